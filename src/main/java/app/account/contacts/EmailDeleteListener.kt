@@ -1,0 +1,17 @@
+package app.account.contacts
+
+import android.view.View
+import app.util2.AppHelpers
+import com.zaldelor.model.`object`.Contact
+
+class EmailDeleteListener(private val fragment: ManageAccountFragment) : View.OnClickListener {
+    /**
+     * Reads the Contact stored in this view's tag and deletes it by contactId.
+     */
+    override fun onClick(v: View) {
+        val view = AppHelpers.getViewTag(v, v, "v")
+        val contact = view as Contact
+        val contactId = contact.contactId
+        fragment.deleteContact(contactId)
+    }
+}

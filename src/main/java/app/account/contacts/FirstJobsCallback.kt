@@ -1,0 +1,18 @@
+package app.account.contacts
+
+import app.callbacks2.CompletionCallback
+
+/**
+ * Refreshes the fragment's contacts after completion; errors leave them unchanged.
+ */
+class FirstJobsCallback(private val fragment: ManageAccountFragment) : CompletionCallback {
+    override fun onComplete() {
+        fragment.repopulateContacts()
+    }
+
+    override fun onError(e: Throwable?) {
+        // Failures are ignored
+    }
+
+
+}

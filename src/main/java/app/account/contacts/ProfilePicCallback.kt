@@ -1,0 +1,21 @@
+package app.account.contacts
+
+import app.callbacks2.ResultCallback
+
+class ProfilePicCallback(
+        private val owner: EditProfileFragment
+) : ResultCallback {
+    override fun onError(e: Throwable) {
+        e.message
+        owner.activity
+    }
+
+    /**
+     * Expects a String. Stores it in the request and the user info, then saves the profile.
+     */
+    override fun onSuccess(response: Any) {
+        owner.profileRequest?.profilePic = response as String
+        owner.userInfo.profilePic = owner.profileRequest?.profilePic
+        owner.updateProfile()
+    }
+}

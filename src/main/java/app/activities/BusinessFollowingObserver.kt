@@ -1,0 +1,23 @@
+package app.activities
+
+import com.zaldelor.model.response.search.GetBusinessFollowingResponse
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
+/**
+ * Appends a further page. On HTTP 503 the first page is fetched again; other errors are ignored.
+ */
+class BusinessFollowingObserver(private val fragment: InstituteListFragment) : l.a.w.b<Any>() {
+
+    override fun onSuccess(o: Any) {
+        val response = o as GetBusinessFollowingResponse
+        fragment.adapter.appendPage(response)
+
+    }
+
+    override fun onError(e: Throwable) {
+        if (e is HttpException && e.code() == 503) {
+            fragment.adapter.showLoadingRow()
+            fragment.fetchInstitutes()
+        }
+    }
+}

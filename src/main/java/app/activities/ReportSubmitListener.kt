@@ -1,0 +1,77 @@
+package app.activities
+
+import android.view.View
+import android.widget.EditText
+import app.callbacks2.CompletionCallback
+import app.util.CompletionCallbackBlock
+import app.util.GenericApis
+import com.zaldelor.R
+import com.zaldelor.model.response.activities.Article
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+internal class ReportSubmitListener(private val holder: ArticleListFragment.BaseListHolder,
+                                    private val dialogView: View, private val article: Article) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        // Runs before the empty check, so the button is briefly disabled even when submission is
+        // refused.
+        app.util.AppUtils.disableTemporarily(view)
+
+        val editText = dialogView.findViewById<EditText>(R.id.inappropriate_post_et)
+        val reason = editText.text.toString()
+        // Only the exact empty string is refused; text made of spaces passes.
+        if (reason != "") {
+
+            val disposables = ArticleListFragment.disposables
+            val apiResult: GenericApis = holder.fragment.genericApis
+            // The path takes the article's author and article ids; the body carries the current
+            // user's credentials.
+            val userId = article.userId
+            val articleId = article.articleId
+            val callback = ReportCallback()
+
+            val obj = JSONObject()
+            try {
+                obj.put("userId", apiResult.userId)
+                obj.put("userToken", apiResult.userToken)
+                obj.put("appId", apiResult.appId)
+                obj.put("status", true)
+            } catch (e: JSONException) {
+                // A failed put is only logged, so the request still goes out with whatever fields
+                // were added.
+                e.printStackTrace()
+            }
+
+            val completable = apiResult.searchSchemaService.updateArticleStatus(userId, articleId,
+                    obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                    .d(l.a.x.a.a_5)
+                    .a(l.a.s.a.a.a())
+            val observer = CompletionCallbackBlock(apiResult, callback)
+            completable.b(observer)
+            // Added to the disposables shared through ArticleListFragment's companion.
+            disposables.b(observer)
+
+            app.util.AppUtils.hideKeyboard(holder.fragment.hostActivity)
+            // The dialog closes right after subscribing, without waiting for the result.
+            holder.fragment.dialog!!.dismiss()
+
+        } else {
+            app.util.AppUtils.showToast(holder.fragment.hostActivity, "Cannot be empty")
+        }
+    }
+
+    /**
+     * Both outcomes are dropped, so the user sees no result of the report.
+     */
+    internal class ReportCallback : CompletionCallback {
+
+        override fun onError(e: Throwable) {
+            e.message
+        }
+
+        override fun onComplete() {}
+    }
+}

@@ -1,0 +1,25 @@
+package app.activities.pending
+
+import com.zaldelor.model.response.activities.ActivitiesResponse
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
+/**
+ * Receives next-page results for the fragment's adapter.
+ */
+class ActivitiesObserver(private val fragment: PendingActivitiesFragment): l.a.w.b() {
+    override fun onError(e: Throwable) {
+        if(e is HttpException){
+            // Service unavailable: reload the feed from the first page
+            if(e.code() == 503) {
+                fragment.adapter!!.resetFeed()
+                fragment.loadActivities()
+            }
+        }
+    }
+
+    override fun onSuccess(o: Any) {
+        val activityListResponse = o as ActivitiesResponse
+        // The page is added to the feed through onNextPageResponse.
+        fragment.adapter!!.onNextPageResponse(activityListResponse)
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import app.callbacks2.ResultCallback;
+
+import com.zaldelor.model.response.FollowNode;
+import com.zaldelor.model.response.GetConnectionResponse;
+
+public class ConnectionsCallback implements ResultCallback {
+
+    public final ConnectionAdapter adapter;
+
+    public ConnectionsCallback(ConnectionAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        GetConnectionResponse response = (GetConnectionResponse) result;
+        // Cleared first, so each result replaces the list rather than adding to it.
+        adapter.connections.clear();
+        for (FollowNode connection : response.getConnections()) {
+            // The check runs before the add, so entries are added at sizes 0 through 6, keeping at
+            // most 7.
+            if (adapter.connections.size() > 6) {
+                break;
+            }
+            adapter.connections.add(connection);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.getMessage();
+    }
+}

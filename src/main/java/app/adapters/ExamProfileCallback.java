@@ -1,0 +1,36 @@
+package app.adapters;
+
+import app.callbacks2.ResultCallback;
+import app.util.AppUtils;
+
+import com.zaldelor.activities.common.SkillDetailActivity;
+import com.zaldelor.model.response.ExamProfileInfo;
+
+/**
+ * Opens the exam detail screen for the loaded info. On error nothing opens and no feedback is
+ * given.
+ */
+public class ExamProfileCallback implements ResultCallback<ExamProfileInfo> {
+
+    public final SkillsListAdapter presenter;
+
+    public ExamProfileCallback(SkillsListAdapter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(ExamProfileInfo examProfileInfo) {
+
+        presenter.activity.startActivity(SkillDetailActivity.getExamIntent(presenter.activity, examProfileInfo));
+        // Called after startActivity so the transition applies to the new screen.
+        AppUtils.animateLeftToRight(presenter.activity);
+
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+
+        final String errorMessage = throwable.getMessage();
+
+    }
+}

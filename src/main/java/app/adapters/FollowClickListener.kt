@@ -1,0 +1,62 @@
+package app.adapters
+
+import android.view.View
+import app.callbacks2.CompletionCallback
+import app.util.AppUtils
+import com.zaldelor.enumeration.NodeTypeEnum
+import com.zaldelor.model.response.FollowNode
+
+class FollowClickListener(val holder: ConnectionsAdapter.ConnectionViewHolder) : View.OnClickListener
+{
+    override fun onClick(v: View)
+    {
+        AppUtils.disableTemporarily(v)
+        AppUtils.hideKeyboard(holder.adapter.context)
+        // The node is read from the tag keyed by the view's own id, so the binder has to store it
+        // under that same key.
+        val tag = v.getTag(v.id)
+        val followNode = tag as FollowNode
+
+        val index = holder.adapter.getConnectionResponse.connections.indexOf(followNode)
+        // The row's follow state flips before the request is sent. FollowCallback does nothing on
+        // error, so the flipped state stays.
+        if (index != -1)
+        {
+            val connection = holder.adapter.getConnectionResponse.connections[index]
+            (connection as FollowNode).followStatus = !followNode.followStatus
+            holder.adapter.notifyItemChanged(index)
+        }
+
+        val followCallback = FollowCallback()
+        if (followNode.nodeType == NodeTypeEnum.USER.value)
+        {
+            if (followNode.id != holder.adapter.currentUserId)
+            {
+                // If disposables is null, the safe call skips evaluating its argument, so no
+                // follow request is made.
+                holder.adapter.disposables?.b(holder.adapter.helperObject.followUser(followNode.id, followCallback))
+            }
+            else
+            {
+                AppUtils.showToast(holder.adapter.context, "Cannot follow self")
+            }
+        }
+        else
+        {
+            // Every node type other than user is followed as a business.
+            holder.adapter.disposables?.b(holder.adapter.helperObject.followBusiness(followNode.id, followCallback))
+        }
+    }
+
+    class FollowCallback : CompletionCallback
+    {
+        override fun onError(e: Throwable)
+        {
+            e.message
+        }
+
+        override fun onComplete()
+        {
+        }
+    }
+}

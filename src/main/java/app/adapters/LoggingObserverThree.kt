@@ -1,0 +1,18 @@
+package app.adapters
+
+import app.callbacks2.CompletionCallback
+
+/**
+ * Completion callback whose handlers change no state and never rethrow the error.
+ */
+class LoggingObserverThree : CompletionCallback {
+
+    override fun onError(e: Throwable) {
+        ItemDetailAdapter.TAG
+        e.message
+    }
+
+    override fun onComplete() {
+        ItemDetailAdapter.TAG
+    }
+}

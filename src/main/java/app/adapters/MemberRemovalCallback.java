@@ -1,0 +1,34 @@
+package app.adapters;
+
+import android.app.Activity;
+
+import app.callbacks2.CompletionCallback;
+
+import com.zaldelor.model.object.Member;
+
+public class MemberRemovalCallback implements CompletionCallback {
+
+    public final MembersAdapter adapter;
+    public final Member member;
+
+    public MemberRemovalCallback(MembersAdapter adapter, Member member) {
+        this.adapter = adapter;
+        this.member = member;
+    }
+
+    @Override
+    public void onComplete() {
+        // The index is taken before removal, because afterwards the member is no longer in the
+        // list. The adapter is then notified at that position.
+        int indexToRemove = adapter.response.getMembers().indexOf(member);
+        adapter.response.getMembers().remove(member);
+        adapter.notifyItemChanged(indexToRemove);
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        throwable.getMessage();
+        Activity activity = adapter.activity;
+        throwable.getMessage();
+    }
+}

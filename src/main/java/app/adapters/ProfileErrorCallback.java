@@ -1,0 +1,34 @@
+package app.adapters;
+
+import app.callbacks2.CompletionCallback;
+
+/**
+ * Completion callback that ignores the result and any error.
+ */
+public class ProfileErrorCallback implements CompletionCallback {
+
+    /**
+     * Kept only so onError can read the adapter's logTag.
+     */
+    public final SkillsListAdapter presenter;
+
+    public ProfileErrorCallback(SkillsListAdapter presenter) {
+        this.presenter = presenter;
+    }
+
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    /**
+     * Errors are swallowed; only the log tag is read.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+
+        final String errorLogTag = presenter.logTag;
+
+    }
+}

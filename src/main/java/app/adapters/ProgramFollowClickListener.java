@@ -1,0 +1,56 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.callbacks2.ResultCallback;
+import app.callbacks2.ViewCallback;
+import app.util.AppUtils;
+import app.util.GenericApis;
+
+import com.zaldelor.activities.business.item.ProgramDetailActivity;
+import com.zaldelor.adapters.SuggestedProgramAdapter;
+import com.zaldelor.model.response.business.Item.ItemFollowNode;
+import com.zaldelor.model.response.business.Item.ItemProfileInfo;
+
+/**
+ * The secondary action opens program detail through newIntentForNetwork, and the primary action
+ * does nothing. There is no debounce here, so each call starts a new fetch and replaces
+ * adapter.disposable.
+ */
+public class ProgramFollowClickListener implements ViewCallback {
+
+    public final SuggestedProgramAdapter.GridViewHolder holder;
+    public final ItemFollowNode node;
+
+    public ProgramFollowClickListener(SuggestedProgramAdapter.GridViewHolder holder, ItemFollowNode node) {
+        this.holder = holder;
+        this.node = node;
+    }
+
+    @Override
+    public void onPrimary(View view) {
+
+    }
+
+    @Override
+    public void onSecondary(View view) {
+        // Dismissed in both the success and the error callback.
+        holder.adapter.progressDialog.show();
+        holder.adapter.disposable = new GenericApis(holder.adapter.activity).getItemProfileInfo(
+                this.node.getBusinessId(), this.node.getItemId(), new ResultCallback() {
+                    @Override
+                    public void onError(Throwable throwable) {
+                        holder.adapter.progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onSuccess(Object result) {
+                        ItemProfileInfo itemProfileInfo = (ItemProfileInfo) result;
+                        holder.adapter.activity.startActivity(ProgramDetailActivity.newIntentForNetwork(holder.adapter.activity, itemProfileInfo, true));
+                        AppUtils.animateLeftToRight(holder.adapter.activity);
+                        holder.adapter.progressDialog.dismiss();
+                    }
+                });
+        holder.adapter.apiService.b(holder.adapter.disposable);
+    }
+}

@@ -1,0 +1,18 @@
+package app.adapters
+
+import app.location.tracking.RatingBar
+import com.zaldelor.model.realmobj.RealmRecentInstitute
+
+class RecentInstituteUpdateListener(private val adapter: RecentInstituteAdapter) : RatingBar.RatingSavedListener {
+
+    /**
+     * Reloads up to 10 stored entries so the rated row switches from the rating bar to its "You
+     * Rated" text. The entity passed in is not used.
+     */
+    override fun onRatingSaved(instituteEntity: RealmRecentInstitute) {
+        val count = adapter.realm.where(RealmRecentInstitute::class.java).count()
+        adapter.recentInstitutes = if (count > 10) adapter.realm.where(RealmRecentInstitute::class.java).e()
+            .subList(0, 10) else adapter.realm.where(RealmRecentInstitute::class.java).e().subList(0, count.toInt())
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,15 @@
+package app.adapters
+
+import com.zaldelor.model.realmobj.RealmRecentLocation
+import java.util.Calendar
+import l.b.t
+
+// Sets the location's recent timestamp to the current time
+class TimestampUpdateTransaction(private val location: RealmRecentLocation) : t.a {
+
+    override fun a(realm: t) {
+        val now = Calendar.getInstance()
+        // The newest timestamp moves this location first in the descending recent list.
+        location.recentTimeStamp = now.time
+    }
+}

@@ -1,0 +1,26 @@
+package app.adapters;
+
+import app.callbacks2.CompletionCallback;
+import app.util.AppUtils;
+
+import com.zaldelor.adapters.SuggestedProgramAdapter;
+
+public class TrackCallback implements CompletionCallback {
+
+    public final SuggestedProgramAdapter.GridViewHolder holder;
+
+    public TrackCallback(SuggestedProgramAdapter.GridViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onComplete() {
+        // Shows "Success" on the holder's adapter activity once tracking completes.
+        AppUtils.showToast(holder.adapter.activity, "Success");
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        e.getMessage();
+    }
+}

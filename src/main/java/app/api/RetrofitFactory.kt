@@ -1,0 +1,60 @@
+package app.api
+
+import android.content.Context
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+
+import java.util.concurrent.TimeUnit
+
+import kotlin.jvm.JvmStatic
+
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+object RetrofitFactory {
+
+    @JvmStatic
+    fun createRetrofit(context: Context): Retrofit {
+        // The default is 20000 ms, so each phase and the whole call are capped at 20 seconds.
+        return createRetrofitWithTimeout(context, 20000)
+    }
+
+    @JvmStatic
+    fun createRetrofitWithTimeout(context: Context, timeout:Long): Retrofit {
+        val gson: Gson = GsonBuilder().setLenient().create()
+        // The trailing slash matters: relative endpoint paths resolve under the versioned segment,
+        // and a leading slash on a path would drop it.
+        val builder = Retrofit.Builder().baseUrl("https://api.service.example:9080/v1/")
+
+        val cachePath = context.cacheDir
+        // 25 * 1024 * 1024 = 26,214,400 bytes, which fits in Int before widening.
+        val cacheSize = (25 * 1024 * 1024).toLong()
+        val cache = Cache(cachePath, cacheSize)
+
+        val okHttpClient = OkHttpClient.Builder()
+            .retryOnConnectionFailure(true)
+            .callTimeout(timeout, TimeUnit.MILLISECONDS)
+            .connectTimeout(timeout, TimeUnit.MILLISECONDS)
+            .readTimeout(timeout, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeout, TimeUnit.MILLISECONDS)
+            .cache(cache)
+
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // This is added before the logging interceptor, so the logged request shows whatever
+        // RequestInterceptor changed.
+        okHttpClient.addInterceptor(RequestInterceptor())
+        okHttpClient.addInterceptor(interceptor)
+
+        builder.client(okHttpClient.build())
+            .addCallAdapterFactory(c.j.a.a.a.f_2(null))
+            .addConverterFactory(GsonConverterFactory.create(gson))
+        return builder.build()
+    }
+
+}

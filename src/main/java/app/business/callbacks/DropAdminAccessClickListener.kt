@@ -1,0 +1,123 @@
+package app.business.callbacks
+
+import android.app.Activity
+import android.view.View
+import app.callbacks2.CompletionCallback
+import app.callbacks2.DismissCallback
+import app.callbacks2.ViewCallback
+import app.util.AppUtils
+import app.util.CompletionCallbackLogin
+import app.util2.AppHelpers
+import com.zaldelor.activities.business.InstituteSettingsActivity
+import com.zaldelor.model.realmobj.RealmBusinessFollowNode
+import java.util.Objects
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+class DropAdminAccessClickListener(
+    private val activity: InstituteSettingsActivity
+) : ViewCallback {
+
+    override fun onPrimary(view: View?) = Unit
+
+    override fun onSecondary(view: View?) {
+        // Reuses the activity's progress dialog if it exists, otherwise creates it; when that
+        // dialog is dismissed through its callback, the screen navigates back.
+        activity.pendingDialog?.show() ?: run {
+            activity.pendingDialog = AppUtils.showProgressDialog(
+                activity.activity,
+                object : DismissCallback {
+                    override fun onDismiss() {
+                        activity.activity.onBackPressed()
+                    }
+                }
+            )
+        }
+
+        // 1. 网络工具
+        val genericApis = activity.genericApis
+
+        // 2. businessId
+        val businessId = InstituteSettingsActivity.businessIdOf(activity)
+
+        // 3. 完成回调
+        val completionCallback = object : CompletionCallback {
+            override fun onComplete() {
+
+                // 4. 删除本地 RealmBusinessFollowNode
+                l.b.t.v().t(object : l.b.t.a {
+                    override fun a(realm: l.b.t) {
+                        val query = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
+                        // Matches on the business id of the dropped admin access; requireNonNull
+                        // throws if no local follow node has that id.
+                        query.d("id", InstituteSettingsActivity.businessIdOf(activity))
+
+                        // realm 中按 id 删除该关注节点
+                        (Objects.requireNonNull(query.f()) as RealmBusinessFollowNode).deleteFromRealm()
+                    }
+                })
+
+                // 5. Toast
+                AppUtils.showToast(activity.activity, "Deleted Successfully")
+
+                // 6. 返回上一页，并携带 isDropped = true
+                val intent = activity.intent
+                // The caller reads isDropped from the result. Reusing the launching intent keeps
+                // its other extras.
+                intent.putExtra("isDropped", true)
+
+                activity.setResult(Activity.RESULT_OK, intent)
+
+                // 7. 动画
+                activity.pendingDialog!!.dismiss()
+                // Here the progress dialog closes before the transition animation starts.
+                AppUtils.animateRightToLeft(activity.activity)
+
+                activity.finish()
+            }
+
+            override fun onError(throwable: Throwable?) {
+                // On failure only the progress dialog closes; the screen stays open and the local
+                // follow node is kept.
+                activity.pendingDialog!!.dismiss()
+            }
+        }
+
+        // 8. 构建请求参数 JSON
+        val requestObject = JSONObject()
+        // A JSONException is only printed, and the request still goes out with whatever fields
+        // were put before it.
+        try {
+            requestObject.put("appId", genericApis.appId)
+            requestObject.put("userId", genericApis.userId)
+            requestObject.put("userToken", genericApis.userToken)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        AppHelpers.concatJson("dropAdminAccessApi ", requestObject)
+
+        // 9. 网络请求
+        val observer = CompletionCallbackLogin(
+            genericApis,
+            completionCallback
+        )
+        // businessId is read once for the request. The local delete reads it again from the
+        // activity when the call completes.
+        genericApis.businessApiService
+            .dropAdminAccess(
+                businessId,
+                requestObject.toString()
+                    .toRequestBody("application/json; charset=utf-8".toMediaType())
+            )
+            .d(l.a.x.a.a_5)
+            .a(l.a.s.a.a.a())
+            .b(observer)
+
+        // 校验并登记订阅
+        l.a.v.b.b.a(observer, "disposable is null")
+        l.a.v.h.b<Any>().a(observer)
+    }
+}

@@ -1,0 +1,78 @@
+package app.business.callbacks
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import app.callbacks2.CompletionCallback
+import app.util.GuardedCompletableObserver
+import app.util2.AppHelpers
+import com.zaldelor.activities.business.HolidayScheduleActivity
+import java.util.Calendar
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Adds a picked date as a holiday, both on screen and on the server, unless that day is already
+ * listed.
+ */
+class HolidayDateSetListener(instituteHolidayTimingsActivity: HolidayScheduleActivity) : DatePickerDialog.OnDateSetListener {
+
+    private val activity: HolidayScheduleActivity = instituteHolidayTimingsActivity
+    override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+
+        val calendar = Calendar.getInstance()
+        // Starting from epoch zero gives every pick the same time-of-day fields, so one day always
+        // maps to one millis value and the duplicate check works.
+        calendar.timeInMillis = 0
+        calendar.set(Calendar.YEAR, year)
+        calendar.set(Calendar.MONTH, month)
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
+        // A date already in the list is ignored, so it is neither shown twice nor sent again.
+        if (!HolidayScheduleActivity.getHolidayList(activity).contains(calendar.timeInMillis)) {
+            HolidayScheduleActivity.addHolidayView(activity, calendar)
+            HolidayScheduleActivity.getHolidayList(activity).add(calendar.timeInMillis)
+            addHolidayApi(calendar.timeInMillis)
+        }
+    }
+
+    /**
+     * Sends holidayDate as epoch millis with the user credentials. A JSONException is only logged,
+     * and the request still goes out.
+     */
+    private fun addHolidayApi(holidayDate: Long) {
+        val genericApis = activity.genericApis
+        val businessId = activity.businessId!!
+        val completionCallback = AddHolidayCallback()
+
+        val requestObject = JSONObject()
+        try {
+            requestObject.put("appId", genericApis.appId)
+            requestObject.put("userId", genericApis.userId)
+            requestObject.put("userToken", genericApis.userToken)
+            requestObject.put("holidayDate", holidayDate)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+        AppHelpers.concatLabel("addHolidayApi ", requestObject)
+
+        val observer = GuardedCompletableObserver(genericApis, completionCallback)
+        genericApis.businessApiService.addHoliday(businessId,
+                requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                .d(l.a.x.a.a_5)
+                .a(l.a.s.a.a.a())
+                .b(observer)
+        // Keep the subscription in a disposable container
+        l.a.v.b.b.a(observer, "disposable is null")
+        l.a.v.h.b<Any>().a(observer)
+    }
+
+    class AddHolidayCallback : CompletionCallback {
+        override fun onError(throwable: Throwable) {
+            // Errors are dropped; the local list keeps the date even when the request fails.
+            throwable.message
+        }
+
+        override fun onComplete() = Unit
+    }
+}

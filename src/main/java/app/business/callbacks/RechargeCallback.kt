@@ -1,0 +1,25 @@
+package app.business.callbacks
+
+import app.util.AppUtils
+import com.zaldelor.activities.business.RechargeFormActivity
+import k.a.g_2
+
+class RechargeCallback(private val activity: RechargeFormActivity) : g_2 {
+
+    /**
+     * After a successful recharge the form closes once the toast is shown.
+     */
+    override fun a(paymentId: String) {
+        AppUtils.showToast(activity.activity, "Recharged Successfully")
+        activity.progressDialog!!.dismiss()
+        activity.onBackPressed()
+    }
+
+    /**
+     * On failure the form stays open. The code and message are not shown.
+     */
+    override fun b(s: Int, message: String) {
+        AppUtils.showToast(activity.activity, "Recharge Failed")
+        activity.progressDialog!!.dismiss()
+    }
+}

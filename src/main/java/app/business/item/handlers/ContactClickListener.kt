@@ -1,0 +1,17 @@
+package app.business.item.handlers
+
+import android.view.View
+import app.callbacks2.ViewCallback
+import com.zaldelor.activities.business.item.ProgramDetailActivity
+import com.zaldelor.controller.ContactService
+
+class ContactClickListener(val holder: ProgramDetailActivity.NotificationFlagObserver) : ViewCallback {
+    override fun onPrimary(v: View) {}
+    override fun onSecondary(v: View) {
+        // A contact sync starts only when the g.z.s_2.l0 check passes for the activity. Otherwise
+        // the click is ignored.
+        if (g.z.s_2.l0(holder.getOuter().activity)) {
+            ContactService.startSync(holder.getOuter().activity)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.business.list
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.location.tracking.FilterPanel
+import com.zaldelor.R
+import com.zaldelor.enumeration.ActivitySubType
+import app.util2.AppHelpers
+import kotlinx.android.extensions.LayoutContainer
+import kotlinx.android.synthetic.main.program_filter_view_item.*
+
+class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val listener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun getItemCount(): Int {
+        return subTypes.size
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Every row is a subtype row; this list has no progress placeholder.
+        return 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when {
+            holder is SubTypeHolder -> {
+
+                val subType = subTypes[position]
+                // A subtype that matches none of these branches keeps whatever text the recycled
+                // row showed before.
+                when (subType) {
+                    ActivitySubType.RemotePosition-> holder.program_name.text = "Work From Home"
+                    ActivitySubType.FullTime -> holder.program_name.text = "Full Time"
+                    ActivitySubType.PartTime -> holder.program_name.text = "Part Time"
+                    ActivitySubType.Internship -> holder.program_name.text = "Internship"
+                }
+                // The row's tag holds the bound subtype. A new click listener is created on every
+                // bind.
+                holder.root.tag = subType
+                holder.root.setOnClickListener(SubTypeClickListener(holder))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val programTypeLayout = AppHelpers.inflateView(parent, R.layout.program_filter_view_item, parent, false)
+        return SubTypeHolder(programTypeLayout)
+    }
+
+    // containerView must be non-null. LayoutContainer lets the synthetic view properties cache
+    // their lookups on this view.
+    inner class SubTypeHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView!!), LayoutContainer
+}

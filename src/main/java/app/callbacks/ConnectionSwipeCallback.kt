@@ -1,0 +1,171 @@
+package app.callbacks
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.ConnectionRemoveCallback
+import app.adapters.ConnectionsAdapter
+import app.util.AppUtils
+import app.util.CompletionCallbackLogout
+import app.util.CompletionNotifierK
+import app.util.GuardedCompletableObserver20
+import com.zaldelor.R
+import com.zaldelor.activities.user.ConnectionsActivity
+import com.zaldelor.enumeration.NodeTypeEnum
+import debug.DebugLog
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import org.json.JSONObject
+
+/**
+ * Swipe-to-remove for connection rows. A swipe in direction 4 sends a remove-follower request, and
+ * the endpoint depends on the node type and adapter.userId. Dragging is disabled.
+ */
+class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDirs: Int, swipeDirs: Int) : g.u.a.f_2.g_2(dragDirs, swipeDirs) {
+
+    /**
+     * Moving (drag and drop) of items is not supported, so this always returns false.
+     */
+    override fun g(recyclerView: RecyclerView?, viewHolder: RecyclerView.b0?, target: RecyclerView.b0?): Boolean {
+        return false
+    }
+
+    /**
+     * Called when a list item is swiped.
+     */
+    override fun h(viewHolder: RecyclerView.b0, swipeDir: Int) {
+        // The position is captured at swipe time and handed to ConnectionRemoveCallback along with
+        // the adapter.
+        val pos = viewHolder.adapterPosition
+        // User is doing left swipe for deleting the list item
+        if (swipeDir == 4) {
+            val adapter: ConnectionsAdapter = ConnectionsActivity.getAdapter(activity)
+            val removedItem = adapter.getConnectionResponse.connections.get(pos)
+            val removeCallback = ConnectionRemoveCallback(adapter, pos)
+            // There are three endpoints. USER nodes use userApiService. Other nodes use
+            // businessApiService when adapter.userId is null or empty, and itemApiService with
+            // both entityId and userId otherwise.
+            if(adapter.nodeType == NodeTypeEnum.USER) {
+                // When adapter.disposables is null, no request is sent for the swiped row.
+                adapter.disposables?.let {
+                    val helper = adapter.helperObject
+                    val requestObject = JSONObject()
+                    // A JSONException is only printed. The request is still sent with whatever
+                    // fields were put before the failure.
+                    try {
+                        requestObject.put("appId", helper.appId)
+                        requestObject.put("userId", helper.userId)
+                        requestObject.put("userToken", helper.userToken)
+                        requestObject.put("followerId", removedItem.id)
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+                    DebugLog.print("removeUserFollowerAPI ", requestObject)
+                    val completable = helper.userApiService.removeFollower(helper.userId,
+                            requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                            .d(l.a.x.a.a_5)
+                            .a(l.a.s.a.a.a())
+                    // Each branch uses a different observer type, but all of them share the same
+                    // removeCallback.
+                    val observer = CompletionCallbackLogout(helper, removeCallback)
+                    completable.b(observer)
+                    it.b(observer)
+                }
+            }else{
+                if (adapter.userId.isNullOrEmpty()){
+                    adapter.disposables?.let {
+                        val helper = adapter.helperObject
+                        // entityId!! throws if adapter.entityId is null for a non-USER node.
+                        val entityId = adapter.entityId!!
+                        val requestObject = JSONObject()
+                        try {
+                            requestObject.put("appId", helper.appId)
+                            requestObject.put("userId", helper.userId)
+                            requestObject.put("userToken", helper.userToken)
+                            requestObject.put("followerId", removedItem.id)
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
+                        DebugLog.print("removeBusinessFollowerApi ", requestObject)
+                        val completable = helper.businessApiService.removeFollower(entityId,
+                                requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                                .d(l.a.x.a.a_5)
+                                .a(l.a.s.a.a.a())
+                        val observer = GuardedCompletableObserver20(helper, removeCallback)
+                        completable.b(observer)
+                        it.b(observer)
+                    }
+                }else{
+                    adapter.disposables?.let {
+                        val helper = adapter.helperObject
+                        val entityId = adapter.entityId!!
+                        val userId = adapter.userId
+                        val requestObject = JSONObject()
+                        try {
+                            requestObject.put("appId", helper.appId)
+                            requestObject.put("userId", helper.userId)
+                            requestObject.put("userToken", helper.userToken)
+                            requestObject.put("followerId", removedItem.id)
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                        }
+                        DebugLog.print("removeItemFollowerApi ", requestObject)
+                        val completable = helper.itemApiService.removeFollower(entityId, userId,
+                                requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                                .d(l.a.x.a.a_5)
+                                .a(l.a.s.a.a.a())
+                        val observer = CompletionNotifierK(helper, removeCallback)
+                        completable.b(observer)
+                        it.b(observer)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The drawables are created on the first draw call, guarded by initialized, so they are built
+     * once per callback instance rather than once per frame.
+     */
+    lateinit var background: Drawable
+    var icon: Drawable? = null
+    var initialized = false
+
+
+    override fun f(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.b0, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+
+        /** Now just draw background while user is swiping **/
+        val itemView = viewHolder.itemView
+        if (!initialized) {
+            background = ColorDrawable(Color.parseColor("#ff4857"))
+            icon = g.i.b.a.d(activity.activity, R.drawable.remove_big)
+            val left = 20
+            // These placeholder bounds are replaced before every draw below.
+            icon!!.setBounds(left, left, left, left)
+            AppUtils.tintDrawable(icon!!, Color.WHITE)
+            initialized = true
+        }
+        // The background spans leftward from the item's right edge by the swipe distance. dX is
+        // negative on a left swipe, so right 1080 with dX -300 gives left 780.
+        background.setBounds(itemView.right + dX.toInt(), itemView.top, itemView.right, itemView.bottom)
+        background.draw(canvas)
+
+        val intrinsicWidth = icon!!.intrinsicWidth
+        // The icon is treated as square: its intrinsic width is also used as its height.
+        val intrinsicWidth2 = icon!!.intrinsicWidth
+
+        // Calculate position of remove icon
+        val top = (itemView.bottom - itemView.top - intrinsicWidth2) / 2 + itemView.top
+        val bottom = top + intrinsicWidth2
+        // The icon sits flush against the item's right edge, with no margin.
+        val left = itemView.right + 0 - intrinsicWidth
+        val right = itemView.right + 0
+        icon!!.setBounds(left, top, right, bottom)
+        icon!!.draw(canvas)
+        super.f(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+    }
+
+}

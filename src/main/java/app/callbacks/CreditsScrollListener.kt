@@ -1,0 +1,59 @@
+package app.callbacks
+
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.api.EntityQueryApi
+import app.api.RetrofitFactory
+import com.zaldelor.R
+import com.zaldelor.activities.user.GocheckCreditsActivity
+
+/**
+ * Triggers pagination for the credits transaction list inside a NestedScrollView.
+ */
+class CreditsScrollListener(private val activity: GocheckCreditsActivity) : NestedScrollView.b {
+
+    override fun a(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+
+        val childCount = view.childCount
+        if (view.getChildAt(childCount - 1) != null) {
+            val v = view.getChildAt(view.childCount - 1)
+            // This is the scroll offset at which the last child's bottom reaches the viewport. For
+            // example, a child of 3000 in a viewport of 1800 gives 1200.
+            val firstPhysicalPixel = v.measuredHeight - view.measuredHeight
+            // Only downward scrolls past that point count. Scrolling up while at the bottom does
+            // not load.
+            if (scrollY >= firstPhysicalPixel && scrollY > oldScrollY) {
+                val transactionRecyclerview = activity.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
+                // The cast throws if the RecyclerView is missing or its layout manager is not a
+                // LinearLayoutManager.
+                val linearLayoutManager = transactionRecyclerview?.layoutManager as LinearLayoutManager
+                val visibleItemCount = linearLayoutManager.A()
+                val totalItemCount = linearLayoutManager.K()
+                val firstVisibleItem = linearLayoutManager.l1()
+
+                // Load the next page once the end of the list is reached
+                if (GocheckCreditsActivity.getTransactionsAdapter(activity).canLoadMore() && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                    GocheckCreditsActivity.getTransactionsAdapter(activity).loading = true
+                    GocheckCreditsActivity.getTransactionsAdapter(activity).nextPageUrl()
+                    val nextPageURL = GocheckCreditsActivity.getTransactionsAdapter(activity).nextPageUrl()
+                    if (nextPageURL != null && !nextPageURL.isEmpty()) {
+                        // 20000L is passed as the timeout, in milliseconds.
+                        val observable = RetrofitFactory.createRetrofitWithTimeout(activity.context, 20000L)
+                                .b(EntityQueryApi::class.java)
+                                .getTransactions(nextPageURL)
+                                .d(l.a.x.a.a_5)
+                                .a(l.a.s.a.a.a())
+                        // Later pages are appended by CreditsTransactionObserver, which ignores
+                        // errors.
+                        val observer = CreditsTransactionObserver(activity)
+                        observable.b<CreditsTransactionObserver>(observer)
+                        l.a.v.b.b.a(observer, "disposable is null")
+                        l.a.v.h.b<Any>().a(observer)
+                    }
+                }
+            }
+        }
+
+    }
+}

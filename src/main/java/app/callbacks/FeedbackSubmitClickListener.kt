@@ -1,0 +1,44 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.EditText
+import app.callbacks2.CompletionCallback
+import app.util.AppUtils
+import com.zaldelor.activities.user.SettingsActivity
+import g.b.a.h_2
+
+class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEditText: EditText, val dialog: h_2) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        AppUtils.disableTemporarily(view)
+
+        // Only an exactly empty string is rejected. Whitespace-only text passes.
+        val disable = feedbackEditText.text.toString() == ""
+
+        if (disable) {
+            AppUtils.showToast(activity.context, "Cannot be empty")
+        } else {
+            val userId = activity.userId
+            // Without a user id the feedback is skipped silently, but the dialog still closes.
+            if (userId != null && userId.length != 0) {
+                // Appends " User Settings" to the text that is sent, marking where the feedback
+                // came from.
+                val disposable = activity.genericApis.addFeedback(feedbackEditText.text.toString() + " User Settings", object : CompletionCallback {
+
+                    override fun onComplete() {
+                        AppUtils.showToast(activity.context, "Thanks for feedback")
+                    }
+
+                    override fun onError(e: Throwable) {
+                        activity.context
+                    }
+                })
+                // register the subscription in a fresh disposable set
+                l.a.v.b.b.a(disposable, "disposable is null")
+                l.a.v.h.b<Any>().a(disposable)
+            }
+            dialog.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.callbacks2;
+
+/**
+ * Notified on dismissal; carries no data.
+ */
+public interface DismissCallback {
+    void onDismiss();
+}

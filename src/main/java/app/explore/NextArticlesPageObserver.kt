@@ -1,0 +1,28 @@
+package app.explore
+
+import android.util.Log
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import com.zaldelor.model.response.activities.GetArticlesResponse
+
+class NextArticlesPageObserver(private val fragment: HomeFragment) : l.a.w.b<Any>() {
+    override fun onSuccess(o: Any) {
+        val articlesResponse = o as GetArticlesResponse
+
+        Log.i(HomeFragment.TAG, "nextPageApi $articlesResponse ")
+        HomeFragment.getArticleRecyclerAdapter(fragment).addNextPage(articlesResponse)
+    }
+
+
+    override fun onError(e: Throwable) {
+        with(HomeFragment.TAG)
+        {
+            Log.e(this, e.message)
+            // Only a 503 is handled. The adapter is marked unavailable and trending articles load
+            // instead. Other errors are only logged.
+            if (e is HttpException && e.code() == 503) {
+                HomeFragment.getArticleRecyclerAdapter(fragment).onServiceUnavailable()
+                fragment.loadTrendingArticles()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.explore.listeners
+
+import android.content.DialogInterface
+
+class DialogCancelListener(private val dialog: c.i.a.d.g.b) :
+    DialogInterface.OnCancelListener {
+
+    /**
+     * Cancelling the listened dialog dismisses the wrapped dialog.
+     */
+    override fun onCancel(dialogInterface: DialogInterface?) {
+        dialog.dismiss()
+    }
+}

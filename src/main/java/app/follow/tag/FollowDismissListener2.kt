@@ -1,0 +1,14 @@
+package app.follow.tag
+
+import android.content.DialogInterface
+
+class FollowDismissListener2(private val manager: FollowTagsDialog2) : DialogInterface.OnDismissListener {
+
+    override fun onDismiss(di: DialogInterface) {
+        // Sends updates only if something was toggled; a null list throws.
+        if (manager.selectedTags?.size!! > 0) {
+            manager.updateTagsStatus()
+        }
+        di.dismiss()
+    }
+}

@@ -1,0 +1,41 @@
+package app.follow.tag;
+
+import app.callbacks2.CompletionCallback;
+
+import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog;
+
+import java.util.Objects;
+
+/**
+ * Removes the image and reports the remaining list. Unlike the reset callback, it leaves wallPaper
+ * unchanged even when that image was removed.
+ */
+public class ImageRemovedCallback implements CompletionCallback {
+
+  public final ImageSliderDialog dialog;
+  public final String imagePath;
+
+  public ImageRemovedCallback(ImageSliderDialog dialog, String imagePath) {
+    this.dialog = dialog;
+    this.imagePath = imagePath;
+  }
+
+  @Override public void onComplete() {
+    if (dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
+      if (dialog.imageSlidePagerAdapter.c() == 0) {
+        if (dialog.imageResultCallBackInterface != null) {
+          if (g.z.s_2.j0(dialog.context, 0)) {
+            dialog.showAddImageView();
+          }
+        }
+      }
+      // Throws NullPointerException when imageResultCallBackInterface is null.
+      Objects.requireNonNull(dialog.imageResultCallBackInterface)
+          .onFiles(dialog.wallPaper, dialog.imageSlidePagerAdapter.imageList);
+    }
+  }
+
+  @Override public void onError(Throwable e) {
+    e.getMessage();
+  }
+}

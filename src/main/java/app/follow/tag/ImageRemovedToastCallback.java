@@ -1,0 +1,43 @@
+package app.follow.tag;
+
+import app.callbacks2.CompletionCallback;
+import app.util.AppUtils;
+
+import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog;
+
+public class ImageRemovedToastCallback implements CompletionCallback {
+
+  public final ImageSliderDialog dialog;
+  public final String imagePath;
+
+  public ImageRemovedToastCallback(ImageSliderDialog dialog, String imagePath) {
+    this.dialog = dialog;
+    this.imagePath = imagePath;
+  }
+
+  @Override public void onComplete() {
+    // The toast shows even when removeImage returns false.
+    AppUtils.showToast(dialog.context, "Image Removed");
+    // Nothing else changes when the adapter did not remove the path.
+    if(dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
+      if (dialog.imageSlidePagerAdapter.c() == 0) {
+        if (dialog.imageResultCallBackInterface != null) {
+          if (g.z.s_2.j0(dialog.context, 0)) {
+            dialog.showAddImageView();
+          }
+        }
+      }
+      dialog.imageResultCallBackInterface.onFiles(dialog.wallPaper,
+          dialog.imageSlidePagerAdapter.imageList);
+      // The listener above received the old wallPaper. It is cleared only afterwards, and only
+      // when it was the removed image.
+      if (imagePath.equals(dialog.wallPaper)) {
+        dialog.wallPaper = "";
+      }
+    }
+  }
+
+  @Override public void onError(Throwable e) {
+    e.getMessage();
+  }
+}

@@ -1,0 +1,47 @@
+package app.home.pager;
+
+import app.callbacks2.ResultCallback;
+import app.util.AppUtils;
+
+import com.zaldelor.activities.business.BusinessDetailActivity;
+import com.zaldelor.enumeration.BusinessMenuType;
+import com.zaldelor.model.response.business.BusinessProfileInfo;
+
+/**
+ * Callback handler for business profile info responses.
+ */
+public class BusinessInfoCallback implements ResultCallback {
+
+    public final ConnectionsAdapter fragment;
+
+    public BusinessInfoCallback(ConnectionsAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * An error has occurred. This throwable contains the exception or error that has occurred.
+     *
+     * @param throwable The error or exception.
+     */
+    @Override
+    public void onError(Throwable throwable) {
+        // Resets the throttler so the user can tap again after a failed request.
+        fragment.clickThrottler.reset();
+    }
+
+    /**
+     * Data has been obtained successfully.
+     *
+     * @param data The object containing the data
+     */
+    @Override
+    public void onSuccess(Object data) {
+        // The result must be a BusinessProfileInfo, or this cast throws. The throttler is not
+        // reset on this path.
+        BusinessProfileInfo info = (BusinessProfileInfo) data;
+        fragment.activity.startActivity(
+                BusinessDetailActivity.createIntent(fragment.activity, info, BusinessMenuType.INFO)
+        );
+        AppUtils.animateLeftToRight(fragment.activity);
+    }
+}

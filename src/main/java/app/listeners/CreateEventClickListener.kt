@@ -1,0 +1,27 @@
+package app.listeners
+
+import android.view.View
+import com.zaldelor.activities.common.CreateCalendarEventActivity
+import l.a.v.b.ObjectHelper
+
+/**
+ * Reposts an existing event by fetching the profile node for its source. The result goes to
+ * CalendarEventRepostListener.
+ */
+class CreateEventClickListener(private val activity: CreateCalendarEventActivity, private val dialog: c.i.a.d.g.b) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.dismiss()
+        activity.eventInfo!!.apply {
+            // An event without an id is skipped. The request is also skipped when
+            // resolveEventSourceId returns null.
+            if (eventId.isNullOrEmpty()) return
+            activity.resolveEventSourceId()?.apply {
+                val disposable = activity.genericApis.getProfileNode(this, CalendarEventRepostListener(activity))
+                ObjectHelper.requireNonNull(disposable, "disposable is null")
+                l.a.v.h.b<l.a.t.b>().a(disposable)
+            }
+        }
+
+    }
+}

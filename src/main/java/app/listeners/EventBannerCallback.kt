@@ -1,0 +1,23 @@
+package app.listeners
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.activities.common.CreateCalendarEventActivity
+
+class EventBannerCallback(val activity: CreateCalendarEventActivity): ResultCallback {
+
+    /**
+     * The banner must be a String or null, or the cast throws. The event is saved only after the
+     * banner is stored.
+     */
+    override fun onSuccess(banner: Any) {
+        activity.eventInfo!!.apply {
+           eventBanner = banner as String?
+        }
+        activity.saveEvent()
+    }
+
+    override fun onError(throwable: Throwable) {
+        throwable.message
+    }
+
+}

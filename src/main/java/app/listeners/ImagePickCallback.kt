@@ -1,0 +1,39 @@
+package app.listeners
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import app.callbacks2.FileCallback
+import com.zaldelor.R
+import com.zaldelor.activities.common.UpsertArticleActivity
+import com.zaldelor.utils.customviews.DynamicImageView
+import java.io.IOException
+
+class ImagePickCallback(val activity: UpsertArticleActivity) : FileCallback {
+    /**
+     * Multi-file results are ignored; only single picks are handled.
+     */
+    override fun onFiles(file: String?, files: MutableList<String>?) {
+
+
+    }
+
+    override fun onFile(uri: Uri?, position: Int) {
+        // The uri is kept even if decoding fails.
+        activity.imageUri = uri
+        var bitmap: Bitmap? = null
+        try {
+            bitmap = MediaStore.Images.Media.getBitmap(
+                activity.hostActivity.contentResolver,
+                uri
+            )
+            checkNotNull(bitmap)
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        activity.findViewById<DynamicImageView>(R.id.previewImage).setImageBitmap(bitmap)
+        activity.hasLocalImage = true
+    }
+
+}

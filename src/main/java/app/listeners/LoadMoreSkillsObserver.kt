@@ -1,0 +1,25 @@
+package app.listeners
+
+import android.view.View
+import com.zaldelor.R
+import com.zaldelor.activities.common.FilterSelectorsActivity
+import com.zaldelor.model.`object`.GetSkillsListResponse
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
+class LoadMoreSkillsObserver(val activity: FilterSelectorsActivity) : l.a.w.b<Any>() {
+
+    /**
+     * Any error, HTTP or not, hides the load-more control.
+     */
+    override fun onError(throwable: Throwable) {
+        activity.findViewById<View>(R.id.load_more).visibility = View.GONE
+        if (throwable is HttpException) {
+            val code = throwable.code()
+        }
+    }
+
+    override fun onSuccess(response: Any) {
+        // The response must be a GetSkillsListResponse, or the cast throws.
+        FilterSelectorsActivity.showSkills(activity,false,response as GetSkillsListResponse)
+    }
+}

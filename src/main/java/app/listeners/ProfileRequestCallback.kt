@@ -1,0 +1,31 @@
+package app.listeners
+
+import com.facebook.GraphRequest
+import com.facebook.GraphResponse
+import com.zaldelor.activities.common.LoginActivity
+import org.json.JSONException
+import org.json.JSONObject
+
+class ProfileRequestCallback(val activity: LoginActivity) : GraphRequest.GraphJSONObjectCallback {
+    override fun onCompleted(jsonObject: JSONObject?, response: GraphResponse?) {
+        // The profile is read from the response, not from the jsonObject argument. A null response
+        // throws.
+        val userData: JSONObject? = response!!.jsonObject
+
+        if (userData != null) {
+            try {
+
+                // getString throws when a key is missing. If email is absent, the name has already
+                // been sent here, but userName and userEmail both stay unset.
+                activity.netcoreAnalytics.a("\$set", "name",
+                        userData.getString("name"))
+                activity.netcoreAnalytics.a("\$set", "email" ,
+                        userData.getString("email"))
+                activity.userName = userData.getString("name")
+                activity.userEmail = userData.getString("email")
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

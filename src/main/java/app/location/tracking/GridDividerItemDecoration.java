@@ -1,0 +1,108 @@
+package app.location.tracking;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Dividers for a grid of spanCount columns; spanCount must be above zero, or the int modulo and
+ * divisions throw ArithmeticException.
+ */
+public class GridDividerItemDecoration extends RecyclerView.m_2 {
+    public final Drawable horizontalDivider;
+    public final Drawable verticalDivider;
+    public final int spanCount;
+
+    public GridDividerItemDecoration(Drawable horizontalDivider, Drawable verticalDivider, int spanCount) {
+        this.horizontalDivider = horizontalDivider;
+        this.verticalDivider = verticalDivider;
+        this.spanCount = spanCount;
+    }
+
+    @Override
+    public void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y state) {
+        boolean firstColumn;
+        boolean firstRow;
+        ((RecyclerView.o_2) view.getLayoutParams()).a();
+        rect.set(0, 0, 0, 0);
+        // Positions 0, spanCount, 2*spanCount and so on start a row; with 3 spans, position 4 is
+        // in column 1 and gets a left inset.
+        if ((recyclerView.getChildAdapterPosition(view) % this.spanCount == 0)) {
+            firstColumn = true;
+        } else {
+            firstColumn = false;
+        }
+        if (!firstColumn) {
+            rect.left = this.horizontalDivider.getIntrinsicWidth();
+        }
+        // Positions below spanCount form the top row and get no top inset.
+        if ((recyclerView.getChildAdapterPosition(view) < this.spanCount)) {
+            firstRow = true;
+        } else {
+            firstRow = false;
+        }
+        if (!firstRow) {
+            rect.top = this.verticalDivider.getIntrinsicHeight();
+        }
+    }
+
+    @Override
+    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.y state) {
+    }
+
+    /**
+     * Dividers are drawn over the children, treating child indexes as grid positions.
+     */
+    @Override
+    public void h(Canvas canvas, RecyclerView recyclerView, RecyclerView.y state) {
+        // lines between columns, from the first row down to the last child of each column
+        int childCount = recyclerView.getChildCount();
+        int span = this.spanCount;
+        // Example: 7 children and 3 spans give rows 2 and remainder 1; column 1 ends at index 4,
+        // column 2 at index 5.
+        int rows = childCount / span;
+        int remainder = childCount % span;
+        if (childCount > 0) {
+            // column < childCount keeps a short first row from drawing lines past its last child.
+            for (int column = 1; column < this.spanCount && column < childCount; column++) {
+                int lastIndex;
+                if (column < remainder) {
+                    lastIndex = (this.spanCount * rows) + column;
+                } else {
+                    lastIndex = ((rows - 1) * this.spanCount) + column;
+                }
+                View childAt = recyclerView.getChildAt(column);
+                View childAt2 = recyclerView.getChildAt(lastIndex);
+                int top = childAt.getTop();
+                int left = childAt.getLeft();
+                // The line fills the left inset that f reserves in front of each column.
+                int dividerLeft = left - this.horizontalDivider.getIntrinsicWidth();
+                int bottom = childAt2.getBottom();
+                this.horizontalDivider.setBounds(dividerLeft, top, left, bottom);
+                this.horizontalDivider.draw(canvas);
+            }
+        }
+        // lines above each full row except the first
+        int childCount2 = recyclerView.getChildCount();
+        int span2 = this.spanCount;
+        // Example: 7 children and 3 spans give fullRows 2, so one line runs above indexes 3 to 5
+        // and the trailing partial row gets none.
+        int fullRows = childCount2 / span2;
+        if (childCount2 > span2) {
+            for (int row = 1; row < fullRows; row++) {
+                int firstIndex = row * this.spanCount;
+                View childAt3 = recyclerView.getChildAt(firstIndex);
+                View childAt4 = recyclerView.getChildAt(this.spanCount + firstIndex - 1);
+                int left2 = childAt3.getLeft();
+                int top2 = childAt3.getTop();
+                int dividerTop = top2 - this.verticalDivider.getIntrinsicHeight();
+                int right = childAt4.getRight();
+                this.verticalDivider.setBounds(left2, dividerTop, right, top2);
+                this.verticalDivider.draw(canvas);
+            }
+        }
+    }
+}

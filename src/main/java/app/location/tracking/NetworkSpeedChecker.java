@@ -1,0 +1,99 @@
+package app.location.tracking;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.SystemClock;
+
+import c.f.a0.a.b;
+import c.f.a0.a.c_2;
+
+import com.facebook.network.connectionclass.ConnectionQuality;
+import com.zaldelor.GoCheckApplication;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Rates connection quality by downloading one image while bandwidth sampling runs.
+ */
+public class NetworkSpeedChecker {
+    public ConnectionQuality connectionQuality = ConnectionQuality.UNKNOWN;
+    public final c_2 bandwidthSampler = c_2.b.a;
+    public final b classManager = b.b_2.a;
+    public final OkHttpClient httpClient = new OkHttpClient();
+    public int retryCount;
+
+    public NetworkSpeedChecker() {
+        checkNetworkSpeed();
+    }
+
+    public static boolean isNetworkAvailable() {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) GoCheckApplication.getInstance().getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    public void checkNetworkSpeed() {
+        // Does nothing while a retry chain is running (retryCount above 0); with no network the
+        // result is POOR and no request is made.
+        if (this.retryCount == 0) {
+            if (isNetworkAvailable()) {
+                this.connectionQuality = ConnectionQuality.UNKNOWN;
+                measureSpeed();
+                return;
+            }
+            this.connectionQuality = ConnectionQuality.POOR;
+        }
+    }
+
+    public final void measureSpeed() {
+        final Request request = new Request.Builder().url("https://cdn.example/base-image/check_connection_image.png").build();
+
+        final c_2 sampler = this.bandwidthSampler;
+        // start sampling when the first request goes out
+        if (sampler.b_3.getAndIncrement() == 0) {
+            sampler.c_4.sendEmptyMessage(1);
+            sampler.e = SystemClock.elapsedRealtime();
+        }
+        this.httpClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                e.printStackTrace();
+                // stop sampling when no request is left
+                if (bandwidthSampler.b_3.decrementAndGet() == 0) {
+                    bandwidthSampler.c_4.sendEmptyMessage(2);
+                }
+                // Retries only while no quality was measured, at most 10 extra attempts; after
+                // that the result is POOR and the counter resets.
+                if (connectionQuality == ConnectionQuality.UNKNOWN && retryCount < 10) {
+                    retryCount++;
+                    measureSpeed();
+                    return;
+                }
+                connectionQuality = ConnectionQuality.POOR;
+                retryCount = 0;
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    // After a successful download, quality is read from classManager.
+                    connectionQuality = classManager.b();
+                    connectionQuality.name();
+                    response.message();
+                } else {
+                    throw new IOException("Unexpected code " + response);
+                }
+                if (bandwidthSampler.b_3.decrementAndGet() == 0) {
+                    bandwidthSampler.c_4.sendEmptyMessage(2);
+                }
+                retryCount = 0;
+            }
+        });
+    }
+}

@@ -1,0 +1,44 @@
+package app.network.callbacks
+
+import android.app.Activity
+import app.model.response.CreateTagResponse
+import app.util.AppUtils
+import com.zaldelor.activities.network.CreateNetworkActivity
+import com.zaldelor.activities.network.TagReferralActivity
+import com.zaldelor.model.`object`.TagInfo
+import io.reactivex.observers.DisposableSingleObserver
+
+class CreateTagCallback(val activity: CreateNetworkActivity) : DisposableSingleObserver<Any>() {
+
+    /**
+     * Builds the TagInfo for the new tag from the activity's node type and user id.
+     */
+    override fun onSuccess(t: Any) {
+        val tagResponse = t as CreateTagResponse
+        val tagInfo = TagInfo()
+        tagInfo.nodeType = activity.tagInfo!!.nodeType
+        tagInfo.setTagType(null)
+        tagInfo.setTagId(null)
+        tagInfo.setTagName(null)
+        tagInfo.setTagSubEntityId(null)
+        // The sub-entity name is an empty string while the other sub-entity fields are null.
+        tagInfo.setTagSubEntityName("")
+        tagInfo.setTagSubEntityType(null)
+        tagInfo.setTagEntityId(activity.userId)
+
+        // With a tag id the referral screen opens under request code 100. Otherwise the activity
+        // returns RESULT_OK and closes.
+        if (tagInfo.tagId != null) {
+            activity.startActivityForResult(TagReferralActivity.createIntent(activity.context, tagInfo),
+                    100)
+            AppUtils.animateLeftToRight(activity.context)
+        } else {
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        CreateNetworkActivity.showErrorSnackbar(activity, e, "createTag")
+    }
+}

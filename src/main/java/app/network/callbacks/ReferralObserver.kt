@@ -1,0 +1,45 @@
+package app.network.callbacks
+
+import com.zaldelor.activities.network.TagReferralActivity
+import com.zaldelor.model.response.tags.GetTagReferralResponse
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+
+class ReferralObserver(private val activity: TagReferralActivity) : l.a.w.b<GetTagReferralResponse>() {
+
+    override fun onSuccess(response: GetTagReferralResponse) {
+        activity.tagReferralAdapter?.let {
+            // The loading state ends before the new referrals are appended.
+            it.endLoad()
+            it.response.referrals.addAll(response.referrals)
+            it.response.nextPageURL = response.nextPageURL
+            if (!it.response.nextPageURL.isNullOrEmpty()) {
+                // A null entry marks the loading row while further pages exist.
+                it.response.referrals.add(null)
+            }
+            it.notifyDataSetChanged()
+            it.isLoading = false
+        }
+    }
+
+
+    override fun onError(e: Throwable) {
+        when {
+            e is HttpException -> when (e.code()) {
+                503 -> {
+                    activity.tagReferralAdapter!!.let {
+                        // loadingCount counts pending 503 retries. Only the first adds a null
+                        // loading row, so repeated retries never stack extra rows.
+                        if (it.loadingCount == 0) {
+                            it.loadingCount++
+                            it.response.referrals.add(null)
+                            it.notifyItemInserted(it.response.referrals.size - 1)
+                        } else {
+                            it.loadingCount++
+                        }
+                    }
+                    activity.loadReferrals()
+                }
+            }
+        }
+    }
+}

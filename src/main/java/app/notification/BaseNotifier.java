@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Abstract with no members; subclasses inherit no state or behaviour from it.
+ */
+public abstract class BaseNotifier {
+}

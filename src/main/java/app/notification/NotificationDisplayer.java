@@ -1,0 +1,141 @@
+package app.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+
+import app2.MessagingCore;
+import app.message.KeyValuePair;
+import app.model.NotificationData;
+import app.netcore.NetcoreUtils;
+
+import g.i.a.g_2;
+import g.i.a.h_2;
+import g.i.a.i_2;
+
+import in.netcore.smartechfcm.StateListener;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Builds and posts one notification from a NotificationData; each show call posts again.
+ */
+public class NotificationDisplayer extends BaseNotifier {
+
+
+    public NotificationData notificationData;
+    public Context context;
+
+    public NotificationDisplayer(Context context, NotificationData data) {
+        this.context = context;
+
+        this.notificationData = data;
+
+    }
+
+
+    public void show(NotificationManager notificationManager) {
+        Context context = this.context;
+        String strChannelId = notificationData.subtitle;
+
+        i_2 builder;
+        // The channel id is passed only on O and later; earlier versions have no channels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            builder = new i_2(context, strChannelId);
+        } else {
+            builder = new i_2(context, null);
+        }
+
+
+        int iconResId = NetcoreUtils.getSmallIconId(context);
+        builder.x.icon = iconResId;
+        builder.q = MessagingCore.getPushIconColor(context);
+        builder.g(Notification.FLAG_AUTO_CANCEL, true);
+        builder.e(notificationData.title);
+        builder.d(notificationData.text);
+        builder.g = notificationData.pendingIntent;
+
+        g_2 bigPictureStyle = new g_2();
+        // Exactly one style is applied: the image branch when a bitmap was downloaded, the text
+        // branch otherwise.
+        if (notificationData.image != null) {
+
+            bigPictureStyle.c = i_2.c(notificationData.text);
+            bigPictureStyle.d = true;
+            bigPictureStyle.b(null);
+            bigPictureStyle.e = notificationData.image;
+
+            builder.k(bigPictureStyle);
+
+        } else {
+
+            h_2 bigTextStyle = new h_2();
+            bigTextStyle.b(notificationData.text);
+            builder.k(bigTextStyle);
+        }
+
+        if (notificationData.pendingIntent != null) {
+            builder.g = notificationData.pendingIntent;
+        }
+
+        ArrayList<KeyValuePair> actionArray = notificationData.actions;
+        if (actionArray != null && actionArray.size() > 0) {
+
+            NotificationData data = notificationData;
+            ArrayList<KeyValuePair> actions = data.actions;
+
+            if (null != actions && actions.size() > 0) {
+
+                for (int i = 0; i < actions.size(); i++) {
+                    // Request codes fall in 1..100.
+                    int reqCode = (int) (Math.random() * 100) + 1;
+
+                    Bundle bundle = new Bundle();
+
+                    String actionName = actions.get(i).key;
+                    String actionDeeplink = actions.get(i).value;
+
+                    bundle.putString("action", actionName);
+                    bundle.putString("deeplink", actionDeeplink);
+                    bundle.putString("trid", data.group);
+                    // These extras let the receiver tie a button tap to its campaign and to the
+                    // posted notification id.
+                    bundle.putInt("pushid", data.priority);
+                    bundle.putString("customPayload", data.channel);
+
+                    Intent contentIntent = new Intent(context, StateListener.class);
+                    contentIntent.setAction("in.netcore.smartechfcm.NOTIFICATION_LISTENER");
+                    contentIntent.addFlags(0x20);
+                    contentIntent.putExtras(bundle);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast
+                            (context, reqCode, contentIntent,
+                                    PendingIntent.FLAG_UPDATE_CURRENT);
+
+
+                    builder.a(0, actionName, pendingIntent);
+                }
+            }
+        }
+
+        // A large icon is set only when a dedicated SMT_LARGE_NOTIFICATION_ICON resource differs
+        // from the app icon.
+        if (NetcoreUtils.getIconResId(this.context, "SMT_LARGE_NOTIFICATION_ICON") != NetcoreUtils.getAppIcon(this.context)) {
+            builder.h(NetcoreUtils.getLargeIcon(this.context));
+        }
+
+        // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
+        // use replaces that notification.
+        if (notificationData.priority == 0) {
+            NotificationData data = notificationData;
+            Random ran = new Random(System.nanoTime());
+            data.priority = ran.nextInt(1000000000);
+        }
+
+        notificationManager.notify(notificationData.priority, builder.b());
+    }
+}

@@ -1,0 +1,7 @@
+package app.notification;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public class NotificationSwitchMap {
+}

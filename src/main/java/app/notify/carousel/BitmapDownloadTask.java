@@ -1,0 +1,109 @@
+package app.notify.carousel;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+
+import app.util2.AppHelpers;
+
+import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+
+import in.netcore.smartechfcm.carousel.g_2;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ *  AsyncTask that downloads a remote bitmap (given the URL) and stores it to app files then pings the callback at the end or also when an error occurs.
+ *
+ */
+public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
+
+    /**
+     * Downloads one image, scales it down and saves it. The callback is run on success, on failure
+     * and on cancel.
+     */
+    public final g_2 callback;
+    public final String url;
+
+    public long startTime;
+
+    public g_2.a errorResult;
+
+    public BitmapDownloadTask(g_2 callback, String url) {
+        this.callback = callback;
+        this.url = url;
+    }
+
+    @Override
+    public String doInBackground(final Void[] params) {
+        startTime = System.currentTimeMillis();
+        String filePath = null;
+        HttpURLConnection connection = null;
+        InputStream stream = null;
+        try {
+            URL connectUrl = new URL(url);
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(connectUrl.openConnection());
+            stream = connection.getInputStream();
+            Bitmap bmp = BitmapFactory.decodeStream(stream);
+            if (bmp != null) {
+
+                int width = bmp.getWidth();
+                int height = bmp.getHeight();
+
+                // Example: 1000x800 gets a factor of 2 and is scaled to 500x400.
+                int size = CarouselBitmaps.calculateInSampleSize(width, height, 250, 250);
+                width /= size;
+                height /= size;
+
+                bmp = Bitmap.createScaledBitmap(bmp, width, height, false);
+
+                // callback.d is used as the Context. Putting the time in the name keeps each
+                // download in its own file. onPostExecute rebuilds the same name from startTime.
+                filePath = CarouselBitmaps.saveBitmap(callback.d, bmp, "carouselImage" + startTime);
+            }
+        } catch (Throwable t) {
+            // After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the callback
+            // still runs once.
+            if (!this.isCancelled()) {
+                this.errorResult = new g_2.a(t).a(-1);
+                this.cancel(true);
+            }
+        } finally {
+            try {
+                if (connection != null) {
+                    connection.disconnect();
+                }
+                if (stream != null) {
+                    stream.close();
+                }
+            } catch (Exception e) {
+               e.getMessage();
+            }
+        }
+        return filePath;
+    }
+
+    @Override
+    public void onPostExecute(final String filePath) {
+        // Null means decoding returned nothing or the save failed.
+        if (filePath == null) {
+            new g_2.a("downloaded file could not be decoded as bitmap").a(1);
+            g_2.b(callback);
+        } else {
+            // The directory goes into callback.c.f, and the file name, built from the same prefix
+            // and startTime, goes into callback.c.g.
+            if (callback.c != null)
+                callback.c.f = filePath;
+            callback.c.g = AppHelpers.newBuilderOf("carouselImage").append(startTime).toString();
+            g_2.b(callback);
+        }
+        System.gc();
+    }
+
+    @Override
+    public void onCancelled() {
+        g_2.b(callback);
+    }
+}

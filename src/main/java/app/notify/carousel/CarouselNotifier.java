@@ -1,0 +1,530 @@
+package app.notify.carousel;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import app.message.CampaignInfo;
+import app.model.NotificationData;
+import app.netcore.NetcoreUtils;
+import app.notification.NotificationDisplayer;
+import app.notification.PushParser;
+import app2.MessagingCore;
+
+import g.i.a.i_2;
+
+import in.netcore.smartechfcm.R;
+import in.netcore.smartechfcm.carousel.CarouselEventReceiver;
+import in.netcore.smartechfcm.carousel.b;
+import in.netcore.smartechfcm.carousel.e;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Builds and posts an expandable notification that shows up to two carousel items side by side.
+ * Arrow and item taps go as broadcasts to CarouselEventReceiver. Many fields are static or live on
+ * one shared instance, so each call sees the state that earlier calls left behind.
+ */
+public class CarouselNotifier {
+    public static CarouselNotifier instance = null;
+    public static Bitmap defaultBitmap;
+    /**
+     * The same id is used to post, replace and cancel the carousel notification. restoreState can
+     * overwrite it from the parcelled data.
+     */
+    public int notificationId = 123456789;
+    /**
+     * -1 means no icon has been resolved yet. showCarousel fills it in lazily, and reset sets it
+     * back to -1.
+     */
+    public static int smallIconRes = -1;
+    public static int currentIndex;
+    public static Bitmap smallIconBitmap;
+    public static Bitmap largeIconBitmap;
+    public static Bitmap placeHolderBitmap;
+    public static int priority;
+    public RemoteViews remoteViews;
+    public i_2 notificationBuilder;
+    public Notification notification;
+    public Context context;
+    public int color;
+    public Uri soundUri;
+
+    public String channelId;
+    public ArrayList<b> carouselItems;
+    public e carouselData;
+    public String title;
+    public String carouselTitle;
+    public String carouselContent;
+    public String text;
+    public String rightDeeplink;
+    public String rightTitle;
+    public String rightDescription;
+    public String leftDeeplink;
+    public String leftTitle;
+    public String leftDescription;
+    public Bitmap leftBitmap;
+    public Bitmap rightBitmap;
+    public b leftItem;
+    public b rightItem;
+    public String smallIconPath;
+    public String largeIconPath;
+    public String placeHolderPath;
+    public boolean showImages = true;
+
+    public String campaignId;
+    public CampaignInfo campaignInfo;
+    public String pushId;
+    public String customPayload;
+
+    public CarouselNotifier(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Creates the shared instance lazily with double-checked locking. Only the first context
+     * passed is stored, and later contexts are ignored. defaultBitmap is taken from the app icon
+     * only when the instance is created.
+     */
+    public static CarouselNotifier getInstance(Context context) {
+        //checking instance is null or not.
+        //then synchronizing these block.
+        if (instance == null) {
+            synchronized (CarouselNotifier.class) {
+                //once again checking again instance is null or not.
+                if (instance == null) {
+                    instance = new CarouselNotifier(context);
+                    defaultBitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(NetcoreUtils.getAppIcon(context)));
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Puts the payload and deeplink into extras. NEW_TASK is needed to start an activity from a
+     * non-activity context, and CLEAR_TOP drops activities above the target. A null intent is
+     * returned as is, with no extras added.
+     */
+    public final Intent attachPayload(Intent intent, String payload, String deeplink) {
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("customPayload", payload);
+            bundle.putString("deeplink", deeplink);
+            if (intent != null) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtras(bundle);
+            }
+        } catch (Exception e) {
+           e.getMessage();
+        }
+        return intent;
+    }
+
+    /**
+     * Fallback that opens the app's launch intent and passes the url along as the deeplink extra.
+     */
+    public final void launchApp(Context context, String defaultUrl) {
+        try {
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+            attachPayload(intent, customPayload, defaultUrl);
+            context.startActivity(intent);
+        } catch (Exception e) {
+           e.getMessage();
+        }
+    }
+
+    /**
+     * A null argument keeps the item already stored on that side, or an empty item on first use.
+     * Nothing is built or posted when carouselItems is null or empty.
+     */
+    public final void showCarousel(b leftItem, b rightItem) {
+        if (this.leftItem == null) {
+            this.leftItem = new b();
+        }
+
+        if (this.rightItem == null) {
+            this.rightItem = new b();
+        }
+
+        if (leftItem != null) {
+            this.leftItem = leftItem;
+            leftTitle = leftItem.c;
+            leftDescription = leftItem.d;
+            Bitmap b = loadBitmap(leftItem);
+            leftBitmap = b;
+            leftDeeplink = leftItem.a;
+        }
+
+        if (rightItem != null) {
+            this.rightItem = rightItem;
+            rightTitle = rightItem.c;
+            rightDescription = rightItem.d;
+            rightBitmap = loadBitmap(rightItem);
+            rightDeeplink = rightItem.a;
+        }
+
+        if (carouselItems != null && carouselItems.size() > 0) {
+            // If this is the same notification, only the index and the shown pair change in the
+            // parcel. This avoids writing the icon files again.
+            if (carouselData != null && carouselData.f == notificationId) {
+                carouselData.g = currentIndex;
+                carouselData.l = this.leftItem;
+                carouselData.m = this.rightItem;
+            } else {
+                // The icons are saved as files so the parcelled state carries paths instead of
+                // bitmaps.
+                if (smallIconBitmap != null) {
+                    smallIconPath = CarouselBitmaps.saveBitmap(context, smallIconBitmap, "smallIconCarousel");
+                }
+                if (largeIconBitmap != null) {
+                    largeIconPath = CarouselBitmaps.saveBitmap(context, largeIconBitmap, "largeIconCarousel");
+                }
+                if (placeHolderBitmap != null) {
+                    placeHolderPath = CarouselBitmaps.saveBitmap(context, placeHolderBitmap, "placeHolderIconCarousel");
+                }
+
+                carouselData = new e(carouselItems, title, text, carouselTitle, carouselContent, notificationId, currentIndex, smallIconPath, smallIconRes, largeIconPath, placeHolderPath, this.leftItem, this.rightItem, showImages);
+            }
+
+            // Both branches fill in the large and placeholder icons when they are missing. The
+            // else branch first loads the default icon.
+            if (defaultBitmap != null) {
+                if (largeIconBitmap == null) {
+                    largeIconBitmap = defaultBitmap;
+                }
+
+                if (placeHolderBitmap == null) {
+                    placeHolderBitmap = defaultBitmap;
+                }
+            } else {
+                defaultBitmap = NetcoreUtils.getBitmapFromResource(context, NetcoreUtils.getAppIcon(context));
+
+                if (largeIconBitmap == null) {
+                    largeIconBitmap = defaultBitmap;
+                }
+
+                if (placeHolderBitmap == null) {
+                    placeHolderBitmap = defaultBitmap;
+                }
+            }
+
+            // First fallback: the package manager lookup, which returns -1 on failure. Second
+            // fallback: the icon from the application info.
+            if (smallIconRes < 0) {
+                smallIconRes = CarouselBitmaps.getAppIconResId(context);
+            }
+            if (smallIconRes < 0)
+                smallIconRes = context.getApplicationInfo().icon;
+
+            if (TextUtils.isEmpty(title))
+            {
+                String appName = CarouselBitmaps.getAppName(context);
+                if (appName != null)
+                    title = appName;
+            }
+            // Null is turned into an empty string so that fromHtml below always gets text. The
+            // visibility checks treat null and empty the same way.
+            if (carouselTitle == null)
+                carouselTitle = "";
+            if (carouselContent == null)
+                carouselContent = "";
+
+            RemoteViews remoteView = new RemoteViews(context.getApplicationContext().getPackageName(), R.layout.layout_carousel);
+            remoteViews = remoteView;
+
+            // With 2 items, both fit on one page, so the arrows only show from 3 items up.
+            if (carouselItems.size() < 3) {
+                remoteView.setViewVisibility(R.id.ivArrowLeft, View.GONE);
+                remoteView.setViewVisibility(R.id.ivArrowRight, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.ivArrowLeft, View.VISIBLE);
+                remoteView.setViewVisibility(R.id.ivArrowRight, View.VISIBLE);
+            }
+
+            // With a single item, only the left slot is used.
+            if (carouselItems.size() < 2) {
+                remoteView.setViewVisibility(R.id.llRightItemLayout, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.llRightItemLayout, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(carouselContent)) {
+                remoteView.setViewVisibility(R.id.tvCarouselContent, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvCarouselContent, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(carouselTitle)) {
+                remoteView.setViewVisibility(R.id.tvCarouselTitle, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvCarouselTitle, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(leftTitle)) {
+                remoteView.setViewVisibility(R.id.tvLeftTitleText, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvLeftTitleText, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(leftDescription)) {
+                remoteView.setViewVisibility(R.id.tvLeftDescriptionText, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvLeftDescriptionText, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(rightTitle)) {
+                remoteView.setViewVisibility(R.id.tvRightTitleText, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvRightTitleText, View.VISIBLE);
+            }
+
+            if (TextUtils.isEmpty(rightDescription)) {
+                remoteView.setViewVisibility(R.id.tvRightDescriptionText, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.tvRightDescriptionText, View.VISIBLE);
+            }
+
+            if (showImages == false) {
+                remoteView.setViewVisibility(R.id.ivImageLeft, View.GONE);
+                remoteView.setViewVisibility(R.id.ivImageRight, View.GONE);
+            } else {
+                remoteView.setViewVisibility(R.id.ivImageLeft, View.VISIBLE);
+                remoteView.setViewVisibility(R.id.ivImageRight, View.VISIBLE);
+            }
+
+            // A null bitmap leaves the image view as the layout defines it.
+            if (leftBitmap != null) {
+                remoteView.setImageViewBitmap(R.id.ivImageLeft, leftBitmap);
+            }
+            if (rightBitmap != null) {
+                remoteView.setImageViewBitmap(R.id.ivImageRight, rightBitmap);
+            }
+
+            remoteView.setImageViewBitmap(R.id.ivCarouselAppIcon, largeIconBitmap);
+            remoteView.setTextViewText(R.id.tvCarouselTitle, NetcoreUtils.fromHtml(carouselTitle));
+            remoteView.setTextViewText(R.id.tvCarouselContent, NetcoreUtils.fromHtml(carouselContent));
+
+            remoteView.setTextViewText(R.id.tvRightTitleText, rightTitle);
+            remoteView.setTextViewText(R.id.tvRightDescriptionText, rightDescription);
+
+            remoteView.setTextViewText(R.id.tvLeftTitleText, leftTitle);
+            remoteView.setTextViewText(R.id.tvLeftDescriptionText, leftDescription);
+
+            // Each request code doubles as the click code: 44 left arrow, 45 right arrow, 46 left
+            // item, 47 right item, 48 notification body. Distinct request codes stop
+            // FLAG_UPDATE_CURRENT from merging these into one PendingIntent with shared extras.
+            PendingIntent pendingIntentRight = createPendingIntent(45);
+            remoteView.setOnClickPendingIntent(R.id.ivArrowRight, pendingIntentRight);
+
+            PendingIntent pendingIntentLeft = createPendingIntent(44);
+            remoteView.setOnClickPendingIntent(R.id.ivArrowLeft, pendingIntentLeft);
+
+            PendingIntent pendingIntentRightPromotionItem = createPendingIntent(47);
+            remoteView.setOnClickPendingIntent(R.id.llRightItemLayout, pendingIntentRightPromotionItem);
+
+            PendingIntent pendingIntentLeftPromotionItem = createPendingIntent(46);
+            remoteView.setOnClickPendingIntent(R.id.llLeftItemLayout, pendingIntentLeftPromotionItem);
+
+            notificationBuilder = new i_2(context, channelId);
+            i_2 builder = notificationBuilder;
+            builder.e(title);
+            builder.d(text);
+            builder.x.icon = smallIconRes;
+            builder.h(largeIconBitmap);
+            builder.q = color;
+            builder.j(soundUri);
+            builder.j = priority;
+
+            // A tap on the notification body broadcasts code 48 with the same carousel data.
+            Intent carouselEventReceiverIntent = new Intent(context, CarouselEventReceiver.class);
+            Bundle bundle = new Bundle();
+            bundle.putInt("carouselItemClicked", 48);
+            bundle.putParcelable("in.netcore.smartechfcm.CAROUSEL_SET_UP_KEY", carouselData);
+            carouselEventReceiverIntent.putExtras(bundle);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 48, carouselEventReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            i_2 builder2 = notificationBuilder;
+            builder2.g = pendingIntent;
+            notification = builder2.b();
+            // The custom layout is set as the expanded view only after build.
+            notification.bigContentView = remoteViews;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // Posting under the same id replaces the existing notification, so each scroll updates
+            // it in place.
+            notificationManager.notify(notificationId, notification);
+        }
+    }
+
+    /**
+     * Loads fields from parcelled state only when nothing is loaded yet. A different notification
+     * id throws away the current data and loads again. The same id keeps the current fields. The
+     * icon bitmaps come back from app resources, not from the saved files; the paths only signal
+     * that an icon existed.
+     */
+    public final void restoreState(e carouselData) {
+        if (this.carouselData == null) {
+            carouselItems = carouselData.a;
+            title = carouselData.b;
+            text = carouselData.c;
+            carouselTitle = carouselData.d;
+            carouselContent = carouselData.e;
+            notificationId = carouselData.f;
+            currentIndex = carouselData.g;
+            priority = carouselData.h;
+            smallIconPath = carouselData.i;
+            largeIconPath = carouselData.j;
+            placeHolderPath = carouselData.k;
+            leftItem = carouselData.l;
+            rightItem = carouselData.m;
+            showImages = carouselData.n;
+
+            if (smallIconPath != null) {
+                Bitmap bitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(NetcoreUtils.getSmallIconId(context)));
+                smallIconBitmap = bitmap;
+            }
+            if (largeIconPath != null) {
+                Bitmap bitmap = NetcoreUtils.getLargeIcon(context);
+                largeIconBitmap = bitmap;
+            }
+            if (placeHolderPath != null) {
+                Bitmap bitmap = NetcoreUtils.getLargeIcon(context);
+                placeHolderBitmap = bitmap;
+            }
+        } else if (notificationId != carouselData.f) {
+            this.carouselData = null;
+            restoreState(carouselData);
+        }
+    }
+
+    /**
+     * Returns null unless the item has both f and g. f is passed as the directory and g as the
+     * file name.
+     */
+    public final Bitmap loadBitmap(b carouselItemObject) {
+        Bitmap bitmap = null;
+        if (carouselItemObject != null && !TextUtils.isEmpty(carouselItemObject.g) && !TextUtils.isEmpty(carouselItemObject.f)) {
+            bitmap = CarouselBitmaps.loadBitmapFromFile(carouselItemObject.f, carouselItemObject.g);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Items without f are dropped first. If fewer than two remain, a plain notification is shown
+     * instead, using the remaining item's picture and link when there is one. Otherwise the
+     * carousel starts at index 0.
+     */
+    public final void buildCarousel() {
+        Iterator iterator = carouselItems.iterator();
+        while (iterator.hasNext()) {
+            b item = (b) iterator.next();
+            if (item.f == null) {
+                iterator.remove();
+            }
+        }
+
+        if (carouselItems.size() < 2) {
+
+            final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+            NotificationData.Builder notificationBuilder= new NotificationData.Builder();
+            notificationBuilder.title = title;
+            notificationBuilder.body = text;
+            notificationBuilder.soundUri = soundUri;
+            notificationBuilder.channelId = channelId;
+
+            if (carouselItems.size() > 0) {
+                Bitmap bitmap = loadBitmap(carouselItems.get(0));
+                notificationBuilder.bigPicture = bitmap;
+                // Sets the item's link on the shared campaignInfo so the click intent opens it.
+                // campaignInfo must be set before this call.
+                campaignInfo.deeplink = carouselItems.get(0).a;
+            }
+
+            PendingIntent clickPendingIntent = PushParser.createPendingIntent(context, campaignInfo);
+            notificationBuilder.clickPendingIntent = clickPendingIntent;
+
+            NotificationData notificationData = new NotificationData(notificationBuilder);
+            NotificationDisplayer notificationDisplayer = new NotificationDisplayer(context, notificationData);
+            notificationDisplayer.show(notificationManager);
+        } else {
+            currentIndex = 0;
+
+            if (carouselItems != null && carouselItems.size() > 0) {
+                if (carouselItems.size() == 1) {
+                    showCarousel(carouselItems.get(currentIndex), null);
+                } else {
+                    showCarousel(carouselItems.get(currentIndex), carouselItems.get(currentIndex + 1));
+                }
+            }
+        }
+    }
+
+    /**
+     * Broadcast to CarouselEventReceiver carrying the click code and the current carouselData. The
+     * code is also the request code.
+     */
+    public final PendingIntent createPendingIntent(int integer) {
+        Intent intent = new Intent(context, CarouselEventReceiver.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("carouselItemClicked", integer);
+        bundle.putParcelable("in.netcore.smartechfcm.CAROUSEL_SET_UP_KEY", carouselData);
+        intent.putExtras(bundle);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, integer, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return pendingIntent;
+    }
+
+    /**
+     * Records the open first. A null or blank url, or a failed start, falls back to launching the
+     * app; the NullPointerException from trim is caught by the same handler. State is cleared and
+     * the notification cancelled afterwards in every case.
+     */
+    public final void openUrl(String url) {
+        MessagingCore.handleNotificationOpen(context, campaignId, url);
+        try {
+            if (!url.trim().isEmpty()) {
+                Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
+                attachPayload(intent, customPayload, url);
+                context.startActivity(intent);
+            } else {
+                launchApp(context, url);
+            }
+        } catch (Exception e) {
+            launchApp(context, url);
+        }
+        reset();
+    }
+
+    /**
+     * Runs only when carouselItems is set. The list is cleared in place. carouselData,
+     * notificationId and the left and right items are kept.
+     */
+    public final void reset() {
+        if (carouselItems != null) {
+            carouselItems.clear();
+            smallIconRes = -1;
+            showImages = true;
+            smallIconBitmap = null;
+            smallIconPath = null;
+            largeIconBitmap = null;
+            placeHolderPath = null;
+            placeHolderBitmap = null;
+            text = null;
+            title = null;
+            carouselContent = null;
+            carouselTitle = null;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.cancel(notificationId);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.places.detection;
+
+/**
+ * Declares no members. PlaceDetectionBuilder passes null wherever this type is expected.
+ */
+public final class PlaceDetectionConstants {
+}

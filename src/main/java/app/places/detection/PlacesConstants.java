@@ -1,0 +1,7 @@
+package app.places.detection;
+
+/**
+ * Declares no members.
+ */
+public final class PlacesConstants {
+}

@@ -1,0 +1,31 @@
+package app.profile.callbacks
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zaldelor.R
+import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
+import com.zaldelor.model.response.search.GetBusinessFollowingResponse
+import l.a.w.b
+
+class BusinessFollowingSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+
+    /**
+     * The refresh spinner is stopped on failure too, so a failed load never leaves it spinning.
+     */
+    override fun onError(e: Throwable) {
+        e.message
+        val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
+        swipeRefreshLayout.isRefreshing = false
+    }
+
+    /**
+     * The spinner stops before the adapter update. A result that is not a
+     * GetBusinessFollowingResponse throws at the cast.
+     */
+    override fun onSuccess(result: Any) {
+        val followingResponse = result as GetBusinessFollowingResponse
+        val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
+        swipeRefreshLayout.isRefreshing = false
+
+        activity.getInstituteFollowingAdapter().appendResponse(followingResponse)
+    }
+}

@@ -1,0 +1,24 @@
+package app.profile.callbacks
+
+import app.util.AppUtils
+import com.zaldelor.activities.profile.ProfileDetailActivity
+import l.a.w.a
+
+class ProfileDetailCompletable(private val activity: ProfileDetailActivity) : a() {
+
+    override fun onError(error: Throwable) {
+        error.message
+        error.message
+    }
+
+    /**
+     * followStatus is cleared before the buttons are redrawn, so they reflect false. A null
+     * profileAlerts throws here.
+     */
+    override fun onComplete() {
+        activity.profileAlerts!!.followStatus = false
+        val alerts = activity.profileAlerts!!
+        activity.updateActionButtons(alerts)
+        AppUtils.showToast(activity.activityContext, "Success")
+    }
+}

@@ -1,0 +1,25 @@
+package app.search.listeners
+
+import android.view.View
+import com.zaldelor.R
+import com.zaldelor.activities.search.ProgramsSearchActivity
+import com.zaldelor.model.response.business.GetItemFollowingResponse
+import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
+
+class ProgramsLoadMoreObserver(val activity: ProgramsSearchActivity) : DisposableSingleObserver<Any>() {
+   override fun onError(e: Throwable) {
+   // The load-more indicator is hidden on failure as well, so it never stays visible.
+   activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE
+if		(e is HttpException) {
+         e.code()
+      }
+   }
+
+   override fun onSuccess(t: Any) {
+	  val response = t as GetItemFollowingResponse
+        // Results are appended to the suggested adapter, not programAdapter. Earlier pages stay in
+        // place.
+        activity.suggestedProgramAdapter.appendResults(response)
+   activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE
+   }}

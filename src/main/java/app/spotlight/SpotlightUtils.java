@@ -1,0 +1,7 @@
+package app.spotlight;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class SpotlightUtils {
+}

@@ -1,0 +1,32 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import l.a.w.b
+
+class ArrayListObserverC(client: ApiService, callback: ResultCallback<Any>) : b() {
+
+    val client: ApiService
+    val callback: ResultCallback<Any>
+
+    init {
+        this.client = client
+        this.callback = callback
+    }
+
+    /**
+     * Errors are dropped unless the client is ready; then handleHttpError runs before the
+     * callback.
+     */
+    override fun onError(e: Throwable) {
+        if (client.isReady()) {
+            client.handleHttpError(e)
+            callback.onError(e)
+        }
+    }
+
+    override fun onSuccess(o: Any) {
+        // Only java.util.ArrayList passes; other List implementations throw ClassCastException.
+        var res = o as ArrayList<*>
+        callback.onSuccess(res)
+    }
+}

@@ -1,0 +1,21 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import app.model.response.BooleanResponse
+import l.a.w.b
+
+class BooleanResultObserver(val view: ApiService, val callback: ResultCallback): b() {
+  override fun onError(e: Throwable) {
+    if (view.canHandleError()) {
+      view.handleHttpError(e)
+      callback.onError(e)
+    }
+  }
+
+  override fun onSuccess(t: Any) {
+    // The cast still throws ClassCastException when t is not a BooleanResponse.
+    t as BooleanResponse
+    // The response value is always reported as false
+    callback.onSuccess(false)
+  }
+}

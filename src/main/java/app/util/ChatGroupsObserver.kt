@@ -1,0 +1,22 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.model.response.chats.GetMyChatGroups
+import l.a.w.b
+
+class ChatGroupsObserver(val view: ApiService, val callback: ResultCallback): b() {
+  /**
+   * The view handles the error first; callback hears nothing if canHandleError() is false.
+   */
+  override fun onError(e: Throwable) {
+    if (view.canHandleError()) {
+      view.handleHttpError(e)
+      callback.onError(e)
+    }
+  }
+
+  override fun onSuccess(t: Any) {
+    val result = t as GetMyChatGroups
+    callback.onSuccess(result)
+  }
+}

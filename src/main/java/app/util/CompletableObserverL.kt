@@ -1,0 +1,30 @@
+package app.util
+
+import app.callbacks2.CompletionCallback
+import l.a.w.a
+
+class CompletableObserverL(client: ApiService, callback: CompletionCallback) : a() {
+
+    val client: ApiService
+    val callback: CompletionCallback
+
+    init {
+        this.client = client
+        this.callback = callback
+    }
+
+    override fun onComplete() {
+        callback.onComplete()
+    }
+
+    /**
+     * Errors are dropped unless the client is ready; then handleHttpError runs before the
+     * callback.
+     */
+    override fun onError(e: Throwable) {
+        if (client.isReady()) {
+            client.handleHttpError(e)
+            callback.onError(e)
+        }
+    }
+}

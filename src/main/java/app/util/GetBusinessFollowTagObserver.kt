@@ -1,0 +1,33 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.model.response.GetBusinessFollowTagResponse
+import l.a.w.b
+
+class GetBusinessFollowTagObserver(client: ApiService, callback: ResultCallback<Any>) : b() {
+
+    val client: ApiService
+    val callback: ResultCallback<Any>
+
+    init {
+        this.client = client
+        this.callback = callback
+    }
+
+    /**
+     * Errors are dropped unless the client is ready; then handleHttpError runs before the
+     * callback.
+     */
+    override fun onError(e: Throwable) {
+        if (client.isReady()) {
+            client.handleHttpError(e)
+            callback.onError(e)
+        }
+    }
+
+    override fun onSuccess(o: Any) {
+        // A value of any type other than GetBusinessFollowTagResponse throws ClassCastException.
+        var res = o as GetBusinessFollowTagResponse
+        callback.onSuccess(res)
+    }
+}

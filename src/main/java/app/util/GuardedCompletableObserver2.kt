@@ -1,0 +1,22 @@
+package app.util
+
+import app.callbacks2.CompletionCallback
+import l.a.w.a
+
+class GuardedCompletableObserver2(val parent: ApiService, val downstream: CompletionCallback) :
+    a() {
+
+
+    override fun onComplete() {
+        downstream.onComplete()
+    }
+
+    override fun onError(error: Throwable) {
+        if (parent.isAlive()) {
+            parent.handleHttpError(error)
+            downstream.onError(error)
+        }
+
+    }
+
+}

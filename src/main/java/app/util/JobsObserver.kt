@@ -1,0 +1,20 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.model.GetJobsResponse
+import l.a.w.b
+
+class JobsObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+    override fun onSuccess(t: Any) {
+        downstream.onSuccess(t as GetJobsResponse)
+    }
+
+    override fun onError(e: Throwable) {
+        // Errors are swallowed once parent.isAlive() is false, and downstream then never hears of
+        // them.
+        if (parent.isAlive()) {
+            parent.handleHttpError(e)
+            downstream.onError(e)
+        }
+    }
+}

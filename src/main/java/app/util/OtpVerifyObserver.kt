@@ -1,0 +1,22 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.model.response.VerifyOTPResponse
+import l.a.w.b
+
+class OtpVerifyObserver(val view: ApiService, val callback: ResultCallback): b() {
+  /**
+   * When canHandleError() is false, the error is dropped and callback.onError never runs.
+   */
+  override fun onError(e: Throwable) {
+    if (view.canHandleError()) {
+      view.handleHttpError(e)
+      callback.onError(e)
+    }
+  }
+
+  override fun onSuccess(t: Any) {
+    val otpResponse = t as VerifyOTPResponse
+    callback.onSuccess(otpResponse)
+  }
+}

@@ -1,0 +1,31 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import com.zaldelor.model.response.VerifyOTPResponse
+import l.a.w.b
+
+class VerifyOtpObserver(client: ApiService, callback: ResultCallback<Any>) : b() {
+    val client: ApiService
+    val callback: ResultCallback<Any>
+
+    init {
+        this.client = client
+        this.callback = callback
+    }
+
+    /**
+     * Errors are dropped unless the client is ready; then handleHttpError runs before the
+     * callback.
+     */
+    override fun onError(e: Throwable) {
+        if (client.isReady()) {
+            client.handleHttpError(e)
+            callback.onError(e)
+        }
+    }
+
+    override fun onSuccess(res: Any) {
+        // Any value that is not a VerifyOTPResponse throws ClassCastException.
+        callback.onSuccess((res as VerifyOTPResponse))
+    }
+}

@@ -1,0 +1,20 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import app.model.response.CounterResponse
+import l.a.w.b
+
+class WrappedValueObserver(val view: ApiService, val callback: ResultCallback): b() {
+  override fun onError(e: Throwable) {
+    if (view.canHandleError()) {
+      view.handleHttpError(e)
+      callback.onError(e)
+    }
+  }
+
+  override fun onSuccess(t: Any) {
+    val result = t as CounterResponse
+    // Only the count field is passed on, not the whole response.
+    callback.onSuccess(result.count)
+  }
+}

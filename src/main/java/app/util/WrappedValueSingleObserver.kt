@@ -1,0 +1,20 @@
+package app.util
+
+import app.callbacks2.ResultCallback
+import app.model.response.CounterResponse
+import l.a.w.b
+
+class WrappedValueSingleObserver(val view: ApiService, val callback: ResultCallback): b() {
+  override fun onError(e: Throwable) {
+    if (view.canHandleError()) {
+      view.handleHttpError(e)
+      callback.onError(e)
+    }
+  }
+
+  override fun onSuccess(t: Any) {
+    val value = t as CounterResponse
+    // callback receives the count field alone, not the CounterResponse itself.
+    callback.onSuccess(value.count)
+  }
+}

@@ -1,0 +1,72 @@
+package com.zaldelor.activities.business.application
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import com.zaldelor.BaseActivity
+import com.zaldelor.R
+import com.zaldelor.model.ApplicationAuthInfo
+import app.util.AppUtils
+import app.util.GenericApis
+import app.util.ResponseObserver
+import kotlinx.android.synthetic.main.activity_application_preview.*
+
+class ApplicationPreviewActivity : BaseActivity(), View.OnClickListener {
+
+    companion object {
+        @JvmField
+        val TAG: String = ApplicationPreviewActivity::class.java.simpleName
+    }
+
+    private val activity: Activity = this
+
+    // Both the back button and the system back key come through here, so either way the screen
+    // closes with the same right-to-left animation.
+    override fun onBackPressed() {
+        super.onBackPressed()
+        AppUtils.animateRightToLeft(activity)
+    }
+
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.back -> {
+                onBackPressed()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_application_preview)
+
+        if (intent.hasExtra("applicationAuthInfo")) {
+            // The key is checked first, so no request is made without the extra; a value of any
+            // other type under this key fails the cast.
+            getApplicationDetails(intent.getSerializableExtra("applicationAuthInfo") as ApplicationAuthInfo)
+        }
+
+        // The synthetic view properties resolve against the inflated layout, so listeners must be
+        // set after setContentView.
+        back.setOnClickListener(this)
+        update.setOnClickListener(this)
+        call.setOnClickListener(this)
+        email.setOnClickListener(this)
+        contact_us.setOnClickListener(this)
+    }
+
+    private fun getApplicationDetails(applicationAuthInfo: ApplicationAuthInfo?) {
+        val genericApis = GenericApis(activity)
+        val callback = InfoCallback()
+        val message = "getSubmitInfoAPI $applicationAuthInfo"
+        val request = genericApis.searchSchemaService.getApplicationInfo(applicationAuthInfo)
+            .d(l.a.x.a.a_5)
+            .a(l.a.s.a.a.a())
+        // Responses from the request are passed to InfoCallback through this observer.
+        val observer = ResponseObserver(genericApis, callback)
+        request.b(observer)
+        // Keep the subscription as a disposable
+        l.a.v.b.b.a(observer, "disposable is null")
+        l.a.v.h.b<ResponseObserver>().a(observer)
+    }
+}

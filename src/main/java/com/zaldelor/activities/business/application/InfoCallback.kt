@@ -1,0 +1,18 @@
+package com.zaldelor.activities.business.application
+
+import app.callbacks2.ResultCallback
+
+/**
+ * Handles the outcome of the application info request started by ApplicationPreviewActivity.
+ */
+class InfoCallback : ResultCallback {
+    override fun onSuccess(result: Any?) {
+        val message = "getApplicationInfoAPI $result"
+    }
+
+    override fun onError(error: Throwable?) {
+        error?.message
+    }
+
+
+}

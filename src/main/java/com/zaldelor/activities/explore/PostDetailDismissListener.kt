@@ -1,0 +1,13 @@
+package com.zaldelor.activities.explore
+
+import android.content.DialogInterface
+
+import app.ui.common.widget.dialog.ActionDialog
+
+class PostDetailDismissListener(val dialog: ActionDialog) : DialogInterface.OnCancelListener {
+
+    override fun onCancel(di: DialogInterface) {
+        // Cancelling the dialog this listens to also dismisses the wrapped ActionDialog.
+        dialog.dismiss()
+    }
+}

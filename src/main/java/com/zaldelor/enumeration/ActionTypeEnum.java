@@ -1,0 +1,28 @@
+package com.zaldelor.enumeration;
+
+/**
+ * Values are display labels, not identifiers; NONE shows as "Know more".
+ */
+public enum ActionTypeEnum {
+
+  NONE("Know more"),
+  CALL("Call"),
+  EMAIL("Email"),
+  LINK("Visit"),
+  LEAD("Lead"),
+  APPLY("Apply"),
+  CHAT("Chat"),
+  FOLLOW("Follow");
+
+  public final String value;
+
+  private ActionTypeEnum(String value) {
+
+    this.value = value;
+  }
+
+  public String getValue() {
+
+    return value;
+  }
+}

@@ -1,0 +1,13 @@
+package com.zaldelor.enumeration;
+
+/**
+ * Plain constants with no stored value; ordinal() follows declaration order.
+ */
+public enum BusinessProfileModule {
+  
+  CALL,EMAIL,WEB,SHARE,REQUEST_ASSISTANCE,INFO,TIMING,
+  TEAM,SUB_INSTITUTES,PROGRAMS,FACILITIES,PLACEMENTS,GALLERY,JOBS,BLOG,
+  ACTIVITIES,RATINGS,REVIEWS,BROCHURE,EVENTS,FOLLOWERS,NETWORKS,MESSAGES,APPLICATIONS,LEADS,
+  SIMILAR_INSTITUTES
+  
+}

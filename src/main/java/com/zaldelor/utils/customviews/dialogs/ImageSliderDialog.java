@@ -1,0 +1,523 @@
+package com.zaldelor.utils.customviews.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import app.home.pager.ImagePagerAdapter;
+import app.callbacks2.FileCallback;
+import app.util.AppUtils;
+import app.util.GenericApis;
+import app.util.ImageUtils;
+import app.follow.tag.ImageRemovedCallback;
+import app.follow.tag.ImageRemovedToastCallback;
+import app.follow.tag.ImageResetCallback;
+import app.follow.tag.IgnoreResultCallback;
+import media.picker.gallery.JsoupHelper;
+
+import com.zaldelor.R;
+import com.zaldelor.utils.customviews.ScaleImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import g.z.s_2;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import l.a.t.a;
+
+public class ImageSliderDialog implements Serializable {
+
+    public final Activity context;
+    public final a compositeDisposable;
+
+    public final String cameraPath, entityId, subEntityId;
+
+    public final GenericApis genericApis;
+
+    public int addPosition, aspectX, aspectY;
+
+    public FileCallback imageResultCallBackInterface;
+
+    public LinearLayout gallery_layout, addImage_layout;
+
+    public AppCompatImageView back_button, cancel, plus_add_images;
+
+    public boolean isCurriculum;
+
+    public Uri localImageUri, cropImageUri;
+
+    public ImagePagerAdapter imageSlidePagerAdapter;
+
+    public Dialog nagDialog;
+
+    public RelativeLayout root, hover;
+
+    public String wallPaper;
+
+    public ScaleImageView without_crop_image;
+
+    public ViewPager mViewPager;
+
+    public ImageView cropButton, doneButton, more_options_menu;
+
+    public ImageSliderDialog(@NonNull Activity context, String entityId, @Nullable String subEntityId,
+                             @Nullable String wallPaper) {
+
+        this.context = context;
+        compositeDisposable = new a();
+        // This one file is reused for every capture, so each photo overwrites the one before.
+        // requireNonNull throws if the external cache is unavailable.
+        cameraPath = Objects.requireNonNull(context.getExternalCacheDir()).getAbsolutePath() + "/"
+                + context.getString(R.string.gocheck_dir) + "/" + context.getString(R.string.camera_cache);
+
+        genericApis = new GenericApis(this.context);
+
+        this.entityId = entityId;
+        this.subEntityId = subEntityId;
+        // Normalised to an empty string so the equals checks against image URLs never see null.
+        this.wallPaper = wallPaper == null ? "" : wallPaper;
+
+        nagDialog = new Dialog(this.context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        nagDialog.setCancelable(false);
+        nagDialog.setContentView(R.layout.preview_image);
+
+        gallery_layout = nagDialog.findViewById(R.id.gallery_layout);
+        addImage_layout = nagDialog.findViewById(R.id.addImage_layout);
+        plus_add_images = nagDialog.findViewById(R.id.plus_add_images);
+        mViewPager = nagDialog.findViewById(R.id.pager);
+        hover = nagDialog.findViewById(R.id.hover);
+        root = nagDialog.findViewById(R.id.root);
+        more_options_menu = nagDialog.findViewById(R.id.more_options_menu);
+        imageSlidePagerAdapter = new ImagePagerAdapter(this.context, new ArrayList<>());
+        back_button = nagDialog.findViewById(R.id.back_button);
+
+        LinearLayout photo_library = nagDialog.findViewById(R.id.photo_library);
+        LinearLayout camera = nagDialog.findViewById(R.id.camera);
+        cancel = nagDialog.findViewById(R.id.cancel);
+        without_crop_image = nagDialog.findViewById(R.id.without_crop_image);
+        without_crop_image.setVisibility(View.GONE);
+        cropButton = nagDialog.findViewById(R.id.crop);
+        doneButton = nagDialog.findViewById(R.id.done);
+        cropButton.setVisibility(View.GONE);
+        doneButton.setVisibility(View.GONE);
+        mViewPager.setAdapter(imageSlidePagerAdapter);
+
+        photo_library.setOnClickListener(v -> {
+            AppUtils.disableTemporarily(v);
+            JsoupHelper.openGallery(this.context);
+        });
+
+        camera.setOnClickListener(v -> {
+            AppUtils.disableTemporarily(v);
+            launchCamera();
+        });
+
+        cancel.setOnClickListener(c -> {
+            // With images and a callback, Cancel returns to the gallery; otherwise it closes the
+            // dialog.
+            if (imageSlidePagerAdapter.getCount() != 0 && imageResultCallBackInterface != null) {
+                showGalleryView(false);
+            } else {
+                nagDialog.dismiss();
+            }
+        });
+
+        cropButton.setOnClickListener(c -> {
+            if (cropImageUri != null) {
+                startCrop(cropImageUri);
+            }
+        });
+
+        doneButton.setOnClickListener(d -> {
+            // Done does nothing until an image has been previewed. The result is reported together
+            // with addPosition.
+            if (localImageUri != null) {
+                if (imageResultCallBackInterface != null) {
+                    imageResultCallBackInterface.onFile(localImageUri, addPosition);
+                }
+                if (nagDialog != null) {
+                    if (imageSlidePagerAdapter.getCount() != 0 && imageResultCallBackInterface != null) {
+                        showGalleryView(true);
+                    } else {
+                        nagDialog.dismiss();
+                    }
+                }
+            }
+        });
+
+        more_options_menu.setOnClickListener(this::showOptionsTooltip);
+
+        back_button.setOnClickListener(view -> nagDialog.dismiss());
+
+        plus_add_images.setOnClickListener(v -> {
+            AppUtils.disableTemporarily(v);
+            if (s_2.j0(this.context, 0)) {
+                showAddImageView();
+            }
+        });
+
+        if (nagDialog.getWindow().getAttributes() != null) {
+            nagDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation;
+        }
+
+        // Returning true consumes every key, and setCancelable(false) stops outside taps, so only
+        // the back key and buttons close the dialog.
+        nagDialog.setOnKeyListener((DialogInterface arg0, int keyCode, KeyEvent event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                nagDialog.dismiss();
+            }
+            return true;
+        });
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    public final void showOptionsTooltip(View anchor) {
+        View tooltipView = View.inflate(context, R.layout.item_tooltip_imagedialog, null);
+
+        // configure the tooltip anchored to the menu button
+        c.g.a.a.b tooltip = new c.g.a.a.b(context);
+        tooltip.d = anchor;
+        tooltip.e = 3;
+        tooltip.p = new c.g.a.d(2, 400);
+        tooltip.q = true;
+        tooltip.g = true;
+        tooltip.j = 20000;
+        tooltip.r = true;
+        tooltip.c = tooltipView;
+        tooltip.i = context.getResources().getDimensionPixelOffset(R.dimen.menu_tooltip_padding);
+        tooltip.o = () -> hover.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+        tooltip.h = new c.g.a.a.d(context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
+                context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
+                ContextCompat.getColor(context, R.color.colorAccent));
+        tooltip.b = root;
+        tooltip.s = true;
+        // These checks throw before anything is added to root.
+        if (tooltip.d == null) {
+            throw new NullPointerException("anchor view is null");
+        }
+        if (tooltip.b == null) {
+            throw new NullPointerException("Root view is null");
+        }
+        if (tooltip.c == null) {
+            throw new NullPointerException("content view is null");
+        }
+
+        // build the tooltip, attach it to the root view and schedule auto hide
+        tooltip.k = new c.g.a.a(tooltip, null);
+        int[] location = new int[2];
+        tooltip.d.getLocationInWindow(location);
+        tooltip.b.addView(tooltip.k, new ViewGroup.LayoutParams(-1, -1));
+        tooltip.d.getLocationInWindow(location);
+        if (tooltip.j > 0) {
+            tooltip.l.postDelayed(tooltip.m, tooltip.j);
+        }
+        c.g.a.a tp = tooltip.k;
+
+        // dimmed overlay behind the tooltip; touching it hides the tooltip
+        hover.setVisibility(View.VISIBLE);
+        hover.setBackgroundColor(Color.parseColor("#b2000000"));
+        hover.setTag(tp);
+        hover.performClick();
+        hover.setOnTouchListener((view, event) -> {
+            ((c.g.a.a) view.getTag()).b(true);
+            view.setVisibility(View.GONE);
+            return false;
+        });
+
+        TextView set_as_wallpaper = tooltipView.findViewById(R.id.set_as_wallpaper);
+
+        // Set as Wallpaper is hidden for curriculum images, for an empty URL and when there is no
+        // entityId. Its label toggles to Remove when the current image is already the wallpaper.
+        if (isCurriculum) {
+            set_as_wallpaper.setVisibility(View.GONE);
+        } else {
+            String imageUrl = imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem());
+            if (imageUrl.equals(wallPaper))
+                set_as_wallpaper.setText(R.string.remove_wallpaper);
+            else
+                set_as_wallpaper.setText(R.string.set_wallpaper);
+
+            imageUrl = imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem());
+
+
+            if (!imageUrl.isEmpty()) {
+                set_as_wallpaper.setTag(tp);
+                set_as_wallpaper.setTag(set_as_wallpaper.getId(), imageUrl);
+                if (entityId == null || entityId.isEmpty()) {
+                    set_as_wallpaper.setVisibility(View.GONE);
+                } else {
+                    set_as_wallpaper.setOnClickListener(this::onWallpaperSelected);
+                }
+            } else {
+                set_as_wallpaper.setVisibility(View.GONE);
+            }
+        }
+
+        TextView delete_photo = tooltipView.findViewById(R.id.delete_photo);
+        delete_photo.setTag(tp);
+        // The URL is captured when the menu opens, so the delete applies to the image that was
+        // shown then.
+        delete_photo.setTag(delete_photo.getId(), imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem()));
+        delete_photo.setOnClickListener(s -> {
+            ((c.g.a.a) s.getTag()).b(true);
+            String item = (String) s.getTag(s.getId());
+            // With a sub-entity the removal goes through the disposable container; without one,
+            // removeImage is called directly. requireNonNull throws when entityId is null.
+            if (subEntityId != null && !subEntityId.isEmpty()) {
+                if (isCurriculum) {
+                    compositeDisposable.b(genericApis.dropProgramSyllabus(Objects.requireNonNull(entityId),
+                            subEntityId, item, new ImageRemovedCallback(ImageSliderDialog.this, item)));
+                } else {
+                    compositeDisposable.b(genericApis.removeItemMember(Objects.requireNonNull(entityId),
+                            subEntityId, imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem()),
+                            new ImageResetCallback(ImageSliderDialog.this, item)));
+                }
+            } else {
+                genericApis.removeImage(Objects.requireNonNull(entityId), item, new ImageRemovedToastCallback(ImageSliderDialog.this, item));
+            }
+        });
+    }
+
+    /**
+     * Clearing both URIs makes the next preview start a fresh crop source.
+     */
+    public final void showAddImageView() {
+        gallery_layout.setVisibility(View.GONE);
+        more_options_menu.setVisibility(View.GONE);
+        plus_add_images.setVisibility(View.GONE);
+        back_button.setVisibility(View.INVISIBLE);
+        without_crop_image.setVisibility(View.GONE);
+        cropButton.setVisibility(View.GONE);
+        doneButton.setVisibility(View.GONE);
+        localImageUri = null;
+        cropImageUri = null;
+        addImage_layout.setVisibility(View.VISIBLE);
+        cancel.setVisibility(View.VISIBLE);
+        nagDialog.show();
+        // With no images addPosition keeps its earlier value, 0 at first. Example: on page 2 of 5,
+        // addPosition becomes 3, so the new image lands right after the current one.
+        if (imageSlidePagerAdapter.getCount() > 0) {
+            addPosition = mViewPager.getCurrentItem() + 1;
+        }
+    }
+
+    /**
+     * Curriculum images go to addPosition, after the page shown when adding began. An index
+     * outside 0..size is dropped without notice. Other images are always appended at the end.
+     */
+    public void appendGalleryImage(String item) {
+        if (isCurriculum) {
+            // curriculum images are inserted after the currently shown one
+            if (addPosition >= 0 && addPosition <= imageSlidePagerAdapter.imageUrls.size()) {
+                imageSlidePagerAdapter.imageUrls.add(addPosition, item);
+                imageSlidePagerAdapter.notifyDataSetChanged();
+            }
+        } else {
+            if (imageSlidePagerAdapter.imageUrls.add(item)) {
+                imageSlidePagerAdapter.notifyDataSetChanged();
+            }
+        }
+        imageResultCallBackInterface.onFiles(wallPaper, imageSlidePagerAdapter.imageUrls);
+        showGalleryView(imageResultCallBackInterface == null);
+    }
+
+    public final void launchCamera() {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        // The authority must match the FileProvider declared for the app. The result reaches the
+        // host activity, which has to pass it on to onActivityResult here.
+        Uri photoURI = FileProvider.getUriForFile(context, "com.zaldelor.fileprovider", new File(cameraPath));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
+        context.startActivityForResult(intent, 500);
+    }
+
+    /**
+     * Callers pass true when no result callback is set, which makes the gallery read-only by
+     * hiding the menu and the add button. The pager always returns to the first page.
+     */
+    public final void showGalleryView(boolean noImages) {
+        gallery_layout.setVisibility(View.VISIBLE);
+        if (noImages) {
+            more_options_menu.setVisibility(View.GONE);
+            plus_add_images.setVisibility(View.GONE);
+        } else {
+            more_options_menu.setVisibility(View.VISIBLE);
+            plus_add_images.setVisibility(View.VISIBLE);
+        }
+        back_button.setVisibility(View.VISIBLE);
+        without_crop_image.setVisibility(View.GONE);
+        cropButton.setVisibility(View.GONE);
+        doneButton.setVisibility(View.GONE);
+        addImage_layout.setVisibility(View.GONE);
+        cancel.setVisibility(View.GONE);
+        mViewPager.setCurrentItem(0);
+        nagDialog.show();
+    }
+
+    /**
+     * The tag holds the tooltip to hide, and the keyed tag holds the URL captured when the menu
+     * opened. The callback fires only when the wallpaper actually changes, but the server call is
+     * made every time.
+     */
+    public void onWallpaperSelected(View anchor) {
+        ((c.g.a.a) anchor.getTag()).b(true);
+        String item = (String) anchor.getTag(anchor.getId());
+        if (!wallPaper.equals(item)) {
+            wallPaper = item;
+            imageResultCallBackInterface.onFiles(item, imageSlidePagerAdapter.imageUrls);
+        }
+
+        IgnoreResultCallback ignoreResultCallback = new IgnoreResultCallback(this);
+        // With a sub-entity, the URL sent is read from the page shown at click time, not taken
+        // from the tag.
+        if (subEntityId != null && !subEntityId.isEmpty()) {
+            genericApis.setItemWallPic(entityId, subEntityId,
+                    imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem()), ignoreResultCallback);
+        } else {
+            genericApis.setBusinessWallPic(entityId, item, ignoreResultCallback);
+        }
+    }
+
+    /**
+     * Code 500 is the camera capture, whose image is read back from cameraPath. Code 200 is a
+     * gallery pick, read through JsoupHelper. The cropper is inserted only when both aspect values
+     * are positive; otherwise the image goes straight to the preview.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 500 && resultCode == Activity.RESULT_OK) {
+            if (aspectX > 0 && aspectY > 0) {
+                startCrop(Uri.fromFile(new File(cameraPath)));
+            } else {
+                showCroppedPreview(Uri.fromFile(new File(cameraPath)));
+            }
+        }
+        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
+            if (aspectX > 0 && aspectY > 0) {
+                startCrop(JsoupHelper.getPickedImageUri(context, data));
+            } else {
+                showCroppedPreview(ImageUtils.cacheContentUri(context,
+                        JsoupHelper.getPickedImageUri(context, data)));
+            }
+        }
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK
+                && data != null) {
+            showCroppedPreview(((CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT)).b);
+        }
+    }
+
+    /**
+     * cropImageUri is set only by the first preview after showAddImageView clears it, so Crop
+     * always reopens the picked or captured image, never an earlier crop. localImageUri always
+     * holds the latest result, and Done sends that one.
+     */
+    public final void showCroppedPreview(Uri uriImage) {
+        if (cropImageUri == null) {
+            cropImageUri = uriImage;
+        }
+        localImageUri = uriImage;
+
+        doneButton.setVisibility(View.VISIBLE);
+        cropButton.setVisibility(View.VISIBLE);
+        without_crop_image.setVisibility(View.VISIBLE);
+        more_options_menu.setVisibility(View.GONE);
+        plus_add_images.setVisibility(View.GONE);
+        addImage_layout.setVisibility(View.GONE);
+        cancel.setVisibility(View.GONE);
+        back_button.setVisibility(View.VISIBLE);
+
+        without_crop_image.setImageURI(localImageUri);
+
+    }
+
+    public final void startCrop(Uri uriImage) {
+        CropImageOptions options = new CropImageOptions();
+        options.d = CropImageView.Guidelines.ON;
+        options.O = true;
+        options.a = CropImageView.CropShape.RECTANGLE;
+        options.w = Color.parseColor("#000000");
+        // The ratio is locked only when both values are nonzero; otherwise the crop frame is free.
+        if (aspectX != 0 && aspectY != 0) {
+            options.m = aspectX;
+            options.n = aspectY;
+            options.l = true;
+        }
+        options.a();
+        options.a();
+
+        Intent intent = new Intent();
+        intent.setClass(context, CropImageActivity.class);
+        Bundle bundle = new Bundle();
+
+        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE, uriImage);
+        bundle.putParcelable(CropImage.CROP_IMAGE_EXTRA_OPTIONS, options);
+
+        intent.putExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE, bundle);
+        context.startActivityForResult(intent, CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+    }
+
+    public void setAspectRatio(int aspectX, int aspectY) {
+        this.aspectX = aspectX;
+        this.aspectY = aspectY;
+    }
+
+    public void setCurriculum(boolean curriculum) {
+        isCurriculum = curriculum;
+    }
+
+    public void setWallPaper(String wallPaper) {
+        this.wallPaper = wallPaper;
+    }
+
+    /**
+     * A null list changes nothing, not even the stored callback. An empty list opens the add view
+     * only when there is a callback and s_2.j0 returns true; otherwise nothing is shown.
+     */
+    public void showAdminGallery(@Nullable List<String> imageUrls, @Nullable FileCallback imageResultCallBackInterface) {
+        if (imageUrls != null) {
+            this.imageResultCallBackInterface = imageResultCallBackInterface;
+            imageSlidePagerAdapter.imageUrls.clear();
+            imageSlidePagerAdapter.imageUrls.addAll(imageUrls);
+            imageSlidePagerAdapter.notifyDataSetChanged();
+            if (imageUrls.size() > 0) {
+                showGalleryView(imageResultCallBackInterface == null);
+            } else if (imageResultCallBackInterface != null && s_2.j0(context, 0)) {
+                showAddImageView();
+            }
+        }
+    }
+
+    /**
+     * With no callback the gallery opens read-only.
+     */
+    public void showImagePreview(@NonNull List<String> imageUrls) {
+        showAdminGallery(imageUrls, null);
+    }
+}

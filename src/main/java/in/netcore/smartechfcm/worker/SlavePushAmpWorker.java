@@ -1,0 +1,82 @@
+package in.netcore.smartechfcm.worker;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app2.PushIdHolder;
+import app.config.PaConfig;
+import app.config.PaConfigParser;
+import app.sdk.core.sender.EventSender;
+import app.useragent.HttpClient;
+import app.netcore.HttpResult;
+import app.sdk.core.util.SdkPrefs;
+import app.sdk.core.util.SdkUtils;
+import app.netcore.Stub;
+import app.netcore.UrlBuilder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SlavePushAmpWorker extends Worker {
+
+    public final Stub pASlaveLogger;
+
+    public SlavePushAmpWorker(Context context, WorkerParameters param) {
+        super(context, param);
+        pASlaveLogger = new Stub(SlavePushAmpWorker.class.getSimpleName());
+    }
+
+    @Override
+    public ListenableWorker.Result doWork() {
+        Context context = mAppContext;
+        try {
+
+            SdkPrefs intance = SdkPrefs.getInstance(context);
+            String appId = intance.getAppId();
+            String guid = PushIdHolder.instance.getPushId(mAppContext);
+            SdkPrefs.getInstance(mAppContext);
+            // When no timestamp was ever stored, the current time in seconds is used. The first
+            // poll then asks only for items from now on.
+            long lts = SdkPrefs.preferences.getLong("paLts", SdkUtils.getCurrentTimeMillis() / 1000);
+
+            Map<String, String> urlParams = new HashMap<>();
+            urlParams.put("appid", appId);
+            urlParams.put("guid", guid);
+            urlParams.put("lts", String.valueOf(lts));
+            urlParams.put("type", "android");
+            urlParams.put("sdkversion", "2.2.10");
+            String url = UrlBuilder.buildNotificationsUrl(urlParams);
+
+            HttpResult result = HttpClient.get(url);
+
+            Thread.sleep(20000);
+
+            PaConfig config = PaConfigParser.parseConfig(mAppContext, result.body);
+
+            // Both checks can apply in one run: sending is cancelled, then rescheduled if the
+            // frequency changed.
+            if (!config.enabled) {
+                EventSender.cancel(mAppContext);
+            }
+            if (config.frequencyChanged) {
+                EventSender.reschedule(mAppContext);
+            }
+            // The timestamp advances only after a full successful pass. On any exception paLts
+            // keeps its old value, so the next run asks again from there.
+            long newLts = System.currentTimeMillis() / 1000;
+
+            SdkPrefs.getInstance(mAppContext);
+            SdkPrefs.preferences.edit().putLong("paLts", newLts).apply();
+
+        } catch (Exception e) {
+            e.getMessage();
+            // Any failure here also cancels the scheduled event sending.
+            EventSender.cancel(context);
+            return new ListenableWorker.Result.Failure();
+        }
+        return new ListenableWorker.Result.Success();
+    }
+}
