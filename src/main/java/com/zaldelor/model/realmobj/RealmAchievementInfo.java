@@ -6,15 +6,17 @@ import java.util.ArrayList;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import l.b.j0;
+import io.realm.com_zaldelor_model_realmobj_RealmAchievementInfoRealmProxyInterface;
 
 /**
  * Stores one achievement under a profession id, mirroring AchievementInfo field by field. Field
  * access goes through the realmGet$/realmSet$ pairs rather than the public fields.
  */
-public class RealmAchievementInfo extends RealmObject  implements j0 {
+public class RealmAchievementInfo extends RealmObject  implements com_zaldelor_model_realmobj_RealmAchievementInfoRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public String title;
     public String description;

@@ -7,13 +7,13 @@ import java.util.HashSet;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import l.b.k0;
+import io.realm.com_zaldelor_model_realmobj_RealmActivityEventDetailRealmProxyInterface;
 
 /**
  * Stores an activity's place, coordinates, timestamp and attendee picture names, convertible to
  * and from ActivityEventDetail.
  */
-public class RealmActivityEventDetail extends RealmObject implements k0 {
+public class RealmActivityEventDetail extends RealmObject implements com_zaldelor_model_realmobj_RealmActivityEventDetailRealmProxyInterface {
 
     public String eventPlaceName;
     public String eventPlaceAddress;

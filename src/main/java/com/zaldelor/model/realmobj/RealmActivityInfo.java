@@ -12,13 +12,13 @@ import java.util.Map;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import l.b.l0;
+import io.realm.com_zaldelor_model_realmobj_RealmActivityInfoRealmProxyInterface;
 
 /**
  * Persisted copy of an ActivityInfo. The ActivityInfo constructor and getActivityInfo convert in
  * each direction; apart from realmId, every field is copied both ways.
  */
-public class RealmActivityInfo extends RealmObject implements l0 {
+public class RealmActivityInfo extends RealmObject implements com_zaldelor_model_realmobj_RealmActivityInfoRealmProxyInterface {
     public String activityId;
     /**
      * realmId is not filled from ActivityInfo and not copied back by getActivityInfo. It is

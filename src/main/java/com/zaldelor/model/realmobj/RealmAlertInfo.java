@@ -9,6 +9,7 @@ import java.util.Set;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Persisted copy of an AlertInfo. The notificationData map is stored as RealmFeatureObject
@@ -17,6 +18,7 @@ import io.realm.RealmObject;
  */
 public class RealmAlertInfo extends RealmObject{
 
+    @PrimaryKey
     public String notificationId;
     public long notificationFrom;
     public long notificationTo;

@@ -15,14 +15,16 @@ import java.util.Map;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import l.b.q0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_zaldelor_model_realmobj_RealmBusinessFollowNodeRealmProxyInterface;
 
 /**
  * Realm's proxy subclass overrides the realmGet$/realmSet$ accessors for managed objects, so every
  * read and write in this class goes through them instead of touching the fields directly.
  */
-public class RealmBusinessFollowNode extends RealmObject implements q0 {
+public class RealmBusinessFollowNode extends RealmObject implements com_zaldelor_model_realmobj_RealmBusinessFollowNodeRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
     public String businessName;
     public String displayName;

@@ -3,10 +3,12 @@ package com.zaldelor.model.realmobj;
 import com.zaldelor.model.response.chats.ChatHeader;
 
 import io.realm.RealmObject;
-import l.b.r0;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_zaldelor_model_realmobj_RealmChatHeaderRealmProxyInterface;
 
-public class RealmChatHeader extends RealmObject implements r0 {
+public class RealmChatHeader extends RealmObject implements com_zaldelor_model_realmobj_RealmChatHeaderRealmProxyInterface {
 
+    @PrimaryKey
     public String chatId;
     public RealmProfileNode user;
     public long latestMessageTime;

@@ -13,13 +13,13 @@ import com.zaldelor.model.response.activities.ViewTypeEnum;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import l.b.s0;
+import io.realm.com_zaldelor_model_realmobj_RealmEnumRealmProxyInterface;
 
 /**
  * Holds one enum constant as its name string, so a single Realm class can store values of several
  * enum types. Callers must use the getter that matches the type that was stored.
  */
-public class RealmEnum extends RealmObject implements s0 {
+public class RealmEnum extends RealmObject implements com_zaldelor_model_realmobj_RealmEnumRealmProxyInterface {
     public String enumDescription;//will contain the enum description
 
     public ActivitySubType getActivitySubType() {

@@ -3,16 +3,18 @@ package com.zaldelor.model.realmobj;
 import com.zaldelor.model.response.ExperienceInfo;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import l.b.t0;
+import io.realm.com_zaldelor_model_realmobj_RealmExperienceInfoRealmProxyInterface;
 
 /**
  * Stored copy of one ExperienceInfo entry, linked to its profession through professionId.
  */
-public class RealmExperienceInfo extends RealmObject implements t0 {
+public class RealmExperienceInfo extends RealmObject implements com_zaldelor_model_realmobj_RealmExperienceInfoRealmProxyInterface {
 
 
     public String professionId;
+    @PrimaryKey
     public String id;
     public String designation;
     public String firmName;

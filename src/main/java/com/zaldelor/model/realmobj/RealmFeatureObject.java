@@ -2,13 +2,13 @@ package com.zaldelor.model.realmobj;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import l.b.u0;
+import io.realm.com_zaldelor_model_realmobj_RealmFeatureObjectRealmProxyInterface;
 
 /**
  * No field is annotated as a primary key, so identical name/description pairs are stored as
  * separate objects.
  */
-public class RealmFeatureObject extends RealmObject implements u0 {
+public class RealmFeatureObject extends RealmObject implements com_zaldelor_model_realmobj_RealmFeatureObjectRealmProxyInterface {
 
 
     public String name;

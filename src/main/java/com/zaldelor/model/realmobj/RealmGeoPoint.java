@@ -4,9 +4,9 @@ import com.zaldelor.model.object.GeoPoint;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import l.b.v0;
+import io.realm.com_zaldelor_model_realmobj_RealmGeoPointRealmProxyInterface;
 
-public class RealmGeoPoint extends RealmObject implements v0 {
+public class RealmGeoPoint extends RealmObject implements com_zaldelor_model_realmobj_RealmGeoPointRealmProxyInterface {
     public double lat;
     public double lon;
 

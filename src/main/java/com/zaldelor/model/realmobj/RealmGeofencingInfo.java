@@ -6,17 +6,19 @@ import com.zaldelor.model.object.GeoPoint;
 import com.zaldelor.model.response.GeofencingInfo;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import l.b.w0;
+import io.realm.com_zaldelor_model_realmobj_RealmGeofencingInfoRealmProxyInterface;
 
 /**
  * Stored business details plus an optional RealmGeoPoint location.
  */
-public class RealmGeofencingInfo extends RealmObject implements w0 {
+public class RealmGeofencingInfo extends RealmObject implements com_zaldelor_model_realmobj_RealmGeofencingInfoRealmProxyInterface {
 
     public String businessName;
     public String businessLogo;
     public String businessPlace;
+    @PrimaryKey
     public String businessId;
     public String businessWallPaper;
     public RealmGeoPoint geoPoint;

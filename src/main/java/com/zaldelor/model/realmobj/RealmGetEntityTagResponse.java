@@ -11,21 +11,23 @@ import java.util.HashSet;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.internal.RealmObjectProxy;
-import l.b.x0;
+import io.realm.com_zaldelor_model_realmobj_RealmGetEntityTagResponseRealmProxyInterface;
 
 /**
  * One stored shape serves three response types: entity tags, a business's tags, and a user's own
  * tags. Which constructor filled the fields decides what entityStatusMessage and the other entity
  * fields mean, so read the object back with the matching getter.
  */
-public class RealmGetEntityTagResponse extends RealmObject implements x0 {
+public class RealmGetEntityTagResponse extends RealmObject implements com_zaldelor_model_realmobj_RealmGetEntityTagResponseRealmProxyInterface {
 
     /**
      * Set by the GetEntityTagResponse constructor (taken from its argument) and by the
      * GetMyTagResponse constructor (equal to entityId). The business constructor leaves it null.
      */
     public String userId;
+    @PrimaryKey
     public String entityId;
     public String entityName;
     public String entityProfilePic;

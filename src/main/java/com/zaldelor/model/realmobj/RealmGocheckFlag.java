@@ -3,9 +3,11 @@ package com.zaldelor.model.realmobj;
 import java.util.Calendar;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 @SuppressWarnings("unused")
 public class RealmGocheckFlag extends RealmObject {
+    @PrimaryKey
     public String id;
     public long createdTime;
     public boolean isNew;

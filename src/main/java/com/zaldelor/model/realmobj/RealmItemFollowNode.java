@@ -11,6 +11,7 @@ import java.util.HashMap;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored snapshot of an item that can be built from either an ItemFollowNode or an
@@ -19,6 +20,7 @@ import io.realm.RealmObject;
  */
 public class RealmItemFollowNode extends RealmObject {
 
+    @PrimaryKey
     public String itemId;
 
     public RealmEnum businessType;

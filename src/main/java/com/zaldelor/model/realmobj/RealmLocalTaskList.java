@@ -1,6 +1,7 @@
 package com.zaldelor.model.realmobj;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Per-user flag record. Every constructor starts all eight flags at true, so a record that was
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class RealmLocalTaskList extends RealmObject {
 
+    @PrimaryKey
     public String userId;
 
     public boolean hasEmail;

@@ -6,12 +6,14 @@ import com.zaldelor.model.object.Skill;
 import java.util.Objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stores a Skill with its type kept as a String, because the enum is not stored directly.
  */
 public class RealmMySkill extends RealmObject {
 
+    @PrimaryKey
     public String skillId;
     public String skillType;
     public String skillName;

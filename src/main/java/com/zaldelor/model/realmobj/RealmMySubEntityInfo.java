@@ -10,6 +10,7 @@ import java.util.Set;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * One stored shape shared by three response types: item tags, profession info and sub-entity info.
@@ -17,6 +18,7 @@ import io.realm.RealmObject;
  */
 public class RealmMySubEntityInfo extends RealmObject {
 
+    @PrimaryKey
     public String subEntityId;
     public String subEntityType;
     public String subEntityName;

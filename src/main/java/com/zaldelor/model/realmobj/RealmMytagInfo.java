@@ -6,12 +6,14 @@ import java.util.ArrayList;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Stored form of MyTagInfo. The three enum fields are wrapped in RealmEnum objects so they can be
  * persisted.
  */
 public class RealmMytagInfo extends RealmObject {
+    @PrimaryKey
     public String tagId;
     public String tagName;
     public RealmEnum tagType;

@@ -9,8 +9,10 @@ import com.zaldelor.model.`object`.VerificationStatusEnum
 import java.io.Serializable
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 open class RealmPreferrenceInfo : RealmObject(), Serializable {
+    @PrimaryKey
     var enquiryType: String? = null
     private var preferredLevel: RealmSkillCategoryInfo? = null
     private var preferredStream: RealmSkillCategoryInfo? = null

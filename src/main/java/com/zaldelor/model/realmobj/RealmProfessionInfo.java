@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored copy of a ProfessionInfo. The constructor and getProfessionInfoObj convert in each
@@ -13,6 +14,7 @@ import io.realm.RealmObject;
  * plain strings.
  */
 public class RealmProfessionInfo extends RealmObject {
+    @PrimaryKey
     public String professionId;
     public String userId;
     public String userName;

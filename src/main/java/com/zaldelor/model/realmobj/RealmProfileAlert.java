@@ -3,12 +3,14 @@ package com.zaldelor.model.realmobj;
 import com.zaldelor.model.response.ProfileAlerts;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored snapshot of the ProfileAlerts counters and follow flag, keyed by an id that the
  * caller supplies and that ProfileAlerts itself does not provide.
  */
 public class RealmProfileAlert extends RealmObject {
+    @PrimaryKey
     public String id;
     public long followersCount;
     public long followingCount;

@@ -3,12 +3,14 @@ package com.zaldelor.model.realmobj;
 import com.zaldelor.model.object.ProfileNode;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored copy of a ProfileNode. A missing node is stored as a record whose fields are all
  * null, not as an absent record.
  */
 public class RealmProfileNode extends RealmObject {
+    @PrimaryKey
     public String id;
     public String nodeType;
     public String name;

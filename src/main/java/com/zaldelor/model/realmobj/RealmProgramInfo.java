@@ -3,12 +3,14 @@ package com.zaldelor.model.realmobj;
 import com.zaldelor.model.response.ProgramInfo;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored copy of a ProgramInfo. The constructor and getProgramInfoObj move the same seven
  * fields in each direction.
  */
 public class RealmProgramInfo extends RealmObject {
+    @PrimaryKey
     public String id;
     public String programName;
     public String instituteId;

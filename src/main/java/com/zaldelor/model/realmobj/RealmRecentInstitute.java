@@ -3,12 +3,14 @@ package com.zaldelor.model.realmobj;
 import java.util.Date;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Realm-stored entry for a recently seen business. Identity rests on businessId alone, as equals
  * and hashCode show.
  */
 public class RealmRecentInstitute extends RealmObject {
+    @PrimaryKey
     public String businessId;
     public String businessName;
     public String statusMessage;

@@ -5,12 +5,14 @@ import com.zaldelor.model.response.Profession;
 import java.util.Objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Model class to maintain user recent search list
  */
 public class RealmRecentSearch extends RealmObject {
 
+    @PrimaryKey
     public long            searchId;
     public String          skill;
     public String          searchType;

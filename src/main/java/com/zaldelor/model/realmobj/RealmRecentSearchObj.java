@@ -3,6 +3,7 @@ package com.zaldelor.model.realmobj;
 import java.util.Date;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Declares no equals, hashCode or toString of its own, and no constructor beyond the empty one.
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
  */
 public class RealmRecentSearchObj extends RealmObject {
 
+    @PrimaryKey
     public String entityId;
     public String searchIcon;
     public String searchName;

@@ -8,11 +8,13 @@ import java.util.Set;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class RealmSearchPreference extends RealmObject {
 
     public RealmList<RealmSkill>   programSkills;
     public RealmList<RealmSkill>   searchSkills;
+    @PrimaryKey
     public String                  searchType;
     public RealmSkillCategoryInfo  levelCategory;
     public RealmSkillCategoryInfo  streamCategory;

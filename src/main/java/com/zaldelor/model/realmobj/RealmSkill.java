@@ -6,9 +6,11 @@ import com.zaldelor.model.object.Skill;
 import java.util.Objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class RealmSkill extends RealmObject {
 
+    @PrimaryKey
     public String  skillId;
     public String  skillType;
     public String  skillName;

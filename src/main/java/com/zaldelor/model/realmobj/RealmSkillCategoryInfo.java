@@ -4,10 +4,12 @@ import com.zaldelor.enumeration.SkillTypeEnum;
 import com.zaldelor.model.object.SkillCategoryInfo;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 public class RealmSkillCategoryInfo extends RealmObject {
 
     public String skillCategory;
+    @PrimaryKey
     public String skillCategoryId;
     public String skillType;
 

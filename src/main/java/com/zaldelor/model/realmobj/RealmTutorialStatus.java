@@ -1,12 +1,14 @@
 package com.zaldelor.model.realmobj;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * instituteSearchScreen is false after both constructors until set. The two-argument constructor
  * sets only userId and isNewUser.
  */
 public class RealmTutorialStatus extends RealmObject {
+    @PrimaryKey
     public String  userId;
     public boolean isNewUser;
 

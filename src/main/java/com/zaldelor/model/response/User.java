@@ -6,15 +6,17 @@ import com.zaldelor.model.object.ProfileNode;
 import java.io.Serializable;
 
 import io.realm.RealmObject;
-import l.b.v1;
+import io.realm.annotations.PrimaryKey;
+import io.realm.com_zaldelor_model_response_UserRealmProxyInterface;
 
 /**
  * Stored through Realm and also Serializable. Getters and setters all go through the
  * realmGet$/realmSet$ accessors. A new field handled like the others needs an accessor pair, a
  * copy line in the copy constructor and an entry in toString.
  */
-public class User extends RealmObject implements Serializable, v1 {
+public class User extends RealmObject implements Serializable, com_zaldelor_model_response_UserRealmProxyInterface {
 
+    @PrimaryKey
     public String id;
 
     public String name;
