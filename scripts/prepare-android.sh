@@ -54,7 +54,10 @@ mv "$AAR/main.new" "$AAR/main.lst"; mv "$AAR/test.new" "$AAR/test.lst"
 RES=(src/main/res) PKGS=()
 while read -r f; do
   d=$(dir "$f")
-  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=("$d/res"); fi
+  # support 28's res clash with androidx core's ("Attribute "fontStyle" already defined with incompatible format");
+  # their R classes are still written through --extra-packages, as androidx core holds the same names
+  if [[ $f == */com/android/support/* ]]; then :;
+  elif [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=("$d/res"); fi
   if [ -s "$d/R.txt" ]; then PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done < "$AAR/main.lst"
 # AAPT2-built layouts use @id/x before (or without) any @+id/x; aapt v1 wants every id declared
