@@ -13,10 +13,9 @@ import android.widget.PopupWindow;
 import com.google.gson.Gson;
 
 import app.inapp.rules.RuleHelper;
-import app.inapp.util.PrefsManager;
-import app.inapp.util.SdkUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 import app.netcore.UrlBuilder;
-import app.util2.AppHelpers;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -150,7 +149,7 @@ public class InAppManager {
         try {
             switch (freqType) {
                 case "session": {
-                    campaignKey = PrefsManager.getInstance(appContext).preferences.getString(
+                    campaignKey = SdkPrefs.getInstance(appContext).preferences.getString(
                             "sessionid", String.valueOf(SdkUtils.getCurrentTimeMillis()));
                     break;
                 }
@@ -371,7 +370,7 @@ public class InAppManager {
                 controlGroupMap = new HashMap<>();
                 ruleIdList = new ArrayList<>();
                 HttpFetcher fetcher = new HttpFetcher();
-                String sappid = PrefsManager.getInstance(appContext).getAppId();
+                String sappid = SdkPrefs.getInstance(appContext).getAppId();
                 String output = fetcher.fetch(appContext, UrlBuilder.buildUrl("https://inapp.example/", "inappactivity/")+ sappid +".json");
                 try {
                     // A null or "[]" response clears rulesAvailable and leaves ruleMap as it was.
@@ -480,12 +479,12 @@ public class InAppManager {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            PrefsManager prefsManager = PrefsManager.getInstance(appContext);
+            SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
             Gson gsonRules = new Gson();
             // The same ruleMap is stored again on every run, including runs that skipped the
             // download.
             String ruleString = gsonRules.toJson(ruleMap);
-            AppHelpers.putString(prefsManager.preferences, "InAppRuleList", ruleString);
+            prefsManager.preferences.edit().putString("InAppRuleList", ruleString).apply();
             rulesFetched = true;
             shouldFetchRules = false;
         }
@@ -498,7 +497,7 @@ public class InAppManager {
     public void checkInAppRules(final Activity paramActivity, final boolean flag) {
 
         // check for rules if the user has not opted out
-        boolean optedOut = PrefsManager.getInstance(paramActivity.getApplicationContext()).isUserOptout();
+        boolean optedOut = SdkPrefs.getInstance(paramActivity.getApplicationContext()).isUserOptout();
         try {
             // While this is true, the pause timer does not drop the current activity.
             inAppShowing = true;
@@ -526,7 +525,7 @@ public class InAppManager {
                         if (flag) {
 
                             long currentTime = System.currentTimeMillis();
-                            PrefsManager prefsManager = PrefsManager.getInstance(appContext);
+                            SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
                             JSONObject jsonArrayList;
                             ArrayList rulesIdList;
                             String jsonRuleArray = prefsManager.preferences.getString("InAppRuleList", "");
@@ -643,7 +642,7 @@ public class InAppManager {
                         } else {
 
                             long currentTime = System.currentTimeMillis();
-                            PrefsManager prefsManager = PrefsManager.getInstance(appContext);
+                            SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
                             JSONObject jobjOnce;
                             JSONObject jsonArrayList;
                             ArrayList rulesIdList;

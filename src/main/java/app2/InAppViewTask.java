@@ -37,7 +37,7 @@ public class InAppViewTask implements Runnable {
                 webView.getSettings().setJavaScriptEnabled(true);
                 webView.getSettings().setDomStorageEnabled(true);
                 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                webView.addJavascriptInterface(new InAppJsInterface(this.manager, this.activity, webView, this.params, this.activity), "jse");
+                webView.addJavascriptInterface(new WebViewBridge(this.manager, this.activity, webView, this.params, this.activity), "jse");
                 webView.setBackgroundColor(0);
                 webView.setWebViewClient(new InAppWebViewClient(this.manager));
                 String query = this.params.getString("whatTo");
@@ -46,8 +46,8 @@ public class InAppViewTask implements Runnable {
                 this.activity.runOnUiThread(new InAppUrlLoader(this.manager, webView, query));
                 DisplayMetrics metrics = new DisplayMetrics();
                 this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                this.manager.popupWindow = RuleHelper.createPopup(this.orientation, webView, metrics.heightPixels, metrics.widthPixels);
-                this.manager.showPopup(this.params);
+                this.manager.popupWindow = RuleHelper.showPopupWindow(this.orientation, webView, metrics.heightPixels, metrics.widthPixels);
+                this.manager.sendRuleShown(this.params);
                 // Dims the content behind the popup to half.
                 RuleHelper.dimBackground(this.manager.popupWindow, 0.5F);
             } catch (Exception e) {

@@ -9,7 +9,6 @@ import android.os.Bundle;
 
 import sdk.internal.core.tasks.JsoupHelper;
 
-import in.netcore.smartechfcm.NetcoreSDK$2;
 
 import in.netcore.smartechfcm.enums.RequestType;
 
@@ -19,8 +18,8 @@ import app.inapp.rules.InAppRuleFetcher;
 import app.message.PushMessage;
 import app.notification.PushDispatcher;
 import app.storage.NotificationDb;
-import app2.util.AppPreferences;
-import app2.util.CommonUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -57,10 +56,10 @@ public class MessagingCore {
      * @param context should not be null
      */
     public static synchronized void checkFirstRun(final Context context) {
-		AppPreferences.getInstance(context);
+		SdkPrefs.getInstance(context);
 		// A missing flag counts as a first run; trackAppEvent with event type 20 is what calls
 		// setFirstRun(false).
-		boolean firstRun = AppPreferences.preferences.getBoolean("firstrun", true);
+		boolean firstRun = SdkPrefs.preferences.getBoolean("firstrun", true);
 		if (firstRun) {
 			InAppRuleFetcher.fetchRules(context);
 		} else {
@@ -75,14 +74,14 @@ public class MessagingCore {
     	// Any failure, including from the registrar, is swallowed so the lifecycle callbacks that
     	// call this keep running.
     	try{
-	    	AppPreferences.getInstance(context);
+	    	SdkPrefs.getInstance(context);
 	    	String packageName = context.getPackageName();
-	    	AppPreferences.preferences.edit().putString("registeredapppkg", packageName).apply();
+	    	SdkPrefs.preferences.edit().putString("registeredapppkg", packageName).apply();
 	    	
 	    	// Class.toString yields "class " followed by the fully qualified name, so the stored
 	    	// value carries that prefix.
 	    	String currActivityClass = context.getClass().toString();
-	    	AppPreferences.preferences.edit().putString("registeredappclass", currActivityClass).apply();
+	    	SdkPrefs.preferences.edit().putString("registeredappclass", currActivityClass).apply();
 
 			JsoupHelper.initTasks(context);
 			PushRegistrar pushRegistrar = PushRegistrar.getInstance(context);
@@ -97,9 +96,9 @@ public class MessagingCore {
      * @return integer value of color
      */
     public static int getPushIconColor(Context context) {
-		AppPreferences.getInstance(context);
+		SdkPrefs.getInstance(context);
     	// This default is returned when no colour has been stored.
-    	return AppPreferences.preferences.getInt("push_icon_color", -7829368);
+    	return SdkPrefs.preferences.getInt("push_icon_color", -7829368);
     }
 
     public static boolean handlePayload(Context context, Map<String, String> data) {
@@ -115,13 +114,22 @@ public class MessagingCore {
 	}
     
 	public static synchronized void onForeground(Context context) {
-		if (CommonUtils.isExpired(context))
+		if (SdkUtils.isExpired(context))
 			PushRegistrar.getInstance(context).login(context);
 	}
 	
 	public static synchronized void onBackground(Context context) {
-		if (CommonUtils.isExpired(context))
+		if (SdkUtils.isExpired(context))
 			PushRegistrar.getInstance(context).logout(context);
+	}
+
+	/**
+	 * Called when a push was stored and its delivery tracked without being shown (the app's own
+	 * notification listener shows it): the delivery report is sent at once with the other pending
+	 * events.
+	 */
+	public static void onNotificationDelivered() {
+		EventSender.flush(null);
 	}
 
 	/**
@@ -136,7 +144,7 @@ public class MessagingCore {
 		// Kept as two separate try blocks so a preference failure does not stop the read status
 		// from being updated.
 		try {
-			AppPreferences prefs = AppPreferences.getInstance(context);
+			SdkPrefs prefs = SdkPrefs.getInstance(context);
 			// A null deep link overwrites any earlier attribution with an empty string instead of
 			// keeping it.
 			if (deepLink != null) {
@@ -146,8 +154,8 @@ public class MessagingCore {
 				prefs.setAttributionParams("");
 			}
 			prefs.setAppLaunchOnOpen(true);
-			long currentTime = CommonUtils.getCurrentTimeMillis();
-			AppPreferences.preferences.edit().putLong("last_app_active_time_stamp", currentTime).apply();
+			long currentTime = SdkUtils.getCurrentTimeMillis();
+			SdkPrefs.preferences.edit().putLong("last_app_active_time_stamp", currentTime).apply();
 		} catch (Exception e) {
 			e.getMessage();
 		}
@@ -158,7 +166,7 @@ public class MessagingCore {
 			// Only an unread notification is marked read and tracked, so repeated opens send
 			// nothing; a null status throws and is swallowed.
 			if (string.equals("unread")) {
-				NotificationDb.getInstance(context).updateNotificationStatus(new NetcoreSDK$2(gcmID), "read");
+				NotificationDb.getInstance(context).updateNotificationStatus(java.util.Collections.singletonList(gcmID), "read");
 				// Passes the normalised deep link from the first block, or null.
 				JsoupHelper.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
 			}
@@ -174,11 +182,11 @@ public class MessagingCore {
 	 * @param uAttrib the user attributes
 	 */
 	public static synchronized void trackUserProfile(Context context, JSONObject uAttrib) {
-		if (CommonUtils.isExpired(context)) {
+		if (SdkUtils.isExpired(context)) {
 			PushRegistrar registrar = PushRegistrar.getInstance(context);
 			try {
-				PushMessage message = registrar.eventFactory.createProfileEvent(context, uAttrib);
-				registrar.sendEvent(context, RequestType.PROFILE_PUSH, message);
+				PushMessage message = registrar.builder.buildProfilePush(context, uAttrib);
+				registrar.enqueue(context, RequestType.PROFILE_PUSH, message);
 			} catch (Exception e) {
 				e.getMessage();
 			}
@@ -193,8 +201,8 @@ public class MessagingCore {
 	 */
 	@TargetApi(14)
 	public static synchronized void initialize(final Application application, String apiKey) {
-		AppPreferences.getInstance(application);
-		AppPreferences.preferences.edit().putString("app_id", apiKey).apply();
+		SdkPrefs.getInstance(application);
+		SdkPrefs.preferences.edit().putString("app_id", apiKey).apply();
 			// If already registered just return
 			if (lifecycleRegistered)
 				return;
@@ -266,7 +274,7 @@ public class MessagingCore {
 								appRegistered = true;
 							}
 						} else {
-							AppPreferences.getInstance(activity).setAppLaunchOnOpen(false);
+							SdkPrefs.getInstance(activity).setAppLaunchOnOpen(false);
 						}
 						InAppManager.unusedCounter++;
 					} catch (Throwable t) {
@@ -319,17 +327,17 @@ public class MessagingCore {
 			});
 			// Reached only on the first successful registration; the steps from here on run on
 			// every call.
-			CommonUtils.updateAdvertisingId(application.getApplicationContext());
+			SdkUtils.updateAdvertisingId(application.getApplicationContext());
 		Context applicationContext = application.getApplicationContext();
 		try {
-			String metadataValue = CommonUtils.getMetaDataValue(applicationContext, "SMT_IS_NOTIFICATION_LISTENER_ENABLED");
+			String metadataValue = SdkUtils.getMetaDataValue(applicationContext, "SMT_IS_NOTIFICATION_LISTENER_ENABLED");
 			// Absent metadata leaves the stored value unchanged; any text other than "true",
 			// ignoring case, stores false.
 			if (metadataValue != null) {
 				boolean parseBoolean = Boolean.parseBoolean(metadataValue);
-				AppPreferences.getInstance(applicationContext);
+				SdkPrefs.getInstance(applicationContext);
 				boolean fenable = parseBoolean;
-				AppPreferences.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", fenable).apply();
+				SdkPrefs.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", fenable).apply();
 			}
 		} catch (Exception ignored) {
 		}
@@ -343,8 +351,8 @@ public class MessagingCore {
 	 * @param token   the token
 	 */
 	public static void storeRegistrationId(Context context, String token) {
-		AppPreferences prefs = AppPreferences.getInstance(context);
-		AppPreferences.preferences.edit().putString("regId", token).apply();
+		SdkPrefs prefs = SdkPrefs.getInstance(context);
+		SdkPrefs.preferences.edit().putString("regId", token).apply();
 		// Registers the app again now that the new token is stored.
 		prefs.setShouldProcess(1);
 		MessagingCore.registerAppInfo(context.getApplicationContext());
@@ -358,7 +366,7 @@ public class MessagingCore {
 	 * @param params    the params
 	 */
 	public static synchronized void trackAppEvent(Context context, int eventType, String params) {
-		AppPreferences preferences = AppPreferences.getInstance(context);
+		SdkPrefs preferences = SdkPrefs.getInstance(context);
 		// Event type 20 clears the first-run flag; type 21, which checkFirstRun sends on later
 		// runs, sets pendingCheck.
 		if (eventType == 20) {
@@ -385,13 +393,13 @@ public class MessagingCore {
 		} catch (Exception e) {
 			e.getMessage();
 		}
-		if (CommonUtils.isExpired(context)) {
+		if (SdkUtils.isExpired(context)) {
 			PushRegistrar registrar2 = PushRegistrar.getInstance(context);
 			try {
 				// When the factory reports one is needed, an update event with id 26 is sent
 				// before the tracked event.
-				if (registrar2.eventFactory.needsUpdate(context)) {
-					PushMessage updateEvent = registrar2.eventFactory.createEvent(context, String.valueOf(26), new JSONObject());
+				if (registrar2.builder.updateVersionInfo(context)) {
+					PushMessage updateEvent = registrar2.builder.buildAppEvent(context, String.valueOf(26), new JSONObject());
 					EventSender.send(context, 0, RequestType.UPDATE, updateEvent);
 				}
 			} catch (Exception e) {
@@ -403,8 +411,8 @@ public class MessagingCore {
 				// Empty params become an empty object; params that are not valid JSON throw, and
 				// the event is dropped.
 				JSONObject payload = params.isEmpty() ? new JSONObject() : new JSONObject(params);
-				PushMessage event = registrar3.eventFactory.createEvent(context, eventId, payload);
-				registrar3.sendEvent(context, RequestType.APP_EVENT_TRACK, event);
+				PushMessage event = registrar3.builder.buildAppEvent(context, eventId, payload);
+				registrar3.enqueue(context, RequestType.APP_EVENT_TRACK, event);
 			} catch (Exception e) {
 				e.getMessage();
 			}

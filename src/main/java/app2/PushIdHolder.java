@@ -2,7 +2,7 @@ package app2;
 
 import android.content.Context;
 
-import app2.util.AppPreferences;
+import app.netcore.SdkPrefs;
 
 import java.util.UUID;
 
@@ -17,13 +17,13 @@ public class PushIdHolder {
      */
     public String getPushId(Context context) {
         if (pushId == null) {
-            AppPreferences.getInstance(context);
-            pushId = AppPreferences.preferences.getString("pushId", null);
+            SdkPrefs.getInstance(context);
+            pushId = SdkPrefs.preferences.getString("pushId", null);
             /** Generate a new Push Id if it's not available yet */
             if (pushId == null) {
                 pushId = UUID.randomUUID().toString();
-                AppPreferences.getInstance(context);
-                AppPreferences.preferences.edit().putString("pushId", pushId).apply();
+                SdkPrefs.getInstance(context);
+                SdkPrefs.preferences.edit().putString("pushId", pushId).apply();
             }
         }
         return pushId;

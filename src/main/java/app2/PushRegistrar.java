@@ -3,14 +3,14 @@ package app2;
 import android.content.Context;
 
 import app.message.PushMessage;
-import app.netcore.NetcorePrefs;
+import app.netcore.SdkPrefs;
 import app.netcore.UrlBuilder;
-import app.sender.EventSender;
+import app2.events.EventSender;
 import app.storage.NotificationDb;
 import app.storage.ResponseCallback;
 import app.storage.StoreForwardQueue;
 
-import in.netcore.smartechfcm.enums.d;
+import in.netcore.smartechfcm.enums.RequestType;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,10 @@ public class PushRegistrar {
     public StoreForwardQueue queue;
     public NotificationDb prefs;
 
+    public Context appContext;
+
     public PushRegistrar(Context context) {
+        this.appContext = context.getApplicationContext();
         this.builder = new RequestBuilder(context);
         this.queue = new StoreForwardQueue();
         this.prefs = NotificationDb.getInstance(context);
@@ -32,18 +35,17 @@ public class PushRegistrar {
         return instance;
     }
 
-    public final void enqueue(Context paramContext, d paramRequestType, PushMessage paramPushMessage) {
+    public final void enqueue(Context paramContext, RequestType paramRequestType, PushMessage paramPushMessage) {
         if (paramPushMessage != null) {
             try {
                 StoreForwardQueue storeForwardQueue = this.queue;
                 NotificationDb notificationDb = this.prefs;
-                ResponseCallback callback = new ResponseCallback() {
-                };
-                // wrap the message in a queue task and let the queue's executor run it
-                StoreForwardQueue.Task task = storeForwardQueue.new Task(paramPushMessage);
+                ResponseCallback callback = new Dispatcher.DispatchCallback(paramContext, paramPushMessage, paramRequestType);
+                // wrap the message in a queue request and let the queue's executor run it
+                StoreForwardQueue.Request2 task = storeForwardQueue.new Request2(paramPushMessage);
                 task.callback = callback;
-                task.notificationDb = notificationDb;
-                storeForwardQueue.tasks.add(task);
+                task.storage = notificationDb;
+                storeForwardQueue.queue.add(task);
                 storeForwardQueue.executor.execute(storeForwardQueue);
             } catch (Exception e) {
                 e.getMessage();
@@ -51,14 +53,22 @@ public class PushRegistrar {
         }
     }
 
+    /**
+     * Registers this device's push token (stored by MessagingCore.storeRegistrationId) and the
+     * current identity with Netcore (pn_register); nothing is sent while no token is stored.
+     */
+    public void registerForPush() {
+        register(this.appContext);
+    }
+
     public void register(Context paramContext) {
         try {
-            String regId = NetcorePrefs.getInstance(paramContext).getRegId();
+            String regId = SdkPrefs.getInstance(paramContext).getRegId();
             if (regId == null) return;
             NotificationDb.getInstance(paramContext).saveToken(regId);
             this.builder.refresh(paramContext);
             PushMessage message = this.builder.buildRegister(paramContext, regId);
-            EventSender.send(paramContext, 0, d.REGISTER, message);
+            EventSender.send(paramContext, 0, RequestType.REGISTER, message);
         } catch (Exception e) {
             e.getMessage();
         }
@@ -67,7 +77,7 @@ public class PushRegistrar {
     public void login(Context paramContext) {
         try {
             RequestBuilder requestBuilder = this.builder;
-            JSONObject jSONObject = requestBuilder.baseRequest(d.LOGIN);
+            JSONObject jSONObject = requestBuilder.baseRequest(RequestType.LOGIN);
             PushMessage pushMessage = null;
             try {
                 jSONObject = requestBuilder.addQueryParams(paramContext, jSONObject);
@@ -77,7 +87,7 @@ public class PushRegistrar {
             } catch (Exception e) {
                 e.getMessage();
             }
-            enqueue(paramContext, d.LOGIN, pushMessage);
+            enqueue(paramContext, RequestType.LOGIN, pushMessage);
         } catch (Exception e2) {
             e2.getMessage();
         }
@@ -86,7 +96,7 @@ public class PushRegistrar {
     public void logout(Context paramContext) {
         try {
             RequestBuilder requestBuilder = this.builder;
-            JSONObject jSONObject = requestBuilder.baseRequest(d.LOGOUT);
+            JSONObject jSONObject = requestBuilder.baseRequest(RequestType.LOGOUT);
             PushMessage pushMessage = null;
             try {
                 jSONObject = requestBuilder.addQueryParams(paramContext, jSONObject);
@@ -96,9 +106,29 @@ public class PushRegistrar {
             } catch (Exception e) {
                 e.getMessage();
             }
-            enqueue(paramContext, d.LOGOUT, pushMessage);
+            enqueue(paramContext, RequestType.LOGOUT, pushMessage);
         } catch (Exception e2) {
             e2.getMessage();
+        }
+    }
+
+    /**
+     * Hands the queued requests on: once a request is stored, StoreForwardQueue sends it with the
+     * DispatchCallback's context and request type.
+     */
+    public static class Dispatcher {
+        public static final String TAG = "Dispatcher";
+
+        public static class DispatchCallback implements ResponseCallback {
+            public final Context context;
+            public final PushMessage message;
+            public final RequestType listener;
+
+            public DispatchCallback(Context context, PushMessage message, RequestType listener) {
+                this.context = context.getApplicationContext();
+                this.message = message;
+                this.listener = listener;
+            }
         }
     }
 }

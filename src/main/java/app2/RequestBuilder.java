@@ -6,14 +6,13 @@ import android.net.Uri;
 import android.os.Build;
 
 import app.message.PushMessage;
-import app.netcore.NetcorePrefs;
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 import app.netcore.UrlBuilder;
 import app.storage.NotificationDb;
 
-import c.i.c.q.m_2;
 
-import in.netcore.smartechfcm.enums.d;
+import in.netcore.smartechfcm.enums.RequestType;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -35,12 +34,12 @@ public class RequestBuilder {
     public String oldToken = "";
     public String timeZone = "";
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault());
-    public NetcorePrefs prefs;
+    public SdkPrefs prefs;
     public Uri baseUri;
 
     public RequestBuilder(Context paramContext) {
         try {
-            this.prefs = NetcorePrefs.getInstance(paramContext);
+            this.prefs = SdkPrefs.getInstance(paramContext);
             this.appName = InAppManager.getAppName(paramContext);
             try {
                 this.appVersion = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
@@ -49,12 +48,12 @@ public class RequestBuilder {
             }
             this.baseUri = Uri.parse(this.prefs.getAttributionParamsValue());
             this.appId = this.prefs.getAppId();
-            this.pushId = PushIdHolder.getPushId(paramContext);
+            this.pushId = PushIdHolder.instance.getPushId(paramContext);
             this.osType = "Android";
             this.osVersion = String.valueOf(Build.VERSION.RELEASE);
             this.sdkVersion = "2.2.10";
             this.prefs.getAdvertisingId();
-            this.sessionId = NetcorePrefs.sharedPreferences.getString("sessionid", String.valueOf(NetcoreUtils.getCurrentTimeMillis()));
+            this.sessionId = SdkPrefs.preferences.getString("sessionid", String.valueOf(SdkUtils.getCurrentTimeMillis()));
             NotificationDb db = NotificationDb.getInstance(paramContext);
             this.oldToken = db.getOldToken();
             SimpleDateFormat dateformat = new SimpleDateFormat("ZZZZ", Locale.getDefault());
@@ -71,12 +70,12 @@ public class RequestBuilder {
             String osVersion = String.valueOf(Build.VERSION.RELEASE);
             String firmwareVersion = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 0).versionName;
             if (this.prefs == null)
-                this.prefs = NetcorePrefs.getInstance(paramContext);
-            if (NetcorePrefs.sharedPreferences.getString("sdkVersion", "").equals("2.2.10") && NetcorePrefs.sharedPreferences.getString("osVersion", "").equals(osVersion) && NetcorePrefs.sharedPreferences.getString("appVersion", "").equals(firmwareVersion))
+                this.prefs = SdkPrefs.getInstance(paramContext);
+            if (SdkPrefs.preferences.getString("sdkVersion", "").equals("2.2.10") && SdkPrefs.preferences.getString("osVersion", "").equals(osVersion) && SdkPrefs.preferences.getString("appVersion", "").equals(firmwareVersion))
                 return false;
-            NetcorePrefs.sharedPreferences.edit().putString("sdkVersion", "2.2.10").apply();
-            NetcorePrefs.sharedPreferences.edit().putString("osVersion", osVersion).apply();
-            NetcorePrefs.sharedPreferences.edit().putString("appVersion", firmwareVersion).apply();
+            SdkPrefs.preferences.edit().putString("sdkVersion", "2.2.10").apply();
+            SdkPrefs.preferences.edit().putString("osVersion", osVersion).apply();
+            SdkPrefs.preferences.edit().putString("appVersion", firmwareVersion).apply();
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
@@ -93,7 +92,7 @@ public class RequestBuilder {
             try {
                 Set<String> paramList = this.baseUri.getQueryParameterNames();
 
-                if (!m_2.r(context)) {
+                if (!SdkPrefs.getInstance(context).isUserOptout()) {
 
                     for (String key : paramList) {
                         if (key.equals("__stm_id")) {
@@ -121,15 +120,15 @@ public class RequestBuilder {
 
     public PushMessage buildRegister(Context paramContext, String paramString) {
         PushMessage pushMessage = null;
-        JSONObject jsonObject = baseRequest(d.REGISTER);
+        JSONObject jsonObject = baseRequest(RequestType.REGISTER);
         try {
-            NetcorePrefs.getInstance(paramContext);
-            int i = NetcorePrefs.sharedPreferences.getInt("shouldProcess", 0);
+            SdkPrefs.getInstance(paramContext);
+            int i = SdkPrefs.preferences.getInt("shouldProcess", 0);
             jsonObject = addQueryParams(paramContext, jsonObject);
             jsonObject.put("eventid", String.valueOf(25));
             jsonObject.put("token", paramString);
             jsonObject.put("shouldProcess", i);
-            NetcorePrefs.getInstance(paramContext).setShouldProcess(0);
+            SdkPrefs.getInstance(paramContext).setShouldProcess(0);
             pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_register"), jsonObject.toString());
         } catch (Exception e) {
             e.getMessage();
@@ -138,7 +137,7 @@ public class RequestBuilder {
     }
 
     public PushMessage buildReply(Context paramContext, String paramString1, String paramString2) {
-        JSONObject jsonObject = baseRequest(d.NOTIFICATION_REPLY);
+        JSONObject jsonObject = baseRequest(RequestType.NOTIFICATION_REPLY);
         PushMessage pushMessage;
         try {
             jsonObject.put("trid", paramString1);
@@ -154,7 +153,7 @@ public class RequestBuilder {
     }
 
     public PushMessage buildDelivered(Context paramContext, String paramString1, String paramString2, int paramInt) {
-        JSONObject jSONObject = baseRequest(d.NOTIFICATION_DELIVERED);
+        JSONObject jSONObject = baseRequest(RequestType.NOTIFICATION_DELIVERED);
         PushMessage pushMessage;
         try {
             jSONObject.put("trid", paramString2);
@@ -172,7 +171,7 @@ public class RequestBuilder {
     public PushMessage buildOpen(Context paramContext, String paramString1, String paramString2, String paramString3) {
         PushMessage pushMessage = null;
         refresh(paramContext);
-        JSONObject jSONObject = baseRequest(d.NOTIFICATION_OPEN);
+        JSONObject jSONObject = baseRequest(RequestType.NOTIFICATION_OPEN);
         try {
             jSONObject.put("trid", paramString2);
             jSONObject.put("token", paramString1);
@@ -189,7 +188,7 @@ public class RequestBuilder {
 
     public PushMessage buildAppEvent(Context paramContext, String paramString, JSONObject paramJSONObject) {
         PushMessage pushMessage = null;
-        JSONObject jsonObject = baseRequest(d.APP_EVENT_TRACK);
+        JSONObject jsonObject = baseRequest(RequestType.APP_EVENT_TRACK);
         try {
             jsonObject.put("eventid", paramString);
             if (InAppManager.inControlGroup) {
@@ -225,7 +224,7 @@ public class RequestBuilder {
 
             jSONObject.put("appid", this.appId);
             jSONObject.put("pushid", this.pushId);
-            jSONObject.put("adid", NetcorePrefs.getInstance(paramContext).getAdvertisingId());
+            jSONObject.put("adid", SdkPrefs.getInstance(paramContext).getAdvertisingId());
             jSONObject.put("identity", this.identity);
             jSONObject.put("profileDetails", paramJSONObject);
             jSONObject.put("timeZone", this.timeZone);
@@ -237,7 +236,7 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public final JSONObject baseRequest(d paramRequestType) {
+    public final JSONObject baseRequest(RequestType paramRequestType) {
         JSONObject jSONObject = new JSONObject();
         try {
 
@@ -257,34 +256,34 @@ public class RequestBuilder {
             if (this.prefs != null) {
                 Object str1;
                 Object str2;
-                if (NetcorePrefs.sharedPreferences.getString("user_latitude", "").equals("")) {
+                if (SdkPrefs.preferences.getString("user_latitude", "").equals("")) {
                     str1 = JSONObject.NULL;
                 } else {
-                    str1 = NetcorePrefs.sharedPreferences.getString("user_latitude", "");
+                    str1 = SdkPrefs.preferences.getString("user_latitude", "");
                 }
                 jSONObject.put("lat", str1);
 
-                if (NetcorePrefs.sharedPreferences.getString("user_longitude", "").equals("")) {
+                if (SdkPrefs.preferences.getString("user_longitude", "").equals("")) {
                     str2 = JSONObject.NULL;
                 } else {
-                    str2 = NetcorePrefs.sharedPreferences.getString("user_longitude", "");
+                    str2 = SdkPrefs.preferences.getString("user_longitude", "");
                 }
                 jSONObject.put("lng", str2);
 
                 jSONObject.put("adid", this.prefs.getAdvertisingId());
             }
-            d requestType = d.REGISTER;
+            RequestType requestType = RequestType.REGISTER;
             boolean bool = true;
-            if (paramRequestType == requestType || paramRequestType == d.NOTIFICATION_REPLY) {
+            if (paramRequestType == requestType || paramRequestType == RequestType.NOTIFICATION_REPLY) {
             } else {
                 bool = false;
             }
             if (bool)
                 jSONObject.put("oldToken", this.oldToken);
-            if (paramRequestType != d.NOTIFICATION_DELIVERED && paramRequestType != d.NOTIFICATION_OPEN && paramRequestType != d.NOTIFICATION_REPLY)
+            if (paramRequestType != RequestType.NOTIFICATION_DELIVERED && paramRequestType != RequestType.NOTIFICATION_OPEN && paramRequestType != RequestType.NOTIFICATION_REPLY)
                 jSONObject.put("sessionid", this.sessionId);
-            if (paramRequestType != d.NOTIFICATION_DELIVERED && paramRequestType != d.NOTIFICATION_OPEN)
-                jSONObject.put("tx", String.valueOf(NetcoreUtils.getCurrentTimeMillis()));
+            if (paramRequestType != RequestType.NOTIFICATION_DELIVERED && paramRequestType != RequestType.NOTIFICATION_OPEN)
+                jSONObject.put("tx", String.valueOf(SdkUtils.getCurrentTimeMillis()));
         } catch (Exception e) {
             e.getMessage();
         }
@@ -293,7 +292,7 @@ public class RequestBuilder {
 
     public void refresh(Context paramContext) {
         if (this.prefs == null)
-            this.prefs = NetcorePrefs.getInstance(paramContext);
+            this.prefs = SdkPrefs.getInstance(paramContext);
         this.identity = this.prefs.getIdentity();
         this.baseUri = Uri.parse(this.prefs.getAttributionParamsValue());
         NotificationDb db = NotificationDb.getInstance(paramContext);

@@ -169,6 +169,17 @@ public class Realm {
         return (E) copyIn(object, true, new IdentityHashMap<>());
     }
 
+    /** copyToRealmOrUpdate for each object; returns the stored objects in the given order. */
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
+        checkInTransaction();
+        checkNotNull(objects);
+        List<E> stored = new ArrayList<>();
+        for (E object : objects) {
+            stored.add(copyToRealmOrUpdate(object));
+        }
+        return stored;
+    }
+
     public void delete(Class<? extends RealmModel> clazz) {
         checkInTransaction();
         synchronized (store) {

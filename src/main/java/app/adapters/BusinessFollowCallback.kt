@@ -20,7 +20,7 @@ class BusinessFollowCallback(
         val node = BusinessFollowNode(businessId)
         val index = adapter.getFollowingResponse().getBusinesses()!!.indexOf(node)
         if(index != -1){
-            adapter.getFollowingResponse().getBusinesses()!![index]!!.isFollowStatus = true
+            adapter.getFollowingResponse().getBusinesses()!![index]!!.followStatus = true
             adapter.notifyItemChanged(index)
         }
         // The dialog is closed on success and on error alike.

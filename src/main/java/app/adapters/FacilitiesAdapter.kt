@@ -27,7 +27,7 @@ class FacilitiesAdapter(
      * This is the same list object that was passed in, not a copy, so later changes to it show
      * here.
      */
-    val facilities: List<BusinessFacility> = facilities
+    val facilities: ArrayList<BusinessFacility> = facilities
 
     inner class FacilityViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView),

@@ -14,7 +14,7 @@ import kotlinx.android.extensions.LayoutContainer
 /**
  * Each label is used as an image source, not as text. The text view in the row is always hidden.
  */
-class FacilityAdapter(private val activity: Activity, private val labels: ArrayList<String?>) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class FacilityAdapter(private val activity: Activity, val labels: ArrayList<String?>) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {

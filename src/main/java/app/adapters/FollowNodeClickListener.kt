@@ -67,7 +67,7 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                     // request is made.
                     this.disposables?.add(this.helperObject.getBusinessProfileInfo(node.id, object : ResultCallback {
                         override fun onSuccess(data : Any?) {
-                            context.startActivity(BusinessDetailActivity.Companion.createIntent(context, data as BusinessProfileInfo, BusinessMenuType.INFO))
+                            context.startActivity(BusinessDetailActivity.createIntent(context, data as BusinessProfileInfo, BusinessMenuType.INFO))
                             context.animateLeftToRight()
                         }
 

@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
-        final DynamicImageView imageView = imageLayout.findViewById(in.juspay.godel.R.id.image);
+        final DynamicImageView imageView = imageLayout.findViewById(R.id.image);
         AppUtils.loadImageWithOptions(activity, imageView, images.get(position), EntityTypeEnum.DEFAULT, false);
         container.addView(imageLayout, 0);
         return imageLayout;

@@ -276,16 +276,16 @@ class JobSearchAdapter(
                 )
             }
             val jobType: String = when (info.jobType) {
-                ActivitySubType.FULL_TIME -> {
+                ActivitySubType.JOB_FULLTIME -> {
                     "Full Time"
                 }
-                ActivitySubType.PART_TIME -> {
+                ActivitySubType.JOB_PARTTIME -> {
                     "Part Time"
                 }
-                ActivitySubType.INTERNSHIP -> {
+                ActivitySubType.JOB_INTERNSHIP -> {
                     "Internship"
                 }
-                ActivitySubType.WORK_FROM_HOME -> {
+                ActivitySubType.JOB_WORK_FROM_HOME -> {
                     "Work From Home"
                 }
                 else -> {

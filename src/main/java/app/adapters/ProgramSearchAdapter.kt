@@ -67,7 +67,7 @@ import l.b.t
 class ProgramSearchAdapter
 	(
 		val activity: Activity,
-		private val response: GetItemFollowingResponse,
+		val response: GetItemFollowingResponse,
 		private val searchQuery: String?
 	) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -22,7 +22,7 @@ import java.util.Locale
 /**
  * Shows events as timeline cards. A tap hands the event to the shared CalendarEventHandler.
  */
-class TimelineAdapter(val activity: Activity, private val eventsResponse: GetEventsResponse) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TimelineAdapter(val activity: Activity, val eventsResponse: GetEventsResponse) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Day, full month name, year and 12-hour time with AM/PM. Locale.US keeps month names and the
      * marker in English.

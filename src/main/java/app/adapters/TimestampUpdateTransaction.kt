@@ -2,12 +2,12 @@ package app.adapters
 
 import com.zaldelor.model.realmobj.RealmRecentLocation
 import java.util.Calendar
-import l.b.t
+import io.realm.Realm
 
 // Sets the location's recent timestamp to the current time
-class TimestampUpdateTransaction(private val location: RealmRecentLocation) : t.a {
+class TimestampUpdateTransaction(private val location: RealmRecentLocation) : Realm.Transaction {
 
-    override fun a(realm: t) {
+    override fun execute(realm: Realm) {
         val now = Calendar.getInstance()
         // The newest timestamp moves this location first in the descending recent list.
         location.recentTimeStamp = now.time

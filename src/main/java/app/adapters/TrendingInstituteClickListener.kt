@@ -51,7 +51,7 @@ class TrendingInstituteClickListener(val parent: TrendingInstituteAdapter.GridVi
 
                     // Started for result with request code 405, so the result is delivered to the
                     // hosting activity.
-                    parent.adapter.context.startActivityForResult(BusinessDetailActivity.Companion.createIntent(parent.adapter.context, data as BusinessProfileInfo, BusinessMenuType.INFO), 405)
+                    parent.adapter.context.startActivityForResult(BusinessDetailActivity.createIntent(parent.adapter.context, data as BusinessProfileInfo, BusinessMenuType.INFO), 405)
                     parent.adapter.context.animateLeftToRight()
                     parent.adapter.progressDialog.dismiss()
                 }

@@ -39,11 +39,11 @@ import com.zaldelor.model.response.search.GetBusinessFollowingResponse
 import com.zaldelor.model.response.tags.GetTagsLikedListResponse
 import com.zaldelor.model.response.tags.HashTag
 
-import app.info.ApplicationInfo2
+import app.info.ApplicationInfo
 import app.model.response.ImageURLResponse
 
 import io.reactivex.Completable
-import l.a.p_2
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 
@@ -58,19 +58,19 @@ interface ApiService {
 
     // --------------------------------- Auth API
     @POST("auth/gocheckLogin")
-    fun login(@Body request: RequestBody): p_2<VerifyOTPResponse>
+    fun login(@Body request: RequestBody): Single<VerifyOTPResponse>
 
     @POST("auth/forceSignUp/{claimId}")
-    fun forceSignUp(
+    fun skipClaim(
         @Path("claimId") claimId: String
-    ): p_2<VerifyOTPResponse>
+    ): Single<VerifyOTPResponse>
 
     // --------------------------------- Share API
     @POST("share/e/{shareId}")
     fun getSharedExamProfile(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<ExamProfileInfo>
+    ): Single<ExamProfileInfo>
 
     /**
      * This differs from the other share/ reads only in the segment letter and the declared
@@ -81,38 +81,38 @@ interface ApiService {
     fun getSharedUser(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<User>
+    ): Single<User>
 
     @POST("share/s/{shareId}")
     fun getSharedSkillProfile(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<SkillProfileInfo>
+    ): Single<SkillProfileInfo>
 
     @POST("share/i/{shareId}")
     fun getSharedItemProfile(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<ItemProfileInfo>
+    ): Single<ItemProfileInfo>
 
     @POST("share/b/{shareId}")
     fun getSharedBusinessProfile(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<BusinessProfileInfo>
+    ): Single<BusinessProfileInfo>
 
     @POST("share/a/{shareId}")
     fun getSharedActivity(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
-    ): p_2<ActivityInfo>
+    ): Single<ActivityInfo>
 
     /**
      * A Completable discards any response body, so only success or failure reaches the caller.
      * This applies to every Completable method here.
      */
     @POST("share/t/{shareId}")
-    fun shareTrack(
+    fun shareTag(
         @Path("shareId") shareId: String,
         @Body requestBody: RequestBody
     ): Completable
@@ -156,7 +156,7 @@ interface ApiService {
     ): Completable
 
     @POST("entities/exploreArticles")
-    fun exploreArticles(@Body requestBody: RequestBody): p_2<GetArticlesResponse>
+    fun exploreArticles(@Body requestBody: RequestBody): Single<GetArticlesResponse>
 
     /**
      * This sits under business/ rather than entities/ even though it appears among the entity
@@ -170,12 +170,12 @@ interface ApiService {
     @POST("entities/{entityId}/activities/{activityId}/getComments")
     fun getComments(
         @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
-    ): p_2<GetCommentsResponse>
+    ): Single<GetCommentsResponse>
 
     @POST("entities/{entityId}/generateArticleInfo/{url}")
     fun generateArticleInfo(
         @Path("entityId") entityId: String, @Path("url") url: String, @Body requestBody: RequestBody
-    ): p_2<Article>
+    ): Single<Article>
 
     /**
      * CreateActivityRequest is serialized by the converter rather than passed as raw bytes, so its
@@ -211,12 +211,12 @@ interface ApiService {
     @POST("entities/{entityId}/getPromoteInfo")
     fun getPromoteInfo(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<PromoteInfo>
+    ): Single<PromoteInfo>
 
     @POST("entities/{entityId}/getNewsImageURL")
-    fun getNewsImageUrl(
+    fun getNewsImageURL(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<ImageURLResponse>
+    ): Single<ImageURLResponse>
 
     @POST("entities/{entityId}/promoteEntity")
     fun promoteEntity(
@@ -226,27 +226,27 @@ interface ApiService {
     @POST("entities/{entityId}/getOtherActivities")
     fun getOtherActivities(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<ActivitiesResponse>
+    ): Single<ActivitiesResponse>
 
     @POST("entities/{entityId}/items/{itemId}/getProfileActivities")
     fun getItemProfileActivities(
             @Path("entityId") entityId: String, @Path("itemId") itemId: String, @Body requestBody: RequestBody
-    ): p_2<ActivitiesResponse>
+    ): Single<ActivitiesResponse>
 
     @POST("entities/{entityId}/getProfileActivities")
     fun getProfileActivities(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<ActivitiesResponse>
+    ): Single<ActivitiesResponse>
 
     @POST("entities/{entityId}/items/{itemId}/activities/{activityId}/getTagsLikedList")
-    fun getItemTagsLiked(
+    fun getNodeTagsLikedList(
         @Path("entityId") entityId: String, @Path("itemId") itemId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
-    ): p_2<GetTagsLikedListResponse>
+    ): Single<GetTagsLikedListResponse>
 
     @POST("entities/{entityId}/activities/{activityId}/getTagsLikedList")
-    fun getActivityTagsLiked(
+    fun getTagsLikedList(
         @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
-    ): p_2<GetTagsLikedListResponse>
+    ): Single<GetTagsLikedListResponse>
 
     /**
      * Article serves as both the request body here and the response type of generateArticleInfo.
@@ -259,12 +259,12 @@ interface ApiService {
     @POST("entities/{entityId}/activities/{activityId}/getAttendeesList")
     fun getAttendees(
         @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
-    ): p_2<GetConnectionResponse>
+    ): Single<GetConnectionResponse>
 
     @POST("entities/{entityId}/activities/{activityId}/getLikedList")
     fun getLikedList(
         @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
-    ): p_2<GetConnectionResponse>
+    ): Single<GetConnectionResponse>
 
     @POST("entities/{entityId}/activities/{activityId}/repostActivity")
     fun repostActivity(
@@ -273,6 +273,14 @@ interface ApiService {
 
     @POST("entities/{entityId}/activities/{activityId}/updateActivityStatus")
     fun updateActivityStatus(
+        @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
+    ): Completable
+
+    /**
+     * The same request as updateActivityStatus, under the name the article report uses.
+     */
+    @POST("entities/{entityId}/activities/{activityId}/updateActivityStatus")
+    fun updateArticleStatus(
         @Path("entityId") entityId: String, @Path("activityId") activityId: String, @Body requestBody: RequestBody
     ): Completable
 
@@ -309,29 +317,33 @@ interface ApiService {
     @POST("entities/{entityId}/getProfileNode")
     fun getProfileNode(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<ProfileNode>
+    ): Single<ProfileNode>
 
     @POST("entities/{entityId}/getImageURL")
     fun getImageUrl(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<ImageURLResponse>
+    ): Single<ImageURLResponse>
 
+    /**
+     * entityId may be null (GenericApis passes the one it was given); Retrofit rejects a null path value,
+     * so the call then fails through onError.
+     */
     @POST("entities/{entityId}/getTransactions")
     fun getTransactions(
-        @Path("entityId") entityId: String, @Body requestBody: RequestBody
-    ): p_2<GetTransactionResponse>
+        @Path("entityId") entityId: String?, @Body requestBody: RequestBody
+    ): Single<GetTransactionResponse>
 
     @POST("entities/{entityId}/items/{itemId}/getPendingActivities")
-    fun getItemPendingActivities(
+    fun getPendingItemActivities(
         @Path("entityId") entityId: String, @Path("itemId") itemId: String, @Body requestBody: RequestBody
-    ): p_2<ActivitiesResponse>
+    ): Single<ActivitiesResponse>
 
     @POST("entities/{entityId}/items/{itemId}/getAppNotifications")
-    fun getItemNotifications(
+    fun getAppItemNotifications(
         @Path("entityId") entityId: String,
         @Path("itemId") itemId: String,
         @Body requestBody: RequestBody
-    ): p_2<GetAlertsResponse>
+    ): Single<GetAlertsResponse>
 
     /**
      * The response is a bare list rather than a wrapper object, so the converter must decode a
@@ -341,17 +353,17 @@ interface ApiService {
     fun getActivityHashTags(
         @Path("entityId") entityId: String,
         @Body requestBody: RequestBody
-    ): p_2<List<HashTag>>
+    ): Single<List<HashTag>>
 
     /**
-     * businessId fills the entity slot, the same one getItemPendingActivities calls entityId.
+     * businessId fills the entity slot, the same one getPendingItemActivities calls entityId.
      */
     @POST("entities/{businessId}/items/{itemId}/getActivityHashTagList")
-    fun getItemActivityHashTags(
+    fun getActivityHashTagsByItem(
         @Path("businessId") businessId: String,
         @Path("itemId") itemId: String,
         @Body requestBody: RequestBody
-    ): p_2<List<HashTag>>
+    ): Single<List<HashTag>>
 
     /**
      * imageURL is encoded the same way as the url in generateArticleInfo. Slashes in the stored
@@ -376,7 +388,7 @@ interface ApiService {
     fun getPendingActivities(
         @Path("entityId") entityId: String,
         @Body requestBody: RequestBody
-    ): p_2<ActivitiesResponse>
+    ): Single<ActivitiesResponse>
 
     /**
      * userId fills the entity slot of the entities/ route. Notifications are cleared for whichever
@@ -399,7 +411,7 @@ interface ApiService {
      * Uses the business/ prefix, unlike dropEvent, which goes under entities/events.
      */
     @POST("business/{businessId}/events/{eventId}/syncEvent")
-    fun syncBusinessEvent(
+    fun syncEvent(
         @Path("businessId") businessId: String,
         @Path("eventId") eventId: String,
         @Body requestBody: RequestBody
@@ -409,20 +421,20 @@ interface ApiService {
     fun getSkillEvents(
         @Path("skillId") skillId: String,
         @Body requestBody: RequestBody
-    ): p_2<GetEventsResponse>
+    ): Single<GetEventsResponse>
 
     @POST("business/{businessId}/items/{itemId}/syncEvents")
-    fun syncItemEvents(
+    fun syncItemEvent(
         @Path("businessId") businessId: String,
         @Path("itemId") itemId: String,
         @Body requestBody: RequestBody
     ): Completable
 
     @POST("entities/{entityId}/getAppNotifications")
-    fun getNotifications(
+    fun getAppNotifications(
         @Path("entityId") entityId: String,
         @Body requestBody: RequestBody
-    ): p_2<GetAlertsResponse>
+    ): Single<GetAlertsResponse>
 
     /**
      * A Boolean path value becomes the literal "true" or "false" in the URL.
@@ -432,7 +444,7 @@ interface ApiService {
         @Path("entityId") entityId: String,
         @Path("generateNew") generateNew: Boolean,
         @Body requestBody: RequestBody
-    ): p_2<BlogTokenResponse>
+    ): Single<BlogTokenResponse>
 
     @POST("entities/{entityId}/trackProfileView")
     fun trackProfileView(
@@ -445,34 +457,34 @@ interface ApiService {
     @POST("application/getApplicationInfo")
     fun getApplicationInfo(
         @Body requestBody: ApplicationAuthInfo
-    ): p_2<ApplicationInfo2>
+    ): Single<ApplicationInfo>
 
     /**
      * The path is under search/ even though it is grouped with the application calls.
      */
     @POST("search/recommendedExam")
-    fun recommendedExams(
+    fun recommendExams(
         @Body requestBody: RequestBody
-    ): p_2<EntranceExamsResponse>
+    ): Single<EntranceExamsResponse>
 
     // --------------------------------- Schema API
     @GET("pincode/{postalCode}")
     fun getPincodeInfo(
         @Path("postalCode") postalCode: String
-    ): p_2<JSONObject>
+    ): Single<JSONObject>
 
     /**
      * This is a GET with no body, and the list of countries is decoded straight from the response.
      */
     @GET("schema/countries")
-    fun getCountries(): p_2<List<Country>>
+    fun getCountries(): Single<List<Country>>
 
     // --------------------------------- Search API
     @POST("search/business/{entityType}")
     fun searchBusinesses(
         @Path("entityType") entityType: EntityTypeEnum,
         @Body requestBody: SearchRequest
-    ): p_2<GetBusinessFollowingResponse>
+    ): Single<GetBusinessFollowingResponse>
 
     /**
      * entityType is written into the path as its string form through Retrofit's string conversion,
@@ -484,13 +496,13 @@ interface ApiService {
         @Path("entityType") entityType: EntityTypeEnum,
         @Path("searchToken") searchToken: String,
         @Body requestBody: SearchRequest
-    ): p_2<GetItemFollowingResponse>
+    ): Single<GetItemFollowingResponse>
 
     @POST("search/item/{entityType}")
     fun searchItems(
         @Path("entityType") entityType: EntityTypeEnum,
         @Body requestBody: SearchRequest
-    ): p_2<GetItemFollowingResponse>
+    ): Single<GetItemFollowingResponse>
 
     /**
      * Uses the same method, path and parameters as searchItems, so both build identical requests.
@@ -499,28 +511,28 @@ interface ApiService {
     fun searchItemsOfType(
         @Path("entityType") entityType: EntityTypeEnum,
         @Body requestBody: SearchRequest
-    ): p_2<GetItemFollowingResponse>
+    ): Single<GetItemFollowingResponse>
 
     @POST("search/people")
     fun searchPeople(
         @Body requestBody: SearchRequest
-    ): p_2<GetConnectionResponse>
+    ): Single<GetConnectionResponse>
 
     @POST("search/articles")
     fun searchArticles(
         @Body requestBody: SearchArticlesRequest
-    ): p_2<GetArticlesResponse>
+    ): Single<GetArticlesResponse>
 
     @POST("search/recommendedBusiness")
     fun recommendedBusinesses(
         @Body requestBody: SearchRequest
-    ): p_2<GetBusinessFollowingResponse>
+    ): Single<GetBusinessFollowingResponse>
 
     @POST("search/business/{entityType}/sponsoredAds")
     fun searchSponsoredAds(
         @Path("entityType") entityType: EntityTypeEnum,
         @Body requestBody: SearchRequest
-    ): p_2<SponsorResponse>
+    ): Single<SponsorResponse>
 
     /**
      * TrackerInfo is serialized by the converter. The id in the path is the sponsor id, not an
@@ -533,10 +545,10 @@ interface ApiService {
     ): Completable
 
     @POST("search/recommendedItem")
-    fun recommendedItems(@Body requestBody: SearchRequest): p_2<GetItemFollowingResponse>
+    fun recommendedItems(@Body requestBody: SearchRequest): Single<GetItemFollowingResponse>
 
     @POST("search/suggestArticleSkills")
-    fun suggestArticleSkills(@Body requestBody: RequestBody): p_2<GetSkillsListResponse>
+    fun suggestArticleSkills(@Body requestBody: RequestBody): Single<GetSkillsListResponse>
 
     /**
      * Both skillType and filtered go into the path, following the enum and Boolean rules used
@@ -547,38 +559,42 @@ interface ApiService {
         @Path("skillType") skillType: SkillTypeEnum,
         @Path("filtered") filtered: Boolean,
         @Body requestBody: RequestBody
-    ): p_2<GetSkillCategoriesResponse>
+    ): Single<GetSkillCategoriesResponse>
 
     @POST("search/skills")
     fun searchSkills(
         @Body requestBody: RequestBody
-    ): p_2<GetSkillsListResponse>
+    ): Single<GetSkillsListResponse>
 
     /**
      * Also returns a bare list, unlike searchSkills, which returns a GetSkillsListResponse
      * wrapper.
      */
     @POST("search/getSkills")
-    fun getSuggestedSkills(@Body requestBody: RequestBody): p_2<List<Skill>>
+    fun getSkills(@Body requestBody: RequestBody): Single<List<Skill>>
 
     @POST("search/findExam")
-    fun findExam(@Body requestBody: RequestBody): p_2<EntranceExamsResponse>
+    fun findExam(@Body requestBody: RequestBody): Single<EntranceExamsResponse>
 
     @POST("search/recommendedPeople")
-    fun recommendedPeople(@Body requestBody: SearchRequest): p_2<GetConnectionResponse>
+    fun recommendedPeople(@Body requestBody: SearchRequest): Single<GetConnectionResponse>
 
     // --------------------------------- Jobs/Career API
     @POST("search/jobs")
     fun searchJobs(
         @Body requestBody: SearchJobsRequest
-    ): p_2<GetJobsResponse>
+    ): Single<GetJobsResponse>
 
+    /**
+     * jobId may be null (GenericApis passes the one it was given); Retrofit rejects a null path value,
+     * so the call then fails through onError.
+     */
     @POST("entities/{entityId}/jobs/{jobId}/getJobInfo")
     fun getJobInfo(
         @Path("entityId") entityId: String,
-        @Path("jobId") jobId: String,
+        @Path("jobId") jobId: String?,
         @Body requestBody: RequestBody
-    ): p_2<JobInfo>
+    ): Single<JobInfo>
 
     /**
      * jobId is placed in the activities/ segment, while getJobInfo puts the same kind of id under

@@ -30,7 +30,7 @@ import com.zaldelor.model.response.search.GetBusinessFollowingResponse
 import com.zaldelor.model.response.tags.GetTagFollowersResponse
 import com.zaldelor.model.response.tags.GetTagReferralResponse
 
-import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -40,64 +40,64 @@ import retrofit2.http.Url
 interface EntityQueryApi {
 
     @GET
-    fun getConnections(@Url apiEndIndex:String):Observable<GetConnectionResponse>
+    fun getConnections(@Url apiEndIndex:String):Single<GetConnectionResponse>
 
     @GET
-    fun getTagFollowers(@Url apiEndIndex:String):Observable<GetTagFollowersResponse>
+    fun getTagFollowers(@Url apiEndIndex:String):Single<GetTagFollowersResponse>
 
     @GET
     fun getBusinessFollowing(@Url apiEndIndex:String):
-            Observable<GetBusinessFollowingResponse>
+            Single<GetBusinessFollowingResponse>
 
     @GET
-    fun getItemFollowing(@Url apiEndIndex:String):Observable<GetItemFollowingResponse>
+    fun getItemFollowing(@Url apiEndIndex:String):Single<GetItemFollowingResponse>
 
     @GET
-    fun getMembers(@Url apiEndIndex:String):Observable<GetMembersResponse>
+    fun getMembers(@Url apiEndIndex:String):Single<GetMembersResponse>
 
     @GET
-    fun getRemarks(@Url apiEndIndex:String):Observable<GetRemarksResponse>
+    fun getRemarks(@Url apiEndIndex:String):Single<GetRemarksResponse>
 
     @GET
-    fun getEnquiries(@Url apiEndIndex:String):Observable<GetEnquiriesResponse>
+    fun getEnquiries(@Url apiEndIndex:String):Single<GetEnquiriesResponse>
 
     @GET
-    fun getProfileReviews(@Url apiEndIndex:String): Observable<GetProfileReviewsResponse>
+    fun getProfileReviews(@Url apiEndIndex:String): Single<GetProfileReviewsResponse>
 
     @POST
     fun searchConnections(@Url apiEndIndex:String,
-                          @Body requestBody: SearchRequest): Observable<GetConnectionResponse>
+                          @Body requestBody: SearchRequest): Single<GetConnectionResponse>
 
     @POST
     fun searchBusinesses(@Url apiEndIndex:String,
                          @Body requestBody: SearchRequest):
-            Observable<GetBusinessFollowingResponse>
+            Single<GetBusinessFollowingResponse>
 
     @POST
     fun searchItemFollowing(@Url apiEndIndex:String,
                             @Body requestBody: SearchRequest):
-            Observable<GetItemFollowingResponse>
+            Single<GetItemFollowingResponse>
 
     @GET
-    fun getArticles(@Url apiEndIndex:String) : Observable<GetArticlesResponse>
+    fun getArticles(@Url apiEndIndex:String) : Single<GetArticlesResponse>
 
     @GET
-    fun getAlerts(@Url apiEndIndex:String) : Observable<GetAlertsResponse>
+    fun getAlerts(@Url apiEndIndex:String) : Single<GetAlertsResponse>
 
     @GET
-    fun getActivities(@Url apiEndIndex:String) : Observable<ActivitiesResponse>
+    fun getActivities(@Url apiEndIndex:String) : Single<ActivitiesResponse>
 
     @GET
     fun getTransactions(@Url apiEndIndex:String):
-            Observable<GetTransactionResponse>
+            Single<GetTransactionResponse>
 
     @GET
     fun getProspects(@Url apiEndIndex:String):
-            Observable<GetProspectsResponse>
+            Single<GetProspectsResponse>
 
     @GET
     fun getEntranceExams(@Url apiEndIndex:String):
-            Observable<EntranceExamsResponse>
+            Single<EntranceExamsResponse>
 
     /**
      * searchJobs and getJobs decode into the same GetJobsResponse. Search results and the plain
@@ -105,61 +105,61 @@ interface EntityQueryApi {
      */
     @POST
     fun searchJobs(@Url apiEndIndex:String, @Body requestBody:SearchJobsRequest):
-            Observable<GetJobsResponse>
+            Single<GetJobsResponse>
 
     @GET
     fun getJobs(@Url apiEndIndex:String):
-            Observable<GetJobsResponse>
+            Single<GetJobsResponse>
 
     @GET
     fun getContactList(@Url apiEndIndex:String):
-            Observable<GetContactListResponse>
+            Single<GetContactListResponse>
 
     @GET
     fun getContact(@Url apiEndIndex:String)
-        :Observable<GetContactResponse>
+        :Single<GetContactResponse>
 
     @GET
     fun getInviteList(@Url apiEndIndex:String):
-            Observable<GetInviteListResponse>
+            Single<GetInviteListResponse>
 
     /**
-     * Like every method here, this returns a cold Observable. Nothing is fetched until
+     * Like every method here, this returns a cold Single. Nothing is fetched until
      * subscription, and each subscription fetches again.
      */
     @GET
     fun getMyChatGroups(@Url apiEndIndex:String):
-            Observable<GetMyChatGroups>
+            Single<GetMyChatGroups>
 
     @GET
     fun getChatMessages(@Url apiEndIndex:String):
-            Observable<GetChatMessagesResponse>
+            Single<GetChatMessagesResponse>
 
     @POST
     fun searchArticles(@Url apiEndIndex:String,@Body body:SearchArticlesRequest):
-            Observable<GetArticlesResponse>
+            Single<GetArticlesResponse>
 
     @GET
-    fun getEvents(@Url apiEndIndex:String):Observable<GetEventsResponse>
+    fun getEvents(@Url apiEndIndex:String):Single<GetEventsResponse>
 
     @GET
     fun getSkillsList(@Url apiEndIndex:String):
-            Observable<GetSkillsListResponse>
+            Single<GetSkillsListResponse>
 
     @GET
     fun getAssociatedItems(@Url apiEndIndex:String):
-            Observable<GetAssociatedItemResponse>
+            Single<GetAssociatedItemResponse>
 
     @GET
     fun getBusinessItems(@Url apiEndIndex:String):
-            Observable<GetBusinessItemsResponse>
+            Single<GetBusinessItemsResponse>
 
     @GET
     fun getTagReferrals(@Url apiEndIndex:String):
-            Observable<GetTagReferralResponse>
+            Single<GetTagReferralResponse>
 
     @GET
     fun getClaimBusinessDetails(@Url apiEndIndex:String):
-            Observable<ClaimBusinessResponse>
+            Single<ClaimBusinessResponse>
 
 }

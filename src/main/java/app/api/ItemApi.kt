@@ -1,6 +1,6 @@
 package app.api
 
-import app.model.response.ChatIdResponse
+import app.model.response.ChatIdReponse
 import app.model.response.CreateItemResponse
 import app.model.response.ImageURLResponse
 import app.model.response.ProgramGuidelinesResponse
@@ -45,7 +45,7 @@ import com.zaldelor.model.response.tags.GetTagFollowersResponse
 import com.zaldelor.model.response.tags.GetTagReferralResponse
 
 import io.reactivex.Completable
-import io.reactivex.Observable
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 
@@ -65,7 +65,7 @@ interface ItemApi {
     fun updateBrochure(@Path("businessId") businessId: String,
                        @Path("itemId") itemId: String,
                        @Body requestBody: RequestBody):
-            Observable<ImageURLResponse>
+            Single<ImageURLResponse>
 
 
 
@@ -78,7 +78,7 @@ interface ItemApi {
     fun getImageUrl(@Path("entityId") entityId: String,
                     @Path("itemId") itemId: String,
                     @Body requestBody: RequestBody):
-            Observable<ImageURLResponse>
+            Single<ImageURLResponse>
 
 
     /**
@@ -98,7 +98,7 @@ interface ItemApi {
     @POST("business/{businessId}/items/{itemId}/getEvents")
     fun getEvents(@Path("businessId") businessId: String,
                   @Path("itemId") itemId: String, @Body requestBody: RequestBody):
-            Observable<GetEventsResponse>
+            Single<GetEventsResponse>
 
     /**
      * UpdateEventRequest is a typed body serialized by the converter factory. Renaming or removing
@@ -115,7 +115,7 @@ interface ItemApi {
     @POST("business/getItemType/{entityType}")
     fun getItemTypes(@Path("entityType") entityType: EntityTypeEnum,
                      @Body requestBody: RequestBody):
-            Observable<GetItemTypesResponse>
+            Single<GetItemTypesResponse>
 
     /**
      * The placeholders are profile_businessId and profile_itemId. The Kotlin parameter names can
@@ -141,7 +141,7 @@ interface ItemApi {
      * splitting the path.
      */
     @POST("business/{businessId}/items/{itemId}/admins/{adminId}/removeAccess")
-    fun removeAdminAccess(@Path("businessId") businessId: String,
+    fun removeAccess(@Path("businessId") businessId: String,
                           @Path("itemId") itemId: String,
                           @Path("adminId") adminId: String,
                           @Body requestBody: RequestBody): Completable
@@ -151,14 +151,14 @@ interface ItemApi {
                         @Path("tag_itemId") itemId: String,
                         @Path("tagId") tagId: String,
                         @Body requestBody: RequestBody):
-            Observable<GetTagReferralResponse>
+            Single<GetTagReferralResponse>
 
     @POST("business/{tag_businessId}/items/{tag_itemId}/tags/{tagId}/getFollowers")
     fun getTagFollowers(@Path("tag_businessId") businessId: String,
                         @Path("tag_itemId") itemId: String,
                         @Path("tagId") tagId: String,
                         @Body requestBody: RequestBody):
-            Observable<GetTagFollowersResponse>
+            Single<GetTagFollowersResponse>
 
     @POST("business/{businessId}/items/{itemId}/tags/{tagId}/dropTag")
     fun dropTag(@Path("businessId") businessId: String,
@@ -179,7 +179,7 @@ interface ItemApi {
     fun getReviews(@Path("profile_businessId") businessId: String,
                    @Path("profile_itemId") itemId: String,
                    @Body requestBody: GetProfileReviewsRequest):
-            Observable<GetProfileReviewsResponse>
+            Single<GetProfileReviewsResponse>
 
     @POST("business/{profile_businessId}/items/{profile_itemId}/updateReview")
     fun updateReview(@Path("profile_businessId") businessId: String,
@@ -190,7 +190,7 @@ interface ItemApi {
     fun getChats(@Path("businessId") businessId: String,
                  @Path("itemId") itemId: String,
                  @Body requestBody: RequestBody):
-            Observable<GetMyChatGroups>
+            Single<GetMyChatGroups>
 
     /**
      * Only businessId goes in the path. The new item's data travels in CreateBusinessItemRequest.
@@ -198,7 +198,7 @@ interface ItemApi {
     @POST("business/{businessId}/createItem")
     fun createItem(@Path("businessId") businessId: String,
                    @Body requestBody: CreateBusinessItemRequest):
-            Observable<CreateItemResponse>
+            Single<CreateItemResponse>
 
     @POST("business/{businessId}/items/{itemId}/updateEmailId")
     fun updateEmailId(@Path("businessId") businessId: String,
@@ -209,7 +209,7 @@ interface ItemApi {
     fun createTag(@Path("businessId") businessId: String,
                   @Path("itemId") itemId: String,
                   @Body requestBody: CreateBusinessTagRequest):
-            Observable<CreateBusinessTagRequest>
+            Single<CreateBusinessTagRequest>
 
     @POST("business/{businessId}/items/{itemId}/tags/{tagId}/updateTagModerators")
     fun updateTagModerators(@Path("businessId") businessId: String,
@@ -231,7 +231,7 @@ interface ItemApi {
     fun getFollowTags(@Path("profile_businessId") businessId: String,
                       @Path("profile_itemId") itemId: String,
                       @Body requestBody: RequestBody):
-            Observable<GetFollowItemInfo>
+            Single<GetFollowItemInfo>
 
     /**
      * UpdateTagsStatusRequest is serialized as the body. The item it applies to comes from the two
@@ -246,19 +246,19 @@ interface ItemApi {
     fun getSimilarBusinesses(@Path("businessId") businessId: String,
                              @Path("itemId") itemId: String,
                              @Body requestBody: RequestBody):
-            Observable<GetBusinessFollowingResponse>
+            Single<GetBusinessFollowingResponse>
 
 
     @POST("business/{businessId}/items/{itemId}/recommendTags")
     fun recommendTags(@Path("businessId") businessId: String,
                       @Path("itemId") itemId: String,
                       @Body requestBody: RequestBody):
-            Observable<RecommendedTagsResponse>
+            Single<RecommendedTagsResponse>
 
     @POST("business/{businessId}/items/{itemId}/getItemMembers")
     fun getItemMembers(@Path("businessId") businessId: String,
                        @Path("itemId") itemId: String,
-                       @Body requestBody: RequestBody): Observable<GetMembersResponse>
+                       @Body requestBody: RequestBody): Single<GetMembersResponse>
 
     @POST("business/{businessId}/items/{itemId}/addItemMembers")
     fun addItemMembers(@Path("businessId") businessId: String,
@@ -278,7 +278,7 @@ interface ItemApi {
     @POST("business/{businessId}/items/{itemId}/getItemAdmins")
     fun getItemAdmins(@Path("businessId") businessId: String,
                          @Path("itemId") itemId: String,
-                         @Body requestBody: RequestBody): Observable<Set<ProfileNode>>
+                         @Body requestBody: RequestBody): Single<Set<ProfileNode>>
 
     @POST("business/{businessId}/items/{itemId}/addItemAdmins")
     fun addItemAdmins(@Path("businessId") businessId: String,
@@ -289,7 +289,7 @@ interface ItemApi {
     fun getRecommendations(@Path("profile_businessId") businessId: String,
                            @Path("profile_itemId") itemId: String,
                            @Body requestBody: RequestBody):
-            Observable<GetItemRecommendationsResponse>
+            Single<GetItemRecommendationsResponse>
 
 
     /**
@@ -306,13 +306,13 @@ interface ItemApi {
     fun getEnquiries(@Path("profile_businessId") businessId: String,
                      @Path("profile_itemId") itemId: String,
                      @Body requestBody: GetEnquiryRequest):
-            Observable<GetEnquiriesResponse>
+            Single<GetEnquiriesResponse>
 
     @POST("business/{businessId}/items/{itemId}/getMyTags")
-    fun getMyTags(@Path("businessId") businessId: String,
+    fun getMyItemTags(@Path("businessId") businessId: String,
                   @Path("itemId") itemId: String,
                   @Body requestBody: RequestBody):
-            Observable<GetMyItemTagResponse>
+            Single<GetMyItemTagResponse>
 
     /**
      * This uses profileEntityId and profileItemId as placeholders, which differ from the profile_
@@ -322,7 +322,7 @@ interface ItemApi {
     fun getFollowers(@Path("profileEntityId") profileEntityId: String,
                      @Path("profileItemId") profileItemId: String,
                      @Body requestBody: RequestBody):
-            Observable<GetConnectionResponse>
+            Single<GetConnectionResponse>
 
 
     @POST("business/{businessId}/items/{itemId}/chats/{chatId}/getMessages")
@@ -330,7 +330,17 @@ interface ItemApi {
                         @Path("itemId") itemId: String,
                         @Path("chatId") chatId: String,
                         @Body body: RequestBody):
-            Observable<GetChatMessagesResponse>
+            Single<GetChatMessagesResponse>
+
+    /**
+     * The same request as getChatMessages, under the name the chat screen uses.
+     */
+    @POST("business/{businessId}/items/{itemId}/chats/{chatId}/getMessages")
+    fun getMessages(@Path("businessId") businessId: String,
+                        @Path("itemId") itemId: String,
+                        @Path("chatId") chatId: String,
+                        @Body body: RequestBody):
+            Single<GetChatMessagesResponse>
 
     /**
      * chatId selects the conversation, and the reply text travels in the raw body. Completable
@@ -348,7 +358,7 @@ interface ItemApi {
     @POST("async/business/{businessId}/items/{itemId}/asyncItemFlagStatus")
     fun getAsyncItemFlagStatus(@Path("businessId") businessId: String, @Path("itemId") itemId: String,
                                   @Body body: RequestBody):
-            Observable<AsyncFlagResponse>
+            Single<AsyncFlagResponse>
 
     /**
      * Like the other review routes, the target review is chosen by reviewerId. The flag data goes
@@ -364,7 +374,7 @@ interface ItemApi {
     @POST("business/{businessId}items/{itemId}/openChat")
     fun openChat(@Path("businessId") businessId: String,
                  @Path("itemId") itemId: String,
-                 @Body body: RequestBody): Observable<ChatIdResponse>
+                 @Body body: RequestBody): Single<ChatIdReponse>
 
 
     @POST("business/{businessId}/items/{itemId}/updateItem")
@@ -380,14 +390,13 @@ interface ItemApi {
                          @Body body: RequestBody): Completable
 
     /**
-     * The share link comes back inside ShareIdResponse. It is emitted once and the Observable then
-     * completes.
+     * The share link comes back inside ShareIdResponse, the Single's one value.
      */
     @POST("business/{businessId}/items/{itemId}/tags/{tagId}/getTagShareLink")
     fun getTagShareLink(@Path("businessId") businessId: String,
                         @Path("itemId") itemId: String,
                         @Path("tagId") tagId: String,
-                        @Body body: RequestBody): Observable<ShareIdResponse>
+                        @Body body: RequestBody): Single<ShareIdResponse>
 
     @POST("business/{profile_businessId}/items/{profile_itemId}/updateParamsRatings")
     fun updateParamsRatings(@Path("profile_businessId") businessId: String,
@@ -404,12 +413,12 @@ interface ItemApi {
     @POST("business/{profile_businessId}/items/{profile_itemId}/getProfileInfo")
     fun getProfileInfo(@Path("profile_businessId") businessId: String,
                        @Path("profile_itemId") itemId: String,
-                       @Body body: RequestBody): Observable<ItemProfileInfo>
+                       @Body body: RequestBody): Single<ItemProfileInfo>
 
     @POST("business/{profile_businessId}/items/{profile_itemId}/getItemGuildelines")
     fun getItemGuidelines(@Path("profile_businessId") businessId: String,
                           @Path("profile_itemId") itemId: String, @Body body: RequestBody):
-            Observable<ProgramGuidelinesResponse>
+            Single<ProgramGuidelinesResponse>
 
     @POST("business/{businessId}/items/{itemId}/updateItemGuidelines")
     fun updateItemGuidelines(@Path("businessId") businessId: String,
@@ -417,12 +426,12 @@ interface ItemApi {
             Completable
 
     @POST("business/{profile_businessId}/items/{profile_itemId}/getItemTermsnCondition")
-    fun getItemTermsAndConditions(@Path("profile_businessId") businessId: String,
+    fun getItemTermsnCondition(@Path("profile_businessId") businessId: String,
                                   @Path("profile_itemId") itemId: String, @Body body: RequestBody):
-            Observable<ProgramEligiblityResponse>
+            Single<ProgramEligiblityResponse>
 
     @POST("business/{businessId}/items/{itemId}/updateItemTermsnCondition")
-    fun updateItemTermsAndConditions(@Path("businessId") businessId: String,
+    fun updateItemTermsnCondition(@Path("businessId") businessId: String,
                                      @Path("itemId") itemId: String, @Body body: ProgramEligiblityRequest):
             Completable
 
@@ -435,7 +444,7 @@ interface ItemApi {
     fun getTagDetails(@Path("businessId") businessId: String,
                       @Path("itemId") itemId: String,
                       @Path("tagId") tagId: String,
-                      @Body body: RequestBody): Observable<GetTagDetailsResponse>
+                      @Body body: RequestBody): Single<GetTagDetailsResponse>
 
 
     /**
@@ -445,7 +454,7 @@ interface ItemApi {
     fun promoteReview(@Path("businessId") businessId: String,
                       @Path("itemId") itemId: String,
                       @Path("reviewerId") reviewerId: String,
-                      @Body body: RequestBody): Observable<PromoteReviewResponse>
+                      @Body body: RequestBody): Single<PromoteReviewResponse>
 
     @POST("business/{businessId}/items/{itemId}/getEnquiry")
     fun getEnquiry(@Path("businessId") businessId: String,
@@ -465,7 +474,7 @@ interface ItemApi {
     fun getEnquiryRemarks(@Path("businessId") businessId: String,
                           @Path("itemId") itemId: String,
                           @Path("enquiry_id") enquiryId: String,
-                          @Body body: RequestBody): Observable<GetRemarksResponse>
+                          @Body body: RequestBody): Single<GetRemarksResponse>
 
     @POST("business/{businessId}/items/{itemId}/addEnquiryRemark")
     fun addEnquiryRemark(@Path("businessId") businessId: String,
@@ -478,7 +487,7 @@ interface ItemApi {
     @POST("business/{profile_businessId}/items/{profile_itemId}/getItemPrice")
     fun getItemPrice(@Path("profile_businessId") profileEntityId: String,
                      @Path("profile_itemId") profileItemId: String,
-                     @Body body: RequestBody): Observable<GetItemPriceResponse>
+                     @Body body: RequestBody): Single<GetItemPriceResponse>
 
     @POST("business/{businessId}/items/{itemId}/updatePhoneNo")
     fun updatePhoneNo(@Path("businessId") businessId: String, @Path("itemId") itemId: String,
@@ -511,7 +520,7 @@ interface ItemApi {
     @POST("business/{businessId}/items/{itemId}/insertProgramSyllabus/position/{position}")
     fun insertProgramSyllabus(@Path("businessId") businessId: String, @Path("itemId") itemId: String,
                               @Path("position") position: Int, @Body body: RequestBody):
-            Observable<ImageURLResponse>
+            Single<ImageURLResponse>
 
     @POST("business/{businessId}/items/{itemId}/updateWallPic")
     fun updateWallPic(@Path("businessId") businessId: String, @Path("itemId") itemId: String, @Body body: RequestBody): Completable

@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
+import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+
 import java.util.concurrent.TimeUnit
 
 import kotlin.jvm.JvmStatic
@@ -18,6 +20,13 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitFactory {
 
+    /** The REST server's address; the setting gocheck.api.url (a System property) points the app elsewhere. */
+    const val DEFAULT_BASE_URL = "https://api.service.example:9080/v1/"
+
+    @JvmStatic
+    val baseUrl: String
+        get() = System.getProperty("gocheck.api.url") ?: DEFAULT_BASE_URL
+
     @JvmStatic
     fun createRetrofit(context: Context): Retrofit {
         // The default is 20000 ms, so each phase and the whole call are capped at 20 seconds.
@@ -29,7 +38,7 @@ object RetrofitFactory {
         val gson: Gson = GsonBuilder().setLenient().create()
         // The trailing slash matters: relative endpoint paths resolve under the versioned segment,
         // and a leading slash on a path would drop it.
-        val builder = Retrofit.Builder().baseUrl("https://api.service.example:9080/v1/")
+        val builder = Retrofit.Builder().baseUrl(baseUrl)
 
         val cachePath = context.cacheDir
         // 25 * 1024 * 1024 = 26,214,400 bytes, which fits in Int before widening.
@@ -52,7 +61,7 @@ object RetrofitFactory {
         okHttpClient.addInterceptor(interceptor)
 
         builder.client(okHttpClient.build())
-            .addCallAdapterFactory(c.j.a.a.a.f_2(null))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
         return builder.build()
     }

@@ -1,7 +1,7 @@
 package app.api
 
 import app.model.response.BooleanResponse
-import app.model.response.ChatIdResponse
+import app.model.response.ChatIdReponse
 import app.model.response.CounterResponse
 import app.model.response.CreateBusinessResponse
 import app.model.response.CreateTagResponse
@@ -58,18 +58,22 @@ import com.zaldelor.model.response.tags.GetTagReferralResponse
 
 import java.util.ArrayList
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 import okhttp3.RequestBody
 
-import r.e0.l_2
-import r.e0.p_2
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 /**
  * Every method names one path and takes a body parameter, even where the call only reads data.
- * Each {placeholder} in a path pairs with the parameter whose p_2 carries the same string. The
+ * Each {placeholder} in a path pairs with the parameter whose @Path carries the same string. The
  * Kotlin parameter name need not match it: getProfessions binds profile_userId to a parameter
- * called userId. When renaming, keep the path string and the p_2 string in step. Return types
- * marked with ? are nullable in Kotlin, so callers of those methods must check for null before
- * using the result.
+ * called userId. When renaming, keep the path string and the @Path string in step. Retrofit
+ * never returns null from these methods, and RxJava carries no null result, so the return types
+ * are non-null.
  */
 interface UserApi {
 
@@ -77,369 +81,377 @@ interface UserApi {
      * followUser and unFollowUser use the same placeholder and body type and differ only in the
      * last path segment.
      */
-    @l_2("users/{profileUserId}/followUser")
+    @POST("users/{profileUserId}/followUser")
     fun followUser(
-        @p_2("profileUserId") profileUserId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("profileUserId") profileUserId: String,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{profileUserId}/unFollowUser")
+    @POST("users/{profileUserId}/unFollowUser")
     fun unFollowUser(
-        @p_2("profileUserId") profileUserId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("profileUserId") profileUserId: String,
+        @Body body: RequestBody
+    ): Completable
 
     /**
      * This placeholder is spelled profile_userId while followUser uses profileUserId. The spelling
-     * only has to agree between the path and p_2 inside each method, not across methods.
+     * only has to agree between the path and @Path inside each method, not across methods.
      */
-    @l_2("users/{profile_userId}/getFollowTags")
+    @POST("users/{profile_userId}/getFollowTags")
     fun getFollowTags(
-        @p_2("profile_userId") profileUserId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetUserFollowTagResponse>
+        @Path("profile_userId") profileUserId: String,
+        @Body body: RequestBody
+    ): Single<GetUserFollowTagResponse>
 
     /**
      * This method takes a typed request object instead of RequestBody, and the object may be null.
      */
-    @l_2("users/{userId}/inviteContacts")
+    @POST("users/{userId}/inviteContacts")
     fun inviteContacts(
-        @p_2("userId") userId: String,
-        @r.e0.a body: InviteContactRequest?
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: InviteContactRequest?
+    ): Completable
 
     /**
-     * This path starts with async/ rather than users/. Both the wrapper and the AsyncFlagResponse
-     * inside it are nullable.
+     * This path starts with async/ rather than users/.
      */
-    @l_2("async/users/{userId}/asyncUserFlagStatus")
+    @POST("async/users/{userId}/asyncUserFlagStatus")
     fun getAsyncFlagStatus(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<AsyncFlagResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<AsyncFlagResponse>
 
-    @l_2("users/{userId}/professions/{professionId}/updateAchievement")
+    /**
+     * The same request as getAsyncFlagStatus, under the name the menu screen uses.
+     */
+    @POST("async/users/{userId}/asyncUserFlagStatus")
+    fun asyncUserFlagStatus(
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<AsyncFlagResponse>
+
+    @POST("users/{userId}/professions/{professionId}/updateAchievement")
     fun updateAchievement(
-        @p_2("userId") userId: String,
-        @p_2("professionId") profesionProfileId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Path("professionId") profesionProfileId: String,
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{userId}/professions/{professionId}/achievements/{achievementId}/removeAchievement")
+    @POST("users/{userId}/professions/{professionId}/achievements/{achievementId}/removeAchievement")
     fun removeAchievement(
-        @p_2("userId") userId: String,
-        @p_2("professionId") professionId: String,
-        @p_2("achievementId") achievementId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Path("professionId") professionId: String,
+        @Path("achievementId") achievementId: String,
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{profile_userId}/professions/{profile_professionId}/getAchievements")
+    @POST("users/{profile_userId}/professions/{profile_professionId}/getAchievements")
     fun getAchievements(
-        @p_2("profile_userId") userId: String,
-        @p_2("profile_professionId") profileProfessionId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<List<AchievementInfo>>
+        @Path("profile_userId") userId: String,
+        @Path("profile_professionId") profileProfessionId: String,
+        @Body body: RequestBody
+    ): Single<List<AchievementInfo>>
 
 
     /**
      * The id sits after the action segment here, unlike the users/{userId}/action shape used
      * elsewhere. updateVisitorDetail and getSuggestedPrograms follow the same layout.
      */
-    @l_2("users/updateReferralDetail/{id}")
+    @POST("users/updateReferralDetail/{id}")
     fun updateReferralDetail(
-        @p_2("id") id: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a?
+        @Path("id") id: String,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{userId}/contacts/{contactId}/removePersonalContact")
+    @POST("users/{userId}/contacts/{contactId}/removePersonalContact")
     fun removePersonalContact(
-        @p_2("userId") userId: String,
-        @p_2("contactId") contactId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Path("contactId") contactId: String,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{userId}/claimMyBusiness")
+    @POST("users/{userId}/claimMyBusiness")
     fun claimMyBusiness(
-        @p_2("userId") userId: String, @r.e0.a body: ClaimBusinessRequest
-    ): l.a.a
+        @Path("userId") userId: String, @Body body: ClaimBusinessRequest
+    ): Completable
 
     /**
      * createBusiness and findMyBusiness take the same FindMyBusinessRequest. This one returns
      * CreateBusinessResponse; findMyBusiness returns ClaimBusinessResponse.
      */
-    @l_2("users/{userId}/createBusiness")
+    @POST("users/{userId}/createBusiness")
     fun createBusiness(
-        @p_2("userId") userId: String,
-        @r.e0.a body: FindMyBusinessRequest
-    ): l.a.p_2<CreateBusinessResponse>
+        @Path("userId") userId: String,
+        @Body body: FindMyBusinessRequest
+    ): Single<CreateBusinessResponse>
 
     /**
      * updateProfessionInfo and createProfession share UpsertProfessionRequest. Only the update
      * carries professionId in the path.
      */
-    @l_2("users/{userId}/professions/{professionId}/updateProfessionInfo")
-    fun updateProfessionInfo(
-        @p_2("userId") userId: String, @p_2("professionId") professionId: String,
-        @r.e0.a body: UpsertProfessionRequest
-    ): l.a.a
+    @POST("users/{userId}/professions/{professionId}/updateProfessionInfo")
+    fun updateProfession(
+        @Path("userId") userId: String, @Path("professionId") professionId: String,
+        @Body body: UpsertProfessionRequest
+    ): Completable
 
-    @l_2("users/{userId}/createProfession")
+    @POST("users/{userId}/createProfession")
     fun createProfession(
-        @p_2("userId") userId: String,
-        @r.e0.a body: UpsertProfessionRequest
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: UpsertProfessionRequest
+    ): Completable
 
-    @l_2("users/{userId}/getEvents")
+    @POST("users/{userId}/getEvents")
     fun getEvents(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetEventsResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetEventsResponse>
 
-    @l_2("users/{profile_userId}/getProfessions")
+    @POST("users/{profile_userId}/getProfessions")
     fun getProfessions(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<List<ProfessionInfo>>
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<List<ProfessionInfo>>
 
     /**
      * The Boolean status is a path value rather than part of the body. updateSkillFollowStatus,
      * updateSkillLikeStatus and updateMySkill follow the same pattern.
      */
-    @l_2("users/{userId}/updateInviteStatus/{status}")
+    @POST("users/{userId}/updateInviteStatus/{status}")
     fun updateInviteStatus(
-        @p_2("userId") userId: String, @p_2("status") status: Boolean,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String, @Path("status") status: Boolean,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{userId}/getInviteList")
+    @POST("users/{userId}/getInviteList")
     fun getInviteList(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetInviteListResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetInviteListResponse>
 
-    @l_2("users/{userId}/updatePreferrence")
+    @POST("users/{userId}/updatePreferrence")
     fun updatePreferrence(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{userId}/getPersonalContacts")
+    @POST("users/{userId}/getPersonalContacts")
     fun getPersonalContacts(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<PersonalContactsResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<PersonalContactsResponse>
 
-    @l_2("users/{userId}/exams/{exam_id}/followExam")
+    @POST("users/{userId}/exams/{exam_id}/followExam")
     fun followExam(
-        @p_2("userId") userId: String,
-        @p_2("exam_id") examId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("exam_id") examId: String,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{userId}/getMyEnquiries")
+    @POST("users/{userId}/getMyEnquiries")
     fun getMyEnquiries(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetEnquiriesResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetEnquiriesResponse>
 
-    @l_2("users/{userId}/getSponsoredPrograms")
+    @POST("users/{userId}/getSponsoredPrograms")
     fun getSponsoredPrograms(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetItemFollowingResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetItemFollowingResponse>
 
-    @l_2("users/{profile_userId}/getFollowings")
+    @POST("users/{profile_userId}/getFollowings")
     fun getFollowings(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetConnectionResponse>
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetConnectionResponse>
 
     /**
      * This returns the same type as getBusinessFollowing. getSponsoredPrograms likewise shares
      * GetItemFollowingResponse with getItemsFollowing.
      */
-    @l_2("users/{userId}/getSponsoredInstitutes")
+    @POST("users/{userId}/getSponsoredInstitutes")
     fun getSponsoredInstitutes(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetBusinessFollowingResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetBusinessFollowingResponse>
 
-    @l_2("users/updateVisitorDetail/{business_id}")
-    fun updateVisitorDetail(
-        @p_2("business_id") businessId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a?
+    @POST("users/updateVisitorDetail/{business_id}")
+    fun updateVisitors(
+        @Path("business_id") businessId: String,
+        @Body body: RequestBody
+    ): Completable
 
 
-    @l_2("users/{profile_userId}/getExamsFollowing")
+    @POST("users/{profile_userId}/getExamsFollowing")
     fun getExamsFollowing(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<EntranceExamsResponse>
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody
+    ): Single<EntranceExamsResponse>
 
-    @l_2("users/{userId}/getCredits")
+    @POST("users/{userId}/getCredits")
     fun getCredits(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<CounterResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<CounterResponse>
 
-    @l_2("users/{profile_entityId}/getCommonConnections")
+    @POST("users/{profile_entityId}/getCommonConnections")
     fun getCommonConnections(
-        @p_2("profile_entityId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetConnectionResponse>
+        @Path("profile_entityId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetConnectionResponse>
 
-    @l_2("users/{userId}/addFeedback")
+    @POST("users/{userId}/addFeedback")
     fun addFeedback(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{userId}/getContacts")
+    @POST("users/{userId}/getContacts")
     fun getContacts(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<GetContactResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<GetContactResponse>
 
-    @l_2("users/{userId}/updateSignupInfo")
+    @POST("users/{userId}/updateSignupInfo")
     fun updateSignupInfo(
-        @p_2("userId") userId: String,
-        @r.e0.a signupRequest: SignupRequest?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Body signupRequest: SignupRequest?
+    ): Completable
 
-    @l_2("users/{profile_userId}/getMySkills")
+    @POST("users/{profile_userId}/getMySkills")
     fun getMySkills(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<GetSkillsListResponse?>?
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<GetSkillsListResponse>
 
-    @l_2("users/{profileUserId}/getUserProfileInfo")
+    @POST("users/{profileUserId}/getUserProfileInfo")
     fun getUserProfileInfo(
-        @p_2("profileUserId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<User?>?
+        @Path("profileUserId") userId: String,
+        @Body body: RequestBody
+    ): Single<User>
 
-    @l_2("users/{profile_userId}/professions/{profile_professionId}/getRecommendations")
+    @POST("users/{profile_userId}/professions/{profile_professionId}/getRecommendations")
     fun getRecommendations(
-        @p_2("profile_userId") userId: String,
-        @p_2("profile_professionId") profileProfessionId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<List<ProfessionRecommendation>>
+        @Path("profile_userId") userId: String,
+        @Path("profile_professionId") profileProfessionId: String,
+        @Body body: RequestBody
+    ): Single<List<ProfessionRecommendation>>
 
     /**
-     * createTag takes a typed CreateTagRequest. Both the wrapper and the CreateTagResponse are
-     * nullable, so callers check both levels.
+     * createTag takes a typed CreateTagRequest.
      */
-    @l_2("users/{userId}/createTag")
+    @POST("users/{userId}/createTag")
     fun createTag(
-        @p_2("userId") userId: String,
-        @r.e0.a body: CreateTagRequest
-    ): l.a.p_2<CreateTagResponse?>?
+        @Path("userId") userId: String,
+        @Body body: CreateTagRequest
+    ): Single<CreateTagResponse>
 
-    @l_2("users/{tag_userId}/tags/{tagId}/updateTagFollowerStatus")
+    @POST("users/{tag_userId}/tags/{tagId}/updateTagFollowerStatus")
     fun updateTagFollowerStatus(
-        @p_2("tag_userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: UpdateFollowerStatusRequest
-    ): l.a.a?
+        @Path("tag_userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: UpdateFollowerStatusRequest
+    ): Completable
 
-    @l_2("users/{userId}/programs/{programId}/removeEducationProgram")
+    @POST("users/{userId}/programs/{programId}/removeEducationProgram")
     fun removeEducationProgram(
-        @p_2("userId") userId: String,
-        @p_2("programId") programId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Path("programId") programId: String,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{userId}/tags/{tagId}/dropTag")
+    @POST("users/{userId}/tags/{tagId}/dropTag")
     fun dropTag(
-        @p_2("userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{userId}/getAssociatedItems")
+    @POST("users/{userId}/getAssociatedItems")
     fun getAssociatedItems(
-        @p_2("userId") userId: String, @r.e0.a body: SearchRequest
-    ): l.a.p_2<GetAssociatedItemResponse?>?
+        @Path("userId") userId: String, @Body body: SearchRequest
+    ): Single<GetAssociatedItemResponse>
 
 
-    @l_2("users/{profile_userId}/updateTagsFollowStatus")
+    @POST("users/{profile_userId}/updateTagsFollowStatus")
     fun updateTagsFollowStatus(
-        @p_2("profile_userId") userId: String, @r.e0.a body: UpdateTagsStatusRequest
-    ): l.a.a?
+        @Path("profile_userId") userId: String, @Body body: UpdateTagsStatusRequest
+    ): Completable
 
 
-    @l_2("users/{profile_userId}/getItemsFollowing")
+    @POST("users/{profile_userId}/getItemsFollowing")
     fun getItemsFollowing(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetItemFollowingResponse?>?
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetItemFollowingResponse>
 
 
-    @l_2("users/{userId}/tags/{tagId}/getTagDetails")
+    @POST("users/{userId}/tags/{tagId}/getTagDetails")
     fun getTagDetails(
-        @p_2("userId") userId: String, @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetTagDetailsResponse?>?
+        @Path("userId") userId: String, @Path("tagId") tagId: String,
+        @Body body: RequestBody
+    ): Single<GetTagDetailsResponse>
 
-    @l_2("users/{userId}/getContactList")
+    @POST("users/{userId}/getContactList")
     fun getContactList(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetContactListResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetContactListResponse>
 
-    @l_2("users/{userId}/updateEvent")
+    @POST("users/{userId}/updateEvent")
     fun updateEvent(
-        @p_2("userId") userId: String,
-        @r.e0.a body: UpdateEventRequest
-    ): l.a.a?
+        @Path("userId") userId: String,
+        @Body body: UpdateEventRequest
+    ): Completable
 
-    @l_2("users/{userId}/userProgressStatus")
+    @POST("users/{userId}/userProgressStatus")
     fun getUserProgressStatus(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<UserProgressStatus?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<UserProgressStatus>
 
-    @l_2("users/{userId}/getMyTags")
+    @POST("users/{userId}/getMyTags")
     fun getMyTags(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetMyTagResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetMyTagResponse>
 
-    @l_2("users/{userId}/getGeofencingInfo")
+    @POST("users/{userId}/getGeofencingInfo")
     fun getGeofencingInfo(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<List<GeofencingInfo>>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<List<GeofencingInfo>>?
 
-    @l_2("schema/{userId}/recommendTags")
+    @POST("schema/{userId}/recommendTags")
     fun recommendTags(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<RecommendedTagsResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<RecommendedTagsResponse>
 
-    @l_2("users/{userId}/getPreferrence/{enquiryType}")
+    @POST("users/{userId}/getPreferrence/{enquiryType}")
     fun getPreferrence(
-        @p_2("userId") userId: String, @p_2("enquiryType") enquiryType: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<PreferrenceInfo?>?
+        @Path("userId") userId: String, @Path("enquiryType") enquiryType: String,
+        @Body body: RequestBody?
+    ): Single<PreferrenceInfo>
 
 
-    @l_2("users/{profile_userId}/openChat")
+    @POST("users/{profile_userId}/openChat")
     fun openChat(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ChatIdResponse>
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody
+    ): Single<ChatIdReponse>
 
     /**
      * The placeholder is profile_entityId, as in getCommonConnections, even though the Kotlin
-     * parameter is called userId.
+     * parameter is called userId. It may be null; Retrofit rejects a null path value, so the call
+     * then fails through onError.
      */
-    @l_2("users/{profile_entityId}/getProfileAlerts")
+    @POST("users/{profile_entityId}/getProfileAlerts")
     fun getProfileAlerts(
-        @p_2("profile_entityId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ProfileAlerts>
+        @Path("profile_entityId") userId: String?,
+        @Body body: RequestBody
+    ): Single<ProfileAlerts>
 
 
     /**
@@ -447,256 +459,253 @@ interface UserApi {
      * getTagShareLink, getReferrals and inviteReferrals. dropTag and getTagDetails use userId for
      * the same position, so each method's own path string governs.
      */
-    @l_2("users/{tag_userId}/tags/{tagId}/getFollowers")
+    @POST("users/{tag_userId}/tags/{tagId}/getFollowers")
     fun getTagFollowers(
-        @p_2("tag_userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetTagFollowersResponse>
+        @Path("tag_userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: RequestBody
+    ): Single<GetTagFollowersResponse>
 
 
     /**
-     * The result is a non-null List<ProgramInfo>, unlike the nullable wrappers on many calls
-     * above.
+     * The result is a List<ProgramInfo>.
      */
-    @l_2("users/{profileUserId}/getEducationPrograms")
+    @POST("users/{profileUserId}/getEducationPrograms")
     fun getEducationPrograms(
-        @p_2("profileUserId") profileUserId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<List<ProgramInfo>>
+        @Path("profileUserId") profileUserId: String,
+        @Body body: RequestBody
+    ): Single<List<ProgramInfo>>
 
-    @l_2("users/{userId}/hasUserName")
+    @POST("users/{userId}/hasUserName")
     fun hasUserName(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<BooleanResponse>
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<BooleanResponse>
 
 
     /**
      * getFollowings, getCommonConnections and getFollowers all return GetConnectionResponse. Code
      * handling one can handle the others.
      */
-    @l_2("users/{profileEntityId}/getFollowers")
+    @POST("users/{profileEntityId}/getFollowers")
     fun getFollowers(
-        @p_2("profileEntityId") profileEntityId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetConnectionResponse>
+        @Path("profileEntityId") profileEntityId: String,
+        @Body body: RequestBody
+    ): Single<GetConnectionResponse>
 
 
-    @l_2("users/{profile_userId}/getBusinessFollowing")
+    @POST("users/{profile_userId}/getBusinessFollowing")
     fun getBusinessFollowing(
-        @p_2("profile_userId") profile_userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetBusinessFollowingResponse>
+        @Path("profile_userId") profile_userId: String,
+        @Body body: RequestBody
+    ): Single<GetBusinessFollowingResponse>
 
 
-    @l_2("users/{userId}/removeFollower")
+    @POST("users/{userId}/removeFollower")
     fun removeFollower(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Completable
 
     /**
      * The contacts travel as a typed UploadUserContactsRequest, not a prebuilt RequestBody.
      */
-    @l_2("users/{userId}/uploadContacts")
+    @POST("users/{userId}/uploadContacts")
     fun uploadContacts(
-        @p_2("userId") userId: String,
-        @r.e0.a body: UploadUserContactsRequest
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: UploadUserContactsRequest
+    ): Completable
 
-    @l_2("users/{userId}/getChats")
+    @POST("users/{userId}/getChats")
     fun getChats(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetMyChatGroups>
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetMyChatGroups>
 
 
     /**
      * This path has no user segment; the exam id is its only path value.
      */
-    @l_2("users/exams/{examId}/getExamProfieInfo")
+    @POST("users/exams/{examId}/getExamProfieInfo")
     fun getExamProfileInfo(
-        @p_2("examId") examId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ExamProfileInfo>
+        @Path("examId") examId: String,
+        @Body body: RequestBody
+    ): Single<ExamProfileInfo>
 
-    @l_2("users/{userId}/professions/{professionId}/dropProfession")
+    @POST("users/{userId}/professions/{professionId}/dropProfession")
     fun dropProfession(
-        @p_2("userId") userId: String,
-        @p_2("professionId") professionId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("professionId") professionId: String,
+        @Body body: RequestBody
+    ): Completable
 
 
-    @l_2("users/{userId}/updateEducationProgram")
-    fun updateEducationProgram(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+    @POST("users/{userId}/updateEducationProgram")
+    fun updateEducation(
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Completable
 
 
-    @l_2("users/{tag_userId}/tags/{tagId}/getTagShareLink")
+    @POST("users/{tag_userId}/tags/{tagId}/getTagShareLink")
     fun getTagShareLink(
-        @p_2("tag_userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ShareIdResponse>
+        @Path("tag_userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: RequestBody
+    ): Single<ShareIdResponse>
 
     /**
      * The result type is java.util.ArrayList, imported explicitly, not Kotlin's read-only List.
      */
-    @l_2("users/getSuggestedPrograms/{aspirant_id} ")
+    @POST("users/getSuggestedPrograms/{aspirant_id} ")
     fun getSuggestedPrograms(
-        @p_2("aspirant_id") aspirantId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ArrayList<ItemFollowNode>>
+        @Path("aspirant_id") aspirantId: String,
+        @Body body: RequestBody
+    ): Single<ArrayList<ItemFollowNode>>
 
-    @l_2("users/{userId}/chats/{chatId}/replyMessage")
+    @POST("users/{userId}/chats/{chatId}/replyMessage")
     fun replyMessage(
-        @p_2("userId") userId: String,
-        @p_2("chatId") chatId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("chatId") chatId: String,
+        @Body body: RequestBody
+    ): Completable
 
 
     /**
      * The Kotlin parameter is named skill_id to match the placeholder. The pairing still comes
-     * from the p_2 string.
+     * from the @Path string.
      */
-    @l_2("users/{userId}/skills/{skill_id}/follow/{status}")
+    @POST("users/{userId}/skills/{skill_id}/follow/{status}")
     fun updateSkillFollowStatus(
-        @p_2("userId") userId: String,
-        @p_2("skill_id") skill_id: String,
-        @p_2("status") status: Boolean,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("skill_id") skill_id: String,
+        @Path("status") status: Boolean,
+        @Body body: RequestBody
+    ): Completable
 
 
-    @l_2("users/{tag_userId}/tags/{tagId}/getReferrals")
+    @POST("users/{tag_userId}/tags/{tagId}/getReferrals")
     fun getReferrals(
-        @p_2("tag_userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetTagReferralResponse>
+        @Path("tag_userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: RequestBody
+    ): Single<GetTagReferralResponse>
 
 
-    @l_2("users/{userId}/updateUserProfileInfo")
+    @POST("users/{userId}/updateUserProfileInfo")
     fun updateUserProfileInfo(
-        @p_2("userId") userId: String,
-        @r.e0.a body: UserProfileInfoRequest
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: UserProfileInfoRequest
+    ): Completable
 
 
-    @l_2("users/{profile_userId}/getAssociatedBusinesses")
+    @POST("users/{profile_userId}/getAssociatedBusinesses")
     fun getAssociatedBusinesses(
-        @p_2("profile_userId") profileUserId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<List<AssociatedBusinessNode>>
+        @Path("profile_userId") profileUserId: String,
+        @Body body: RequestBody
+    ): Single<List<AssociatedBusinessNode>>
 
-    @l_2("users/{profile_userId}/skills/{skillId}/updateLikeStatus/{status}")
+    @POST("users/{profile_userId}/skills/{skillId}/updateLikeStatus/{status}")
     fun updateSkillLikeStatus(
-        @p_2("profile_userId") userId: String,
-        @p_2("skillId") skillId: String,
-        @p_2("status") status: Boolean,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("profile_userId") userId: String,
+        @Path("skillId") skillId: String,
+        @Path("status") status: Boolean,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{tag_userId}/tags/{tagId}/inviteReferrals")
+    @POST("users/{tag_userId}/tags/{tagId}/inviteReferrals")
     fun inviteReferrals(
-        @p_2("tag_userId") userId: String,
-        @p_2("tagId") tagId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("tag_userId") userId: String,
+        @Path("tagId") tagId: String,
+        @Body body: RequestBody
+    ): Completable
 
     /**
-     * This is the only method with no path value. Both the body and the return may be null.
+     * This is the only method with no path value. The body may be null.
      */
-    @l_2("users/registerNotificationToken")
+    @POST("users/registerNotificationToken")
     fun registerNotificationToken(
-        @r.e0.a body: RequestBody?
-    ): l.a.a?
+        @Body body: RequestBody?
+    ): Completable
 
-    @l_2("users/{userId}/chats/{chatId}/getMessages")
+    @POST("users/{userId}/chats/{chatId}/getMessages")
     fun getMessages(
-        @p_2("userId") userId: String,
-        @p_2("chatId") chatId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<GetChatMessagesResponse?>?
+        @Path("userId") userId: String,
+        @Path("chatId") chatId: String,
+        @Body body: RequestBody?
+    ): Single<GetChatMessagesResponse>
 
-    @l_2("users/{userId}/getShortListedJobs")
+    @POST("users/{userId}/getShortListedJobs")
     fun getShortListedJobs(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<GetJobsResponse?>?
+        @Path("userId") userId: String,
+        @Body body: RequestBody?
+    ): Single<GetJobsResponse>
 
 
-    @l_2("users/{userId}/skills/{skill_id}/updateMySkill/{status}")
+    @POST("users/{userId}/skills/{skill_id}/updateMySkill/{status}")
     fun updateMySkill(
-        @p_2("userId") userId: String,
-        @p_2("skill_id") skillId: String,
-        @p_2("status") status: Boolean,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("skill_id") skillId: String,
+        @Path("status") status: Boolean,
+        @Body body: RequestBody
+    ): Completable
 
-    @l_2("users/{profile_userId}/getSkillsFollowing")
+    @POST("users/{profile_userId}/getSkillsFollowing")
     fun getSkillsFollowing(
-        @p_2("profile_userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<GetSkillsListResponse?>?
+        @Path("profile_userId") userId: String,
+        @Body body: RequestBody
+    ): Single<GetSkillsListResponse>
 
 
-    @l_2("users/{userId}/contacts/{contactId}/assignPrimaryContact")
+    @POST("users/{userId}/contacts/{contactId}/assignPrimaryContact")
     fun assignPrimaryContact(
-        @p_2("userId") userId: String,
-        @p_2("contactId") contactId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Path("contactId") contactId: String,
+        @Body body: RequestBody
+    ): Completable
 
     /**
-     * The element type is SignupRequest, the same type updateSignupInfo accepts as its body. The
-     * wrapper is non-null but the element may be null.
+     * The element type is SignupRequest, the same type updateSignupInfo accepts as its body.
      */
-    @l_2("users/{user_id}/getSignupInfo")
+    @POST("users/{user_id}/getSignupInfo")
     fun getSignupInfo(
-        @p_2("user_id") userId: String,
-        @r.e0.a body: RequestBody?
-    ): l.a.p_2<SignupRequest?>
+        @Path("user_id") userId: String,
+        @Body body: RequestBody?
+    ): Single<SignupRequest>
 
 
-    @l_2("users/{userId}/updateUserGeoPoint")
+    @POST("users/{userId}/updateUserGeoPoint")
     fun updateUserGeoPoint(
-        @p_2("userId") userId: String,
-        @r.e0.a body: UpdateGeoPointRequest
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: UpdateGeoPointRequest
+    ): Completable
 
 
-    @l_2("users/{userId}/requestRedeemCredits")
+    @POST("users/{userId}/requestRedeemCredits")
     fun requestRedeemCredits(
-        @p_2("userId") userId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.a
+        @Path("userId") userId: String,
+        @Body body: RequestBody
+    ): Completable
 
 
     /**
      * Same body type as createBusiness, different response type; see createBusiness above.
      */
-    @l_2("users/{userId}/findMyBusiness")
+    @POST("users/{userId}/findMyBusiness")
     fun findMyBusiness(
-        @p_2("userId") userId: String,
-        @r.e0.a body: FindMyBusinessRequest
-    ): l.a.p_2<ClaimBusinessResponse>
+        @Path("userId") userId: String,
+        @Body body: FindMyBusinessRequest
+    ): Single<ClaimBusinessResponse>
 
 
     /**
-     * The wrapper is non-null and the ProfessionInfo inside may be null. getProfessions returns a
-     * List of the same ProfessionInfo type.
+     * getProfessions returns a List of the same ProfessionInfo type.
      */
-    @l_2("users/{profile_userId}/professions/{profile_professionId}/getProfessionProfileInfo")
+    @POST("users/{profile_userId}/professions/{profile_professionId}/getProfessionProfileInfo")
     fun getProfessionProfileInfo(
-        @p_2("profile_userId") profileUserId: String,
-        @p_2("profile_professionId") professionId: String,
-        @r.e0.a body: RequestBody
-    ): l.a.p_2<ProfessionInfo?>
+        @Path("profile_userId") profileUserId: String,
+        @Path("profile_professionId") professionId: String,
+        @Body body: RequestBody
+    ): Single<ProfessionInfo>
 
 }

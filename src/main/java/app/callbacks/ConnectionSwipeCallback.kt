@@ -19,6 +19,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Swipe-to-remove for connection rows. A swipe in direction 4 sends a remove-follower request, and
@@ -66,8 +68,8 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                     DebugLog.print("removeUserFollowerAPI ", requestObject)
                     val completable = helper.userApiService.removeFollower(helper.userId,
                             requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                     // Each branch uses a different observer type, but all of them share the same
                     // removeCallback.
                     val observer = CompletionCallbackLogout(helper, removeCallback)
@@ -92,8 +94,8 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                         DebugLog.print("removeBusinessFollowerApi ", requestObject)
                         val completable = helper.businessApiService.removeFollower(entityId,
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val observer = GuardedCompletableObserver20(helper, removeCallback)
                         completable.b(observer)
                         it.b(observer)
@@ -115,8 +117,8 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                         DebugLog.print("removeItemFollowerApi ", requestObject)
                         val completable = helper.itemApiService.removeFollower(entityId, userId,
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                         val observer = CompletionNotifierK(helper, removeCallback)
                         completable.b(observer)
                         it.b(observer)

@@ -7,6 +7,11 @@ import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import com.zaldelor.R
 import com.zaldelor.activities.user.GocheckCreditsActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 /**
  * Triggers pagination for the credits transaction list inside a NestedScrollView.
@@ -42,14 +47,14 @@ class CreditsScrollListener(private val activity: GocheckCreditsActivity) : Nest
                         val observable = RetrofitFactory.createRetrofitWithTimeout(activity.context, 20000L)
                                 .b(EntityQueryApi::class.java)
                                 .getTransactions(nextPageURL)
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                         // Later pages are appended by CreditsTransactionObserver, which ignores
                         // errors.
                         val observer = CreditsTransactionObserver(activity)
                         observable.b<CreditsTransactionObserver>(observer)
-                        l.a.v.b.b.a(observer, "disposable is null")
-                        l.a.v.h.b<Any>().a(observer)
+                        ObjectHelper.requireNonNull(observer, "disposable is null")
+                        OpenHashSet<Disposable>().add(observer)
                     }
                 }
             }

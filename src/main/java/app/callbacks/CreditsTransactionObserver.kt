@@ -2,12 +2,13 @@ package app.callbacks
 
 import com.zaldelor.activities.user.GocheckCreditsActivity
 import com.zaldelor.model.response.GetTransactionResponse
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Appends a later page to the transactions adapter. Failures are dropped without any change to the
  * UI.
  */
-class CreditsTransactionObserver(private val activity: GocheckCreditsActivity) : l.a.w.b<Any>() {
+class CreditsTransactionObserver(private val activity: GocheckCreditsActivity) : DisposableSingleObserver<Any>() {
     override fun onSuccess(result: Any) {
         val transactionResponse = result as GetTransactionResponse
         GocheckCreditsActivity.getTransactionsAdapter(activity).appendPage(transactionResponse)

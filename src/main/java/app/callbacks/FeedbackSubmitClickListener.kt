@@ -6,6 +6,9 @@ import app.callbacks2.CompletionCallback
 import app.util.AppUtils
 import com.zaldelor.activities.user.SettingsActivity
 import g.b.a.h_2
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEditText: EditText, val dialog: h_2) : View.OnClickListener {
 
@@ -34,8 +37,8 @@ class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEd
                     }
                 })
                 // register the subscription in a fresh disposable set
-                l.a.v.b.b.a(disposable, "disposable is null")
-                l.a.v.h.b<Any>().a(disposable)
+                ObjectHelper.requireNonNull(disposable, "disposable is null")
+                OpenHashSet<Disposable>().add(disposable)
             }
             dialog.dismiss()
         }

@@ -3,8 +3,9 @@ package app.callbacks
 import com.zaldelor.activities.user.InviteListActivity
 import com.zaldelor.model.response.GetInviteListResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class InviteListObserver(private val activity: InviteListActivity) : l.a.w.b<Any>() {
+class InviteListObserver(private val activity: InviteListActivity) : DisposableSingleObserver<Any>() {
 
     /**
      * Only HTTP 503 is handled: the load is retried, and pendingLoads counts the outstanding

@@ -4,6 +4,11 @@ import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
 import com.zaldelor.activities.user.MessagesActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 /**
  * Fetches the next page of chat groups. Without a next page URL, the loading state is ended
@@ -17,13 +22,13 @@ class MessagesLoadMoreListener(private val activity: MessagesActivity) : ActionC
             val observable = RetrofitFactory.createRetrofitWithTimeout(activity.activity, 20000L)
                 .b(EntityQueryApi::class.java)
                 .getMyChatGroups(nextPageURL)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             // Results go to MessagesObserver, which reloads from the start on 503.
             val observer = MessagesObserver(activity)
             observable.b<MessagesObserver>(observer)
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Disposable>().add(observer)
         } else {
             adapter.finishLoading()
         }

@@ -3,8 +3,9 @@ package app.callbacks
 import com.zaldelor.activities.user.MessagesActivity
 import com.zaldelor.model.response.chats.GetMyChatGroups
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class MessagesObserver(private val activity: MessagesActivity) : l.a.w.b<Any>(){
+class MessagesObserver(private val activity: MessagesActivity) : DisposableSingleObserver<Any>(){
 
     /**
      * On HTTP 503, loading restarts and the chat list is reloaded with an empty argument. Other

@@ -2,6 +2,11 @@ package app.callbacks
 
 import app.callbacks2.ActionCallback
 import com.zaldelor.activities.user.ChatExchangeActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 internal class NextPageLoader(private val activity: ChatExchangeActivity) : ActionCallback
 {
@@ -13,12 +18,12 @@ internal class NextPageLoader(private val activity: ChatExchangeActivity) : Acti
         if (!nextPageURL.isNullOrEmpty())
         {
             val observer = ChatMessagesObserver(activity)
-            activity.nextPageService.getChatMessages(nextPageURL).d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a()).b(observer)
+            activity.nextPageService.getChatMessages(nextPageURL).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
             // keep the subscription in a new disposable set
-            l.a.v.b.b.a(observer, "disposable is null")
+            ObjectHelper.requireNonNull(observer, "disposable is null")
             // The observer is added to a new disposable set that nothing else keeps.
-            l.a.v.h.b<l.a.t.b>().a(observer)
+            OpenHashSet<Disposable>().add(observer)
         }
         else
         {

@@ -11,6 +11,11 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 /**
  * Confirmation handler where only the secondary action deletes. The listener is handed to each
@@ -43,12 +48,12 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
             // The ids are passed as arguments, while the token and app id go in the JSON body.
             val completable = genericApis.userApiService.removeEducationProgram(genericApis.userId, programId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveEducationProgramObserver(genericApis, listener)
             completable.b(observer)
             // register the subscription in a fresh disposable set
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Disposable>().add(observer)
         } else if (activity.intent.hasExtra("achievementInfo")) {
             val genericApis = activity.genericApis
             // When the achievement extra is present, both professionId and achievementInfo must be
@@ -65,12 +70,12 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
             AppHelpers.logWithPrefix("removeAchievementApi ", requestObject)
             val completable = genericApis.userApiService.removeAchievement(genericApis.userId, professionId, achievementId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveAchievementObserver(genericApis, listener)
             completable.b(observer)
             // register the subscription in a fresh disposable set
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Disposable>().add(observer)
         }
     }
 

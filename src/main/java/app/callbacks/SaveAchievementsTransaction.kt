@@ -3,19 +3,18 @@ package app.callbacks
 import com.zaldelor.activities.user.ProfessionDetailActivity.ProfessionAchievementSaver
 import com.zaldelor.model.realmobj.RealmAchievementInfo
 import com.zaldelor.model.response.AchievementInfo
-import io.realm.RealmQuery
+import io.realm.Realm
 import java.util.ArrayList
 
 /**
  * Writes one RealmAchievementInfo per achievement, each tagged with the current profession id.
  */
-class SaveAchievementsTransaction(private val owner: ProfessionAchievementSaver, private val achievements: MutableList<*>?) : l.b.t.a {
+class SaveAchievementsTransaction(private val owner: ProfessionAchievementSaver, private val achievements: MutableList<*>?) : Realm.Transaction {
 
 
-    override fun a(realm: l.b.t) {
+    override fun execute(realm: Realm) {
 
-        realm.b();
-        RealmQuery(realm, RealmAchievementInfo::class.java).e().c()
+        realm.where(RealmAchievementInfo::class.java).findAll().deleteAllFromRealm()
         val list = ArrayList<RealmAchievementInfo>()
         // The cast throws if achievements is null or not an ArrayList.
         for (achievementInfo in achievements as ArrayList<*>) {
@@ -26,7 +25,7 @@ class SaveAchievementsTransaction(private val owner: ProfessionAchievementSaver,
             val realmObject = RealmAchievementInfo(professionInfo.getProfessionId(), achievementInfo as AchievementInfo)
             list.add(realmObject)
         }
-        realm.B(list)
+        realm.insertOrUpdate(list)
 
     }
 }

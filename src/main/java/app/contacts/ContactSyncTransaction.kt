@@ -1,12 +1,12 @@
 package app.contacts
 
 import com.zaldelor.model.realmobj.RealmGocheckFlag
-import l.b.t
+import io.realm.Realm
 
-class ContactSyncTransaction(val flag : RealmGocheckFlag) : t.a
+class ContactSyncTransaction(val flag : RealmGocheckFlag) : Realm.Transaction
 {
     // Sets contactSynced on the flag given at construction.
-    override fun a(realm: t?) {
+    override fun execute(realm: Realm?) {
         flag.contactSynced = true}
 
 }

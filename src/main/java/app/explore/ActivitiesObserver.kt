@@ -1,9 +1,10 @@
 package app.explore
 
+import io.reactivex.observers.DisposableSingleObserver
 import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
-class ActivitiesObserver(private val fragment: ExploreFragment): l.a.w.b() {
+class ActivitiesObserver(private val fragment: ExploreFragment): DisposableSingleObserver<Any>() {
 
     override fun onError(error: Throwable)   {
 

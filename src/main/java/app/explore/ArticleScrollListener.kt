@@ -1,5 +1,7 @@
 package app.explore
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -29,9 +31,9 @@ class ArticleScrollListener(private val fragment: HomeFragment):NestedScrollView
             // The trendingNewsInclude list must exist and use a LinearLayoutManager, otherwise
             // this cast throws.
             val mLayoutManager = recyclerView?.layoutManager as LinearLayoutManager
-            val firstVisibleItem = mLayoutManager.A()
-            val totalItemCount = mLayoutManager.K()
-            val visibleItemCount = mLayoutManager.l1()
+            val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
+            val totalItemCount = mLayoutManager.itemCount
+            val visibleItemCount = mLayoutManager.childCount
 
 
             // Load the next page once the bottom of the scroll content is reached
@@ -43,8 +45,8 @@ class ArticleScrollListener(private val fragment: HomeFragment):NestedScrollView
                     fragment.articleRecyclerAdapter.isLoading = true
 
                     // Calls the article service
-                    fragment.articleRecyclerAdapter.nextPageUrl
-                    val mNextPageUrl = fragment.articleRecyclerAdapter.nextPageUrl
+                    fragment.articleRecyclerAdapter.getNextPageUrl()
+                    val mNextPageUrl = fragment.articleRecyclerAdapter.getNextPageUrl()
 
                     if (mNextPageUrl.isNullOrEmpty()) {
                         fragment.articleRecyclerAdapter.removeLoadingItem()
@@ -53,14 +55,14 @@ class ArticleScrollListener(private val fragment: HomeFragment):NestedScrollView
                         val nextArticlesPageObserver = NextArticlesPageObserver(fragment)
                         fragment.nextPageService
                                 .getArticles(mNextPageUrl!!)
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
-                                .b(nextArticlesPageObserver)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .firstOrError().subscribe(nextArticlesPageObserver)
 
 
                         // The observer is added to the fragment's disposables so it is disposed
                         // together with them.
-                        disposables.b(nextArticlesPageObserver)
+                        disposables.add(nextArticlesPageObserver)
                     }
                 }
             }

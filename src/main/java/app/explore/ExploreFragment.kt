@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.percentlayout.widget.PercentRelativeLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -17,9 +17,7 @@ import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
 import app.util.ActivitiesObserver2
 import app.util.GenericApis
-import app.util2.concatJson
-import app.util2.countRealm
-import app.util2.queryResults
+import app.util2.AppHelpers
 import com.zaldelor.R
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.enumeration.ActivityTypeEnum
@@ -30,8 +28,9 @@ import com.zaldelor.model.realmobj.RealmActivityInfo
 import com.zaldelor.model.response.User
 import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.zaldelor.model.response.activities.ActivityInfo
-import io.realm.RealmQuery
-import l.b.t
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -49,7 +48,7 @@ class ExploreFragment : ScreenTimingFragment() {
     internal lateinit var context: Activity
     var adapter: ActivityFeedAdapter? = null
     private var user: User? = null
-    private var realm = t.v()
+    private var realm = Realm.getDefaultInstance()
 
     companion object {
 
@@ -68,10 +67,9 @@ class ExploreFragment : ScreenTimingFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        realm.b()
         // The User read here is dereferenced with !! when the adapter is first built, so a stored
         // User must exist before the view is created.
-        user = RealmQuery(realm, User::class.java).f()
+        user = realm.where(User::class.java).findFirst()
         return inflater.inflate(R.layout.fragment_explore, container, false)
     }
 
@@ -79,8 +77,8 @@ class ExploreFragment : ScreenTimingFragment() {
         super.onDestroy()
         // The adapter is released here rather than in onDestroyView because a retained adapter
         // outlives individual views.
-        adapter?.release()
-        if (!disposables.b_3){
+        adapter?.disposeSubscriptions()
+        if (!disposables.isDisposed){
             disposables.dispose()
         }
     }
@@ -120,7 +118,7 @@ class ExploreFragment : ScreenTimingFragment() {
         //Layout Manager
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context)
         //set item animator
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = g.u.a.c_2()
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator = DefaultItemAnimator()
         //setting adapter
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
 
@@ -143,7 +141,7 @@ class ExploreFragment : ScreenTimingFragment() {
         requireView().findViewById<ImageView>(R.id.scroll_up).setOnClickListener {
 
             if (adapter!!.itemCount > 10) {
-                requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.N0(10)
+                requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager?.scrollToPosition(10)
             }
             requireView().findViewById<RecyclerView>(R.id.recyclerView).smoothScrollToPosition(0)
             if (context is MenuActivity) {
@@ -170,7 +168,7 @@ class ExploreFragment : ScreenTimingFragment() {
 
 
                     if (activitiesResponse.activities.size > 0) {
-                        requireView().findViewById<PercentRelativeLayout>(R.id.no_activities).setVisibility(View.GONE)
+                        requireView().findViewById<View>(R.id.no_activities).setVisibility(View.GONE)
                         // The unread count sets the FEED badge and is also passed to the feed's
                         // layout manager.
                         if (activitiesResponse.unreadCount > 0) {
@@ -178,16 +176,15 @@ class ExploreFragment : ScreenTimingFragment() {
                             if (frag != null) {
                                 (activity as MenuActivity).setBadgeCount(MenuType.FEED, activitiesResponse.unreadCount.toInt())
 
-                                frag.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.N0(activitiesResponse.unreadCount.toInt())
+                                frag.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.scrollToPosition(activitiesResponse.unreadCount.toInt())
                             }
                         }
                         // Keep only the first few activities cached for offline use
-                        realm.t(object : t.a {
-                            override fun a(transactionRealm: t) {
-                                transactionRealm.b()
+                        realm.executeTransaction(object : Realm.Transaction {
+                            override fun execute(transactionRealm: Realm) {
                                 // The old cache is cleared first, so the cache only ever holds
                                 // entries from the latest successful first page.
-                                RealmQuery(transactionRealm, RealmActivityInfo::class.java).e().c()
+                                transactionRealm.where(RealmActivityInfo::class.java).findAll().deleteAllFromRealm()
 
                                 val realmInfos = mutableListOf<RealmActivityInfo>()
 
@@ -202,12 +199,12 @@ class ExploreFragment : ScreenTimingFragment() {
                                         break
                                     }
                                 }
-                                realm.B(realmInfos)
+                                transactionRealm.insertOrUpdate(realmInfos)
                             }
                         })
                     } else {
 
-                        requireView().findViewById<PercentRelativeLayout>(R.id.no_activities).setVisibility(View.VISIBLE)
+                        requireView().findViewById<View>(R.id.no_activities).setVisibility(View.VISIBLE)
                     }
 
 
@@ -227,9 +224,9 @@ class ExploreFragment : ScreenTimingFragment() {
 
                 // The cached rows are shown as a response with the USER role and an empty next
                 // page URL.
-                if (countRealm(realm, realm, RealmActivityInfo::class.java) > 0) {
+                if (realm.where(RealmActivityInfo::class.java).count() > 0) {
                     val activityInfos = java.util.ArrayList<ActivityInfo>()
-                    val realmActivityInfos = queryResults(realm, realm, RealmActivityInfo::class.java)
+                    val realmActivityInfos = realm.where(RealmActivityInfo::class.java).findAll()
 
                     for (realmActivityInfo in realmActivityInfos) {
                         activityInfos.add(realmActivityInfo.activityInfo)
@@ -241,7 +238,7 @@ class ExploreFragment : ScreenTimingFragment() {
                     response.userRole = UserRoleEnum.USER
                     adapter?.onRefreshResponse(response)
 
-                    requireView().findViewById<PercentRelativeLayout>(R.id.no_activities).visibility = View.GONE
+                    requireView().findViewById<View>(R.id.no_activities).visibility = View.GONE
                 } else {
                     // With nothing cached, only the progress row is removed and any rows already
                     // shown stay.
@@ -253,12 +250,12 @@ class ExploreFragment : ScreenTimingFragment() {
                 // The no-internet screen appears only for IOException failures with an empty
                 // cache. Other errors leave the current screen as it is.
                 if (error is IOException) {
-                    if (countRealm(realm, realm, RealmActivityInfo::class.java) == 0L) {
+                    if (realm.where(RealmActivityInfo::class.java).count() == 0L) {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).isRefreshing = false
 
                         // Retry clears the feed and repeats the first-page request.
                         requireView().findViewById<View>(R.id.no_internet_screen).visibility = View.VISIBLE
-                        requireView().findViewById<PercentRelativeLayout>(R.id.no_activities).setVisibility(View.GONE)
+                        requireView().findViewById<View>(R.id.no_activities).setVisibility(View.GONE)
                         requireView().findViewById<ImageView>(R.id.scroll_up).setVisibility(View.GONE)
                         requireView().findViewById<View>(R.id.no_internet_screen).findViewById<TextView>(R.id.ev_retry)
                                 .setOnClickListener { v ->
@@ -298,14 +295,14 @@ class ExploreFragment : ScreenTimingFragment() {
         }
 
 
-        concatJson("getOtherActivities ", obj)
+        AppHelpers.concatJson("getOtherActivities ", obj)
         api.searchSchemaService.getOtherActivities(
             api.userId,
             obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         )
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(ActivitiesObserver2(api, callback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActivitiesObserver2(api, callback))
 
     }
 

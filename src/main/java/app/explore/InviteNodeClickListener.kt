@@ -45,7 +45,7 @@ class InviteNodeClickListener(private val fragment: NotificationsFragment) : Vie
             NotificationsFragment.getBottomSheetDialog(fragment).show()
             // The bottom sheet stays shown while the request runs. It is dismissed on both success
             // and error, so a failed fetch leaves the current screen as it was.
-            fragment.disposables.b(fragment.genericApis.getItemProfileInfo(inviteNode.entityId, inviteNode.subEntityId, object : ResultCallback {
+            fragment.disposables.add(fragment.genericApis.getItemProfileInfo(inviteNode.entityId, inviteNode.subEntityId, object : ResultCallback {
                 override fun onSuccess(o: Any?) {
                     val profileInfo = o as ItemProfileInfo
                     NotificationsFragment.getContext(fragment).startActivity(ProgramDetailActivity.createIntent(NotificationsFragment.getContext(fragment), profileInfo, ItemMenuType.INFO))
@@ -62,7 +62,7 @@ class InviteNodeClickListener(private val fragment: NotificationsFragment) : Vie
         } else {
             NotificationsFragment.getBottomSheetDialog(fragment).show()
             // Same flow as the item branch, keyed only by entityId.
-            fragment.disposables.b(fragment.genericApis.getBusinessProfileInfo(inviteNode.entityId, object : ResultCallback {
+            fragment.disposables.add(fragment.genericApis.getBusinessProfileInfo(inviteNode.entityId, object : ResultCallback {
                 override fun onSuccess(o: Any?) {
                     val profileInfo = o as BusinessProfileInfo
                     NotificationsFragment.getContext(fragment).startActivity(BusinessDetailActivity.createIntent(NotificationsFragment.getContext(fragment), profileInfo, BusinessMenuType.INFO))

@@ -1,10 +1,11 @@
 package app.explore
 
+import io.reactivex.observers.DisposableSingleObserver
 import android.util.Log
 import com.zaldelor.model.response.GetAlertsResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
-class NextAlertsPageObserver internal constructor(private val fragment: NotificationsFragment) : l.a.w.b<Any>() {
+class NextAlertsPageObserver internal constructor(private val fragment: NotificationsFragment) : DisposableSingleObserver<Any>() {
     override fun onSuccess(result: Any) {
         val alertsResponse = result as GetAlertsResponse
         Log.i(NotificationsFragment.TAG, "nextPageApi $alertsResponse")

@@ -1,15 +1,16 @@
 package app.explore
 
+import io.reactivex.observers.DisposableSingleObserver
 import android.util.Log
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.zaldelor.model.response.activities.GetArticlesResponse
 
-class NextArticlesPageObserver(private val fragment: HomeFragment) : l.a.w.b<Any>() {
+class NextArticlesPageObserver(private val fragment: HomeFragment) : DisposableSingleObserver<Any>() {
     override fun onSuccess(o: Any) {
         val articlesResponse = o as GetArticlesResponse
 
         Log.i(HomeFragment.TAG, "nextPageApi $articlesResponse ")
-        HomeFragment.getArticleRecyclerAdapter(fragment).addNextPage(articlesResponse)
+        HomeFragment.getArticleRecyclerAdapter(fragment).appendArticles(articlesResponse)
     }
 
 
@@ -20,7 +21,7 @@ class NextArticlesPageObserver(private val fragment: HomeFragment) : l.a.w.b<Any
             // Only a 503 is handled. The adapter is marked unavailable and trending articles load
             // instead. Other errors are only logged.
             if (e is HttpException && e.code() == 503) {
-                HomeFragment.getArticleRecyclerAdapter(fragment).onServiceUnavailable()
+                HomeFragment.getArticleRecyclerAdapter(fragment).removeLoadingItem()
                 fragment.loadTrendingArticles()
             }
         }

@@ -68,10 +68,10 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
     private var progressStatus: UserProgressStatus? = null
     private var profileAlerts: ProfileAlerts? = null
 
-    private var user: User? = null
-    private var profileNode: ProfileNode? = null
+    var user: User? = null
+    var profileNode: ProfileNode? = null
 
-    private val realm = Realm.getDefaultInstance()
+    val realm: Realm = Realm.getDefaultInstance()
     private val flags = RealmGocheckFlag()
 
     private var imageLoaded: Boolean = false
@@ -206,7 +206,7 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
     }
 
 
-    private fun bindUserDetails() {
+    fun bindUserDetails() {
         // The picture is loaded once until a request code 3 result resets imageLoaded.
         if (!imageLoaded) {
             AppUtils.loadImageWithOptions(
@@ -231,7 +231,7 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun loadProgressStatus() {
+    fun loadProgressStatus() {
         disposables.add(genericApis.getUserProgressStatus(object : ResultCallback {
             override fun onSuccess(result: Any) {
                 progressStatus = result as UserProgressStatus
@@ -268,7 +268,7 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
         }))
     }
 
-    private fun setSyncStatusVisible(syncStatusVisible: Boolean) {
+    fun setSyncStatusVisible(syncStatusVisible: Boolean) {
         // sync_status may be missing from the layout, or the view may be gone, in which case
         // findCachedView returns null.
         if (findCachedView(R.id.sync_status) != null) {

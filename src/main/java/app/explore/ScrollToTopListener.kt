@@ -15,7 +15,7 @@ class ScrollToTopListener(private val fragment: HomeFragment):View.OnClickListen
         // Scroll back to the top
         fragment.articleRecyclerAdapter.itemCount
         fragment. requireView().findViewById<NestedScrollView>(R.id.scroll)
-                .C(0, 0)
+                .smoothScrollTo(0, 0)
 
         // Only a MenuActivity host is notified. Any other host gets the scroll alone.
         if (fragment.context is MenuActivity) {

@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.callbacks2.ResultCallback
 import com.zaldelor.R
 import com.zaldelor.model.response.User
-import l.b.t
 
 class UserProfileCallback(private val fragment: ProfileFragment) : ResultCallback {
     override fun onSuccess(o: Any?) {
@@ -15,20 +14,16 @@ class UserProfileCallback(private val fragment: ProfileFragment) : ResultCallbac
         // A null result makes the !! on the next line throw.
         fragment.user = o as User?
         fragment.profileNode = fragment.user!!.profileNode
-        fragment.realm.t(object : t.a {
-            override fun a(realm: t) {
-                realm.A(fragment.user!!)
-            }
-        })
+        fragment.realm.executeTransaction { realm -> realm.copyToRealmOrUpdate(fragment.user!!) }
         fragment.bindUserDetails()
-        fragment.findCachedView<SwipeRefreshLayout>(R.id.swipe_view)?.isRefreshing = false
+        (fragment.findCachedView(R.id.swipe_view) as SwipeRefreshLayout?)?.isRefreshing = false
         // Reported on both success and error, so every finished request ends the measurement.
         fragment.reportLoadTime()
     }
 
     override fun onError(e: Throwable) {
         Log.e(TAG, e.toString())
-        fragment.findCachedView<SwipeRefreshLayout>(R.id.swipe_view)?.isRefreshing = false
+        (fragment.findCachedView(R.id.swipe_view) as SwipeRefreshLayout?)?.isRefreshing = false
         fragment.reportLoadTime()
     }
 }

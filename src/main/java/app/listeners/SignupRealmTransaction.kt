@@ -1,13 +1,13 @@
 package app.listeners
 
 import com.zaldelor.model.RealmSignupRequest
-import l.b.t
+import io.realm.Realm
 
 /**
  * Holds one signup request and hands it to the store when run.
  */
-class SignupRealmTransaction(private val signupRequest: RealmSignupRequest) : t.a {
-    override fun a(realm: t) {
-        realm.A(signupRequest)
+class SignupRealmTransaction(private val signupRequest: RealmSignupRequest) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        realm.insertOrUpdate(signupRequest)
     }
 }

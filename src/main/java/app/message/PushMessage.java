@@ -12,6 +12,10 @@ public class PushMessage {
      */
     public Long timestamp = -1L;
     public int ttl = -1;
+    /**
+     * The storeForward row that holds the body once StoreForwardQueue has stored it; -1 when not stored.
+     */
+    public long recordId = -1;
 
     public PushMessage(String id, String body) {
         this.id = id;

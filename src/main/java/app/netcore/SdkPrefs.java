@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
-import app.util2.AppHelpers;
 
 /**
  * Preferences are static and shared by every instance. If construction failed they stay null, and
@@ -94,7 +93,7 @@ public class SdkPrefs {
     }
 
     public void setAdvertisingId(String advertisingId) {
-        AppHelpers.savePreference(preferences, "advertisingId", advertisingId);
+        preferences.edit().putString("advertisingId", advertisingId).apply();
     }
 
     public boolean isUserOptout() {
@@ -106,10 +105,24 @@ public class SdkPrefs {
     }
 
     public void setAttributionParams(String referralString) {
-        AppHelpers.savePreference(preferences, "attributionParams", referralString);
+        preferences.edit().putString("attributionParams", referralString).apply();
     }
 
     public String getAttributionParamsValue() {
         return preferences.getString("attributionParams", "");
+    }
+    public void setIdentity(String identity) {
+        preferences.edit().putString("identity", identity).apply();
+    }
+
+    /**
+     * The drawable shown as the small icon of Netcore's notifications; 0 when none was set.
+     */
+    public void setDefNotificationIcon(int iconResId) {
+        preferences.edit().putInt("def_notification_icon", iconResId).apply();
+    }
+
+    public int getDefNotificationIcon() {
+        return preferences.getInt("def_notification_icon", 0);
     }
 }

@@ -17,7 +17,7 @@ import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 
-import in.netcore.smartechfcm.R;
+import com.zaldelor.R;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -26,7 +26,6 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.useragent.UserAgent;
-import app.util2.AppHelpers;
 
 public class SdkUtils {
     public static int getAppIcon(Context context) {
@@ -270,7 +269,7 @@ public class SdkUtils {
             ua = UserAgent.getUserAgent(context);
             final SdkPrefs sdkPrefs2 = SdkPrefs.getInstance(context);
             if (sdkPrefs2 == null) throw null;
-            AppHelpers.savePreference(SdkPrefs.preferences, "userAgent", ua);
+            SdkPrefs.preferences.edit().putString("userAgent", ua).apply();
         }
         return ua;
     }

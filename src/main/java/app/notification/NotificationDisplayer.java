@@ -11,11 +11,9 @@ import android.os.Bundle;
 import app2.MessagingCore;
 import app.message.KeyValuePair;
 import app.model.NotificationData;
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkUtils;
 
-import g.i.a.g_2;
-import g.i.a.h_2;
-import g.i.a.i_2;
+import androidx.core.app.NotificationCompat;
 
 import in.netcore.smartechfcm.StateListener;
 
@@ -41,46 +39,45 @@ public class NotificationDisplayer extends BaseNotifier {
 
     public void show(NotificationManager notificationManager) {
         Context context = this.context;
-        String strChannelId = notificationData.subtitle;
+        String strChannelId = notificationData.channel;
 
-        i_2 builder;
+        NotificationCompat.Builder builder;
         // The channel id is passed only on O and later; earlier versions have no channels.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new i_2(context, strChannelId);
+            builder = new NotificationCompat.Builder(context, strChannelId);
         } else {
-            builder = new i_2(context, null);
+            builder = new NotificationCompat.Builder(context, (String) null);
         }
 
 
-        int iconResId = NetcoreUtils.getSmallIconId(context);
-        builder.x.icon = iconResId;
-        builder.q = MessagingCore.getPushIconColor(context);
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.e(notificationData.title);
-        builder.d(notificationData.text);
-        builder.g = notificationData.pendingIntent;
+        int iconResId = SdkUtils.getSmallIconId(context);
+        builder.setSmallIcon(iconResId);
+        builder.setColor(MessagingCore.getPushIconColor(context));
+        builder.setAutoCancel(true);
+        builder.setContentTitle(notificationData.title);
+        builder.setContentText(notificationData.text);
+        builder.setContentIntent(notificationData.pendingIntent);
 
-        g_2 bigPictureStyle = new g_2();
+        NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
         // Exactly one style is applied: the image branch when a bitmap was downloaded, the text
         // branch otherwise.
         if (notificationData.image != null) {
 
-            bigPictureStyle.c = i_2.c(notificationData.text);
-            bigPictureStyle.d = true;
-            bigPictureStyle.b(null);
-            bigPictureStyle.e = notificationData.image;
+            bigPictureStyle.setSummaryText(notificationData.text);
+            bigPictureStyle.bigLargeIcon(null);
+            bigPictureStyle.bigPicture(notificationData.image);
 
-            builder.k(bigPictureStyle);
+            builder.setStyle(bigPictureStyle);
 
         } else {
 
-            h_2 bigTextStyle = new h_2();
-            bigTextStyle.b(notificationData.text);
-            builder.k(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(notificationData.text);
+            builder.setStyle(bigTextStyle);
         }
 
         if (notificationData.pendingIntent != null) {
-            builder.g = notificationData.pendingIntent;
+            builder.setContentIntent(notificationData.pendingIntent);
         }
 
         ArrayList<KeyValuePair> actionArray = notificationData.actions;
@@ -106,7 +103,7 @@ public class NotificationDisplayer extends BaseNotifier {
                     // These extras let the receiver tie a button tap to its campaign and to the
                     // posted notification id.
                     bundle.putInt("pushid", data.priority);
-                    bundle.putString("customPayload", data.channel);
+                    bundle.putString("customPayload", data.subtitle);
 
                     Intent contentIntent = new Intent(context, StateListener.class);
                     contentIntent.setAction("in.netcore.smartechfcm.NOTIFICATION_LISTENER");
@@ -117,15 +114,15 @@ public class NotificationDisplayer extends BaseNotifier {
                                     PendingIntent.FLAG_UPDATE_CURRENT);
 
 
-                    builder.a(0, actionName, pendingIntent);
+                    builder.addAction(0, actionName, pendingIntent);
                 }
             }
         }
 
         // A large icon is set only when a dedicated SMT_LARGE_NOTIFICATION_ICON resource differs
         // from the app icon.
-        if (NetcoreUtils.getIconResId(this.context, "SMT_LARGE_NOTIFICATION_ICON") != NetcoreUtils.getAppIcon(this.context)) {
-            builder.h(NetcoreUtils.getLargeIcon(this.context));
+        if (SdkUtils.getIconResId(this.context, "SMT_LARGE_NOTIFICATION_ICON") != SdkUtils.getAppIcon(this.context)) {
+            builder.setLargeIcon(SdkUtils.getLargeIcon(this.context));
         }
 
         // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
@@ -136,6 +133,6 @@ public class NotificationDisplayer extends BaseNotifier {
             data.priority = ran.nextInt(1000000000);
         }
 
-        notificationManager.notify(notificationData.priority, builder.b());
+        notificationManager.notify(notificationData.priority, builder.build());
     }
 }

@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import app2.MessagingCore;
 import app.message.CampaignInfo;
 import app.model.NotificationData;
-import app.netcore.NetcorePrefs;
+import app.netcore.SdkPrefs;
 import app.notification.channel.ChannelHelper;
 import app.storage.NotificationDb;
 
@@ -38,7 +38,7 @@ public class PushDispatcher {
     public static void reportDelivered(Context context, JSONObject dataJson, int priorityToBeUsed) {
 
 
-        if (NetcorePrefs.getInstance(context).isUserOptout()) {
+        if (SdkPrefs.getInstance(context).isUserOptout()) {
             return;
         }
 
@@ -75,7 +75,7 @@ public class PushDispatcher {
     public static boolean handlePush(final Context context, final JSONObject pushData, int priorityToBeUsed) {
         //save the jsonobj and send notification received analytics
 
-        if (NetcorePrefs.getInstance(context).isUserOptout()) {
+        if (SdkPrefs.getInstance(context).isUserOptout()) {
             return false;
         }
 

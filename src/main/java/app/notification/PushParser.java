@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import app.message.CampaignInfo;
 import app.message.KeyValuePair;
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkUtils;
 
 import in.netcore.smartechfcm.StateListener;
 
@@ -46,7 +46,7 @@ public class PushParser {
             // back to the system default notification sound.
             if (sound) {
                 String soundName = dataJson.optString("soundFile");
-                customSoundUri = NetcoreUtils.getSoundUri(context, soundName);
+                customSoundUri = SdkUtils.getSoundUri(context, soundName);
                 if (customSoundUri == null) {
                     customSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
                 }

@@ -1,14 +1,13 @@
 package app.notify;
 
-import com.zaldelor.onesignal.GocheckNotificationExtender;
+import androidx.core.app.NotificationCompat;
 
-import g.i.a.i_2;
-import g.i.a.j_2;
+import com.zaldelor.onesignal.GocheckNotificationExtender;
 
 /**
  * Singleton: the private constructor leaves INSTANCE as the only instance.
  */
-public final class NotificationHandler implements j_2 {
+public final class NotificationHandler implements NotificationCompat.Extender {
 
     public static final NotificationHandler INSTANCE = new NotificationHandler();
 
@@ -17,10 +16,10 @@ public final class NotificationHandler implements j_2 {
     }
 
     @Override
-    public final i_2 a(i_2 notification) {
+    public final NotificationCompat.Builder extend(NotificationCompat.Builder notification) {
 
         // Passes the notification to the extender and returns the same object.
-        GocheckNotificationExtender.i(notification);
+        GocheckNotificationExtender.setLedColor(notification);
 
         return notification;
     }

@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
 import app.message.PushMessage;
-import app.netcore.NetcorePrefs;
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class NotificationDb {
     public synchronized long insertNotification(Context context, String collapseKey, JSONObject pushRequestEntry) {
         try {
 
-            long r = NetcoreUtils.getCurrentTimeMillis();
+            long r = SdkUtils.getCurrentTimeMillis();
             // Stored in seconds as text, e.g. 1700000123456 ms becomes "1700000123".
             long currentTimeStamp = r / 1000L;
             String time = String.valueOf(currentTimeStamp);
@@ -61,7 +61,7 @@ public class NotificationDb {
             values.put("deliver_time", time);
             values.put("status", status);
             // Tags the row with the identity current at insert time.
-            values.put("identity", NetcorePrefs.getInstance(context).getIdentity());
+            values.put("identity", SdkPrefs.getInstance(context).getIdentity());
 
             // Inserting Row
 

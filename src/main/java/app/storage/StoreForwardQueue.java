@@ -3,7 +3,7 @@ package app.storage;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.event.EventSender;
+import app2.events.EventSender;
 import app.message.PushMessage;
 import app2.PushRegistrar.Dispatcher;
 import app2.PushRegistrar.Dispatcher.DispatchCallback;

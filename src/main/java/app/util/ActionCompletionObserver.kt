@@ -1,19 +1,19 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
- * Errors go to handleError and then callback only when isUnauthorized is true.
+ * Errors go to handleHttpError and then callback only when isContextAlive is true.
  */
-class ActionCompletionObserver(private val repository: GenericApis, private val callback: CompletionCallback) : a() {
+class ActionCompletionObserver(private val repository: GenericApis, private val callback: CompletionCallback) : DisposableCompletableObserver() {
     override fun onComplete() {
         callback.onComplete()
     }
 
     override fun onError(e: Throwable) {
-        if (repository.isUnauthorized) {
-            repository.handleError(e)
+        if (repository.isContextAlive) {
+            repository.handleHttpError(e)
             callback.onError(e)
         }
     }

@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.ActivitiesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesObserver(val view: ApiService, val callback: ResultCallback): b() {
+class ActivitiesObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
-   * Errors reach callback only when canHandleError() is true, and only after handleHttpError.
+   * Errors reach callback only when isContextAlive is true, and only after handleHttpError.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

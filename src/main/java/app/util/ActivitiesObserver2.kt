@@ -2,12 +2,12 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.ActivitiesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesObserver2(client: ApiService, callback: ResultCallback<Any>) : b() {
+class ActivitiesObserver2(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
-    val callback: ResultCallback<Any>
+    val callback: ResultCallback
 
     init {
         this.client = client
@@ -18,7 +18,7 @@ class ActivitiesObserver2(client: ApiService, callback: ResultCallback<Any>) : b
         e.message
         // Errors are dropped unless the client is ready; then handleHttpError runs before the
         // callback.
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }

@@ -2,19 +2,19 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.ActivitiesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
- * The result must be an ActivitiesResponse. handleError and callback run only when isUnauthorized.
+ * The result must be an ActivitiesResponse. handleHttpError and callback run only when isContextAlive.
  */
-class ActivitiesObserver3(private val repository: GenericApis, private val callback: ResultCallback) : b() {
-    override fun onSuccess(any: Any?) {
+class ActivitiesObserver3(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
+    override fun onSuccess(any: Any) {
         callback.onSuccess(any as ActivitiesResponse)
     }
 
     override fun onError(e: Throwable) {
-        if (repository.isUnauthorized) {
-            repository.handleError(e)
+        if (repository.isContextAlive) {
+            repository.handleHttpError(e)
             callback.onError(e)
         }
     }

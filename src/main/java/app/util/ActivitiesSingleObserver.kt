@@ -4,15 +4,15 @@ import app.callbacks2.ResultCallback
 
 import com.zaldelor.model.response.activities.ActivitiesResponse
 
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : b() {
+class ActivitiesSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
 
     /**
      * Inactive owner swallows the error; an active one handles it before forwarding to downstream.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

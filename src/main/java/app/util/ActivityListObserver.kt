@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.ActivitiesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ActivityListObserver(val view: ApiService, val callback: ResultCallback): b() {
+class ActivityListObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
-   * The view handles the error first; callback hears nothing if canHandleError() is false.
+   * The view handles the error first; callback hears nothing if isContextAlive is false.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

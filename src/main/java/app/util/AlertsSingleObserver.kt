@@ -4,16 +4,16 @@ import app.callbacks2.ResultCallback
 
 import com.zaldelor.model.response.GetAlertsResponse
 
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class AlertsSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : b() {
+class AlertsSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
 
     /**
      * Errors are dropped once the owner is inactive; otherwise handled centrally first, then
      * forwarded.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -43,16 +42,21 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
 import app.callbacks2.DismissCallback;
 import app.callbacks2.ViewCallback;
-import app.util2.AppHelpers;
-import c.e.a.c_2;
-import c.e.a.g_2;
-import c.e.a.h_2;
-import c.e.a.l.p.i_2;
-import c.i.a.d.y.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import com.facebook.network.connectionclass.ConnectionQuality;
 import com.zaldelor.GoCheckApplication;
@@ -100,7 +104,7 @@ public class AppUtils {
         // A random 0..9999 appended after the millisecond time keeps names apart when two shares
         // fall in the same millisecond, e.g. "share_gocheck" + 1700000000000 + 42 + ".jpg".
         n = generator.nextInt(n);
-        String fileName = AppHelpers.newBuilderOf("share_gocheck").
+        String fileName = new StringBuilder("share_gocheck").
                 append(System.currentTimeMillis()).append(n).append(".jpg")
                 .toString();
         File mFile = new File(sdIconStorageDir, fileName);
@@ -117,7 +121,7 @@ public class AppUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        uri = FileProvider.a(context, "com.zaldelor.fileprovider").b(mFile);
+        uri = FileProvider.getUriForFile(context, "com.zaldelor.fileprovider", mFile);
 
 
 
@@ -156,29 +160,17 @@ public class AppUtils {
             GoCheckApplication.getInstance().startNetworkMonitor();
             Snackbar finalSnackbar = snackbar;
             View.OnClickListener onClickListener = v -> onNetworkActionClick(context, view, finalSnackbar, clickCallback, v);
-            TextView actionView = ((SnackbarContentLayout) snackbar.c_4.
-                    getChildAt(0)).getActionView();
-            if (!TextUtils.isEmpty(action)) {
-                snackbar.r = true;
-                actionView.setVisibility(View.VISIBLE);
-                actionView.setText(action);
-                actionView.setOnClickListener(new o_2(snackbar, onClickListener));
-
-
-            } else {
-                actionView.setVisibility(View.GONE);
-                actionView.setOnClickListener(null);
-                snackbar.r = false;
-            }
-            int color = g.i.b.a.b(context, R.color.gocheck_blue);
-            ((SnackbarContentLayout) snackbar.c_4.
+            // setAction shows the action, and a tap runs the listener and dismisses the bar.
+            snackbar.setAction(action, onClickListener);
+            int color = ContextCompat.getColor(context, R.color.gocheck_blue);
+            ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).
                     getChildAt(0)).getActionView().setTextColor(color);
         }
 
-        snackbar.i();
-        TextView tv = snackbar.c_4.findViewById(R.id.snackbar_text);
-        tv.setTextColor(g.i.b.a.b(context, R.color.colorAccent));
-        ((Snackbar.SnackbarLayout) snackbar.c_4).setBackgroundColor(g.i.b.a.b(context, R.color.gocheck_black));
+        snackbar.show();
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
+        tv.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
+        ((Snackbar.SnackbarLayout) snackbar.getView()).setBackgroundColor(ContextCompat.getColor(context, R.color.gocheck_black));
         tv.setGravity(Gravity.CENTER_HORIZONTAL);
         return snackbar;
     }
@@ -193,12 +185,12 @@ public class AppUtils {
         int ordinal = GoCheckApplication.getInstance().getConnectionQuality().ordinal();
         if (ordinal == 0) {
             showSnackbar(context, view, "Poor Internet Connection ", null, true, v -> {});
-            snackbar.a(3);
+            snackbar.dismiss();
         } else if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
             showSnackbar(context, view, "Connection Restored", null, false, v -> {});
-            snackbar.a(3);
+            snackbar.dismiss();
         } else if (ordinal == 4) {
-            snackbar.a(3);
+            snackbar.dismiss();
         }
         clickCallback.onClick(clickedView);
     }
@@ -308,7 +300,7 @@ public class AppUtils {
         TextView mesaageTv = dialog.findViewById(R.id.message);
         AppCompatImageView image = dialog.findViewById(R.id.image);
         image.setImageResource(drawableId);
-        g.i.i.o_2.Y(btn, ColorStateList.valueOf(Color.parseColor(color)));
+        ViewCompat.setBackgroundTintList(btn, ColorStateList.valueOf(Color.parseColor(color)));
         mesaageTv.setText(msg);
 
         if (!primaryText.isEmpty())
@@ -521,44 +513,43 @@ public class AppUtils {
      */
     public static void loadImageWithOptions(Activity activity, ImageView imageView, String url, EntityTypeEnum entityTypeEnum, boolean withAnimation) {
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && imageView != null) {
-            c_2.d(activity).o(new h_2.b(imageView));
+            Glide.with(activity).clear(imageView);
 
-            g_2 requestBuilder = null;
+            RequestBuilder requestBuilder = null;
             try {
                 if (url != null && !url.trim().isEmpty()) {
                     final URL imageUrl = new URL(url);
                     // The day value below is whole days since the epoch and goes up by one each
                     // UTC day: 1,700,000,000,000 ms gives 19675.
-                    requestBuilder = c_2.d(activity).n().E(imageUrl)
-                            .y_2(new c.e.a.p.e()
-                                    .k(GoCheckApplication.getInstance().getConnectionQuality().equals(ConnectionQuality.POOR))
-                                    .m(R.drawable.glide_progress).r(withAnimation)
-                                    .q(new c.e.a.q.b((System.currentTimeMillis() / 1000/60/60/24))).e()
-                                    .f(i_2.c)
-                                    .s(120000)
-                                    .g(entityTypeEnum.getResourceId())
+                    requestBuilder = Glide.with(activity).asDrawable().load(imageUrl)
+                            .apply(new RequestOptions()
+                                    .onlyRetrieveFromCache(GoCheckApplication.getInstance().getConnectionQuality().equals(ConnectionQuality.POOR))
+                                    .placeholder(R.drawable.glide_progress).skipMemoryCache(withAnimation)
+                                    .signature(new ObjectKey((System.currentTimeMillis() / 1000/60/60/24))).disallowHardwareConfig()
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .timeout(120000)
+                                    .error(entityTypeEnum.getResourceId())
                             );
                     if (imageView instanceof DynamicImageView) {
 
                         // The four branches differ only in the cast of the target view; keep their
                         // bodies in step when changing one.
-                        requestBuilder.D(new c.e.a.p.g.b((DynamicImageView) imageView) {
+                        requestBuilder.into(new CustomViewTarget((DynamicImageView) imageView) {
                             @Override
-                            public void b(@NonNull Object resource, @Nullable c.e.a.p.h.b transition) {
+                            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                 Drawable drawable = (Drawable) resource;
                                 // Only a BitmapDrawable whose bitmap exists and is not recycled is
                                 // shown; any other resource type leaves the view as it was.
                                 if (drawable instanceof BitmapDrawable) {
                                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
                                     if (bitmapDrawable.getBitmap() != null && !bitmapDrawable.getBitmap().isRecycled())
-                                        ((DynamicImageView) b).setImageDrawable(drawable);
+                                        ((DynamicImageView) view).setImageDrawable(drawable);
                                 }
                             }
 
                             @Override
-                            public void g(@Nullable Drawable drawable) {
-                                a_5.a();
-                                l(drawable);
+                            public void onLoadFailed(@Nullable Drawable drawable) {
+                                onResourceCleared(drawable);
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -571,7 +562,7 @@ public class AppUtils {
                             // otherwise the entity's default image. Clearing the bitmap first
                             // drops the previous image either way.
                             @Override
-                            public void l(@Nullable Drawable drawable) {
+                            public void onResourceCleared(@Nullable Drawable drawable) {
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -582,23 +573,22 @@ public class AppUtils {
                         });
                     } else if (imageView instanceof CircleImageView) {
 
-                        requestBuilder.D(new c.e.a.p.g.b((CircleImageView) imageView) {
+                        requestBuilder.into(new CustomViewTarget((CircleImageView) imageView) {
                             @Override
-                            public void b(@NonNull Object resource, @Nullable c.e.a.p.h.b transition) {
+                            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
 
                                 Drawable drawable = (Drawable) resource;
                                 if (drawable instanceof BitmapDrawable) {
                                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
                                     if (bitmapDrawable.getBitmap() != null && !bitmapDrawable.getBitmap().isRecycled())
-                                        ((CircleImageView) b).setImageDrawable(drawable);
+                                        ((CircleImageView) view).setImageDrawable(drawable);
                                 }
 
                             }
 
                             @Override
-                            public void g(@Nullable Drawable drawable) {
-                                a_5.a();
-                                l(drawable);
+                            public void onLoadFailed(@Nullable Drawable drawable) {
+                                onResourceCleared(drawable);
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -608,7 +598,7 @@ public class AppUtils {
                             }
 
                             @Override
-                            public void l(@Nullable Drawable drawable) {
+                            public void onResourceCleared(@Nullable Drawable drawable) {
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
                                     imageView.setImageDrawable(drawable);
@@ -618,21 +608,20 @@ public class AppUtils {
                         });
                     } else if (imageView instanceof ScaleImageView) {
 
-                        requestBuilder.D(new c.e.a.p.g.b((ScaleImageView) imageView) {
+                        requestBuilder.into(new CustomViewTarget((ScaleImageView) imageView) {
                             @Override
-                            public void b(@NonNull Object resource, @Nullable c.e.a.p.h.b transition) {
+                            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                 Drawable drawable = (Drawable) resource;
                                 if (drawable instanceof BitmapDrawable) {
                                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
                                     if (bitmapDrawable.getBitmap() != null && !bitmapDrawable.getBitmap().isRecycled())
-                                        ((ScaleImageView) b).setImageDrawable(drawable);
+                                        ((ScaleImageView) view).setImageDrawable(drawable);
                                 }
                             }
 
                             @Override
-                            public void g(@Nullable Drawable drawable) {
-                                a_5.a();
-                                l(drawable);
+                            public void onLoadFailed(@Nullable Drawable drawable) {
+                                onResourceCleared(drawable);
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -642,7 +631,7 @@ public class AppUtils {
                             }
 
                             @Override
-                            public void l(@Nullable Drawable drawable) {
+                            public void onResourceCleared(@Nullable Drawable drawable) {
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
 
@@ -653,22 +642,21 @@ public class AppUtils {
                         });
                     } else {
 
-                        requestBuilder.D(new c.e.a.p.g.b(imageView) {
+                        requestBuilder.into(new CustomViewTarget(imageView) {
                             @Override
-                            public void b(@NonNull Object resource, @Nullable c.e.a.p.h.b transition) {
+                            public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                                 Drawable drawable = (Drawable) resource;
                                 if (drawable instanceof BitmapDrawable) {
                                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) drawable);
                                     if (bitmapDrawable.getBitmap() != null && !bitmapDrawable.getBitmap().isRecycled())
-                                        ((ImageView) b).setImageDrawable(drawable);
+                                        ((ImageView) view).setImageDrawable(drawable);
                                 }
 
                             }
 
                             @Override
-                            public void g(@Nullable Drawable drawable) {
-                                a_5.a();
-                                l(drawable);
+                            public void onLoadFailed(@Nullable Drawable drawable) {
+                                onResourceCleared(drawable);
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -678,7 +666,7 @@ public class AppUtils {
                             }
 
                             @Override
-                            public void l(@Nullable Drawable drawable) {
+                            public void onResourceCleared(@Nullable Drawable drawable) {
 
                                 imageView.setImageBitmap(null);
                                 if (drawable != null && drawable.getIntrinsicHeight() > 0 && drawable.getIntrinsicWidth() > 0) {
@@ -763,11 +751,11 @@ public class AppUtils {
      */
     public static Bitmap drawableToBitmap(Activity activity, int vectorDrawableId) {
         try {
-            Drawable drawable = MediaSessionCompat.v0(activity.getResources().getDrawable(vectorDrawableId, activity.getTheme()));
+            Drawable drawable = DrawableCompat.wrap(activity.getResources().getDrawable(vectorDrawableId, activity.getTheme()));
             // Gives this drawable its own state so the tint does not spread to other uses of the
             // same resource.
             drawable.mutate();
-            ColorStateList list = g.b.b.a.a.a(activity, R.color.gocheck_black);
+            ColorStateList list = AppCompatResources.getColorStateList(activity, R.color.gocheck_black);
             drawable.setTintList(list);
             Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -860,24 +848,24 @@ public class AppUtils {
         int minute = calendar.get(Calendar.MINUTE);
         int seconds = calendar.get(Calendar.SECOND);
         if (years > 0) {
-            msg = AppHelpers.concat(msg, years, "y");
+            msg = msg + years + "y";
         } else if (months > 0) {
-            msg = AppHelpers.concat(msg, months, "mo");
+            msg = msg + months + "mo";
         } else if (weeks > 1) {
-            msg = AppHelpers.newBuilderOf(msg).append((weeks - 1))
+            msg = new StringBuilder(msg).append((weeks - 1))
                     .append("w").toString();
         } else if (days > 1) {
             // DAY_OF_MONTH counts from 1, so days - 1 is whole days elapsed.
-            msg = AppHelpers.newBuilderOf(msg).append((days - 1))
+            msg = new StringBuilder(msg).append((days - 1))
                     .append("d").toString();
         } else if (hours > 1) {
-            msg = AppHelpers.newBuilderOf(msg).append((hours - 1))
+            msg = new StringBuilder(msg).append((hours - 1))
                     .append("h").toString();
         } else if (minute > 1) {
-            msg = AppHelpers.newBuilderOf(msg).append((minute - 1))
+            msg = new StringBuilder(msg).append((minute - 1))
                     .append("m").toString();
         } else if (seconds > 0) {
-            msg = AppHelpers.concat(msg, seconds, "s");
+            msg = msg + seconds + "s";
         }
         return msg;
     }
@@ -986,7 +974,7 @@ public class AppUtils {
         // whole years
         long days = seconds / 365;
         if (days > 0) {
-            msg = AppHelpers.concat(msg, (int) seconds / 365, " years");
+            msg = msg + (int) seconds / 365 + " years";
             seconds = seconds - ((int) seconds / 365) * 365;
 
         }
@@ -1082,5 +1070,56 @@ public class AppUtils {
             }}
 
         return time;
+    }
+
+    /**
+     * Formats an epoch-milliseconds time stamp as "12 Mar 2024, 05:30 PM" in the device's time
+     * zone. Zero or less means no time and gives "".
+     */
+    public static String getFormattedTime(long timeStamp) {
+        if (timeStamp <= 0) {
+            return "";
+        }
+        return new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.US).format(new java.util.Date(timeStamp));
+    }
+
+    /**
+     * Readies HTML for a TextView: drops script and style blocks, comments and images (which a
+     * TextView can only show as placeholder boxes), and collapses runs of line breaks into one.
+     * Null in gives null out.
+     */
+    @Nullable
+    public static String processHtml(@Nullable String html) {
+        if (html == null) {
+            return null;
+        }
+        return html.replaceAll("(?is)<(script|style)[^>]*>.*?</\\1>", "")
+                .replaceAll("(?s)<!--.*?-->", "")
+                .replaceAll("(?i)<img[^>]*>", "")
+                .replaceAll("(?i)(<br\\s*/?>\\s*){2,}", "<br>")
+                .trim();
+    }
+
+    /** Like processHtml, but null gives "". */
+    @NonNull
+    public static String cleanHtml(@Nullable String html) {
+        String processed = processHtml(html);
+        return processed == null ? "" : processed;
+    }
+
+    /** Whether the device has a connected network now, as seen from the application context. */
+    @SuppressLint("MissingPermission")
+    public static boolean isNetworkAvailable() {
+        Context context = GoCheckApplication.getInstance();
+        if (context == null) {
+            return false;
+        }
+        android.net.ConnectivityManager manager =
+                (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        android.net.NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

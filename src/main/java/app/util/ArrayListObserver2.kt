@@ -1,12 +1,12 @@
 package app.util
 
 import app.callbacks2.ResultCallback
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ArrayListObserver2(client: ApiService, callback: ResultCallback<Any>) : b() {
+class ArrayListObserver2(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
-    val callback: ResultCallback<Any>
+    val callback: ResultCallback
 
     init {
         this.client = client
@@ -18,7 +18,7 @@ class ArrayListObserver2(client: ApiService, callback: ResultCallback<Any>) : b(
      * callback.
      */
     override fun onError(e: Throwable) {
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }

@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.GetArticlesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ArticlesObserver(val view: ApiService, val callback: ResultCallback): b() {
+class ArticlesObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
-   * When canHandleError() is false, the error is dropped and callback.onError never runs.
+   * When isContextAlive is false, the error is dropped and callback.onError never runs.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

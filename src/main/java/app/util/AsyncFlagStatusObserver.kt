@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.AsyncFlagResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class AsyncFlagStatusObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class AsyncFlagStatusObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException if the result is not an AsyncFlagResponse, so downstream is
         // skipped.
@@ -12,7 +12,7 @@ class AsyncFlagStatusObserver(val parent: ApiService, val downstream: ResultCall
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.`object`.BlogTokenResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class BlogTokenObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class BlogTokenObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException for any result that is not a BlogTokenResponse, skipping
         // downstream.
@@ -12,7 +12,7 @@ class BlogTokenObserver(val parent: ApiService, val downstream: ResultCallback) 
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -2,11 +2,11 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import app.model.response.BooleanResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class BooleanResultObserver(val view: ApiService, val callback: ResultCallback): b() {
+class BooleanResultObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

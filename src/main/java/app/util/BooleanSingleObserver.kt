@@ -3,12 +3,12 @@ package app.util
 import app.callbacks2.ResultCallback
 import app.model.response.PromoteReviewResponse
 
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class BooleanSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : b() {
+class BooleanSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

@@ -2,17 +2,17 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import app.model.response.ProgramGuidelinesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ChatHandleObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ChatHandleObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         downstream.onSuccess(t as ProgramGuidelinesResponse)
     }
 
     override fun onError(e: Throwable) {
-        // Errors after parent.isAlive() turns false are swallowed, and downstream gets no
+        // Errors after parent.isContextAlive turns false are swallowed, and downstream gets no
         // callback.
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -2,16 +2,16 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.chats.GetChatMessagesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ChatMessagesObserver3(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ChatMessagesObserver3(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // A result of any other type throws ClassCastException here, before downstream sees it.
         downstream.onSuccess(t as GetChatMessagesResponse)
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -1,9 +1,9 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletableObserverB(client: ApiService, callback: CompletionCallback) : a() {
+class CompletableObserverB(client: ApiService, callback: CompletionCallback) : DisposableCompletableObserver() {
 
     val client: ApiService
     val callback: CompletionCallback
@@ -22,7 +22,7 @@ class CompletableObserverB(client: ApiService, callback: CompletionCallback) : a
      * callback.
      */
     override fun onError(e: Throwable) {
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }

@@ -1,18 +1,18 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletionCallbackBlock(val view: ApiService, val callback: CompletionCallback): a() {
+class CompletionCallbackBlock(val view: ApiService, val callback: CompletionCallback): DisposableCompletableObserver() {
   override fun onComplete() {
     callback.onComplete()
   }
 
   /**
-   * With canHandleError() false, the error stops here and callback is silent.
+   * With isContextAlive false, the error stops here and callback is silent.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

@@ -1,18 +1,18 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletionCallbackLogout(val view: ApiService, val callback: CompletionCallback): a() {
+class CompletionCallbackLogout(val view: ApiService, val callback: CompletionCallback): DisposableCompletableObserver() {
   override fun onComplete() {
     callback.onComplete()
   }
 
   /**
-   * Errors reach callback only when canHandleError() is true, after handleHttpError.
+   * Errors reach callback only when isContextAlive is true, after handleHttpError.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

@@ -1,18 +1,18 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletionCallbackProfile(val view: ApiService, val callback: CompletionCallback): a() {
+class CompletionCallbackProfile(val view: ApiService, val callback: CompletionCallback): DisposableCompletableObserver() {
   override fun onComplete() {
     callback.onComplete()
   }
 
   /**
-   * Errors are dropped entirely whenever canHandleError() returns false.
+   * Errors are dropped entirely whenever isContextAlive returns false.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

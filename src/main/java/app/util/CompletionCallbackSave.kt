@@ -1,18 +1,18 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletionCallbackSave(val view: ApiService, val callback: CompletionCallback): a() {
+class CompletionCallbackSave(val view: ApiService, val callback: CompletionCallback): DisposableCompletableObserver() {
   override fun onComplete() {
     callback.onComplete()
   }
 
   /**
-   * If canHandleError() is false, callback never hears of the error.
+   * If isContextAlive is false, callback never hears of the error.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

@@ -1,9 +1,9 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletionCallbackUnpin(val view: ApiService, val callback: CompletionCallback): a() {
+class CompletionCallbackUnpin(val view: ApiService, val callback: CompletionCallback): DisposableCompletableObserver() {
   override fun onComplete() {
     callback.onComplete()
   }
@@ -12,7 +12,7 @@ class CompletionCallbackUnpin(val view: ApiService, val callback: CompletionCall
    * callback.onError runs only after the view handled the error.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

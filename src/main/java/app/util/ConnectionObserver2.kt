@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetConnectionResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ConnectionObserver2(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ConnectionObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException if the result is not a GetConnectionResponse, so downstream is
         // skipped.
@@ -12,7 +12,7 @@ class ConnectionObserver2(val parent: ApiService, val downstream: ResultCallback
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

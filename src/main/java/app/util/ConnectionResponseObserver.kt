@@ -2,17 +2,17 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetConnectionResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ConnectionResponseObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ConnectionResponseObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         downstream.onSuccess(t as GetConnectionResponse)
     }
 
     override fun onError(e: Throwable) {
-        // handleHttpError runs before downstream.onError, and both run only while parent.isAlive()
+        // handleHttpError runs before downstream.onError, and both run only while parent.isContextAlive
         // holds.
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

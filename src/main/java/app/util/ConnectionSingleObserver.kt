@@ -4,16 +4,16 @@ import app.callbacks2.ResultCallback
 
 import com.zaldelor.model.response.GetConnectionResponse
 
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ConnectionSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : b() {
+class ConnectionSingleObserver(private val owner: GenericApis,private val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
 
     /**
      * Nothing is forwarded after the owner goes inactive; handleHttpError always precedes
      * downstream.onError.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetContactListResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ContactListObserver(val view: ApiService, val callback: ResultCallback) : b() {
+class ContactListObserver(val view: ApiService, val callback: ResultCallback) : DisposableSingleObserver<Any>() {
   /**
-   * The view sees the error before callback does; neither is called if canHandleError() is false.
+   * The view sees the error before callback does; neither is called if isContextAlive is false.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

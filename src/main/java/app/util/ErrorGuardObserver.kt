@@ -1,7 +1,7 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * An observer that guards errors: if the parent service is no longer active,
@@ -13,14 +13,14 @@ import l.a.w.a
 class ErrorGuardObserver(
     val parent: ApiService,
     val downstream: CompletionCallback
-) : a() {
+) : DisposableCompletableObserver() {
 
     /**
      * Called when the upstream completes successfully.
      * It simply forwards the completion to the downstream.
      */
     override fun onComplete() {
-        // Unlike errors, completion is forwarded without checking parent.isActive().
+        // Unlike errors, completion is forwarded without checking parent.isContextAlive.
         downstream.onComplete()
     }
 
@@ -35,7 +35,7 @@ class ErrorGuardObserver(
     override fun onError(e: Throwable) {
         // When inactive, downstream receives no terminal event at all. Otherwise handleHttpError
         // runs first, so the parent has already reacted before downstream.onError sees e.
-        if (!parent.isActive()) {
+        if (!parent.isContextAlive) {
             // The parent is no longer active; swallow (ignore) this error.
             return
         }

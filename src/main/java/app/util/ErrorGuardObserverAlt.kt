@@ -1,7 +1,7 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * Same behaviour as ErrorGuardObserver: completion always passes through, errors only while parent
@@ -10,13 +10,13 @@ import l.a.w.a
 class ErrorGuardObserverAlt(
     val parent: ApiService,
     val downstream: CompletionCallback
-) : a() {
+) : DisposableCompletableObserver() {
     override fun onComplete() {
         downstream.onComplete()
     }
 
     override fun onError(e: Throwable) {
-        if (!parent.isActive()) {
+        if (!parent.isContextAlive) {
             // parent is dead, so swallow (do nothing)
             return
         }

@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.CompletionCallback
 
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class ForwardingCompletableObserver(private val owner: GenericApis,private val downstream: CompletionCallback) : a() {
+class ForwardingCompletableObserver(private val owner: GenericApis,private val downstream: CompletionCallback) : DisposableCompletableObserver() {
 
     override fun onComplete() {
         downstream.onComplete()
@@ -15,7 +15,7 @@ class ForwardingCompletableObserver(private val owner: GenericApis,private val d
      * called.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import app.api.ApiService
 import app.api.BusinessApi
 import app.api.ItemApi
@@ -149,7 +150,26 @@ class GenericApis(val context: Context) {
         return throwable
     }
 
-    fun getProfileFollowings(profileId: String, searchText: String, followingType: FollowingType, callback: ResultCallback<Any>): Disposable {
+    /** The signed-in user's id, which the user routes take as their first path segment. */
+    val authHeader: String
+        get() = userId
+
+    /** The signed-in user's id, which the user routes take as their first path segment. */
+    val headers: String
+        get() = userId
+
+    val tag: String
+        get() = TAG
+
+    /** Whether the device has a connected network now. */
+    @Suppress("DEPRECATION")
+    val isOnline: Boolean
+        get() {
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            return manager?.activeNetworkInfo?.isConnected == true
+        }
+
+    fun getProfileFollowings(profileId: String, searchText: String, followingType: FollowingType, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         // A JSONException here is only printed, and the request is still sent with whatever fields
         // were put before the failure. The same holds for every body builder in this class.
@@ -192,7 +212,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getProfileNode(nodeId: String, callback: ResultCallback<Any>): Disposable {
+    fun getProfileNode(nodeId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -227,7 +247,7 @@ class GenericApis(val context: Context) {
      * limit goes into the URL, while the body's pageLimit comes from the companion value; the two
      * are independent. followingType is fixed to "BUSINESS".
      */
-    fun getBusinessFollowing(limit: String, searchText: String, callback: ResultCallback<Any>): Disposable {
+    fun getBusinessFollowing(limit: String, searchText: String, callback: ResultCallback): Disposable {
         var jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -330,7 +350,7 @@ class GenericApis(val context: Context) {
     /**
      * Same request shape as getBusinessFollowing, with followingType fixed to "ITEM".
      */
-    fun getItemsFollowing(limit: String, searchText: String, callback: ResultCallback<Any>): Disposable {
+    fun getItemsFollowing(limit: String, searchText: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -370,7 +390,7 @@ class GenericApis(val context: Context) {
     /**
      * followingType is FollowingType.USER here, and the result is read as a skills list.
      */
-    fun getMySkills(limit: String, searchText: String, callback: ResultCallback<Any>): Disposable {
+    fun getMySkills(limit: String, searchText: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -408,7 +428,7 @@ class GenericApis(val context: Context) {
      * Base64 grows the data by a third, so a 300 KB image becomes a 400 KB field. On success the
      * callback receives null, never the response.
      */
-    fun getImageUrl(imageName: String, imageType: ImageType, base64Image: String, callback: ResultCallback<Any?>): Disposable {
+    fun getImageUrl(imageName: String, imageType: ImageType, base64Image: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -476,7 +496,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getProfileFollowers(entityTypeEnum: NodeTypeEnum, entityId: String, subEntityId: String?, limit: String, callback: ResultCallback<Any>): Disposable {
+    fun getProfileFollowers(entityTypeEnum: NodeTypeEnum, entityId: String, subEntityId: String?, limit: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -654,7 +674,7 @@ class GenericApis(val context: Context) {
      * The body has no userId; the path identifies the user. searchText is always empty, so the
      * list is not filtered.
      */
-    fun getInviteList(callback: ResultCallback<Any>): Disposable {
+    fun getInviteList(callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("deviceId", deviceId)
@@ -687,7 +707,7 @@ class GenericApis(val context: Context) {
         return getInviteListObserver
     }
 
-    fun getPersonalContacts(callback: ResultCallback<Any>): Disposable {
+    fun getPersonalContacts(callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -716,7 +736,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getEvents(eventModeEnum: EventModeEnum, filterTime: Long, callback: ResultCallback<Any>): Disposable {
+    fun getEvents(eventModeEnum: EventModeEnum, filterTime: Long, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -756,7 +776,7 @@ class GenericApis(val context: Context) {
     /**
      * The body holds only appId and userToken; userId travels in the path.
      */
-    fun getSponsoredInstitutes(callback: ResultCallback<Any>): Disposable {
+    fun getSponsoredInstitutes(callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -789,7 +809,7 @@ class GenericApis(val context: Context) {
     /**
      * followingType is fixed to "EXAM", and the result is read as EntranceExamsResponse.
      */
-    fun getExamsFollowing(limit: String, searchText: String, callback: ResultCallback<Any>): Disposable {
+    fun getExamsFollowing(limit: String, searchText: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -823,7 +843,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getTransactions(nodeLocation: String?, callback: ResultCallback<Any>): Disposable {
+    fun getTransactions(nodeLocation: String?, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -862,10 +882,10 @@ class GenericApis(val context: Context) {
      * This call does not use the shared services. It builds its own Retrofit and OkHttp client on
      * every call, with a different base URL and 2500 ms limits.
      */
-    fun getPincodeInfo(pincode: String, callback: ResultCallback<Any>): Disposable {
+    fun getPincodeInfo(pincode: String, callback: ResultCallback): Disposable {
 
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.o = true
+        gsonBuilder.setLenient()
         val resultdGson = gsonBuilder.create()
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl("http://postalpincode.in/api/")
@@ -920,7 +940,7 @@ class GenericApis(val context: Context) {
      * The parameters map to differently named fields: skillCategoryId becomes itemTypeId,
      * itemTypeName becomes itemCategoryId, and item becomes subItemCategoryId.
      */
-    fun findExam(search: String, skillCategoryId: String, itemTypeName: String, item: String, callback: ResultCallback<Any>): Disposable {
+    fun findExam(search: String, skillCategoryId: String, itemTypeName: String, item: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -954,7 +974,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getExamProfileInfo(entrance_exam_id: String, callback: ResultCallback<Any>): Disposable {
+    fun getExamProfileInfo(entrance_exam_id: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -982,7 +1002,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun searchArticles(request: SearchArticlesRequest, callback: ResultCallback<Any>): Disposable {
+    fun searchArticles(request: SearchArticlesRequest, callback: ResultCallback): Disposable {
         // appId!! throws NullPointerException on the caller's thread before any request is made.
         // The caller's request object is modified in place.
         request.appId = appId!!
@@ -1005,7 +1025,7 @@ class GenericApis(val context: Context) {
     }
 
 
-    fun getJobInfo(jobId: String, nodeLocation: String?, callback: ResultCallback<Any>): Disposable {
+    fun getJobInfo(jobId: String, nodeLocation: String?, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1068,7 +1088,7 @@ class GenericApis(val context: Context) {
      * the current pageLimit. callback must be non-null even though its type allows null: it is
      * dereferenced with !! when the result or error arrives on the main thread.
      */
-    fun getBusinessEnquiries(request: GetEnquiryRequest, businessId: String, callback: ResultCallback<Any>?): Disposable {
+    fun getBusinessEnquiries(request: GetEnquiryRequest, businessId: String, callback: ResultCallback?): Disposable {
         request.appId = (appId)
         request.userId = (userId)
         request.userToken = (userToken)
@@ -1098,7 +1118,7 @@ class GenericApis(val context: Context) {
         return getBusinessFollowingObserver
     }
 
-    fun searchJobs(request: SearchJobsRequest, callback: ResultCallback<Any>): Disposable {
+    fun searchJobs(request: SearchJobsRequest, callback: ResultCallback): Disposable {
         // The request is sent exactly as the caller built it; no session fields are added here.
         val logMessage = "searchJobsAPI $request"
         val observable = searchSchemaService.searchJobs(request)
@@ -1131,7 +1151,7 @@ class GenericApis(val context: Context) {
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         // The path carries both the signed-in this.userId and the userId parameter, followed by
         // status.
-        val observable = userApiService.followSkills(this.userId, userId, status, body)
+        val observable = userApiService.updateSkillFollowStatus(this.userId, userId, status, body)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableCompletableObserver() {
             override fun onComplete() {
@@ -1237,7 +1257,7 @@ class GenericApis(val context: Context) {
         }
     }
 
-    fun getBusinessProfileInfo(businessId: String, callback: ResultCallback<Any>): Disposable {
+    fun getBusinessProfileInfo(businessId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1250,7 +1270,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getBusinessProfileInfoAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<BusinessProfileInfo> = businessApiService.getBusinessProfileInfo(businessId, body)
+        val observable: Single<BusinessProfileInfo> = businessApiService.getProfileInfo(businessId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getBusinessProfileInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1268,7 +1288,7 @@ class GenericApis(val context: Context) {
         return getBusinessProfileInfoObserver
     }
 
-    fun getItemProfileInfo(businessId: String, itemId: String, callback: ResultCallback<Any>): Disposable {
+    fun getItemProfileInfo(businessId: String, itemId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1281,7 +1301,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getItemProfileInfoAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<ItemProfileInfo> = itemApiService.getItemProfileInfo(businessId, itemId, body)
+        val observable: Single<ItemProfileInfo> = itemApiService.getProfileInfo(businessId, itemId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getItemProfileInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1299,7 +1319,7 @@ class GenericApis(val context: Context) {
         return getItemProfileInfoObserver
     }
 
-    fun getItemRecommendations(businessId: String, itemId: String, callback: ResultCallback<Any>): Disposable {
+    fun getItemRecommendations(businessId: String, itemId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1334,7 +1354,7 @@ class GenericApis(val context: Context) {
      * The userId parameter in the path is the profile being viewed. The body carries the signed-in
      * this.userId.
      */
-    fun getUserProfileInfo(userId: String, callback: ResultCallback<Any>): Disposable {
+    fun getUserProfileInfo(userId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", this.userId)
@@ -1368,7 +1388,7 @@ class GenericApis(val context: Context) {
     /**
      * The body has no userId; the path carries it.
      */
-    fun getSignupInfo(callback: ResultCallback<Any>): Disposable {
+    fun getSignupInfo(callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -1401,7 +1421,7 @@ class GenericApis(val context: Context) {
     /**
      * userId may be null and is passed to the path unchanged. The body always uses this.userId.
      */
-    fun getProfileAlerts(userId: String?, callback: ResultCallback<Any>): Disposable {
+    fun getProfileAlerts(userId: String?, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", this.userId)
@@ -1432,7 +1452,7 @@ class GenericApis(val context: Context) {
     /**
      * The body has no userId; the path carries it.
      */
-    fun getUserProgressStatus(callback: ResultCallback<Any>): Disposable {
+    fun getUserProgressStatus(callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userToken", userToken)
@@ -1444,7 +1464,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getUserProgressStatusApi $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable = userApiService.userProgressStatus(userId, body)
+        val observable = userApiService.getUserProgressStatus(userId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getUserProgressObserver = object : DisposableSingleObserver<Any>() {
@@ -1461,7 +1481,7 @@ class GenericApis(val context: Context) {
         return getUserProgressObserver
     }
 
-    fun getShareExam(entranceExamsId: String, callback: ResultCallback<Any>): Disposable {
+    fun getShareExam(entranceExamsId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1474,7 +1494,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getShareExamAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<ExamProfileInfo> = searchSchemaService.sharedExamProfile(entranceExamsId, body)
+        val observable: Single<ExamProfileInfo> = searchSchemaService.getSharedExamProfile(entranceExamsId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getExamProfileInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1492,7 +1512,7 @@ class GenericApis(val context: Context) {
         return getExamProfileInfoObserver
     }
 
-    fun getShareBusiness(businessId: String, callback: ResultCallback<Any>): Disposable {
+    fun getShareBusiness(businessId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1505,7 +1525,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getShareBusinessAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<BusinessProfileInfo> = searchSchemaService.sharedBusinessProfile(businessId, body)
+        val observable: Single<BusinessProfileInfo> = searchSchemaService.getSharedBusinessProfile(businessId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getShareBusinessInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1527,7 +1547,7 @@ class GenericApis(val context: Context) {
      * The userId parameter in the path is the shared user. The body carries the signed-in
      * this.userId.
      */
-    fun getShareUser(userId: String, callback: ResultCallback<Any>): Disposable {
+    fun getShareUser(userId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", this.userId)
@@ -1540,7 +1560,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getShareUserAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<User> = searchSchemaService.sharedUser(userId, body)
+        val observable: Single<User> = searchSchemaService.getSharedUser(userId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getUserProfileInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1562,7 +1582,7 @@ class GenericApis(val context: Context) {
      * entranceExamsId is passed to the shared item profile endpoint, and the result is read as
      * ItemProfileInfo.
      */
-    fun getItemReferrals(entranceExamsId: String, callback: ResultCallback<Any>): Disposable {
+    fun getItemReferrals(entranceExamsId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1575,7 +1595,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getItemReferralsAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<ItemProfileInfo> = searchSchemaService.sharedItemProfile(entranceExamsId, body)
+        val observable: Single<ItemProfileInfo> = searchSchemaService.getSharedItemProfile(entranceExamsId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getReferralsInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1629,7 +1649,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getShareActivities(activityId: String, callback: ResultCallback<Any>): Disposable {
+    fun getShareActivities(activityId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1642,7 +1662,7 @@ class GenericApis(val context: Context) {
         val logMessage = "getShareActivitiesAPI $jsonObject"
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        val observable: Single<ActivityInfo> = searchSchemaService.sharedActivity(activityId, body)
+        val observable: Single<ActivityInfo> = searchSchemaService.getSharedActivity(activityId, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val getActivityInfoObserver: DisposableSingleObserver<Any> = object : DisposableSingleObserver<Any>() {
@@ -1660,7 +1680,7 @@ class GenericApis(val context: Context) {
         return getActivityInfoObserver
     }
 
-    fun getSkillCategories(type: SkillTypeEnum, addSkill: Boolean, businessId: String, itemId: String, callback: ResultCallback<Any>): Disposable {
+    fun getSkillCategories(type: SkillTypeEnum, addSkill: Boolean, businessId: String, itemId: String, callback: ResultCallback): Disposable {
         val json = JSONObject()
         try {
             json.put("userId", userId)
@@ -1694,7 +1714,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun getSharedSkill(mySkillId: String, callback: ResultCallback<Any>): Disposable {
+    fun getSharedSkill(mySkillId: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("userId", userId)
@@ -1761,7 +1781,7 @@ class GenericApis(val context: Context) {
      * delivery. Any of the nullable filters that is null is left out of the body, because
      * JSONObject.put drops null values.
      */
-    fun searchSkills(nodeId: String?, idToIgnore: String?, skillType: String?, status: SkillStatusType?, isPublic: Boolean?, callback: ResultCallback<Any>?, skill_types: List<SkillTypeEnum>): Disposable {
+    fun searchSkills(nodeId: String?, idToIgnore: String?, skillType: String?, status: SkillStatusType?, isPublic: Boolean?, callback: ResultCallback?, skill_types: List<SkillTypeEnum>): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -2063,7 +2083,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun searchItems(eventMode: EntityTypeEnum, request: SearchRequest, callback: ResultCallback<Any>): Disposable {
+    fun searchItems(eventMode: EntityTypeEnum, request: SearchRequest, callback: ResultCallback): Disposable {
         // The caller's request is modified in place. appId is overwritten even when it is null.
         request.appId = appId
         val logMessage = "searchItemAPI $request"
@@ -2088,7 +2108,7 @@ class GenericApis(val context: Context) {
         return searchItemObserver
     }
 
-    fun searchBusinesses(eventMode: EntityTypeEnum, request: SearchRequest, callback: ResultCallback<Any>): Disposable {
+    fun searchBusinesses(eventMode: EntityTypeEnum, request: SearchRequest, callback: ResultCallback): Disposable {
         // The caller's request gets appId written in place, as in searchItems.
         request.appId = appId
         val logMessage = "searchBusinessAPI $request"
@@ -2113,7 +2133,7 @@ class GenericApis(val context: Context) {
         return searchBusinessObserver
     }
 
-    fun getPreferrenceInfo(typeEnum: EnquiryType, callback: ResultCallback<PreferrenceInfo?>): Disposable {
+    fun getPreferrenceInfo(typeEnum: EnquiryType, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
         try {
             jsonObject.put("appId", appId)
@@ -2173,7 +2193,7 @@ class GenericApis(val context: Context) {
         return observer
     }
 
-    fun searchPeople(request: SearchRequest, callback: ResultCallback<GetConnectionResponse?>): Disposable {
+    fun searchPeople(request: SearchRequest, callback: ResultCallback): Disposable {
 
         // The caller's request gets appId written in place. No other session field is added.
         request.appId = appId
@@ -2198,12 +2218,12 @@ class GenericApis(val context: Context) {
         return searchPeopleObserver
     }
 
-    fun getSponsoredAds(itemModel: EntityTypeEnum, request: SearchRequest, callback: ResultCallback<Any>): Disposable {
+    fun getSponsoredAds(itemModel: EntityTypeEnum, request: SearchRequest, callback: ResultCallback): Disposable {
         // The caller's request gets appId written in place. itemModel selects the entity type
         // passed to the service.
         request.appId = appId
         val logMessage = "getSponsoredAdsAPI $request"
-        val observable = searchSchemaService.sponsoredAds(itemModel, request)
+        val observable = searchSchemaService.searchSponsoredAds(itemModel, request)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableSingleObserver<Any>() {
             override fun onSuccess(t: Any) {
@@ -2219,6 +2239,38 @@ class GenericApis(val context: Context) {
         observable.subscribe(observer)
         return observer
     }
+
+    /** getBusinessFollowing, under the name the institute search uses. */
+    fun getBusinessFollowing1(limit: String, searchText: String, callback: ResultCallback): Disposable =
+        getBusinessFollowing(limit, searchText, callback)
+
+    /** getExamsFollowing, under the name the exam search uses. */
+    fun getFollowingExams(limit: String, searchText: String, callback: ResultCallback): Disposable =
+        getExamsFollowing(limit, searchText, callback)
+
+    /** findExam, under the name the exam search uses. */
+    fun searchEntranceExams(search: String, skillCategoryId: String, itemTypeName: String, item: String, callback: ResultCallback): Disposable =
+        findExam(search, skillCategoryId, itemTypeName, item, callback)
+
+    /** getPincodeInfo, under the name the questionnaire uses. */
+    fun getPostOfficeDetails(pincode: String, callback: ResultCallback): Disposable = getPincodeInfo(pincode, callback)
+
+    /** getPincodeInfo, under the name the location search uses. */
+    fun searchPincode(pincode: String, callback: ResultCallback): Disposable = getPincodeInfo(pincode, callback)
+
+    /** A shared job: getJobInfo with the business id and the job's activity id. */
+    fun getShareJob(businessId: String, activityId: String, callback: ResultCallback): Disposable =
+        getJobInfo(businessId, activityId, callback)
+
+    /** getSharedSkill, under the name the share handler uses. */
+    fun getShareSkill(mySkillId: String, callback: ResultCallback): Disposable = getSharedSkill(mySkillId, callback)
+
+    /** searchSkills, under the name the questionnaire uses. */
+    fun getSkills(nodeId: String?, idToIgnore: String?, skillType: String?, status: SkillStatusType?, isPublic: Boolean?, callback: ResultCallback?, skill_types: List<SkillTypeEnum>): Disposable =
+        searchSkills(nodeId, idToIgnore, skillType, status, isPublic, callback, skill_types)
+
+    /** getBusinessProfileInfo, under the name the institute cards use. */
+    fun loadProfile(businessId: String, callback: ResultCallback): Disposable = getBusinessProfileInfo(businessId, callback)
 
     companion object {
         @JvmField
@@ -2237,5 +2289,13 @@ class GenericApis(val context: Context) {
         fun jsonBody(json: String): RequestBody {
             return json.toRequestBody("application/json; charset=utf-8".toMediaType())
         }
+
+        /** jsonBody, under the name some screens use. */
+        @JvmStatic
+        fun getRequestBody(json: String): RequestBody = jsonBody(json)
+
+        /** jsonBody, under the name some screens use. */
+        @JvmStatic
+        fun toJsonBody(json: String): RequestBody = jsonBody(json)
     }
 }

@@ -2,12 +2,12 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetBusinessFollowTagResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class GetBusinessFollowTagObserver(client: ApiService, callback: ResultCallback<Any>) : b() {
+class GetBusinessFollowTagObserver(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
-    val callback: ResultCallback<Any>
+    val callback: ResultCallback
 
     init {
         this.client = client
@@ -19,7 +19,7 @@ class GetBusinessFollowTagObserver(client: ApiService, callback: ResultCallback<
      * callback.
      */
     override fun onError(e: Throwable) {
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }

@@ -1,10 +1,10 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver1(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     override fun onComplete() {
@@ -12,9 +12,9 @@ class GuardedCompletableObserver1(val parent: ApiService, val downstream: Comple
     }
 
     override fun onError(error: Throwable) {
-        // When parent.isAlive() is false the error is dropped, and neither handleHttpError nor
+        // When parent.isContextAlive is false the error is dropped, and neither handleHttpError nor
         // downstream runs.
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             // handleHttpError runs first, so shared handling always precedes the caller's own
             // onError callback.
             parent.handleHttpError(error)

@@ -1,10 +1,10 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver15(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     override fun onComplete() {
@@ -14,7 +14,7 @@ class GuardedCompletableObserver15(val parent: ApiService, val downstream: Compl
     override fun onError(error: Throwable) {
         // handleHttpError runs first, so shared handling precedes the caller's own onError
         // callback.
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

@@ -1,21 +1,21 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver16(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     /**
-     * Completion is forwarded without the parent.isAlive() check that guards onError.
+     * Completion is forwarded without the parent.isContextAlive check that guards onError.
      */
     override fun onComplete() {
         downstream.onComplete()
     }
 
     override fun onError(error: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

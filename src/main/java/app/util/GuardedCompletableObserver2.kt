@@ -1,10 +1,10 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver2(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     override fun onComplete() {
@@ -12,7 +12,7 @@ class GuardedCompletableObserver2(val parent: ApiService, val downstream: Comple
     }
 
     override fun onError(error: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

@@ -1,10 +1,10 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver4(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     override fun onComplete() {
@@ -12,8 +12,8 @@ class GuardedCompletableObserver4(val parent: ApiService, val downstream: Comple
     }
 
     override fun onError(error: Throwable) {
-        // When parent.isAlive() is false the error is dropped, and neither handler runs.
-        if (parent.isAlive()) {
+        // When parent.isContextAlive is false the error is dropped, and neither handler runs.
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

@@ -1,10 +1,10 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver5(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     override fun onComplete() {
@@ -12,9 +12,9 @@ class GuardedCompletableObserver5(val parent: ApiService, val downstream: Comple
     }
 
     override fun onError(error: Throwable) {
-        // Errors arriving after parent.isAlive() turns false are dropped without reaching either
+        // Errors arriving after parent.isContextAlive turns false are dropped without reaching either
         // handler.
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

@@ -1,22 +1,22 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 class GuardedCompletableObserver6(val parent: ApiService, val downstream: CompletionCallback) :
-    a() {
+    DisposableCompletableObserver() {
 
 
     /**
-     * Completion is passed on unconditionally; only onError consults parent.isAlive().
+     * Completion is passed on unconditionally; only onError consults parent.isContextAlive.
      */
     override fun onComplete() {
         downstream.onComplete()
     }
 
     override fun onError(error: Throwable) {
-        // When parent.isAlive() is false the error is dropped, and neither handler runs.
-        if (parent.isAlive()) {
+        // When parent.isContextAlive is false the error is dropped, and neither handler runs.
+        if (parent.isContextAlive) {
             parent.handleHttpError(error)
             downstream.onError(error)
         }

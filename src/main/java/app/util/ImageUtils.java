@@ -14,7 +14,7 @@ import android.util.Base64;
 
 import com.zaldelor.R;
 
-import g.l.a.a;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -211,7 +211,7 @@ public class ImageUtils {
                 canvas.drawBitmap(originalBitmap, pivotX - (originalBitmap.getWidth() / 2), pivotY - (originalBitmap.getHeight() / 2), new Paint(Paint.FILTER_BITMAP_FLAG));
 
                 // Rotate according to the EXIF orientation
-                int rotation = new a(filePath).e("Orientation", 0);
+                int rotation = new ExifInterface(filePath).getAttributeInt("Orientation", 0);
                 Matrix matrix = new Matrix();
                 if (rotation == 6) {
                     matrix.postRotate(90);

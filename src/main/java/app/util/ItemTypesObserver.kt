@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.business.GetItemTypesResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ItemTypesObserver(val view: ApiService, val callback: ResultCallback): b() {
+class ItemTypesObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
-   * The error reaches callback only after handleHttpError, and only when canHandleError() is true.
+   * The error reaches callback only after handleHttpError, and only when isContextAlive is true.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.business.GetMembersResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class MembersObserver2(val parent: ApiService, val downstream: ResultCallback) : b() {
+class MembersObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // A result that is not GetMembersResponse throws ClassCastException before downstream
         // runs.
@@ -12,7 +12,7 @@ class MembersObserver2(val parent: ApiService, val downstream: ResultCallback) :
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

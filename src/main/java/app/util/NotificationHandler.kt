@@ -63,7 +63,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
-import support.permission.PermissionHelper
+import app.permissions.PermissionUtils
 import java.util.Objects
 
 /**
@@ -638,7 +638,7 @@ class NotificationHandler(private val activity: Activity, private val newTaskFla
 
             // Without the permission this does nothing. With it, ContactService starts and no
             // screen is opened.
-            NotificationType.CONTACT_ACCESS -> if (PermissionHelper.checkPermission(activity))
+            NotificationType.CONTACT_ACCESS -> if (PermissionUtils.checkContactsPermission(activity))
                 activity.startService(Intent(activity, ContactService::class.java))
 
             NotificationType.ADD_EXPERIENCE -> {

@@ -1,13 +1,13 @@
 package app.util
 
 import app.callbacks2.ResultCallback
-import app.model.response.ChatIdResponse
-import l.a.w.b
+import app.model.response.ChatIdReponse
+import io.reactivex.observers.DisposableSingleObserver
 
-class NullResultObserver(client: ApiService, callback: ResultCallback<Any?>) : b() {
+class NullResultObserver(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
-    val callback: ResultCallback<Any?>
+    val callback: ResultCallback
 
     init {
         this.client = client
@@ -18,16 +18,16 @@ class NullResultObserver(client: ApiService, callback: ResultCallback<Any?>) : b
      * Errors are dropped unless the client is ready; then handleHttpError runs first.
      */
     override fun onError(e: Throwable) {
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }
     }
 
     override fun onSuccess(o: Any) {
-        // The callback always receives null; a value that is not a ChatIdResponse still throws
+        // The callback always receives null; a value that is not a ChatIdReponse still throws
         // here.
-        var res = o as ChatIdResponse
+        var res = o as ChatIdReponse
         callback.onSuccess(null)
     }
 }

@@ -2,12 +2,12 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import app.model.response.ImageURLResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class NullResultObserverB(client: ApiService, callback: ResultCallback<Any?>) : b() {
+class NullResultObserverB(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
-    val callback: ResultCallback<Any?>
+    val callback: ResultCallback
 
     init {
         this.client = client
@@ -18,7 +18,7 @@ class NullResultObserverB(client: ApiService, callback: ResultCallback<Any?>) : 
      * Errors are dropped unless the client is ready; then handleHttpError runs first.
      */
     override fun onError(e: Throwable) {
-        if (client.isReady()) {
+        if (client.isContextAlive) {
             client.handleHttpError(e)
             callback.onError(e)
         }

@@ -3,8 +3,6 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.util2.AppHelpers;
-
 /**
  * If the preferences could not be opened, every getter returns an empty string and every setter
  * does nothing.
@@ -43,25 +41,41 @@ public class PreferenceStore {
         return prefs != null ? prefs.getString("AOP_PREFS_String", ""): "";
     }
 
+    /**
+     * The signed-in user's token. It is kept under "AOP_PREFS_String", so this is the same value as
+     * getAopPrefsString().
+     */
+    public String getUserToken() {
+        return getAopPrefsString();
+    }
+
     public void setPlayerId(String playerId){
         // Keys are case-sensitive, so readers must use "playerId" exactly.
         if(prefs!= null)
-        AppHelpers.savePreference(prefs, "playerId", playerId);
+        savePreference(prefs, "playerId", playerId);
     }
 
     public void setRegistrationId(String registrationId){
         if(prefs!= null)
-        AppHelpers.savePreference(prefs, "registrationId", registrationId);
+        savePreference(prefs, "registrationId", registrationId);
     }
 
     public void setUserId(String userId){
         // Same "userid" key that getUserId() reads.
         if(prefs!= null)
-            AppHelpers.savePreference(prefs, "userid", userId);
+            savePreference(prefs, "userid", userId);
     }
 
     public void setAopPrefsString(String aopPrefsString){
         if(prefs!= null)
-            AppHelpers.savePreference(prefs, "AOP_PREFS_String", aopPrefsString);
+            savePreference(prefs, "AOP_PREFS_String", aopPrefsString);
+    }
+
+    /**
+     * apply() updates the in-memory values at once and writes to disk in the background without
+     * reporting failure.
+     */
+    private static void savePreference(SharedPreferences prefs, String k, String v) {
+        prefs.edit().putString(k, v).apply();
     }
 }

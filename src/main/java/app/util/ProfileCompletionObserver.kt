@@ -1,19 +1,19 @@
 package app.util
 
 import app.callbacks2.CompletionCallback
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
- * Completion always reaches callback. Errors reach it only when repository.isUnauthorized holds.
+ * Completion always reaches callback. Errors reach it only when repository.isContextAlive holds.
  */
-class ProfileCompletionObserver(private val repository: GenericApis, private val callback: CompletionCallback) : a() {
+class ProfileCompletionObserver(private val repository: GenericApis, private val callback: CompletionCallback) : DisposableCompletableObserver() {
     override fun onComplete() {
         callback.onComplete()
     }
 
     override fun onError(e: Throwable) {
-        if (repository.isUnauthorized) {
-            repository.handleError(e)
+        if (repository.isContextAlive) {
+            repository.handleHttpError(e)
             callback.onError(e)
         }
     }

@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.business.GetProfileReviewsResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ProfileReviewsObserver2(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ProfileReviewsObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // A result that is not GetProfileReviewsResponse throws ClassCastException before
         // downstream.onSuccess is called.
@@ -12,7 +12,7 @@ class ProfileReviewsObserver2(val parent: ApiService, val downstream: ResultCall
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -2,14 +2,14 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetRemarksResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class RemarksObserver(val view: ApiService, val callback: ResultCallback): b() {
+class RemarksObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
-   * callback hears of an error only if canHandleError() is true.
+   * callback hears of an error only if isContextAlive is true.
    */
   override fun onError(e: Throwable) {
-    if (view.canHandleError()) {
+    if (view.isContextAlive) {
       view.handleHttpError(e)
       callback.onError(e)
     }

@@ -1,19 +1,19 @@
 package app.util
 
 import app.callbacks2.ResultCallback
-import app.model.response.ChatIdResponse
-import l.a.w.b
+import app.model.response.ChatIdReponse
+import io.reactivex.observers.DisposableSingleObserver
 
-class ResultRecordObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class ResultRecordObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
-        // This line only checks the type. A result that is not ChatIdResponse throws
+        // This line only checks the type. A result that is not ChatIdReponse throws
         // ClassCastException before downstream is called.
-        t as ChatIdResponse
+        t as ChatIdReponse
         downstream.onSuccess(null)
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.CompletionCallback
 
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class RetryCompletableObserver(private val owner: GenericApis,private val downstream: CompletionCallback) : a() {
+class RetryCompletableObserver(private val owner: GenericApis,private val downstream: CompletionCallback) : DisposableCompletableObserver() {
 
     override fun onComplete() {
         downstream.onComplete()
@@ -14,7 +14,7 @@ class RetryCompletableObserver(private val owner: GenericApis,private val downst
      * Nothing is forwarded once the owner is inactive; handleHttpError runs before onError.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

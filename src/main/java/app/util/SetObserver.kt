@@ -1,16 +1,16 @@
 package app.util
 
 import app.callbacks2.ResultCallback
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class SetObserver(val parent: ApiService, val downstream: ResultCallback) : b() {
+class SetObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Only the Set type is checked. Element types are erased and are not verified.
         downstream.onSuccess(t as Set<*>)
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

@@ -48,7 +48,7 @@ import org.json.JSONObject
  * Opens the screen for a shared link, chosen by type. A requestCode or menuRequestCode above zero
  * makes the matching launches use startActivityForResult; zero or less uses a plain startActivity.
  */
-class ShareHandler(private val activity: Activity, private val requestCode: Int, private val menuRequestCode: Int) {
+class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequestCode: Int) {
     private val repository = GenericApis(activity)
     /**
      * Read once at construction, so a later change of signed-in user is not seen by the USER check

@@ -3,16 +3,16 @@ package app.util
 import app.callbacks2.ResultCallback
 import app.model.response.PromoteReviewResponse
 
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class SingleForwardObserver(private val owner: GenericApis,private val downstream: ResultCallback) : b() {
+class SingleForwardObserver(private val owner: GenericApis,private val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
 
     /**
      * Errors are dropped once the owner is inactive; otherwise handleHttpError runs before
      * downstream sees them.
      */
     override fun onError(e: Throwable) {
-        if (owner.isActive()) {
+        if (owner.isContextAlive) {
             downstream.also { owner.handleHttpError(e) }.onError(e)
         }
     }

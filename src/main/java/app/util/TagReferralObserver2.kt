@@ -2,9 +2,9 @@ package app.util
 
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.tags.GetTagReferralResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class TagReferralObserver2(val parent: ApiService, val downstream: ResultCallback) : b() {
+class TagReferralObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException for a result that is not GetTagReferralResponse, so downstream
         // never runs.
@@ -12,7 +12,7 @@ class TagReferralObserver2(val parent: ApiService, val downstream: ResultCallbac
     }
 
     override fun onError(e: Throwable) {
-        if (parent.isAlive()) {
+        if (parent.isContextAlive) {
             parent.handleHttpError(e)
             downstream.onError(e)
         }

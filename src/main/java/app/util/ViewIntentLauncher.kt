@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import s.a.a.a
+import saschpe.android.customtabs.CustomTabsHelper.CustomTabFallback
 
 /**
  * Opens the uri with plain ACTION_VIEW; throws ActivityNotFoundException when nothing handles it.
  */
-object ViewIntentLauncher : a {
-    override fun a(context: Context, uri: Uri) {
+object ViewIntentLauncher : CustomTabFallback {
+    override fun openUri(context: Context, uri: Uri) {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 

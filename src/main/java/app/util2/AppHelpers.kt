@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -17,44 +18,37 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.account.contacts.PreferenceFragment
 import app.api.RetrofitFactory
 import app.spotlight.metrics.SizeMetrics
 import app.util.AppUtils
+import app.util.PreferenceStore
 import app.util.GenericApis
-import c.i.a.c.i.g.b0
-import c.i.a.c.i.g.l0
 
-import com.zaldelor.activities.business.BusinessDetailActivity
-import com.zaldelor.activities.business.item.ProgramDetailActivity
-import com.zaldelor.activities.common.SkillDetailActivity
-import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
-import com.zaldelor.activities.search.PeopleHomeActivity
 import com.zaldelor.model.request.search.SearchRequest
 import com.google.gson.Gson
 
 import `in`.juspay.godel.util.JuspayLogger
 
 import io.realm.BaseRealm
+import io.realm.Realm
+import io.realm.RealmList
 import io.realm.RealmModel
 import io.realm.RealmQuery
+import io.realm.RealmResults
 import io.realm.exceptions.RealmException
 import io.realm.internal.OsList
+import io.realm.internal.Row
 import io.realm.internal.objectstore.OsObjectBuilder
 
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
+import java.util.concurrent.Callable
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.LinkedHashMap
-
-import l.b.e0
-import l.b.t
-import l.b.w1.n_2
-import l.b.x
 
 import okhttp3.RequestBody
 
@@ -62,14 +56,14 @@ import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 
 object AppHelpers {
-    fun getComponent(activity: Activity, service: Class<*>, k: String): Any? = RetrofitFactory.createRetrofit(activity).b(service)
+    @JvmStatic fun getComponent(activity: Activity, service: Class<*>, k: String): Any? = RetrofitFactory.createRetrofit(activity).create(service)
 
-    fun getViewTag(v: View, prevTag: View, k: String): Any? {
+    @JvmStatic fun getViewTag(v: View, prevTag: View, k: String): Any? {
         AppUtils.disableTemporarily(v)
         return v.tag
     }
 
-    fun putNewList(data: LinkedHashMap<Any?, ArrayList<Any?>>, k: Any?): ArrayList<Any?> {
+    @JvmStatic fun putNewList(data: LinkedHashMap<Any?, ArrayList<Any?>>, k: Any?): ArrayList<Any?> {
         val list = ArrayList<Any?>()
         // Replaces any list already under k. The returned list is the stored one, so adding to it
         // updates the map.
@@ -77,156 +71,156 @@ object AppHelpers {
         return list
     }
 
-    fun toJsonBody(gson: Gson, data: HashMap<*, *>, k: String): RequestBody {
-        return GenericApis.jsonBody(gson.j(data))
+    @JvmStatic fun toJsonBody(gson: Gson, data: HashMap<*, *>, k: String): RequestBody {
+        return GenericApis.jsonBody(gson.toJson(data))
     }
 
-    fun setProgramVisibility(activity: ProgramDetailActivity, id: Int, k: String, visibility: Int) {
-        val v = activity.findCachedView(id)
+    @JvmStatic fun setProgramVisibility(activity: Activity, id: Int, k: String, visibility: Int) {
+        val v = activity.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun setBusinessVisibility(activity: BusinessDetailActivity, id: Int, k: String, visibility: Int) {
-        val v = activity.findViewCached(id)
+    @JvmStatic fun setBusinessVisibility(activity: Activity, id: Int, k: String, visibility: Int) {
+        val v = activity.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun setSkillVisibility(activity: SkillDetailActivity, id: Int, k: String, visibility: Int) {
-        val v = activity.findCachedView(id)
+    @JvmStatic fun setSkillVisibility(activity: Activity, id: Int, k: String, visibility: Int) {
+        val v = activity.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun setPeopleVisibility(activity: PeopleHomeActivity, id: Int, k: String, visibility: Int) {
-        val v = activity.findCachedView(id)
+    @JvmStatic fun setPeopleVisibility(activity: Activity, id: Int, k: String, visibility: Int) {
+        val v = activity.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun setFollowVisibility(activity: MultipleEntitiesFollowActivity, id: Int, k: String, visibility: Int) {
-        val v = activity.findView(id)
+    @JvmStatic fun setFollowVisibility(activity: Activity, id: Int, k: String, visibility: Int) {
+        val v = activity.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun savePreference(prefs: SharedPreferences, k: String, v: String) {
+    @JvmStatic fun savePreference(prefs: SharedPreferences, k: String, v: String) {
         // apply() updates the in-memory values at once and writes to disk in the background
         // without reporting failure.
         prefs.edit().putString(k, v).apply()
     }
 
-    fun getViewTagById(currentView: View, prev: View, k: String): Any? {
+    @JvmStatic fun getViewTagById(currentView: View, prev: View, k: String): Any? {
         AppUtils.disableTemporarily(currentView)
         return currentView.getTag(currentView.id)
     }
 
-    fun setViewVisibility(view: View, id: Int, k: String, visibility: Int) {
+    @JvmStatic fun setViewVisibility(view: View, id: Int, k: String, visibility: Int) {
         val v = view.findViewById<View>(id)
         v.visibility = visibility
     }
 
-    fun showDatePicker(picker: DatePicker, name: String, dialog: DatePickerDialog) {
+    @JvmStatic fun showDatePicker(picker: DatePicker, name: String, dialog: DatePickerDialog) {
         // Setting maxDate to the current time blocks future dates. It is set before show so the
         // dialog opens with the limit applied.
         picker.maxDate = Date().time
         dialog.show()
     }
 
-    fun buildObjectLink(builder: OsObjectBuilder, data: Long) {
-        builder.i(data, x())
+    @JvmStatic fun buildObjectLink(builder: OsObjectBuilder, data: Long) {
+        builder.addObjectList(data, RealmList<RealmModel>())
     }
 
-    fun <E : RealmModel> countRealm(data: t, realm: t, k: Class<E>): Long {
-        data.b(); return RealmQuery(realm, k).b()
+    @JvmStatic fun <E : RealmModel> countRealm(data: Realm, realm: Realm, k: Class<E>): Long {
+        return realm.where(k).count()
     }
 
-    fun storeAndSupply(requestable: Long, userPrefs: b0, k: String, value: l0): Any? {
-        userPrefs.b(k, requestable)
-        return value.a()
+    @JvmStatic fun storeAndSupply(requestable: Long, userPrefs: SharedPreferences.Editor, k: String, value: Callable<*>): Any? {
+        userPrefs.putLong(k, requestable)
+        return value.call()
     }
 
-    fun setTextFromResource(tvPasswordPair: TextView, p1: String, contactsCleaner: PreferenceFragment, res: Int) {
+    @JvmStatic fun setTextFromResource(tvPasswordPair: TextView, p1: String, contactsCleaner: Fragment, res: Int) {
         tvPasswordPair.text = contactsCleaner.getString(res)
     }
 
-    fun logWarning(positionDescription: Int, res1: String, res2: String, input: String) {
+    @JvmStatic fun logWarning(positionDescription: Int, res1: String, res2: String, input: String) {
         // The Int goes to StringBuilder's capacity, not its text. For example,
         // StringBuilder(16).append("en").append("US") yields "enUS".
         Log.w(input, StringBuilder(positionDescription).append(res1).append(res2).toString())
     }
 
-    fun buildStringFour(positionDescription: Int, isoLanguage: String, country: String, variant: String): String {
+    @JvmStatic fun buildStringFour(positionDescription: Int, isoLanguage: String, country: String, variant: String): String {
         return StringBuilder(positionDescription).append(isoLanguage).append(country).append(variant).toString()
     }
 
-    fun concatFour(p1: String, p2: String, p3: String, p4: String): String {
+    @JvmStatic fun concatFour(p1: String, p2: String, p3: String, p4: String): String {
         return p1+p2+p3+p4
     }
 
-    fun concatUri(token: String, url: Uri): String {
+    @JvmStatic fun concatUri(token: String, url: Uri): String {
         return token+url
     }
 
-    fun concatLong(token: String?, b: Long): String {
+    @JvmStatic fun concatLong(token: String?, b: Long): String {
         // A null token prints as "null", so concatLong(null, 5) gives "null5".
         return token+b
     }
 
-    fun lengthPlus(url: String?, length: Int): Int {
+    @JvmStatic fun lengthPlus(url: String?, length: Int): Int {
         // toString() turns a null url into "null", so lengthPlus(null, 2) returns 6.
         return url.toString().length+length
     }
 
-    fun mapChar(str: CharSequence, c: Int, function: Function1<Char, *>): Any? {
+    @JvmStatic fun mapChar(str: CharSequence, c: Int, function: Function1<Char, *>): Any? {
         return function(str[c])
     }
 
-    fun buildStringFive(positionDescription: Int, isoLanguage: String, country: String, variant: String, script: String): StringBuilder {
+    @JvmStatic fun buildStringFive(positionDescription: Int, isoLanguage: String, country: String, variant: String, script: String): StringBuilder {
         return StringBuilder(positionDescription).append(isoLanguage).append(country).append(variant).append(script)
     }
 
-    fun buildStringSuffix(positionDescription: Int, isoLanguage: String, b: Int): String {
+    @JvmStatic fun buildStringSuffix(positionDescription: Int, isoLanguage: String, b: Int): String {
         return StringBuilder(positionDescription).append(isoLanguage).append(b).toString()
     }
 
-    fun newRealmException(realm: BaseRealm, localizedMessage: String): RealmException {
-        realm.b()
+    @JvmStatic fun newRealmException(realm: BaseRealm, localizedMessage: String): RealmException {
+        realm.checkIfValid()
         // The exception is returned, not thrown.
         return RealmException(localizedMessage)
     }
 
     @Throws(IOException::class)
-    fun skipAndFail(reader: JsonReader, name: String): IllegalArgumentException {
+    @JvmStatic fun skipAndFail(reader: JsonReader, name: String): IllegalArgumentException {
         // The bad value is skipped first, so the reader stays positioned after it. The exception
         // is returned, not thrown, so the caller must throw it.
         reader.skipValue()
         return IllegalArgumentException(name)
     }
 
-    fun concatTwo(p1: String, p2: String): String {
+    @JvmStatic fun concatTwo(p1: String, p2: String): String {
         return p1+p2
     }
 
-    fun setLinearLayout(recycler: RecyclerView, visibility: String, linearLayoutManager: Int, i: Boolean) {
-        recycler.layoutManager = LinearLayoutManager(linearLayoutManager, i)
+    @JvmStatic fun setLinearLayout(recycler: RecyclerView, visibility: String, linearLayoutManager: Int, i: Boolean) {
+        recycler.layoutManager = LinearLayoutManager(recycler.context, linearLayoutManager, i)
     }
 
-    fun concatIntString(token: String, b: Int, url: String): String {
+    @JvmStatic fun concatIntString(token: String, b: Int, url: String): String {
         return token+b+url
     }
 
-    fun setTwoTexts(tv1: TextView, p1: String, tv1_string: String?, tv2: TextView, p3: String, tv2_string: String?) {
+    @JvmStatic fun setTwoTexts(tv1: TextView, p1: String, tv1_string: String?, tv2: TextView, p3: String, tv2_string: String?) {
         // A null string shows as empty text.
         tv1.text = tv1_string
         tv2.text = tv2_string
     }
 
-    fun appendStringCharString(result1: StringBuilder, result: String, res1: Char, res2: String) {
+    @JvmStatic fun appendStringCharString(result1: StringBuilder, result: String, res1: Char, res2: String) {
         result1.append(result).append(res1).append(res2)
     }
 
-    fun appendIntString(result1: StringBuilder, result: Int, res1: String): String {
+    @JvmStatic fun appendIntString(result1: StringBuilder, result: Int, res1: String): String {
         return result1.append(result).append(res1).toString()
     }
 
-    fun addAndPutList(language: ArrayList<String>, isoLanguage: String, b: Int, country: HashMap<Int, ArrayList<String>>, countryLanguage: ArrayList<String>, arrayLimit: Int): ArrayList<String> {
+    @JvmStatic fun addAndPutList(language: ArrayList<String>, isoLanguage: String, b: Int, country: HashMap<Int, ArrayList<String>>, countryLanguage: ArrayList<String>, arrayLimit: Int): ArrayList<String> {
         language.add(isoLanguage)
         country[b] = countryLanguage
         // countryLanguage is the list stored under b. The returned list is new and empty, with
@@ -234,65 +228,65 @@ object AppHelpers {
         return ArrayList<String>(arrayLimit)
     }
 
-    fun appendTwoStrings(result1: StringBuilder, result: String, res1: String): String {
+    @JvmStatic fun appendTwoStrings(result1: StringBuilder, result: String, res1: String): String {
         return result1.append(result).append(res1).toString()
     }
 
-    fun appendStringChars(result1: StringBuilder, result: String, res1: Char, res2: Char): String {
+    @JvmStatic fun appendStringChars(result1: StringBuilder, result: String, res1: Char, res2: Char): String {
         return result1.append(result).append(res1).append(res2).toString()
     }
 
-    fun remainingDivide(data: SizeMetrics, request: Int, remaining: Int): Int {
+    @JvmStatic fun remainingDivide(data: SizeMetrics, request: Int, remaining: Int): Int {
         // Division binds before subtraction, so this is remaining - (size / request). For example,
         // 10 - 7 / 2 = 7. A request of 0 throws ArithmeticException.
         return remaining-data.size() / request
     }
 
-    fun addFourToSet(countrySet: HashSet<String>, isoLanguage: String, countryIso: String, count: String, languageCount: String) {
+    @JvmStatic fun addFourToSet(countrySet: HashSet<String>, isoLanguage: String, countryIso: String, count: String, languageCount: String) {
         countrySet.add(isoLanguage)
         countrySet.add(countryIso)
         countrySet.add(count)
         countrySet.add(languageCount)
     }
 
-    fun appendThreeStrings(builder: StringBuilder, item: String, v: String, item1: String): String {
+    @JvmStatic fun appendThreeStrings(builder: StringBuilder, item: String, v: String, item1: String): String {
         return builder.append(item).append(v).append(item1).toString()
     }
 
-    fun appendListChar(result: StringBuilder, request: List<*>?, listLimit: Char): String {
+    @JvmStatic fun appendListChar(result: StringBuilder, request: List<*>?, listLimit: Char): String {
         // A null list appends as "null".
         return result.append(request).append(listLimit).toString()
     }
 
-    fun builderOfThree(isoLanguage: String, country: String, variant: String): StringBuilder {
+    @JvmStatic fun builderOfThree(isoLanguage: String, country: String, variant: String): StringBuilder {
         return StringBuilder().append(isoLanguage).append(country).append(variant)
     }
 
-    fun builderOfTwo(country: String, countryIso: String): StringBuilder {
+    @JvmStatic fun builderOfTwo(country: String, countryIso: String): StringBuilder {
         return StringBuilder().append(country).append(countryIso)
     }
 
-    fun appendBoolChar(result: StringBuilder, isAutoLogin: Boolean, c: Char): String {
+    @JvmStatic fun appendBoolChar(result: StringBuilder, isAutoLogin: Boolean, c: Char): String {
         return result.append(isAutoLogin).append(c).toString()
     }
 
-    fun newBuilderFrom(token: String, result: String): StringBuilder {
+    @JvmStatic fun newBuilderFrom(token: String, result: String): StringBuilder {
         return StringBuilder(token).append(result)
     }
 
-    fun newBuilderWithNumber(url: String, language: Int, token: String): StringBuilder {
+    @JvmStatic fun newBuilderWithNumber(url: String, language: Int, token: String): StringBuilder {
         return StringBuilder().append(url).append(language).append(token)
     }
 
-    fun concatFourParts(url: String, language: Int, token: String, b: Int): String {
+    @JvmStatic fun concatFourParts(url: String, language: Int, token: String, b: Int): String {
         return url+language+token+b
     }
 
-    fun newBuilderOf(p1: String): StringBuilder {
+    @JvmStatic fun newBuilderOf(p1: String): StringBuilder {
         return StringBuilder().append(p1)
     }
 
-    fun putAndNewList(iso: Int, countryMap: HashMap<Int, ArrayList<String>>, currentList: ArrayList<String>, initialCapacity: Int, country: String): ArrayList<String> {
+    @JvmStatic fun putAndNewList(iso: Int, countryMap: HashMap<Int, ArrayList<String>>, currentList: ArrayList<String>, initialCapacity: Int, country: String): ArrayList<String> {
         // Stores the finished list under iso and starts a fresh list that already holds country.
         countryMap[iso] = currentList
         val newList = ArrayList<String>(initialCapacity)
@@ -300,139 +294,202 @@ object AppHelpers {
         return newList
     }
 
-    fun newEmptyBuilder(versionName: TextView, packageName: String): StringBuilder {
+    @JvmStatic fun newEmptyBuilder(versionName: TextView, packageName: String): StringBuilder {
         return StringBuilder()
     }
 
-    fun appendExceptionLabel(view: RecyclerView, val11: StringBuilder): String {
-        return val11.append(view.exceptionLabel()).toString()
+    @JvmStatic fun appendExceptionLabel(view: RecyclerView, val11: StringBuilder): String {
+        // RecyclerView's own exceptionLabel(), which is package-private there.
+        return val11.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context).toString()
     }
 
-    fun newBuilderWithSuffix(versionName: TextView, packageName: String, val12: String): StringBuilder {
+    @JvmStatic fun newBuilderWithSuffix(versionName: TextView, packageName: String, val12: String): StringBuilder {
         return StringBuilder().append(val12)
     }
 
-    fun concatFragment(application: String, fragContext: Fragment, justByteArray: String): String {
+    @JvmStatic fun concatFragment(application: String, fragContext: Fragment, justByteArray: String): String {
         return application+fragContext+justByteArray
     }
 
-    fun createExtraIntent(fragActivity: Activity, cls: Class<*>, key: String, removedKey: String): Intent {
+    @JvmStatic fun createExtraIntent(fragActivity: Activity, cls: Class<*>, key: String, removedKey: String?): Intent {
         // The extra holds removedKey under the name key.
         return Intent(fragActivity, cls).putExtra(key, removedKey)
     }
 
-    fun setAppIdAndConcat(postBody: SearchRequest, buildVer: String, decoded: String, searchImageBinary: SearchRequest) {
+    @JvmStatic fun setAppIdAndConcat(postBody: SearchRequest, buildVer: String, decoded: String, searchImageBinary: SearchRequest) {
         postBody.appId = buildVer
         decoded+searchImageBinary
     }
 
-    fun appendParserPosition(buffer1: XmlPullParser, buffer: StringBuilder, res1: String): String {
+    @JvmStatic fun appendParserPosition(buffer1: XmlPullParser, buffer: StringBuilder, res1: String): String {
         return buffer.append(buffer1.positionDescription).append(res1).toString()
     }
 
-    fun appendAllThree(handString: StringBuilder, k: String, v: String, r: String) {
+    @JvmStatic fun appendAllThree(handString: StringBuilder, k: String, v: String, r: String) {
         handString.append(k).append(v).append(r)
     }
 
-    fun appendSimpleNames(av: Class<*>?, currentUserPath: StringBuilder, basePath: String, subPrefix: String): String {
+    @JvmStatic fun appendSimpleNames(av: Class<*>?, currentUserPath: StringBuilder, basePath: String, subPrefix: String): String {
         // A null av throws here. Its simple name appears twice, before basePath and before
         // subPrefix.
         return currentUserPath.append(av!!.simpleName).append(basePath).append(av!!.simpleName).append(subPrefix).toString()
     }
 
-    fun concatInt(path: String, bestLinkIndex: Int): String {
+    @JvmStatic fun concatInt(path: String, bestLinkIndex: Int): String {
         return path + bestLinkIndex
     }
 
-    fun appendAllFour(handString: StringBuilder, k: String, v: String, r: String, k1: String) {
+    @JvmStatic fun appendAllFour(handString: StringBuilder, k: String, v: String, r: String, k1: String) {
         handString.append(k).append(v).append(r).append(k1)
     }
 
-    fun scaledDivide(data: SizeMetrics, request: Int, scaledByteArray: Int): Int {
+    @JvmStatic fun scaledDivide(data: SizeMetrics, request: Int, scaledByteArray: Int): Int {
         // Integer division truncates toward zero, and a scaledByteArray of 0 throws
         // ArithmeticException.
         return (request-data.offset()) / scaledByteArray
     }
 
-    fun scaleInt(value: Int, screenWidth: Int, memory: Int, usableDivide: Int): Int {
+    @JvmStatic fun scaleInt(value: Int, screenWidth: Int, memory: Int, usableDivide: Int): Int {
         // Multiplying first keeps precision. For example, 3 * 1080 / 720 = 4 (4.5 truncated), and
         // then usableDivide is added. A product past the Int range wraps.
         return value*screenWidth/memory+usableDivide
     }
 
-    fun putNewListInMap(value: MutableMap<Any?, ArrayList<Any?>>, item: Any?): ArrayList<Any?> {
+    @JvmStatic fun putNewListInMap(value: MutableMap<Any?, ArrayList<Any?>>, item: Any?): ArrayList<Any?> {
         val list = ArrayList<Any?>()
         // Replaces any list already under item; the caller fills the returned, stored list.
         value[item] = list
         return list
     }
 
-    fun inflateView(root: ViewGroup, layoutId: Int, res: ViewGroup, i: Boolean): View? {
+    @JvmStatic fun inflateView(root: ViewGroup, layoutId: Int, res: ViewGroup, i: Boolean): View? {
         // With i true and res non-null, inflate returns res rather than the new view. The context
         // comes from root, not res.
         return LayoutInflater.from(root.context).inflate(layoutId, res, i)
     }
 
-    fun buildStringThree(positionDescription: Int, isoLanguage: String, country: String): String {
+    @JvmStatic fun buildStringThree(positionDescription: Int, isoLanguage: String, country: String): String {
         return StringBuilder(positionDescription).append(isoLanguage).append(country).toString()
     }
 
-    fun inflateChecked(res: ViewGroup, id: Int, id1: ViewGroup, i: Boolean, root: String): View? {
+    @JvmStatic fun inflateChecked(res: ViewGroup, id: Int, id1: ViewGroup, i: Boolean, root: String): View? {
         // With i true and id1 non-null, inflate returns id1 rather than the new view.
         return LayoutInflater.from(res.context).inflate(id, id1, i)
     }
 
-    fun logJuspay(positionDescription: String, className: String, message: String) {
+    @JvmStatic fun logJuspay(positionDescription: String, className: String, message: String) {
         JuspayLogger.b(message, positionDescription + className)
     }
 
-    fun concatJson(token: String, position: JSONObject) {
+    @JvmStatic fun concatJson(token: String, position: JSONObject) {
         token+position
     }
 
     // Writes the boxed row key at the given list position
-    fun linkRowValue(set: Long, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
-        OsList.nativeSetRow(appliedToYs.a, it, set)
+    @JvmStatic fun linkRowValue(set: Long, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
+        appliedToYs.setRow(it, set)
         return appliedToYs2 + offset
     }
 
     // Writes the row's index at the given list position
-    fun linkRowIndex(previous: n_2, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
-        OsList.nativeSetRow(appliedToYs.a, it, previous.index)
+    @JvmStatic fun linkRowIndex(previous: Row, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
+        appliedToYs.setRow(it, previous.index)
         return appliedToYs2 + offset
     }
 
-    fun concatThree(p1: String, p2: String, p3: String): String {
+    @JvmStatic fun concatThree(p1: String, p2: String, p3: String): String {
         return p1+p2+p3
     }
 
-    fun scaleDifference(value: Float, origin: Float, scale: Float, offset: Float): Float {
+    @JvmStatic fun scaleDifference(value: Float, origin: Float, scale: Float, offset: Float): Float {
         // For example, (5 - 2) * 1.5 + 1 = 5.5.
         return (value - origin) * scale + offset
     }
 
-    fun sumFour(first: Int, second: Int, third: Int, fourth: Int): Int {
+    @JvmStatic fun sumFour(first: Int, second: Int, third: Int, fourth: Int): Int {
         return first + second + third + fourth
     }
 
-    fun <E : RealmModel> newRealmQuery(realm: t, queryRealm: t, clazz: Class<E>): RealmQuery<E> {
-        realm.b()
-        return RealmQuery(queryRealm, clazz)
+    @JvmStatic fun <E : RealmModel> newRealmQuery(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmQuery<E> {
+        return queryRealm.where(clazz)
     }
 
-    fun <E : RealmModel> findAllQuery(realm: t, queryRealm: t, clazz: Class<E>): e0<E> {
-        realm.b()
-        return RealmQuery(queryRealm, clazz).e()
+    @JvmStatic fun <E : RealmModel> findAllQuery(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmResults<E> {
+        return queryRealm.where(clazz).findAll()
     }
 
-    fun buildStringNumbers(capacity: Int, first: String, firstNumber: Int, second: String, secondNumber: Int): String {
+    @JvmStatic fun buildStringNumbers(capacity: Int, first: String, firstNumber: Int, second: String, secondNumber: Int): String {
         // capacity only presizes the builder. For example, ("a", 1, "b", 2) gives "a1b2".
         return StringBuilder(capacity).append(first).append(firstNumber).append(second).append(secondNumber).toString()
     }
 
-    fun setFormattedDate(calendar: Calendar, format: SimpleDateFormat, view: TextView) {
+    @JvmStatic fun setFormattedDate(calendar: Calendar, format: SimpleDateFormat, view: TextView) {
         // SimpleDateFormat is not thread-safe, so a shared format must only be used from one
         // thread. The output follows the format's own time zone, not the calendar's.
         view.text = format.format(calendar.time)
     }
+
+    // The members below are the names some callers use for the helpers above or in AppUtils.
+
+    /** AppUtils.animateRightToLeft. */
+    @JvmStatic fun animateRightToLeft(context: Context) {
+        AppUtils.animateRightToLeft(context)
+    }
+
+    /** getComponent: a Retrofit service of the given interface for this context. */
+    @JvmStatic fun createApiService(activity: Activity, service: Class<*>, k: String): Any? = getComponent(activity, service, k)
+
+    /** A JSON request body (application/json; charset=utf-8), as GenericApis.jsonBody makes it. */
+    @JvmStatic fun createRequestBody(json: String): RequestBody = GenericApis.jsonBody(json)
+
+    /** setFormattedDate: shows the calendar's time in view, in the given format. */
+    @JvmStatic fun formatCalendarToView(calendar: Calendar, format: SimpleDateFormat, view: TextView) {
+        setFormattedDate(calendar, format, view)
+    }
+
+    /** savePreference: stores value under key and applies it in the background. */
+    @JvmStatic fun putString(prefs: SharedPreferences, key: String, value: String) {
+        savePreference(prefs, key, value)
+    }
+
+    /** A user is logged in once a user id is stored; k is not used. */
+    @JvmStatic fun isLoggedIn(context: Context, k: Int): Boolean = !PreferenceStore(context).userId.isNullOrEmpty()
+
+    /** A query on every E in queryRealm; realm is not used (the callers pass the same one twice). */
+    @JvmStatic fun <E : RealmModel> queryWithRealm(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmQuery<E> = queryRealm.where(clazz)
+
+    @JvmStatic fun <E : RealmModel> createQuery(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmQuery<E> = queryWithRealm(realm, queryRealm, clazz)
+
+    @JvmStatic fun <E : RealmModel> whereQuery(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmQuery<E> = queryWithRealm(realm, queryRealm, clazz)
+
+    /** Every E stored in queryRealm; realm is not used (the callers pass the same one twice). */
+    @JvmStatic fun <E : RealmModel> queryResults(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmResults<E> = queryRealm.where(clazz).findAll()
+
+    @JvmStatic fun <E : RealmModel> queryResults2(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmResults<E> = queryResults(realm, queryRealm, clazz)
+
+    @JvmStatic fun <E : RealmModel> queryOf(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmResults<E> = queryResults(realm, queryRealm, clazz)
+
+    @JvmStatic fun <E : RealmModel> queryFirstData(realm: Realm, queryRealm: Realm, clazz: Class<E>): RealmResults<E> = queryResults(realm, queryRealm, clazz)
+
+    /**
+     * Debug log of an API request: the label (the API's name) followed by the request, at debug
+     * level under the tag "AppHelpers".
+     */
+    @JvmStatic fun logRequest(label: String, request: Any?) {
+        Log.d(TAG, label + request)
+    }
+
+    @JvmStatic fun logMessage(label: String, request: Any?) = logRequest(label, request)
+
+    @JvmStatic fun logWithLabel(label: String, request: Any?) = logRequest(label, request)
+
+    @JvmStatic fun logWithPrefix(label: String, request: Any?) = logRequest(label, request)
+
+    @JvmStatic fun appendValue(label: String, request: Any?) = logRequest(label, request)
+
+    @JvmStatic fun buildMessage(label: String, request: Any?) = logRequest(label, request)
+
+    @JvmStatic fun concatLabel(label: String, request: Any?) = logRequest(label, request)
+
+    private const val TAG = "AppHelpers"
 }

@@ -38,7 +38,7 @@ import io.realm.RealmConfiguration
 
 import app2.MessagingCore
 import app2.PushRegistrar
-import app.netcore.NetcorePrefs
+import app.netcore.SdkPrefs
 import app.storage.NotificationDb
 
 import java.io.File
@@ -233,6 +233,10 @@ class GoCheckApplication : MultiDexApplication() {
         return networkDetector!!.connectionQuality
     }
 
+    /** The same as getConnectionQuality(), for the callers that read it as a property. */
+    val connectionQuality: ConnectionQuality
+        @JvmName("connectionQualityValue") get() = getConnectionQuality()
+
     /**
      * The flag is set only after initialize and the icon setup both succeed, so a failed attempt
      * is tried again on the next call.
@@ -241,7 +245,7 @@ class GoCheckApplication : MultiDexApplication() {
         if(!isOneSignalInitialized) {
             try {
                 MessagingCore.initialize(this, resources.getString(R.string.NETCORE_APP_ID))
-                NetcorePrefs.getInstance(applicationContext)!!
+                SdkPrefs.getInstance(applicationContext)!!
                     .setDefNotificationIcon(R.drawable.ic_stat_onesignal_default)
                 isOneSignalInitialized = true
             }catch (e: Exception){
@@ -293,7 +297,7 @@ class GoCheckApplication : MultiDexApplication() {
         // NetcorePrefs is used.
         initNetcore()
         MessagingCore.onForeground(applicationContext)
-        val netcorePrefs = NetcorePrefs.getInstance(applicationContext)
+        val netcorePrefs = SdkPrefs.getInstance(applicationContext)
         // A changed identity sets shouldProcess to 1 before the new identity overwrites the stored
         // one.
         if(identity != netcorePrefs.getIdentity()) {
@@ -396,7 +400,12 @@ class GoCheckApplication : MultiDexApplication() {
          * The setter is private, so only onCreate assigns it.
          */
         lateinit var instance : GoCheckApplication
+            @JvmName("instanceValue") get
             private set
+
+        /** The same as `instance`, for the callers (Java and Kotlin) that call getInstance(). */
+        @JvmStatic
+        fun getInstance(): GoCheckApplication = instance
     }
 
     /**

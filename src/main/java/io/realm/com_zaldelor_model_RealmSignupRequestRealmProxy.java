@@ -8,7 +8,7 @@ import app.util2.AppHelpers;
 
 import com.zaldelor.model.RealmSignupRequest;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.NativeContext;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

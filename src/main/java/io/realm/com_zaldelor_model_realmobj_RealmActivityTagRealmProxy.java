@@ -9,7 +9,7 @@ import app.util2.AppHelpers;
 import com.zaldelor.model.realmobj.RealmActivityTag;
 import com.zaldelor.model.realmobj.RealmEnum;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.NativeContext;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -28,7 +28,7 @@ import l.b.RealmModel;
 import l.b.RealmObject;
 import l.b.RealmSchema;
 import l.b.com_zaldelor_model_realmobj_RealmEnumRealmProxyInterface;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import l.b.w1.NativeContext;
 import l.b.w1.RealmObjectProxy;
 import l.b.w1.Row;

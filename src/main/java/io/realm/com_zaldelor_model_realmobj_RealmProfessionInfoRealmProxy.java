@@ -9,7 +9,7 @@ import com.zaldelor.model.realmobj.RealmString;
 
 import app.outline.shared.util.OutlineHelpers;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.OsList;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

@@ -7,7 +7,7 @@ import android.util.JsonToken;
 import com.zaldelor.model.realmobj.RealmRecentLocation;
 
 import io.realm.exceptions.RealmException;
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.NativeContext;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

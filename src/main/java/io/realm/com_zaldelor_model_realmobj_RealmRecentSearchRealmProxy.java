@@ -11,7 +11,7 @@ import com.zaldelor.model.realmobj.RealmRecentSearch;
 import com.zaldelor.model.realmobj.RealmSkillCategoryInfo;
 import com.zaldelor.model.response.Profession;
 
-import io.realm.ColumnInfo;
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.NativeContext;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;

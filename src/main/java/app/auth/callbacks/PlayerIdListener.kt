@@ -1,12 +1,12 @@
 package app.auth.callbacks
 
 import app.callbacks2.CompletionCallback
-import app.util.HelperClass
+import app.util.PreferenceStore
 import com.zaldelor.activities.login.ClaimProfileActivity
 import com.onesignal.OneSignal
 
 class PlayerIdListener(val activity: ClaimProfileActivity,
-                       val helper: HelperClass
+                       val helper: PreferenceStore
 ) : OneSignal.IdsAvailableHandler {
 
     override fun idsAvailable(userId: String?, registrationId: String?) {

@@ -9,7 +9,7 @@ import java.util.Locale
 class UserFlagTransaction(val response: VerifyOTPResponse) : Realm.Transaction {
 
     override fun execute(realm: Realm) {
-        realm.g()
+        realm.deleteAll()
         val flag = RealmGocheckFlag()
         flag.id = response.userId
         val cal = Calendar.getInstance()
@@ -17,6 +17,6 @@ class UserFlagTransaction(val response: VerifyOTPResponse) : Realm.Transaction {
         // The flag is new only when userStatus equals "new" in any case. ENGLISH locale keeps the
         // lowercasing stable in locales such as Turkish.
         flag.setNew(response.userStatus.toLowerCase(Locale.ENGLISH) == "new")
-        realm.A(flag)
+        realm.insertOrUpdate(flag)
     }
 }

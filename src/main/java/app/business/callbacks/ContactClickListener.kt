@@ -2,6 +2,7 @@ package app.business.callbacks
 
 import android.view.View
 import app.callbacks2.ViewCallback
+import app.permissions.PermissionUtils
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.controller.ContactService
 
@@ -11,7 +12,7 @@ class ContactClickListener(private val activity: BusinessDetailActivity) : ViewC
     override fun onSecondary(view: View) {
         // The contact sync starts only when this check returns true; otherwise the click does
         // nothing.
-        if (g.z.s_2.l0(activity.activity)) {
+        if (PermissionUtils.checkContactsPermission(activity.activity)) {
             ContactService.startSync(activity.activity)
         }
     }

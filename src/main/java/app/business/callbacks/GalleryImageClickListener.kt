@@ -7,6 +7,10 @@ import app.callbacks2.ViewCallback
 import app.model.response.ImageURLResponse
 import app.util.GenericApis
 import app.util.ImageUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.enumeration.FileType
 import com.zaldelor.enumeration.ImageType
@@ -37,7 +41,7 @@ class GalleryImageClickListener(private val activity: BusinessDetailActivity) : 
                 val businessApiService = BusinessDetailActivity.getBusinessApiService(activity)
                 // The business profile id goes in as the first argument of getImageURL.
                 val screenName = activity.businessProfileInfo!!.id
-                val observer = object : l.a.w.b<ImageURLResponse>() {
+                val observer = object : DisposableSingleObserver<ImageURLResponse>() {
                     override fun onSuccess(logo: ImageURLResponse) {
                         // On success a null entry is appended; the response body is not used.
                         activity.imageSliderDialog!!.appendGalleryImage(null)
@@ -49,12 +53,11 @@ class GalleryImageClickListener(private val activity: BusinessDetailActivity) : 
                     }
                 }
                 businessApiService.getImageURL(screenName, GenericApis.jsonBody(activity.gson.toJson(urlRequest)))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(observer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
                 // Keep the subscription in a disposable container
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                CompositeDisposable().add(observer)
             }
 
             override fun onFiles(old: String, urls: List<String>) {

@@ -6,6 +6,10 @@ import app.util.AppUtils
 import app.util.GenericApis
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Sends the typed report through suggestEdit with status set to true.
@@ -23,7 +27,7 @@ class InappropriatePostClickListener(private val activity: BusinessDetailActivit
             val postText = BusinessDetailActivity.getInappropriateDialogView(activity).findViewById<EditText>(R.id.inappropriate_post_et)
             map["message"] = postText.text.toString()
             val businessApiService = BusinessDetailActivity.getBusinessApiService(activity)
-            val observer = object : l.a.w.a() {
+            val observer = object : DisposableCompletableObserver() {
                 // On success the profile is marked as flagged, the dialog closes, and the field is
                 // cleared for the next report.
                 override fun onComplete() {
@@ -40,12 +44,11 @@ class InappropriatePostClickListener(private val activity: BusinessDetailActivit
                 }
             }
             businessApiService.suggestEdit(activity.businessId!!, GenericApis.jsonBody(activity.gson.toJson(map)))
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-                    .b(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer)
             // Keep the subscription in a disposable container
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            CompositeDisposable().add(observer)
         } else {
             AppUtils.showToast(activity.activity, "Cannot be empty")
         }

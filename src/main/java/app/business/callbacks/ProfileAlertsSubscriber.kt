@@ -5,12 +5,12 @@ import com.zaldelor.model.realmobj.RealmProfileAlert
 import com.zaldelor.model.response.ProfileAlerts
 import io.realm.Realm
 
-class ProfileAlertsSubscriber(private val owner: BusinessDetailActivity.ProfileAlertsOwner, private val alerts: ProfileAlerts) : Realm.Transaction {
+class ProfileAlertsSubscriber(private val owner: BusinessDetailActivity, private val alerts: ProfileAlerts) : Realm.Transaction {
 
     /**
-     * Passes the owning activity's businessId and the alerts to realm.A as one RealmProfileAlert.
+     * Stores the owning activity's businessId and the alerts as one RealmProfileAlert.
      */
     override fun execute(realm: Realm) {
-        realm.A(RealmProfileAlert(owner.activity.businessId, alerts))
+        realm.insertOrUpdate(RealmProfileAlert(owner.businessId, alerts))
     }
 }

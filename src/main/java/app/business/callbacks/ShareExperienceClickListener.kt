@@ -7,7 +7,7 @@ import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.enumeration.ShareType
 import com.zaldelor.model.JobInfo
-import g.z.s_2
+import app.permissions.PermissionUtils
 
 class ShareExperienceClickListener(private val activity: BusinessDetailActivity,
                                    private val experienceView: View)
@@ -16,8 +16,8 @@ class ShareExperienceClickListener(private val activity: BusinessDetailActivity,
         // Repeated taps are held off while the dialog and the image below are prepared.
         AppUtils.disableTemporarily(v)
         val context = activity.activity
-        // Nothing happens unless s_2.j0 passes for this context.
-        if (s_2.j0(context, 0)) {
+        // Nothing happens unless the storage permission check passes for this context.
+        if (PermissionUtils.checkPermission(context, 0)) {
             val info = v.tag as JobInfo
             // A job without an id is not shared, and the click is ignored.
             if (info.jobId.isNotEmpty()) {

@@ -14,7 +14,7 @@ class AdmissionYearPickerListener(private val activity: InstituteApplicationList
             val value = number
             activity.findViewById<TextView>(R.id.admission_year_text).text = value.toString()
 
-            activity.enquiryRequest!!.admissionYear = number
+            activity.enquiryRequest!!.admissionYear = number.toLong()
             // The filter icon appears once a year is set and is never hidden here.
             activity.findViewById<ImageView>(R.id.notification_filter).visibility = View.VISIBLE
         }

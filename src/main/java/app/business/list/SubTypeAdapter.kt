@@ -28,10 +28,10 @@ class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val listener: 
                 // A subtype that matches none of these branches keeps whatever text the recycled
                 // row showed before.
                 when (subType) {
-                    ActivitySubType.RemotePosition-> holder.program_name.text = "Work From Home"
-                    ActivitySubType.FullTime -> holder.program_name.text = "Full Time"
-                    ActivitySubType.PartTime -> holder.program_name.text = "Part Time"
-                    ActivitySubType.Internship -> holder.program_name.text = "Internship"
+                    ActivitySubType.JOB_WORK_FROM_HOME-> holder.program_name.text = "Work From Home"
+                    ActivitySubType.JOB_FULLTIME -> holder.program_name.text = "Full Time"
+                    ActivitySubType.JOB_PARTTIME -> holder.program_name.text = "Part Time"
+                    ActivitySubType.JOB_INTERNSHIP -> holder.program_name.text = "Internship"
                 }
                 // The row's tag holds the bound subtype. A new click listener is created on every
                 // bind.

@@ -26,6 +26,7 @@ import com.zaldelor.model.request.followtag.TagStatusRequest
 import com.zaldelor.model.request.followtag.UpdateTagsStatusRequest
 import com.zaldelor.model.response.GetBusinessFollowTagResponse
 import com.zaldelor.utils.customviews.FontFitTextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -72,7 +73,7 @@ class FollowTagsController(
     fun loadFollowTags(): Boolean? {
         return disposables?.run {
             val callback = object: ResultCallback {
-                override fun onSuccess(o: Any?) {
+                override fun onSuccess(o: Any) {
                     val response = o as GetBusinessFollowTagResponse
                     // Each successful load starts a fresh set, dropping toggles left from an
                     // earlier load.
@@ -83,7 +84,7 @@ class FollowTagsController(
                     val networkView = inflater.inflate(R.layout.follow_tags_horizontal_row_item,
                             LinearLayout(activity), false)
                     val container = networkView.findViewById<LinearLayout>(R.id.container)
-                    val builder = c.i.a.d.g.b(activity)
+                    val builder = BottomSheetDialog(activity)
                     builder.setContentView(networkView)
 
                     // Null entries are skipped. An empty list still shows the dialog, with no
@@ -160,13 +161,13 @@ class FollowTagsController(
                         }
                     }
                     // Both closing paths submit the queued toggles.
-                    builder.setOnCancelListener(TagsControllerCancelListener(this@FollowTagsController))
-                    builder.setOnDismissListener(TagsControllerDismissListener(this@FollowTagsController))
+                    builder.setOnCancelListener(CancelListener(this@FollowTagsController))
+                    builder.setOnDismissListener(DismissListener(this@FollowTagsController))
                     builder.show()
                 }
 
-                override fun onError(t: Throwable) {
-                    t.message
+                override fun onError(t: Throwable?) {
+                    t?.message
                 }
             }
             // Request body carries the session credentials. A JSONException is only printed, and
@@ -198,7 +199,7 @@ class FollowTagsController(
             return controller.disposables?.run {
                 // Throws if called before a successful load has created selectedTags.
                 val tags = controller.selectedTags!!
-                val callback = TagsUpdateObserver()
+                val callback = SilentCompletionObserver()
                 val request = UpdateTagsStatusRequest()
                 request.tags = tags
                 request.userId = controller.session.userId

@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import app.adapters.AlertsAdapter
+import app.explore.InviteNodeClickListener
+import app.explore.InviteRemovedCallback
+import app.explore.NextAlertsPageObserver
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
@@ -30,7 +33,7 @@ import app.activities.pending.ScreenTimingFragment
 import app.util.AlertsObserver
 import app.util.AlertsSingleObserver
 import app.util.AppUtils
-import app.util.CompletionNotifierJ
+import app.util.ActionCompletionObserver
 import app.util.GenericApis
 
 import com.facebook.network.connectionclass.ConnectionQuality
@@ -89,6 +92,15 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             fragment.arguments = args
             return fragment
         }
+
+        @JvmStatic
+        fun getContext(fragment: NotificationsFragment): Activity = fragment.context
+
+        @JvmStatic
+        fun getBottomSheetDialog(fragment: NotificationsFragment): BottomSheetDialog = fragment.bottomSheetDialog
+
+        @JvmStatic
+        fun populateInvites(fragment: NotificationsFragment, inviteResponse: GetInviteListResponse) = fragment.populateInvites(inviteResponse)
     }
 
     private lateinit var context: Activity
@@ -263,7 +275,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
 
     fun acceptOrDenyInvite(inviteResponse: GetInviteListResponse, inviteNode: InviteNodeInfo, accept: Boolean): Boolean {
         // Returns whether the request's disposable was added.
-        return disposables.add(genericApis.updateInviteStatus(inviteNode, accept, InviteStatusCallback(this, inviteResponse, inviteNode)))
+        return disposables.add(genericApis.updateInviteStatus(inviteNode, accept, InviteRemovedCallback(this, inviteResponse, inviteNode)))
     }
 
     /**
@@ -321,7 +333,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                             // 5 = 8. In inApp mode inviteCount stays 0. The badge updates only
                             // when the response has alerts.
                             val TotalCount = (inviteCount + alertsResponse.unReadCount).toInt()
-                            (activity as MenuActivity?)?.updateBadgeCount(MenuType.NOTIFICATION, TotalCount)
+                            (activity as MenuActivity?)?.setBadgeCount(MenuType.NOTIFICATION, TotalCount)
                         }
                     }
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).isRefreshing = false
@@ -451,7 +463,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
     /**
      * Assumes the host activity is a MenuActivity, which also receives the user's task list.
      */
-    private fun fetchProfileProgress() {
+    fun fetchProfileProgress() {
         disposables.add(genericApis.getUserProgressStatus(object : ResultCallback() {
             override fun onSuccess(response: Any?) {
                 val data = response as UserProgressStatus
@@ -469,7 +481,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                 } else {
                     requireView().findViewById<CardView>(R.id.complete_profile_card).visibility = View.GONE
                 }
-                (activity as MenuActivity).updateTaskList(data.userTaskList)
+                (activity as? MenuActivity)?.updateLocalTasks(data.userTaskList)
             }
 
             override fun onError(error: Throwable) {
@@ -495,6 +507,11 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             }
         }
     }
+
+    /**
+     * Looks a view of this fragment up by id; null while there is no view.
+     */
+    fun <T : View> findCachedView(id: Int): T? = view?.findViewById(id)
 
     override fun onClick(v: View?) {
         // Blocks double taps before any navigation or request starts.
@@ -531,7 +548,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                             requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(CompletionNotifierJ(genericApis, callback)))
+                            .subscribeWith(ActionCompletionObserver(genericApis, callback)))
                 }
             }
             R.id.Complete -> {

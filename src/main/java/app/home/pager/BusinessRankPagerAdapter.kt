@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.zaldelor.R
 import com.zaldelor.model.response.BusinessRankInfo
 
-import g.c0.a.a
+import androidx.viewpager.widget.PagerAdapter
 
 import app.util.AppUtils
 
@@ -25,7 +25,7 @@ import java.util.TimerTask
  *
  * Pages showing a business's rank entries, at most six of them. */
 
-class BusinessRankPagerAdapter(val activity:Activity, rankList:List<BusinessRankInfo>) : a() {
+class BusinessRankPagerAdapter(val activity:Activity, rankList:List<BusinessRankInfo>) : PagerAdapter() {
 
     var timer:Timer? = null
     var timerTask:TimerTask? = null
@@ -51,11 +51,11 @@ class BusinessRankPagerAdapter(val activity:Activity, rankList:List<BusinessRank
         handler = Handler()
     }
 
-    override fun g(view:View, any:Any):Boolean {
+    override fun isViewFromObject(view:View, any:Any):Boolean {
         return view == any
     }
 
-    override fun c():Int {
+    override fun getCount():Int {
         return rankList.size
     }
 
@@ -63,7 +63,7 @@ class BusinessRankPagerAdapter(val activity:Activity, rankList:List<BusinessRank
      * Each page needs a non-null rank: the ordinal suffix call force-unwraps it and throws
      * otherwise.
      */
-    override fun f(parent:ViewGroup, position:Int):Any {
+    override fun instantiateItem(parent:ViewGroup, position:Int):Any {
         var inflater:LayoutInflater = LayoutInflater.from(activity)
         var view:View = inflater.inflate(R.layout.business_rank_info, parent, false)
         var rankInfo:BusinessRankInfo = rankList[position]
@@ -76,10 +76,10 @@ class BusinessRankPagerAdapter(val activity:Activity, rankList:List<BusinessRank
         return view
     }
 
-    override fun a(parent:ViewGroup, position:Int, any:Any) {
+    override fun destroyItem(parent:ViewGroup, position:Int, any:Any) {
         parent.removeView(any as View)
     }
 
-    override fun j():Parcelable? = null
+    override fun saveState():Parcelable? = null
 
 }

@@ -2,8 +2,8 @@ package app.home.pager
 
 import androidx.fragment.app.Fragment
 
-import g.m.a.o_2
-import g.m.a.t
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import java.util.ArrayList
 
@@ -14,7 +14,7 @@ import java.util.ArrayList
  *
  * Pager adapter over a list of fragments; every page title is empty.
  */
-class FragmentTabsAdapter(val fragmentManager:o_2) : t(fragmentManager) {
+class FragmentTabsAdapter(val fragmentManager:FragmentManager)   : FragmentStatePagerAdapter(fragmentManager) {
 
      /**
       * Page positions map directly to indices here, and the page count comes from this list alone.
@@ -25,15 +25,15 @@ class FragmentTabsAdapter(val fragmentManager:o_2) : t(fragmentManager) {
     /**
      * Only fragments decide the page count; titles never affect it.
      */
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.size
     }
 
-    override fun m(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 
-    override fun e(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         return ""
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import c.c.a.b
+import com.amplitude.api.Amplitude
 
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
@@ -20,7 +20,7 @@ import com.zaldelor.activities.user.InviteAndEarnActivity
 import com.zaldelor.adapters.viewpager.ActionEnum
 import com.zaldelor.adapters.viewpager.HomePagerModel
 
-import g.c0.a.a
+import androidx.viewpager.widget.PagerAdapter
 
 import app.util.AppUtils
 
@@ -37,7 +37,7 @@ import java.util.TimerTask
  * @see HomeAutoScrollTask
  *
  * @see HomePagerModel*/
-class HomePagerAdapter(val activity: Activity) : a() {
+class HomePagerAdapter(val activity: Activity) : PagerAdapter() {
 
     /**
      * Kept here so the owner of the pager can hold and cancel the auto-scroll schedule that
@@ -69,11 +69,11 @@ class HomePagerAdapter(val activity: Activity) : a() {
      */
     val handler:Handler = Handler()
 
-    override fun c():Int {
+    override fun getCount():Int {
         return pages.size
     }
 
-    override fun g(view:View, any:Any):Boolean {
+    override fun isViewFromObject(view:View, any:Any):Boolean {
         return view == any
     }
 
@@ -81,7 +81,7 @@ class HomePagerAdapter(val activity: Activity) : a() {
      * Builds one page from pages[position]. Its action is stored in the view's tag so the click
      * listener reads it from the clicked view.
      */
-    override fun f(parent:ViewGroup, position:Int):Any {
+    override fun instantiateItem(parent:ViewGroup, position:Int):Any {
         var inflater:LayoutInflater = LayoutInflater.from(activity)
         var nodeView:View = inflater.inflate(R.layout.home_viewpager_row, parent, false)
         var model:HomePagerModel = pages[position]
@@ -109,19 +109,19 @@ class HomePagerAdapter(val activity: Activity) : a() {
             when((view.tag as ActionEnum).ordinal) {
                 0 -> {
                     GoCheckApplication.getInstance().logScreenAction("Home Fragment", "Getting Started", "")
-                    b.a().l("Home Fragment Getting Started", null)
+                    Amplitude.getInstance().logEvent("Home Fragment Getting Started", null)
                     activity.startActivity(QuestionnaireActivity.createIntent(activity, null, null))
                     AppUtils.animateLeftToRight(activity)
                 }
                 2 -> {
                     GoCheckApplication.getInstance().logScreenAction("Home Fragment", "Invite Earn", "")
-                    b.a().l("Home Fragment Invite Earn", null)
+                    Amplitude.getInstance().logEvent("Home Fragment Invite Earn", null)
                     activity.startActivity(Intent(activity, InviteAndEarnActivity::class.java))
                     AppUtils.animateLeftToRight(activity)
                 }
                 1 -> {
                     GoCheckApplication.getInstance().logScreenAction("Home Fragment", "Chat Expert", "")
-                    b.a().l("Home Fragment Chat Expert", null)
+                    Amplitude.getInstance().logEvent("Home Fragment Chat Expert", null)
                     // The regular messaging app is preferred, then the business one. With neither
                     // installed, the click opens the store listing instead.
                     if ((isWhatsAppInstalled())) {
@@ -169,7 +169,7 @@ class HomePagerAdapter(val activity: Activity) : a() {
         return nodeView
     }
 
-    override fun a(parent:ViewGroup, position: Int, any:Any) {
+    override fun destroyItem(parent:ViewGroup, position:Int, any:Any) {
         parent.removeView(any as View)
     }
 

@@ -14,14 +14,14 @@ import com.zaldelor.R;
 import com.zaldelor.enumeration.EntityTypeEnum;
 import com.zaldelor.utils.customviews.ScaleImageView;
 
-import g.c0.a.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * Shows one page per URL. The caller's list is held by reference, so removeImage changes it.
  */
-public class ImagePagerAdapter extends a {
+public class ImagePagerAdapter extends PagerAdapter {
 
     public final Activity activity;
     public final List<String> imageUrls;
@@ -34,19 +34,19 @@ public class ImagePagerAdapter extends a {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return imageUrls.size();
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // f returns the inflated page view as its key, so a view matches only its own page.
         return view == object;
     }
 
     @NonNull
     @Override
-    public Object f(@NonNull ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         String url = imageUrls.get(position);
         final View itemView = inflater.inflate(R.layout.pager_item, container, false);
         ScaleImageView imageView = itemView.findViewById(R.id.imageView);
@@ -56,7 +56,7 @@ public class ImagePagerAdapter extends a {
     }
 
     @Override
-    public void a(@NonNull ViewGroup container, int position, @NonNull Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // The root of pager_item must be a LinearLayout, or this cast throws.
         container.removeView((LinearLayout) object);
     }
@@ -79,7 +79,7 @@ public class ImagePagerAdapter extends a {
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 }

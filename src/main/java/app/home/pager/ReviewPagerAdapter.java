@@ -10,7 +10,8 @@ import com.zaldelor.enumeration.ReviewFilterType;
 import com.zaldelor.enumeration.UserRoleEnum;
 import com.zaldelor.model.object.ProfileNode;
 
-import g.m.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.List;
  * Count comes from titles but pages come from fragments. addReviewFilter adds to both lists so
  * they stay paired.
  */
-public class ReviewPagerAdapter extends t {
+public class ReviewPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<ReviewFragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
@@ -27,7 +28,7 @@ public class ReviewPagerAdapter extends t {
     public final UserRoleEnum userRole;
     public final ProfileNode profileNode;
 
-    public ReviewPagerAdapter(g.m.a.o_2 fm, UserRoleEnum userRole, ProfileNode profileNode,
+    public ReviewPagerAdapter(FragmentManager fm, UserRoleEnum userRole, ProfileNode profileNode,
                               String itemId) {
         super(fm);
         this.userRole = userRole;
@@ -36,17 +37,17 @@ public class ReviewPagerAdapter extends t {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return titles.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -2,7 +2,8 @@ package app.home.pager;
 
 import androidx.fragment.app.Fragment;
 
-import g.m.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,27 +12,27 @@ import java.util.List;
  * Count comes from fragments while titles are read by position. Adding through addFragment keeps
  * the two lists paired.
  */
-public class TabFragmentPagerAdapter extends t {
+public class TabFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public TabFragmentPagerAdapter(g.m.a.o_2 fm) {
+    public TabFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

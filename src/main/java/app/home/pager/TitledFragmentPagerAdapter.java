@@ -2,7 +2,8 @@ package app.home.pager;
 
 import androidx.fragment.app.Fragment;
 
-import g.m.a.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,29 +12,29 @@ import java.util.List;
  * Count comes from fragments and titles are read by position, so both lists must stay the same
  * length and in the same order.
  */
-public class TitledFragmentPagerAdapter extends t {
+public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
     public final List<String> subtitles = new ArrayList<>();
     public final List<String> images = new ArrayList<>();
 
-    public TitledFragmentPagerAdapter(g.m.a.o_2 fm) {
+    public TitledFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     @Override
-    public Fragment m(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 }

@@ -8,9 +8,8 @@ import com.google.gson.Gson;
 
 import app2.HttpFetcher;
 import app2.MessagingCore;
-import app.inapp.prefs.SdkPrefs;
+import app.netcore.SdkPrefs;
 import app.netcore.UrlBuilder;
-import app.util2.AppHelpers;
 
 import java.util.HashMap;
 
@@ -40,7 +39,7 @@ public class InAppRuleFetcher{
             ruleStore = SdkPrefs.getInstance(this.appContext);
             // The rule file is named after the stored app id.
             String url = UrlBuilder.buildUrl("https://rules.example/","inappactivity/") + ruleStore.getAppId() + ".json";
-             String pnResp = pnLib.fetchUrl(this.appContext, url);
+             String pnResp = pnLib.fetch(this.appContext, url);
             String var = TAG;
             Log.w("b", "Response from url :" + pnResp);
 
@@ -58,7 +57,7 @@ public class InAppRuleFetcher{
             super.onPostExecute(map);
             MessagingCore.trackAppEvent(this.appContext, 20, "");
             ruleStore.setFirstRun(Boolean.FALSE);
-            AppHelpers.putString(SdkPrefs.preferences, "InAppRuleList", new Gson().toJson(map));
+            SdkPrefs.preferences.edit().putString("InAppRuleList", new Gson().toJson(map)).apply();
 
         }
 

@@ -5,10 +5,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.SystemClock;
 
-import c.f.a0.a.b;
-import c.f.a0.a.c_2;
 
+import com.facebook.network.connectionclass.ConnectionClassManager;
 import com.facebook.network.connectionclass.ConnectionQuality;
+import com.facebook.network.connectionclass.DeviceBandwidthSampler;
 import com.zaldelor.GoCheckApplication;
 
 import java.io.IOException;
@@ -24,8 +24,8 @@ import okhttp3.Response;
  */
 public class NetworkSpeedChecker {
     public ConnectionQuality connectionQuality = ConnectionQuality.UNKNOWN;
-    public final c_2 bandwidthSampler = c_2.b.a;
-    public final b classManager = b.b_2.a;
+    public final DeviceBandwidthSampler bandwidthSampler = DeviceBandwidthSampler.getInstance();
+    public final ConnectionClassManager classManager = ConnectionClassManager.getInstance();
     public final OkHttpClient httpClient = new OkHttpClient();
     public int retryCount;
 
@@ -52,22 +52,18 @@ public class NetworkSpeedChecker {
     }
 
     public final void measureSpeed() {
-        final Request request = new Request.Builder().url("https://cdn.example/base-image/check_connection_image.png").build();
+        // The image host can be set (System property gocheck.cdn.url), as the start and the tests do.
+        String cdn = System.getProperty("gocheck.cdn.url", "https://cdn.example/");
+        final Request request = new Request.Builder().url(cdn + "base-image/check_connection_image.png").build();
 
-        final c_2 sampler = this.bandwidthSampler;
         // start sampling when the first request goes out
-        if (sampler.b_3.getAndIncrement() == 0) {
-            sampler.c_4.sendEmptyMessage(1);
-            sampler.e = SystemClock.elapsedRealtime();
-        }
+        this.bandwidthSampler.startSampling();
         this.httpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
                 // stop sampling when no request is left
-                if (bandwidthSampler.b_3.decrementAndGet() == 0) {
-                    bandwidthSampler.c_4.sendEmptyMessage(2);
-                }
+                bandwidthSampler.stopSampling();
                 // Retries only while no quality was measured, at most 10 extra attempts; after
                 // that the result is POOR and the counter resets.
                 if (connectionQuality == ConnectionQuality.UNKNOWN && retryCount < 10) {
@@ -83,15 +79,13 @@ public class NetworkSpeedChecker {
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
                     // After a successful download, quality is read from classManager.
-                    connectionQuality = classManager.b();
+                    connectionQuality = classManager.getCurrentBandwidthQuality();
                     connectionQuality.name();
                     response.message();
                 } else {
                     throw new IOException("Unexpected code " + response);
                 }
-                if (bandwidthSampler.b_3.decrementAndGet() == 0) {
-                    bandwidthSampler.c_4.sendEmptyMessage(2);
-                }
+                bandwidthSampler.stopSampling();
                 retryCount = 0;
             }
         });

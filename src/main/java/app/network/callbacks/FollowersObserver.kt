@@ -3,8 +3,9 @@ package app.network.callbacks
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.model.response.tags.GetTagFollowersResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class FollowersObserver(private val activity: TagFollowersActivity) : l.a.w.b<GetTagFollowersResponse>() {
+class FollowersObserver(private val activity: TagFollowersActivity) : DisposableSingleObserver<GetTagFollowersResponse>() {
 
     override fun onSuccess(response: GetTagFollowersResponse) {
         if (activity.followerAdapter != null) {

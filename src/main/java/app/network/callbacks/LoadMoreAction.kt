@@ -2,6 +2,11 @@ package app.network.callbacks
 
 import app.callbacks2.ActionCallback
 import com.zaldelor.activities.network.TagFollowersActivity
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 class LoadMoreAction(private val activity: TagFollowersActivity) : ActionCallback {
 
@@ -11,12 +16,12 @@ class LoadMoreAction(private val activity: TagFollowersActivity) : ActionCallbac
         if (!nextPageURL.isNullOrEmpty()) {
             val observer = FollowersObserver(activity)
             activity.nextPageService.getTagFollowers(nextPageURL)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(observer)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer)
             // Checks the observer and adds it to a new container that is not kept
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Disposable>().add(observer)
         } else {
             activity.followerAdapter?.removeLoadingItem()
         }

@@ -3,8 +3,9 @@ package app.network.callbacks
 import com.zaldelor.activities.network.TagReferralActivity
 import com.zaldelor.model.response.tags.GetTagReferralResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class ReferralObserver(private val activity: TagReferralActivity) : l.a.w.b<GetTagReferralResponse>() {
+class ReferralObserver(private val activity: TagReferralActivity) : DisposableSingleObserver<GetTagReferralResponse>() {
 
     override fun onSuccess(response: GetTagReferralResponse) {
         activity.tagReferralAdapter?.let {

@@ -5,6 +5,12 @@ import android.view.View
 import app.callbacks2.ViewCallback
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.enumeration.NodeTypeEnum
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback {
     override fun onPrimary(view: View) {
@@ -13,7 +19,7 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
 
     override fun onSecondary(view: View) {
         // On success the caller gets RESULT_OK and this screen closes.
-        val observer = object : l.a.w.a() {
+        val observer = object : DisposableCompletableObserver() {
             override fun onComplete() {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
@@ -28,9 +34,9 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagId,
                         TagFollowersActivity.getRequestBody(activity))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(observer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
             // A tag with no sub-entity id is dropped through the business service. Otherwise the
             // item service also receives the sub-entity id.
             activity.tagInfo!!.tagSubEntityId.isNullOrEmpty() ->
@@ -38,21 +44,21 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagId,
                         TagFollowersActivity.getRequestBody(activity))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(observer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
             else ->
                 activity.itemApiService.dropTagFollower(
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagSubEntityId,
                         activity.tagInfo!!.tagId,
                         TagFollowersActivity.getRequestBody(activity))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(observer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
         }
         // Checks the observer and adds it to a new container that is not kept
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+        ObjectHelper.requireNonNull(observer, "disposable is null")
+        OpenHashSet<Disposable>().add(observer)
     }
 }

@@ -7,9 +7,9 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkUtils;
 
-import in.netcore.smartechfcm.R;
+import com.zaldelor.R;
 
 public class ChannelHelper {
     /**
@@ -18,7 +18,7 @@ public class ChannelHelper {
      */
     public static boolean isChannelActive(NotificationManager nm, String providedChannelId) {
         boolean isActive = false;
-        if (NetcoreUtils.isNotEmpty(providedChannelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (SdkUtils.isNotEmpty(providedChannelId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             isActive = nm.getNotificationChannel(providedChannelId) != null;
         }
         return isActive;
@@ -49,12 +49,12 @@ public class ChannelHelper {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                     NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-                    if (NetcoreUtils.isNotEmpty(channelDescription)) {
+                    if (SdkUtils.isNotEmpty(channelDescription)) {
                         channel.setDescription(channelDescription);
                     }
                     String notificationSoundName = null;
-                    if (NetcoreUtils.isNotEmpty(notificationSoundName)) {
-                        Uri soundUri = NetcoreUtils.getSoundUri(context, notificationSoundName);
+                    if (SdkUtils.isNotEmpty(notificationSoundName)) {
+                        Uri soundUri = SdkUtils.getSoundUri(context, notificationSoundName);
                         if (soundUri != null) {
                             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
                             channel.setSound(soundUri, attributes);
@@ -62,7 +62,7 @@ public class ChannelHelper {
                             context.getString(R.string.NC_ERROR_SOUND_NOT_FOUND);
                         }
                     }
-                    if (NetcoreUtils.isNotEmpty(channelGroup)) {
+                    if (SdkUtils.isNotEmpty(channelGroup)) {
                         channel.setGroup(channelGroup);
                     }
                     // Creating an already registered id is allowed; the platform keeps the user's

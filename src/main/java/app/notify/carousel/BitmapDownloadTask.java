@@ -4,11 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
-import app.util2.AppHelpers;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import in.netcore.smartechfcm.carousel.g_2;
+import in.netcore.smartechfcm.carousel.ImageDownload;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -24,14 +23,14 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
      * Downloads one image, scales it down and saves it. The callback is run on success, on failure
      * and on cancel.
      */
-    public final g_2 callback;
+    public final ImageDownload callback;
     public final String url;
 
     public long startTime;
 
-    public g_2.a errorResult;
+    public ImageDownload.Error errorResult;
 
-    public BitmapDownloadTask(g_2 callback, String url) {
+    public BitmapDownloadTask(ImageDownload callback, String url) {
         this.callback = callback;
         this.url = url;
     }
@@ -59,15 +58,15 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
 
                 bmp = Bitmap.createScaledBitmap(bmp, width, height, false);
 
-                // callback.d is used as the Context. Putting the time in the name keeps each
+                // callback.context is used as the Context. Putting the time in the name keeps each
                 // download in its own file. onPostExecute rebuilds the same name from startTime.
-                filePath = CarouselBitmaps.saveBitmap(callback.d, bmp, "carouselImage" + startTime);
+                filePath = CarouselBitmaps.saveBitmap(callback.context, bmp, "carouselImage" + startTime);
             }
         } catch (Throwable t) {
             // After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the callback
             // still runs once.
             if (!this.isCancelled()) {
-                this.errorResult = new g_2.a(t).a(-1);
+                this.errorResult = new ImageDownload.Error(t).withCode(-1);
                 this.cancel(true);
             }
         } finally {
@@ -89,21 +88,21 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
     public void onPostExecute(final String filePath) {
         // Null means decoding returned nothing or the save failed.
         if (filePath == null) {
-            new g_2.a("downloaded file could not be decoded as bitmap").a(1);
-            g_2.b(callback);
+            new ImageDownload.Error("downloaded file could not be decoded as bitmap").withCode(1);
+            ImageDownload.done(callback);
         } else {
-            // The directory goes into callback.c.f, and the file name, built from the same prefix
-            // and startTime, goes into callback.c.g.
-            if (callback.c != null)
-                callback.c.f = filePath;
-            callback.c.g = AppHelpers.newBuilderOf("carouselImage").append(startTime).toString();
-            g_2.b(callback);
+            // The directory goes into callback.item.imagePath, and the file name, built from the same
+            // prefix and startTime, goes into callback.item.imageName.
+            if (callback.item != null)
+                callback.item.imagePath = filePath;
+            callback.item.imageName = "carouselImage" + startTime;
+            ImageDownload.done(callback);
         }
         System.gc();
     }
 
     @Override
     public void onCancelled() {
-        g_2.b(callback);
+        ImageDownload.done(callback);
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.util2.AppHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,7 +57,7 @@ public class CarouselBitmaps {
         String absolutePath = null;
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
         File directory = cw.getDir("imageDir", 0);
-        File mypath = new File(directory, AppHelpers.concatTwo(name, ".jpg"));
+        File mypath = new File(directory, name + ".jpg");
         FileOutputStream fos = null;
         boolean success = true;
         try {

@@ -14,17 +14,17 @@ import android.widget.RemoteViews;
 
 import app.message.CampaignInfo;
 import app.model.NotificationData;
-import app.netcore.NetcoreUtils;
+import app.netcore.SdkUtils;
 import app.notification.NotificationDisplayer;
 import app.notification.PushParser;
 import app2.MessagingCore;
 
-import g.i.a.i_2;
+import androidx.core.app.NotificationCompat;
 
-import in.netcore.smartechfcm.R;
+import com.zaldelor.R;
 import in.netcore.smartechfcm.carousel.CarouselEventReceiver;
-import in.netcore.smartechfcm.carousel.b;
-import in.netcore.smartechfcm.carousel.e;
+import in.netcore.smartechfcm.carousel.CarouselItem;
+import in.netcore.smartechfcm.carousel.CarouselSetup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,15 +53,15 @@ public class CarouselNotifier {
     public static Bitmap placeHolderBitmap;
     public static int priority;
     public RemoteViews remoteViews;
-    public i_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public Notification notification;
     public Context context;
     public int color;
     public Uri soundUri;
 
     public String channelId;
-    public ArrayList<b> carouselItems;
-    public e carouselData;
+    public ArrayList<CarouselItem> carouselItems;
+    public CarouselSetup carouselData;
     public String title;
     public String carouselTitle;
     public String carouselContent;
@@ -74,8 +74,8 @@ public class CarouselNotifier {
     public String leftDescription;
     public Bitmap leftBitmap;
     public Bitmap rightBitmap;
-    public b leftItem;
-    public b rightItem;
+    public CarouselItem leftItem;
+    public CarouselItem rightItem;
     public String smallIconPath;
     public String largeIconPath;
     public String placeHolderPath;
@@ -103,7 +103,7 @@ public class CarouselNotifier {
                 //once again checking again instance is null or not.
                 if (instance == null) {
                     instance = new CarouselNotifier(context);
-                    defaultBitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(NetcoreUtils.getAppIcon(context)));
+                    defaultBitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(SdkUtils.getAppIcon(context)));
                 }
             }
         }
@@ -148,39 +148,39 @@ public class CarouselNotifier {
      * A null argument keeps the item already stored on that side, or an empty item on first use.
      * Nothing is built or posted when carouselItems is null or empty.
      */
-    public final void showCarousel(b leftItem, b rightItem) {
+    public final void showCarousel(CarouselItem leftItem, CarouselItem rightItem) {
         if (this.leftItem == null) {
-            this.leftItem = new b();
+            this.leftItem = new CarouselItem();
         }
 
         if (this.rightItem == null) {
-            this.rightItem = new b();
+            this.rightItem = new CarouselItem();
         }
 
         if (leftItem != null) {
             this.leftItem = leftItem;
-            leftTitle = leftItem.c;
-            leftDescription = leftItem.d;
+            leftTitle = leftItem.title;
+            leftDescription = leftItem.description;
             Bitmap b = loadBitmap(leftItem);
             leftBitmap = b;
-            leftDeeplink = leftItem.a;
+            leftDeeplink = leftItem.deeplink;
         }
 
         if (rightItem != null) {
             this.rightItem = rightItem;
-            rightTitle = rightItem.c;
-            rightDescription = rightItem.d;
+            rightTitle = rightItem.title;
+            rightDescription = rightItem.description;
             rightBitmap = loadBitmap(rightItem);
-            rightDeeplink = rightItem.a;
+            rightDeeplink = rightItem.deeplink;
         }
 
         if (carouselItems != null && carouselItems.size() > 0) {
             // If this is the same notification, only the index and the shown pair change in the
             // parcel. This avoids writing the icon files again.
-            if (carouselData != null && carouselData.f == notificationId) {
-                carouselData.g = currentIndex;
-                carouselData.l = this.leftItem;
-                carouselData.m = this.rightItem;
+            if (carouselData != null && carouselData.notificationId == notificationId) {
+                carouselData.currentIndex = currentIndex;
+                carouselData.leftItem = this.leftItem;
+                carouselData.rightItem = this.rightItem;
             } else {
                 // The icons are saved as files so the parcelled state carries paths instead of
                 // bitmaps.
@@ -194,7 +194,7 @@ public class CarouselNotifier {
                     placeHolderPath = CarouselBitmaps.saveBitmap(context, placeHolderBitmap, "placeHolderIconCarousel");
                 }
 
-                carouselData = new e(carouselItems, title, text, carouselTitle, carouselContent, notificationId, currentIndex, smallIconPath, smallIconRes, largeIconPath, placeHolderPath, this.leftItem, this.rightItem, showImages);
+                carouselData = new CarouselSetup(carouselItems, title, text, carouselTitle, carouselContent, notificationId, currentIndex, smallIconPath, smallIconRes, largeIconPath, placeHolderPath, this.leftItem, this.rightItem, showImages);
             }
 
             // Both branches fill in the large and placeholder icons when they are missing. The
@@ -208,7 +208,7 @@ public class CarouselNotifier {
                     placeHolderBitmap = defaultBitmap;
                 }
             } else {
-                defaultBitmap = NetcoreUtils.getBitmapFromResource(context, NetcoreUtils.getAppIcon(context));
+                defaultBitmap = SdkUtils.loadBitmap(context, SdkUtils.getAppIcon(context));
 
                 if (largeIconBitmap == null) {
                     largeIconBitmap = defaultBitmap;
@@ -312,8 +312,8 @@ public class CarouselNotifier {
             }
 
             remoteView.setImageViewBitmap(R.id.ivCarouselAppIcon, largeIconBitmap);
-            remoteView.setTextViewText(R.id.tvCarouselTitle, NetcoreUtils.fromHtml(carouselTitle));
-            remoteView.setTextViewText(R.id.tvCarouselContent, NetcoreUtils.fromHtml(carouselContent));
+            remoteView.setTextViewText(R.id.tvCarouselTitle, SdkUtils.fromHtml(carouselTitle));
+            remoteView.setTextViewText(R.id.tvCarouselContent, SdkUtils.fromHtml(carouselContent));
 
             remoteView.setTextViewText(R.id.tvRightTitleText, rightTitle);
             remoteView.setTextViewText(R.id.tvRightDescriptionText, rightDescription);
@@ -336,15 +336,15 @@ public class CarouselNotifier {
             PendingIntent pendingIntentLeftPromotionItem = createPendingIntent(46);
             remoteView.setOnClickPendingIntent(R.id.llLeftItemLayout, pendingIntentLeftPromotionItem);
 
-            notificationBuilder = new i_2(context, channelId);
-            i_2 builder = notificationBuilder;
-            builder.e(title);
-            builder.d(text);
-            builder.x.icon = smallIconRes;
-            builder.h(largeIconBitmap);
-            builder.q = color;
-            builder.j(soundUri);
-            builder.j = priority;
+            notificationBuilder = new NotificationCompat.Builder(context, channelId);
+            NotificationCompat.Builder builder = notificationBuilder;
+            builder.setContentTitle(title);
+            builder.setContentText(text);
+            builder.setSmallIcon(smallIconRes);
+            builder.setLargeIcon(largeIconBitmap);
+            builder.setColor(color);
+            builder.setSound(soundUri);
+            builder.setPriority(priority);
 
             // A tap on the notification body broadcasts code 48 with the same carousel data.
             Intent carouselEventReceiverIntent = new Intent(context, CarouselEventReceiver.class);
@@ -354,9 +354,9 @@ public class CarouselNotifier {
             carouselEventReceiverIntent.putExtras(bundle);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 48, carouselEventReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            i_2 builder2 = notificationBuilder;
-            builder2.g = pendingIntent;
-            notification = builder2.b();
+            NotificationCompat.Builder builder2 = notificationBuilder;
+            builder2.setContentIntent(pendingIntent);
+            notification = builder2.build();
             // The custom layout is set as the expanded view only after build.
             notification.bigContentView = remoteViews;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -372,36 +372,36 @@ public class CarouselNotifier {
      * icon bitmaps come back from app resources, not from the saved files; the paths only signal
      * that an icon existed.
      */
-    public final void restoreState(e carouselData) {
+    public final void restoreState(CarouselSetup carouselData) {
         if (this.carouselData == null) {
-            carouselItems = carouselData.a;
-            title = carouselData.b;
-            text = carouselData.c;
-            carouselTitle = carouselData.d;
-            carouselContent = carouselData.e;
-            notificationId = carouselData.f;
-            currentIndex = carouselData.g;
-            priority = carouselData.h;
-            smallIconPath = carouselData.i;
-            largeIconPath = carouselData.j;
-            placeHolderPath = carouselData.k;
-            leftItem = carouselData.l;
-            rightItem = carouselData.m;
-            showImages = carouselData.n;
+            carouselItems = carouselData.items;
+            title = carouselData.title;
+            text = carouselData.text;
+            carouselTitle = carouselData.carouselTitle;
+            carouselContent = carouselData.carouselContent;
+            notificationId = carouselData.notificationId;
+            currentIndex = carouselData.currentIndex;
+            smallIconRes = carouselData.smallIconRes;
+            smallIconPath = carouselData.smallIconPath;
+            largeIconPath = carouselData.largeIconPath;
+            placeHolderPath = carouselData.placeHolderPath;
+            leftItem = carouselData.leftItem;
+            rightItem = carouselData.rightItem;
+            showImages = carouselData.showImages;
 
             if (smallIconPath != null) {
-                Bitmap bitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(NetcoreUtils.getSmallIconId(context)));
+                Bitmap bitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(SdkUtils.getSmallIconId(context)));
                 smallIconBitmap = bitmap;
             }
             if (largeIconPath != null) {
-                Bitmap bitmap = NetcoreUtils.getLargeIcon(context);
+                Bitmap bitmap = SdkUtils.getLargeIcon(context);
                 largeIconBitmap = bitmap;
             }
             if (placeHolderPath != null) {
-                Bitmap bitmap = NetcoreUtils.getLargeIcon(context);
+                Bitmap bitmap = SdkUtils.getLargeIcon(context);
                 placeHolderBitmap = bitmap;
             }
-        } else if (notificationId != carouselData.f) {
+        } else if (notificationId != carouselData.notificationId) {
             this.carouselData = null;
             restoreState(carouselData);
         }
@@ -411,10 +411,10 @@ public class CarouselNotifier {
      * Returns null unless the item has both f and g. f is passed as the directory and g as the
      * file name.
      */
-    public final Bitmap loadBitmap(b carouselItemObject) {
+    public final Bitmap loadBitmap(CarouselItem carouselItemObject) {
         Bitmap bitmap = null;
-        if (carouselItemObject != null && !TextUtils.isEmpty(carouselItemObject.g) && !TextUtils.isEmpty(carouselItemObject.f)) {
-            bitmap = CarouselBitmaps.loadBitmapFromFile(carouselItemObject.f, carouselItemObject.g);
+        if (carouselItemObject != null && !TextUtils.isEmpty(carouselItemObject.imageName) && !TextUtils.isEmpty(carouselItemObject.imagePath)) {
+            bitmap = CarouselBitmaps.loadBitmapFromFile(carouselItemObject.imagePath, carouselItemObject.imageName);
         }
         return bitmap;
     }
@@ -427,8 +427,8 @@ public class CarouselNotifier {
     public final void buildCarousel() {
         Iterator iterator = carouselItems.iterator();
         while (iterator.hasNext()) {
-            b item = (b) iterator.next();
-            if (item.f == null) {
+            CarouselItem item = (CarouselItem) iterator.next();
+            if (item.imagePath == null) {
                 iterator.remove();
             }
         }
@@ -439,20 +439,20 @@ public class CarouselNotifier {
 
             NotificationData.Builder notificationBuilder= new NotificationData.Builder();
             notificationBuilder.title = title;
-            notificationBuilder.body = text;
-            notificationBuilder.soundUri = soundUri;
-            notificationBuilder.channelId = channelId;
+            notificationBuilder.text = text;
+            notificationBuilder.uri = soundUri;
+            notificationBuilder.channel = channelId;
 
             if (carouselItems.size() > 0) {
                 Bitmap bitmap = loadBitmap(carouselItems.get(0));
-                notificationBuilder.bigPicture = bitmap;
+                notificationBuilder.image = bitmap;
                 // Sets the item's link on the shared campaignInfo so the click intent opens it.
                 // campaignInfo must be set before this call.
-                campaignInfo.deeplink = carouselItems.get(0).a;
+                campaignInfo.deeplink = carouselItems.get(0).deeplink;
             }
 
             PendingIntent clickPendingIntent = PushParser.createPendingIntent(context, campaignInfo);
-            notificationBuilder.clickPendingIntent = clickPendingIntent;
+            notificationBuilder.pendingIntent = clickPendingIntent;
 
             NotificationData notificationData = new NotificationData(notificationBuilder);
             NotificationDisplayer notificationDisplayer = new NotificationDisplayer(context, notificationData);

@@ -3,8 +3,7 @@ package app.profile.callbacks
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.realmobj.RealmProfessionInfo
 import com.zaldelor.model.response.ProfessionInfo
-import io.realm.RealmQuery
-import l.b.t
+import io.realm.Realm
 
 /**
  * Transaction that clears the stored profession info and stores the new list through the activity's realm.
@@ -12,19 +11,18 @@ import l.b.t
 class ProfessionInfoSaveTransaction(
     val outer: ProfileDetailActivity,
     val professions: List<ProfessionInfo>
-) : t.a {
+) : Realm.Transaction {
     /**
      * The query below runs on the realm passed in, but the new list is stored through outer.realm,
      * the activity's realm.
      */
-    override fun a(realm: t) {
-        realm.b()
-        RealmQuery(realm, RealmProfessionInfo::class.java).e().c()
+    override fun execute(realm: Realm) {
+        realm.where(RealmProfessionInfo::class.java).findAll().deleteAllFromRealm()
         // One RealmProfessionInfo is built per ProfessionInfo. An empty list still runs the query.
         val list = ArrayList<RealmProfessionInfo>()
         for (p in professions) {
             list.add(RealmProfessionInfo(p))
         }
-        outer.realm.B(list)
+        outer.realm.insertOrUpdate(list)
     }
 }

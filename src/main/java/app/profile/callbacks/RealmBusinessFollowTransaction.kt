@@ -1,10 +1,9 @@
 package app.profile.callbacks
 
-import app.util2.AppHelpers
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.realmobj.RealmBusinessFollowNode
 import com.zaldelor.model.response.business.AssociatedBusinessNode
-import l.b.t
+import io.realm.Realm
 
 /**
  * Realm transaction that stores the given associated business nodes and removes stored nodes missing from them
@@ -12,12 +11,12 @@ import l.b.t
 class RealmBusinessFollowTransaction(private val owner: ProfileDetailActivity.BusinessFollowingObserver,
                                      private val nodes: List<AssociatedBusinessNode>
 )
-: t.a{
+: Realm.Transaction{
     /**
      * Lookups and deletions use the activity's realm, while saving uses the realm passed in. Only
      * the realm passed in belongs to this transaction.
      */
-    override fun a(realm: t) {
+    override fun execute(realm: Realm) {
         // Holds a list of IDs from current list
         val ids = HashSet<String?>()
 
@@ -31,9 +30,9 @@ class RealmBusinessFollowTransaction(private val owner: ProfileDetailActivity.Bu
             val activityRealm = owner.activity.realm
             // There is one lookup per incoming node, by id. A node with no stored match starts
             // from a fresh RealmBusinessFollowNode.
-            val realmBusinessFollowNodes = AppHelpers.queryWithRealm(activityRealm, activityRealm, RealmBusinessFollowNode::class.java)
-                    .d("id", node.id)
-                    .f() as RealmBusinessFollowNode?
+            val realmBusinessFollowNodes = activityRealm.where(RealmBusinessFollowNode::class.java)
+                    .equalTo("id", node.id)
+                    .findFirst()
 
             val realmNode = if (realmBusinessFollowNodes == null) RealmBusinessFollowNode() else realmBusinessFollowNodes
 
@@ -50,13 +49,13 @@ class RealmBusinessFollowTransaction(private val owner: ProfileDetailActivity.Bu
         }
 
         // Save the realm-save-model list
-        realm.B(listToSave)
+        realm.insertOrUpdate(listToSave)
 
         // Remove those items from Realm which are not in current list (removed/obsolete items)
         val activityRealm = owner.activity.realm
         // Pruning runs after saving. Every stored node whose id is not in this batch is removed,
         // and an empty node list leaves no id to keep.
-        val checkInstances = AppHelpers.findAllWithRealm(activityRealm, activityRealm, RealmBusinessFollowNode::class.java)
+        val checkInstances = activityRealm.where(RealmBusinessFollowNode::class.java).findAll()
 
         for (checkNode in checkInstances) {
             // Check if the node from list is present in the current list
@@ -65,9 +64,9 @@ class RealmBusinessFollowTransaction(private val owner: ProfileDetailActivity.Bu
                 // If there is an existing instance, remove it
                 val checkRealm = owner.activity.realm
                 // The node is looked up again by id before deletion, and a null result is skipped.
-                val realmObj = AppHelpers.queryWithRealm(checkRealm, checkRealm, RealmBusinessFollowNode::class.java)
-                        .d("id", checkNode.id)
-                        .f() as RealmBusinessFollowNode?
+                val realmObj = checkRealm.where(RealmBusinessFollowNode::class.java)
+                        .equalTo("id", checkNode.id)
+                        .findFirst()
 
                 if (realmObj != null) realmObj.deleteFromRealm()
             }

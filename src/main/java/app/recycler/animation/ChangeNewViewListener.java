@@ -2,8 +2,8 @@ package app.recycler.animation;
 
 import android.view.View;
 
-import g.i.i.o_2;
-import g.i.i.u;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Listener for the incoming view of a change; it resets the stored newView rather than the
@@ -15,11 +15,11 @@ public class ChangeNewViewListener extends BaseItemAnimator.BaseAnimatorListener
 
     public final BaseItemAnimator.ChangeInfo changeInfo;
 
-    public final u animation;
+    public final ViewPropertyAnimatorCompat animation;
 
     public final BaseItemAnimator animator;
 
-    public ChangeNewViewListener(BaseItemAnimator baseItemAnimator, BaseItemAnimator.ChangeInfo changeInfo, u animation, View view) {
+    public ChangeNewViewListener(BaseItemAnimator baseItemAnimator, BaseItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimatorCompat animation, View view) {
         super(null);
         this.animator = baseItemAnimator;
         this.changeInfo = changeInfo;
@@ -28,10 +28,10 @@ public class ChangeNewViewListener extends BaseItemAnimator.BaseAnimatorListener
     }
 
     @Override
-    public void b(View view) {
-        this.animation.e(null);
+    public void onAnimationEnd(View view) {
+        this.animation.setListener(null);
         // Restores the new view when its animation ends so a reused view keeps no partial state.
-        o_2.W(this.newView, 1.0f);
+        this.newView.setAlpha(1.0f);
         this.newView.setTranslationX(0.0f);
         this.newView.setTranslationY(0.0f);
         this.animator.dispatchChangeFinished(this.changeInfo.newHolder, false);
@@ -40,7 +40,7 @@ public class ChangeNewViewListener extends BaseItemAnimator.BaseAnimatorListener
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         this.animator.dispatchChangeStarting(this.changeInfo.newHolder, false);
     }
 }

@@ -2,8 +2,8 @@ package app.recycler.animation;
 
 import android.view.View;
 
-import g.i.i.o_2;
-import g.i.i.u;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Listener for the outgoing view of a change; true in the dispatch calls marks the old holder.
@@ -12,11 +12,11 @@ public class ChangeOldViewListener extends BaseItemAnimator.BaseAnimatorListener
 
     public final BaseItemAnimator.ChangeInfo changeInfo;
 
-    public final u animation;
+    public final ViewPropertyAnimatorCompat animation;
 
     public final BaseItemAnimator animator;
 
-    public ChangeOldViewListener(BaseItemAnimator baseItemAnimator, BaseItemAnimator.ChangeInfo changeInfo, u animation) {
+    public ChangeOldViewListener(BaseItemAnimator baseItemAnimator, BaseItemAnimator.ChangeInfo changeInfo, ViewPropertyAnimatorCompat animation) {
         super(null);
         this.animator = baseItemAnimator;
         this.changeInfo = changeInfo;
@@ -24,9 +24,9 @@ public class ChangeOldViewListener extends BaseItemAnimator.BaseAnimatorListener
     }
 
     @Override
-    public void b(View view) {
-        this.animation.e(null);
-        o_2.W(view, 1.0f);
+    public void onAnimationEnd(View view) {
+        this.animation.setListener(null);
+        view.setAlpha(1.0f);
         // Translation goes back to zero so a reused view does not keep the offset it animated to.
         view.setTranslationX(0.0f);
         view.setTranslationY(0.0f);
@@ -36,7 +36,7 @@ public class ChangeOldViewListener extends BaseItemAnimator.BaseAnimatorListener
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         this.animator.dispatchChangeStarting(this.changeInfo.oldHolder, true);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.i.i.o_2;
-import g.i.i.u;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Listener for one holder's move animation, keeping movingHolders and the move dispatch callbacks
@@ -17,13 +17,13 @@ public class MoveAnimatorListener extends BaseItemAnimator.BaseAnimatorListener 
 
     public final int deltaY;
 
-    public final RecyclerView.b0 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public final u animation;
+    public final ViewPropertyAnimatorCompat animation;
 
     public final BaseItemAnimator animator;
 
-    public MoveAnimatorListener(BaseItemAnimator baseItemAnimator, RecyclerView.b0 holder, int deltaX, int deltaY, u animation) {
+    public MoveAnimatorListener(BaseItemAnimator baseItemAnimator, RecyclerView.ViewHolder holder, int deltaX, int deltaY, ViewPropertyAnimatorCompat animation) {
         super(null);
         this.animator = baseItemAnimator;
         this.holder = holder;
@@ -33,8 +33,8 @@ public class MoveAnimatorListener extends BaseItemAnimator.BaseAnimatorListener 
     }
 
     @Override
-    public void b(View view) {
-        this.animation.e(null);
+    public void onAnimationEnd(View view) {
+        this.animation.setListener(null);
         this.animator.dispatchMoveFinished(this.holder);
         // The holder leaves movingHolders before checkAnimationsFinished, so that check no longer
         // counts this move.
@@ -43,19 +43,19 @@ public class MoveAnimatorListener extends BaseItemAnimator.BaseAnimatorListener 
     }
 
     @Override
-    public void c(View view) {
+    public void onAnimationStart(View view) {
         this.animator.dispatchMoveStarting(this.holder);
     }
 
     @Override
-    public void a(View view) {
+    public void onAnimationCancel(View view) {
         // Only an axis with a nonzero delta gets 0.0f, so an axis that never moved is left
         // untouched.
         if (this.deltaX != 0) {
-            o_2.k0(view, 0.0f);
+            view.setTranslationX(0.0f);
         }
         if (this.deltaY != 0) {
-            o_2.l0(view, 0.0f);
+            view.setTranslationY(0.0f);
         }
     }
 }

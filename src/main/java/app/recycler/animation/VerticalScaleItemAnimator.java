@@ -4,69 +4,50 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.i.i.o_2;
-import g.i.i.u;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Added items grow down from their top edge; removed items shrink back toward it.
  */
 public class VerticalScaleItemAnimator extends BaseItemAnimator {
     @Override
-    public void animateAddImpl(RecyclerView.b0 holder) {
-        u animation = o_2.a(holder.itemView);
-        // Each lookup of the view may return null, and then that step is skipped.
-        View view = animation.a.get();
-        if (view != null) {
-            view.animate().scaleX(1.0f);
-        }
-        View view2 = animation.a.get();
-        if (view2 != null) {
-            view2.animate().scaleY(1.0f);
-        }
-        animation.c(getAddDuration());
-        animation.d(this.interpolator);
+    public void animateAddImpl(RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
+        animation.scaleX(1.0f);
+        animation.scaleY(1.0f);
+        animation.setDuration(getAddDuration());
+        animation.setInterpolator(this.interpolator);
         BaseItemAnimator.AddAnimatorListener addAnimatorListener = new BaseItemAnimator.AddAnimatorListener(holder);
-        View view3 = animation.a.get();
-        if (view3 != null) {
-            animation.f(view3, addAnimatorListener);
-        }
-        animation.g(getAddDelay(holder));
-        animation.i();
+        animation.setListener(addAnimatorListener);
+        animation.setStartDelay(getAddDelay(holder));
+        animation.start();
     }
 
     @Override
-    public void animateRemoveImpl(RecyclerView.b0 holder) {
-        u animation = o_2.a(holder.itemView);
-        View view = animation.a.get();
-        if (view != null) {
-            view.animate().scaleX(0.0f);
-        }
-        View view2 = animation.a.get();
-        if (view2 != null) {
-            view2.animate().scaleY(0.0f);
-        }
-        animation.c(getRemoveDuration());
-        animation.d(this.interpolator);
+    public void animateRemoveImpl(RecyclerView.ViewHolder holder) {
+        ViewPropertyAnimatorCompat animation = ViewCompat.animate(holder.itemView);
+        animation.scaleX(0.0f);
+        animation.scaleY(0.0f);
+        animation.setDuration(getRemoveDuration());
+        animation.setInterpolator(this.interpolator);
         BaseItemAnimator.RemoveAnimatorListener removeAnimatorListener = new BaseItemAnimator.RemoveAnimatorListener(holder);
-        View view3 = animation.a.get();
-        if (view3 != null) {
-            animation.f(view3, removeAnimatorListener);
-        }
-        animation.g(getRemoveDelay(holder));
-        animation.i();
+        animation.setListener(removeAnimatorListener);
+        animation.setStartDelay(getRemoveDelay(holder));
+        animation.start();
     }
 
     @Override
-    public void setupAddState(RecyclerView.b0 holder) {
+    public void setupAddState(RecyclerView.ViewHolder holder) {
         // Top pivot so the later scale to 1 grows downward from the item's top edge; scaleY 0 is
         // the starting point.
         holder.itemView.setPivotY(0.0f);
-        o_2.h0(holder.itemView, 0.0f);
+        holder.itemView.setScaleX(0.0f);
         holder.itemView.setScaleY(0.0f);
     }
 
     @Override
-    public void setupRemoveState(RecyclerView.b0 holder) {
+    public void setupRemoveState(RecyclerView.ViewHolder holder) {
         // Same top pivot for removal, so the item collapses upward.
         holder.itemView.setPivotY(0.0f);
     }

@@ -12,7 +12,26 @@ public enum NotificationType {
     ITEM_INFO("item_info"),USER_INFO("user_info"),TAG_INFO("tag_info"),ACTIVITY_INFO("activity_info"),THREAD_INFO("thread_info"),POST_INFO("post_info"),
     EVENT_INFO("event_info"),EXAM_INFO("exam_info"),APPLICATION_FORM("application_form"),BIRTHDAY_REMINDER("birthday_reminder"),PEOPLE_SEARCH_QUERY("people_search_query"),INSTITUTE_SEARCH_QUERY("institute_search_query"),
     PROGRAM_SEARCH_QUERY("program_search_query"),THREAD_SEARCH_QUERY("thread_search_query"),ADD_EDUCATION("add_education"),ADD_GALLERY("add_gallery"),UPDATE_PROFILE("update_profile"),SYNC_CONTACT("sync_contact"),
-    ADD_PROFESSION("add_profession"), REVIEW_BUSINESS("review_business"),REVIEW_ITEM("review_item"),RECOMMEND_ITEM("recommend_item");
+    ADD_PROFESSION("add_profession"), REVIEW_BUSINESS("review_business"),REVIEW_ITEM("review_item"),RECOMMEND_ITEM("recommend_item"),
+    // the types the notification handler opens screens for
+    ADD_EXPERIENCE("add_experience"),BIRTHDAY("birthday"),BUSINESS_CHAT("business_chat"),
+    BUSINESS_GALLERY("business_gallery"),BUSINESS_RATING_REVIEW("business_rating_review"),
+    BUSINESS_REVIEW("business_review"),BUSINESS_REVIEWED("business_reviewed"),CHAT("chat"),
+    CIRCLE_INFO("circle_info"),CONTACT_ACCESS("contact_access"),EXAM_RECOMMENDED("exam_recommended"),
+    FOLLOW_BUSINESS("follow_business"),FOLLOW_ITEM("follow_item"),FOLLOW_PROFESSION("follow_profession"),
+    FOLLOW_USER("follow_user"),GENERAL_EXAM_SEARCH("general_exam_search"),
+    GENERAL_INSTITUTE_SEARCH("general_institute_search"),
+    GENERAL_INSTITUTE_SEARCH_QUERY("general_institute_search_query"),
+    GENERAL_PEOPLE_SEARCH("general_people_search"),GENERAL_PEOPLE_SEARCH_QUERY("general_people_search_query"),
+    GENERAL_PROGRAM_SEARCH("general_program_search"),
+    GENERAL_PROGRAM_SEARCH_QUERY("general_program_search_query"),
+    INITIATE_APPLICATION_FORM("initiate_application_form"),ITEM_CHAT("item_chat"),
+    ITEM_RATING_REVIEW("item_rating_review"),ITEM_RECOMENDED("item_recomended"),ITEM_REVIEW("item_review"),
+    ITEM_REVIEWED("item_reviewed"),MESSAGE_ERROR("message_error"),MESSAGE_INFO("message_info"),
+    MY_NETWORK("my_network"),POST_BUSINESS("post_business"),POST_COMMENT("post_comment"),
+    POST_ITEM("post_item"),POST_LIKE("post_like"),POST_SHARED("post_shared"),POST_TAG("post_tag"),
+    POST_VIEW("post_view"),PROFESSION("profession"),PROFILE_EDIT("profile_edit"),
+    SUGGEST_INSTITUTE("suggest_institute"),USER_CONFIRMED("user_confirmed");
 
 
     /**

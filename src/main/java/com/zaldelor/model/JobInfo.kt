@@ -10,8 +10,7 @@ import com.zaldelor.model.response.User
 import com.zaldelor.model.response.activities.ActivityEventDetail
 import com.zaldelor.model.response.activities.ActivityInfo
 import com.zaldelor.model.response.activities.ActivityJobDetail
-import io.realm.RealmQuery
-import l.b.t
+import io.realm.Realm
 import java.io.Serializable
 import java.util.ArrayList
 import java.util.HashMap
@@ -74,9 +73,8 @@ data class JobInfo (
     fun getActivity() : ActivityInfo {
 
         // Current user's profile from the local database
-        val database = t.v()
-        database.b()
-        val profile = RealmQuery(database, User::class.java).f()
+        val database = Realm.getDefaultInstance()
+        val profile = database.where(User::class.java).findFirst()
         // When no User row is found the actor is null, and the activity is still built and
         // returned.
         val actor = profile?.profileNode

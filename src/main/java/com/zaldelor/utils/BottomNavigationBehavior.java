@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNavigationView> {
+public class BottomNavigationBehavior extends CoordinatorLayout.Behavior<BottomNavigationView> {
 
     public BottomNavigationBehavior() {
     }
@@ -40,19 +40,19 @@ public class BottomNavigationBehavior extends CoordinatorLayout.c_2<BottomNaviga
     }
 
     @Override
-    public void o(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View target, int dx, int dy, int[] consumed) {
         // dy is passed as the direction, so a positive dy hides the view and a zero or negative dy
         // shows it.
         animateVisibility(child, dy);
     }
 
     @Override
-    public boolean d(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, BottomNavigationView child, View dependency) {
         return isFrameLayout(dependency);
     }
 
     @Override
-    public boolean w(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, BottomNavigationView child, View directTargetChild, View target, int nestedScrollAxes) {
         // This is an exact comparison, so an axes value with any other bit set alongside 2 returns
         // false.
         return isSettling(nestedScrollAxes);

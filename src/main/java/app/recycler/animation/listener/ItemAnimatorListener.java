@@ -2,17 +2,17 @@ package app.recycler.animation.listener;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.i.i.v;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Callbacks around the add and remove animations of one holder.
  */
 public interface ItemAnimatorListener {
-    void onRemoveFinished(RecyclerView.b0 holder);
+    void onRemoveFinished(RecyclerView.ViewHolder holder);
 
-    void onRemoveStarting(RecyclerView.b0 holder);
+    void onRemoveStarting(RecyclerView.ViewHolder holder);
 
-    void onAddFinished(RecyclerView.b0 holder, v listener);
+    void onAddFinished(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 
-    void onAddStarting(RecyclerView.b0 holder, v listener);
+    void onAddStarting(RecyclerView.ViewHolder holder, ViewPropertyAnimatorListener listener);
 }

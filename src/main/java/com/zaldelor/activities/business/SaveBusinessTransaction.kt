@@ -18,7 +18,7 @@ class SaveBusinessTransaction(private val kind: Int, private val outerThis: Any)
      */
     override fun execute(realm: Realm) {
         when (kind) {
-            0 -> realm.A(RealmBusinessFollowNode((outerThis as BusinessDetailActivity).businessProfileInfo!!))
+            0 -> realm.insertOrUpdate(RealmBusinessFollowNode((outerThis as BusinessDetailActivity).businessProfileInfo!!))
 
             1 -> {
                 val activity = outerThis as BusinessDetailActivity
@@ -36,7 +36,7 @@ class SaveBusinessTransaction(private val kind: Int, private val outerThis: Any)
                 node.searchTimeStamp = Date()
                 node.subEntityId = ""
                 node.searchType = RealmEnum(RecentSearchTypeEnum.BUSINESS)
-                realm.A(node)
+                realm.insertOrUpdate(node)
                 return
             }
 

@@ -491,7 +491,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
                 articleRecyclerAdapter.onRefreshLoaded(getActivities)
                 val no_internet_screen = findViewById<View>(R.id.no_internet_screen)
                 no_internet_screen.visibility = View.GONE
-                findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).a()
+                findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).hideShimmerAdapter()
                 if (getActivities.articles.isEmpty()) {
                     findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).visibility = View.GONE
                     // An empty result shows the "no articles" view when there is no search text,
@@ -512,7 +512,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
 
             override fun onError(error: Throwable) {
                 articleRecyclerAdapter.removeLoadingItem()
-                findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).a()
+                findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).hideShimmerAdapter()
                 // Only IOException is treated as a connection problem. Other errors keep the list
                 // visible and show no message.
                 if (error is IOException) {
@@ -588,7 +588,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
         findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).itemAnimator = SlideItemAnimator(decelerateInterpolator)
         findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).adapter = alphaAdapter
         findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).layoutManager = LinearLayoutManager(activityContext)
-        findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).d()
+        findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).showShimmerAdapter()
         findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).setHasFixedSize(true)
         findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).isNestedScrollingEnabled = false
 

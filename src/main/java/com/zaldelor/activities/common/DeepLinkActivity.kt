@@ -22,11 +22,11 @@ import app.listeners.DeepLinkSignupCallback
 import app.listeners.DeepLinkSkillCallback
 import app.callbacks2.ViewCallback
 import app.util.AppUtils
-import app.core.util.EntityIdResolver
 import app.util.GenericApis
 import app.util.ImageUtils
 import app.util.ListObserver2
-import app.core.util.ShareRouter
+import app.util.PreferenceStore
+import app.util.ShareHandler
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -44,7 +44,7 @@ import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.`object`.PlaceInfo
 
-import support.permissions.PermissionUtils
+import app.permissions.PermissionUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -67,7 +67,7 @@ import org.json.JSONObject
  * anything is routed.
  */
 class DeepLinkActivity:BaseActivity() {
-    var shareHandler : ShareRouter? = null
+    var shareHandler : ShareHandler? = null
     var settingsReturnCount = 0
     var searchIntent: Intent? = null
     var hostActivity: Activity = this
@@ -146,7 +146,7 @@ class DeepLinkActivity:BaseActivity() {
 
         screenName = "DeepLink Activity"
         calledActivity = hostActivity
-        userId = EntityIdResolver(hostActivity).userId
+        userId = PreferenceStore(hostActivity).userId
 
         // With no user id the screen sends the user to login and finishes before any layout is
         // set. shareHandler then stays null.
@@ -186,7 +186,7 @@ class DeepLinkActivity:BaseActivity() {
         }
         // shareHandler is only created past the login and payload checks. onActivityResult
         // dereferences it with !!.
-        shareHandler = ShareRouter(hostActivity, dashboardRequestCode, menuRequestCode)
+        shareHandler = ShareHandler(hostActivity, dashboardRequestCode, menuRequestCode)
         val realm = Realm.getDefaultInstance()
 
         // first check if a user has filed sign up

@@ -153,7 +153,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                     findViewById<TextView>(R.id.selectorText).text = getString(R.string.select_stream)
                     findViewById<TextView>(R.id.helperText).text = getString(R.string.Academic_skill)
                 }
-                SkillTypeEnum.PROFESSIONAL_SKILL -> {
+                SkillTypeEnum.PROFESSION_SKILL -> {
                     findViewById<TextView>(R.id.selectorText).text = getString(R.string.select_stream)
                     findViewById<TextView>(R.id.helperText).text = getString(R.string.Professional_Skill)
                 }
@@ -400,7 +400,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                 // "Skills Selected".
                 selectSkillText =
                         when (skillType) {
-                            SkillTypeEnum.PROFESSIONAL_SKILL -> {
+                            SkillTypeEnum.PROFESSION_SKILL -> {
                                 selectedSkills.size.toString() + " Skills Selected"
                             }
                             SkillTypeEnum.PROGRAM_SKILL -> {
@@ -424,7 +424,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
         } else if (skillCategoryInfo != null) {
             findViewById<CardView>(R.id.bottom_card).visibility = View.VISIBLE
             when (skillType) {
-                SkillTypeEnum.PROFESSIONAL_SKILL -> {
+                SkillTypeEnum.PROFESSION_SKILL -> {
                     findViewById<TextView>(R.id.selectedSkillsText).text =
                             "All " + skillCategoryInfo?.skillCategory + " Skills"
                 }

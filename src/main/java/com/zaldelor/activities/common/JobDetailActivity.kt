@@ -284,7 +284,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
         val type = when (job?.jobType) {
             ActivitySubType.JOB_FULLTIME -> "Full Time"
             ActivitySubType.JOB_PARTTIME -> "Part Time"
-            ActivitySubType.JOB_WORKFROMHOME -> "Work From Home"
+            ActivitySubType.JOB_WORK_FROM_HOME -> "Work From Home"
             ActivitySubType.JOB_INTERNSHIP -> "Internship"
             else -> ""
         }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RecentLocationAdapter
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
-import app.core.database.transactions.SaveRecentLocationTransaction
 import app.util.AppUtils
 import app.util.GenericApis
 
@@ -29,17 +28,16 @@ import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.realmobj.RealmRecentLocation
 import com.draveren.leku.LocationPickerActivity
 
-import g.z.s_2
+import app.permissions.PermissionUtils
 
-import io.realm.RealmQuery
+import io.realm.Realm
 import io.realm.Sort
+import io.reactivex.disposables.CompositeDisposable
 
 import java.io.IOException
 import java.io.Serializable
 import java.util.Calendar
 import java.util.Locale
-
-import l.b.t
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -53,7 +51,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
     private val activityRef = this
 
-    private val realm = t.v()
+    private val realm = Realm.getDefaultInstance()
 
     companion object {
         // The three arrays are parallel. Entry i of cityNames pairs with cityLatitudes[i] and
@@ -145,12 +143,11 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<ConstraintLayout>(R.id.currentLocation).setOnClickListener(this)
 
-        var realm = t.v()
-        realm.b()
+        var realm = Realm.getDefaultInstance()
         // Seeds the city list while fewer recent locations are stored than there are cities. For
         // example, with 5 stored and 18 cities, all 18 are saved again, each stamped with the
         // current time.
-        if (RealmQuery(realm, RealmRecentLocation::class.java).b() < cityNames.size) {
+        if (realm.where(RealmRecentLocation::class.java).count() < cityNames.size) {
             var places = mutableListOf<PlaceInfo>()
             for (i in 0 until cityNames.size) {
                 var placeInfo = PlaceInfo().apply {
@@ -167,18 +164,18 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                     locality = placeInfo.place
                     address = "${placeInfo.place}, India "
                 }
-                realm.t(SaveRecentLocationTransaction(location))
+                // Seeds are saved without the trim, so all the cities stay listed.
+                realm.executeTransaction { it.copyToRealmOrUpdate(location) }
 
             }
 
 
         }
 
-        this.realm.b()
 
         // The recent list is shown only when at least one location is stored. Otherwise it is
         // hidden and the map picker opens at once.
-        if (RealmQuery(this.realm, RealmRecentLocation::class.java).b() > 0) {
+        if (this.realm.where(RealmRecentLocation::class.java).count() > 0) {
             findViewById<TextView>(R.id.search_result_text).visibility = View.VISIBLE
             findViewById<RecyclerView>(R.id.recentLocationResults).visibility = View.VISIBLE
         } else {
@@ -206,15 +203,14 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
     private fun launchLocationPicker() {
 
         // The picker opens only when this check returns true; otherwise the call does nothing.
-        if (s_2.k0(activityRef)) {
-            val realm = t.v()
-            realm.b()
+        if (PermissionUtils.checkLocationPermission(activityRef)) {
+            val realm = Realm.getDefaultInstance()
             // A stored RealmGeoPoint centres the map when the query returns one. When it returns
             // null, a fallback GeoPoint is built instead.
-            val appGeoPt = RealmQuery(realm, RealmGeoPoint::class.java).f() as RealmGeoPoint?
+            val appGeoPt = realm.where(RealmGeoPoint::class.java).findFirst()
             val selectedGeoPoint = appGeoPt?.geoPoint ?: GeoPoint(
-                R.string.india_lat.toDouble(),
-                R.string.india_lon.toDouble()
+                getString(R.string.india_lat).toDouble(),
+                getString(R.string.india_lon).toDouble()
             )
 
             val locationPickerIntent = LocationPickerActivity.Builder()
@@ -383,15 +379,13 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                                                     // Saves and trims the list in the same way as
                                                     // RecentLocationTransaction, then returns from
                                                     // inside the callback.
-                                                    realm.t(object :
-                                                        t.a {
-                                                        override fun a(realm: t) {
-                                                            realm.A(selectedLocation)
-                                                            realm.b()
-                                                            val results = RealmQuery(
-                                                                realm,
+                                                    realm.executeTransaction(object :
+                                                        Realm.Transaction {
+                                                        override fun execute(realm: Realm) {
+                                                            realm.copyToRealmOrUpdate(selectedLocation)
+                                                            val results = realm.where(
                                                                 RealmRecentLocation::class.java
-                                                            ).e().e("recentTimeStamp", Sort.DESCENDING)
+                                                            ).findAll().sort("recentTimeStamp", Sort.DESCENDING)
                                                             // The results are sorted newest first. Beyond 10
                                                             // entries, everything from index 11 on is deleted.
                                                             // For example, with 13 stored, indices 11 and 12 go
@@ -419,8 +413,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
 
                                     })
-                                l.a.v.b.b.a(disposable, "disposable is null")
-                                l.a.v.h.b<l.a.t.b>().a(disposable)
+                                CompositeDisposable().add(disposable)
                             }
                             // Cleared so the save and return below are skipped on this path. Here
                             // only the pincode callback can return a location.
@@ -430,7 +423,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                         if (reverseGeocodeCalled) {
                             selectedLocation.locality = locality ?: ""
                             selectedLocation.country = addresses.get(0).countryName
-                            realm.t(RecentLocationTransaction(selectedLocation))
+                            realm.executeTransaction(RecentLocationTransaction(selectedLocation))
                         }
                         // This is true only on the sub-locality path, where the location was
                         // already saved just above.
@@ -488,16 +481,14 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
      * Saves one location and trims the recent list within a single realm.t call.
      */
     private class RecentLocationTransaction(private val locality: RealmRecentLocation) :
-        t.a {
+        Realm.Transaction {
 
-        override fun a(realm: t) {
+        override fun execute(realm: Realm) {
 
-            realm.A(this.locality)
-            realm.b()
-            val results = RealmQuery(
-                realm,
+            realm.copyToRealmOrUpdate(this.locality)
+            val results = realm.where(
                 RealmRecentLocation::class.java
-            ).e().e("recentTimeStamp", Sort.DESCENDING)
+            ).findAll().sort("recentTimeStamp", Sort.DESCENDING)
             // The trim is the same as in the pincode path: when more than 10 are stored, entries
             // from index 11 of the newest-first list are deleted.
             if (results.size > 10) {

@@ -32,21 +32,24 @@ import app.util.OtpVerifyObserver
 import app.util.PreferenceStore
 import app.location.tracking.NetworkSpeedChecker
 
-import c.c.a.s_2
-import c.f.e
-import c.f.y.w
-import c.f.z.k_2
-import c.i.a.c.b.a.h.h_2
-import c.i.a.c.q.j0
-import c.i.a.c.q.j_2
-import c.i.a.c.q.k0
-import c.i.a.c.q.l_2
-import c.i.a.c.q.x
+import app.permissions.PermissionUtils
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.tasks.Task
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
 import com.facebook.AccessToken
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
-import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginBehavior
 import com.facebook.login.widget.LoginButton
 import com.facebook.network.connectionclass.ConnectionQuality
@@ -91,12 +94,12 @@ import org.json.JSONObject
  */
 class LoginActivity : BaseActivity(), View.OnClickListener {
 
-    var googleSignInClient: c.i.a.c.b.a.h.a? = null
-    val netcoreAnalytics = s_2()
+    var googleSignInClient: GoogleSignInClient? = null
+    val netcoreAnalytics = Identify()
 
     var progressDialog: Dialog? = null
 
-    private var callbackManager: e? = null
+    private var callbackManager: CallbackManager? = null
 
     private var verifyOtpResponse: VerifyOTPResponse? = null
     private var facebookToken: String? = null
@@ -127,7 +130,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private var trueSignatureAlgorithm: String = ""
 
     private val self: Activity = this
-    private val eventRelay = l.b.t.v()
+    private val eventRelay = Realm.getDefaultInstance()
     private val netcoreAttributes: HashMap<NetcoreAttribute, Any> = HashMap()
 
     private lateinit var genericApis: GenericApis
@@ -169,7 +172,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val resultCallback = object : ResultCallback {
             override fun onSuccess(obj: Any?) {
                 verifyOtpResponse = obj as VerifyOTPResponse?
-                netcoreAnalytics.a("\$set", "login_type", type.getloginType())
+                netcoreAnalytics.set("login_type", type.getloginType())
 
                 // An empty userId means the account has to be claimed first (else branch).
                 // Otherwise the session is stored and the user is routed onward.
@@ -186,14 +189,14 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             // user clears the previous user's local data first.
                             if (prefs.getUserId() != verifyOtpResponse!!.userId) {
                                 // A different user logged in: clear the locally stored data
-                                eventRelay.t { realm -> realm.deleteAll() }
+                                eventRelay.executeTransaction { realm -> realm.deleteAll() }
                             }
                             // Token and id are stored before the push handler below, which is
                             // handed the same prefs.
                             prefs.setAopPrefsString(verifyOtpResponse!!.userToken)
                             prefs.setUserId(verifyOtpResponse!!.userId)
                             GoCheckApplication.getInstance().setUserIdentity(verifyOtpResponse!!.userId)
-                            OneSignal.u(
+                            OneSignal.idsAvailable(
                                 PlayerIdHandler(
                                     this@LoginActivity,
                                     prefs
@@ -203,15 +206,15 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             // Exact-case match: any other status is counted as a new user for
                             // analytics.
                             if (verifyOtpResponse!!.userStatus == "EXISTING") {
-                                netcoreAnalytics.a("\$set", "user_status", "Existing User")
+                                netcoreAnalytics.set("user_status", "Existing User")
                                 netcoreAttributes[NetcoreAttribute.USER_STATUS] = "EXISTING"
                             } else {
-                                netcoreAnalytics.a("\$set", "user_status", "New User")
-                                netcoreAnalytics.a("\$setOnce", "sign_up_date", signUpDateFormat.format(Date()))
+                                netcoreAnalytics.set("user_status", "New User")
+                                netcoreAnalytics.setOnce("sign_up_date", signUpDateFormat.format(Date()))
                                 netcoreAttributes[NetcoreAttribute.USER_STATUS] = "NEW"
                             }
-                            val netcore = c.c.a.b.a()
-                            netcore.e(netcoreAnalytics)
+                            val netcore = Amplitude.getInstance()
+                            netcore.identify(netcoreAnalytics)
 
                             val name = userName
                             // Name and email are recorded only as a pair. If either is missing,
@@ -233,8 +236,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 if (userEmail.isNullOrEmpty() || userName.isNullOrEmpty()) {
                                     val disposable = genericApis.getSignupInfo(SignupInfoCallback(this@LoginActivity))
                                     // Held in a new, never-disposed container
-                                    l.a.v.b.b.a(disposable, "disposable is null")
-                                    l.a.v.h.b<l.a.t.b>().a(disposable)
+                                    CompositeDisposable().add(disposable)
                                 } else {
                                     val request = SignupRequest()
                                     request.email = userEmail
@@ -245,7 +247,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                     // Reads the user id saved just above, so the stored request is
                                     // keyed to the new user.
                                     signupRequest.updateSignupRequest(PreferenceStore(self).getUserId(), request)
-                                    eventRelay.t { realm -> realm.insertOrUpdate(signupRequest) }
+                                    eventRelay.executeTransaction { realm -> realm.insertOrUpdate(signupRequest) }
 
                                     val intent =
                                         Intent(self, SignupActivity::class.java)
@@ -265,7 +267,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             AppUtils.showToast(self, "Login Error!")
                         }
                     } else {
-                        c.c.a.b.a().e(netcoreAnalytics)
+                        Amplitude.getInstance().identify(netcoreAnalytics)
                     }
 
                     // The provider session is ended once the server result is handled, on the
@@ -340,9 +342,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
         genericApis.searchSchemaService.login(body)
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(OtpVerifyObserver(genericApis, resultCallback))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(OtpVerifyObserver(genericApis, resultCallback))
 
     }
 
@@ -351,7 +353,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * calls this method again.
      */
     private fun LoginActivity.navigateHome() {
-        if (g.z.s_2.j0(self, RSS_FEED)) {
+        if (PermissionUtils.checkPermissions(self, RSS_FEED)) {
             startActivity(MenuActivity.getStartIntent(self, MenuType.HOME))
             AppUtils.animateLeftToRight(self)
             finish()
@@ -364,28 +366,20 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private fun signOutOfProvider() {
         when(loginType) {
             LoginTypeEnum.FACEBOOK -> if (callbackManager != null) {
-                val loginManager = k_2.b()
-                loginManager.a = LoginBehavior.WEB_VIEW_ONLY
-                loginManager.e()
-                k_2.b().e()
+                val loginManager = LoginManager.getInstance()
+                loginManager.setLoginBehavior(LoginBehavior.WEB_VIEW_ONLY)
+                loginManager.logOut()
+                LoginManager.getInstance().logOut()
             }
 
             LoginTypeEnum.GOOGLE -> {
                 googleSignInClient?.let {
-                    val task = it.e()
-                    task?.let { signOutTask ->
-                        // Attach a no-op completion listener bound to this activity's lifecycle
-                        val taskImpl = signOutTask as j0<Void>
-                        val executor = l_2.a
-                        k0.a(executor)
-                        val completeListener = x(executor, NoOpCompleteListener.instance)
-                        taskImpl.b.b(completeListener)
-                        j0.a.j(self).k(completeListener)
-                        taskImpl.t()
-                    }
+                    val task = it.revokeAccess()
+                    // Attach a no-op completion listener bound to this activity's lifecycle
+                    task.addOnCompleteListener(self, NoOpCompleteListener.instance)
                 }
 
-                googleSignInClient?.d()
+                googleSignInClient?.signOut()
             }
 
             else -> {}
@@ -398,19 +392,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // Facebook results go first to the callback this instance registered for the request code.
         // If none is found, the static table is tried under the class lock.
         if (pendingLoginType == LoginTypeEnum.FACEBOOK) {
-            val manager = callbackManager
-            if (manager != null) {
-                // Dispatch to the registered callback, falling back to the static one
-                val callback = (manager as CallbackManagerImpl).a[requestCode]
-                if (callback != null) {
-                    callback.a(resultCode, data)
-                } else {
-                    val staticCallback = synchronized(CallbackManagerImpl::class.java) {
-                        CallbackManagerImpl.b[requestCode]
-                    }
-                    staticCallback?.a(resultCode, data)
-                }
-            }
+            // Dispatches to the callback registered for the request code
+            callbackManager?.onActivityResult(requestCode, resultCode, data)
         } else if (pendingLoginType == LoginTypeEnum.TRUECALLER) {
             if (TrueSDK.getInstance().isUsable) {
                 TrueSDK.getInstance().onActivityResultObtained(this, resultCode, data)
@@ -420,44 +403,36 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         // A cancelled Google sign-in, or any result other than OK, is ignored here.
         if (resultCode == RESULT_OK && requestCode == RC_SIGN_IN) {
             data?.let {
-                val result = c.i.a.c.b.a.h.c.f_2.a(it)
-
-                val signedInAccount = result.b
-
-                // A success status with an account becomes a completed task. Anything else becomes
-                // a failed task, whose k() throws ApiException, caught and dropped below.
-                val task: j_2<GoogleSignInAccount> = if (result.a.l0() && signedInAccount != null) {
-                    c.i.a.c.d.l.n.a.u(signedInAccount)
-                } else {
-                    c.i.a.c.d.l.n.a.t(g.z.s_2.D(result.a))
-                }
+                // A failed sign-in gives a failed task, whose getResult throws ApiException,
+                // caught and dropped below.
+                val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(it)
 
                 try {
-                    val account = task.k(ApiException::class.java)
+                    val account = task.getResult(ApiException::class.java)
 
                     account?.apply {
                         // Name and email are captured before the server call, because its success
                         // callback reads them to decide between signup and claiming missing
                         // details.
-                        account.e?.let {
+                        account.displayName?.let {
                             if (!it.isNullOrEmpty()) {
-                                netcoreAnalytics.a("\$set", "name", it)
+                                netcoreAnalytics.set("name", it)
                                 userName = it
                             }
                         }
 
-                        account.d?.let {
+                        account.email?.let {
                             if (!it.isNullOrEmpty()) {
-                                netcoreAnalytics.a("\$set", "email", it)
+                                netcoreAnalytics.set("email", it)
                                 userEmail = it
                             }
                         }
 
                         // Without a server credential there is nothing to send, so the attempt is
                         // logged as a failure and no server call is made.
-                        if (!account.c_4.isNullOrEmpty()) {
+                        if (!account.idToken.isNullOrEmpty()) {
                             retryPending = true
-                            callGoCheckLoginApi(account.c_4, LoginTypeEnum.GOOGLE)
+                            callGoCheckLoginApi(account.idToken, LoginTypeEnum.GOOGLE)
                             GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.GOOGLE.getloginType() + " Login", "Success", null)
                         } else {
                             GoCheckApplication.getInstance().initNetcore()
@@ -480,7 +455,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             // The chosen credential and the network country code start phone-number verification.
             if (resultCode == RESULT_OK && data != null) {
                 val credential = data.getParcelableExtra<Credential>("com.google.android.gms.credentials.Credential")
-                TrueSDK.getInstance().requestVerification(countryCode!!, credential!!.a_5, TrueCallerVerificationListener())
+                TrueSDK.getInstance().requestVerification(countryCode!!, credential!!.id, TrueCallerVerificationListener())
             }
         }
     }
@@ -539,26 +514,26 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.FACEBOOK.getloginType() + " Login", "Begin", null)
                     val loginButton = findViewById<LoginButton>(R.id.facebook_login)
                     val manager = callbackManager
-                    val facebookCallback = object : c.f.h_2<c.f.z.l_2> {
-                        override fun onSuccess(loginResult: c.f.z.l_2) {
+                    val facebookCallback = object : FacebookCallback<LoginResult> {
+                        override fun onSuccess(loginResult: LoginResult) {
                             // The Graph "me" request and the server login run side by side.
                             // Profile fields reach ProfileRequestCallback independently of the
                             // login result.
-                            facebookToken = loginResult.a.e
+                            facebookToken = loginResult.accessToken.token
 
                             if (!facebookToken.isNullOrEmpty()) {
-                                val request = AccessToken.b()
+                                val request = AccessToken.getCurrentAccessToken()
 
                                 val callback = ProfileRequestCallback(
                                     this@LoginActivity
                                 )
 
-                                val accessTokenRequest = GraphRequest(request, "me", null, null, c.f.j_2(callback))
+                                val accessTokenRequest = GraphRequest.newMeRequest(request, callback)
 
                                 val parameters = Bundle()
                                 parameters.putString("fields", "id, name, link, email, picture")
-                                accessTokenRequest.f = parameters
-                                accessTokenRequest.e()
+                                accessTokenRequest.parameters = parameters
+                                accessTokenRequest.executeAsync()
 
                                 // Set before the call so a failed server login is repeated once.
                                 retryPending = true
@@ -566,60 +541,28 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 callGoCheckLoginApi(facebookToken, LoginTypeEnum.FACEBOOK)
                                 GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.FACEBOOK.getloginType() + " Login", "Success", null)
 
-                                k_2.b().e()
+                                LoginManager.getInstance().logOut()
                             }
                         }
 
-                        override fun a() {
+                        override fun onCancel() {
                             GoCheckApplication.getInstance().initNetcore()
                             GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.FACEBOOK.getloginType() + " Login", "Cancelled", null)
                         }
 
-                        override fun b(exception: FacebookException) {
+                        override fun onError(exception: FacebookException) {
                             GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.FACEBOOK.getloginType() + " Login", "Failure", null)
                         }
                     }
 
-                    // Callback registration
-                    val loginManager = loginButton.loginManager!!
-                    // onCreate always assigns a CallbackManagerImpl, so this throws only if
-                    // onClick runs before onCreate.
-                    if (manager !is CallbackManagerImpl) {
-                        throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
-                    }
-                    val loginRequestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-                    val loginCallback = c.f.z.j_2(loginManager, facebookCallback)
-                    w.d(loginCallback, "callback")
-                    // Stored under the Login request code, which is the key onActivityResult looks
-                    // up when the Facebook result comes back.
-                    manager.a[loginRequestCode] = loginCallback
+                    // Callback registration, under the Login request code that onActivityResult
+                    // dispatches
+                    loginButton.registerCallback(manager, facebookCallback)
                 }
                 R.id.google_login -> {
                     pendingLoginType = LoginTypeEnum.GOOGLE
                     GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.GOOGLE.getloginType() + " Login", "Begin", null)
-                    var signInIntent: Intent? = null
-                    val client = googleSignInClient
-                    if (client != null) {
-                        val context = client.a_5
-                        // Pick the sign-in intent variant supported on this device
-                        when (h_2.a_5[client.f() - 1]) {
-                            1 -> {
-                                val options = client.c_4
-                                c.i.a.c.b.a.h.c.f_2.a.a("getFallbackSignInIntent()")
-                                val fallbackIntent = c.i.a.c.b.a.h.c.f_2.b(context, options)
-                                fallbackIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN")
-                                signInIntent = fallbackIntent
-                            }
-                            2 -> signInIntent = c.i.a.c.b.a.h.c.f_2.b(context, client.c_4)
-                            else -> {
-                                val options = client.c_4
-                                c.i.a.c.b.a.h.c.f_2.a.a("getNoImplementationSignInIntent()")
-                                val noImplementationIntent = c.i.a.c.b.a.h.c.f_2.b(context, options)
-                                noImplementationIntent.setAction("com.google.android.gms.auth.NO_IMPL")
-                                signInIntent = noImplementationIntent
-                            }
-                        }
-                    }
+                    val signInIntent: Intent? = googleSignInClient?.signInIntent
                     startActivityForResult(signInIntent, RC_SIGN_IN)
                 }
                 R.id.phone_no_button, R.id.number_layout -> {
@@ -674,38 +617,20 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Must exist before onClick, which registers the Facebook callback in it.
-        callbackManager = CallbackManagerImpl()
+        callbackManager = CallbackManager.Factory.create()
 
 
         findViewById<LoginButton>(R.id.facebook_login).setPermissions(listOf("public_profile, email"))
 
         // Sign-in options: defaults plus the email scope and an ID token for the server client id
-        val defaultOptions = GoogleSignInOptions.p
-        g.z.s_2.q(defaultOptions)
-        val scopes = HashSet(defaultOptions.b)
-        val serverAuthCodeRequested = defaultOptions.e
-        val forceCodeForRefreshToken = defaultOptions.f
-        val existingServerClientId = defaultOptions.g_4
-        val account = defaultOptions.c_4
-        val hostedDomain = defaultOptions.h
-        val extensions = GoogleSignInOptions.n0(defaultOptions.i)
-        val logSessionId = defaultOptions.j
-        scopes.add(GoogleSignInOptions.l)
         val serverClientId = getString(R.string.server_client_id)
-        g.z.s_2.m(serverClientId)
-        // Throws if the default options already carry a server client id different from this one.
-        g.z.s_2.f(existingServerClientId == null || existingServerClientId == serverClientId, "two different server client ids provided")
-        if (scopes.contains(GoogleSignInOptions.o) && scopes.contains(GoogleSignInOptions.n)) {
-            scopes.remove(GoogleSignInOptions.n)
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.m)
-        }
-        val gso = GoogleSignInOptions(3, ArrayList(scopes), account, true, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId)
-        g.z.s_2.q(gso)
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestEmail()
+            .requestIdToken(serverClientId)
+            .build()
 
 
-        googleSignInClient = c.i.a.c.b.a.h.a(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
 
         val trueProfileCallback = object : ITrueCallback {
             override fun onSuccessProfileShared(profile: TrueProfile) {

@@ -30,22 +30,22 @@ import app.home.pager.TabFragmentPagerAdapter
 import app.callbacks2.ResultCallback
 import app.explore.ExploreFragment
 import app.explore.HomeFragment
-import app.explore.NotificationFragment
-import app.core.fragments.menu.ProfileFragment
+import app.explore.ProfileFragment
+import app.fragments.notifications.NotificationsFragment
 import app.listeners.MenuLocationListener
 import app.listeners.MenuProfileClickListener
 import app.listeners.ProfileLoadListener
 import app.util.AppUtils
-import app.core.util.CompletionObserver
+import app.util.ActionCompletionObserver
 import app.util.GenericApis
 import app.util.PreferenceStore
-import app.core.util.ResultObserver
+import app.util.AsyncFlagStatusObserver
 import app.location.tracking.LocationTracker
 import app.core.util.spotlight.SpotlightView
 import app.spotlight.anim.SpotlightRadius
 import app.core.util.spotlight.target.ViewTarget
 
-import c.c.a.b
+import com.amplitude.api.Amplitude
 
 import com.bumptech.glide.Glide
 import com.zaldelor.BaseActivity
@@ -124,7 +124,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     private var sessionDuration: Long = 0
 
     private var homeFragment: HomeFragment? = null
-    private var listFragment: NotificationFragment? = null
+    private var listFragment: NotificationsFragment? = null
     private var updatesFragment: ExploreFragment? = null
     private var profileFragment: ProfileFragment? = null
 
@@ -258,7 +258,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(ResultObserver(genericApis, callback))
+                .subscribeWith(AsyncFlagStatusObserver(genericApis, callback))
         return disposable
     }
 
@@ -293,7 +293,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         }
         adapter.addFragment(homeFragment!!, "Home")
         if (listFragment == null) {
-            listFragment = NotificationFragment.getInstance(userId, "", false)
+            listFragment = NotificationsFragment.newInstance(userId, "", false)
         }
         adapter.addFragment(listFragment!!, "List")
         if (updatesFragment == null) {
@@ -434,6 +434,14 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /**
+     * A tab list was scrolled back to its top: its scroll-up button goes and the bar comes back.
+     */
+    fun onScrolledToTop() {
+        setScrollUpVisibility(false, viewpager.currentItem == MenuType.HOME.viewPagerIndex)
+        showBottomNavigation()
+    }
+
     fun showBottomNavigation() {
         // A translationY of 0 is the bar's resting place, undoing any offset left by
         // BottomNavigationBehavior.
@@ -526,7 +534,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         when (i) {
 
             R.id.skill_icon -> {
-                b.a().l("Home Fragment Skill", null)
+                Amplitude.getInstance().logEvent("Home Fragment Skill", null)
                 val intent = Intent(activity, FilterSelectorsActivity::class.java)
                 intent.putExtra("maxLimit", 1)
                 intent.putExtra("isPublic", false)
@@ -534,7 +542,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                 startActivity(intent)
             }
             R.id.settings -> {
-                b.a().l("Home Fragment Settings", null)
+                Amplitude.getInstance().logEvent("Home Fragment Settings", null)
                 startActivityForResult(Intent(activity, SettingsActivity::class.java), 3)
             }
             else -> {
@@ -571,7 +579,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(CompletionObserver(genericApis, CompletionLogger()))
+                    .subscribeWith(ActionCompletionObserver(genericApis, CompletionLogger()))
             helperClass.prefs?.edit()?.remove("share_type")?.apply()
             helperClass.prefs?.edit()?.remove("share_id")?.apply()
         }

@@ -12,7 +12,7 @@ class RealmTaskTransaction(val list: RealmLocalTaskList) : Realm.Transaction {
      * Stores the task list in the realm.
      */
     override fun execute(realm: Realm) {
-        realm.A(list)
+        realm.insertOrUpdate(list)
     }
 
 }

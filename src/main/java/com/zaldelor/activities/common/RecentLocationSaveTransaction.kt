@@ -1,19 +1,15 @@
 package com.zaldelor.activities.common
 
 import com.zaldelor.model.realmobj.RealmRecentLocation
-import io.realm.RealmQuery
+import io.realm.Realm
 import io.realm.Sort
-import l.b.t
 
-class RecentLocationSaveTransaction (private val location: RealmRecentLocation) : t.a {
-    override fun a(realm: t) {
-        realm.A(location)
-        realm.b()
-        val query = RealmQuery(
-            realm, RealmRecentLocation::class.java
-        )
+class RecentLocationSaveTransaction (private val location: RealmRecentLocation) : Realm.Transaction {
+    override fun execute(realm: Realm) {
+        realm.insertOrUpdate(location)
+        val query = realm.where(RealmRecentLocation::class.java)
         val allLocations =
-            query.e().e("recentTimeStamp", Sort.DESCENDING)
+            query.findAll().sort("recentTimeStamp", Sort.DESCENDING)
         // Sorted newest first by recentTimeStamp, with more than ten stored, entries from index 11
         // on are deleted. With 15 stored, indices 11 to 14 go.
         if (allLocations.size > 10) {

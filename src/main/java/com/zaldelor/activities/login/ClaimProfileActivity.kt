@@ -12,7 +12,7 @@ import app.auth.callbacks.UserFlagTransaction
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
 import app.util.AppUtils
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 import app.util.GenericApis
 import app.util.VerifyOtpObserver
 import com.zaldelor.BaseActivity
@@ -26,8 +26,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_claim_profile.*
-import l.b.t
-import util.permission.PermissionUtils
+import io.realm.Realm
+import app.permissions.PermissionUtils
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
     private val activity: Activity = this@ClaimProfileActivity
     lateinit var genericApis: GenericApis
     var countryCode: String? = null
-    private val eventBus = t.v()
+    private val eventBus = Realm.getDefaultInstance()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenName = "Claim Profile"
@@ -137,17 +137,17 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
     // "Success" both match "SUCCESS".
     if (response.otpStatus.toUpperCase(Locale.ENGLISH) == "SUCCESS") {
       setResult(Activity.RESULT_OK)
-      val resolver = EntityIdResolver(activity)
+      val resolver = PreferenceStore(activity)
       // This must run before userId is overwritten below. The event is posted only when the stored
       // id differs from the response's id.
       if (resolver.userId != response.userId) {
-        eventBus.t(UserFlagTransaction(response))
+        eventBus.executeTransaction(UserFlagTransaction(response))
       }
       resolver.aopPrefsString = response.userToken
       resolver.userId = response.userId
       GoCheckApplication.getInstance().setUserIdentity(response.userId)
 
-      OneSignal.u(PlayerIdListener(this, resolver))
+      OneSignal.idsAvailable(PlayerIdListener(this, resolver))
 
       // New users have to finish their sign-up first
       if (response.userStatus.toLowerCase(Locale.ENGLISH) == "new") {

@@ -55,7 +55,7 @@ class GocheckWebViewActivity : BaseActivity(), View.OnClickListener {
         webview_local.settings.javaScriptEnabled = true // enable javascript
         webview_local.settings.setSupportZoom(true)
         webview_local.settings.builtInZoomControls = true
-        webview_local.settings.setAppCacheEnabled(true)
+        // (setAppCacheEnabled(true) is gone from WebSettings since API 33: the WebView caches by itself)
         //Set text zoomage
         webview_local.settings.textZoom = 50
         webview_local.webChromeClient = object : WebChromeClient() {

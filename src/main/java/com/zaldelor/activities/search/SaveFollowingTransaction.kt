@@ -1,6 +1,5 @@
 package com.zaldelor.activities.search
 
-import app.util2.AppHelpers
 
 import com.zaldelor.model.realmobj.RealmItemFollowNode
 import com.zaldelor.model.response.business.GetItemFollowingResponse
@@ -8,12 +7,12 @@ import com.zaldelor.model.response.business.GetItemFollowingResponse
 import java.util.HashSet
 import java.util.Objects
 
-import l.b.t
+import io.realm.Realm
 
-class SaveFollowingTransaction(private val response: GetItemFollowingResponse) : t.a {
-    override fun a(realm: t) {
+class SaveFollowingTransaction(private val response: GetItemFollowingResponse) : Realm.Transaction {
+    override fun execute(realm: Realm) {
 
-        val oldFollowings = AppHelpers.queryResults(realm, realm, RealmItemFollowNode::class.java)
+        val oldFollowings = realm.where(RealmItemFollowNode::class.java).findAll()
 
         // Ids from the response; stored nodes whose id is not in this set are deleted below.
         val set: MutableSet<String> = HashSet()
@@ -22,16 +21,16 @@ class SaveFollowingTransaction(private val response: GetItemFollowingResponse) :
             followings.add(RealmItemFollowNode(e))
             set.add(e.getItemId())
         }
-        realm.B(followings)
+        realm.copyToRealmOrUpdate(followings)
 
         // Remove stored followings that are no longer in the response
         for (f in oldFollowings) {
             if(!set.contains(f.getItemId())) {
-                val query = AppHelpers.queryWithRealm(realm, realm, RealmItemFollowNode::class.java)
-                query.d("itemId", f.getItemId())
-                // Objects.requireNonNull throws NullPointerException if f() returns null, which
+                val query = realm.where(RealmItemFollowNode::class.java)
+                query.equalTo("itemId", f.getItemId())
+                // Objects.requireNonNull throws NullPointerException if findFirst() returns null, which
                 // ends the loop.
-                Objects.requireNonNull(query.f()).deleteFromRealm()
+                Objects.requireNonNull(query.findFirst()).deleteFromRealm()
             }
         }
     }

@@ -33,7 +33,7 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
         if (searchActivity.screenType == ScreenTypeEnum.SEARCH_RESULT) {
             val response = result as GetItemFollowingResponse
             searchActivity.programAdapter!!.showFirstPage(response)
-            searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).a()
+            searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).hideShimmerAdapter()
 
             searchActivity.searchToken = ""
             // Prepare the recent search entry
@@ -60,7 +60,7 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
                 // stored data back for the same role and business.
                 if (!searchActivity.businessId.isNullOrEmpty() && ((searchActivity.userRole === UserRoleEnum.OWNER || searchActivity.userRole === UserRoleEnum.ADMIN)) && searchActivity.searchRequest!!.getSearchText().isEmpty() && !searchActivity.filterChanged) {
                     searchActivity.findViewById<TextView>(R.id.add_program).setVisibility(View.VISIBLE)
-                    searchActivity.realm.t(SaveFollowingTransaction(response))
+                    searchActivity.realm.executeTransaction(SaveFollowingTransaction(response))
                 }
             } else {
                 searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).setVisibility(View.GONE)
@@ -99,8 +99,8 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
             response.setNextPageURL("")
             val list = ArrayList<ItemFollowNode>()
             val query = AppHelpers.queryWithRealm(searchActivity.realm, searchActivity.realm, RealmItemFollowNode::class.java)
-            query.d("businessId", searchActivity.businessId)
-            for (node in query.e()) {
+            query.equalTo("businessId", searchActivity.businessId)
+            for (node in query.findAll()) {
                 list.add(node.getItemFollowNode())
             }
             response.setItems(list)

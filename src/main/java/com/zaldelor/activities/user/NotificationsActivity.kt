@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
 
-import app.explore.NotificationFragment
+import app.fragments.notifications.NotificationsFragment
 import app.util.AppUtils
 
 import com.zaldelor.BaseActivity
@@ -32,9 +32,9 @@ class NotificationsActivity : BaseActivity(), View.OnClickListener {
 
         // A fragment found under the NOTIFICATION tag is reused. entityId!! is evaluated only when
         // a new one is created, and it throws if the extra is missing.
-        var fragment = supportFragmentManager.findFragmentByTag("NOTIFICATION") as NotificationFragment?
+        var fragment = supportFragmentManager.findFragmentByTag("NOTIFICATION") as NotificationsFragment?
         if (fragment == null) {
-            fragment = NotificationFragment.getInstance(entityId!!, itemId,  true)
+            fragment = NotificationsFragment.newInstance(entityId!!, itemId,  true)
         }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.replace(R.id.container_notifiation, fragment, "NOTIFICATION")

@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * Tracks whether the AppBarLayout is expanded, collapsed or in between, and reports changes of that state.
  */
-public abstract class AppBarStateChangeListener implements AppBarLayout.c_2 {
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 
     public enum State {
         EXPANDED,
@@ -19,7 +19,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.c_2 {
      */
     public State currentState = State.IDLE;
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 is tested first, so a total scroll range of 0 gives EXPANDED. With range 300,
         // offset -300 is COLLAPSED and -150 is IDLE. Callbacks fire only when the state changes.
         if (verticalOffset == 0) {

@@ -4,26 +4,28 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import c.e.a.c_2
-import c.e.a.d
-import c.e.a.l.p.a0.g_2
-import c.e.a.l.p.a0.h_2
-import c.e.a.l.p.a0.j_2
-import c.e.a.l.r.c.k_2
-import c.e.a.n.a
-import c.e.a.p.e
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import com.zaldelor.R
-import g.z.s_2
 
-class ImageGlideModule : a() {
-    override fun a(context: Context, builder: d) {
+class ImageGlideModule : AppGlideModule() {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         val path: String?
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            path = if (g.i.b.a.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                builder.h = g_2(context)
+            path = if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                builder.setDiskCache(InternalCacheDiskCacheFactory(context))
                 null
             } else {
                 context.getExternalFilesDir(null)!!.absolutePath  + "/"+context.getString(R.string.gocheck_dir) +"/"
@@ -38,33 +40,31 @@ class ImageGlideModule : a() {
             val size = 100 * 1024 * 1024  // 100MB
 
             // This replaces builder.h only when a directory path exists.
-            builder.h = c.e.a.l.p.a0.d(path, cacheName, size)
+            builder.setDiskCache(DiskLruCacheFactory(path, cacheName, size.toLong()))
         }
         // PREFER_RGB_565 lets opaque images decode at 2 bytes per pixel instead of 4.
-        val requestOptions = e().h(DecodeFormat.PREFER_RGB_565)
+        val requestOptions = RequestOptions().format(DecodeFormat.PREFER_RGB_565)
         // Default request options are supplied through a factory wrapping them
-        val requestOptionsFactory = c.e.a.e(builder, requestOptions)
-        s_2.p(requestOptionsFactory, "Argument must not be null")
-        builder.l = requestOptionsFactory
-        val calculator = j_2(j_2.a(context))
+        builder.setDefaultRequestOptions(requestOptions)
+        val calculator = MemorySizeCalculator.Builder(context).build()
 
-        val defaultMemoryCacheSize = calculator.b
-        val defaultBitmapPoolSize = calculator.a
+        val defaultMemoryCacheSize = calculator.memoryCacheSize
+        val defaultBitmapPoolSize = calculator.bitmapPoolSize
 
         // Both sizes are 20% above the calculator's values. For example, 10,000,000 becomes
         // 12,000,000, and toInt drops any fraction.
-        builder.e = h_2((defaultMemoryCacheSize * 1.2).toInt())
-        builder.c = c.e.a.l.p.z.j_2((defaultBitmapPoolSize * 1.2).toInt())
+        builder.setMemoryCache(LruResourceCache((defaultMemoryCacheSize * 1.2).toLong()))
+        builder.setBitmapPool(LruBitmapPool((defaultBitmapPoolSize * 1.2).toLong()))
     }
 
-    override fun b(
+    override fun registerComponents(
         context: Context,
-        glide: c_2,
+        glide: Glide,
         registry: Registry
     ) {
-        val parsers = glide.d.imageHeaderParsers
+        val parsers = glide.registry.imageHeaderParsers
 
-        // Every k_2 instance is removed, not just the first.
-        parsers.removeAll { it is k_2 }
+        // Every ExifInterfaceImageHeaderParser instance is removed, not just the first.
+        parsers.removeAll { it is ExifInterfaceImageHeaderParser }
     }
 }

@@ -6,7 +6,7 @@ import com.google.firebase.messaging.RemoteMessage;
 
 import app2.MessagingCore;
 import app.notification.PushDispatcher;
-import app.sdk.core.util.SdkPrefs;
+import app.netcore.SdkPrefs;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         if (remoteMessage.getNotification() != null) {
             // The notification text is read but not passed on. Only the data payload below reaches
             // the dispatcher.
-            String notificationText = remoteMessage.getNotification().a;
+            String notificationText = remoteMessage.getNotification().getBody();
         }
 
         Bundle bundle = new Bundle();
@@ -55,7 +55,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         // Stores the string delivered here as the registration id, keyed on the application
         // context.
         MessagingCore.storeRegistrationId(getApplicationContext(), s);

@@ -9,11 +9,11 @@ import androidx.work.WorkerParameters;
 import app2.PushIdHolder;
 import app.config.PaConfig;
 import app.config.PaConfigParser;
-import app.sdk.core.sender.EventSender;
+import app2.events.EventSender;
 import app.useragent.HttpClient;
 import app.netcore.HttpResult;
-import app.sdk.core.util.SdkPrefs;
-import app.sdk.core.util.SdkUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 import app.netcore.Stub;
 import app.netcore.UrlBuilder;
 
@@ -31,18 +31,18 @@ public class SlavePushAmpWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        Context context = mAppContext;
+        Context context = getApplicationContext();
         try {
 
             SdkPrefs intance = SdkPrefs.getInstance(context);
             String appId = intance.getAppId();
-            String guid = PushIdHolder.instance.getPushId(mAppContext);
-            SdkPrefs.getInstance(mAppContext);
+            String guid = PushIdHolder.instance.getPushId(context);
+            SdkPrefs.getInstance(context);
             // When no timestamp was ever stored, the current time in seconds is used. The first
             // poll then asks only for items from now on.
             long lts = SdkPrefs.preferences.getLong("paLts", SdkUtils.getCurrentTimeMillis() / 1000);
 
-            Map<String, String> urlParams = new HashMap<>();
+            HashMap<String, String> urlParams = new HashMap<>();
             urlParams.put("appid", appId);
             urlParams.put("guid", guid);
             urlParams.put("lts", String.valueOf(lts));
@@ -54,21 +54,21 @@ public class SlavePushAmpWorker extends Worker {
 
             Thread.sleep(20000);
 
-            PaConfig config = PaConfigParser.parseConfig(mAppContext, result.body);
+            PaConfig config = PaConfigParser.parseConfig(context, result.body);
 
             // Both checks can apply in one run: sending is cancelled, then rescheduled if the
             // frequency changed.
             if (!config.enabled) {
-                EventSender.cancel(mAppContext);
+                EventSender.cancel(context);
             }
             if (config.frequencyChanged) {
-                EventSender.reschedule(mAppContext);
+                EventSender.reschedule(context);
             }
             // The timestamp advances only after a full successful pass. On any exception paLts
             // keeps its old value, so the next run asks again from there.
             long newLts = System.currentTimeMillis() / 1000;
 
-            SdkPrefs.getInstance(mAppContext);
+            SdkPrefs.getInstance(context);
             SdkPrefs.preferences.edit().putLong("paLts", newLts).apply();
 
         } catch (Exception e) {

@@ -10,7 +10,7 @@ import androidx.work.WorkerParameters;
 import app.storage.NotificationDb;
 import app.useragent.HttpClient;
 import app.netcore.HttpResult;
-import app.sdk.core.util.SdkUtils;
+import app.netcore.SdkUtils;
 
 /**
  * Uploads one stored row. The row is marked 1 while posting, set back to 0 on any failure or stop
@@ -38,9 +38,9 @@ public class SlaveDBEventUploadWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            Context context = mAppContext;
-            String apiUrl = mWorkerParams.mInputData.getString("workmanager_task_url");
-            Object data = mWorkerParams.mInputData.mValues.get("workmanager_task_db_row_id");
+            Context context = getApplicationContext();
+            String apiUrl = getInputData().getString("workmanager_task_url");
+            Object data = getInputData().getKeyValueMap().get("workmanager_task_db_row_id");
             // A missing or non-Long row id becomes -1, which releaseRow ignores.
             rowId = data instanceof Long ? (Long)data : -1L;
 

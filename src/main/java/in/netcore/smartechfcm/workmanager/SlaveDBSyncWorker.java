@@ -31,7 +31,7 @@ public class SlaveDBSyncWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            Context context = mAppContext;
+            Context context = getApplicationContext();
             NotificationDb db = NotificationDb.getInstance(context);
             ArrayList<PushMessage> messages = db.getPendingForwards();
             Thread.sleep(5000);
@@ -53,7 +53,7 @@ public class SlaveDBSyncWorker extends Worker {
                     if (msg.body.trim().isEmpty()) continue;
 
                     WorkRequest.Builder work = new OneTimeWorkRequest.Builder(SlaveDBEventUploadWorker.class);
-                    work.mWorkSpec.input = inputData;
+                    work.setInputData(inputData);
 
                     OneTimeWorkRequest request = (OneTimeWorkRequest) work
                             .build();

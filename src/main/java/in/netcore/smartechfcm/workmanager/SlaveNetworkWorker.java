@@ -10,8 +10,8 @@ import androidx.work.WorkerParameters;
 import app.storage.NotificationDb;
 import app.useragent.HttpClient;
 import app.netcore.HttpResult;
-import app.sdk.core.util.SdkPrefs;
-import app.sdk.core.util.SdkUtils;
+import app.netcore.SdkPrefs;
+import app.netcore.SdkUtils;
 
 import in.netcore.smartechfcm.enums.RequestType;
 
@@ -44,13 +44,13 @@ public class SlaveNetworkWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         try {
-            Context context = mAppContext;
-            String apiUrl = mWorkerParams.mInputData.getString("workmanager_task_url");
-            String apiData = mWorkerParams.mInputData.getString("workmanager_task_data");
-            Object obj = mWorkerParams.mInputData.mValues.get("workmanager_task_db_row_id");
+            Context context = getApplicationContext();
+            String apiUrl = getInputData().getString("workmanager_task_url");
+            String apiData = getInputData().getString("workmanager_task_data");
+            Object obj = getInputData().getKeyValueMap().get("workmanager_task_db_row_id");
             rowId = obj instanceof Long ? (Long)obj : -1L;
 
-            Object obj2 = mWorkerParams.mInputData.mValues.get("workmanager_task_type");
+            Object obj2 = getInputData().getKeyValueMap().get("workmanager_task_type");
             int type = obj2 instanceof Integer ? (Integer)obj2 : -1;
 
 
@@ -94,7 +94,7 @@ public class SlaveNetworkWorker extends Worker {
                     // The panel status from the REGISTER reply is stored as expiredFlag. It is 1
                     // when the field is absent.
                     int panelStatus = jsonObject.optInt("panelStatus", 1);
-                    SdkPrefs.getInstance(mAppContext);
+                    SdkPrefs.getInstance(context);
                     SdkPrefs.preferences
                             .edit()
                             .putInt("expiredFlag", panelStatus)

@@ -7,9 +7,7 @@ import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.VerificationStatusEnum
 import com.zaldelor.model.response.User
 
-import io.realm.RealmQuery
-
-import l.b.t
+import io.realm.Realm
 
 import java.io.Serializable
 import java.util.ArrayList
@@ -75,10 +73,9 @@ data class Article(
 
   fun getActivityInfo(): ActivityInfo {
     // The stored user's profile node is the actor of the activity
-    val realm = t.v()
-    realm.b()
+    val realm = Realm.getDefaultInstance()
     // If the query result is null, the actor is left null as well.
-    val profileNode = RealmQuery(realm, User::class.java).f()?.profileNode
+    val profileNode = realm.where(User::class.java).findFirst()?.profileNode
     val activityInfo = ActivityInfo()
     activityInfo.activityType = ActivityTypeEnum.ARTICLE.value
     activityInfo.activityActor = profileNode

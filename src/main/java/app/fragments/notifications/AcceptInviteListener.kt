@@ -1,0 +1,16 @@
+package app.fragments.notifications
+
+import android.view.View
+import app.util.AppUtils
+import com.zaldelor.model.response.GetInviteListResponse
+import com.zaldelor.model.response.InviteNodeInfo
+
+/**
+ * Accepts the pending invite held in the tapped view's tag.
+ */
+class AcceptInviteListener(private val fragment: NotificationsFragment, private val inviteResponse: GetInviteListResponse) : View.OnClickListener {
+    override fun onClick(v: View) {
+        AppUtils.disableTemporarily(v)
+        fragment.acceptOrDenyInvite(inviteResponse, v.tag as InviteNodeInfo, true)
+    }
+}

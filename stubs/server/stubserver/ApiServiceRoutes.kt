@@ -1,0 +1,127 @@
+/*
+ * Stand-in for the app's REST server: the endpoints of app.api.ApiService (see StubServer.kt).
+ */
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object ApiServiceRoutes {
+
+    fun register(server: StubServer) {
+        // ApiService.login: the sign-in account (loginType + the provider's authorisationCode) is
+        // looked up; a first login creates the user. Each login starts a new session token. The
+        // user is NEW until its sign-up info has been sent (users/{userId}/updateSignupInfo).
+        server.route("POST", "auth/gocheckLogin") { call ->
+            val type = call.str("loginType")
+            val code = call.str("authorisationCode")
+            if (type.isNullOrEmpty() || code.isNullOrEmpty()) throw HttpError(400, "loginType and authorisationCode are needed")
+            val key = "$type:$code"
+            val store = call.store
+            val claimable = store.claimables[key]
+            if (store.logins[key] == null && !claimable.isNullOrEmpty()) {
+                val claimId = store.newId("c")
+                store.claims[claimId] = key
+                JsonObject().apply {
+                    addProperty("otpStatus", "SUCCESS")
+                    addProperty("userStatus", "NEW")
+                    addProperty("userId", "")
+                    addProperty("userToken", "")
+                    addProperty("claimId", claimId)
+                    add("claimableProfiles", JsonArray().apply { claimable.forEach { add(it.deepCopy()) } })
+                }
+            } else {
+                signIn(call, key)
+            }
+        }
+
+        // ApiService.skipClaim: the account declined the offered profiles; it gets a user of its own.
+        server.route("POST", "auth/forceSignUp/{claimId}") { call ->
+            val key = call.store.claims.remove(call.param("claimId")) ?: throw HttpError(404, "unknown claim")
+            signIn(call, key)
+        }
+
+        // ApiService.getOtherActivities (the Updates tab): the stored activities of other entities
+        // than the caller, newest first, pageLimit a page; each carries the caller's like/going
+        // status and the current counts. nextPageURL (EntityQueryApi.getActivities) names the next page.
+        server.route("POST", "entities/{entityId}/getOtherActivities") { call ->
+            val userId = call.caller("entityId")
+            val limit = call.json.get("pageLimit")?.asInt ?: 15
+            feedPage(call.store, userId, 0, limit)
+        }
+
+        // ApiService.updateLikeStatus: status true adds the caller to the activity's likers, false removes it.
+        server.route("POST", "entities/{entityId}/activities/{activityId}/updateLikeStatus") { call ->
+            val userId = call.caller()
+            toggle(call.store.activityLikes, call.param("activityId"), userId, call.json.get("status")?.asBoolean ?: false)
+            null
+        }
+
+        // ApiService.updateGoingStatus: status true marks the caller as going, false removes it.
+        server.route("POST", "entities/{entityId}/activities/{activityId}/updateGoingStatus") { call ->
+            val userId = call.caller()
+            toggle(call.store.activityGoing, call.param("activityId"), userId, call.json.get("status")?.asBoolean ?: false)
+            null
+        }
+
+        // ApiService.trackProfileView: one more view of the profile (a business page's opening).
+        server.route("POST", "entities/{entityId}/trackProfileView") { call ->
+            call.caller()
+            call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
+            null
+        }
+    }
+
+    private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
+        val set = table.computeIfAbsent(activityId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+        if (on) set.add(userId) else set.remove(userId)
+    }
+
+    /** One feed page for [userId] as an ActivitiesResponse, starting at [from]. */
+    fun feedPage(store: Store, userId: String, from: Int, limit: Int): JsonObject {
+        val others = synchronized(store.activities) { store.activities.filter { it.get("nodeId")?.asString != userId } }
+        val page = others.drop(from).take(limit)
+        return JsonObject().apply {
+            add("activities", JsonArray().apply {
+                page.forEach { stored ->
+                    val a = stored.deepCopy()
+                    val id = a.get("activityId")?.asString ?: ""
+                    val likes = store.activityLikes[id] ?: emptySet<String>()
+                    val going = store.activityGoing[id] ?: emptySet<String>()
+                    val stats = (a.get("activityStatistics") as? JsonObject) ?: JsonObject()
+                    stats.addProperty("like_count", likes.size.toLong())
+                    stats.addProperty("going_count", going.size.toLong())
+                    if (!stats.has("comment_count")) stats.addProperty("comment_count", 0L)
+                    if (!stats.has("repost_count")) stats.addProperty("repost_count", 0L)
+                    a.add("activityStatistics", stats)
+                    val status = (a.get("activityStatus") as? JsonObject) ?: JsonObject()
+                    status.addProperty("like_status", userId in likes)
+                    status.addProperty("going_status", userId in going)
+                    a.add("activityStatus", status)
+                    add(a)
+                }
+            })
+            addProperty("nextPageURL", if (from + limit < others.size) "entities/$userId/otherActivities?from=${from + limit}&limit=$limit" else "")
+            addProperty("unreadCount", 0L)
+            addProperty("userRole", "USER")
+        }
+    }
+
+    /** Finds or creates the user of a sign-in account and opens a session: a VerifyOTPResponse. */
+    private fun signIn(call: Call, key: String): JsonObject {
+        val store = call.store
+        val userId = store.logins.computeIfAbsent(key) {
+            val id = store.newId("u")
+            store.users[id] = UserRoutes.newUser(id, call.str("timeZoneId"))
+            id
+        }
+        val token = store.newToken()
+        store.tokens[userId] = token
+        return JsonObject().apply {
+            addProperty("otpStatus", "SUCCESS")
+            addProperty("userStatus", if (store.signups.containsKey(userId)) "EXISTING" else "NEW")
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+        }
+    }
+}

@@ -1,0 +1,260 @@
+/*
+ * Stand-in for the app's REST server: the endpoints of app.api.BusinessApi (see StubServer.kt).
+ * The job groups that call them add them here.
+ */
+package stubserver
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+
+object BusinessRoutes {
+
+    /** The stored business, or HTTP 404. */
+    fun business(store: Store, id: String): JsonObject =
+        store.businesses[id] ?: throw HttpError(404, "no business $id")
+
+    /** The caller's role on a business: OWNER/ADMIN when it runs it, else FOLLOWER or VISITOR. */
+    fun roleOf(store: Store, businessId: String, userId: String): String =
+        store.businessRoles[businessId]?.get(userId)
+            ?: if (store.businessFollowers[businessId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
+
+    /**
+     * The business as [userId] sees it (BusinessProfileInfo): the stored fields plus the caller's
+     * follow status, role, own rating and review, and the rating over all users' ratings (NaN
+     * while nobody rated, which the page shows as "NR").
+     */
+    fun profileFor(store: Store, business: JsonObject, userId: String): JsonObject {
+        val id = business.get("id").asString
+        val profile = business.deepCopy()
+        profile.addProperty("followStatus", store.businessFollowers[id]?.contains(userId) == true)
+        profile.addProperty("userRole", roleOf(store, id, userId))
+        val mine = store.businessRatings[id]?.get(userId)
+        profile.addProperty("userRating", mine?.get("rating")?.asDouble ?: 0.0)
+        profile.addProperty("userReview", mine?.get("review")?.asString ?: "")
+        val ratings = store.businessRatings[id]?.values?.mapNotNull { it.get("rating")?.asDouble }
+            ?.filter { it > 0 } ?: emptyList()
+        profile.addProperty("rating", if (ratings.isEmpty()) Double.NaN else ratings.average())
+        profile.addProperty("ratingVotes", ratings.size)
+        return profile
+    }
+
+    /** The business's counters (ProfileAlerts) as [userId] sees them. */
+    fun alertsFor(store: Store, businessId: String, userId: String): JsonObject {
+        val business = business(store, businessId)
+        val followers = store.businessFollowers[businessId] ?: emptySet<String>()
+        return JsonObject().apply {
+            addProperty("chatId", "")
+            addProperty("followStatus", followers.contains(userId))
+            addProperty("muteStatus", store.businessMutes[businessId]?.contains(userId) == true)
+            addProperty("flagStatus", false)
+            addProperty("canMessage", true)
+            addProperty("claimed", business.get("claimed")?.takeUnless { it.isJsonNull }?.asBoolean
+                ?: !store.businessRoles[businessId].isNullOrEmpty())
+            addProperty("followersCount", followers.size.toLong())
+            addProperty("followingCount", 0L)
+            addProperty("inviteCount", 0L)
+            addProperty("chatCount", 0L)
+            addProperty("activityCount", synchronized(store.activities) {
+                store.activities.count { it.getAsJsonObject("activityOwner")?.get("id")?.asString == businessId }
+            }.toLong())
+            addProperty("enquiryCount", 0L)
+            addProperty("threadCount", 0L)
+            addProperty("itemCount", business.getAsJsonArray("items")?.size()?.toLong() ?: 0L)
+            addProperty("unreadMessageCount", 0L)
+            addProperty("networkInviteCount", 0L)
+        }
+    }
+
+    /** A business as a row of a list of businesses (BusinessFollowNode). */
+    fun followNode(store: Store, business: JsonObject, userId: String): JsonObject {
+        val id = business.get("id").asString
+        val profile = profileFor(store, business, userId)
+        return JsonObject().apply {
+            addProperty("id", id)
+            add("name", profile.get("displayName") ?: profile.get("businessName"))
+            add("location", profile.get("location"))
+            add("statusMessage", profile.get("statusMessage"))
+            add("profilePic", profile.get("profilePic"))
+            add("entityInfo", profile.get("entityInfo"))
+            add("photoGallery", profile.get("photoGallery"))
+            add("geoPoint", profile.get("geoPoint"))
+            add("shareId", profile.get("shareId"))
+            addProperty("followerCount", (store.businessFollowers[id]?.size ?: 0).toLong())
+            add("rating", profile.get("rating"))
+            add("followStatus", profile.get("followStatus"))
+            add("userRole", profile.get("userRole"))
+        }
+    }
+
+    fun register(server: StubServer) {
+        // BusinessApi.getProfileInfo: the business page's data, for the caller.
+        server.route("POST", "business/{businessId}/getProfileInfo") { call ->
+            val userId = call.caller()
+            profileFor(call.store, business(call.store, call.param("businessId")), userId)
+        }
+
+        // BusinessApi.followBusiness / unFollowBusiness: the caller joins or leaves the followers.
+        server.route("POST", "business/{businessId}/followBusiness") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            call.store.businessFollowers.getOrPut(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(userId)
+            null
+        }
+        server.route("POST", "business/{businessId}/unFollowBusiness") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            call.store.businessFollowers[id]?.remove(userId)
+            null
+        }
+
+        // BusinessApi.updateMuteStatus: toggles the caller's mute of the business's notifications.
+        server.route("POST", "business/{businessId}/updateMuteStatus") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            val muted = call.store.businessMutes.getOrPut(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+            if (!muted.remove(userId)) muted.add(userId)
+            null
+        }
+
+        // BusinessApi.updateRating: the caller's rating (0 clears it), kept with its review.
+        server.route("POST", "business/{profile_businessId}/updateRating") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            val rating = call.json.get("rating")?.takeUnless { it.isJsonNull }?.asDouble
+                ?: throw HttpError(400, "missing rating")
+            val entry = call.store.businessRatings.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }
+                .getOrPut(userId) { JsonObject() }
+            entry.addProperty("rating", rating)
+            null
+        }
+
+        // BusinessApi.getReviews: the users' reviews of the business, newest first, and their count.
+        server.route("POST", "business/{profile_businessId}/getReviews") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            val reviews = (call.store.businessRatings[id] ?: emptyMap<String, JsonObject>()).entries
+                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() }
+                .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
+                .map { (reviewerId, entry) ->
+                    val reviewer = call.store.users[reviewerId]
+                    JsonObject().apply {
+                        addProperty("reviewType", entry.get("reviewType")?.asString ?: "PUBLIC")
+                        addProperty("reviewerId", reviewerId)
+                        addProperty("reviewerName", reviewer?.get("name")?.asString ?: "")
+                        addProperty("reviewerProfilePic", reviewer?.get("profilePic")?.asString ?: "")
+                        add("review", entry.get("review"))
+                        addProperty("reviewTime", entry.get("reviewTime")?.asLong ?: 0L)
+                        addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
+                        addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
+                        addProperty("verified", false)
+                        addProperty("member", false)
+                        addProperty("connected", false)
+                    }
+                }
+            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: reviews.size
+            JsonObject().apply {
+                addProperty("count", reviews.size)
+                addProperty("nextPageURL", "")
+                add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
+            }
+        }
+
+        // BusinessApi.getBusinessRankings: the rankings stored with the business.
+        server.route("POST", "business/{businessId}/getBusinessRankings") { call ->
+            call.caller()
+            business(call.store, call.param("businessId")).getAsJsonArray("rankings") ?: JsonArray()
+        }
+
+        // BusinessApi.getBusinessFacilities: the facilities stored with the business, by type.
+        server.route("POST", "business/{businessId}/getBusinessFacilities") { call ->
+            call.caller()
+            business(call.store, call.param("businessId")).getAsJsonArray("facilities") ?: JsonArray()
+        }
+
+        // BusinessApi.getSimilarBusinesses: the other businesses of the same type.
+        server.route("POST", "business/{businessId}/getSimilarBusinesses") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            val type = business(call.store, id).get("entityType")?.asString
+            val similar = call.store.businesses.values
+                .filter { it.get("id").asString != id && it.get("entityType")?.asString == type }
+                .map { followNode(call.store, it, userId) }
+            JsonObject().apply {
+                addProperty("count", similar.size.toLong())
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { similar.forEach { add(it) } })
+            }
+        }
+
+        // BusinessApi.getAsyncFlagStatus: the owner's pending-work flags (AsyncFlagResponse).
+        server.route("POST", "async/business/{businessId}/asyncBusinessFlagStatus") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            val business = business(call.store, id)
+            val flags = JsonObject()
+            if (roleOf(call.store, id, userId).let { it == "OWNER" || it == "ADMIN" }) {
+                flags.addProperty("NO_GALLERY", business.getAsJsonArray("photoGallery")?.size() ?: 0 == 0)
+                flags.addProperty("NO_ITEM", business.getAsJsonArray("items")?.size() ?: 0 == 0)
+            }
+            JsonObject().apply { add("profileNotifications", flags) }
+        }
+
+        // BusinessApi.getEvents: the business's upcoming events (none are stored by this part).
+        server.route("POST", "business/{businessId}/getEvents") { call ->
+            call.caller()
+            val business = business(call.store, call.param("businessId"))
+            JsonObject().apply {
+                add("events", business.getAsJsonArray("events")?.deepCopy() ?: JsonArray())
+                addProperty("nextPageURL", "")
+            }
+        }
+
+        // BusinessApi.getFollowTags: the business's networks (none are stored by this part).
+        server.route("POST", "business/{profile_businessId}/getFollowTags") { call ->
+            call.caller()
+            val id = call.param("profile_businessId")
+            val business = business(call.store, id)
+            JsonObject().apply {
+                addProperty("businessId", id)
+                add("businessName", business.get("businessName"))
+                add("businessTags", business.getAsJsonArray("tags")?.deepCopy() ?: JsonArray())
+            }
+        }
+
+        // BusinessApi.suggestEdit: a suggested change, kept with the business.
+        server.route("POST", "business/{businessId}/suggestEdit") { call ->
+            val userId = call.caller()
+            val business = business(call.store, call.param("businessId"))
+            val message = call.str("message") ?: throw HttpError(400, "missing message")
+            synchronized(business) {
+                val list = business.getAsJsonArray("suggestions") ?: JsonArray().also { business.add("suggestions", it) }
+                list.add(JsonObject().apply { addProperty("userId", userId); addProperty("message", message) })
+            }
+            null
+        }
+
+        // BusinessApi.dropClaimRequest: the caller withdraws its claim of the business.
+        server.route("POST", "business/{businessId}/dropClaimRequest") { call ->
+            call.caller()
+            val business = business(call.store, call.param("businessId"))
+            business.addProperty("requestStatus", "")
+            null
+        }
+
+        // BusinessApi.updateGeoPoint: owners and admins move the business on the map.
+        server.route("POST", "business/{businessId}/updateGeoPoint") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            val business = business(call.store, id)
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            business.add("geoPoint", call.json.get("geoPoint") ?: throw HttpError(400, "missing geoPoint"))
+            null
+        }
+    }
+}

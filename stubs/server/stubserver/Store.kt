@@ -1,0 +1,102 @@
+/*
+ * Stand-in for the app's REST server: its in-memory store (see StubServer.kt). Records are kept as
+ * JSON objects in the shapes the app sends and reads; route files add their own tables here.
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+import java.util.Collections
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicLong
+
+class Store {
+    private val ids = AtomicLong(1000)
+
+    /** A fresh id with a readable prefix ("u1001", ...). */
+    fun newId(prefix: String): String = prefix + ids.incrementAndGet()
+
+    fun newToken(): String = UUID.randomUUID().toString()
+
+    /** Every request the app made, oldest first: "METHOD path" and the body it sent. */
+    val requests: MutableList<Pair<String, JsonObject>> = Collections.synchronizedList(ArrayList())
+
+    fun record(call: Call) {
+        requests.add("${call.method} ${call.path}" to call.json.deepCopy())
+    }
+
+    /** The bodies sent to paths ending with [suffix] (e.g. "registerNotificationToken"). */
+    fun sent(suffix: String): List<JsonObject> =
+        synchronized(requests) { requests.filter { it.first.endsWith(suffix) }.map { it.second } }
+
+    // --- accounts (UserRoutes, ApiServiceRoutes)
+
+    /** userId -> the user's profile, in the fields of com.zaldelor.model.response.User. */
+    val users = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> the token of its current session (auth/gocheckLogin hands it out). */
+    val tokens = ConcurrentHashMap<String, String>()
+
+    /** "loginType:authorisationCode" -> userId: the sign-in account a user was created for. */
+    val logins = ConcurrentHashMap<String, String>()
+
+    /** userId -> the sign-up info the app sent (fields of com.zaldelor.model.SignupRequest). */
+    val signups = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> {notificationToken, playerId} from users/registerNotificationToken. */
+    val notificationTokens = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> the share id of the referral it reported (users/updateReferralDetail). */
+    val referrals = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> its notifications (fields of the app's AlertInfo); job groups add to it. */
+    val notifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> invites waiting for its answer; job groups add to it. */
+    val invites = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /**
+     * "loginType:authorisationCode" -> pre-created profiles (fields of the app's ProfileNode) the
+     * account may claim; while a login has some and no user yet, the login answer offers them.
+     */
+    val claimables = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** claimId -> the login key it was handed out for (auth/forceSignUp/{claimId}). */
+    val claims = ConcurrentHashMap<String, String>()
+
+    // --- activity feed (ApiServiceRoutes: getOtherActivities, updateLikeStatus, updateGoingStatus)
+
+    /** The posted activities, newest first, in the fields of the app's ActivityInfo; parts that post add to it. */
+    val activities: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** activityId -> the users who like it. */
+    val activityLikes = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** activityId -> the users going to it (events). */
+    val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
+
+    // --- institutes (BusinessRoutes; the institute page, search and management parts read and add)
+
+    /**
+     * businessId -> the business as stored, in the fields of the app's BusinessProfileInfo
+     * (id, businessName, displayName, location, address, entityType, photoGallery ...), without
+     * the per-caller fields (followStatus, userRole, userRating, userReview), which the answers
+     * compute.
+     */
+    val businesses = ConcurrentHashMap<String, JsonObject>()
+
+    /** businessId -> (userId -> role name, OWNER or ADMIN) of the people who run it. */
+    val businessRoles = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** businessId -> the users who follow it. */
+    val businessFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** businessId -> (userId -> {rating, review, reviewTime}) the users' ratings and reviews. */
+    val businessRatings = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+
+    /** businessId -> the users who muted its notifications. */
+    val businessMutes = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
+    val profileViews = ConcurrentHashMap<String, Long>()
+}

@@ -1,0 +1,134 @@
+/*
+ * Stand-in for the app's REST server: the endpoints of app.api.UserApi (see StubServer.kt).
+ */
+package stubserver
+
+import com.google.gson.JsonObject
+
+object UserRoutes {
+
+    /** The fields the app sends to identify itself; they are not part of what gets stored. */
+    private val SESSION_FIELDS = setOf("userId", "userToken", "appId", "deviceId")
+
+    /** A new user's profile, in the fields of com.zaldelor.model.response.User. */
+    fun newUser(id: String, timezoneId: String?): JsonObject = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("name", "")
+        addProperty("userName", "")
+        addProperty("statusMessage", "")
+        addProperty("profilePic", "")
+        addProperty("dob", 0L)
+        addProperty("location", "")
+        addProperty("info", "")
+        addProperty("gender", "")
+        addProperty("timezoneId", timezoneId ?: "")
+        addProperty("verified", false)
+        addProperty("dobVisible", false)
+        addProperty("lastActive", System.currentTimeMillis())
+        addProperty("educationPreferrence", false)
+        addProperty("careerPreferrence", false)
+    }
+
+    private fun withoutSession(json: JsonObject): JsonObject {
+        val copy = json.deepCopy()
+        SESSION_FIELDS.forEach { copy.remove(it) }
+        return copy
+    }
+
+    fun register(server: StubServer) {
+        // UserApi.getSignupInfo: what the user sent at sign-up; before that, a SignupRequest built
+        // from its profile with signupStatus false.
+        server.route("POST", "users/{user_id}/getSignupInfo") { call ->
+            val userId = call.caller("user_id")
+            call.store.signups[userId]?.deepCopy() ?: JsonObject().apply {
+                val user = call.store.users[userId]
+                addProperty("name", user?.get("name")?.asString ?: "")
+                addProperty("email", "")
+                addProperty("phone", "")
+                addProperty("signupStatus", false)
+            }
+        }
+
+        // UserApi.updateSignupInfo: stores the sign-up (the user is EXISTING from now on) and
+        // carries its name into the profile.
+        server.route("POST", "users/{userId}/updateSignupInfo") { call ->
+            val userId = call.caller("userId")
+            val signup = withoutSession(call.json)
+            call.store.signups[userId] = signup
+            call.store.users[userId]?.let { user ->
+                signup.get("name")?.takeUnless { it.isJsonNull }?.let { user.add("name", it) }
+            }
+            null
+        }
+
+        // UserApi.getUserProfileInfo: any signed-in user may read a profile.
+        server.route("POST", "users/{profileUserId}/getUserProfileInfo") { call ->
+            call.caller()
+            call.store.users[call.param("profileUserId")]?.deepCopy() ?: throw HttpError(404, "no such user")
+        }
+
+        // UserApi.updateUserProfileInfo: the fields sent replace the stored ones.
+        server.route("POST", "users/{userId}/updateUserProfileInfo") { call ->
+            val userId = call.caller("userId")
+            val user = call.store.users[userId] ?: throw HttpError(404, "no such user")
+            for ((name, value) in withoutSession(call.json).entrySet()) {
+                if (name != "id") user.add(name, value)
+            }
+            null
+        }
+
+        // UserApi.registerNotificationToken: the push ids of the signed-in user.
+        server.route("POST", "users/registerNotificationToken") { call ->
+            val userId = call.caller()
+            call.store.notificationTokens[userId] = JsonObject().apply {
+                addProperty("notificationToken", call.str("notificationToken"))
+                addProperty("playerId", call.str("playerId"))
+            }
+            null
+        }
+
+        // UserApi.updateReferralDetail: the share link the user came in through.
+        server.route("POST", "users/updateReferralDetail/{id}") { call ->
+            val userId = call.caller()
+            call.store.referrals[userId] = withoutSession(call.json).apply { addProperty("id", call.param("id")) }
+            null
+        }
+
+        // UserApi.asyncUserFlagStatus: the badges of the menu, computed from the store
+        // (an AsyncFlagResponse: NotificationFlag -> Boolean).
+        server.route("POST", "async/users/{userId}/asyncUserFlagStatus") { call ->
+            val userId = call.caller("userId")
+            val store = call.store
+            val user = store.users[userId]
+            val signup = store.signups[userId]
+            JsonObject().apply {
+                add("profileNotifications", JsonObject().apply {
+                    addProperty("HAS_NOTIFICATION", !store.notifications[userId].isNullOrEmpty())
+                    addProperty("HAS_INVITE", !store.invites[userId].isNullOrEmpty())
+                    addProperty("UPDATE_PROFILE", user == null || user.get("name")?.asString.isNullOrEmpty())
+                    addProperty("ENTER_EMAIL", signup?.get("email")?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty())
+                })
+            }
+        }
+
+        // UserApi.getProfileAlerts: the counters of a profile. For a business, those of
+        // BusinessRoutes.alertsFor; for a user, what the store holds about it (parts add theirs).
+        server.route("POST", "users/{profile_entityId}/getProfileAlerts") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_entityId")
+            if (call.store.businesses.containsKey(id)) {
+                BusinessRoutes.alertsFor(call.store, id, userId)
+            } else {
+                if (!call.store.users.containsKey(id)) throw HttpError(404, "no profile $id")
+                JsonObject().apply {
+                    addProperty("followersCount", 0L)
+                    addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
+                    addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
+                    addProperty("activityCount", synchronized(call.store.activities) {
+                        call.store.activities.count { it.getAsJsonObject("activityOwner")?.get("id")?.asString == id }
+                    }.toLong())
+                }
+            }
+        }
+    }
+}
