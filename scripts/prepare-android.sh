@@ -7,9 +7,10 @@
 #  4. aapt: R.java for the app package and every library package that has resources, and target/resources.ap_
 #  5. writes com/android/tools/test_config.properties (Robolectric's binary resources) into target/test-classes
 #  0. before all that: the sources to compile, as links in target/sources: src/main/java and stubs/*/ (but
-#     stubs/server, a test source), less the files named in excluded-sources.txt (paths under src/main/java)
+#     stubs/server, a test source), less the files named in excluded-sources.txt (paths under src/main/java;
+#     -Dexcludes=FILE names another list)
 set -euo pipefail
-PKG=$1 FRAMEWORK_RES=$2 T=${3:-$PWD/target}
+PKG=$1 FRAMEWORK_RES=$2 T=${3:-$PWD/target} EXCLUDES=${4:-excluded-sources.txt}
 AAR=$T/aar GEN=$T/generated-sources/aapt SRC=$T/sources
 mkdir -p "$AAR" "$GEN" "$T/classes" "$T/test-classes/com/android/tools"
 
@@ -17,7 +18,7 @@ rm -rf "$SRC"; mkdir -p "$SRC"
 for root in src/main/java stubs/*/; do
   [ -d "$root" ] && [ "$root" != stubs/server/ ] || continue
   (cd "$root" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##') | sort |
-    if [ "$root" = src/main/java ]; then { grep -vxF -f <(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' excluded-sources.txt) || true; }; else cat; fi |
+    if [ "$root" = src/main/java ]; then { grep -vxF -f <(sed -e 's/#.*//' -e 's/[[:space:]]*$//' -e '/^$/d' "$EXCLUDES") || true; }; else cat; fi |
     while read -r f; do mkdir -p "$SRC/$(dirname "$f")"; ln -s "$PWD/$root/$f" "$SRC/$f"; done
 done
 

@@ -47,10 +47,9 @@ import app.permissions.PermissionUtils
 import app.util.AppUtils
 import app.util.CustomTabLinkOpener
 import app.util.GenericApis
-import app.util.NodeTagsLikedListObserver
+import app.util.LikedTagsObserver
 import app.util.PreferenceStore
-import app.util.TagsLikedListObserver
-import app.util.calculateDistance
+import app.util.Distance.calculateDistance
 import app.util2.AppHelpers
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
@@ -59,6 +58,7 @@ import com.wefika.flowlayout.FlowLayout
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
+import com.zaldelor.activities.common.CompletionLogger
 import com.zaldelor.activities.common.JobDetailActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.common.SkillDetailActivity
@@ -587,9 +587,12 @@ class ActivityFeedAdapter(var activity: Activity,
      */
     inner class ActivityViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer, View.OnClickListener {
 
+        /** The adapter this row belongs to, for callbacks that outlive one bind. */
+        val adapter: ActivityFeedAdapter get() = this@ActivityFeedAdapter
+
         var boundPosition = 0
         var dialog: Dialog? = null
-        var tags: List<ActivityTag>? = null
+        var tags: MutableList<ActivityTag>? = null
         var bindPosition: Int = 0
 
         val clickListener: View.OnClickListener
@@ -921,10 +924,10 @@ class ActivityFeedAdapter(var activity: Activity,
                                                 }
 
                                                 override fun onSuccess(obj: Any) {
-                                                    ProgramDetailActivity.Companion
+                                                    ProgramDetailActivity
                                                         .createIntent(
                                                             this@ActivityFeedAdapter.activity,
-                                                            obj as ItemProfileInfo?,
+                                                            obj as ItemProfileInfo,
                                                             ItemMenuType.INFO
                                                         ).let {
                                                             this@ActivityFeedAdapter.activity.startActivity(
@@ -959,7 +962,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                                 this@ActivityFeedAdapter.activity.startActivity(
                                                     SkillDetailActivity.getExamIntent(
                                                         this@ActivityFeedAdapter.activity,
-                                                        obj as ExamProfileInfo?
+                                                        obj as ExamProfileInfo
                                                     )
                                                 )
                                                 AppUtils.animateLeftToRight(this@ActivityFeedAdapter.activity)
@@ -1910,7 +1913,7 @@ class ActivityFeedAdapter(var activity: Activity,
             // Individual Activity Type Views Initialization
             if (isVideoCase == 1) {
 
-                tag2
+                // tag2
 
                 // Shared profiles get no shared action bar; every other shared type does.
                 if (activityInfo.activityType != ActivityTypeEnum.SHARE_USER_PROFILE.value ) {
@@ -2173,18 +2176,18 @@ class ActivityFeedAdapter(var activity: Activity,
                             e.printStackTrace()
                         }
                         AppHelpers.logRequest("getTagsLikedList ", requestObject)
-                        val observer: DisposableSingleObserver<GetTagsLikedListResponse>
+                        val observer: DisposableSingleObserver<Any>
                         // Without a node name the user-level likes endpoint is used; otherwise the
                         // node-scoped one, which also takes the name.
                         if (nodeName.isNullOrEmpty()) {
-                            observer = TagsLikedListObserver(activityRepository, likesCallback)
+                            observer = LikedTagsObserver(activityRepository, likesCallback)
                             // Runs off the main thread and delivers on the main thread, through
                             // the scheduler calls on the next line.
                             activityRepository.searchSchemaService.getTagsLikedList(nodeId, activityId,
                                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                         } else {
-                            observer = NodeTagsLikedListObserver(activityRepository, likesCallback)
+                            observer = LikedTagsObserver(activityRepository, likesCallback)
                             activityRepository.searchSchemaService.getNodeTagsLikedList(nodeId, nodeName, activityId,
                                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
@@ -2249,7 +2252,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
 
         fun setHtmlTextWithSkills(rtv_title: TextView?, htmlText: String, linkedSkills: Set<Skill>?) {
-            val bod = AppUtils.textToHTML(htmlText)
+            val bod = AppUtils.escapeHtml(htmlText)
             var strSearch: String = Patterns.WEB_URL.pattern()
             // Every bare web URL is wrapped in an anchor whose href and text are the whole match,
             // e.g. "see a.com" becomes "see <a href="a.com">a.com</a>".
@@ -2439,9 +2442,9 @@ class ActivityFeedAdapter(var activity: Activity,
                     // Exam skills open nothing here. Other skill types load the shared skill
                     // profile first and open the detail screen with it.
                     if(SkillTypeEnum.EXAM_SKILL != skillType) {
-                        disposables.add(activityRepository.getSharedSkill(shareId, object : ResultCallback<SkillProfileInfo> {
-                                override fun onSuccess(t: SkillProfileInfo) {
-                                    mActivity.startActivity(SkillDetailActivity.IntentFactory.getSkillIntent(mActivity, t))
+                        disposables.add(activityRepository.getSharedSkill(shareId, object : ResultCallback {
+                                override fun onSuccess(t: Any) {
+                                    mActivity.startActivity(SkillDetailActivity.IntentFactory.getSkillIntent(mActivity, t as SkillProfileInfo))
                                     AppUtils.animateLeftToRight(mActivity)
                                     progressDialog.show()
                                 }
@@ -2587,7 +2590,7 @@ class ActivityFeedAdapter(var activity: Activity,
                             // object changed here must be the one held in
                             // `activitiesResponse.activities`.
                             notifyItemChanged(activitiesResponse.activities.indexOf(activityInfo))
-                            disposables.add(activityRepository.followExamStatus(activityInfo.shareId, !status, FollowExamLogger()))
+                            disposables.add(activityRepository.followExamStatus(activityInfo.shareId, !status, CompletionLogger()))
                         }
                         else -> {
 
@@ -2621,7 +2624,7 @@ class ActivityFeedAdapter(var activity: Activity,
                         // of `share_layout` is saved and its URI handed to the share helper.
                         if(!activityInfo.shareId.isNullOrEmpty()) {
                             shareHelper.showShareDialog(ShareType.ACTIVITY, activityInfo.shareId, activityInfo.activityTitle)
-                            var shareUri = AppUtils.saveImage(mActivity, AppUtils.getBitmapImage(findCachedView(R.id.share_layout) as LinearLayout))
+                            var shareUri = AppUtils.saveBitmapForSharing(mActivity, AppUtils.getViewBitmap(findCachedView(R.id.share_layout) as LinearLayout))
                             shareHelper.setShareUri(shareUri)
                         }
                     }
@@ -2663,7 +2666,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] = !status
                     activityInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] = didLike
                     notifyItemChanged(activitiesResponse.activities.indexOf(activityInfo))
-                    disposables.add(activityRepository.updateLikeStatus(activityInfo.nodeId.toString(), activityInfo.activityId, !status,  LikeStatusLogger()))
+                    disposables.add(activityRepository.updateLikeStatus(activityInfo.nodeId.toString(), activityInfo.activityId, !status,  CompletionLogger()))
                 }
                 R.id.my_switch -> {
                     val activityInfo = v.tag as ActivityInfo
@@ -2682,7 +2685,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] = !status
                     activityInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] = didLike
                     notifyItemChanged(activitiesResponse.activities.indexOf(activityInfo))
-                    disposables.add(activityRepository.updateGoingStatus(activityInfo.nodeId.toString(), activityInfo.activityId, !status, GoingStatusLogger()))
+                    disposables.add(activityRepository.updateGoingStatus(activityInfo.nodeId.toString(), activityInfo.activityId, !status, CompletionLogger()))
                 }
                 R.id.rate_image_shared -> {
                     val activityInfo = v.tag as ActivityInfo

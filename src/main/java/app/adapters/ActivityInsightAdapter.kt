@@ -37,7 +37,7 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
      */
     init {
         // Start with a progress row until the first response is shown
-        insightResponse.activityInsight.add(null)
+        (insightResponse.activityInsight as ArrayList<ActivityInsight?>).add(null)
         notifyItemInserted(0)
         pendingLoads++
     }
@@ -51,14 +51,14 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
             // Decrementing So That If Count Is Zero Then We Can Again Start Loading On Scrolling
             pendingLoads--
             // We Clear Previous Models
-            insightResponse.activityInsight.clear()
+            insightResponse.activityInsight!!.clear()
             // We Are Adding New Models
-            insightResponse.activityInsight.addAll(response.activityInsight)
+            insightResponse.activityInsight!!.addAll(response.activityInsight!!)
             insightResponse.count = response.count
             insightResponse.nextPageURL = response.nextPageURL
             // If We Need To Load More We Will Add A Progress Behaviour
-            if (insightResponse.nextPageURL.isNotEmpty()) {
-                insightResponse.activityInsight.add(null)
+            if (insightResponse.nextPageURL!!.isNotEmpty()) {
+                (insightResponse.activityInsight as ArrayList<ActivityInsight?>).add(null)
             }
             notifyDataSetChanged()
             // Cleared only after the new items are in place, so scrolling can request the next
@@ -70,9 +70,9 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
         }
     }
 
-    override fun getItemCount(): Int = insightResponse.activityInsight.size
+    override fun getItemCount(): Int = insightResponse.activityInsight!!.size
 
-    override fun getItemViewType(position: Int): Int = if (insightResponse.activityInsight[position] == null) 1 else 0
+    override fun getItemViewType(position: Int): Int = if (insightResponse.activityInsight!![position] == null) 1 else 0
 
     /**
      * Date and time are hidden once, when the holder is created, because posted date and time go
@@ -95,7 +95,7 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ActivityInsightHolder) {
             // Type 0 is given only to non-null entries, so this cast holds here.
-            val item = insightResponse.activityInsight[position] as ActivityInsight
+            val item = insightResponse.activityInsight!![position] as ActivityInsight
             holder.containerView.findViewById<TextView>(R.id.activitysubHeading).text = item.activitySubHeading
             holder.containerView.findViewById<TextView>(R.id.activityHeading).text = item.activityHeading
             holder.containerView.findViewById<TextView>(R.id.programTotalImpressionValue).text = item.totalImpression
@@ -116,7 +116,7 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
                 override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(rv, dx, dy)
 
-                    if (insightResponse.activityInsight.isNotEmpty() && insightResponse.nextPageURL != "") {
+                    if (insightResponse.activityInsight!!.isNotEmpty() && insightResponse.nextPageURL != "") {
                         totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // With 20 items and row 17 last visible, 20 <= 17 + 3 fires the request.

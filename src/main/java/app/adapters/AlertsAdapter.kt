@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -14,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.callbacks2.ActionCallback
 import app.util.NotificationHandler
-import app.util.disableTemporarily
-import app.util.loadImageWithOptions
-import app.util.timeAgo
 
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -35,7 +34,7 @@ import kotlinx.android.extensions.LayoutContainer
  * counts outstanding footer requests, so nested show/hide calls add or remove that footer only
  * once.
  */
-class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var activity: Activity, isEnabled: Boolean, disposables: CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activity, isEnabled: Boolean, disposables: CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     //paginate
     private val visibleThreshold = 3
@@ -43,7 +42,15 @@ class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var a
     private var firstVisibleItem: Int = 0
     private var loadingMore: Boolean = false
     private val presenter = NotificationHandler(activity, isEnabled, disposables)
-    private var loadState = 0
+    var loadState = 0
+
+    /** The list this adapter shows, as the screen reads it. */
+    val getAlertsResponse: GetAlertsResponse get() = alertsResponse
+
+    /** Set while a next-page request runs; the page observer clears it once the page is in. */
+    var isLoadingMore: Boolean
+        get() = loadingMore
+        set(value) { loadingMore = value }
 
     /**
      * The list starts with just a footer and loadState 1, so the first onAlertsLoaded replaces the
@@ -87,6 +94,9 @@ class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var a
         } else loadState++
     }
 
+    /** A failed or impossible load ends the loading footer. */
+    fun onError() = hideLoadingFooter()
+
     fun hideLoadingFooter() {
         // The footer is removed either when a scroll-triggered load finishes at count 0, or when
         // the last pending request finishes at count 1.
@@ -127,9 +137,9 @@ class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var a
                         // Only user senders load as USER. Every other sender type loads as
                         // BUSINESS.
                         if (item.fromEntityType == NodeTypeEnum.USER.value)
-                            activity.loadImageWithOptions(profileImage, item.notificationIcon, EntityTypeEnum.USER, false)
+                            AppUtils.loadImageWithOptions(activity, profileImage, item.notificationIcon, EntityTypeEnum.USER, false)
                         else
-                            activity.loadImageWithOptions(profileImage, item.notificationIcon, EntityTypeEnum.BUSINESS, false)
+                            AppUtils.loadImageWithOptions(activity, profileImage, item.notificationIcon, EntityTypeEnum.BUSINESS, false)
                     } else {
                         profileImage.visibility = View.GONE
                     }
@@ -140,7 +150,7 @@ class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var a
                     else
                         StringBuilder().append(item.notificationBody).toString()
                     holder.itemView.findViewById<TextView>(R.id.description_body).text = body
-                    holder.itemView.findViewById<TextView>(R.id.time).text = timeAgo(item.notificationDate)
+                    holder.itemView.findViewById<TextView>(R.id.time).text = AppUtils.timeAgo(item.notificationDate)
                     holder.itemView.findViewById<TextView>(R.id.action_click).visibility = View.GONE
 
                     if (item.isReadStatus)
@@ -154,7 +164,7 @@ class AlertsAdapter(private val alertsResponse: GetAlertsResponse, private var a
                     // the click handler.
                     holder.itemView.findViewById<LinearLayout>(R.id.parentLayout).tag = item
                     holder.itemView.findViewById<LinearLayout>(R.id.parentLayout).setOnClickListener { view ->
-                        view.disableTemporarily()
+                        AppUtils.disableTemporarily(view)
                         (view as LinearLayout).setBackgroundColor(ContextCompat.getColor(activity, R.color.light_gray))
                         val alert = view.tag as AlertInfo
                         presenter.handleNotification(alert)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
 import app.util.AppUtils
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.enumeration.ProgramModeEnum
@@ -53,7 +53,7 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
     }
     //endregion Nested classes
 
-    val progressDialog: b
+    val progressDialog: BottomSheetDialog
 
     // Appends a null row, which renders as a spinner, only in the two states tested below; any
     // other call just raises pendingLoads.
@@ -88,7 +88,7 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
         pendingLoads++
 
 
-        progressDialog = b(activity)
+        progressDialog = BottomSheetDialog(activity)
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
         // Cancelling the dialog disposes the request that ItemClickListener stored in disposable.

@@ -18,22 +18,22 @@ class BusinessFollowCallback(
         // This node serves only as a lookup key for indexOf. An index of -1 leaves every row
         // unchanged.
         val node = BusinessFollowNode(businessId)
-        val index = adapter.getFollowingResponse().getBusinesses()!!.indexOf(node)
+        val index = adapter.followingResponse.businesses!!.indexOf(node)
         if(index != -1){
-            adapter.getFollowingResponse().getBusinesses()!![index]!!.followStatus = true
+            adapter.followingResponse.businesses!![index]!!.followStatus = true
             adapter.notifyItemChanged(index)
         }
         // The dialog is closed on success and on error alike.
-        if (adapter.getFollowDialog()?.isShowing!!)
-            adapter.getFollowDialog()?.dismiss()
+        if (adapter.followDialog?.isShowing!!)
+            adapter.followDialog?.dismiss()
     }
 
     override fun onError(e: Throwable) {
         e.message
         adapter.context
         e.message
-        if (adapter.getFollowDialog()?.isShowing!!)
-            adapter.getFollowDialog()?.dismiss()
+        if (adapter.followDialog?.isShowing!!)
+            adapter.followDialog?.dismiss()
     }
 
 }

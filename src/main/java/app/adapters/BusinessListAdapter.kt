@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -12,7 +14,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 
-import app.util.animateLeftToRight
 
 import com.zaldelor.R
 import com.zaldelor.activities.business.AddBusinessActivity
@@ -32,17 +33,17 @@ class BusinessListAdapter(private val context: Activity, private val businesses:
 
         // Matching is case-insensitive. Only "education" cards get a click listener and a hidden
         // diagonal overlay.
-        when (business.entity.toLowerCase()) {
+        when (business.entity!!.toLowerCase()) {
             "education" -> {
                 holder.itemView.findViewById<RelativeLayout>(R.id.diagonal_view).visibility = View.GONE
                 holder.itemView.findViewById<CardView>(R.id.card_view).tag = business
                 holder.itemView.findViewById<CardView>(R.id.card_view).setOnClickListener {
                     // The business is read from the tag when the card is clicked, so the extra
                     // matches the business currently bound to the card.
-                    val hasSubEntity: Boolean = (it.tag as Business).entity.toLowerCase() != "education"
+                    val hasSubEntity: Boolean = (it.tag as Business).entity!!.toLowerCase() != "education"
                     // Request code 1 lets the caller identify this result in onActivityResult.
                     context.startActivityForResult(Intent(context, AddBusinessActivity::class.java).putExtra("is_business_page", hasSubEntity), 1)
-                    context.animateLeftToRight()
+                    AppUtils.animateLeftToRight(context)
                 }
             }
             else -> holder.itemView.findViewById<RelativeLayout>(R.id.diagonal_view).visibility = View.VISIBLE

@@ -190,8 +190,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    firstVisible = layoutManager.K();
-                    lastVisible = layoutManager.n1();
+                    firstVisible = layoutManager.getItemCount();
+                    lastVisible = layoutManager.findLastVisibleItemPosition();
 
                     // No new request while a load is pending or a page request is still out.
                     if (pendingPages != 0 || loading) {

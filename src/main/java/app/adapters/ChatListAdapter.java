@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     public final GetMyChatGroups groups;
-    public ClickThrottle clickThrottle;
+    public ClickDebouncer clickThrottle;
 
     public final Activity activity;
 
@@ -60,7 +60,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public ChatListAdapter(GetMyChatGroups groups, Activity activity) {
         this.groups = groups;
-        clickThrottle = new ClickThrottle();
+        clickThrottle = new ClickDebouncer();
         this.activity = activity;
         // Starts with one spinner row and one pending request, so the first page response is
         // applied.
@@ -186,7 +186,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 chatHolder.unreadLayout.setVisibility(View.VISIBLE);
                 chatHolder.message.setTypeface(Typeface.create("sans-serif-medium", Typeface.BOLD));
                 chatHolder.message.setTextColor(
-                        g.i.b.a.b(activity, R.color.gocheck_black));
+                        androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_black));
                 chatHolder.unreadText.setText(AppHelpers.newBuilderOf("").append(header.getUnReadCount()).toString());
             }
             else {
@@ -216,8 +216,8 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Paging runs only while a non-empty next-page URL exists.
                     if (groups.getChatHeaders().size() > 0 && groups.getNextPageURL() != null && !groups.getNextPageURL().equals("")) {
-                        firstVisible = layoutManager.K();
-                        lastVisible = layoutManager.n1();
+                        firstVisible = layoutManager.getItemCount();
+                        lastVisible = layoutManager.findLastVisibleItemPosition();
                         // loadingMore stays true until a page is applied, so repeated scroll
                         // events ask for at most one load.
                         if (!loadingMore && firstVisible <= lastVisible + 3) {

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
-import app.util.ActivityTransitions
+import app.util.AppUtils
 import app.util.ApiService
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 import com.zaldelor.R
 import com.zaldelor.activities.search.PeopleSearchActivity
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -22,6 +22,7 @@ import com.zaldelor.enumeration.NodeTypeEnum
 import com.zaldelor.model.response.FollowNode
 import com.zaldelor.model.response.GetConnectionResponse
 import de.hdodenhof.circleimageview.CircleImageView
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * Lists connections with paging. A null entry is a loading row; loadState counts pending loads and
@@ -30,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var context: Activity, nodeType: NodeTypeEnum?, val entityId: String, val userId: String) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pageListener: ActionCallback? = null
-    private val currentUserId: String = EntityIdResolver(context).getUserId()
+    val currentUserId: String = PreferenceStore(context).getUserId()
     // Number of pending loads; while it is above zero a null loading row sits at the end of the list
     private var loadState = 0
     /**
@@ -42,9 +43,9 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
     private var totalItemCount: Int = 0
     private var layoutManager: LinearLayoutManager? = null
     val helperObject = ApiService(context)
-    var disposables: l.a.t.a? = null
+    var disposables: io.reactivex.disposables.CompositeDisposable? = null
     var nodeType = NodeTypeEnum.USER
-    val clickThrottle  = ClickThrottle()
+    val clickGuard  = ClickDebouncer()
     init {
         // A null nodeType argument keeps the USER default.
         if (nodeType != null)
@@ -164,14 +165,14 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
             }
             // Any node type other than USER is loaded as a BUSINESS entity.
             if (nodeTy.nodeType == NodeTypeEnum.USER.value) {
-                ActivityTransitions.loadImageWithOptions(
+                AppUtils.loadImageWithOptions(
                         context,
                         holder.containerView.findViewById<CircleImageView>(R.id.connection_image),
                         nodeTy.profilePic,
                         EntityTypeEnum.USER, false
                 )
             } else {
-                ActivityTransitions.loadImageWithOptions(context, holder.containerView.findViewById<CircleImageView>(R.id.connection_image), nodeTy.profilePic, EntityTypeEnum.BUSINESS, false)
+                AppUtils.loadImageWithOptions(context, holder.containerView.findViewById<CircleImageView>(R.id.connection_image), nodeTy.profilePic, EntityTypeEnum.BUSINESS, false)
             }
 
 
@@ -211,11 +212,11 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
                     super.onScrolled(recyclerView, dx, dy)
 
                     if (dy != 0) {
-                        ActivityTransitions.hideKeyboard(context)
+                        AppUtils.hideKeyboard(context)
                     }
                     if (getConnectionResponse.connections.size > 0 && getConnectionResponse.nextPageURL != "") {
-                        totalItemCount = layoutManager!!.K()
-                        firstVisiblePosition = layoutManager!!.n1()
+                        totalItemCount = layoutManager!!.itemCount
+                        firstVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         if (loadState == 0 && !loadingMore) {
                             // Requests the next page once the first visible row is within 3 of the
                             // item count, e.g. with 20 items at first visible position 17.
@@ -252,8 +253,8 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
 
     }
 
-    inner class ConnectionViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView), n.a.a.a {
-        override fun a(): View = containerView
+    inner class ConnectionViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val adapter: ConnectionsAdapter get() = this@ConnectionsAdapter
     }
 
 

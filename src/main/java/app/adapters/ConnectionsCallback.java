@@ -7,9 +7,9 @@ import com.zaldelor.model.response.GetConnectionResponse;
 
 public class ConnectionsCallback implements ResultCallback {
 
-    public final ConnectionAdapter adapter;
+    public final RecentSearchAdapter adapter;
 
-    public ConnectionsCallback(ConnectionAdapter adapter) {
+    public ConnectionsCallback(RecentSearchAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -17,14 +17,14 @@ public class ConnectionsCallback implements ResultCallback {
     public void onSuccess(Object result) {
         GetConnectionResponse response = (GetConnectionResponse) result;
         // Cleared first, so each result replaces the list rather than adding to it.
-        adapter.connections.clear();
+        adapter.getItems().clear();
         for (FollowNode connection : response.getConnections()) {
             // The check runs before the add, so entries are added at sizes 0 through 6, keeping at
             // most 7.
-            if (adapter.connections.size() > 6) {
+            if (adapter.getItems().size() > 6) {
                 break;
             }
-            adapter.connections.add(connection);
+            adapter.getItems().add(connection);
         }
         adapter.notifyDataSetChanged();
     }

@@ -185,8 +185,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     if (response.getContactUser().size() > 0 && !response.getNextPageURL().equals("")) {
-                        firstVisiblePosition = layoutManager.K();
-                        lastVisiblePosition = layoutManager.n1();
+                        firstVisiblePosition = layoutManager.getItemCount();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                         // Ask for the next page once the list is scrolled close to its end
                         if (!loading && firstVisiblePosition <= (lastVisiblePosition + 3)) {
                             if (loadMoreListener != null)

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks2.ActionCallback;
 import app.util.AppUtils;
-import app.util.EntityIdResolver;
+import app.util.PreferenceStore;
 import app.util2.AppHelpers;
 
 import com.zaldelor.R;
@@ -57,7 +57,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.response = response;
         this.activity = activity;
         // Read once. It separates a tap on the user's own avatar from a tap on anyone else's.
-        currentUserId = new EntityIdResolver(activity).getUserId();
+        currentUserId = new PreferenceStore(activity).getUserId();
 
         // A null entry is shown as the loading row
         response.getConnections().add(null);
@@ -243,8 +243,8 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Paging needs at least one row and a non-empty next-page URL.
                     if ((response.getConnections().size() > 0) && (!response.getNextPageURL().equals(""))) {
 
-                        lastVisiblePosition = layoutManager.K();
-                        firstVisiblePosition = layoutManager.n1();
+                        lastVisiblePosition = layoutManager.getItemCount();
+                        firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                         // Request the next page when close to the end of the list
                         if ((loadingCount == 0) && !isLoading) {

@@ -29,7 +29,7 @@ import kotlinx.android.extensions.LayoutContainer
  * row. loadState counts pending first-page loads, and loading is true while a next page is being
  * fetched.
  */
-class EntranceExamAdapter(private val activity: Activity, private val response: EntranceExamsResponse, private val followedExams: MutableSet<EntranceExamInfo>?, private val followListener: l.a.t.a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EntranceExamAdapter(private val activity: Activity, private val response: EntranceExamsResponse, private val followedExams: MutableSet<EntranceExamInfo>?, private val followListener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback? = null
     private var loading = false
     private var loadState = 0
@@ -222,8 +222,8 @@ class EntranceExamAdapter(private val activity: Activity, private val response: 
                         AppUtils.hideKeyboard(activity)
                     }
                     if (response.entranceExams.size > 0 && response.nextPageURL != "") {
-                        firstVisiblePosition = layoutManager!!.K()
-                        lastVisiblePosition = layoutManager!!.n1()
+                        firstVisiblePosition = layoutManager!!.itemCount
+                        lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // Setting loading to true blocks further requests until appendPage clears
                         // it. It is set even when no loadMoreListener is attached.
                         if (loadState == 0 && !loading && firstVisiblePosition <= lastVisiblePosition + prefetchDistance) {

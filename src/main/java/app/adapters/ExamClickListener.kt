@@ -12,7 +12,7 @@ class ExamClickListener(val holder: ExamListAdapter.ExamViewHolder) : View.OnCli
     override fun onClick(view: View) {
         // Taps while pageState is held are ignored, so repeated taps cannot start several exam
         // requests.
-        if (!holder.adapter.pageState.tryAcquire()) {
+        if (!holder.adapter.pageState.tryLock()) {
             return
         }
         val examClicked = view.tag as EntranceExamInfo
@@ -21,7 +21,7 @@ class ExamClickListener(val holder: ExamListAdapter.ExamViewHolder) : View.OnCli
                 override fun onError(throwable: Throwable) {
                     // Only failure releases the hold here; on success it is kept after launching
                     // the detail screen.
-                    holder.adapter.pageState.release()
+                    holder.adapter.pageState.cancel()
                 }
                 override fun onSuccess(payload: Any) {
                     // Request code 555 identifies this launch when the result comes back to the

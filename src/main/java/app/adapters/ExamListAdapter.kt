@@ -18,24 +18,24 @@ import com.zaldelor.model.response.EntranceExamInfo
 import com.zaldelor.model.response.EntranceExamsResponse
 import com.zaldelor.utils.customviews.DynamicImageView
 import kotlinx.android.extensions.LayoutContainer
-import l.a.t.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * A null entry in the list marks the progress row. pendingLoads counts requests still out and
  * loadingMore marks a next-page fetch; together they decide whether a response replaces the list,
  * extends it or is dropped.
  */
-class ExamListAdapter(private val activity: Activity, private val examsResponse: EntranceExamsResponse, private val hideFollowButton: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val connectionHelper: GenericApis
-    private val pageState: ClickDebouncer
-    private var loadingMore: Boolean = false
+class ExamListAdapter(val activity: Activity, val examsResponse: EntranceExamsResponse, private val hideFollowButton: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val connectionHelper: GenericApis
+    val pageState: ClickDebouncer
+    var loadingMore: Boolean = false
     private var pendingLoads: Int = 0
-    private val compositeDisposable: a
-    private var fullWidthRows = false
+    val compositeDisposable: CompositeDisposable
+    var fullWidthRows = false
 
 
     init {
-        compositeDisposable = a()
+        compositeDisposable = CompositeDisposable()
 
         this.connectionHelper = GenericApis(activity)
         this.pageState = ClickDebouncer()
@@ -204,6 +204,8 @@ class ExamListAdapter(private val activity: Activity, private val examsResponse:
     }
 
     inner class ExamViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val adapter: ExamListAdapter get() = this@ExamListAdapter
+
         init {
             if (fullWidthRows){
                 val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT)

@@ -7,7 +7,7 @@ import com.zaldelor.activities.search.ExamSearchActivity
 import com.zaldelor.model.response.EntranceExamInfo
 
 class FollowExamClickListener(
-    val holder: ExamsAdapter.ExamViewHolder
+    val holder: ExamListAdapter.ExamViewHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -30,7 +30,7 @@ class FollowExamClickListener(
             }
         }
         // The follow request is sent in every case. FollowExamObserver ignores its result.
-        adapter.compositeDisposable.b(
+        adapter.compositeDisposable.add(
             adapter.connectionHelper.followExamStatus(item.examId.toString(), true, FollowExamObserver())
         )
     }

@@ -1,11 +1,11 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.callbacks2.ResultCallback
-import app.util.animateLeftToRight
-import app.util.hideKeyboard
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
@@ -23,7 +23,7 @@ import com.zaldelor.model.response.business.BusinessProfileInfo
 class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionViewHolder): View.OnClickListener {
     override fun onClick(view: View) {
         // The guard drops repeated taps. Only the business lookup's error path resets it here.
-        if (!parent.adapter.clickGuard.isAllowed()) {
+        if (!parent.adapter.clickGuard.tryLock()) {
             return
         } else {
             val node: FollowNode = view.getTag(view.id) as FollowNode
@@ -32,7 +32,7 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                 // Tapping your own node goes to the PROFILE menu instead of a profile detail
                 // screen.
                 if (parent.adapter.currentUserId == node.id) {
-                    parent.adapter.context.hideKeyboard()
+                    AppUtils.hideKeyboard(parent.adapter.context)
 
                     // This local shadows the parent property, so the property is reached below as
                     // this.parent.
@@ -46,7 +46,7 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                         // instead of stacking a new one.
                         menuIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                         this.parent.adapter.context.startActivity(menuIntent)
-                        this.parent.adapter.context.animateLeftToRight()
+                        AppUtils.animateLeftToRight(this.parent.adapter.context)
                     }
                 } else {
                     // Only the display fields are copied into the ProfileNode that is passed on.
@@ -57,8 +57,8 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                     profileNode.profilePic = node.profilePic
                     profileNode.statusMessage = node.statusMessage
 
-                    parent.adapter.context.startActivity(ProfileDetailActivity.Companion.createProfileIntent(parent.adapter.context, profileNode))
-                    parent.adapter.context.animateLeftToRight()
+                    parent.adapter.context.startActivity(ProfileDetailActivity.IntentFactory.createProfileIntent(parent.adapter.context, profileNode))
+                    AppUtils.animateLeftToRight(parent.adapter.context)
                 }
 
             } else {
@@ -68,11 +68,11 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                     this.disposables?.add(this.helperObject.getBusinessProfileInfo(node.id, object : ResultCallback {
                         override fun onSuccess(data : Any?) {
                             context.startActivity(BusinessDetailActivity.createIntent(context, data as BusinessProfileInfo, BusinessMenuType.INFO))
-                            context.animateLeftToRight()
+                            AppUtils.animateLeftToRight(context)
                         }
 
                         override fun onError(e: Throwable) {
-                            clickGuard.reset()
+                            clickGuard.cancel()
                         }
                     }))
                 }

@@ -14,14 +14,19 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.callbacks2.ActionCallback
+import app.callbacks2.ResultCallback
 import app.util.AppUtils
+import app.util.GenericApis
 import app.util2.AppHelpers
 
 import com.zaldelor.R
+import com.zaldelor.activities.business.item.ProgramDetailActivity
+import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.enumeration.ProgramModeEnum
 import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.response.business.GetItemFollowingResponse
 import com.zaldelor.model.response.business.Item.ItemFollowNode
+import com.zaldelor.model.response.business.Item.ItemProfileInfo
 import com.zaldelor.utils.customviews.FontFitTextView
 
 import kotlinx.android.synthetic.main.program_offered_row_item.view.*
@@ -37,7 +42,7 @@ import java.util.Locale
 class FollowingItemAdapter(
     private val activity: Activity,
     private val response: GetItemFollowingResponse,
-    private val listener: l.a.t.a
+    private val listener: io.reactivex.disposables.CompositeDisposable
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -50,7 +55,14 @@ class FollowingItemAdapter(
     /**
      * Set once a page is requested so that later scroll events do not request the same page again.
      */
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
+    /**
+     * Searches still in flight whose reply would replace the rows; only the last one outstanding
+     * (the count at 1) is applied, as ProgramDetailActivity's similar programs do.
+     */
+    var pendingRequests = 0
+    /** The response the rows show; a screen that searches again replaces its items in place. */
+    val itemFollowingResponse: GetItemFollowingResponse get() = response
     /**
      * With 20 rows, the next page is requested once the last visible position reaches 17 (20 <= 17
      * + 3).
@@ -64,8 +76,8 @@ class FollowingItemAdapter(
      * waits while it is non-zero.
      */
     private var footerCount = 0
-    private var disposable: l.a.t.b? = null
-    private val progressDialog = c.i.a.d.g.b(
+    private var disposable: io.reactivex.disposables.Disposable? = null
+    private val progressDialog = com.google.android.material.bottomsheet.BottomSheetDialog(
         activity
     )
 
@@ -80,13 +92,13 @@ class FollowingItemAdapter(
             }
         }
         @Suppress("unchecked_cast") val businessGeoPoint =
-            l.b.t.v().let {
+            io.realm.Realm.getDefaultInstance().let {
                 AppHelpers.queryResults(
                     it,
                     it,
                     RealmGeoPoint::class.java
                 )
-            }.d(
+            }.first(
                 RealmGeoPoint(0.0, 0.0)
             )!!.geoPoint
 
@@ -108,6 +120,31 @@ class FollowingItemAdapter(
     }
 
     inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+
+    /**
+     * Opens the tapped program: its item id is the row's plain tag and its business id the tag
+     * keyed by the row's own id. Cancelling progressDialog disposes the fetch.
+     */
+    inner class ProgramClickListener(private val holder: ItemViewHolder) : View.OnClickListener {
+        override fun onClick(view: View) {
+            AppUtils.disableTemporarily(view)
+            val itemId = view.tag as String
+            val businessId = view.getTag(view.id) as String
+            progressDialog.show()
+            disposable = GenericApis(activity).getItemProfileInfo(businessId, itemId, object : ResultCallback {
+                override fun onSuccess(result: Any?) {
+                    activity.startActivity(ProgramDetailActivity.createIntent(activity, result as ItemProfileInfo, ItemMenuType.INFO))
+                    AppUtils.animateLeftToRight(activity)
+                    progressDialog.dismiss()
+                }
+
+                override fun onError(throwable: Throwable) {
+                    progressDialog.dismiss()
+                }
+            })
+            listener.add(disposable!!)
+        }
+    }
 
     inner class ProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val progressBar: ProgressBar = view.findViewById(R.id.progressBar1)

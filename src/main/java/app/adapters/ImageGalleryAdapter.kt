@@ -1,12 +1,13 @@
 package app.adapters
 
+import kotlinx.android.extensions.LayoutContainer
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ActivityTransitions
+import app.util.AppUtils
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.enumeration.UserRoleEnum
@@ -37,7 +38,7 @@ class ImageGalleryAdapter(val activity: Activity, val imageUrls: List<String>, v
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as GalleryViewHolder).containerView.findViewById<TextView>(R.id.tv_android).text = "image_examplecorp" + position
-        ActivityTransitions.loadImageWithOptions(activity, holder.containerView.findViewById<DynamicImageView>(R.id.img_android), imageUrls[position], EntityTypeEnum.DEFAULT, false)
+        AppUtils.loadImageWithOptions(activity, holder.containerView.findViewById<DynamicImageView>(R.id.img_android), imageUrls[position], EntityTypeEnum.DEFAULT, false)
         // Stores the position under the view's own id, so a click listener can read it back with
         // getTag(view.id).
         holder.containerView.findViewById<DynamicImageView>(R.id.img_android).setTag(holder.containerView.findViewById<DynamicImageView>(R.id.img_android).id, position)
@@ -48,8 +49,9 @@ class ImageGalleryAdapter(val activity: Activity, val imageUrls: List<String>, v
         return imageUrls.size
     }
 
-    inner class GalleryViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView), n.a.a.a {
-        override fun a(): View = containerView
+    inner class GalleryViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        fun a(): View = containerView
+        val adapter: ImageGalleryAdapter get() = this@ImageGalleryAdapter
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.app.Activity
 import android.content.Intent
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
-import app.util.animateLeftToRight
 import com.zaldelor.R
 import com.zaldelor.activities.business.InsightListActivity
 import com.zaldelor.activities.common.ProgramInsightDetailActivity
@@ -37,17 +38,17 @@ class InsightListAdapter(private val activity: Activity, private val insightResp
         // Asks for the next page once the last visible row is within 3 of the end. For example,
         // with 20 items and the last visible at 17, 20 <= 17+3 triggers.
         prefetchThreshold = 3
-        insightResponse.programInsights.add(null)
+        (insightResponse.programInsights as ArrayList<ProgramInsight?>).add(null)
         notifyItemInserted(0)
         ++pendingLoads
     }
 
     override fun getItemCount(): Int {
-        return insightResponse.programInsights.size
+        return insightResponse.programInsights!!.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (insightResponse.programInsights[position] == null) {
+        return if (insightResponse.programInsights!![position] == null) {
             1
         } else {
             0
@@ -58,14 +59,14 @@ class InsightListAdapter(private val activity: Activity, private val insightResp
 
         if (holder is InsightViewHolder) {
             // Not null, because InsightViewHolder is created only for view type 0.
-            val insight: ProgramInsight = insightResponse.programInsights[position] as ProgramInsight
+            val insight: ProgramInsight = insightResponse.programInsights!![position] as ProgramInsight
 
             holder.programNameView.text = insight.programName
 
-            val totalImpression: String = insight.totalImpression
+            val totalImpression: String = insight.totalImpression!!
             holder.impressionView.text = totalImpression
 
-            val clicks: String = insight.totalClicks
+            val clicks: String = insight.totalClicks!!
             holder.clicksView.text = clicks
 
             // The listener reads the insight from the tag, so it always opens the item currently
@@ -80,7 +81,7 @@ class InsightListAdapter(private val activity: Activity, private val insightResp
                     val insightIntent: Intent = Intent(activity, ProgramInsightDetailActivity::class.java)
                     insightIntent.putExtra("PROGRAM_INSIGHT", value)
                     activity.startActivity(insightIntent)
-                    (activity as InsightListActivity).animateLeftToRight()
+                    AppUtils.animateLeftToRight(activity as InsightListActivity)
                 }
             })
 
@@ -100,7 +101,7 @@ class InsightListAdapter(private val activity: Activity, private val insightResp
             recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView1: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView1, dx, dy)
-                    if (insightResponse.programInsights.isNotEmpty() && insightResponse.nextPageURL != "") {
+                    if (insightResponse.programInsights!!.isNotEmpty() && insightResponse.nextPageURL != "") {
 
                         // firstVisibleItem holds the total item count here, not a position.
                         firstVisibleItem = layoutManager!!.itemCount

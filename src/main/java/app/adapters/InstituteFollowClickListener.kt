@@ -1,7 +1,7 @@
 package app.adapters
 
 import android.view.View
-import app.util.ActivityTransitions
+import app.util.AppUtils
 import com.zaldelor.adapters.InstituteSearchAdapter
 import com.zaldelor.enumeration.BusinessMenuType
 import com.zaldelor.model.response.business.BusinessFollowNode
@@ -12,7 +12,7 @@ class InstituteFollowClickListener(private val holder: InstituteSearchAdapter.In
         if (!holder.adapter.connectivityChecker.isConnected())
             return
         else
-            ActivityTransitions.hideKeyboard(holder.adapter.context)
+            AppUtils.hideKeyboard(holder.adapter.context)
 
 
         // The dialog is shown before the node is read from the view's tag.

@@ -79,7 +79,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Click actions add their subscriptions here. It is never assigned in this class, so it must
      * be set before any row is tapped.
      */
-    public l.a.t.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * Appends the loading row and counts it in pendingLoads, so the first removeLoadingItem call
@@ -121,7 +121,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 AppUtils.animateLeftToRight(activity);
             }
         } else {
-            disposables.b(apiService.getBusinessProfileInfo(invitee.getEntityId(), new ResultCallback() {
+            disposables.add(apiService.getBusinessProfileInfo(invitee.getEntityId(), new ResultCallback() {
                 @Override
                 public void onSuccess(Object resultInfo) {
                     BusinessProfileInfo pInfo = (BusinessProfileInfo) resultInfo;
@@ -145,13 +145,13 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onAcceptClick(View view) {
         AppUtils.disableTemporarily(view);
         InviteNodeInfo inviteNode = (InviteNodeInfo) view.getTag();
-        disposables.b(apiService.updateInviteStatus(inviteNode, true, new InviteRemovalCallback(this, inviteNode)));
+        disposables.add(apiService.updateInviteStatus(inviteNode, true, new InviteRemovalCallback(this, inviteNode)));
     }
 
     public void onDeclineClick(View view) {
         AppUtils.disableTemporarily(view);
         InviteNodeInfo inviteNode = (InviteNodeInfo) view.getTag();
-        disposables.b(apiService.updateInviteStatus(inviteNode, false, new InviteRemovalCallback(this, inviteNode)));
+        disposables.add(apiService.updateInviteStatus(inviteNode, false, new InviteRemovalCallback(this, inviteNode)));
     }
 
 
@@ -204,8 +204,8 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     super.onScrolled(recyclerView, dx, dy);
                     // An empty next page URL means there is nothing more to load.
                     if (response.getInvites().size() > 0 && !response.getNextPageURL().equals("")) {
-                        firstVisiblePosition = layoutManager.K();
-                        lastVisiblePosition = layoutManager.n1();
+                        firstVisiblePosition = layoutManager.getItemCount();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                         // Ask for the next page once the list is scrolled close to its end
                         if (!loading && firstVisiblePosition <= lastVisiblePosition + 3) {
                             if (loadMoreListener != null) {

@@ -89,7 +89,7 @@ class ItemTypeSearchAdapter(private val context: Activity, itemCategoryId: Strin
                     e.printStackTrace()
                 }
                 val observer = ItemTypesObserver(repository, callback)
-                repository.itemApi.getItemTypes(EntityTypeEnum.EDUCATION, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                repository.itemApiService.getItemTypes(EntityTypeEnum.EDUCATION, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)

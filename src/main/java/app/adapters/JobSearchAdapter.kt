@@ -21,7 +21,7 @@ import app.callbacks2.ResultCallback
 import app.follow.tag.ShareDialog
 import app.util.AppUtils
 import app.util.GenericApis
-import app.util.HelperClass
+import app.util.PreferenceStore
 import app.util2.AppHelpers
 
 import com.zaldelor.R
@@ -46,6 +46,8 @@ import io.realm.RealmQuery
 
 import java.util.Objects
 
+import kotlinx.android.extensions.LayoutContainer
+
 import kotlinx.android.synthetic.main.article_skill_inflater.view.*
 import kotlinx.android.synthetic.main.job_search_row_item.view.*
 
@@ -56,7 +58,7 @@ class JobSearchAdapter(
     val useInflateLayout: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val compositeDisposable = l.a.t.a()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val jobRepository = GenericApis(activity)
     var paginationListener: ActionCallback? = null
     var recyclerView: RecyclerView? = null
@@ -76,12 +78,12 @@ class JobSearchAdapter(
         loadState++
 
         //Geting current Login ProfileNode
-        val oldAccessRealm = l.b.t.v()
+        val oldAccessRealm = io.realm.Realm.getDefaultInstance()
         val oldAccessUser: RealmQuery<User> = AppHelpers.createQuery(oldAccessRealm, oldAccessRealm, User::class.java)
-        oldAccessUser.d("id", HelperClass(activity).userId)
+        oldAccessUser.equalTo("id", PreferenceStore(activity).userId)
         // requireNonNull throws NullPointerException if no User matches the stored user id, so the
         // adapter cannot be built without one.
-        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.f()).profileNode
+        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.findFirst()).profileNode
     }
 
     // This applies only to a page requested by the scroll listener (loadState 0, loadingMore
@@ -202,9 +204,9 @@ class JobSearchAdapter(
                     if (paginationListener != null && response.jobs.size > 0 && loadState == 0 && !loadingMore && response.nextPageURL.isNotEmpty()) {
                         if (recyclerView!!.isNestedScrollingEnabled) {
                             val nestedStaggeredGridLayoutManager = recyclerView!!.layoutManager as LinearLayoutManager
-                            val visibleChildCount = nestedStaggeredGridLayoutManager.A()
-                            val totalItemCount = nestedStaggeredGridLayoutManager.K()
-                            val firstVisibleItemPosition = nestedStaggeredGridLayoutManager.l1()
+                            val visibleChildCount = nestedStaggeredGridLayoutManager.childCount
+                            val totalItemCount = nestedStaggeredGridLayoutManager.itemCount
+                            val firstVisibleItemPosition = nestedStaggeredGridLayoutManager.findFirstVisibleItemPosition()
                             if (visibleChildCount + firstVisibleItemPosition >= totalItemCount) {
                                 // This is set before onAction so later scroll events cannot
                                 // request the same page again. appendJobs clears it.
@@ -214,10 +216,10 @@ class JobSearchAdapter(
                             return
                         }
                         val linearLayoutManager = recyclerView!!.layoutManager as LinearLayoutManager
-                        val totalItemCount = linearLayoutManager.K()
+                        val totalItemCount = linearLayoutManager.itemCount
                         // The 3 adds a lead, so the next page is requested before the compared
                         // value reaches totalItemCount.
-                        if (linearLayoutManager.n1() + 3 >= totalItemCount) {
+                        if (linearLayoutManager.findLastVisibleItemPosition() + 3 >= totalItemCount) {
                             loadingMore = true
                             paginationListener!!.onAction() //Next API Call
                         }
@@ -227,7 +229,7 @@ class JobSearchAdapter(
         }
         return when (viewType) {
             5 -> {
-                LoadingViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false))
+                LoadingViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)!!)
             }
             else -> {
                 // Both layouts need every view id used in setBinderData and onClick.
@@ -242,10 +244,8 @@ class JobSearchAdapter(
     }
 
     @SuppressLint("SetTextI18n")
-    inner class JobViewHolder internal constructor(val containerView: View) :
-        RecyclerView.ViewHolder(containerView), n.a.a.a, View.OnClickListener {
-
-        override fun a(): View = containerView
+    inner class JobViewHolder internal constructor(override val containerView: View) :
+        RecyclerView.ViewHolder(containerView), LayoutContainer, View.OnClickListener {
 
         fun setBinderData(info: JobInfo) {
             itemView.job_position.text = info.jobRole
@@ -372,10 +372,10 @@ class JobSearchAdapter(
                         View.inflate(activity, R.layout.article_skill_inflater, null)
                     moreSkillView.layoutParams = params
                     val skillName = moreSkillView.skillName
-                    skillName.setBackgroundColor(g.i.b.a.b(activity, R.color.gocheck_blue))
+                    skillName.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_blue))
                     val skillName1 = moreSkillView.skillName
                     skillName1.setTextColor(
-                        g.i.b.a.b(
+                        androidx.core.content.ContextCompat.getColor(
                             activity,
                             R.color.colorAccent
                         )
@@ -488,12 +488,12 @@ class JobSearchAdapter(
             compoundDrawables
                 .filterNotNull()
                 .map { it.mutate() }
-                .forEach { it.colorFilter = PorterDuffColorFilter(g.i.b.a.b(activity, R.color.edit_heading_gray), PorterDuff.Mode.SRC_ATOP) }
+                .forEach { it.colorFilter = PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.edit_heading_gray), PorterDuff.Mode.SRC_ATOP) }
 
             compoundDrawablesRelative
                 .filterNotNull()
                 .map { it.mutate() }
-                .forEach { it.colorFilter = PorterDuffColorFilter(g.i.b.a.b(activity, R.color.edit_heading_gray), PorterDuff.Mode.SRC_ATOP) }
+                .forEach { it.colorFilter = PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.edit_heading_gray), PorterDuff.Mode.SRC_ATOP) }
         }
 
         override fun onClick(view: View) {
@@ -526,7 +526,7 @@ class JobSearchAdapter(
                                 if (itemView.likeJob.isChecked && !(jobInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean)) {
                                     totalLikeCount = totalLikeCount + 1
                                     //add own picture to the likers list
-                                    jobInfo.likeFollowerPics.add(myProfileNode?.profilePic)
+                                    jobInfo.likeFollowerPics.add(myProfileNode!!.profilePic)
                                 } else if (!itemView.likeJob.isChecked && jobInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean) {
                                     totalLikeCount = totalLikeCount - 1
                                     //remove own picture from the likers list
@@ -545,7 +545,7 @@ class JobSearchAdapter(
                             }
                         }
                     )
-                    compositeDisposable.b(subscribe)
+                    compositeDisposable.add(subscribe)
                 }
                 R.id.bookMarkJob -> {
                     val jobInfo = view.tag as JobInfo
@@ -573,12 +573,12 @@ class JobSearchAdapter(
                     // Going status uses the stored user id, while likes use the id of
                     // myProfileNode.
                     val subscribe = jobRepository.updateGoingStatus(
-                        HelperClass(activity).userId,
+                        PreferenceStore(activity).userId,
                         jobInfo.jobId,
                         itemView.bookMarkJob.isChecked,
                         JobActionPlaceholder()
                     )
-                    compositeDisposable.b(subscribe)
+                    compositeDisposable.add(subscribe)
                 }
                 R.id.broadcastJob -> {
                     val jobInfo = view.tag as JobInfo
@@ -588,7 +588,7 @@ class JobSearchAdapter(
                 R.id.shareJob -> {
                     val jobInfo = view.tag as JobInfo
                     // Sharing stops when g.z.s.j0 returns false for the activity.
-                    if (!g.z.s.j0(activity, 0)) {
+                    if (!app.permissions.PermissionUtils.checkPermission(activity, 0)) {
                         return
                     }
                     // The dialog opens only for jobs with an appId. The row is rendered to a
@@ -597,8 +597,8 @@ class JobSearchAdapter(
                     if (jobInfo.appId.isNotEmpty()) {
                         val shareDialog = ShareDialog(activity)
                         shareDialog.showShareDialog(ShareType.ACTIVITY, jobInfo.jobId, jobInfo.jobId)
-                        val uri = AppUtils.saveImage(
-                            activity, AppUtils.getBitmapImage(
+                        val uri = AppUtils.saveBitmapForSharing(
+                            activity, AppUtils.getViewBitmap(
                                 itemView.parentLayout!!
                             )
                         )
@@ -627,7 +627,7 @@ class JobSearchAdapter(
                                     AppUtils.animateLeftToRight(activity)
                                 }
                             })
-                        compositeDisposable.b(subscribe)
+                        compositeDisposable.add(subscribe)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import com.zaldelor.utils.customviews.BoundedLinearLayout
  * Opens a dialog listing each tag's share of the post's likes as an animated bar, and clears the
  * adapter's actionInProgress flag once finished.
  */
-class LikesCallback(val presenter: PostsAdapter.LikesController) : ResultCallback {
+class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : ResultCallback {
 
     override fun onError(throwable: Throwable) {
         // A failed request shows nothing to the user

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.CompletionNotifierA
-import app.util.CompletionNotifierN
-import app.util.EntityIdResolver
+import app.util.CompletionCallbackSave
+import app.util.PreferenceStore
 import com.zaldelor.R
 import com.zaldelor.activities.business.FacultyDetailActivity
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -38,7 +37,7 @@ open class MembersAdapter(
     val userRole: UserRoleEnum,
     val entityId: String,
     val itemId: String?,
-    val disposables: l.a.t.a
+    val disposables: io.reactivex.disposables.CompositeDisposable
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Supplies the credentials and API services used by removal requests.
@@ -53,7 +52,7 @@ open class MembersAdapter(
     var loadMoreListener: ActionCallback? = null
 
     init {
-        EntityIdResolver(activity).userId
+        PreferenceStore(activity).userId
         /** Add item for showing loader **/
         response.members.add(null)
         notifyItemInserted(0)
@@ -97,12 +96,12 @@ open class MembersAdapter(
                 entityId, memberId,
                 jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-            val observer = CompletionNotifierA(apiService, callback)
-            completable.b(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val observer = CompletionCallbackSave(apiService, callback)
+            completable.subscribe(observer)
 
-            disposables.b(observer)
+            disposables.add(observer)
         } else {
             /**
              * Removes the member from the item
@@ -124,12 +123,12 @@ open class MembersAdapter(
                 entityId, itemId, memberId,
                 jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-            val observer = CompletionNotifierN(apiService, callback)
-            completable.b(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            val observer = CompletionCallbackSave(apiService, callback)
+            completable.subscribe(observer)
 
-            disposables.b(observer)
+            disposables.add(observer)
         }
 
     }
@@ -264,8 +263,8 @@ open class MembersAdapter(
                     }
                     // An empty nextPageURL means there is no further page to load.
                     if (response.members.size > 0 && !response.nextPageURL.equals("")) {
-                        firstVisiblePosition = layoutManager!!.K()
-                        lastVisiblePosition = layoutManager!!.n1()
+                        firstVisiblePosition = layoutManager!!.itemCount
+                        lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
 
                         // Load-more fires only when no load is pending. Setting loadMoreRequested
                         // stops repeat triggers from later scroll events.

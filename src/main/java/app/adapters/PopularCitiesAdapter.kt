@@ -13,7 +13,7 @@ import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.utils.customviews.FontFitTextView
-import n.a.a.a
+import kotlinx.android.extensions.LayoutContainer
 
 class PopularCitiesAdapter(val activity: Activity) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
@@ -82,13 +82,13 @@ class PopularCitiesAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
         val cityRootView = AppHelpers.inflateChecked(parent, R.layout.popular_cities_row_item, parent, false, "LayoutInflater.from(pare…_row_item, parent, false)")
-        return CityViewHolder(cityRootView)
+        return CityViewHolder(cityRootView!!)
     }
 
     /**
      * Holds the adapter so PlaceClickListener can reach its activity.
      */
-    inner class CityViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView), a
+    inner class CityViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
     {
         val adapter: PopularCitiesAdapter
 
@@ -99,7 +99,7 @@ class PopularCitiesAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
             this.adapter = this@PopularCitiesAdapter
         }
 
-        override fun a(): View
+        fun a(): View
         {
             return containerView
         }

@@ -54,9 +54,9 @@ import java.util.Random
 
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.program_search_row_latest.view.*
-import l.a.t.a
-import l.a.t.b
-import l.b.t
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.realm.Realm
 
 /**
  * Adapter over response.items, which it edits in place: program rows, sponsored carousel rows
@@ -79,10 +79,10 @@ class ProgramSearchAdapter
 	private var visibleRangeStart: Int = 0
 	private var visibleRangeEnd: Int = 0
 
-	var disposables: a? = null
+	var disposables: CompositeDisposable? = null
 	var paginationListener: ActionCallback? = null
 
-	private val realm = t.v()
+	private val realm = Realm.getDefaultInstance()
 	private val gson = Gson()
 	private val random = Random()
 	private val clickThrottle = ClickDebouncer()
@@ -95,14 +95,14 @@ class ProgramSearchAdapter
 	private var loadingMore = false
 	// Latest request started from a click. Cancelling progressDialog disposes it. Only one is
 	// kept, so an earlier request survives a cancel.
-	private var pendingRequest: b? = null
+	private var pendingRequest: Disposable? = null
 
 	private var nextSponsorPosition = 0
 
-	private var sponsors: SponsorResponse? = null
+	var sponsors: SponsorResponse? = null
 	private val sponsorAdapter: SponsorCarouselAdapter
 	private val tracker: TrackerInfo
-	private val progressDialog: c.i.a.d.g.b
+	val progressDialog: com.google.android.material.bottomsheet.BottomSheetDialog
 	private var sponsorDialog: Dialog? = null
 
 	// Starts with one progress row and pendingLoads at 1. showFirstPage clears both when the first
@@ -140,13 +140,13 @@ class ProgramSearchAdapter
 		// This one adapter instance is shared by every sponsored row.
 		sponsorAdapter = SponsorCarouselAdapter(activity, sponsors!!, listener)
 
-		val geoPoint = realm.where(RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0))!!.geoPoint
+		val geoPoint = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
 		tracker = TrackerInfo()
 		tracker.adPosition = AdPositionEnum.SEARCH_INSTITUTE
 		tracker.geoPoint = geoPoint
 		tracker.trackerId = response.trackingId
 
-		progressDialog = c.i.a.d.g.b(activity).apply {
+		progressDialog = com.google.android.material.bottomsheet.BottomSheetDialog(activity).apply {
 			setCancelable(true)
 			setCanceledOnTouchOutside(true)
 			// Cancelling the dialog also disposes the click request it is waiting on.
@@ -207,7 +207,7 @@ class ProgramSearchAdapter
 			if (!tracker.trackerId.isNullOrEmpty() && item != null && !item.itemId.isNullOrEmpty()) {
 				// tracker is also used for clicks, so the conversion type is set before each call.
 				tracker.conversionType = ConversionTypeEnum.IMPRESSION
-				disposables?.b(repository.trackSponsorAd(tracker, item.itemId, object : CompletionCallback {
+				disposables?.add(repository.trackSponsorAd(tracker, item.itemId, object : CompletionCallback {
 					override fun onComplete() {
 						// nothing to do once the impression is recorded
 					}
@@ -256,8 +256,8 @@ class ProgramSearchAdapter
 				// Records impressions for rows already on screen, since the scroll listener
 				// records only after a scroll comes to rest.
 				if (layoutManager != null) {
-					val first = layoutManager!!.l1()
-					val last = layoutManager!!.n1()
+					val first = layoutManager!!.findFirstVisibleItemPosition()
+					val last = layoutManager!!.findLastVisibleItemPosition()
 					// A NO_POSITION first index skips tracking.
 					if (first != RecyclerView.NO_POSITION) {
 						trackVisibleImpressions(first, last + 1)
@@ -471,7 +471,7 @@ class ProgramSearchAdapter
 
 					val rv = holder.containerView.findViewById<RecyclerView>(R.id.trending_recycler_view)
 					val lm = rv.layoutManager!!
-					lm.N0(0)
+					lm.scrollToPosition(0)
 
 					when {
 						sponsors3.sponsorEntities.size > 1 -> {
@@ -527,8 +527,8 @@ class ProgramSearchAdapter
 					// Impressions are recorded only once scrolling stops, not on every scroll
 					// step.
 					if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-						val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).l1()
-						val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).n1()
+						val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
+						val lastVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
 						trackVisibleImpressions(firstVisibleItem, lastVisibleItem + 1)
 					}
 				}
@@ -539,8 +539,8 @@ class ProgramSearchAdapter
 						AppUtils.hideKeyboard(activity)
 					}
 					if (response.items.size > 0 && response.nextPageURL != "") {
-						totalItemCount = layoutManager!!.K()
-						lastVisibleItem = layoutManager!!.n1()
+						totalItemCount = layoutManager!!.itemCount
+						lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 						// Example: 30 rows with last visible index 27 give 30 <= 30, so the next
 						// page is requested. loadingMore then blocks repeats until appendResults
 						// clears it.
@@ -556,10 +556,10 @@ class ProgramSearchAdapter
 						if (mActivity.findViewById<View>(R.id.scroll_up) != null) {
 							if (isVisible) {
 								mActivity.findViewById<View>(R.id.scroll_up).visibility = View.VISIBLE
-								mActivity.findViewById<FloatingActionButton>(R.id.fabShareQuery).i()
+								mActivity.findViewById<FloatingActionButton>(R.id.fabShareQuery).hide()
 							} else {
 								mActivity.findViewById<View>(R.id.scroll_up).visibility = View.GONE
-								mActivity.findViewById<FloatingActionButton>(R.id.fabShareQuery).p()
+								mActivity.findViewById<FloatingActionButton>(R.id.fabShareQuery).show()
 							}
 						}
 					}
@@ -597,7 +597,7 @@ class ProgramSearchAdapter
 			// The click is tracked only when a trackerId exists. The action runs either way.
 			tracker.conversionType = ConversionTypeEnum.CLICK
 			if (!tracker.trackerId.isNullOrEmpty()) {
-				disposables?.b(repository.trackSponsorAd(tracker, d.sponsorId, SponsorTrackCallback()))
+				disposables?.add(repository.trackSponsorAd(tracker, d.sponsorId, SponsorTrackCallback()))
 			}
 
 			val actionType: ActionTypeEnum? = d.actionType
@@ -605,7 +605,7 @@ class ProgramSearchAdapter
 				ActionTypeEnum.BUSINESS, ActionTypeEnum.ITEM -> {
 					val podId = d.businessId
 					progressDialog.show()
-					disposables?.b(repository.getBusinessProfileInfo(podId, BusinessDetailCallback(this@ProgramSearchAdapter)))
+					disposables?.add(repository.getBusinessProfileInfo(podId, BusinessDetailCallback(this@ProgramSearchAdapter)))
 				}
 				ActionTypeEnum.EMAIL -> {
 					val address = d.actionValue as String
@@ -617,7 +617,7 @@ class ProgramSearchAdapter
 					}
 					activity.startActivity(intent)
 				}
-				ActionTypeEnum.MESSAGE -> {
+				ActionTypeEnum.CALL -> {
 					val link = d.actionValue as String
 					// Opens the dialer with actionValue as the number. No call is placed until the
 					// user confirms.
@@ -656,10 +656,10 @@ class ProgramSearchAdapter
 								progressDialog.dismiss()
 							}
 						})
-						disposables?.b(pendingRequest!!)
+						disposables?.add(pendingRequest!!)
 					} else {
 						progressDialog.show()
-						disposables?.b(repository.getBusinessProfileInfo(d.businessId, object : ResultCallback {
+						disposables?.add(repository.getBusinessProfileInfo(d.businessId, object : ResultCallback {
 							override fun onSuccess(bDto: Any) {
 								val bResponse = bDto as BusinessProfileInfo
 								val intent = ApplicationFormActivity.createIntent(activity, bResponse.id, null, bResponse.businessName, bResponse.location, bResponse.profilePic, "")
@@ -716,9 +716,9 @@ class ProgramSearchAdapter
 
 					// Same "0" rule as APPLY: follow the item only when a real itemId is present.
 					if (!d.itemId.isNullOrEmpty() && d.itemId != "0") {
-						disposables?.b(repository.followItem(d.businessId, d.actionValue, completionCallback))
+						disposables?.add(repository.followItem(d.businessId, d.actionValue, completionCallback))
 					} else {
-						disposables?.b(repository.followBusiness(d.businessId, completionCallback))
+						disposables?.add(repository.followBusiness(d.businessId, completionCallback))
 					}
 				}
 				else -> {
@@ -756,7 +756,7 @@ class ProgramSearchAdapter
 				}
 			})
 
-			disposables?.b(pendingRequest!!)
+			disposables?.add(pendingRequest!!)
 		}
 
 		override fun onClick(v: View) {

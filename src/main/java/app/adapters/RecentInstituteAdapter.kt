@@ -33,12 +33,12 @@ import io.realm.Realm
 import io.realm.Sort
 
 class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
-                             private val compositeDisposable: l.a.t.a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                             private val compositeDisposable: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var recentInstitutes: List<RealmRecentInstitute>? = null
-    private var disposable: l.a.t.b? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
     val realm: Realm
-    private val progressDialog: c.i.a.d.g.b
+    private val progressDialog: com.google.android.material.bottomsheet.BottomSheetDialog
 
     init {
 
@@ -47,13 +47,13 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
         // IndexOutOfBoundsException. Newest first, capped at 10: a count of 14 shows 10 rows, a
         // count of 3 shows 3.
         recentInstitutes = if (recentCount > 10)
-            realm.where(RealmRecentInstitute::class.java).e().e("recentTimeStamp", Sort.DESCENDING)
+            realm.where(RealmRecentInstitute::class.java).findAll().sort("recentTimeStamp", Sort.DESCENDING)
                 .subList(0, 10)
         else
-            realm.where(RealmRecentInstitute::class.java).e().e("recentTimeStamp", Sort.DESCENDING)
+            realm.where(RealmRecentInstitute::class.java).findAll().sort("recentTimeStamp", Sort.DESCENDING)
                 .subList(0, recentCount.toInt())
         notifyDataSetChanged()
-        progressDialog = c.i.a.d.g.b(activity)
+        progressDialog = com.google.android.material.bottomsheet.BottomSheetDialog(activity)
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
         // Cancelling the dialog by back press or outside touch disposes the pending profile
@@ -72,10 +72,10 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
      * InstituteSearchActivity; any other activity makes the cast throw ClassCastException.
      */
     fun removeInstitute(businessId: String) {
-        realm.t {
+        realm.executeTransaction {
             val query = it.where(RealmRecentInstitute::class.java)
-            query.d("businessId", businessId)
-            val intstitute = query.f()
+            query.equalTo("businessId", businessId)
+            val intstitute = query.findFirst()
             if (intstitute != null) {
                 intstitute.deleteFromRealm()
 
@@ -88,8 +88,8 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
         // The count is read again after the delete so the subList bound matches what is stored,
         // with the same 10-row cap.
         val count = realm.where(RealmRecentInstitute::class.java).count()
-        recentInstitutes = if (count > 10) realm.where(RealmRecentInstitute::class.java).e()
-            .subList(0, 10) else realm.where(RealmRecentInstitute::class.java).e().subList(0, count.toInt())
+        recentInstitutes = if (count > 10) realm.where(RealmRecentInstitute::class.java).findAll()
+            .subList(0, 10) else realm.where(RealmRecentInstitute::class.java).findAll().subList(0, count.toInt())
         notifyDataSetChanged()
     }
 
@@ -121,7 +121,7 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
                 itemView.findViewById<TextView>(R.id.your_rating).text = String.format("You Rated : %s", entranceExams.userRating)
                 itemView.findViewById<TextView>(R.id.write_review).visibility = View.VISIBLE
             }
-            AppUtils.loadImage(activity, itemView.findViewById<CircleImageView>(R.id.profile_image), entranceExams.businessIcon, EntityTypeEnum.EDUCATION, false)
+            AppUtils.loadImageWithOptions(activity, itemView.findViewById<CircleImageView>(R.id.profile_image), entranceExams.businessIcon, EntityTypeEnum.EDUCATION, false)
             itemView.findViewById<TextView>(R.id.profile_name).text = entranceExams.businessName
             itemView.findViewById<TextView>(R.id.profile_status).text = entranceExams.statusMessage
             // The name and image carry the item under a key equal to their own view id, because
@@ -199,7 +199,7 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
                             progressDialog.dismiss()
                         }
                     })
-                    compositeDisposable.b(disposable!!)
+                    compositeDisposable.add(disposable!!)
                 }
                 R.id.options -> {
                     val recentInstitute3 = view.tag as RealmRecentInstitute

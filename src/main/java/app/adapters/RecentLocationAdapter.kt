@@ -13,7 +13,7 @@ import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.common.QuestionnaireActivity
 import com.zaldelor.model.realmobj.RealmRecentLocation
 import io.realm.Sort
-import l.b.t
+import io.realm.Realm
 import app.util2.AppHelpers
 
 /**
@@ -23,13 +23,13 @@ import app.util2.AppHelpers
  */
 class RecentLocationAdapter(private val activity: Activity, private val searchQuery: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var realm = t.v()
+    private var realm = Realm.getDefaultInstance()
     private val locations: List<RealmRecentLocation>
 
     init {
         // Sorting by recentTimeStamp in descending order puts the most recently picked location at
         // position 0.
-        locations = AppHelpers.queryResults(realm, realm, RealmRecentLocation::class.java).e("recentTimeStamp", Sort.DESCENDING)
+        locations = AppHelpers.queryResults(realm, realm, RealmRecentLocation::class.java).sort("recentTimeStamp", Sort.DESCENDING)
         locations.toString()
         notifyDataSetChanged()
     }
@@ -46,7 +46,7 @@ class RecentLocationAdapter(private val activity: Activity, private val searchQu
             locationHolder.headingView.text = location.locality
             // An exact, case-sensitive match against the locality decides which row is
             // highlighted.
-            if (location.locality == searchQuery) locationHolder.rowLayout.setBackgroundColor(g.i.b.a.b(activity, R.color.gocheck_background_gray))
+            if (location.locality == searchQuery) locationHolder.rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_background_gray))
             else locationHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT)
             if (!location.address.isNullOrEmpty()) locationHolder.descriptionView.text = location.address
             // The tag carries the row's location, so the click handler reads the item that was
@@ -56,7 +56,7 @@ class RecentLocationAdapter(private val activity: Activity, private val searchQu
                 override fun onClick(v: View) {
                     val location = v.tag as RealmRecentLocation
                     // Refresh the timestamp so the location moves to the top of the recent list
-                    realm.t(TimestampUpdateTransaction(location))
+                    realm.executeTransaction(TimestampUpdateTransaction(location))
                     // Only these two activities receive the location. Any other host gets just the
                     // timestamp refresh.
                     if (activity is LocationSearchActivity) activity.returnSelectedLocation(location)
@@ -69,7 +69,7 @@ class RecentLocationAdapter(private val activity: Activity, private val searchQu
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = AppHelpers.inflateView(parent, R.layout.home_row_item, parent, false)
-        return LocationViewHolder(view)
+        return LocationViewHolder(view!!)
     }
 
     class LocationViewHolder(view: View) : RecyclerView.ViewHolder(view){
@@ -85,7 +85,7 @@ class RecentLocationAdapter(private val activity: Activity, private val searchQu
          */
         init {
             iconView.setImageResource(R.drawable.gc_distance)
-            iconView.setColorFilter(g.i.b.a.b(view.context, R.color.gocheck_black), PorterDuff.Mode.SRC_IN)
+            iconView.setColorFilter(androidx.core.content.ContextCompat.getColor(view.context, R.color.gocheck_black), PorterDuff.Mode.SRC_IN)
             descriptionView.maxLines = 1
             descriptionView.setLines(1)
             arrowView.visibility = View.GONE

@@ -12,13 +12,13 @@ import com.zaldelor.R
 import com.zaldelor.model.realmobj.RealmRecentSearch
 import com.zaldelor.model.request.search.SearchFilter
 import com.wefika.flowlayout.FlowLayout
-import g.i.b.a
+import androidx.core.content.ContextCompat
 import io.realm.Realm
 import io.realm.Sort
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.recent_search_row_item.*
 
-class RecentSearchAdapter2(private val activity: Activity, searchCount: Long) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Rows are live Realm objects read through this instance, so it has to stay open for as long
     // as the adapter binds rows.
     private val realm: Realm = Realm.getDefaultInstance()
@@ -107,7 +107,7 @@ class RecentSearchAdapter2(private val activity: Activity, searchCount: Long) : 
                         val skilView = TextView(activity)
                         // Each chip wraps its text so the flow layout fits as many per line as the
                         // width allows.
-                        val layoutParams = FlowLayout.a(
+                        val layoutParams = FlowLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                         )
 
@@ -116,7 +116,7 @@ class RecentSearchAdapter2(private val activity: Activity, searchCount: Long) : 
                         // Sized in sp so the chip text follows the user's font scale.
                         skilView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                         skilView.setTextColor(
-                            a.b(activity, R.color.heading_color)
+                            ContextCompat.getColor(activity, R.color.heading_color)
                         )
                         skilView.text = skillItem
                         viewHolder.skillsFlowLayout.addView(skilView)
@@ -143,6 +143,7 @@ class RecentSearchAdapter2(private val activity: Activity, searchCount: Long) : 
 
     inner class RecentSearchViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val adapter: RecentSearchAdapter2 get() = this@RecentSearchAdapter2
 
     }
 }

@@ -20,9 +20,9 @@ import com.zaldelor.model.response.business.Item.GetItemRecommendationsResponse
  * One row per recommendation parameter, showing its vote count and three rating bars.
  */
 class RecommendationAdapter(
-    private var activity: Activity,
+    var activity: Activity,
     private val response: GetItemRecommendationsResponse,
-    private val itemId: String
+    val itemId: String
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var profileNode: ProfileNode? = null
@@ -77,7 +77,7 @@ class RecommendationAdapter(
         animateProgress(this, view.findViewById(R.id.public_pb), (item.nonMemberRating * 20).toInt())
 
         view.findViewById<LinearLayout>(R.id.parentLayout).setOnClickListener(
-            ShareRecommendClickListener(recommendHolder)
+            ShareRecommendClickListener(this)
         )
     }
 

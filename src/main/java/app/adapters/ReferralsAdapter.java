@@ -198,8 +198,8 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // Paging needs at least one row and a non-empty next-page URL.
                     if ((response.getReferrals().size() > 0) && (!response.getNextPageURL().equals(""))) {
 
-                        firstVisiblePosition = layoutManager.K();
-                        lastVisiblePosition = layoutManager.n1();
+                        firstVisiblePosition = layoutManager.getItemCount();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                         // Request the next page when close to the end of the list
                         if (!isLoading) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -24,7 +24,7 @@ import kotlinx.android.extensions.LayoutContainer
  * A null entry in response.remarks is a progress row (view type 1), any other entry is a remark
  * (type 0).
  */
-class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val listener: l.a.t.a) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val listener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var paginationListener: ActionCallback? = null
 
@@ -48,7 +48,7 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
     var layoutManager: LinearLayoutManager? = null
 
     init {
-        userId = EntityIdResolver(activity).userId
+        userId = PreferenceStore(activity).userId
         remarkService = ApiService(activity)
         // Starts with a progress row so the list is not empty while the first page loads.
         showLoadingItem()

@@ -33,7 +33,7 @@ import app.util.ApiService
 import app.util.BooleanSingleObserver
 import app.util.CompletableObserverB
 import app.util.CompletionCallbackRead
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 import app.util.GuardedCompletableObserver4
 import app.util.GuardedCompletableObserver7
 import app.util.SingleForwardObserver
@@ -137,7 +137,7 @@ class ReviewsAdapter(
     }
 
     init {
-        this.userId = EntityIdResolver(activity).userId
+        this.userId = PreferenceStore(activity).userId
         this.apiCredentials = ApiService(activity)
         // The list starts with a loading row, so pendingLoads is 1 from construction.
         addLoadingItem()
@@ -360,7 +360,7 @@ class ReviewsAdapter(
             get() = this.itemView
 
         override fun onClick(v: View?) {
-            AppUtils.rateLimit(v)
+            AppUtils.disableTemporarily(v)
             if (v == null) return
             when (v.id) {
                 R.id.reply -> {
@@ -646,7 +646,7 @@ class ReviewsAdapter(
                         request.appId = apiCredentials.appId
                         val requestLog = "reviewFlagStatusAPI $request"
                         disposables.add(
-                            apiCredentials.businessApiService.reviewFlagStatus(
+                            apiCredentials.businessApiService.updateReviewFlagStatus(
                                 profileId,
                                 reviewId,
                                 request

@@ -145,8 +145,8 @@ class SearchClaimAdapter(private val claimResponse: ClaimBusinessResponse?, priv
                 }
             })
         }
-        return if (viewType == 0) ClaimViewHolder(AppHelpers.inflateChecked(parent, R.layout.search_claim_row_item, parent, false, "LayoutInflater.from(pare\u2026_row_item, parent, false)"))
-        else LoadingViewHolder(AppHelpers.inflateChecked(parent, R.layout.progress_item, parent, false, "LayoutInflater.from(pare\u2026ress_item, parent, false)"))
+        return if (viewType == 0) ClaimViewHolder(AppHelpers.inflateChecked(parent, R.layout.search_claim_row_item, parent, false, "LayoutInflater.from(pare\u2026_row_item, parent, false)")!!)
+        else LoadingViewHolder(AppHelpers.inflateChecked(parent, R.layout.progress_item, parent, false, "LayoutInflater.from(pare\u2026ress_item, parent, false)")!!)
     }
 
     internal inner class LoadingViewHolder(override val containerView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(containerView), LayoutContainer

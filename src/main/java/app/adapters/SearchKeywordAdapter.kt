@@ -99,9 +99,9 @@ class SearchKeywordAdapter(
                     // each constraint it is given.
                     apiSession.businessApiService.getItemSearchKeywords(entityType,
                         requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(SearchKeywordObserver(apiSession, searchKeywordsCallback))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(SearchKeywordObserver(apiSession, searchKeywordsCallback))
                 }
                 return FilterResults()
             }

@@ -1,16 +1,17 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
 
-import app.util.disableTemporarily
 
 class ShareClickListener(private val adapter: ShareTargetAdapter, private val target: ComponentName) : View.OnClickListener {
 
     override fun onClick(view: View?) {
 
-        view?.disableTemporarily()
+        AppUtils.disableTemporarily(view)
 
         // With a uri, the image is sent as a stream under request code 2. Without one, a text
         // share goes straight to the chosen target component.

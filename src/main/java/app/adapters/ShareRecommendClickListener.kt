@@ -1,8 +1,9 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.view.View
 
-import app.util.animateLeftToRight
 
 import com.zaldelor.activities.business.WriteRecommendActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
@@ -20,7 +21,7 @@ class ShareRecommendClickListener(private val adapter: RecommendationAdapter) : 
             is ParamRatingsActivity -> adapter.profileNode = ((adapter.activity) as ParamRatingsActivity).profileNode ?: ProfileNode()
         }
         adapter.activity.startActivity(WriteRecommendActivity.createIntent(adapter.activity, adapter.profileNode!!, adapter.itemId))
-        adapter.activity.animateLeftToRight()
+        AppUtils.animateLeftToRight(adapter.activity)
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.zaldelor.R
 
@@ -23,11 +23,11 @@ import com.zaldelor.R
  * along with the chosen activity's component.
  */
 class ShareTargetAdapter(
-    private val activity: Activity,
+    val activity: Activity,
     private val packageManager: PackageManager,
     packages: List<ResolveInfo>,
-    private val text: String,
-    private val listener: b
+    val text: String,
+    val listener: BottomSheetDialog
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

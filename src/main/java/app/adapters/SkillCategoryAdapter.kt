@@ -15,7 +15,7 @@ import com.zaldelor.model.`object`.SkillCategoryInfo
 import com.zaldelor.model.response.GetSkillCategoriesResponse
 import kotlinx.android.extensions.LayoutContainer
 
-class SkillCategoryAdapter(private val activity: Activity, private val response: GetSkillCategoriesResponse) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class SkillCategoryAdapter(val activity: Activity, private val response: GetSkillCategoriesResponse) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
 
     /**
@@ -90,5 +90,7 @@ class SkillCategoryAdapter(private val activity: Activity, private val response:
         return SkillCategoryViewHolder(rootView)
     }
 
-    inner class SkillCategoryViewHolder(override val containerView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(containerView), LayoutContainer
+    inner class SkillCategoryViewHolder(override val containerView: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val adapter: SkillCategoryAdapter get() = this@SkillCategoryAdapter
+    }
 }

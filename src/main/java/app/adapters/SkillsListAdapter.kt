@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.callbacks2.ActionCallback
 import app.util.AppUtils
-import app.util.CompletionNotifierM
+import app.util.CompletionCallbackSave
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.zaldelor.R
@@ -34,7 +34,7 @@ import org.json.JSONObject
  */
 open class SkillsListAdapter(
         private val activity: Activity,
-        private val skillsResponse: GetSkillsListResponse,
+        val skillsResponse: GetSkillsListResponse,
         private val profileNode: ProfileNode) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
 
@@ -53,7 +53,7 @@ open class SkillsListAdapter(
 
 
     private val apiClient = GenericApis(activity)
-    private val disposables = l.a.t.a()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     private val currentUserId = PreferenceStore(activity).userId
 
     /**
@@ -71,14 +71,14 @@ open class SkillsListAdapter(
 
         val skill = view.tag as Skill
 
-        val index = skillsResponse.skills.indexOf(skill)
+        val index = skillsResponse.skills!!.indexOf(skill)
         if (index != -1) {
 
             // toggle the like status
-            skillsResponse.skills[index].likeStatus = !skill.likeStatus
+            skillsResponse.skills!![index].likeStatus = !skill.likeStatus
 
             // decrease or increase the like count based on the follow status
-            skillsResponse.skills[index].likeCount = if (skill.followStatus) skillsResponse.skills[index].likeCount - 1 else skillsResponse.skills[index].likeCount + 1
+            skillsResponse.skills!![index].likeCount = if (skill.followStatus) skillsResponse.skills!![index].likeCount - 1 else skillsResponse.skills!![index].likeCount + 1
             // The row is updated before the request is sent, so the checkbox and count change at
             // once.
             notifyItemChanged(index)
@@ -101,16 +101,16 @@ open class SkillsListAdapter(
         // The body carries only the credentials. The profile id, skill id and new like status go
         // as call arguments.
         val requestBody = requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-        val observer = CompletionNotifierM(apiClient, callback)
+        val observer = CompletionCallbackSave(apiClient, callback)
         userApiService.updateSkillLikeStatus(
                 profileNode.id,
                 skill.skillId,
                 skill.likeStatus,
                 requestBody)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(observer)
-        disposables.b(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
+        disposables.add(observer)
     }
 
 
@@ -123,8 +123,8 @@ open class SkillsListAdapter(
         if (pendingRequestCount == 1) {
             pendingRequestCount--
 
-            skillsResponse.skills.clear()
-            skillsResponse.skills.addAll(response.skills)
+            skillsResponse.skills!!.clear()
+            skillsResponse.skills!!.addAll(response.skills!!)
             skillsResponse.count = response.count
             skillsResponse.nextPageURL = response.nextPageURL
 
@@ -148,8 +148,8 @@ open class SkillsListAdapter(
         if (pendingRequestCount == 0) {
             pendingRequestCount++
 
-            skillsResponse.skills.add(null)
-            notifyItemInserted(skillsResponse.skills.size - 1)
+            (skillsResponse.skills as ArrayList<Skill?>).add(null)
+            notifyItemInserted(skillsResponse.skills!!.size - 1)
             return
         }
 
@@ -162,10 +162,10 @@ open class SkillsListAdapter(
      */
     fun hideLoadingFooter() {
         if (pendingRequestCount == 0 && loading || pendingRequestCount == 1 && !loading) {
-            skillsResponse.skills.removeAt(skillsResponse.skills.size - 1)
+            skillsResponse.skills!!.removeAt(skillsResponse.skills!!.size - 1)
             // After the removal, size equals the removed index. For example, 6 entries means index
             // 5 is removed, and size is now 5.
-            notifyItemRemoved(skillsResponse.skills.size)
+            notifyItemRemoved(skillsResponse.skills!!.size)
 
             if (pendingRequestCount == 1) {
                 pendingRequestCount = 0
@@ -178,11 +178,11 @@ open class SkillsListAdapter(
 
 
     override fun getItemCount(): Int {
-        return skillsResponse.skills.size
+        return skillsResponse.skills!!.size
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (skillsResponse.skills[position] == null) VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
+        return if (skillsResponse.skills!![position] == null) VIEW_TYPE_LOADING else VIEW_TYPE_ITEM
     }
 
 
@@ -190,7 +190,7 @@ open class SkillsListAdapter(
         if (holder is SkillViewHolder) {
             val viewHolder = holder
 
-            val skill = skillsResponse.skills[position]
+            val skill = skillsResponse.skills!![position]
 
             // Populate the textview with data
             viewHolder.nameView.text = skill.skillName
@@ -207,13 +207,13 @@ open class SkillsListAdapter(
                         val removeSkill = view.tag as Skill
                         // The index is looked up at click time, because earlier removals shift
                         // positions after binding.
-                        val removeIndex = skillsResponse.skills.indexOf(removeSkill)
+                        val removeIndex = skillsResponse.skills!!.indexOf(removeSkill)
                         if (removeIndex != -1) {
-                            skillsResponse.skills.removeAt(removeIndex)
+                            skillsResponse.skills!!.removeAt(removeIndex)
                             notifyItemRemoved(removeIndex)
 
                             // reload the list once it is empty
-                            if (skillsResponse.skills.isEmpty()) {
+                            if (skillsResponse.skills!!.isEmpty()) {
                                 // This path requires the adapter to be hosted by
                                 // MultipleEntitiesFollowActivity, or the cast throws.
                                 val multipleFollowActivity = activity as MultipleEntitiesFollowActivity
@@ -221,7 +221,7 @@ open class SkillsListAdapter(
                             }
 
                             // delete skill API
-                            disposables.b(apiClient.updateMySkill(removeSkill.skillId, false, ErrorLogCallback(this)))
+                            disposables.add(apiClient.updateMySkill(removeSkill.skillId, false, ErrorLogCallback(this)))
                         }
                     }
                 } else { // other profile, likes only
@@ -285,9 +285,9 @@ open class SkillsListAdapter(
                 // Exam skills open the exam profile. Every other skill type opens the shared
                 // skill.
                 if (SkillTypeEnum.EXAM_SKILL == selectSkill.skillType) {
-                    disposables.b(apiClient.getExamProfileInfo(selectSkill.skillId, ExamProfileCallback(this)))
+                    disposables.add(apiClient.getExamProfileInfo(selectSkill.skillId, ExamProfileCallback(this)))
                 } else {
-                    disposables.b(apiClient.getSharedSkill(selectSkill.skillId, SkillProfileCallback(this)))
+                    disposables.add(apiClient.getSharedSkill(selectSkill.skillId, SkillProfileCallback(this)))
                 }
 
             }
@@ -318,11 +318,11 @@ open class SkillsListAdapter(
                     }
 
                     /**    Logic to decide the data pagination      */
-                    if (skillsResponse.skills.size > 0 && !skillsResponse.nextPageURL.equals("")) {
+                    if (skillsResponse.skills!!.size > 0 && !skillsResponse.nextPageURL.equals("")) {
 
                         // get First and last VIEW position
-                        firstVisiblePosition = layoutManager!!.K()
-                        lastVisiblePosition = layoutManager!!.n1()
+                        firstVisiblePosition = layoutManager!!.itemCount
+                        lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
 
 
                         // A load is requested only when no footer request is pending and none is

@@ -21,13 +21,13 @@ open class SkillsResultCallback(val adapter: SkillsAdapter) : ResultCallback
     {
         // Any result type other than GetSkillsListResponse throws ClassCastException here.
         val skillsResponse = result as GetSkillsListResponse
-        adapter.skillsResponse.skills.clear()
+        adapter.skillsResponse.skills!!.clear()
         // From here on the adapter holds the response's own list, so the removeAll below edits
         // that same list object.
         adapter.skillsResponse.skills = skillsResponse.skills
         // Skills already selected are dropped from the suggestions (matched by equals). This can
         // empty the list, which takes the else branch below.
-        adapter.skillsResponse.skills.removeAll(adapter.selectedSkills)
+        adapter.skillsResponse.skills!!.removeAll(adapter.selectedSkills)
         adapter.skillsResponse.count = skillsResponse.count
         adapter.skillsResponse.nextPageURL = skillsResponse.nextPageURL
         // Notified only after filtering, so the rows never show selected skills.
@@ -38,7 +38,7 @@ open class SkillsResultCallback(val adapter: SkillsAdapter) : ResultCallback
         {
             // When there are suggestions, the list is shown, the thumbnail layout is used and the
             // post text scrolls. Otherwise the list is hidden and the full layout restored.
-            if (adapter.skillsResponse.skills.size > 0)
+            if (adapter.skillsResponse.skills!!.size > 0)
             {
                 val skillsList = activity.findViewById<RecyclerView>(R.id.hashtags_listview)
                 skillsList.visibility = View.VISIBLE

@@ -37,27 +37,27 @@ class SponsoredInsightAdapter(activity: Activity, private val insightResponse: G
      */
     init {
         // Start with a progress row until the first response is shown
-        insightResponse.sponsoredInsight.add(null);
+        (insightResponse.sponsoredInsight as ArrayList<SponsoredInsight?>).add(null);
         notifyItemInserted(0)
         pendingLoads++
     }
 
 
     override fun getItemCount(): Int {
-        return insightResponse.sponsoredInsight.size
+        return insightResponse.sponsoredInsight!!.size
     }
 
     /**
      * Type 1 is the progress row and type 0 an insight row, and onCreateViewHolder inflates by
      * these same numbers.
      */
-    override fun getItemViewType(position: Int): Int = if (insightResponse.sponsoredInsight[position] == null) 1 else 0
+    override fun getItemViewType(position: Int): Int = if (insightResponse.sponsoredInsight!![position] == null) 1 else 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SponsoredInsightHolder) {
             // Only non-null entries get type 0, so this cast holds for every row bound to a
             // SponsoredInsightHolder.
-            val item = insightResponse.sponsoredInsight[position] as SponsoredInsight
+            val item = insightResponse.sponsoredInsight!![position] as SponsoredInsight
             holder.containerView.findViewById<TextView>(R.id.activityDate).visibility = View.GONE
             holder.containerView.findViewById<TextView>(R.id.activityTime).visibility = View.GONE
             holder.containerView.findViewById<TextView>(R.id.activitysubHeading).text = item.sponsoredSubHeading
@@ -85,7 +85,7 @@ class SponsoredInsightAdapter(activity: Activity, private val insightResponse: G
 
                     // An empty nextPageURL means there is no further page, so scrolling asks for
                     // nothing more.
-                    if (insightResponse.sponsoredInsight.isNotEmpty() && insightResponse.nextPageURL != "") {
+                    if (insightResponse.sponsoredInsight!!.isNotEmpty() && insightResponse.nextPageURL != "") {
                         totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // Asks for more once the last visible row is within 3 of the end: with 20

@@ -18,9 +18,7 @@ import app.callbacks2.CompletionCallback
 import app.util.ApiService
 import app.util.AppUtils
 import app.util.CompletionCallbackSave
-import app.util.CompletionNotifierP
-import app.util.CompletionNotifierT
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 
 import com.zaldelor.R
 import com.zaldelor.activities.common.MenuActivity
@@ -44,17 +42,17 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class TagFollowerAdapter(
         private val tagInfo: TagInfo?,
-        private val followersResponse: GetTagFollowersResponse,
+        val followersResponse: GetTagFollowersResponse,
         private val activity: Activity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val userId: String? = EntityIdResolver(activity).getUserId()
+    private val userId: String? = PreferenceStore(activity).getUserId()
     private val apiClient: ApiService = ApiService(activity)
     /**
      * Counts loading requests still pending. It lets several requests share a single trailing
      * loading row.
      */
-    private var loadingCount: Int = 0
+    var loadingCount: Int = 0
 
     var loadMoreListener: ActionCallback? = null
     var isLoadingMore: Boolean = false
@@ -149,9 +147,9 @@ class TagFollowerAdapter(
                     }
                     "updateUserTagFollowerStatusAPI $updateRequest"
                     apiClient.userApiService.updateTagFollowerStatus(tagEntityId, tagId, updateRequest)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(CompletionCallbackSave(apiClient, completionCallback))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(CompletionCallbackSave(apiClient, completionCallback))
                 }
                 tagInfo.tagSubEntityId.isNullOrEmpty() -> {
                     val tagEntityId = tagInfo.tagEntityId
@@ -165,9 +163,9 @@ class TagFollowerAdapter(
                     }
                     "updateTagFollowerStatusAPI $updateRequest"
                     apiClient.businessApiService.updateTagFollowerStatus(tagEntityId, tagId, updateRequest)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(CompletionNotifierT(apiClient, completionCallback))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(CompletionCallbackSave(apiClient, completionCallback))
                 }
                 else -> {
                     val tagEntityId = tagInfo.tagEntityId
@@ -182,9 +180,9 @@ class TagFollowerAdapter(
                     }
                     "updateTagsFollowStatusAPI $updateRequest"
                     apiClient.itemApiService.updateTagFollowerStatus(tagEntityId, tagSubEntityId, tagId, updateRequest)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(CompletionNotifierP(apiClient, completionCallback))
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(CompletionCallbackSave(apiClient, completionCallback))
                 }
             }
         }
@@ -259,8 +257,8 @@ class TagFollowerAdapter(
                     if (this@TagFollowerAdapter.followersResponse.followers.size > 0 &&
                             this@TagFollowerAdapter.followersResponse.nextPageURL != ""
                     ) {
-                        this@TagFollowerAdapter.firstVisible = this@TagFollowerAdapter.layoutManager!!.K()
-                        this@TagFollowerAdapter.lastVisible = this@TagFollowerAdapter.layoutManager!!.n1()
+                        this@TagFollowerAdapter.firstVisible = this@TagFollowerAdapter.layoutManager!!.itemCount
+                        this@TagFollowerAdapter.lastVisible = this@TagFollowerAdapter.layoutManager!!.findLastVisibleItemPosition()
                         if (!this@TagFollowerAdapter.isLoadingMore &&
                                 this@TagFollowerAdapter.firstVisible <= this@TagFollowerAdapter.lastVisible + 3
                         ) {

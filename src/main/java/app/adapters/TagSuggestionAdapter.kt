@@ -14,7 +14,7 @@ import com.zaldelor.activities.network.CreateNetworkActivity
 import com.zaldelor.enumeration.TagTypeEnum
 import com.zaldelor.model.`object`.RecommendedTag
 import com.zaldelor.model.response.RecommendedTagsResponse
-import n.a.a.a
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * `tags` is the displayed working copy. tagsResponse stays the source that every filter pass reads
@@ -76,7 +76,7 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     {
         val tagItemRootView = AppHelpers.inflateView(parent, R.layout.tag_suggestion_row_item, parent, false)
-        return TagViewHolder(tagItemRootView)
+        return TagViewHolder(tagItemRootView!!)
     }
 
     override fun getFilter(): Filter
@@ -147,11 +147,11 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
         }
     }
 
-    inner class TagViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView), a
+    inner class TagViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
     {
         private var viewCache: HashMap<Int, View?>? = null
 
-        override fun a(): View
+        fun a(): View
         {
             return containerView
         }

@@ -70,7 +70,7 @@ class TimelineAdapter(val activity: Activity, val eventsResponse: GetEventsRespo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return TimelineViewHolder(this, AppHelpers.inflateChecked(parent, R.layout.item_timeline_line_padding, parent, false, "LayoutInflater.from(pare\u2026e_padding, parent, false)"))
+        return TimelineViewHolder(this, AppHelpers.inflateChecked(parent, R.layout.item_timeline_line_padding, parent, false, "LayoutInflater.from(pare\u2026e_padding, parent, false)")!!)
     }
 
     class TimelineViewHolder(val adapter: TimelineAdapter, override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {

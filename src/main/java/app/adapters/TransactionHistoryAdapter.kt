@@ -1,5 +1,7 @@
 package app.adapters
 
+import app.util.AppUtils
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.hideKeyboard
 import com.zaldelor.R
 import com.zaldelor.model.response.GetTransactionResponse
 import com.zaldelor.model.response.Transaction
@@ -26,7 +27,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
 
     init {
         // Starts with one null progress row so a spinner shows before the first page arrives.
-        response.transactions.add(null)
+        (response.transactions as ArrayList<Transaction?>).add(null)
         notifyItemInserted(0)
         ++pendingLoads
     }
@@ -38,7 +39,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
     fun onPageLoaded(response: GetTransactionResponse) {
         if (pendingLoads == 0 && loading) {
             removeLoadingRow()
-            this.response.transactions.addAll(response.transactions)
+            this.response.transactions!!.addAll(response.transactions!!)
             this.response.nextPageURL = response.nextPageURL
             notifyDataSetChanged()
             loading = false
@@ -54,7 +55,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
      * is running and a next URL exists.
      */
     fun hasMorePages(): Boolean {
-        return (!response.transactions.isEmpty() && pendingLoads == 0 && !loading
+        return (!response.transactions!!.isEmpty() && pendingLoads == 0 && !loading
                 && !response.nextPageURL.isNullOrEmpty())
     }
 
@@ -65,11 +66,11 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
     fun replaceWithPage(response: GetTransactionResponse) {
         if (pendingLoads == 1) {
             --pendingLoads
-            this.response.transactions.clear()
-            this.response.transactions.addAll(response.transactions)
+            this.response.transactions!!.clear()
+            this.response.transactions!!.addAll(response.transactions!!)
             this.response.nextPageURL = response.nextPageURL
             if (!this.response.nextPageURL.isNullOrEmpty()) {
-                this.response.transactions.add(null)
+                (this.response.transactions as ArrayList<Transaction?>).add(null)
             }
             notifyDataSetChanged()
             loading = false
@@ -85,10 +86,10 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
      */
     fun removeLoadingRow() {
         if (pendingLoads == 0 && loading || pendingLoads == 1 && !loading) {
-            response.transactions.removeAt(response.transactions.size - 1)
+            response.transactions!!.removeAt(response.transactions!!.size - 1)
             // After removal, size equals the removed index. For example, with 5 rows index 4 goes
             // and size 4 is reported.
-            notifyItemRemoved(response.transactions.size)
+            notifyItemRemoved(response.transactions!!.size)
             if (pendingLoads == 1) {
                 pendingLoads = 0
             }
@@ -98,7 +99,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
     }
 
     override fun getItemCount(): Int {
-        return response.transactions.size
+        return response.transactions!!.size
     }
 
     /**
@@ -106,7 +107,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
      * relies on these values.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (response.transactions[position] == null) {
+        return if (response.transactions!![position] == null) {
             1
         } else {
             0
@@ -116,7 +117,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TransactionViewHolder) {
             // Not null here, because TransactionViewHolder is created only for view type 0.
-            val transaction: Transaction = response.transactions[position]!!
+            val transaction: Transaction = response.transactions!![position]!!
             val transactionDate: TextView = holder.itemView.findViewById(R.id.date) as TextView
             transactionDate.text = dateFormat.format(transaction.intervalDate)
 
@@ -124,7 +125,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
             // The remark is appended straight after the type word with no separator.
             builder.append("Towards Credit ")
             // Branches on the ordinal of the transaction type
-            when (transaction.transactionType.ordinal) {
+            when (transaction.transactionType!!.ordinal) {
                 0 -> {
                     builder.append("Recharge")
 
@@ -153,8 +154,8 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
                 }
             }
 
-            if (transaction.transactionCategory.remark.isNotEmpty()) {
-                builder.append(transaction.transactionCategory.remark)
+            if (transaction.transactionCategory!!.remark.isNotEmpty()) {
+                builder.append(transaction.transactionCategory!!.remark)
             }
 
             val tvTransaction: TextView = holder.itemView.findViewById(R.id.transactionName) as TextView
@@ -174,7 +175,7 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     if (dy != 0) {
-                        activity.hideKeyboard()
+                        AppUtils.hideKeyboard(activity)
                     }
                 }
             })

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ViewCallback
-import app.util.ActivityTransitions
+import app.util.AppUtils
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.adapters.TrendingInstituteAdapter
@@ -17,8 +17,8 @@ import com.zaldelor.model.response.business.BusinessFollowNode
 class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter.GridViewHolder, private val profileNode: ProfileNode) : View.OnClickListener {
 
     override fun onClick(businessClick: View) {
-        ActivityTransitions.disableTemporarily(businessClick)
-        ActivityTransitions.hideKeyboard(holder.adapter.context)
+        AppUtils.disableTemporarily(businessClick)
+        AppUtils.hideKeyboard(holder.adapter.context)
         // The tapped view must carry a BusinessFollowNode under its own id; any other tag throws
         // on the cast.
         val businessTag = businessClick.getTag(businessClick.id) as BusinessFollowNode
@@ -32,9 +32,9 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
                             null, businessTag.chatId!!, null
                     )
                     context.startActivity(message)
-                    ActivityTransitions.animateLeftToRight(holder.adapter.context)
+                    AppUtils.animateLeftToRight(holder.adapter.context)
                 } else
-                    ActivityTransitions.showConfirmDialog(holder.adapter.context, StringBuilder().append("Join ").append(businessTag.name)
+                    AppUtils.showConfirmDialog(holder.adapter.context, StringBuilder().append("Join ").append(businessTag.name)
                             .append("'s closed network to start chatting!").toString(), "Proceed", (object : ViewCallback {
                         override fun onPrimary(v: View) {
                         }
@@ -44,7 +44,7 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
                         // adapter.
                         override fun onSecondary(v: View) {
                             holder.adapter.progressDialog.show()
-                            holder.adapter.disposable = holder.adapter.impressionService.getBusinessDetails(
+                            holder.adapter.disposable = holder.adapter.service.getBusinessProfileInfo(
                                     businessTag.id!!, BusinessMenuCallback(holder.adapter, BusinessMenuType.INFO)
                             )
                         }
@@ -70,7 +70,7 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
                         }
 
                     }
-                    holder.adapter.impressionService.followBusiness(businessTag.id!!, object : CompletionCallback {
+                    holder.adapter.service.followBusiness(businessTag.id!!, object : CompletionCallback {
 
                         // Errors are ignored; only success gives feedback.
                         override fun onError(e: Throwable) {
@@ -78,7 +78,7 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
                         }
 
                         override fun onComplete() {
-                            ActivityTransitions.showToast(holder.adapter.context, "Success")
+                            AppUtils.showToast(holder.adapter.context, "Success")
                         }
                     })
                 }

@@ -3,7 +3,7 @@ package app.adapters
 import android.view.View
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ResultCallback
-import app.util.animateLeftToRight
+import app.util.AppUtils
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
@@ -17,7 +17,7 @@ class TrendingInstituteClickListener(val parent: TrendingInstituteAdapter.GridVi
     override fun onClick(view: View) {
         // Gates repeat taps and is reset on lookup failure. The progress dialog is dismissed on
         // both outcomes.
-        if (parent.adapter.analytics.isAllowed()) {
+        if (parent.adapter.clickDebouncer.tryLock()) {
             parent.adapter.progressDialog.show()
 
             // The plain tag holds the business id, and the tag keyed by the view id holds its
@@ -25,13 +25,13 @@ class TrendingInstituteClickListener(val parent: TrendingInstituteAdapter.GridVi
             val businessId: String = view.getTag() as String
             val businessName: String = view.getTag(view.id) as String
 
-            val trackingId: String? = parent.adapter.trackerInfo.trackerId
+            val trackingId: String? = parent.adapter.info.trackerId
             // The sponsor click is recorded only when a tracker id exists. Its result is ignored.
             if (!trackingId.isNullOrEmpty()) {
                 // This sets CLICK on the adapter's shared trackerInfo, so later uses of it see
                 // this value.
-                parent.adapter.trackerInfo.conversionType = ConversionTypeEnum.CLICK
-                parent.adapter.impressionService.trackSponsorAd(parent.adapter.trackerInfo, businessId, object : CompletionCallback {
+                parent.adapter.info.conversionType = ConversionTypeEnum.CLICK
+                parent.adapter.service.trackSponsorAd(parent.adapter.info, businessId, object : CompletionCallback {
 
                     override fun onComplete() {
 
@@ -45,19 +45,19 @@ class TrendingInstituteClickListener(val parent: TrendingInstituteAdapter.GridVi
             }
 
             // Each tap replaces the stored disposable with the newest request.
-            parent.adapter.disposable = parent.adapter.impressionService.getBusinessProfileInfo(businessId, object : ResultCallback {
+            parent.adapter.disposable = parent.adapter.service.getBusinessProfileInfo(businessId, object : ResultCallback {
 
                 override fun onSuccess(data: Any?) {
 
                     // Started for result with request code 405, so the result is delivered to the
                     // hosting activity.
                     parent.adapter.context.startActivityForResult(BusinessDetailActivity.createIntent(parent.adapter.context, data as BusinessProfileInfo, BusinessMenuType.INFO), 405)
-                    parent.adapter.context.animateLeftToRight()
+                    AppUtils.animateLeftToRight(parent.adapter.context)
                     parent.adapter.progressDialog.dismiss()
                 }
 
                 override fun onError(e: Throwable) {
-                    parent.adapter.analytics.reset()
+                    parent.adapter.clickDebouncer.cancel()
                     parent.adapter.progressDialog.dismiss()
                 }
             })

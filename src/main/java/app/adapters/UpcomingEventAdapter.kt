@@ -65,7 +65,7 @@ class UpcomingEventAdapter(activity: Activity, private val response: GetEventsRe
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.card).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 AppUtils.disableTemporarily(view!!)
-                presenter.openEvent((view.tag as EventInfo))
+                presenter.handle((view.tag as EventInfo))
             }
         })
     }

@@ -2,8 +2,9 @@ package app.contacts
 
 import android.content.Intent
 import com.zaldelor.controller.ContactService
+import io.reactivex.observers.DisposableCompletableObserver
 
-class ContactSyncObserver(val service: ContactService) : l.a.w.a() {
+class ContactSyncObserver(val service: ContactService) : DisposableCompletableObserver() {
     /**
      * Broadcasts "MY_ACTION" with the syncRunning flag as the "dataAvailable" extra.
      */

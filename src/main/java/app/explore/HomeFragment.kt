@@ -159,7 +159,7 @@ class HomeFragment : ScreenTimingFragment() {
     }
 
     private fun loadArticles(request: SearchArticlesRequest) {
-        disposables.add(genericApis.searchArticles(request, object : ResultCallback<Any> {
+        disposables.add(genericApis.searchArticles(request, object : ResultCallback {
             override fun onSuccess(result: Any) {
                 if (!viewVisible) return
                 articleRecyclerAdapter.onRefreshLoaded(result as GetArticlesResponse)

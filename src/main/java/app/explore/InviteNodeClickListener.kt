@@ -1,5 +1,6 @@
 package app.explore
 
+import app.fragments.notifications.NotificationsFragment
 import android.content.Intent
 import android.view.View
 import app.callbacks2.ResultCallback

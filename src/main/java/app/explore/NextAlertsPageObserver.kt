@@ -1,5 +1,6 @@
 package app.explore
 
+import app.fragments.notifications.NotificationsFragment
 import io.reactivex.observers.DisposableSingleObserver
 import android.util.Log
 import com.zaldelor.model.response.GetAlertsResponse

@@ -5,12 +5,11 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.`object`.Skill
-import kotlin.jvm.internal.Ref
 
 /**
  * Adds the skills from a deep link to the pending search intent, then launches the search.
  */
-class DeepLinkSkillCallback(private val activity: DeepLinkActivity, val selectionFlag: Ref.BooleanRef): ResultCallback{
+class DeepLinkSkillCallback(private val activity: DeepLinkActivity, val selectionFlag: Boolean): ResultCallback{
 
     /**
      * On failure the search still opens, just without any skill extras.
@@ -36,12 +35,12 @@ class DeepLinkSkillCallback(private val activity: DeepLinkActivity, val selectio
         // An empty group adds no extra, so the receiver finds the key absent rather than an empty
         // set.
         if (selectedPrograms.isNotEmpty())
-            if(selectionFlag.element)
+            if(selectionFlag)
                 activity.searchIntent?.putExtra("selectedPrograms", selectedPrograms)
             else
                 activity.searchIntent?.putExtra("selectedPrograms", selectedPrograms)
         if (selectedSKills.isNotEmpty())
-            if(selectionFlag.element)
+            if(selectionFlag)
                 activity.searchIntent?.putExtra("selectedSkills", selectedSKills)
             else
                 activity.searchIntent?.putExtra("selectedSkills", selectedSKills)

@@ -10,12 +10,24 @@ import java.util.Map;
 
 public class UrlBuilder {
     /**
+     * The setting (a System property) that replaces the Netcore hosts the SDK names with another
+     * base URL, as the start and the tests do to reach stubs/server.
+     */
+    public static final String HOST_PROPERTY = "gocheck.netcore.url";
+
+    /** The base URL to use for one of the Netcore hosts: the setting when it is set, else the host. */
+    public static String host(String base) {
+        String override = System.getProperty(HOST_PROPERTY);
+        return override != null && !override.isEmpty() ? override : base;
+    }
+
+    /**
      * Replaces the base URL's path with the given one. Returns "" if the result is not a valid
      * URL.
      */
     public static String buildUrl(String base, String path) {
         String url = "";
-        Uri builtUri = Uri.parse(base)
+        Uri builtUri = Uri.parse(host(base))
                 .buildUpon()
                 .path(path)
                 .build();
@@ -33,7 +45,7 @@ public class UrlBuilder {
      * throw ClassCastException.
      */
     public static String buildNotificationsUrl(HashMap columns) {
-        Uri.Builder builder = Uri.parse("https://notifications.example/").buildUpon().path("getnotifications");
+        Uri.Builder builder = Uri.parse(host("https://notifications.example/")).buildUpon().path("getnotifications");
         Iterator iterator = columns.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activities.pending.ScreenTimingFragment
 import app.adapters.RecommendationAdapter
 import app.callbacks2.ResultCallback
-import app.util.ActivityTransitions
+import app.util.AppUtils
 import app.util.ApiService
 import com.zaldelor.R
 import com.zaldelor.model.`object`.ProfileNode
@@ -68,7 +68,7 @@ class RecommendationFragment: ScreenTimingFragment() {
             }
             // The caller gets RESULT_OK even when no ratings came back, just without the extra.
             requireActivity().setResult(Activity.RESULT_OK, returnIntent)
-            ActivityTransitions.animateRightToLeft(activity)
+            AppUtils.animateRightToLeft(activity)
         }
     }
 

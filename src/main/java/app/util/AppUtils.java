@@ -468,6 +468,16 @@ public class AppUtils {
      * dismissing is left to the caller. It is shown only while the activity is not finishing but
      * is returned either way.
      */
+    /**
+     * The same dialog, with keyListener in place of the back-key handling, so the caller decides
+     * what every key does.
+     */
+    public static Dialog showProgressDialog(Activity activity, android.content.DialogInterface.OnKeyListener keyListener) {
+        Dialog dialog = showProgressDialog(activity, () -> { });
+        dialog.setOnKeyListener(keyListener);
+        return dialog;
+    }
+
     public static Dialog showProgressDialog(Activity activity, DismissCallback dismissCallback) {
 
         Dialog dialog = new Dialog(activity);

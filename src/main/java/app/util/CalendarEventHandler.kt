@@ -13,7 +13,7 @@ import com.zaldelor.model.`object`.EventInfo
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.response.ExamProfileInfo
 import com.zaldelor.model.response.ProfileAlerts
-import l.a.t.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Opens the screen that fits a calendar event: the calendar-event editor
@@ -28,7 +28,7 @@ class CalendarEventHandler(
 ) {
 
     val api = ApiService(activity)
-    var disposables = a()
+    var disposables = CompositeDisposable()
     val guard = ClickDebouncer()
 
     /**
@@ -56,7 +56,7 @@ class CalendarEventHandler(
                         // A null value passes this cast; a non-String value throws
                         // ClassCastException.
                         val chatId = eventInfo.additionalData[NotificationDataType.CHAT_ID.value] as String?
-                        disposables.b(
+                        disposables.add(
                             api.getProfileNode(
                                 eventInfo.eventSourceId,
                                 ProfileLookupObserver(chatId, eventInfo)
@@ -69,10 +69,10 @@ class CalendarEventHandler(
                     // handler's skillId.
                     if (!eventInfo.eventSkillIds.contains(skillId)) {
                         if (!guard.tryLock()) return
-                        disposables.b(
+                        disposables.add(
                             api.getExamProfileInfo(
                                 eventInfo.eventSourceId,
-                                object : ResultCallback<Any> {
+                                object : ResultCallback {
                                     override fun onError(e: Throwable) {
                                         // A failed exam lookup cancels the guard and opens no
                                         // screen.
@@ -85,7 +85,7 @@ class CalendarEventHandler(
                                         )
                                         // Runs when the result arrives, after the animation at the
                                         // end of handle has already run.
-                                        animateLeftToRight(activity)
+                                        AppUtils.animateLeftToRight(activity)
                                     }
                                 }
                             )
@@ -100,7 +100,7 @@ class CalendarEventHandler(
         }
         // Runs for every typed event as soon as dispatch returns, before any request started above
         // completes.
-        animateLeftToRight(activity)
+        AppUtils.animateLeftToRight(activity)
     }
 
     // ----------------------------------------------------------------
@@ -126,7 +126,7 @@ class CalendarEventHandler(
     private inner class ProfileLookupObserver(
         private val chatId: String?,
         private val eventInfo: EventInfo
-    ) : ResultCallback<Any> {
+    ) : ResultCallback {
 
         /**
          * A failed node lookup cancels the guard, and the alert lookup never starts.
@@ -139,7 +139,7 @@ class CalendarEventHandler(
             // The alert lookup needs profileNode.id, so it can only start once the node has
             // arrived.
             val profileNode = value as ProfileNode
-            disposables.b(
+            disposables.add(
                 api.getProfileAlerts(
                     profileNode.id,
                     ProfileAlertObserver(profileNode)
@@ -149,7 +149,7 @@ class CalendarEventHandler(
 
         private inner class ProfileAlertObserver(
             private val profileNode: ProfileNode
-        ) : ResultCallback<Any> {
+        ) : ResultCallback {
 
             override fun onError(e: Throwable) {
                 // A failed alert lookup also cancels the guard and opens nothing.
@@ -171,12 +171,12 @@ class CalendarEventHandler(
                         intent.putExtra("customMessage", "Happy Work Anniversary!")
                     }
                     activity.startActivity(intent)
-                    animateLeftToRight(activity)
+                    AppUtils.animateLeftToRight(activity)
                 } else {
                     activity.startActivity(
                         ProfileDetailActivity.createProfileIntent(activity, profileNode)
                     )
-                    animateLeftToRight(activity)
+                    AppUtils.animateLeftToRight(activity)
                 }
             }
         }

@@ -10,8 +10,9 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Patterns
 
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.browser.customtabs.CustomTabsIntent
 import app.util2.AppHelpers
-import c.i.c.q.m_2
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -24,12 +25,18 @@ import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.response.activities.ActivityInfo
 import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONException
 import org.json.JSONObject
+import saschpe.android.customtabs.CustomTabsHelper
+import saschpe.android.customtabs.KeepAliveService
 
 /**
  * Opens a link in a custom tab, or routes share links in-app; trackClick can be chained before
@@ -69,12 +76,11 @@ class CustomTabLinkOpener(private val activity: Activity) {
             AppHelpers.logWithLabel("trackActivityApi ", requestObject)
             val completable = genericApis.searchSchemaService.trackActivity(articleId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
-            val observer = TrackActivityCompletableObserver(genericApis, callback)
-            completable.b(observer)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            val observer = ForwardingCompletableObserver(genericApis, callback)
+            completable.subscribe(observer)
             // hand the subscription to a fresh disposable container
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            CompositeDisposable().add(observer)
         }
         return this
     }
@@ -107,9 +113,9 @@ class CustomTabLinkOpener(private val activity: Activity) {
         if (null != shareId) {
             ShareHandler(activity, 0, 0).share(shareType!!, shareId)
         } else if (Patterns.WEB_URL.matcher(loadingUrl).matches()) {
-            g.b.a.j_2.l(true)
-            val iconBack = drawableToBitmap(activity, R.drawable.back)
-            val iconShare = drawableToBitmap(activity, R.drawable.ic_share_black)
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+            val iconBack = AppUtils.drawableToBitmap(activity, R.drawable.back)
+            val iconShare = AppUtils.drawableToBitmap(activity, R.drawable.ic_share_black)
             var intent: Intent
             // activityInfo persists from trackClick, so later links on this opener also get the
             // repost button.
@@ -186,15 +192,19 @@ class CustomTabLinkOpener(private val activity: Activity) {
             }
 
             customTabIntent.putExtras(colorParams)
-            val customTabBuilder = g.d.a.f_2(customTabIntent, enterAnimationBundle)
+            // The builder supplies the start animations (enterAnimationBundle); the extras set above
+            // are copied over its intent's.
+            val customTabBuilder = CustomTabsIntent.Builder()
+                    .setStartAnimations(activity, R.anim.left_to_right, R.anim.no_transition).build()
+            customTabBuilder.intent.putExtras(customTabIntent)
 
 
-            customTabBuilder.a.putExtra("android.support.customtabs.extra.KEEP_ALIVE",
-                    Intent().setClassName(activity.packageName, s.a.a.b::class.java.canonicalName))
+            customTabBuilder.intent.putExtra("android.support.customtabs.extra.KEEP_ALIVE",
+                    Intent().setClassName(activity.packageName, KeepAliveService::class.java.canonicalName))
             // Without a handler the same loadingUrl, PDF wrapping included, opens in the in-app
             // web view.
             try {
-                m_2.E0(activity, customTabBuilder, Uri.parse(loadingUrl), ViewIntentLauncher)
+                CustomTabsHelper.openCustomTab(activity, customTabBuilder, Uri.parse(loadingUrl), ViewIntentLauncher)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
                 val i = Intent(activity, GocheckWebViewActivity::class.java)
@@ -206,8 +216,8 @@ class CustomTabLinkOpener(private val activity: Activity) {
     }
 
     init {
-        val realm = l.b.t.v()
+        val realm = Realm.getDefaultInstance()
         // RealmGeoPoint(0.0, 0.0) is the fallback given when no stored point is returned.
-        geoPoint = AppHelpers.queryFirstData(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0))!!.geoPoint
+        geoPoint = AppHelpers.queryFirstData(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
     }
 }

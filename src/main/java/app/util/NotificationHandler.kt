@@ -74,7 +74,7 @@ import java.util.Objects
 class NotificationHandler(private val activity: Activity, private val newTaskFlag: Boolean, private val disposables: CompositeDisposable) {
     private val apiService: GenericApis = GenericApis(activity)
     private val realm: Realm = Realm.getDefaultInstance()
-    private val userId: String = EntityIdResolver(activity).userId
+    private val userId: String = PreferenceStore(activity).userId
     /**
      * This is null when no User row matches userId. The CHAT and BIRTHDAY branches dereference it
      * with !!, so they require the row to exist.
@@ -530,7 +530,7 @@ class NotificationHandler(private val activity: Activity, private val newTaskFla
                                 // The observer is subscribed first and then added to the caller's
                                 // composite. Clearing that composite then cancels an enquiry that
                                 // is still pending.
-                                val enquiryObserver = EnquiryObserver(apiService, enquiryCallback)
+                                val enquiryObserver = ForwardingCompletableObserver(apiService, enquiryCallback)
                                 enquiryRequest.subscribe(enquiryObserver)
                                 disposables.add(enquiryObserver)
                             }
@@ -803,10 +803,10 @@ class NotificationHandler(private val activity: Activity, private val newTaskFla
                 // name throws IllegalArgumentException inside this callback, so it never falls
                 // through to the else branch.
                 when (ActivityTypeEnum.valueOf(activityInfo.activityType.toUpperCase())) {
-                    ActivityTypeEnum.CIRCLE_EVENT ->
+                    ActivityTypeEnum.EVENT ->
                         openActivityDetailEvent(activityInfo, false, 0.0, 0.0, if (nodeExchangeId.isNullOrEmpty()) null else nodeExchangeId, nodeTypeEnum)
 
-                    ActivityTypeEnum.CIRCLE_POST ->
+                    ActivityTypeEnum.POST ->
                         openActivityDetailPost(activityInfo, false, if (nodeExchangeId.isNullOrEmpty()) null else nodeExchangeId, nodeTypeEnum)
 
                     else ->

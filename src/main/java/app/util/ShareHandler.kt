@@ -6,7 +6,7 @@ import android.os.Handler
 import android.view.View
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ResultCallback
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
@@ -35,10 +35,11 @@ import com.zaldelor.model.response.User
 import com.zaldelor.model.response.activities.ActivityInfo
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
-import io.realm.RealmQuery
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import java.util.Objects
-import l.a.t.a
-import l.b.t
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -55,8 +56,8 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
      * below.
      */
     private val userId: String = PreferenceStore(activity).userId
-    private val progressDialog: b = b(activity)
-    private val disposables: a = a()
+    private val progressDialog: BottomSheetDialog = BottomSheetDialog(activity)
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     /**
      * Back press and outside touches cannot close the progress view, so only the request callbacks
@@ -76,8 +77,8 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
         if (type != null) {
             progressDialog.show()
             when (type) {
-                (ShareType.TALENT) -> {
-                    disposables.b(repository.getShareSkill(id, object : ResultCallback {
+                (ShareType.SKILL) -> {
+                    disposables.add(repository.getShareSkill(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             // The result must be a SkillProfileInfo, or the cast throws.
                             activity.startActivity(SkillDetailActivity.getSkillIntent(activity, o as SkillProfileInfo))
@@ -91,7 +92,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     }))
                 }
                 (ShareType.USER) -> {
-                    disposables.b(repository.getShareUser(id, object : ResultCallback {
+                    disposables.add(repository.getShareUser(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             val user = o as User
                             when {
@@ -127,7 +128,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     }))
                 }
                 (ShareType.BUSINESS) -> {
-                    disposables.b(repository.getShareBusiness(id, object : ResultCallback {
+                    disposables.add(repository.getShareBusiness(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             val businessInfo = o as BusinessProfileInfo
                             // Business links always open on the INFO tab.
@@ -148,7 +149,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                 (ShareType.ITEM) -> {
                     // ITEM links are fetched through getItemReferrals and open the program screen
                     // on its INFO tab.
-                    disposables.b(repository.getItemReferrals(id, object : ResultCallback {
+                    disposables.add(repository.getItemReferrals(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             val programInfo = o as ItemProfileInfo
                             val intent = ProgramDetailActivity.createIntent(activity, programInfo, ItemMenuType.INFO)
@@ -166,16 +167,15 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     }))
                 }
                 (ShareType.ACTIVITY) -> {
-                    disposables.b(repository.getShareActivities(id, object : ResultCallback {
+                    disposables.add(repository.getShareActivities(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             val activityInfo = o as ActivityInfo
                             // The point is read for every activity type, but only the EVENT branch
                             // passes its lat and lon on.
-                            val realm = t.v()
-                            realm.b()
+                            val realm = Realm.getDefaultInstance()
                             // falls back to a zero point when no location is stored
-                            val geoPoint = Objects.requireNonNull<RealmGeoPoint>(RealmQuery(realm, RealmGeoPoint::class.java).e()
-                                    .d(RealmGeoPoint(0.0, 0.0))).geoPoint
+                            val geoPoint = Objects.requireNonNull<RealmGeoPoint>(realm.where(RealmGeoPoint::class.java).findAll()
+                                    .first(RealmGeoPoint(0.0, 0.0))).geoPoint
 
                             // activityType is upper-cased before lookup, so "event" matches EVENT.
                             // A name with no matching constant makes valueOf throw.
@@ -200,7 +200,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                                 ActivityTypeEnum.JOB -> {
                                     // A job needs a second request by business id and activity id.
                                     // The progress view stays up until that request ends.
-                                    disposables.b(repository.getShareJob(activityInfo.activityJobDetail.businessId, activityInfo.activityId, object : ResultCallback {
+                                    disposables.add(repository.getShareJob(activityInfo.activityJobDetail.businessId, activityInfo.activityId, object : ResultCallback {
                                         override fun onSuccess(o: Any?) {
                                             val intent = Intent(activity, JobDetailActivity::class.java)
                                             intent.putExtra("JOB", o as JobInfo)
@@ -238,10 +238,8 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                         }
                     }))
                 }
-                (ShareType.EVENT) -> {
-                }
                 (ShareType.EXAM) -> {
-                    disposables.b(repository.getShareExam(id, object : ResultCallback {
+                    disposables.add(repository.getShareExam(id, object : ResultCallback {
                         override fun onSuccess(o: Any?) {
                             // The result must be an ExamProfileInfo. It opens through the skill
                             // screen's exam intent.
@@ -258,16 +256,6 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                             progressDialog.dismiss()
                         }
                     }))
-                }
-                (ShareType.TEACHER) -> {
-                }
-                (ShareType.TEACHER_DOUBT) -> {
-
-                }
-                (ShareType.STUDENT) -> {
-                }
-                (ShareType.SECTION) -> {
-
                 }
                 (ShareType.TAG) -> {
                     // On success the followers screen opens. On error the HOME menu opens.
@@ -300,18 +288,22 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     // The body is sent as JSON with a UTF-8 charset.
                     val completable = repository.searchSchemaService
                             .shareTag(id, requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                    val observer = ShareTagObserver(repository, callback)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                    val observer = ForwardingCompletableObserver(repository, callback)
                     // The observer is subscribed first and then held in disposables along with the
                     // other requests.
-                    completable.b(observer)
-                    disposables.b(observer)
+                    completable.subscribe(observer)
+                    disposables.add(observer)
 
                 }
-                (ShareType.INSTITUTE) -> {
+                (ShareType.INSTIITUTE_SEARCH_QUERY) -> {
                     InstituteSearchActivity.createIntent(activity, "")
                     AppUtils.animateRightToLeft(activity)
+                }
+                // EVENT, TEACHER, TEACHER_DOUBT, STUDENT and SECTION links (not ShareType codes) and
+                // program search queries open nothing.
+                else -> {
                 }
             }
         }

@@ -362,7 +362,7 @@ object AppHelpers {
         return list
     }
 
-    @JvmStatic fun inflateView(root: ViewGroup, layoutId: Int, res: ViewGroup, i: Boolean): View? {
+    @JvmStatic fun inflateView(root: ViewGroup, layoutId: Int, res: ViewGroup, i: Boolean): View {
         // With i true and res non-null, inflate returns res rather than the new view. The context
         // comes from root, not res.
         return LayoutInflater.from(root.context).inflate(layoutId, res, i)

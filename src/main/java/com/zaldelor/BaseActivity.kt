@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.util.AppUtils
+import io.reactivex.disposables.CompositeDisposable
 
 @SuppressLint("Registered")
 open class BaseActivity : AppCompatActivity() {
@@ -20,8 +21,8 @@ open class BaseActivity : AppCompatActivity() {
     var screenData = ""
 
 
-    fun createDisposables(): l.a.t.a {
-        return l.a.t.a()
+    fun createDisposables(): CompositeDisposable {
+        return CompositeDisposable()
     }
 
     fun recordLoadTime() {

@@ -12,7 +12,7 @@ class GeoFenceBroadcastReceiver : BroadcastReceiver() {
      * behave the same.
      */
     override fun onReceive(context: Context, intent: Intent) {
-        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent) ?: return
         GeoFenceTransitionService.handleGeofenceEvent(context, geofencingEvent)
     }
 }

@@ -21,7 +21,9 @@ import com.zaldelor.model.response.GeofencingInfo
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.google.android.gms.location.LocationServices
-import io.realm.RealmQuery
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -34,7 +36,7 @@ class GeoFenceTransitionService :IntentService(TAG){
 
     companion object {
         private val TAG = GeoFenceTransitionService::class.java.simpleName
-        private val realm = l.b.t.v()
+        private val realm = Realm.getDefaultInstance()
 
         @JvmStatic
         fun handleGeofenceEvent(context: Context, geofencingEvent: GeofencingEvent) {
@@ -51,12 +53,11 @@ class GeoFenceTransitionService :IntentService(TAG){
             val transitionMessage = "geoFenceTransition$transition${geofencingEvent.triggeringLocation}${geofencingEvent.triggeringGeofences}"
             // Each triggering fence's request id is looked up as a businessId among the stored
             // RealmGeofencingInfo records. Fences with no stored record are skipped.
-            for (fence in triggeredGeoFences) {
+            for (fence in triggeredGeoFences.orEmpty()) {
                 val fenceMessage = "realmGeofencingInfo $fence"
-                realm.b()
-                val where = RealmQuery(realm, RealmGeofencingInfo::class.java)
-                val realmGeofencingInfo = where.d("businessId", fence.requestId)
-                    .f() as RealmGeofencingInfo?
+                val where = realm.where(RealmGeofencingInfo::class.java)
+                val realmGeofencingInfo = where.equalTo("businessId", fence.requestId)
+                    .findFirst() as RealmGeofencingInfo?
                 if (realmGeofencingInfo != null) {
                     val geoFencingInfo = realmGeofencingInfo.geoFencingInfo
 
@@ -89,7 +90,7 @@ class GeoFenceTransitionService :IntentService(TAG){
             val mNotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The channel id is left null here and set below with setChannelId.
-            val mBuilder = NotificationCompat.Builder(context, null)
+            val mBuilder = NotificationCompat.Builder(context)
 
             val stackBuilder: TaskStackBuilder = TaskStackBuilder.create(context)
             // The parent stack means Back from the redirect screen leads through
@@ -142,14 +143,13 @@ class GeoFenceTransitionService :IntentService(TAG){
 
             // The fixed id 0 means each new geofence notification replaces the previous one.
             mNotificationManager.notify(0, mBuilder.build())
-            realm.a()
-            realm.b()
-            val realmGeofencingInfo = RealmQuery(realm, RealmGeofencingInfo::class.java)
+            realm.beginTransaction()
+            val realmGeofencingInfo = realm.where(RealmGeofencingInfo::class.java)
             // The record is deleted once notified, so a business notifies at most once. !! throws
             // if the record is already gone.
-            realmGeofencingInfo.d("businessId", geoFencingInfo.businessId).f()!!
+            realmGeofencingInfo.equalTo("businessId", geoFencingInfo.businessId).findFirst()!!
                 .deleteFromRealm()
-            realm.f()
+            realm.commitTransaction()
             val ids = ArrayList<String>()
             ids.add(geoFencingInfo.businessId!!)
             val client = LocationServices.getGeofencingClient(context)
@@ -173,9 +173,9 @@ class GeoFenceTransitionService :IntentService(TAG){
             val updateVisitors = genericApis.userApiService.updateVisitors(
                 businessId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            ).d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = CompletableObserverD(genericApis, callback)
-            updateVisitors.b(observer)
+            updateVisitors.subscribe(observer)
 
         }
 
@@ -184,7 +184,7 @@ class GeoFenceTransitionService :IntentService(TAG){
     }
 
     override fun onHandleIntent(intent: Intent?) {
-        val geofencingEvent = GeofencingEvent.fromIntent(intent)
+        val geofencingEvent = GeofencingEvent.fromIntent(intent ?: return) ?: return
         handleGeofenceEvent(this, geofencingEvent)
     }
 

@@ -48,14 +48,21 @@ class GenericApisServerTest {
     }
 
     /** What a callback was handed. */
-    private class Capture : ResultCallback, CompletionCallback {
+    private open class Capture {
         @Volatile var result: Any? = null
         @Volatile var error: Throwable? = null
         @Volatile var completed = false
         val done get() = result != null || error != null || completed
+    }
+
+    private class Result : Capture(), ResultCallback {
         override fun onSuccess(successData: Any?) { result = successData }
-        override fun onComplete() { completed = true }
         override fun onError(error: Throwable?) { this.error = error }
+    }
+
+    private class Completion : Capture(), CompletionCallback {
+        override fun onComplete() { completed = true }
+        override fun onError(error: Throwable) { this.error = error }
     }
 
     /** Lets the io thread and the main looper run until [until] holds (callbacks arrive on main). */
@@ -68,8 +75,7 @@ class GenericApisServerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun call(start: (Capture) -> Disposable): Capture {
-        val capture = Capture()
+    private fun <C : Capture> call(capture: C, start: (C) -> Disposable): C {
         start(capture)
         await { capture.done }
         return capture
@@ -109,14 +115,14 @@ class GenericApisServerTest {
         assertEquals("Asha Rao", stored.get("name").asString)
         assertNull("the session token is not part of the sign-up", stored.get("userToken"))
 
-        val info = call { apis.getSignupInfo(it) }
+        val info = call(Result()) { apis.getSignupInfo(it) }
         assertNull(info.error)
         val signup = info.result as SignupRequest
         assertEquals("Asha Rao", signup.name)
         assertEquals("asha@example.org", signup.email)
         assertEquals(true, signup.signupStatus)
 
-        val profile = call { apis.getUserProfileInfo(first.userId, it) }
+        val profile = call(Result()) { apis.getUserProfileInfo(first.userId, it) }
         assertEquals("Asha Rao", (profile.result as User).name)
 
         val again = signIn("google-account-asha")
@@ -129,7 +135,7 @@ class GenericApisServerTest {
         val session = signIn("google-account-ravi")
         val apis = GenericApis(app)
 
-        val result = call { apis.registerNotificationToken("fcm-token-1", "player-7", it) }
+        val result = call(Completion()) { apis.registerNotificationToken("fcm-token-1", "player-7", it) }
 
         assertTrue(result.completed)
         val stored = StubServer.store.notificationTokens.getValue(session.userId)
@@ -143,7 +149,7 @@ class GenericApisServerTest {
         PreferenceStore(app).setAopPrefsString("a-token-the-server-never-gave")
         val apis = GenericApis(app)
 
-        val result = call { apis.getUserProfileInfo(session.userId, it) }
+        val result = call(Result()) { apis.getUserProfileInfo(session.userId, it) }
 
         assertNull(result.result)
         val error = result.error
@@ -161,7 +167,7 @@ class GenericApisServerTest {
         System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
         val apis = try { GenericApis(app) } finally { System.setProperty(StubServer.URL_PROPERTY, url) }
 
-        val result = call { apis.registerNotificationToken("fcm-token-2", "player-8", it) }
+        val result = call(Completion()) { apis.registerNotificationToken("fcm-token-2", "player-8", it) }
 
         assertFalse(result.completed)
         assertTrue("got ${result.error}", result.error is IOException)
@@ -176,7 +182,7 @@ class GenericApisServerTest {
         activity.finish()
 
         val requestsBefore = StubServer.store.sent("getUserProfileInfo").size
-        val capture = Capture()
+        val capture = Result()
         apis.getUserProfileInfo(session.userId, capture)
         await { StubServer.store.sent("getUserProfileInfo").size > requestsBefore }
         Thread.sleep(200)

@@ -403,7 +403,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
         }
     }
 
-    private fun openGallery() {
+    fun openGallery() {
         if (imageSliderDialog != null) {
             imageSliderDialog!!.showAdminGallery(ArrayList(), object : FileCallback {
                 override fun onFile(uri: Uri, position: Int) {

@@ -2,7 +2,7 @@ package app.auth.callbacks
 
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
-import app.util.HelperClass
+import app.util.PreferenceStore
 import com.zaldelor.activities.login.ClaimProfileActivity
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.model.RealmSignupRequest
@@ -19,11 +19,11 @@ class ClaimProfileSignupCallback(val activity: ClaimProfileActivity) : ResultCal
         t.toString()
         val signupRequest = t as SignupRequest
         val realmSignupRequest = RealmSignupRequest()
-        val userId = HelperClass(activity.context).getUserId()
+        val userId = PreferenceStore(activity).getUserId()
         realmSignupRequest.updateSignupRequest(userId, signupRequest)
-        activity.eventBus.t(SignupRequestTransaction(realmSignupRequest))
-        activity.startActivity(SignupActivity.createIntent(activity.context, signupRequest))
-        AppUtils.animateLeftToRight(activity.context)
+        activity.eventBus.executeTransaction(SignupRequestTransaction(realmSignupRequest))
+        activity.startActivity(SignupActivity.createIntent(activity, signupRequest))
+        AppUtils.animateLeftToRight(activity)
         activity.finish()
     }
 
@@ -33,8 +33,8 @@ class ClaimProfileSignupCallback(val activity: ClaimProfileActivity) : ResultCal
      */
     override fun onError(e: Throwable) {
         e.message
-        activity.startActivity(SignupActivity.createIntent(activity.context, null))
-        AppUtils.animateLeftToRight(activity.context)
+        activity.startActivity(SignupActivity.createIntent(activity, null))
+        AppUtils.animateLeftToRight(activity)
         activity.finish()
     }
 
@@ -44,7 +44,7 @@ class ClaimProfileSignupCallback(val activity: ClaimProfileActivity) : ResultCal
     class SignupRequestTransaction(val request: RealmSignupRequest) : Realm.Transaction {
 
         override fun execute(realm: Realm) {
-            realm.A(request)
+            realm.insertOrUpdate(request)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.business.list
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.core.search.listeners.CategoryFilterPanel
+import app.search.listeners.SlidingFilterPanel
 import app.util2.AppHelpers
 import com.zaldelor.R
 import com.zaldelor.model.`object`.SkillCategoryInfo
@@ -12,9 +12,9 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.program_filter_view_item.*
 import kotlinx.android.synthetic.main.progress_item.*
 
-class SkillCategoryAdapter(private val categories: GetSkillCategoriesResponse, private val presenter: CategoryFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var position = 0
-    private var loadingFlag: Boolean = false
+class SkillCategoryAdapter(val categories: GetSkillCategoriesResponse, private val presenter: SlidingFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var position = 0
+    var loadingFlag: Boolean = false
 
     override fun getItemCount(): Int {
         return categories.skillCategories.size
@@ -38,7 +38,7 @@ class SkillCategoryAdapter(private val categories: GetSkillCategoriesResponse, p
                 holder.root.setOnClickListener {
                     val item: SkillCategoryInfo = it.tag as SkillCategoryInfo
                     presenter.listener?.onCategorySelected(item)
-                    presenter.close()
+                    presenter.hide()
                 }
             }
             holder is ProgressHolder -> {

@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class DeleteActivityListener(
     private val activity: EventDetailActivity,
-    private val dialog: c.i.a.d.g.b
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

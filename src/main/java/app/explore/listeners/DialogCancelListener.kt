@@ -2,7 +2,7 @@ package app.explore.listeners
 
 import android.content.DialogInterface
 
-class DialogCancelListener(private val dialog: c.i.a.d.g.b) :
+class DialogCancelListener(private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog) :
     DialogInterface.OnCancelListener {
 
     /**

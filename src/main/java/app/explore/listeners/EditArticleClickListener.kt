@@ -8,7 +8,7 @@ import com.zaldelor.model.response.activities.Article
 
  class EditArticleClickListener(
     val activity: ArticleDetailActivity,
-    val dialog: c.i.a.d.g.b
+    val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) :
         View.OnClickListener {
         override fun onClick(v: View) {

@@ -20,16 +20,16 @@ import io.reactivex.schedulers.Schedulers
  */
 class FlagInappropriateListener(
     private val activity: EventDetailActivity,
-    private val dialog: c.i.a.d.g.b
+    private val dialog: com.google.android.material.bottomsheet.BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         dialog.dismiss()
         // The dialog is built once and reused, together with its view, on later clicks.
-        if (activity.inappropriateDialog == null) {
-            val builder = g.b.a.h_2.a(activity.context)
-            builder.b(activity.inaprorpriateView)
-            activity.inappropriateDialog = builder.a()
+        if (activity.helper == null) {
+            val builder = androidx.appcompat.app.AlertDialog.Builder(activity.context)
+            builder.setView(activity.inaprorpriateView)
+            activity.helper = builder.create()
         }
         activity.inaprorpriateView.findViewById<TextView>(R.id.title)
             .text = "Flag as Inappropriate"
@@ -39,7 +39,7 @@ class FlagInappropriateListener(
         activity.inaprorpriateView.findViewById<TextView>(R.id.cancel)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
-                    activity.inappropriateDialog!!.dismiss()
+                    activity.helper!!.dismiss()
                 }
             })
         activity.inaprorpriateView.findViewById<TextView>(R.id.submit)
@@ -78,7 +78,7 @@ class FlagInappropriateListener(
                         // The keyboard is hidden and the dialog closed at once, without waiting
                         // for the response.
                         AppUtils.hideKeyboard(activity.context)
-                        activity.inappropriateDialog!!.dismiss()
+                        activity.helper!!.dismiss()
                     } else {
                         AppUtils.showToast(
                             activity.context, "Cannot be empty"
@@ -86,13 +86,13 @@ class FlagInappropriateListener(
                     }
                 }
             })
-        activity.inappropriateDialog!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
+        activity.helper!!.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface) {
                 // Every dismissal resets the soft input mode to adjust-pan.
                 AppUtils.setAdjustPan(activity.context)
             }
         })
-        val window = activity.inappropriateDialog!!.window
+        val window = activity.helper!!.window
         if (window != null) {
             val wlp = window.attributes
             // Places the dialog at the top, 20 pixels down, with the keyboard hidden when it
@@ -101,6 +101,6 @@ class FlagInappropriateListener(
             wlp.y = 20
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
-        activity.inappropriateDialog!!.show()
+        activity.helper!!.show()
     }
 }

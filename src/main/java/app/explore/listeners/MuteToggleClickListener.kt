@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.util.GenericApis
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.R
 import com.zaldelor.activities.explore.EventDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class MuteToggleClickListener(
         val activity: EventDetailActivity,
-        val dialog: b,
+        val dialog: BottomSheetDialog,
         val toolTipView: View) : View.OnClickListener {
 
 

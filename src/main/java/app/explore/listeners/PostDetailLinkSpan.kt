@@ -18,16 +18,16 @@ class PostDetailLinkSpan(
         // falls back to a custom tab.
         val videoId = AppUtils.extractYouTubeId(span.url)
         if (videoId != null && !videoId.isEmpty()) {
-            activity.hostActivity.startActivity(
+            activity.startActivity(
                 YouTubePlayerActivity.IntentFactory.createIntent(
-                    activity.hostActivity,
+                    activity,
                     videoId
                 )
             )
             // Only the player launch gets the slide animation.
-            AppUtils.animateLeftToRight(activity.hostActivity)
+            AppUtils.animateLeftToRight(activity)
         } else {
-            val customTabLinkOpener = CustomTabLinkOpener(activity.hostActivity)
+            val customTabLinkOpener = CustomTabLinkOpener(activity)
             customTabLinkOpener.openLink(span.url)
 
 

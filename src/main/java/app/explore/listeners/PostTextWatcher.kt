@@ -96,7 +96,7 @@ class PostTextWatcher(private val activity: CreateActivity) : TextWatcher {
             if (activity.previousTextLength > s.length) {
                 activity.updateTextWithSkills(s)
             }
-            url = AppUtils.getCursorWord(activity.findViewById<EditText>(R.id.create_post_edittext).selectionStart, s)
+            url = AppUtils.cutLine(activity.findViewById<EditText>(R.id.create_post_edittext).selectionStart, s)
         }
         if (url.startsWith("#")) {
             val skillAdapter = activity.skillAdapter!!
@@ -118,7 +118,7 @@ class PostTextWatcher(private val activity: CreateActivity) : TextWatcher {
                         skillsList
                     )
             } else {
-                skillAdapter.skillsResponse.skills.clear()
+                skillAdapter.skillsResponse.skills!!.clear()
                 skillAdapter.notifyDataSetChanged()
             }
         } else if (!enterAtEnd && !activity.sourceUrl.contains(url, false) &&
@@ -162,7 +162,7 @@ class PostTextWatcher(private val activity: CreateActivity) : TextWatcher {
             // cropped image again if one is selected.
             val hashtagList = activity.findViewById<RecyclerView>(R.id.hashtags_listview)
             hashtagList.visibility = View.GONE
-            activity.findViewById<EditText>(R.id.create_post_edittext).scroller = null
+            activity.findViewById<EditText>(R.id.create_post_edittext).setScroller(null)
             activity.findViewById<RelativeLayout>(R.id.activity_master).layoutParams =
                 activity.fullLayoutParams
             if (activity.selectedImageUri != null) {

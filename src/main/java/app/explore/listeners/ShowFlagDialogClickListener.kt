@@ -8,18 +8,18 @@ import android.widget.TextView
 import com.zaldelor.R
 import com.zaldelor.activities.explore.ArticleDetailActivity
 
-class ShowFlagDialogClickListener(val activity: ArticleDetailActivity, val dialog: c.i.a.d.g.b): View.OnClickListener  {
+class ShowFlagDialogClickListener(val activity: ArticleDetailActivity, val dialog: com.google.android.material.bottomsheet.BottomSheetDialog): View.OnClickListener  {
     override fun onClick(v: View) {
         val inflater = View.inflate(activity.hostActivity, R.layout.inappropriate_dialog, null)
         // Built only on the first click; later clicks reuse the dialog kept in resultHolder.
         if (activity.resultHolder == null) {
 
-            val builder: g.b.a.h_2.a =
-                g.b.a.h_2.a(activity.hostActivity)
+            val builder: androidx.appcompat.app.AlertDialog.Builder =
+                androidx.appcompat.app.AlertDialog.Builder(activity.hostActivity)
 
 
-            builder.b(inflater)
-            activity.resultHolder = builder.a()
+            builder.setView(inflater)
+            activity.resultHolder = builder.create()
         }
         inflater.findViewById<TextView>(R.id.title).setText(R.string.Flag_as_inappropriate)
         val flagView: EditText = inflater.findViewById(R.id.inappropriate_post_et)

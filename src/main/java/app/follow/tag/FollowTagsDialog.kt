@@ -19,7 +19,7 @@ import app.util.CompletionCallbackSearch
 import app.util.FollowedTagObserver
 import app.util.GenericApis
 
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -34,7 +34,7 @@ import com.zaldelor.utils.customviews.FontFitTextView
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import l.a.t.a
+import io.reactivex.disposables.CompositeDisposable
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -51,7 +51,7 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
     /**
      * While this is null, neither request is made and both API methods return null.
      */
-    var disposables: a? = a()
+    var disposables: CompositeDisposable? = CompositeDisposable()
     val session: GenericApis = GenericApis(activity)
     var selectedTags: MutableSet<TagStatusRequest>? = null
 
@@ -82,8 +82,8 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                     selectedTags = HashSet()
                     val inflater = LayoutInflater.from(activity)
                     val view = inflater.inflate(R.layout.follow_tags_horizontal_row_item, LinearLayout(activity), false)
-                    val containerLayout: LinearLayout = view.findViewById(com.draveren.leku.R.id.container) as LinearLayout
-                    val followTagDialog = b(activity)
+                    val containerLayout: LinearLayout = view.findViewById(R.id.container) as LinearLayout
+                    val followTagDialog = BottomSheetDialog(activity)
                     followTagDialog.setContentView(view)
                     // One row per tag, in response order.
                     for (mFollowTagInfo in followTagInfos) {
@@ -102,21 +102,21 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                         // Statuses other than these three leave the row's follow button as
                         // inflated.
                         when (mFollowTagInfo.followStatus) {
-                            FollowLevel.NOT_FOLLOWING -> {
+                            FollowLevel.NOT_CONNECTED -> {
                                 view.findViewById<TextView>(R.id.follow_status).setText(R.string.Join)
-                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(g.i.b.a.d(activity, R.drawable.rectangle_round_blue_event))
-                                view.findViewById<ImageView>(R.id.follow_image).setColorFilter(g.i.b.a.b(activity, android.R.color.white))
+                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.rectangle_round_blue_event))
+                                view.findViewById<ImageView>(R.id.follow_image).setColorFilter(androidx.core.content.ContextCompat.getColor(activity, android.R.color.white))
                                 view.findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_follow)
                             }
                             FollowLevel.PENDING -> {
                                 view.findViewById<TextView>(R.id.follow_status).setText(R.string.Pending)
-                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(g.i.b.a.d(activity, R.drawable.rectangle_text_border_orange_no_padding))
+                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.rectangle_text_border_orange_no_padding))
                                 view.findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_pending_status)
                             }
-                            FollowLevel.FOLLOWING -> {
+                            FollowLevel.CONNECTED -> {
                                 view.findViewById<TextView>(R.id.follow_status).setText(R.string.Joined)
-                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(g.i.b.a.d(activity, R.drawable.rectangle_round_green_thread))
-                                view.findViewById<ImageView>(R.id.follow_image).setColorFilter(g.i.b.a.b(activity, android.R.color.white))
+                                view.findViewById<RelativeLayout>(R.id.follow_layout).setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.rectangle_round_green_thread))
+                                view.findViewById<ImageView>(R.id.follow_image).setColorFilter(androidx.core.content.ContextCompat.getColor(activity, android.R.color.white))
                                 view.findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_done)
                             }
                             else -> {
@@ -159,19 +159,19 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                                         if (v.getTag() is FollowTagInfo) {
                                             val followTagResponse: FollowTagInfo = v.getTag() as FollowTagInfo
                                             // Tags already followed are not queued again.
-                                            if (followTagResponse.followStatus == FollowLevel.FOLLOWING) {
+                                            if (followTagResponse.followStatus == FollowLevel.CONNECTED) {
                                                 return true
                                             }
                                             // The row switches to the pending look immediately,
                                             // before the server confirms anything.
-                                            selectedTags!!.add(TagStatusRequest(followTagResponse.id, FollowLevel.PENDING))
+                                            selectedTags!!.add(TagStatusRequest(followTagResponse.tagId, true))
                                             if (selectedTags!!.size == 0) {
                                                 updateTagsStatus()
                                             }
                                             // The parent is the row view. It gets the same look a
                                             // PENDING row from the server has.
                                             val viewId = (v.getParent() as View).findViewById(R.id.follow_layout) as RelativeLayout
-                                            viewId.setBackground(g.i.b.a.d(activity, R.drawable.rectangle_text_border_orange_no_padding))
+                                            viewId.setBackground(androidx.core.content.ContextCompat.getDrawable(activity, R.drawable.rectangle_text_border_orange_no_padding))
                                             (v.getParent() as View).findViewById<TextView>(R.id.follow_status).setText(R.string.Pending)
                                             (v.getParent() as View).findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_pending_status)
                                         }
@@ -212,10 +212,10 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
             // Sent as a raw JSON body built from the session's credentials.
             val requestBody = requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             val single = session.userApiService.getFollowTags(subjectId, requestBody)
-                .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val observer = FollowedTagObserver(session, callback)
-            single.b(observer)
-            added = compositeDisposable.b(observer)
+            single.subscribe(observer)
+            added = compositeDisposable.add(observer)
         }
         return added
     }
@@ -246,10 +246,10 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
             request.setAppId(session.appId)
             "updateUserTagsFollowStatusAPI $request"
             val completable = session.userApiService.updateTagsFollowStatus(subjectId, request)
-                .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val observer = CompletionCallbackSearch(session, callback)
-            completable.b(observer)
-            added = compositeDisposable.b(observer)
+            completable.subscribe(observer)
+            added = compositeDisposable.add(observer)
         }
         return added
     }

@@ -14,7 +14,7 @@ import app.util.AppUtils
 import app.util.FollowItemInfoObserver
 import app.util.GenericApis
 import app.util.ProfileCompletionObserver
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -37,8 +37,8 @@ import org.json.JSONObject
  * changes in selectedTags, and updateTagsStatus sends them.
  */
 class FollowTagsDialog2(
-    val itemId: String?,
-    val itemType: String?,
+    val itemId: String,
+    val itemType: String,
     val activity: Activity
 ) {
 
@@ -74,8 +74,8 @@ class FollowTagsDialog2(
                 // Passing a parent with attachToRoot false lets the layout params resolve without
                 // adding the view to that throwaway LinearLayout.
                 val layout = inflater.inflate(R.layout.follow_tags_horizontal_row_item, LinearLayout(activity), false)
-                val container = layout.findViewById<LinearLayout>(com.draveren.leku.R.id.container)
-                val alert = b(activity)
+                val container = layout.findViewById<LinearLayout>(R.id.container)
+                val alert = BottomSheetDialog(activity)
                 alert.setContentView(layout)
                 for (itemInfo in result.itemTags) {
 
@@ -217,7 +217,7 @@ class FollowTagsDialog2(
         // thread.
         val observable = userSession.itemApiService
             .getFollowTags(itemId, itemType, requestBody)
-            .subscribeOn(l.a.x.a.a_5)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
         val observer = FollowItemInfoObserver(userSession, completer)
@@ -260,7 +260,7 @@ class FollowTagsDialog2(
             // its serialisation.
             val observable = userSession.itemApiService
                 .updateTagsFollowStatus(entityId, entityType, requestObject)
-                .subscribeOn(l.a.x.a.a_5)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
             val observer = ProfileCompletionObserver(userSession, completer)

@@ -24,7 +24,7 @@ public class ImageRemovedCallback implements CompletionCallback {
     if (dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
       if (dialog.imageSlidePagerAdapter.c() == 0) {
         if (dialog.imageResultCallBackInterface != null) {
-          if (g.z.s_2.j0(dialog.context, 0)) {
+          if (app.permissions.PermissionUtils.checkPermission(dialog.context, 0)) {
             dialog.showAddImageView();
           }
         }

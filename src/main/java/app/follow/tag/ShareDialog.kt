@@ -20,7 +20,7 @@ import app.callbacks2.ResultCallback
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.PreferenceStore
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.activities.explore.RePostActivity
@@ -37,26 +37,26 @@ import com.zaldelor.model.response.User
 import com.zaldelor.model.response.activities.ActivityInfo
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
-import g.u.a.c_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 import io.realm.Realm
 import java.net.URLEncoder
 import java.util.Collections
-import l.a.t.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows the share sheet for one item: a link, a row of installed ACTION_SEND targets, copy actions
  * and a repost action. The current user is read from Realm once, at construction.
  */
 class ShareDialog(private val activity: Activity) : View.OnClickListener {
-    private var shareDialog: b? = null
+    private var shareDialog: BottomSheetDialog? = null
     private var shareAdapter: ShareTargetAdapter? = null
     private val repository: GenericApis
-    private var shareMessage: String? = ""
+    private var shareMessage: String = ""
     private var shareUrl: String? = null
     private val realm: Realm
     private val currentUser: User?
     private var activityInfo: ActivityInfo? = null
-    private var disposables: a? = null
+    private var disposables: CompositeDisposable? = null
 
     /**
      * Has no effect until a show method has created the adapter.
@@ -85,7 +85,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                         activity.getString(R.string.activity_share_message),
                         currentUser.getName(), shareUrl
                     )
-                    disposables?.b(repository.getShareActivities(id, object : ResultCallback {
+                    disposables?.add(repository.getShareActivities(id, object : ResultCallback {
                         override fun onSuccess(result: Any) {
                             activityInfo = result as ActivityInfo
                         }
@@ -104,7 +104,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                         activity.getString(R.string.user_share_message),
                         currentUser.getName(), shareUrl
                     )
-                    disposables?.b(repository.getShareUser(id, object : ResultCallback {
+                    disposables?.add(repository.getShareUser(id, object : ResultCallback {
                         override fun onSuccess(result: Any) {
                             val user: User = result as User
                             // Wraps the shared user as the owner of a synthetic ActivityInfo for
@@ -139,7 +139,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                         activity.getString(R.string.institute_share_message),
                         currentUser.getName(), name, shareUrl
                     )
-                    disposables?.b(repository.getShareBusiness(id, object : ResultCallback {
+                    disposables?.add(repository.getShareBusiness(id, object : ResultCallback {
                         override fun onSuccess(result: Any) {
                             val profileInfo: BusinessProfileInfo = result as BusinessProfileInfo
                             activityInfo = ActivityInfo()
@@ -175,7 +175,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                         activity.getString(R.string.item_share_message),
                         currentUser.getName(), name, shareUrl
                     )
-                    disposables?.b(repository.getItemReferrals(id, object : ResultCallback {
+                    disposables?.add(repository.getItemReferrals(id, object : ResultCallback {
                         override fun onSuccess(result: Any) {
                             val itemProfileInfo: ItemProfileInfo = result as ItemProfileInfo
                             activityInfo = ActivityInfo()
@@ -222,7 +222,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                         activity.getString(R.string.exam_share_message),
                         currentUser.getName(), shareUrl
                     )
-                    disposables?.b(repository.getExamProfileInfo(id, object : ResultCallback {
+                    disposables?.add(repository.getExamProfileInfo(id, object : ResultCallback {
                         override fun onSuccess(result: Any) {
                             val examProfileInfo: ExamProfileInfo = result as ExamProfileInfo
                             activityInfo = ActivityInfo()
@@ -251,7 +251,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         val recyclerView: RecyclerView = view.findViewById(R.id.recyclerview)
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false))
         val recyclerView1: RecyclerView = view.findViewById(R.id.recyclerview)
-        recyclerView1.setItemAnimator(c_2())
+        recyclerView1.setItemAnimator(DefaultItemAnimator())
         val packageManager: PackageManager = activity.getPackageManager()
         val mainIntent = Intent(Intent.ACTION_SEND)
         mainIntent.setType("text/plain")
@@ -280,7 +280,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         )
         // A new dialog is created on every call; the field then points only at the newest one,
         // which later dismiss calls act on.
-        shareDialog = b(activity)
+        shareDialog = BottomSheetDialog(activity)
         shareDialog!!.setContentView(view)
         // The adapter receives shareMessage as it stands now, so every branch above must set the
         // message before this point; reassigning the field later does not change what the adapter
@@ -380,7 +380,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         val recyclerView: RecyclerView = view.findViewById(R.id.recyclerview)
         recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false))
         val recyclerView1: RecyclerView = view.findViewById(R.id.recyclerview)
-        recyclerView1.setItemAnimator(c_2())
+        recyclerView1.setItemAnimator(DefaultItemAnimator())
         val packageManager: PackageManager = activity.getPackageManager()
         val mainIntent = Intent(Intent.ACTION_SEND)
         mainIntent.setType("text/plain")
@@ -403,7 +403,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
                 packageManager
             )
         )
-        shareDialog = b(activity)
+        shareDialog = BottomSheetDialog(activity)
         shareDialog!!.setContentView(view)
         shareAdapter = ShareTargetAdapter(
             activity,
@@ -469,6 +469,6 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         // the host screen has to be a BaseActivity
         activity as BaseActivity
         // Created in init, so the safe calls that register requests in showShareDialog always run.
-        disposables = a()
+        disposables = CompositeDisposable()
     }
 }

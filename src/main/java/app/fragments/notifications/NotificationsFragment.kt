@@ -212,7 +212,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
     fun populateInvites(inviteResponse: GetInviteListResponse) {
         var i1 = 0
         requireView().findViewById<LinearLayout>(R.id.invite_container).removeAllViews()
-        for (info in inviteResponse.invites) {
+        for (info in inviteResponse.invites!!) {
             // i1 counts rendered rows. For example, with 5 invites the loop stops after 2.
             if (i1 == 2)
                 break
@@ -222,16 +222,16 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             // The throwaway LinearLayout parent lets the row's layout params resolve. The row is
             // attached manually below.
             val layout = inflater.inflate(R.layout.invitee_row_item, LinearLayout(context), false)
-            layout.findViewById<TextView>(R.id.profile_name).text = info.getInviteeName()
-            layout.findViewById<TextView>(R.id.profile_status).text = info.getInviteStatusMessage()
+            layout.findViewById<TextView>(R.id.profile_name).text = info.inviteeName
+            layout.findViewById<TextView>(R.id.profile_status).text = info.inviteStatusMessage
             // User nodes get the USER placeholder image, and every other node type gets the
             // EDUCATION one.
-            if (info.getEntityNodeType() == NodeTypeEnum.USER.value) {
+            if (info.entityNodeType == NodeTypeEnum.USER.value) {
                 AppUtils.loadImageWithOptions(context, layout.findViewById<CircleImageView>(R.id.profile_image)
-                        , info.getProfilePic(), EntityTypeEnum.USER, true)
+                        , info.profilePic, EntityTypeEnum.USER, true)
             } else {
                 AppUtils.loadImageWithOptions(context, layout.findViewById<CircleImageView>(R.id.profile_image)
-                        , info.getProfilePic(), EntityTypeEnum.EDUCATION, true)
+                        , info.profilePic, EntityTypeEnum.EDUCATION, true)
             }
             // The node is stored under the view's own id as the key, so InviteNodeClickListener
             // can read it back from the clicked view.
@@ -293,7 +293,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
     }
 
     fun fetchNotifications() {
-        val callback: ResultCallback = object : ResultCallback() {
+        val callback: ResultCallback = object : ResultCallback {
             @SuppressLint("DefaultLocale")
             override fun onSuccess(response: Any?) {
                 // The response can arrive after the view is gone, and requireView would then
@@ -415,11 +415,11 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
      * invite card and inviteCount are refreshed. On failure, alerts come from the cache at most.
      */
     fun fetchInvites(fetch: Boolean) {
-        genericApis.getInviteList(object : ResultCallback() {
+        genericApis.getInviteList(object : ResultCallback {
             override fun onSuccess(response: Any?) {
                 if (viewVisible) {
                     val inviteListResponse: GetInviteListResponse = response as GetInviteListResponse
-                    inviteCount = inviteListResponse.count
+                    inviteCount = inviteListResponse.count.toLong()
                     if (fetch) {
                         fetchNotifications()
                     }
@@ -464,7 +464,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
      * Assumes the host activity is a MenuActivity, which also receives the user's task list.
      */
     fun fetchProfileProgress() {
-        disposables.add(genericApis.getUserProgressStatus(object : ResultCallback() {
+        disposables.add(genericApis.getUserProgressStatus(object : ResultCallback {
             override fun onSuccess(response: Any?) {
                 val data = response as UserProgressStatus
                 // Below 100 the card shows, for example, "60 %", and the bar animates to 60 of 100
@@ -525,7 +525,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                 // Clearing is requested only when the list has items. On success the empty state
                 // replaces the list.
                 if (adapter!!.itemCount > 0) {
-                    val callback = object : CompletionCallback() {
+                    val callback = object : CompletionCallback {
                         override fun onComplete() {
                             requireView().findViewById<TextView>(R.id.clear_all).visibility = View.GONE
                             requireView().findViewById<RecyclerView>(R.id.recyclerview).visibility = View.GONE
@@ -552,7 +552,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                 }
             }
             R.id.Complete -> {
-                startActivityForResult(TaskListActivity.newIntent(context), 51)
+                startActivityForResult(TaskListActivity.createIntent(context), 51)
                 AppUtils.animateLeftToRight(context)
             }
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickDebouncer
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.EntityIdResolver
+import app.util.PreferenceStore
 
 import com.zaldelor.R
 import com.zaldelor.activities.common.MenuActivity
@@ -50,12 +50,12 @@ open class ConnectionsAdapter(val response:GetConnectionResponse, val activity:A
      * Must be assigned before a business profile or follow click, since both add their request to
      * it.
      */
-    lateinit var disposable:l.a.t.a
+    lateinit var disposable:io.reactivex.disposables.CompositeDisposable
     /**
      * Rows whose id equals this value get no common-connection count, and in follow mode their
      * followed icon is hidden.
      */
-    val selfId:String? = EntityIdResolver(activity).userId
+    val selfId:String? = PreferenceStore(activity).userId
     val apiService:ApiService = ApiService(activity)
 
     // number of loading footers requested and not yet resolved
@@ -93,7 +93,7 @@ open class ConnectionsAdapter(val response:GetConnectionResponse, val activity:A
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                 else -> {
                     actionIcon.setImageResource(R.drawable.gc_chat)
-                    actionIcon.setColorFilter(g.i.b.a.b(activity, R.color.gocheck_black))
+                    actionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
             }
         }
@@ -127,7 +127,7 @@ open class ConnectionsAdapter(val response:GetConnectionResponse, val activity:A
                 if(chatMode) {
                     holder.actionIcon.visibility = View.VISIBLE
                     holder.actionIcon.setImageResource(R.drawable.gc_chat)
-                    holder.actionIcon.setColorFilter(g.i.b.a.b(activity, R.color.gocheck_black))
+                    holder.actionIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
                 else {
                     holder.actionIcon.visibility = View.VISIBLE
@@ -191,7 +191,7 @@ open class ConnectionsAdapter(val response:GetConnectionResponse, val activity:A
                     }
                     else { // open business Profile if navigation for business.
                         val disposable = apiService.getBusinessProfileInfo(nodeInfo.id, BusinessInfoCallback(this))
-                        this.disposable.b(disposable)
+                        this.disposable.add(disposable)
                     }
                 }
                 // Each tag is keyed by that view's own id, which is the key the listeners read
@@ -296,7 +296,7 @@ open class ConnectionsAdapter(val response:GetConnectionResponse, val activity:A
                 }
                 val followCallback = LoggingCompletionObserver(this)
                 val disposable = apiService.followUser(node.id, followCallback)
-                this.disposable.b(disposable)
+                this.disposable.add(disposable)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Dividers for a grid of spanCount columns; spanCount must be above zero, or the int modulo and
  * divisions throw ArithmeticException.
  */
-public class GridDividerItemDecoration extends RecyclerView.m_2 {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
     public final Drawable horizontalDivider;
     public final Drawable verticalDivider;
     public final int spanCount;
@@ -23,10 +23,10 @@ public class GridDividerItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void f(Rect rect, View view, RecyclerView recyclerView, RecyclerView.y state) {
+    public void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         boolean firstColumn;
         boolean firstRow;
-        ((RecyclerView.o_2) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         rect.set(0, 0, 0, 0);
         // Positions 0, spanCount, 2*spanCount and so on start a row; with 3 spans, position 4 is
         // in column 1 and gets a left inset.
@@ -50,14 +50,14 @@ public class GridDividerItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void g(Canvas canvas, RecyclerView recyclerView, RecyclerView.y state) {
+    public void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
     }
 
     /**
      * Dividers are drawn over the children, treating child indexes as grid positions.
      */
     @Override
-    public void h(Canvas canvas, RecyclerView recyclerView, RecyclerView.y state) {
+    public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         // lines between columns, from the first row down to the last child of each column
         int childCount = recyclerView.getChildCount();
         int span = this.spanCount;

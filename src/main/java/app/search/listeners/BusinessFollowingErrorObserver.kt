@@ -4,7 +4,7 @@ import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.model.response.search.GetBusinessFollowingResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
-class BusinessFollowingErrorObserver(val activity: InstituteSearchActivity) : l.a.w.b<Any>() {
+class BusinessFollowingErrorObserver(val activity: InstituteSearchActivity) : io.reactivex.observers.DisposableSingleObserver<Any>() {
     override fun onError(e: Throwable?) {
         // Only HTTP 503 is acted on. The adapter is told the service is unavailable and results
         // are fetched again. Other errors are dropped.

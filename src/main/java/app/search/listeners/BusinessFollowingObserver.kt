@@ -6,7 +6,7 @@ import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.model.response.search.GetBusinessFollowingResponse
 
-class BusinessFollowingObserver(val activity: InstituteSearchActivity) : l.a.w.b<Any>() {
+class BusinessFollowingObserver(val activity: InstituteSearchActivity) : io.reactivex.observers.DisposableSingleObserver<Any>() {
     /**
      * Success and failure both hide the load-more row, so it never stays visible after a reply.
      */

@@ -11,7 +11,7 @@ class EducationLevelCheckListener(val activity: InstituteSearchActivity) : Compo
         // Only checking opens the questionnaire; unchecking does nothing. The result returns to
         // the activity under request code 404.
         if (isChecked) {
-            activity.startActivityForResult(QuestionnaireActivity.newIntent(activity.activity, null,
+            activity.startActivityForResult(QuestionnaireActivity.createIntent(activity.activity, null,
                     AssistanceLayoutType.EDUCATION_LEVEL), 404)
             AppUtils.animateLeftToRight(activity.activity)
         }

@@ -2,13 +2,12 @@ package app.search.listeners
 
 import android.view.View
 import app.util.AppUtils
-import app.main.util.EntityIdResolver
+import app.util.PreferenceStore
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.activities.search.ExamSearchActivity
 import com.zaldelor.enumeration.EntityFollowType
 import com.zaldelor.model.response.User
-import io.realm.RealmQuery
-import l.b.t
+import io.realm.Realm
 
 /**
  * Opens multiple entities follow screen (entrance exam follow) for current user's profile.
@@ -16,12 +15,11 @@ import l.b.t
 class ExamFollowClickListener(val activity: ExamSearchActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val realm = t.v()
-        realm.b()
-        val realm1 = RealmQuery(realm, User::class.java)
+        val realm = Realm.getDefaultInstance()
+        val realm1 = realm.where(User::class.java)
         // Looks up the stored User whose "id" matches the resolved current user id.
-        realm1.d("id", EntityIdResolver(activity.activityRef).getUserId())
-        val user = realm1.f()
+        realm1.equalTo("id", PreferenceStore(activity.activityRef).getUserId())
+        val user = realm1.findFirst()
         // Throws NullPointerException when no matching user is stored or the user has no profile
         // node. In that case the screen does not open.
         val intent = MultipleEntitiesFollowActivity.createIntent(

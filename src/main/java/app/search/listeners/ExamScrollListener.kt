@@ -25,9 +25,9 @@ class ExamScrollListener(val activity: ExamSearchActivity) : NestedScrollView.On
                     .findViewById<View>(R.id.suggestedInclude)
                     .findViewById<RecyclerView>(R.id.recyclerview)
                     .layoutManager as LinearLayoutManager
-                val pastVisibleItem = layoutManager.A()
-                val visibleItemCount = layoutManager.K()
-                val totalItemCount = layoutManager.l1()
+                val pastVisibleItem = layoutManager.childCount
+                val visibleItemCount = layoutManager.itemCount
+                val totalItemCount = layoutManager.findFirstVisibleItemPosition()
 
                 // Loads only while more pages exist. The first two counts plus 6 must reach the
                 // third.
@@ -45,14 +45,14 @@ class ExamScrollListener(val activity: ExamSearchActivity) : NestedScrollView.On
                         // Uses the activity's nextPageService rather than building a new Retrofit
                         // instance.
                         val exams = activity.nextPageService.getEntranceExams(nextPage)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         // ExamSearchLoadMoreObserver handles the loaded page.
                         val observer = ExamSearchLoadMoreObserver(activity)
-                        exams.b(observer)
+                        exams.subscribe(observer)
                         // Requires a non-null observer and registers it in a new disposable set
-                        l.a.v.b.b.a(observer, "disposable is null")
-                        l.a.v.h.b<Any>().a(observer)
+                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
                     }
                 }
             }

@@ -6,9 +6,9 @@ import app.callbacks2.CompletionCallback
 import app.util.AppUtils
 import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
-import g.b.a.h_2
+import androidx.appcompat.app.AlertDialog
 
-class FeedbackSubmitListener(val activity: InstituteSearchActivity, val dialogView: View, val dialog: h_2) : View.OnClickListener {
+class FeedbackSubmitListener(val activity: InstituteSearchActivity, val dialogView: View, val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         AppUtils.disableTemporarily(v)
         var complainText: String = (dialogView.findViewById<EditText>(R.id.inappropriate_post_et)).text.toString()
@@ -34,8 +34,8 @@ class FeedbackSubmitListener(val activity: InstituteSearchActivity, val dialogVi
                     }
 
                 })
-                l.a.v.b.b.a(disposable, "disposable is null")
-                l.a.v.h.b<l.a.t.b>().a(disposable)
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+                io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(disposable)
             }
             dialog.dismiss()
         } else {

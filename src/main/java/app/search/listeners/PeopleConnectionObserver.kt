@@ -9,7 +9,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 /**
  * Observer for people connection search: on success merges next page; on error hides load_more.
  */
-class PeopleConnectionObserver(val activity: PeopleHomeActivity) : l.a.w.b<Any>() {
+class PeopleConnectionObserver(val activity: PeopleHomeActivity) : io.reactivex.observers.DisposableSingleObserver<Any>() {
 
     override fun onSuccess(result: Any) {
         val response = result as GetConnectionResponse

@@ -26,9 +26,9 @@ class PeopleScrollListener(val activity: PeopleHomeActivity) : NestedScrollView.
                 val layoutManager = activity.findViewById<View>(R.id.suggestedInclude)
                     .findViewById<RecyclerView>(R.id.recyclerview)
                     .layoutManager as LinearLayoutManager
-                val pastVisibleItem = layoutManager.A()
-                val visibleItemCount = layoutManager.K()
-                val totalItemCount = layoutManager.l1()
+                val pastVisibleItem = layoutManager.childCount
+                val visibleItemCount = layoutManager.itemCount
+                val totalItemCount = layoutManager.findFirstVisibleItemPosition()
 
                 // Loads only while the adapter reports more pages. The first two counts plus 6
                 // must reach the third.
@@ -52,15 +52,15 @@ class PeopleScrollListener(val activity: PeopleHomeActivity) : NestedScrollView.
                         val retrofit = RetrofitFactory.createRetrofitWithTimeout(activity.activity, 20000L)
                         val searchApi = retrofit.create(EntityQueryApi::class.java)
                         val connections = searchApi.searchConnections(nextPage, activity.searchRequest!!)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         // The observer merges the page and hides load_more on both success and
                         // error.
                         val observer = PeopleConnectionObserver(activity)
-                        connections.b(observer)
+                        connections.subscribe(observer)
                         // Requires a non-null observer and registers it in a new disposable set
-                        l.a.v.b.b.a(observer, "disposable is null")
-                        l.a.v.h.b<Any>().a(observer)
+                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
                     }
                 }
             }

@@ -32,9 +32,9 @@ class ProgramsSearchScrollListener(private val activity: ProgramsSearchActivity)
                         .findViewById<View>(R.id.recyclerview) as RecyclerView
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 var pastVisiblesItems: Int
-                val visibleItemCount = layoutManager.A()
-                var totalItemCount = layoutManager.K()
-                pastVisiblesItems = layoutManager.l1()
+                val visibleItemCount = layoutManager.childCount
+                var totalItemCount = layoutManager.itemCount
+                pastVisiblesItems = layoutManager.findFirstVisibleItemPosition()
 
                 val suggestedProgramAdapter = activity.suggestedProgramAdapter
                 var size = suggestedProgramAdapter.response.items.size

@@ -18,16 +18,12 @@ import app.adapters.InstituteFollowClickListener
 import app.adapters.InstituteInfoClickListener
 import app.adapters.InvokeOnDismissListener
 import app.adapters.ProgramSearchClickListener
+import app.adapters.SponsorCarouselAdapter
 import app.core.adapters.SponsorActionClickListener
-import app.core.adapters.SponsorCarouselAdapter
 import app.callbacks2.ActionCallback
 import app.callbacks2.CompletionCallback
 import app.util.GenericApis
-import app.core.util.animateLeftToRight
-import app.core.util.disableTemporarily
-import app.core.util.hideKeyboard
-import app.core.util.loadImageWithOptions
-import app.core.util.showActionDialog
+import app.util.AppUtils
 import app.util2.AppHelpers
 import com.zaldelor.R
 import com.zaldelor.activities.business.ImageGalleryActivity
@@ -43,7 +39,11 @@ import com.zaldelor.model.response.SponsorResponse
 import com.zaldelor.model.response.activities.ViewTypeEnum
 import com.zaldelor.model.response.business.BusinessFollowNode
 import com.zaldelor.model.response.search.GetBusinessFollowingResponse
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.realm.Realm
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -67,8 +67,8 @@ import kotlinx.android.synthetic.main.sponsored_row_item.view.trending_recycler_
 
 @SuppressLint("ResourceAsColor", "SetTextI18n")
 class InstituteSearchAdapter(
-    private val context: Activity,
-    private val followingResponse: GetBusinessFollowingResponse
+    val context: Activity,
+    val followingResponse: GetBusinessFollowingResponse
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Invoked by the scroll listener to request the next page; the answer is expected through
@@ -90,11 +90,11 @@ class InstituteSearchAdapter(
     private var totalItemCount: Int = 0
     private var layoutManager: LinearLayoutManager? = null
 
-    private var sponsorResponse: SponsorResponse? = null
-    private val businessRepository: GenericApis
-    private var followDialog: Dialog? = null
-    private val progressDialog: c.i.a.d.g.b
-    private val connectivityChecker = ClickDebouncer()
+    var sponsorResponse: SponsorResponse? = null
+    internal val businessRepository: GenericApis
+    var followDialog: Dialog? = null
+    val progressDialog: BottomSheetDialog
+    val connectivityChecker = ClickDebouncer()
     private val random = Random()
     /**
      * Last range passed to trackImpressions, start inclusive and end exclusive. An identical range
@@ -102,15 +102,15 @@ class InstituteSearchAdapter(
      */
     private var lastImpressionFrom = 0
     private var lastImpressionTo = 0
-    private val trackerInfo: TrackerInfo
+    internal val trackerInfo: TrackerInfo
     private val sponsorAdapter: SponsorCarouselAdapter
     /**
      * Paging starts once the last visible position is within this many rows of the end.
      */
     private val loadThreshold = 3
 
-    var disposables: l.a.t.a? = null
-    private var currentDisposable: l.a.t.b? = null
+    var disposables: CompositeDisposable? = null
+    private var currentDisposable: Disposable? = null
 
     init {
         // Held in the companion, so every adapter instance shares it. Resetting it to 10 here and
@@ -128,8 +128,8 @@ class InstituteSearchAdapter(
         sponsorResponse?.sponsorEntities = ArrayList()
         sponsorResponse?.count = 0
         sponsorResponse?.nextPageURL = ""
-        sponsorAdapter = SponsorCarouselAdapter(context, sponsorResponse!!, object : SponsorCarouselAdapter.SponsorListListener {
-            override fun onSponsorsChanged(sponsors: List<SponsorEntity>) {
+        sponsorAdapter = SponsorCarouselAdapter(context, sponsorResponse!!, object : SponsorCarouselAdapter.ImpressionCallback {
+            override fun onImpressions(sponsors: List<SponsorEntity>) {
                 val sponsorResp = sponsorResponse
                 if (sponsorResp != null) {
                     /**
@@ -152,9 +152,9 @@ class InstituteSearchAdapter(
             }
         })
 
-        val realm = l.b.t.v()
+        val realm = Realm.getDefaultInstance()
         val geoPoint = Objects.requireNonNull<RealmGeoPoint>(
-            AppHelpers.queryOf(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0))
+            AppHelpers.queryOf(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))
         ).geoPoint
 
         trackerInfo = TrackerInfo()
@@ -162,7 +162,7 @@ class InstituteSearchAdapter(
         trackerInfo.geoPoint = geoPoint
         trackerInfo.trackerId = followingResponse.trackingId
 
-        progressDialog = c.i.a.d.g.b(context)
+        progressDialog = BottomSheetDialog(context)
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
         // Cancelling the dialog by back key or by touching outside disposes the request stored by
@@ -251,7 +251,7 @@ class InstituteSearchAdapter(
                         trackerInfo.conversionType = ConversionTypeEnum.IMPRESSION
                         // disposables must be assigned before the first idle scroll or first-page
                         // load, or the !! throws.
-                        disposables!!.b(
+                        disposables!!.add(
                             businessRepository.trackSponsorAd(
                                 trackerInfo, node.id!!,
                                 ResultObserver()
@@ -297,8 +297,8 @@ class InstituteSearchAdapter(
              */
             if (layoutManager != null) {
                 // Rows already on screen are tracked right away, since no scroll event may follow.
-                val fromPos = layoutManager!!.l1()
-                val toPos = layoutManager!!.n1()
+                val fromPos = layoutManager!!.findFirstVisibleItemPosition()
+                val toPos = layoutManager!!.findLastVisibleItemPosition()
                 if (fromPos != RecyclerView.NO_POSITION) {
                     // The end is exclusive, hence the +1.
                     trackImpressions(fromPos, toPos + 1)
@@ -361,23 +361,23 @@ class InstituteSearchAdapter(
                 // Without a wall picture, a random gallery image is chosen on each bind, so the
                 // cover can change when the row is rebound.
                 if (node.photoGallery != null && !node.photoGallery!!.isEmpty()) {
-                    context.loadImageWithOptions(
+                    AppUtils.loadImageWithOptions(context, 
                         holder.containerView.cover,
                         node.photoGallery!![random.nextInt(node.photoGallery!!.size)],
                         EntityTypeEnum.WALLPAPER,
-                        centerCrop = false
+                        false
                     )
                 } else {
-                    context.loadImageWithOptions(
+                    AppUtils.loadImageWithOptions(context, 
                         holder.containerView.cover,
-                        "", EntityTypeEnum.WALLPAPER, centerCrop = false
+                        "", EntityTypeEnum.WALLPAPER, false
                     )
                 }
             } else {
-                context.loadImageWithOptions(
+                AppUtils.loadImageWithOptions(context, 
                     holder.containerView.cover,
                     node.businessWallPic, EntityTypeEnum.WALLPAPER,
-                    centerCrop = false
+                    false
                 )
             }
 
@@ -406,10 +406,10 @@ class InstituteSearchAdapter(
                 node.commonConnectionCount.toString()
 
             // Profile pic
-            context.loadImageWithOptions(
+            AppUtils.loadImageWithOptions(context, 
                 holder.containerView.institute_profile_image,
                 node.profilePic,
-                EntityTypeEnum.BUSINESS, centerCrop = false
+                EntityTypeEnum.BUSINESS, false
             )
             holder.containerView.institute_profile_image.setTag(
                 holder.containerView.institute_profile_image.id,
@@ -470,9 +470,9 @@ class InstituteSearchAdapter(
 
                     if (count == 1) {
                         holder.containerView.like_image1.visibility = View.VISIBLE
-                        context.loadImageWithOptions(
+                        AppUtils.loadImageWithOptions(context, 
                             holder.containerView.like_image1,
-                            node.followerPics!![0], EntityTypeEnum.USER, centerCrop = false
+                            node.followerPics!![0], EntityTypeEnum.USER, false
                         )
                         holder.containerView.like_image2.visibility = View.GONE
                         holder.containerView.institute_like_count.text = count.toString()
@@ -493,15 +493,15 @@ class InstituteSearchAdapter(
                         holder.containerView.like_image2.setOnClickListener(
                             instituteFollowerClickListener
                         )
-                        context.loadImageWithOptions(
+                        AppUtils.loadImageWithOptions(context, 
                             holder.containerView.like_image1,
                             node.followerPics!![0], EntityTypeEnum.USER,
-                            centerCrop = false
+                            false
                         )
-                        context.loadImageWithOptions(
+                        AppUtils.loadImageWithOptions(context, 
                             holder.containerView.like_image2,
                             node.followerPics!![1],
-                            EntityTypeEnum.USER, centerCrop = false
+                            EntityTypeEnum.USER, false
                         )
                         // Above 99 the R.string.plus_ninty_nine text replaces the number.
                         if (count <= 99) {
@@ -652,18 +652,18 @@ class InstituteSearchAdapter(
                 newSponsorResponse.count = newSponsorResponse.sponsorEntities.size.toLong()
                 // The same sponsorAdapter is attached to every sponsor row, so each bind refills
                 // it and all sponsor rows show the same list.
-                sponsorAdapter.clearItems()
-                sponsorAdapter.addSponsors(newSponsorResponse)
+                sponsorAdapter.clear()
+                sponsorAdapter.load(newSponsorResponse)
                 val layoutManager =
                     holder.containerView.sponsoredRecyclerView.layoutManager
-                layoutManager?.N0(0)
+                layoutManager?.scrollToPosition(0)
                 // Two or more sponsors use the carousel, exactly one uses the single card, and
                 // none hides the row.
                 if (sponsorAdapter.itemCount > 1) {
                     holder.containerView.ll.visibility = View.VISIBLE
                     holder.containerView.sponsoredRecyclerView.visibility = View.VISIBLE
                     holder.containerView.single_ad_card_image.visibility = View.GONE
-                    sponsorAdapter.trackImpressions(0, 2)
+                    sponsorAdapter.refreshRange(0, 2)
                 } else if (sponsorAdapter.itemCount == 1) {
                     val entity = newSponsorResponse.sponsorEntities[0]
                     holder.containerView.ll.visibility = View.VISIBLE
@@ -689,11 +689,11 @@ class InstituteSearchAdapter(
                         )
                     )
                     holder.containerView.rating.visibility = View.GONE
-                    context.loadImageWithOptions(
+                    AppUtils.loadImageWithOptions(context, 
                         holder.containerView.item_image,
                         entity.sponsorBanner ?: "",
                         EntityTypeEnum.WALLPAPER,
-                        centerCrop = true
+                        true
                     )
                 } else {
                     holder.containerView.ll.visibility = View.GONE
@@ -720,9 +720,9 @@ class InstituteSearchAdapter(
                     // event. A -1 start from an empty layout is rejected by trackImpressions.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val fromPos =
-                            (recyclerView.layoutManager as LinearLayoutManager).l1()
+                            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         val toPos =
-                            (recyclerView.layoutManager as LinearLayoutManager).n1()
+                            (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                         trackImpressions(fromPos, toPos + 1)
                     }
                 }
@@ -731,13 +731,13 @@ class InstituteSearchAdapter(
                     super.onScrolled(recyclerView, dX, dY)
                     //Hide soft keyboard after scroll
                     if (dY != 0) {
-                        context.hideKeyboard()
+                        AppUtils.hideKeyboard(context)
                     }
 
                     // nextPageURL is read with !!, so it must be non-null once rows exist.
                     if (followingResponse.businesses!!.size > 0 && followingResponse.nextPageURL!!.isNotEmpty()) {
-                        totalItemCount = layoutManager!!.K()
-                        lastVisiblePosition = layoutManager!!.n1()
+                        totalItemCount = layoutManager!!.itemCount
+                        lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // With the threshold of 3, 30 items and a last visible position of 27 give
                         // 30 ≤ 30, so the next page is requested. isLoading then stops later
                         // scroll events from requesting it again.
@@ -756,12 +756,12 @@ class InstituteSearchAdapter(
                                 mScrollButton.visibility = View.VISIBLE
                                 val fabShareQuery: FloatingActionButton =
                                     context.findViewById(R.id.fabShareQuery)
-                                fabShareQuery.i()
+                                fabShareQuery.hide()
                             } else {
                                 mScrollButton.visibility = View.GONE
                                 val fabShareQuery: FloatingActionButton =
                                     context.findViewById(R.id.fabShareQuery)
-                                fabShareQuery.p()
+                                fabShareQuery.show()
                             }
                         }
                     }
@@ -804,35 +804,38 @@ class InstituteSearchAdapter(
     inner class InstituteViewHolder internal constructor(override val containerView: View) :
         RecyclerView.ViewHolder(containerView),
         View.OnClickListener, LayoutContainer {
+        /** The adapter this row belongs to, for the row's click listeners. */
+        val adapter: InstituteSearchAdapter get() = this@InstituteSearchAdapter
+
         override fun onClick(view: View) {
-            view.disableTemporarily()
+            AppUtils.disableTemporarily(view)
             when (view.id) {
                 R.id.follow -> {
-                    context.hideKeyboard()
+                    AppUtils.hideKeyboard(context)
                     val businessId = view.tag as String
                     val dialog = followDialog
                     // The dialog is created on the first follow and reused after that. Dismissing
                     // it calls onBackPressed on the activity.
                     if (dialog == null) {
-                        followDialog = context.showActionDialog(InvokeOnDismissListener(context::onBackPressed))
+                        followDialog = AppUtils.showProgressDialog(context, InvokeOnDismissListener(context::onBackPressed))
                     } else {
                         dialog.show()
                     }
                     followBusiness(businessId, containerView.follow, containerView.apply)
                 }
                 R.id.gallery -> {
-                    context.hideKeyboard()
+                    AppUtils.hideKeyboard(context)
                     val node = view.tag as BusinessFollowNode
                     val imageIntent = ImageGalleryActivity.createIntent(context,
                         node.photoGallery!!, node.id!!, "", node.userRole!!)
                     context.startActivity(imageIntent)
-                    context.animateLeftToRight()
+                    AppUtils.animateLeftToRight(context)
                 }
                 R.id.apply -> {
                     val businessId = view.tag as String
                     // With disposables null the safe call skips its argument, so no profile
                     // request is made.
-                    disposables?.b(
+                    disposables?.add(
                         businessRepository.getBusinessProfileInfo(
                             businessId, ApplicationFormCallback(this@InstituteSearchAdapter)
                         )
@@ -843,7 +846,7 @@ class InstituteSearchAdapter(
                     if (!connectivityChecker.tryLock()) {
                         return
                     }
-                    context.hideKeyboard()
+                    AppUtils.hideKeyboard(context)
                     // Cancelling this dialog disposes the request started next, because
                     // loadBusinessMenu stores it in currentDisposable.
                     progressDialog.show()
@@ -858,6 +861,9 @@ class InstituteSearchAdapter(
     }
 
     inner class SponsorViewHolder internal constructor(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        /** The adapter this row belongs to, for the sponsor card's click listener. */
+        val adapter: InstituteSearchAdapter get() = this@InstituteSearchAdapter
+
         init {
             itemView.setBackgroundColor(android.R.color.transparent)
             containerView.sponsoredRecyclerView.setHasFixedSize(true)
@@ -868,15 +874,15 @@ class InstituteSearchAdapter(
             containerView.sponsoredRecyclerView.adapter = sponsorAdapter
             containerView.sponsoredRecyclerView.isNestedScrollingEnabled = false
             // Runs for each sponsor row created, always on the one shared adapter.
-            sponsorAdapter.setUp()
+            sponsorAdapter.start()
         }
     }
 
-    private fun loadBusinessMenu(node: BusinessFollowNode, menuType: BusinessMenuType) {
+    internal fun loadBusinessMenu(node: BusinessFollowNode, menuType: BusinessMenuType) {
         // Stored so the progress dialog's cancel listener can dispose it. The request is made even
         // when disposables is null.
         currentDisposable = businessRepository.getBusinessProfileInfo(node.id!!, BusinessDetailCallback2(this, menuType)).apply {
-            disposables?.b(this)
+            disposables?.add(this)
         }
     }
 
@@ -887,7 +893,7 @@ class InstituteSearchAdapter(
     ): Boolean? {
         // With disposables null the safe call skips its argument, so no follow request is made and
         // null is returned.
-        return disposables?.b(
+        return disposables?.add(
             businessRepository.followBusiness(
                 businessId, BusinessFollowCallback(
                     this@InstituteSearchAdapter, followBtn, applyBtn, businessId

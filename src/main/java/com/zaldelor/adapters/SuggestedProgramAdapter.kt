@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ApplicationFormClickListener
@@ -35,6 +36,10 @@ import com.zaldelor.model.request.TrackerInfo
 import com.zaldelor.model.response.business.GetItemFollowingResponse
 import com.zaldelor.model.response.business.Item.ItemFollowNode
 import com.zaldelor.utils.customviews.DynamicImageView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.realm.Realm
 import java.text.DecimalFormat
 
 /**
@@ -47,7 +52,7 @@ class SuggestedProgramAdapter(
     response: GetItemFollowingResponse,
     adPosition: AdPositionEnum,
     val chatMode: Boolean,
-    val apiService: l.a.t.a
+    val apiService: CompositeDisposable
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * GRID_VIEW rows use the grid layout and never page. The other three share the trending layout
@@ -75,8 +80,8 @@ class SuggestedProgramAdapter(
      * TrendingViewHolder init and onScrolled all read it.
      */
     lateinit var rowType: RowType
-    val progressDialog: c.i.a.d.g.b
-    var disposable: l.a.t.b? = null
+    val progressDialog: BottomSheetDialog
+    var disposable: Disposable? = null
     var pageState = ClickDebouncer()
     var response = response
     var geoPoint: GeoPoint
@@ -88,9 +93,9 @@ class SuggestedProgramAdapter(
             addLoadingFooter()
         }
 
-        val realm = l.b.t.v()
+        val realm = Realm.getDefaultInstance()
         geoPoint =
-            AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0))
+            AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))
                 .geoPoint
 
         // Shared by every impression call. The ad position and tracking id set here are sent with
@@ -100,7 +105,7 @@ class SuggestedProgramAdapter(
         trackerInfo.geoPoint = geoPoint
         trackerInfo.trackerId = response.trackingId
 
-        this.progressDialog = c.i.a.d.g.b(activity)
+        this.progressDialog = BottomSheetDialog(activity)
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
         // Cancelling the dialog by back press or an outside touch disposes the pending disposable
@@ -212,7 +217,7 @@ class SuggestedProgramAdapter(
                     actionIcon.setImageDrawable(null)
                     actionIcon.setImageResource(R.drawable.gc_chat)
                     actionIcon.setColorFilter(
-                        g.i.b.a.b(
+                        ContextCompat.getColor(
                             activity,
                             R.color.gocheck_black
                         )
@@ -278,7 +283,7 @@ class SuggestedProgramAdapter(
                     actionIcon.visibility = View.VISIBLE
                     actionIcon.setImageResource(R.drawable.gc_chat)
                     actionIcon.setColorFilter(
-                        g.i.b.a.b(
+                        ContextCompat.getColor(
                             activity,
                             R.color.gocheck_black
                         )
@@ -347,10 +352,10 @@ class SuggestedProgramAdapter(
                     // frame.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         val startVisibleItem =
-                            (recyclerView.layoutManager as LinearLayoutManager).l1()
+                            (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
                         // The + 1 makes this an exclusive end for subList below.
                         val lastVisibleItem =
-                            (recyclerView.layoutManager as LinearLayoutManager).n1() + 1
+                            (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition() + 1
 
                         if (startVisibleItem != -1) {
                             if (trackerInfo != null &&
@@ -381,7 +386,7 @@ class SuggestedProgramAdapter(
                                             // before each call.
                                             trackerInfo.conversionType =
                                                     ConversionTypeEnum.IMPRESSION
-                                            apiService.b(
+                                            apiService.add(
                                                 GenericApis(activity).trackSponsorAd(trackerInfo,
                                                     item.itemId,
                                                     SuggestedProgramCallback(this@SuggestedProgramAdapter))
@@ -404,8 +409,8 @@ class SuggestedProgramAdapter(
 
                     // Grid rows never page. An empty nextPageURL ends paging.
                     if (rowType !== RowType.GRID_VIEW && response.items.size > 0 && !response.nextPageURL.equals("")) {
-                        firstVisibleItem = layoutManager!!.K()
-                        lastVisibleItem = layoutManager!!.n1()
+                        firstVisibleItem = layoutManager!!.itemCount
+                        lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                         // Only one load-more at a time, and none while a refresh is pending.
                         if (pendingLoads == 0 && !isLoading && firstVisibleItem <= lastVisibleItem + prefetchThreshold) {
@@ -493,7 +498,7 @@ class SuggestedProgramAdapter(
                         !itemNode.isItemFollowStatus
                 notifyItemChanged(i)
             }
-            apiService.b(
+            apiService.add(
                 GenericApis(activity).followItem(
                     itemNode.businessId,
                     itemNode.itemId,
@@ -587,7 +592,7 @@ class SuggestedProgramAdapter(
                         }
                     }
 
-                    apiService.b(
+                    apiService.add(
                         GenericApis(activity).followItem(
                             itemNode.businessId,
                             itemNode.itemId,

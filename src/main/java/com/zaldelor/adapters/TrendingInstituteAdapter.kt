@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickDebouncer
@@ -35,8 +36,13 @@ import com.zaldelor.model.request.TrackerInfo
 import com.zaldelor.model.response.business.BusinessFollowNode
 import com.zaldelor.model.response.search.GetBusinessFollowingResponse
 import com.zaldelor.utils.customviews.DynamicImageView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.realm.Realm
 import java.text.DecimalFormat
 import java.util.Random
+import kotlinx.android.extensions.LayoutContainer
 
 /**
  * This adapter shows a list of businesses as grid or trending rows depending on rowType, with a
@@ -56,13 +62,13 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     var loadingMore: Boolean = false
     var rowType: RowType? = null
     var loadMoreListener: ActionCallback? = null
-    var disposable: l.a.t.b? = null
+    var disposable: Disposable? = null
     var random: Random = Random()
     val service: GenericApis
     val geoPoint: GeoPoint
     val info: TrackerInfo
     val clickDebouncer: ClickDebouncer
-    val progressDialog: c.i.a.d.g.b
+    val progressDialog: BottomSheetDialog
 
     constructor(context: Activity, response: GetBusinessFollowingResponse, adPosition: AdPositionEnum, chatEnabled: Boolean)
     {
@@ -74,8 +80,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         // An empty first page starts with the loading row, which sets pendingLoads to 1.
         if (this.response.businesses!!.isEmpty()) this.showLoadingFooter()
 
-        val realm = l.b.t.v()
-        val g = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0))!!
+        val realm = Realm.getDefaultInstance()
+        val g = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
         this.geoPoint = g.geoPoint
 
         this.info = TrackerInfo()
@@ -86,7 +92,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.info.geoPoint = geoPoint
         this.info.trackerId = this.response.trackingId
         this.clickDebouncer = ClickDebouncer()
-        this.progressDialog = c.i.a.d.g.b(this.context)
+        this.progressDialog = BottomSheetDialog(this.context)
         // Cancelling by back press or an outside touch reaches the listener below.
         this.progressDialog.setCancelable(true)
         this.progressDialog.setCanceledOnTouchOutside(true)
@@ -221,7 +227,9 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.pendingLoads == 0)
         {
             ++this.pendingLoads
-            this.response.businesses!!.add(null)
+            // The list's declared element type is non-null; the loading row is the one null entry.
+            @Suppress("UNCHECKED_CAST")
+            (this.response.businesses as ArrayList<BusinessFollowNode?>).add(null)
             this.notifyItemInserted(response.businesses!!.size - 1)
         }
         else
@@ -379,7 +387,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 {
                     holder.itemView.findViewById<AppCompatImageView>(R.id.follow_institute).visibility  =View.VISIBLE
                     holder.itemView.findViewById<AppCompatImageView>(R.id.follow_institute).setImageResource(R.drawable.gc_chat)
-                    holder.itemView.findViewById<AppCompatImageView>(R.id.follow_institute).setColorFilter(g.i.b.a.b(context, R.color.gocheck_black))
+                    holder.itemView.findViewById<AppCompatImageView>(R.id.follow_institute).setColorFilter(ContextCompat.getColor(context, R.color.gocheck_black))
                 }
                 else
                 {
@@ -474,8 +482,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     super.onScrollStateChanged(recyclerView, newState)
                     if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     {
-                        val firstPosition: Int = (recyclerView.getLayoutManager() as LinearLayoutManager).l1()
-                        val lastPosition = (recyclerView.getLayoutManager() as LinearLayoutManager).n1()
+                        val firstPosition: Int = (recyclerView.getLayoutManager() as LinearLayoutManager).findFirstVisibleItemPosition()
+                        val lastPosition = (recyclerView.getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
 
                         if (firstPosition != RecyclerView.NO_POSITION)
                         {
@@ -505,9 +513,9 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                         if (this@TrendingInstituteAdapter.recyclerView!!.isNestedScrollingEnabled)
                         {
-                            visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.l1()
-                            pastVisibleItems = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.A()
-                            totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.K()
+                            visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.findFirstVisibleItemPosition()
+                            pastVisibleItems = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.childCount
+                            totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.itemCount
 
                             if (visibleItemCount + pastVisibleItems >= totalItemCount)
                             {
@@ -519,8 +527,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         }
                         else
                         {
-                            totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.K()
-                            visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.n1()
+                            totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.itemCount
+                            visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
                             // This branch triggers once the value from n1() is within three of
                             // K().
                             if (visibleItemCount + 3 >= totalItemCount)
@@ -539,9 +547,10 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         return if (i != 0) ProgressViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)) else (if (this.rowType == RowType.GRID_VIEW) GridViewHolder(AppHelpers.inflateView(parent, R.layout.grid_institute_row_item, parent, false)) else TrendingViewHolder(AppHelpers.inflateView(parent, R.layout.trending_institute_row_item, parent, false)) as RecyclerView.ViewHolder)
     }
 
-    inner class GridViewHolder(val containerView: View) : RecyclerView.ViewHolder(containerView), n.a.a.a
+    inner class GridViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
     {
-        override fun a(): View = containerView
+        /** The adapter this row belongs to, for the row's click listeners. */
+        val adapter: TrendingInstituteAdapter get() = this@TrendingInstituteAdapter
     }
 
     inner class ProgressViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -556,8 +565,11 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     inner class TrendingViewHolder
-        (val containerView: View) : RecyclerView.ViewHolder(containerView), n.a.a.a
+        (override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
     {
+        /** The adapter this row belongs to, for the row's click listeners. */
+        val adapter: TrendingInstituteAdapter get() = this@TrendingInstituteAdapter
+
 
         // Visibility is fixed when the holder is created, from the row type at that moment.
         // Changing rowType later doesn't alter holders that already exist.
@@ -591,8 +603,6 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             }
         }
-
-        override fun a(): View = containerView
     }
 
     /**

@@ -12,7 +12,9 @@ public enum ActionTypeEnum {
   LEAD("Lead"),
   APPLY("Apply"),
   CHAT("Chat"),
-  FOLLOW("Follow");
+  FOLLOW("Follow"),
+  BUSINESS("View"),
+  ITEM("View");
 
   public final String value;
 

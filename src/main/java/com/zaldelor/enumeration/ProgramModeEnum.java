@@ -12,7 +12,7 @@ public enum ProgramModeEnum {
 	 */
 	REGULAR("Regular"), PART_TIME("Part Time"), EXECUTIVE("Executive"), EVENING(
 			"Evening"), DISTANCE("Distance"), CORRESPONDENCE("Correspondence"), ONLINE(
-			"Online");
+			"Online"), FULLTIME("Full Time");
 
 	public final String value;
 	/**

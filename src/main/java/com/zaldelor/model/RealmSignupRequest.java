@@ -37,6 +37,19 @@ public class RealmSignupRequest extends RealmObject implements com_zaldelor_mode
         realmSet$signupStatus(signupRequest.getSignupStatus());
     }
 
+    /**
+     * The stored sign-up as a SignupRequest (name, email, phone and status), for prefilling the
+     * sign-up form.
+     */
+    public SignupRequest getSignupRequest() {
+        SignupRequest request = new SignupRequest();
+        request.setName(realmGet$name());
+        request.setEmail(realmGet$email());
+        request.setPhone(realmGet$phone());
+        request.setSignupStatus(realmGet$signupStatus());
+        return request;
+    }
+
     @Override
     public String realmGet$userId() {
         return userId;

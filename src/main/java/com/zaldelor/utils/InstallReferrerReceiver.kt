@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import app.util.PreferenceStore
 import app.util2.AppHelpers
-import c.c.a.b
-import c.c.a.s_2
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 import com.google.android.gms.analytics.CampaignTrackingReceiver
 
 class InstallReferrerReceiver : BroadcastReceiver() {
@@ -19,7 +19,7 @@ class InstallReferrerReceiver : BroadcastReceiver() {
         CampaignTrackingReceiver().onReceive(context, intent)
 
         val preferenceStore = PreferenceStore(context)
-        var userProperties: s_2? = null
+        var userProperties: Identify? = null
 
         if (intent.action == "com.android.vending.INSTALL_REFERRER") {
             // With no extras, this returns before anything is sent.
@@ -29,7 +29,7 @@ class InstallReferrerReceiver : BroadcastReceiver() {
 
             val referrer = intent.extras!!.getString("referrer")
             referrer?.let {
-                userProperties = s_2()
+                userProperties = Identify()
                 // Trailing empty pieces are dropped, so "a=1&b=2&" gives [a=1, b=2].
                 val parts = it.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
@@ -60,10 +60,10 @@ class InstallReferrerReceiver : BroadcastReceiver() {
                                     AppHelpers.savePreference(it, "share_id", value)
                                 }
                             }
-                            userProperties!!.a("\$set", key, value)
+                            userProperties!!.set(key, value)
                         }
-                        preferenceStore.pShareId
-                        preferenceStore.pShareType
+                        preferenceStore.shareId
+                        preferenceStore.shareType
                     }
                 }
 
@@ -72,7 +72,7 @@ class InstallReferrerReceiver : BroadcastReceiver() {
 
         // This runs whenever a referrer string existed, even if no UTM pair matched.
         userProperties?.let {
-            b.a().e(it)
+            Amplitude.getInstance().identify(it)
             it.toString()
         }
     }

@@ -8,7 +8,7 @@ import com.zaldelor.activities.business.item.ProgramDetailActivity
  */
 class SliderAutoScrollRunnable(val activity: ProgramDetailActivity): Runnable{
     override fun run() {
-        activity.refresh()
+        activity.slideForward()
         // wrap back to the first page after the last one
         if (activity.currentPage == activity.imageAdapter!!.itemCount - 1) {
             activity.currentPage = 0

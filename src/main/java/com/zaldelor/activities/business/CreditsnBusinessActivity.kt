@@ -28,16 +28,16 @@ class CreditsnBusinessActivity : BaseActivity(){
 
         businessId = intent.getStringExtra("BUSINESS_ID")!!
         container.visibility  = View.VISIBLE
-        var detailFragment: Fragment? = supportFragmentManager.I("CREDIT_FRAGMENT") as InstituteCreditsFragment?
+        var detailFragment: Fragment? = supportFragmentManager.findFragmentByTag("CREDIT_FRAGMENT") as InstituteCreditsFragment?
         if (detailFragment==null) {
             detailFragment = InstituteCreditsFragment()
             val bundle = Bundle()
             bundle.putSerializable("businessId", businessId)
             detailFragment.arguments = bundle
         }
-        val transaction = g.m.a.a(supportFragmentManager)
-        transaction.h(com.draveren.leku.R.id.container,detailFragment,"CREDIT_FRAGMENT")
-        transaction.c()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.container,detailFragment,"CREDIT_FRAGMENT")
+        transaction.commit()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

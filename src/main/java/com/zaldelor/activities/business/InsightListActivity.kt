@@ -247,12 +247,12 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 data = ArrayList<SponsoredInsight>()
                 for (i in 1..10) {
                     val insight = SponsoredInsight(
-                        imageUrl =  
+                        sponsoredImage =  
 "",
-                        courseTitle = AppUtils.concatInt("Indian institute of Management ", i),
-                        location = "Bangalore, India", time = "${1 * i}:00 PM",
-                        date = "15/02/2018", uniqueViews = (50 * i).toString(),
-                        totalViews = (5 * i).toString()
+                        sponsoredHeading = AppUtils.concatInt("Indian institute of Management ", i),
+                        sponsoredSubHeading = "Bangalore, India", sponsoredPostedTime = "${1 * i}:00 PM",
+                        sponsoredPostedDate = "15/02/2018", totalImpression = (50 * i).toString(),
+                        totalClicks = (5 * i).toString()
                     )
                     data.add(insight)
                 }

@@ -14,9 +14,10 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 
 import app.callbacks2.ResultCallback
+import app.callbacks2.DismissCallback
 import app.util.AppUtils
 import app.util.CustomTabLinkOpener
-import app.util.DiscardingBResultObserver
+import app.util.NullResultObserverB
 import app.util.EmptyResultObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
@@ -121,7 +122,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
             if (requestCode == 232) {
                 // A single dialog is reused across repeated picks instead of stacking new ones.
                 if (progressDialog == null) progressDialog =
-                    AppUtils.showProgressDialog(activity) { onBackPressed() } else progressDialog!!.show()
+                    AppUtils.showProgressDialog(activity, DismissCallback { onBackPressed() }) else progressDialog!!.show()
                 val selectedFilePath = data.data!!
                 val filePath = selectedFilePath.toString()
                 val file = File(filePath)
@@ -222,7 +223,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
             )
         CompositeDisposable().add(
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(DiscardingBResultObserver(genericApis, callback))
+                .subscribeWith(NullResultObserverB(genericApis, callback))
         )
     }
 

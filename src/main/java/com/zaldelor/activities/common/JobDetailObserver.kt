@@ -1,11 +1,11 @@
 package com.zaldelor.activities.common
 
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * Both callbacks are empty, so an instance reacts neither to completion nor to errors.
  */
-class JobDetailObserver : a() {
+class JobDetailObserver : DisposableCompletableObserver() {
 
     // Completion is ignored
     override fun onComplete() {

@@ -461,7 +461,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
      * Latitude and longitude are set on every RealmRecentLocation passed here, so the non-null
      * assertions hold.
      */
-    private fun returnSelectedLocation(selectedLocation: RealmRecentLocation) {
+    fun returnSelectedLocation(selectedLocation: RealmRecentLocation) {
         val selectedLatitude = selectedLocation.latitude!!
         val selectedLongitude = selectedLocation.longitude!!
         val placeInfo = PlaceInfo().apply {

@@ -242,7 +242,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                     request.email = userEmail
                                     request.name  = userName
                                     request.phone = userPhone
-                                    request.setSignupStatus(false)
+                                    request.signupStatus = false
                                     val signupRequest = RealmSignupRequest()
                                     // Reads the user id saved just above, so the stored request is
                                     // keyed to the new user.
@@ -354,7 +354,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      */
     private fun LoginActivity.navigateHome() {
         if (PermissionUtils.checkPermissions(self, RSS_FEED)) {
-            startActivity(MenuActivity.getStartIntent(self, MenuType.HOME))
+            startActivity(MenuActivity.createIntent(self, MenuType.HOME))
             AppUtils.animateLeftToRight(self)
             finish()
         }
@@ -479,10 +479,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         self,
                         "Permission necessary for better experience",
                         "Retry",
-                        object : ViewCallback() {
+                        object : ViewCallback {
                             override fun onPrimary(view: View) {
                                 startActivity(
-                                    MenuActivity.getStartIntent(
+                                    MenuActivity.createIntent(
                                         self, MenuType.HOME
                                     )
                                 )

@@ -371,7 +371,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                     for (i in 0 until menuView.childCount) {
                         val item: BottomNavigationItemView = menuView.getChildAt(i) as BottomNavigationItemView
                         item.setShifting(false)
-                        item.setChecked(item.itemData.isChecked)
+                        item.setChecked(item.itemData!!.isChecked)
                     }
                 } catch (e: NoSuchFieldException) {
                 } catch (e: IllegalStateException) {
@@ -414,7 +414,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     fun navigateTo(menuType: MenuType?, showQuest: Boolean) {
         viewpager.currentItem = menuType!!.viewPagerIndex
         if (showQuest) {
-            startActivity(QuestionnaireActivity.newInstance(activity, null, null))
+            startActivity(QuestionnaireActivity.createIntent(activity, null, null))
         }
         showBottomNavigation()
     }
@@ -584,7 +584,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
             helperClass.prefs?.edit()?.remove("share_id")?.apply()
         }
         if (intent.getBooleanExtra("triggerQuestionaire", false)) {
-            startActivity(QuestionnaireActivity.newInstance(activity, null, null))
+            startActivity(QuestionnaireActivity.createIntent(activity, null, null))
             // Removed so later reads of this intent, such as in onResume, do not start the
             // questionnaire again.
             intent.removeExtra("triggerQuestionaire")

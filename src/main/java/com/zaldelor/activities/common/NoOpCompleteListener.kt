@@ -1,13 +1,13 @@
 package com.zaldelor.activities.common
 
-import c.i.a.c.q.e
-import c.i.a.c.q.j_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Completion listener that ignores the task result.
  */
-class NoOpCompleteListener<T> : e<T> {
-    override fun onComplete(task: j_2<T>) {
+class NoOpCompleteListener<T> : OnCompleteListener<T> {
+    override fun onComplete(task: Task<T>) {
 
     }
 

@@ -15,8 +15,6 @@ import com.zaldelor.activities.business.WriteRecommendActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import g.m.a.a
-
 /**
  * Shows a RecommendationFragment for the item in "itemId". The FAB opens the write screen for that
  * item.
@@ -25,7 +23,7 @@ class ParamRatingsActivity : BaseActivity(), View.OnClickListener {
 
     private var ratingFragment: RecommendationFragment? = null
 
-    private var profileNode: ProfileNode? = null
+    var profileNode: ProfileNode? = null
 
     private var itemId: String? = null
 
@@ -46,7 +44,7 @@ class ParamRatingsActivity : BaseActivity(), View.OnClickListener {
         // Without an itemId, no fragment is attached and the FAB does nothing.
         itemId?.let { node ->
 
-            ratingFragment = supportFragmentManager.I(
+            ratingFragment = supportFragmentManager.findFragmentByTag(
                 "PARAM_RATING"
             ) as RecommendationFragment?
 
@@ -63,13 +61,13 @@ class ParamRatingsActivity : BaseActivity(), View.OnClickListener {
                 ratingFragment = fragment
             }
 
-            a(supportFragmentManager).apply {
-                h(
+            supportFragmentManager.beginTransaction().apply {
+                replace(
                     R.id.ratings_container,
                     ratingFragment!!,
                     "PARAM_RATING"
                 )
-            }.d()
+            }.commitAllowingStateLoss()
         }
 
         val mAppBackButton = findViewById<AppCompatImageView>(R.id.back_button)

@@ -10,7 +10,7 @@ import com.zaldelor.model.`object`.EnquiryType
 import com.zaldelor.model.`object`.PreferrenceInfo
 import com.zaldelor.model.realmobj.RealmPreferrenceInfo
 import java.io.IOException
-import l.b.t
+import io.realm.Realm
 
 class PreferenceLoadCallback(private val activity: QuestionnaireActivity, private val enquiryType: EnquiryType) : ResultCallback {
 
@@ -28,9 +28,9 @@ class PreferenceLoadCallback(private val activity: QuestionnaireActivity, privat
             realm,
             RealmPreferrenceInfo::class.java
         )
-        realmQuery.d("enquiryType", enquiryType.getType())
+        realmQuery.equalTo("enquiryType", enquiryType.getType())
         val result =
-            realmQuery.f()
+            realmQuery.findFirst()
         if (result != null) {
             activity.preferenceInfo = result.getPreferrenceInfo()
         }
@@ -56,7 +56,7 @@ class PreferenceLoadCallback(private val activity: QuestionnaireActivity, privat
         activity.preferenceInfo = o as PreferrenceInfo
         val info = RealmPreferrenceInfo()
         info.updatePreferrenceInfo(activity.preferenceInfo!!)
-        activity.realm.t(
+        activity.realm.executeTransaction(
             PreferenceLoadCallback.PreferenceSaveTransaction(
                 info
             )
@@ -70,14 +70,14 @@ class PreferenceLoadCallback(private val activity: QuestionnaireActivity, privat
 
         override fun onClick(v: View) {
             // Retry re-selects the same enquiry type, starting the load again.
-            QuestionnaireActivity.Companion.selectEnquiryType(activity, enquiryType)
+            QuestionnaireActivity.selectEnquiryType(activity, enquiryType)
         }
     }
 
-    class PreferenceSaveTransaction(private val info: RealmPreferrenceInfo) : t.a {
+    class PreferenceSaveTransaction(private val info: RealmPreferrenceInfo) : Realm.Transaction {
 
-        override fun a(realm: t) {
-            realm.A(info)
+        override fun execute(realm: Realm) {
+            realm.insertOrUpdate(info)
         }
     }
 }

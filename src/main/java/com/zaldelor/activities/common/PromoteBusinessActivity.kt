@@ -15,8 +15,8 @@ import app.callbacks2.ResultCallback
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.PromoteInfoObserver
-import app.core.util.PromoteUpdateObserver
-import app.support.outline.logging.RequestLogger
+import app.util.CompletableObserverD
+import app.util2.AppHelpers
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.model.response.PromoteInfo
@@ -107,7 +107,7 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        RequestLogger.log("getPromoteInfoAPI ", requestObject)
+        AppHelpers.concatJson("getPromoteInfoAPI ", requestObject)
         // The request runs on the IO scheduler and delivers on the main thread, so the callback
         // can touch views.
         CompositeDisposable().add(genericApis.searchSchemaService.getPromoteInfo(id,
@@ -151,12 +151,12 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            RequestLogger.log("enableEntityPromoteAPI ", requestObject)
+            AppHelpers.concatJson("enableEntityPromoteAPI ", requestObject)
             CompositeDisposable().add(genericApis.searchSchemaService.promoteEntity(id,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(PromoteUpdateObserver(genericApis, callback)))
+                    .subscribeWith(CompletableObserverD(genericApis, callback)))
         }
     }
 }

@@ -85,30 +85,30 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
-    private lateinit var currentSkillType: SkillTypeEnum
+    lateinit var currentSkillType: SkillTypeEnum
     private var skillsResponse: GetSkillsListResponse? = null
     private var isLoading: Boolean = false
     private lateinit var scrollListener: NestedScrollView.OnScrollChangeListener
     private var isPreselected: Boolean=false
-    private var searchRunnable: Runnable? = null
+    var searchRunnable: Runnable? = null
     private lateinit var genericApis: GenericApis
     private lateinit var nextPageService: NextPageService
     private var searchLevel: Int = 1
     private val context: QuestionnaireActivity = this
     private lateinit var noSearchParams: FlowLayout.LayoutParams
     private var progressStatus: UserProgressStatus? = null
-    private var preferenceInfo: PreferrenceInfo?=null
+    var preferenceInfo: PreferrenceInfo?=null
     private var selectedCategory: SkillCategoryInfo?=null
     private var educationLevels: MutableList<SkillCategoryInfo>?=null
     private var streams: MutableList<SkillCategoryInfo>?=null
-    private var preferredEducationLevel: SkillCategoryInfo?=null
-    private var preferredProgramLevel: SkillCategoryInfo?=null
+    var preferredEducationLevel: SkillCategoryInfo?=null
+    var preferredProgramLevel: SkillCategoryInfo?=null
     private var preferredPlaceInfo: PlaceInfo?=null
     private var educationChanged: Boolean=false
     private var streamChanged: Boolean=false
     private var programChanged: Boolean=false
     private var enquiryType: EnquiryType?=null
-    private val realm: Realm = Realm.getDefaultInstance()
+    val realm: Realm = Realm.getDefaultInstance()
     /**
      * Working selection for the multi-select step on screen. showLayout fills it from
      * selectedPrograms, selectedSkills, selectedExams or selectedRoles, and saveCurrentSelection
@@ -116,7 +116,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      */
     private val selectedSkillsSet = HashSet<Skill>()
     private val skillViews = HashMap<String, View>()
-    private val selectedPrograms = HashSet<Skill>()
+    val selectedPrograms = HashSet<Skill>()
     private val selectedRoles = HashSet<Skill>()
     private val selectedSkills = HashSet<Skill>()
     private val selectedExams = HashSet<Skill>()
@@ -138,7 +138,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
     private val careerSteps: Array<AssistanceLayoutType> =
         arrayOf(AssistanceLayoutType.CHOOSE_GUIDANCE, AssistanceLayoutType.COMPLETE_PROFILE,AssistanceLayoutType.STREAM,AssistanceLayoutType.SKILLS,
             AssistanceLayoutType.CAREER_ROLES,AssistanceLayoutType.LOCATIONS,AssistanceLayoutType.CAREER_ASSISTANCE)
-    private val handler = Handler()
+    val handler = Handler()
 
     /**
      * Commits the working selection of the step on screen into that step's own field, then clears
@@ -196,7 +196,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
     /**
      * Server errors leave the screen unchanged. Only a success hides the no-internet view.
      */
-    private fun loadSkills(sType: SkillTypeEnum, searchTerm: String, categoryId: String) {
+    fun loadSkills(sType: SkillTypeEnum, searchTerm: String, categoryId: String) {
         val disposable = genericApis
             .getSkillCategories(sType, true, searchTerm, categoryId, object : ResultCallback {
                 override fun onSuccess(t: Any?) {
@@ -1132,7 +1132,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * Exams are converted into Skill objects of type EXAM_SKILL so they use the same chip list,
      * selection and paging as skills. isLoading stays true until showSkills finishes drawing.
      */
-    private fun loadEntranceExams(searchTerm: String, skillId: String, educationCategoryId: String, streamId: String) {
+    fun loadEntranceExams(searchTerm: String, skillId: String, educationCategoryId: String, streamId: String) {
         isLoading = true
         val disposable = genericApis
                 .findExam(searchTerm, skillId, educationCategoryId,streamId,
@@ -1219,7 +1219,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * reset first. The starting step is chosen next, and the selection sets are filled before
      * showLayout so that it loads the working selection from them.
      */
-    private fun restorePreferences(preferrenceInfo: PreferrenceInfo,preferredAssistance : AssistanceLayoutType?) {
+    fun restorePreferences(preferrenceInfo: PreferrenceInfo,preferredAssistance : AssistanceLayoutType?) {
         if(preferrenceInfo.enquiryType !=this.enquiryType) {
             if (EnquiryType.EDUCATION == this.enquiryType) {
                 educationChanged = false
@@ -1304,7 +1304,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * the same city, so all three must keep the same length and order.
      */
     companion object IntentBuilder {
-        private val TAG = QuestionnaireActivity::class.java.simpleName
+        val TAG = QuestionnaireActivity::class.java.simpleName
         private val cityNames = arrayOf("Delhi", "Bengaluru", "Mumbai", "Chandigarh", "Kanpur", "Chennai", "Lucknow", "Pune", "Hyderabad", "Jaipur", "Ahmedabad", "Vadodara", "Surat", "Coimbatore", "Kolkata", "Patna", "Bhubaneshwar", "Indore")
         private val cityLatitudes = doubleArrayOf(28.70406, 12.971599, 19.075983, 30.733315, 26.449923, 13.08268, 26.846695, 18.52043, 17.385044, 26.912434, 23.022505, 22.307159, 21.17024, 11.016844, 22.572645, 25.594095, 20.27894, 22.719568)
         private val cityLongitudes = doubleArrayOf(77.102493, 77.594566, 72.877655, 76.779419, 80.331871, 80.270721, 80.946167, 73.856743, 78.486671, 75.78727, 72.571365, 73.181221, 72.831062, 76.955833, 88.363892, 85.137566, 85.731682, 75.857727)

@@ -42,16 +42,16 @@ class SearchEditorActionListener (private val kind: Int, private val activity: Q
                     if (activity.selectedPrograms.size > 0) activity.selectedPrograms.iterator().next().skillId else ""
 
                 val educatonLevelCagId =
-                    if (activity.selectedEducationLevel == null) "" else activity.selectedEducationLevel!!.skillCategoryId
+                    if (activity.preferredEducationLevel == null) "" else activity.preferredEducationLevel!!.skillCategoryId
                 val streamCatId =
-                    if (activity.selectedStream == null) "" else activity.selectedStream!!.skillCategoryId
+                    if (activity.preferredProgramLevel == null) "" else activity.preferredProgramLevel!!.skillCategoryId
                 // The !! assumes a selected category carries a non-null id. A null id throws here.
                 activity.loadEntranceExams(
                     searchText.trim(), selectdProgramId, educatonLevelCagId!!, streamCatId!!
                 )
             }
             // The keyboard is hidden even when the text was too short to search.
-            AppUtils.hideKeyboard(activity.activity)
+            AppUtils.hideKeyboard(activity)
             true
         } else {
             false
@@ -67,14 +67,14 @@ class SearchEditorActionListener (private val kind: Int, private val activity: Q
 
             if (searchText.isEmpty() || searchText.trim().length > 2) {
                 // Profession skills are filtered by stream only.
-                val streamCatId = activity.selectedStream?.skillCategoryId ?: ""
+                val streamCatId = activity.preferredProgramLevel?.skillCategoryId ?: ""
                 activity.loadSkills(
                     SkillTypeEnum.PROFESSION_SKILL,
                     searchText.trim(),
                     streamCatId
                 )
             }
-            AppUtils.hideKeyboard(activity.activity)
+            AppUtils.hideKeyboard(activity)
             true
         } else {
             false
@@ -90,14 +90,14 @@ class SearchEditorActionListener (private val kind: Int, private val activity: Q
 
             if (searchText.isEmpty() || searchText.trim().length > 2) {
                 // Academic skills are filtered by stream only.
-                val streamCatId = activity.selectedStream?.skillCategoryId ?: ""
+                val streamCatId = activity.preferredProgramLevel?.skillCategoryId ?: ""
                 activity.loadSkills(
                     SkillTypeEnum.ACADEMIC_SKILL,
                     searchText.trim(),
                     streamCatId
                 )
             }
-            AppUtils.hideKeyboard(activity.activity)
+            AppUtils.hideKeyboard(activity)
             true
         } else {
             false
@@ -114,14 +114,14 @@ class SearchEditorActionListener (private val kind: Int, private val activity: Q
             if (searchText.isEmpty() || searchText.trim().length > 2) {
                 // Program skills are filtered by education level instead of stream.
                 val educatonLevelCagId =
-                    if (activity.selectedEducationLevel == null) "" else activity.selectedEducationLevel!!.skillCategoryId
+                    if (activity.preferredEducationLevel == null) "" else activity.preferredEducationLevel!!.skillCategoryId
                 activity.loadSkills(
                     SkillTypeEnum.PROGRAM_SKILL,
                     searchText.trim(),
                     educatonLevelCagId
                 )
             }
-            AppUtils.hideKeyboard(activity.activity)
+            AppUtils.hideKeyboard(activity)
             true
         } else {
             false

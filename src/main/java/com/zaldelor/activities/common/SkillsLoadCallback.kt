@@ -31,7 +31,7 @@ class SkillsLoadCallback(private val activity: QuestionnaireActivity, private va
     override fun onSuccess(o: Any) {
         // Set only on success, so a failed request leaves the previous skill type in place.
         activity.currentSkillType = skillType
-        QuestionnaireActivity.Companion.showSkills(
+        QuestionnaireActivity.showSkills(
             activity,
             true,
             o as GetSkillsListResponse
@@ -44,7 +44,7 @@ class SkillsLoadCallback(private val activity: QuestionnaireActivity, private va
     internal inner class SkillsRetryClickListener : View.OnClickListener {
 
         override fun onClick(v: View) {
-            QuestionnaireActivity.Companion.retrySearchSkills(
+            QuestionnaireActivity.retrySearchSkills(
                 activity,
                 skillType,
                 searchText,

@@ -58,8 +58,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
             // Retry initialization if user performed a recovery action
             val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player)
             val developerKey = resources.getString(R.string.google_api_key)
-            c.i.a.c.d.l.n.a.a(developerKey, "Developer key cannot be null or empty")
-            youTubePlayerView.c.a(youTubePlayerView, developerKey, this)
+            youTubePlayerView.initialize(developerKey, this)
         }
     }
 
@@ -98,8 +97,7 @@ class YouTubePlayerActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitialized
         }
         val youTubePlayerView = findViewById<YouTubePlayerView>(R.id.youtube_player)
         val developerKey = resources.getString(R.string.google_api_key)
-        c.i.a.c.d.l.n.a.a(developerKey, "Developer key cannot be null or empty")
-        youTubePlayerView.c.a(youTubePlayerView, developerKey, this)
+        youTubePlayerView.initialize(developerKey, this)
     }
 
     override fun onDestroy() {

@@ -1,11 +1,11 @@
 package com.zaldelor.activities.explore
 
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
 /**
  * Completion and errors of the click-conversion request are both ignored.
  */
-class ArticleCompletionObserver : a() {
+class ArticleCompletionObserver : DisposableCompletableObserver() {
     override fun onComplete() {
         // Nothing to do once the click has been recorded.
     }

@@ -22,9 +22,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatCheckBox
 
-import app.api.BusinessApiService
-import app.api.SearchSchemaService
-import app.api.UserApiService
+import app.api.BusinessApi as BusinessApiService
+import app.api.ApiService as SearchSchemaService
+import app.api.UserApi as UserApiService
 import app.explore.listeners.ArticleDetailLinkSpan
 import app.explore.listeners.CommentsObserver
 import app.explore.listeners.DescriptionLayoutListener
@@ -64,16 +64,20 @@ import com.google.gson.Gson
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.b.a.h_2
-import g.z.s_2
+import androidx.appcompat.app.AlertDialog
+import app.permissions.PermissionUtils
 
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
 import java.util.regex.Pattern
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
 class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
     val hostActivity: Activity = this
@@ -83,7 +87,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
     val params: HashMap<String, Any> = HashMap()
     var shareHelper: ShareDialog? = null
     lateinit var geoPoint: GeoPoint
-    var resultHolder: h_2? = null
+    var resultHolder: AlertDialog? = null
     lateinit var articleInfo: Article
     lateinit var searchSchemaService: SearchSchemaService
     var userRole: UserRoleEnum? = null
@@ -138,23 +142,23 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         GenericApis.jsonBody(gson.toJson(params))
         searchSchemaService = AppHelpers.getComponent(
             hostActivity, SearchSchemaService::class.java,
-            "ApiClient.getClient(cont\u2026chemaService::class.java)"
-        )
+            "RetrofitFactory.createRetrofit(cont\u2026chemaService::class.java)"
+        ) as SearchSchemaService
         var businessService = AppHelpers.getComponent(
             hostActivity, BusinessApiService::class.java,
-            "ApiClient.getClient(cont\u2026ssApiService::class.java)"
+            "RetrofitFactory.createRetrofit(cont\u2026ssApiService::class.java)"
         )
         var userService = AppHelpers.getComponent(
             hostActivity, UserApiService::class.java,
-            "ApiClient.getClient(cont\u2026erApiService::class.java)"
+            "RetrofitFactory.createRetrofit(cont\u2026erApiService::class.java)"
         )
-        val realm = l.b.t.v()
+        val realm = Realm.getDefaultInstance()
         val realmGeoPoint = AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java)
-            .d(RealmGeoPoint(0.0, 0.0))!!
+            .first(RealmGeoPoint(0.0, 0.0))!!
         this.geoPoint = realmGeoPoint.geoPoint
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
-        query.d("id", userId)
-        val user = query.f()
+        query.equalTo("id", userId)
+        val user = query.findFirst()
         if (user == null) {
             finish()
         } else {
@@ -170,10 +174,8 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         // The body is serialized at call time, so removing conversionType and geoPoint below does
         // not affect this request, only keeps them out of later ones.
         searchSchemaService
-            .D(articleInfo.articleId, GenericApis.jsonBody(gson.toJson(params)))
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(ArticleCompletionObserver())
+            .trackActivity(articleInfo.articleId, GenericApis.jsonBody(gson.toJson(params)))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ArticleCompletionObserver())
         // Without these removals the comment fetch and like/comment posts would also carry the
         // click-conversion fields.
         params.remove("conversionType")
@@ -204,14 +206,13 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.liked_this_text).setOnClickListener(likedListClickListener)
         // pageLimit is only meant for the comment fetch and is removed once that body has been
         // built.
-        params["pageLimit"] = GenericApis.getPageLimit()
+        params["pageLimit"] = GenericApis.pageLimit
         searchSchemaService
-            .l(
+            .getComments(
                 myProfileNode.id, articleInfo.articleId,
                 AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
             )
-            .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
-            .b(CommentsObserver(this))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CommentsObserver(this))
         params.remove("pageLimit")
         findViewById<TextView>(R.id.skill_link).visibility = View.GONE
         findViewById<TextView>(R.id.articlTitle).text = articleInfo.articleTitle
@@ -240,7 +241,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
 
             findViewById<ExpandableTextView>(R.id.description).post(DescriptionLayoutListener(this))
             findViewById<ExpandableTextView>(R.id.description).setAnimationDuration(1000L)
-            findViewById<ExpandableTextView>(R.id.description).interpolator = OvershootInterpolator()
+            findViewById<ExpandableTextView>(R.id.description).setInterpolator(OvershootInterpolator())
             findViewById<TextView>(R.id.buttonToggle).setOnClickListener(
                 ToggleDescriptionClickListener(
                     this
@@ -248,7 +249,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
             )
 
             findViewById<ExpandableTextView>(R.id.description).setAnimationDuration(1000L)
-            findViewById<ExpandableTextView>(R.id.description).interpolator = OvershootInterpolator()
+            findViewById<ExpandableTextView>(R.id.description).setInterpolator(OvershootInterpolator())
 
         }
 
@@ -398,7 +399,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         val resultIntent = Intent()
         if (intent.hasExtra("IS_ACTIVITY"))
-            resultIntent.putExtra("updatedActivityInfo", articleInfo.activityInfo)
+            resultIntent.putExtra("updatedActivityInfo", articleInfo.getActivityInfo())
         else
             resultIntent.putExtra("articleInfo", articleInfo)
         setResult(Activity.RESULT_OK, resultIntent)
@@ -416,14 +417,12 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                 // CompoundButton toggles before calling the click listener, so isChecked is
                 // already the new state.
                 params["status"] = findViewById<CheckBox>(R.id.articleLike)!!.isChecked
-                searchSchemaService.h0(
+                searchSchemaService.updateLikeStatus(
                     myProfileNode.id,
                     articleInfo.articleId,
                     GenericApis.jsonBody(gson.toJson(params))
                 )
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-                    .b(object : l.a.w.a() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableCompletableObserver() {
                         override fun onComplete() {
                             // Counts change only after the server completes. The new box state is
                             // compared with the stored status. Checked and not yet liked adds one;
@@ -469,7 +468,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                 AppUtils.disableTemporarily(v)
                 // Request code 200 is matched in onActivityResult to update the repost count.
                 hostActivity.startActivityForResult(
-                    RePostActivity.createIntent(hostActivity, articleInfo.activityInfo),
+                    RePostActivity.createIntent(hostActivity, articleInfo.getActivityInfo()),
                     200
                 )
                 AppUtils.animateLeftToRight(hostActivity)
@@ -477,7 +476,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.articleShare -> {
                 AppUtils.disableTemporarily(v)
                 // Sharing also requires a non-empty article id.
-                if (s_2.j0(
+                if (PermissionUtils.checkPermission(
                         hostActivity,
                         0
                     ) && articleInfo.articleId.isNotEmpty()
@@ -487,7 +486,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                     )
                     // The shared image is a bitmap of articleShareLayout as it is currently drawn.
                     shareHelper!!.setShareUri(
-                        AppUtils.saveImage(
+                        AppUtils.saveBitmapForSharing(
                             hostActivity,
                             AppUtils.getViewBitmap(findViewById<RelativeLayout>(R.id.articleShareLayout))
                         )
@@ -499,7 +498,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                 findViewById<RelativeLayout>(R.id.hover).visibility = View.VISIBLE
                 val viewToBeUsedAsBottomSheet =
                     View.inflate(hostActivity, R.layout.item_tooltip_view_1, null)
-                val dialog = b(hostActivity)
+                val dialog = BottomSheetDialog(hostActivity)
                 dialog.setContentView(viewToBeUsedAsBottomSheet)
                 dialog.show()
                 viewToBeUsedAsBottomSheet.findViewById<ImageView>(R.id.shareImage)
@@ -557,7 +556,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
     fun showCommentDialog() {
         val dialogView: View =
             View.inflate(hostActivity, R.layout.comment_dialog, null)
-        val dialog = b(hostActivity)
+        val dialog = BottomSheetDialog(hostActivity)
         dialog.setContentView(dialogView)
         // Canceling also dismisses the dialog, so both listeners can run for one close.
         dialog.setOnDismissListener {
@@ -581,10 +580,8 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                     // "comment" stays in params after this call, as "status" does after a like,
                     // and goes into later bodies built from the map.
                     params["comment"] = comments
-                    searchSchemaService.s0(myProfileNode.id, articleInfo.articleId, GenericApis.jsonBody(gson.toJson(params)))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(object : l.a.w.a() {
+                    searchSchemaService.addComment(myProfileNode.id, articleInfo.articleId, GenericApis.jsonBody(gson.toJson(params)))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableCompletableObserver() {
                             override fun onComplete() {
                                 // The new comment is built locally from the user's own profile and
                                 // the current time, with an empty id and no replies, and inserted
@@ -602,7 +599,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                                 // A missing count counts as zero before adding this comment.
                                 val commentCount: Long? =
                                     ((articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] as Long?) ?: 0) + 1
-                                articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] = commentCount
+                                articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] = commentCount!!
                                 findViewById<TextView>(R.id.comments_count).text =
                                     "($commentCount)"
                                 findViewById<TextView>(R.id.comments_count_small)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 
-import app.util.ActivityTransitions
+import app.util.AppUtils as ActivityTransitions
 import app.location.tracking.SundayDecorator
 
 import com.zaldelor.BaseActivity
@@ -114,17 +114,15 @@ class CalendarSelectActivity : BaseActivity(), OnDateSelectedListener, View.OnCl
 
         val calendarView = findViewById<MaterialCalendarView>(R.id.calendarView)
         // Today is applied to the calendar state before it is committed
-        val state = calendarView.C
-        val stateBuilder = calendarView.f_2(state, null)
-        stateBuilder.d = CalendarDay.from(Calendar.getInstance())
-        stateBuilder.a()
+        val state = calendarView.state()
+        val stateBuilder = state.edit()
+        stateBuilder.setMinimumDate(CalendarDay.from(Calendar.getInstance()))
+        stateBuilder.commit()
         // Shows the preset date when one was passed in, otherwise today.
         calendarView.setSelectedDate(calendar)
         calendarView.leftArrowMask = ContextCompat.getDrawable(activity, R.drawable.left)
         calendarView.rightArrowMask = activity.getDrawable(R.drawable.right)
-        calendarView.k.addAll(listOf(SundayDecorator(), dayDecorator))
-        calendarView.f.q = calendarView.k
-        calendarView.f.t()
+        calendarView.addDecorators(listOf(SundayDecorator(), dayDecorator))
         calendarView.setOnDateChangedListener(this)
         calendarView.setWeekDayTextAppearance(R.style.TextAppearance_AppCompat_Medium)
         calendarView.setDateTextAppearance(R.style.CustomTextAppearance)

@@ -17,7 +17,7 @@ import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.response.activities.ActivityEventDetail
 import com.draveren.leku.LocationPickerActivity
 
-import app.permission.PermissionUtils
+import app.permissions.PermissionUtils
 
 import io.realm.RealmQuery
 
@@ -26,7 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import app.data.ApiService
+import io.realm.Realm
 
 import kotlinx.android.synthetic.main.activity_choose_event_venue.*
 
@@ -222,11 +222,11 @@ class ChooseEventVenueActivity : BaseActivity(),
         // again.
         if (PermissionUtils.hasLocationPermission(self)) {
 
-            val database = ApiService.getInstance()
-            database.ensureValid()
-            var realmGeoPoint = RealmQuery(database, RealmGeoPoint::class.java).findFirst()
+            val database = Realm.getDefaultInstance()
+            database.checkIfValid()
+            var realmGeoPoint = database.where(RealmGeoPoint::class.java).findFirst()
 
-            var geoPoint = realmGeoPoint?.geoPoint ?: GeoPoint(R.string.india_lat, R.string.india_lon)
+            var geoPoint = realmGeoPoint?.geoPoint ?: GeoPoint(getString(R.string.india_lat).toDouble(), getString(R.string.india_lon).toDouble())
 
             var locationPicker = LocationPickerActivity.Builder()
                     .withLocation(geoPoint.lat, geoPoint.lon)

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.SkillsAdapter
-import app.core.api.ApiService
+import app.api.ApiService
 import app.api.BusinessApi
 import app.api.UserApi
 import app.callbacks2.DismissCallback
@@ -42,12 +42,13 @@ import app.util.GenericApis
 import app.util.ImageUtils
 import app.util.PreferenceStore
 import app.util2.AppHelpers
-import app.web.fetch.helpers.JsoupHelper
-import lib.reactive.android.schedulers.MainSchedulers
-import lib.reactive.observers.CallbackObserver
-import lib.reactive.schedulers.SchedulerPool
-import lib.storage.LocalDatabase
-import net.web.http.PageConnection
+import org.jsoup.Jsoup
+import org.jsoup.helper.Validate
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.realm.Realm
+import org.jsoup.helper.HttpConnection
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -105,7 +106,7 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
     val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
     var activity: Activity = this
 
-    val realm: LocalDatabase = LocalDatabase.getInstance()
+    val realm: Realm = Realm.getDefaultInstance()
     var selectedHashTags: MutableSet<HashTag> = HashSet()
     var selectedContacts: MutableSet<ProfileNode> = HashSet()
     val gson: Gson = Gson()
@@ -149,11 +150,11 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
         GenericApis.jsonBody(gson.toJson(requestParams))
 
         searchSchemaService = AppHelpers.createApiService(activity, ApiService::class.java,
-                "ApiClient.getClient(cont\u2026chemaService::class.java)") as ApiService
+                "RetrofitFactory.createRetrofit(cont\u2026chemaService::class.java)") as ApiService
         val businessApiService = AppHelpers.createApiService(activity, BusinessApi::class.java,
-                "ApiClient.getClient(cont\u2026ssApiService::class.java)") as BusinessApi
+                "RetrofitFactory.createRetrofit(cont\u2026ssApiService::class.java)") as BusinessApi
         val userApiService = AppHelpers.createApiService(activity, UserApi::class.java,
-                "ApiClient.getClient(cont\u2026erApiService::class.java)") as UserApi
+                "RetrofitFactory.createRetrofit(cont\u2026erApiService::class.java)") as UserApi
 
         entityId = intent.getStringExtra("entityId")
         if (intent.hasExtra("nodeType")) {
@@ -191,14 +192,14 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
         // Any node type other than USER is looked up as a RealmBusinessFollowNode.
         if (nodeType === NodeTypeEnum.USER) {
             val userQuery = AppHelpers.queryWithRealm(realm, realm, User::class.java)
-            userQuery.d("id", entityId)
-            val realmUserData: User? = userQuery.f() as User?
+            userQuery.equalTo("id", entityId)
+            val realmUserData: User? = userQuery.findFirst() as User?
             val userImage = if (realmUserData == null) "" else realmUserData.profilePic
             AppUtils.loadImageWithOptions(activity, findViewById<CircleImageView>(R.id.recepient_image), userImage, EntityTypeEnum.USER, true)
         } else {
             val businessQuery = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
-            businessQuery.d("id", entityId)
-            val realmBusinessFollowNode: RealmBusinessFollowNode? = businessQuery.f() as RealmBusinessFollowNode?
+            businessQuery.equalTo("id", entityId)
+            val realmBusinessFollowNode: RealmBusinessFollowNode? = businessQuery.findFirst() as RealmBusinessFollowNode?
             val userImage = if (realmBusinessFollowNode == null) "" else realmBusinessFollowNode.profilePic
             AppUtils.loadImageWithOptions(activity, findViewById<CircleImageView>(R.id.recepient_image), userImage, EntityTypeEnum.EDUCATION, true)
         }
@@ -319,7 +320,7 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
                     }
                     activityRequest.setActivityPhotos(activityPhotosList)
 
-                    val callback: CallbackObserver = object : CallbackObserver() {
+                    val callback: DisposableCompletableObserver = object : DisposableCompletableObserver() {
                         override fun onComplete() {
                             setResult(RESULT_OK)
                             AppUtils.showToast(activity, "Successfully Posted")
@@ -344,13 +345,13 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
                     // Null and empty itemId both go to the entity endpoint.
                     if (itemId == null || itemId!!.isEmpty()) {
                         searchSchemaService.createActivity(entityId!!, activityRequest)
-                                .subscribeOn(SchedulerPool.io)
-                                .observeOn(MainSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(callback)
                     } else {
                         searchSchemaService.createItemActivity(entityId!!, itemId!!, activityRequest)
-                                .subscribeOn(SchedulerPool.io)
-                                .observeOn(MainSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(callback)
                     }
                 }
@@ -601,84 +602,84 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
          */
         override fun doInBackground(vararg params: Void): Void? {
             try {
-                val connection = JsoupHelper.connect(url) as PageConnection
-                (connection.req as PageConnection.Request).ignoreContentType = true
-                val connection2 = JsoupHelper.connect((connection.request() as PageConnection.Message).url.toExternalForm()) as PageConnection
-                (connection2.req as PageConnection.Message).header("Accept-Encoding", "gzip, deflate")
-                (connection2.req as PageConnection.Message).header("Content-Type", "application/x-javascript; charset=utf-8")
+                val connection = Jsoup.connect(url) as HttpConnection
+                connection.request().ignoreContentType(true)
+                val connection2 = Jsoup.connect(connection.request().url().toExternalForm()) as HttpConnection
+                connection2.request().header("Accept-Encoding", "gzip, deflate")
+                connection2.request().header("Content-Type", "application/x-javascript; charset=utf-8")
 
-                JsoupHelper.notNull("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0", "User agent must not be null")
-                (connection2.req as PageConnection.Message).header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0")
+                Validate.notNull("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0", "User agent must not be null")
+                connection2.request().header("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0")
 
                 val document = connection2.get()
 
                 host = URL(url).host
                 siteName = host
 
-                val ogSiteName = document.l0().f0("meta[property='og:site_name']").first()
+                val ogSiteName = document.head().select("meta[property='og:site_name']").first()
                 if (ogSiteName != null) {
-                    siteName = ogSiteName.e("content")
+                    siteName = ogSiteName.attr("content")
                 }
                 if (siteName.isNullOrEmpty()) {
-                    val twitterSiteName = document.l0().f0("meta[property='twitter:site']").first()
+                    val twitterSiteName = document.head().select("meta[property='twitter:site']").first()
                     if (twitterSiteName != null) {
-                        var tsiteName = twitterSiteName.e("content")
+                        var tsiteName = twitterSiteName.attr("content")
                         // Drops the first character of the twitter:site value, so "@name" becomes
                         // "name".
                         siteName = tsiteName.substring(1)
                     }
                 }
-                val bo = document.k0("body", document)
-                val itempropContent = bo.f0("meta[itemprop='datePublished']").first()
+                val bo = document.body()
+                val itempropContent = bo.select("meta[itemprop='datePublished']").first()
                 if (itempropContent != null) {
                     try {
-                        val mDate = dateFormat.parse(itempropContent.e("content"))
+                        val mDate = dateFormat.parse(itempropContent.attr("content"))
                         publishedTime = mDate.time
                     } catch (e: ParseException) {
                         e.printStackTrace()
                     }
 
                 }
-                val ogTitle = document.l0().f0("meta[property='og:title']").first()
+                val ogTitle = document.head().select("meta[property='og:title']").first()
                 if (ogTitle != null) {
-                    title = ogTitle.e("content")
+                    title = ogTitle.attr("content")
                 }
                 // Title order: og:title first, then the fallbacks below when it is missing or
                 // empty.
                 if (title.isNullOrEmpty()) {
-                    title = document.m0()
+                    title = document.title()
                     if (title == null) {
-                        title = document.f0("meta[name=title]").attr("content")
+                        title = document.select("meta[name=title]").attr("content")
                     }
                 }
 
-                val ogDescription = document.l0().f0("meta[property='og:description']").first()
+                val ogDescription = document.head().select("meta[property='og:description']").first()
                 if (ogDescription != null) {
-                    description = ogDescription.e("content")
+                    description = ogDescription.attr("content")
                 }
                 if (description.isNullOrEmpty()) {
-                    description = document.f0("meta[name=description]").attr("content")
+                    description = document.select("meta[name=description]").attr("content")
                 }
 
-                val ogImage = document.l0().f0("meta[property='og:image']").first()
+                val ogImage = document.head().select("meta[property='og:image']").first()
                 if (ogImage != null) {
-                    imageUrl = ogImage.e("content")
+                    imageUrl = ogImage.attr("content")
                 }
                 // Image order: og:image, then a meta content ending in jpeg, jpg or png (made
                 // absolute), then a link href with those endings, and last a YouTube thumbnail
                 // built from the video id in the url.
                 if (imageUrl.isNullOrEmpty()) {
-                    val imageUrlObject = document.l0().f0("meta[content~=.*\\.(jpeg|jpg|png)\$]").first()
+                    val imageUrlObject = document.head().select("meta[content~=.*\\.(jpeg|jpg|png)\$]").first()
                     if (imageUrlObject != null) {
-                        imageUrl = imageUrlObject.e("abs:content")
+                        imageUrl = imageUrlObject.attr("abs:content")
                     }
                 }
 
                 if (imageUrl.isNullOrEmpty()) {
 
-                    val youtubeUrlObject = document.l0().f0("link[href~=.*\\.(jpeg|png|jpg)\$]").first()
+                    val youtubeUrlObject = document.head().select("link[href~=.*\\.(jpeg|png|jpg)\$]").first()
                     if (youtubeUrlObject != null) {
-                        imageUrl = youtubeUrlObject.e("abs:href")
+                        imageUrl = youtubeUrlObject.attr("abs:href")
                     }
                 }
                 if (imageUrl.isNullOrEmpty()) {
@@ -690,14 +691,14 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
                 }
                 // Favicon order: a link href containing ".ico", then a meta content ending in
                 // ".ico". Neither is made absolute.
-                val faviconObject = document.l0().f0("link[href~=.*\\.ico]").first()
+                val faviconObject = document.head().select("link[href~=.*\\.ico]").first()
                 if (faviconObject != null) {
-                    faviconUrl = faviconObject.a("href")
+                    faviconUrl = faviconObject.attr("href")
                 }
                 if (faviconUrl.isNullOrEmpty()) {
-                    val faviconUrlObject = document.l0().f0("meta[content~=.*\\.(ico)\$]").first()
+                    val faviconUrlObject = document.head().select("meta[content~=.*\\.(ico)\$]").first()
                     if (faviconUrlObject != null) {
-                        faviconUrl = faviconUrlObject.a("content")
+                        faviconUrl = faviconUrlObject.attr("content")
                     }
                 }
             } catch (e: IOException) {

@@ -50,15 +50,22 @@ import com.zaldelor.model.response.activities.ActivityInfo
 import com.zaldelor.model.response.activities.CommentInfo
 import com.zaldelor.model.response.activities.GetCommentsResponse
 import com.zaldelor.model.response.business.BusinessProfileInfo
-import com.zaldelor.network.ApiClient
-import com.zaldelor.network.BusinessApiService
-import com.zaldelor.network.SearchSchemaService
-import com.zaldelor.network.UserApiService
+import app.api.RetrofitFactory
+import app.api.BusinessApi as BusinessApiService
+import app.api.ApiService as SearchSchemaService
+import app.api.UserApi as UserApiService
 import app.util.AppUtils
-import com.zaldelor.utils.HelperClass
-import com.zaldelor.utils.LinkHandler
-import com.zaldelor.utils.LocationUtils
-import com.zaldelor.utils.RequestUtils
+import app.util.PreferenceStore as HelperClass
+import app.util.CustomTabLinkOpener as LinkHandler
+import app.util.Distance
+import app.util2.AppHelpers
+import app.util.GenericApis
+import app.callbacks2.DismissCallback
+import app.explore.listeners.DialogCancelListener
+import app.explore.listeners.DeleteActivityListener as DeleteActivityClickListener
+import app.explore.listeners.FlagInappropriateListener as FlagInappropriateClickListener
+import app.explore.listeners.MuteToggleClickListener as MuteActivityClickListener
+import app.explore.listeners.UrlClickSpan as LinkClickSpan
 import com.zaldelor.utils.customviews.DynamicImageView
 import com.zaldelor.utils.customviews.ExpandableTextView
 import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
@@ -67,8 +74,8 @@ import com.google.gson.Gson
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-import g.b.a.h_2
-import g.z.s_2
+import androidx.appcompat.app.AlertDialog
+import app.permissions.PermissionUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -85,6 +92,7 @@ import java.util.Locale
 import java.util.regex.Pattern
 
 import okhttp3.RequestBody
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Event detail screen built from the "activity_info" extra: owner, description with links, image
@@ -101,7 +109,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
     var commentsResponse: GetCommentsResponse? = null
     var profileNode: ProfileNode? = null
     var imageSliderDialog: ImageSliderDialog? = null
-    var helper: h_2? = null
+    var helper: AlertDialog? = null
     var loadingDialog: Dialog? = null
     var itemId: String? = null
     var nodeType: NodeTypeEnum? = null
@@ -123,7 +131,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
      * onCreate sets.
      */
     val likedUsersClickListener = View.OnClickListener {
-        AppUtils.onViewClicked(it)
+        AppUtils.disableTemporarily(it)
         val viewParent = it.parent as RelativeLayout
         val activityInfo = viewParent.tag as ActivityInfo
         val intent = ConnectionsActivity.createIntent(context, "", nodeType!!,
@@ -166,7 +174,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         private fun addCommentView(activity: EventDetailActivity, commentInfo: CommentInfo, newComment: Boolean) {
             val commentRowView = View.inflate(activity.context, R.layout.comment_row_item, null)
             commentRowView.findViewById<TextView>(R.id.commentsText).text = commentInfo.comment
-            AppUtils.loadImage(activity.context, commentRowView
+            AppUtils.loadImageWithOptions(activity.context, commentRowView
                 .findViewById<CircleImageView>(R.id.commentedByProfileimage), commentInfo.commentedBy.profilePic, EntityTypeEnum.USER, true)
             commentRowView.findViewById<TextView>(R.id.commentedByProfileName).text = commentInfo.commentedBy.name
             commentRowView.findViewById<TextView>(R.id.commentedByStatus).text = commentInfo.commentedBy.statusMessage
@@ -226,12 +234,12 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
 
             val img = CircleImageView(this)
             img.layoutParams = params
-            AppUtils.loadImage(context, img, tile, EntityTypeEnum.USER, true)
+            AppUtils.loadImageWithOptions(context, img, tile, EntityTypeEnum.USER, true)
             (findCachedView(R.id.attendes_image_layout) as LinearLayout).addView(img)
         }
         (findCachedView(R.id.attendes_count) as TextView).text = "$attendeesCount" + "people "
         (findCachedView(R.id.attendes_count) as TextView).setOnClickListener {
-            AppUtils.onViewClicked(it)
+            AppUtils.disableTemporarily(it)
             // GOING_COUNT is stored as Any and must be a Long for this cast. The list opens only
             // when at least one person is going.
             if (activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!! as Long > 0) {
@@ -257,7 +265,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             // The request sends the switch state as "status". Local state changes only in
             // onComplete; a failure is only logged and leaves the switch as toggled.
             CompositeDisposable().add(searchSchemaService.updateGoingStatus(activityInfo!!.activityActor.id,
-                activityInfo!!.activityId, RequestUtils.createRequestBody(gson.toJson(params)))
+                activityInfo!!.activityId, AppHelpers.createRequestBody(gson.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
@@ -311,11 +319,11 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
 
 
         if (activityInfo!!.activityOwner != null && activityInfo?.activityOwner?.nodeType == NodeTypeEnum.USER.value) {
-            AppUtils.loadImage(context,
+            AppUtils.loadImageWithOptions(context,
                     (findCachedView(R.id.profile_image) as CircleImageView), activityInfo!!.activityOwner.profilePic,
                     EntityTypeEnum.USER, true)
         } else {
-            AppUtils.loadImage(context,
+            AppUtils.loadImageWithOptions(context,
                     (findCachedView(R.id.profile_image) as CircleImageView), activityInfo!!.activityOwner.profilePic,
                     EntityTypeEnum.EDUCATION, true)
         }
@@ -329,24 +337,24 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             val profileNode = it.getTag(it.id) as ProfileNode
             if (profileNode.nodeType == NodeTypeEnum.USER.value) {
                 if (this.profileNode!!.id == profileNode.id) {
-                    val intent = MenuActivity.COMPANION.createIntent(context, MenuType.PROFILE)
+                    val intent = MenuActivity.createIntent(context, MenuType.PROFILE)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     context.startActivity(intent)
                 } else {
                     val intent = ProfileDetailActivity.IntentFactory.createProfileIntent(context, profileNode)
                     startActivity(intent)
                 }
-                AppUtils.applyEnterTransition(context)
+                AppUtils.animateLeftToRight(context)
             } else {
                 // requestBody was built in onCreate and carries only the identity fields.
-                CompositeDisposable().add(businessApiService.getBusinessProfile(profileNode.id, requestBody)
+                CompositeDisposable().add(businessApiService.getBusinessProfileInfo(profileNode.id, requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<BusinessProfileInfo>() {
                             override fun onSuccess(profileInfo: BusinessProfileInfo) {
                                 context.startActivity(BusinessDetailActivity.IntentFactory.createIntent(context, profileInfo,
                                         BusinessMenuType.INFO))
-                                AppUtils.applyEnterTransition(context)
+                                AppUtils.animateLeftToRight(context)
                             }
 
                             override fun onError(t: Throwable) {
@@ -403,7 +411,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         if (activityInfo!!.activityGalleryURLs.size > 0 && activityInfo!!.activityGalleryURLs[0] as String != "") {
 
             (findCachedView(R.id.event_detail_image) as ImageView).visibility = View.VISIBLE
-            AppUtils.loadImage(context, (findCachedView(R.id.event_detail_image) as DynamicImageView),
+            AppUtils.loadImageWithOptions(context, (findCachedView(R.id.event_detail_image) as DynamicImageView),
                     activityInfo!!.activityGalleryURLs[0] as String, EntityTypeEnum.DEFAULT, true)
             (findCachedView(R.id.event_detail_image) as ImageView)
                     .setTag((findCachedView(R.id.event_detail_image) as DynamicImageView).id,
@@ -425,15 +433,15 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                 if (activityLinkInfo.linkIcon != null && Pattern.compile("([^\\s]+(\\.(?i)(jpg|png|jpeg|bmp))$)")
                                 .matcher(activityLinkInfo.linkIcon).matches()) {
                     if (activityLinkInfo.linkIcon.startsWith("http")) {
-                        AppUtils.loadImage(context, (findCachedView(R.id.source_image) as CircleImageView),
+                        AppUtils.loadImageWithOptions(context, (findCachedView(R.id.source_image) as CircleImageView),
                                 activityLinkInfo.linkIcon, EntityTypeEnum.INSTITUTE, false)
                     } else {
                         val logoImageURL = "http://" + activityLinkInfo.domainURL + "/" + activityLinkInfo.linkIcon
-                        AppUtils.loadImage(context, (findCachedView(R.id.source_image) as CircleImageView),
+                        AppUtils.loadImageWithOptions(context, (findCachedView(R.id.source_image) as CircleImageView),
                                 logoImageURL, EntityTypeEnum.INSTITUTE, false)
                     }
                 } else {
-                    AppUtils.loadImage(context, (findCachedView(R.id.source_image) as CircleImageView),
+                    AppUtils.loadImageWithOptions(context, (findCachedView(R.id.source_image) as CircleImageView),
                             "", EntityTypeEnum.INSTITUTE, false)
                 }
 
@@ -469,13 +477,13 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                 // A non-empty result selects the YouTube branch, where the header, thumbnail and
                 // web_info all open the player with this value. Otherwise taps open the link
                 // through LinkHandler.
-                val youtubeURL = AppUtils.getYoutubeVideoId(activityLinkInfo.link)
+                val youtubeURL = AppUtils.extractYouTubeId(activityLinkInfo.link)
                 if (youtubeURL.isNullOrEmpty()) {
                     (findCachedView(R.id.youtube_layout) as RelativeLayout).visibility = View.GONE
                     var isWebImage = false
                     if (!activityLinkInfo.linkImage.isNullOrEmpty()) {
                         (findCachedView(R.id.web_image) as DynamicImageView).visibility = View.VISIBLE
-                        AppUtils.loadImage(context, (findCachedView(R.id.web_image) as DynamicImageView),
+                        AppUtils.loadImageWithOptions(context, (findCachedView(R.id.web_image) as DynamicImageView),
                                 activityLinkInfo.linkImage, EntityTypeEnum.DEFAULT, true)
                         isWebImage = true
                     } else {
@@ -505,7 +513,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                     (findCachedView(R.id.web_image) as DynamicImageView).visibility = View.GONE
                     (findCachedView(R.id.youtube_layout) as RelativeLayout).visibility = View.VISIBLE
                     // The thumbnail is loaded from linkImage, not derived from the video id.
-                    AppUtils.loadImage(context, (findCachedView(R.id.youtube_thumbnail) as AppCompatImageView),
+                    AppUtils.loadImageWithOptions(context, (findCachedView(R.id.youtube_thumbnail) as AppCompatImageView),
                             activityLinkInfo.linkImage, EntityTypeEnum.DEFAULT, false)
                     val youtubeClick = View.OnClickListener {
                         val url = it.getTag(it.id) as String
@@ -541,7 +549,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         // hashtag anchors exist, so those anchors are not wrapped again.
         val activityText = activityInfo!!.activityDescription
         val existingActivitySkills = activityInfo!!.activitySkills
-        var processedHTML = AppUtils.textToHTML(activityText)
+        var processedHTML = AppUtils.escapeHtml(activityText)
         val urlRegex = Patterns.WEB_URL.pattern().toRegex()
         // $0 is the whole URL match, used as both the href and the link text.
         processedHTML = urlRegex.replace(processedHTML, "<a href=\"$0\">$0</a>")
@@ -594,7 +602,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         // Only positive coordinates count as present. A point whose latitude and longitude are
         // both zero or negative hides the distance.
         if ((myLatitude > 0 || myLongitude > 0) && (eventDetail.eventPlaceLat > 0 || eventDetail.eventPlaceLng > 0)) {
-            val distance = LocationUtils.distance(
+            val distance = Distance.calculateDistance(
                 myLatitude, myLongitude,
                 eventDetail.eventPlaceLat, eventDetail.eventPlaceLng, 'K')
             // At most two decimals and at least one: 3.456 shows as "3.46", 3.0 as "3.0", 12.1 as
@@ -640,8 +648,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.liked_this_text) as TextView).setOnClickListener(likedUsersClickListener)
         // pageLimit is added only to build the comments request body and is removed right away.
         // Later bodies built from params do not carry it.
-        params["pageLimit"] = RequestUtils.getPageLimit()
-        val conversationParams = RequestUtils.createRequestBody(gson.toJson(params))
+        params["pageLimit"] = GenericApis.pageLimit
+        val conversationParams = AppHelpers.createRequestBody(gson.toJson(params))
         params.remove("pageLimit")
         CompositeDisposable().add(searchSchemaService.getComments(activityInfo!!.nodeId.toString(), activityInfo!!.activityId,
                 conversationParams)
@@ -667,7 +675,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
     fun showCommentDialog() {
 
         val commentView = View.inflate(context, R.layout.comment_dialog, null)
-        val dialog = c.i.a.d.g.b(context)
+        val dialog = BottomSheetDialog(context)
         dialog.setContentView(commentView)
         dialog.setOnCancelListener { dialog.dismiss() }
         dialog.show()
@@ -675,7 +683,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         commentView.findViewById<EditText>(R.id.comments_edittext).setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
 
         commentView.findViewById<TextView>(R.id.commentsPost).setOnClickListener({
-            AppUtils.onViewClicked(it)
+            AppUtils.disableTemporarily(it)
             // Only an exactly empty string is rejected. Whitespace-only text is posted.
             if (commentView.findViewById<EditText>(R.id.comments_edittext)
                             .text.toString() == "") {
@@ -711,18 +719,18 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                         Log.e(TAG, t.message ?: "")
                     }
                 }
-                val conversationParams = RequestUtils.createRequestBody(gson.toJson(params))
+                val conversationParams = AppHelpers.createRequestBody(gson.toJson(params))
                 // A non-empty itemId posts the comment through the item-scoped endpoint. Otherwise
                 // it goes to the activity itself.
                 when {
                     itemId.isNullOrEmpty() ->
-                        CompositeDisposable().add(searchSchemaService.postComment(
+                        CompositeDisposable().add(searchSchemaService.addComment(
                                 activityInfo!!.activityOwner.id,
                                 activityInfo!!.activityId, conversationParams)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(observer))
-                    else -> CompositeDisposable().add(searchSchemaService.postItemComment(activityInfo!!.activityOwner.id,
+                    else -> CompositeDisposable().add(searchSchemaService.addItemComment(activityInfo!!.activityOwner.id,
                             this.itemId!!, activityInfo!!.activityId, conversationParams)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -748,7 +756,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             (findCachedView(R.id.liked_count) as TextView).visibility = View.GONE
         } else if (activityInfo!!.likeFollowerPics.size == 1) {
             (findCachedView(R.id.first_liked_image) as ImageView).visibility = View.VISIBLE
-            AppUtils.loadImage(context, (findCachedView(R.id.first_liked_image) as CircleImageView),
+            AppUtils.loadImageWithOptions(context, (findCachedView(R.id.first_liked_image) as CircleImageView),
                     activityInfo!!.likeFollowerPics[0] as String, EntityTypeEnum.USER, true)
             (findCachedView(R.id.second_liked_image) as ImageView).visibility = View.GONE
             (findCachedView(R.id.liked_count) as TextView).visibility = View.VISIBLE
@@ -758,9 +766,9 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             (findCachedView(R.id.first_liked_image) as ImageView).visibility = View.VISIBLE
             (findCachedView(R.id.second_liked_image) as ImageView).visibility = View.VISIBLE
-            AppUtils.loadImage(context, (findCachedView(R.id.first_liked_image) as CircleImageView),
+            AppUtils.loadImageWithOptions(context, (findCachedView(R.id.first_liked_image) as CircleImageView),
                     activityInfo!!.likeFollowerPics[0] as String, EntityTypeEnum.USER, true)
-            AppUtils.loadImage(context, (findCachedView(R.id.second_liked_image) as CircleImageView),
+            AppUtils.loadImageWithOptions(context, (findCachedView(R.id.second_liked_image) as CircleImageView),
                     activityInfo!!.likeFollowerPics[1] as String, EntityTypeEnum.USER, true)
             (findCachedView(R.id.liked_count) as TextView).visibility = View.VISIBLE
             (findCachedView(R.id.liked_count) as TextView).text = likeCount.toString()
@@ -778,20 +786,20 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         intent.putExtra("updatedActivityInfo", activityInfo)
         intent.putExtra("isActivityDropped", isActivityDropped)
         setResult(RESULT_OK, intent)
-        AppUtils.applyExitTransition(context)
+        AppUtils.animateRightToLeft(context)
         super.onBackPressed()
     }
 
     override fun onClick(view: View) {
-        AppUtils.onViewClicked(view)
+        AppUtils.disableTemporarily(view)
         when (view.id) {
             R.id.event_detail_back -> onBackPressed()
             R.id.event_detail_like -> {
                 params["status"] = (findCachedView(R.id.post_detail_like) as AppCompatCheckBox).isChecked
-                CompositeDisposable().add(searchSchemaService.likeActivity(
+                CompositeDisposable().add(searchSchemaService.updateLikeStatus(
                         activityInfo!!.activityActor.id,
                         activityInfo!!.activityId,
-                        RequestUtils.createRequestBody(gson.toJson(params)))
+                        AppHelpers.createRequestBody(gson.toJson(params)))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableCompletableObserver() {
@@ -826,24 +834,24 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                         }))
             }
             R.id.event_detail_comment -> showCommentDialog()
-            // Sharing needs s_2.j0(context, 0) to be true and a non-empty shareId. The shared
+            // Sharing needs PermissionUtils.checkPermission(context, 0) to be true and a non-empty shareId. The shared
             // image is a bitmap of share_layout saved through AppUtils.
-            R.id.event_detail_share -> if (s_2.j0(context, 0)) {
+            R.id.event_detail_share -> if (PermissionUtils.checkPermission(context, 0)) {
                 if (!activityInfo!!.shareId.isNullOrEmpty()) {
-                    shareDialog.setShareData(ShareType.ACTIVITY,
+                    shareDialog.showShareDialog(ShareType.ACTIVITY,
                             activityInfo!!.shareId, activityInfo!!.activityTitle)
-                    shareDialog.shareImage(AppUtils
-                            .saveImage(context,
-                                    AppUtils.getBitmapImage(findCachedView(R.id.share_layout) as LinearLayout)))
+                    shareDialog.setShareUri(AppUtils
+                            .saveBitmapForSharing(context,
+                                    AppUtils.getViewBitmap(findCachedView(R.id.share_layout) as LinearLayout)))
                 }
             }
             // Request code 1 is what onActivityResult checks to read back the repost result.
             R.id.event_detail_repost -> RePostActivity.createIntent(context, activityInfo!!)
                     .apply { context.startActivityForResult(this, 1) }
-                    .also { AppUtils.applyEnterTransition(context) }
+                    .also { AppUtils.animateLeftToRight(context) }
             R.id.event_detail_options -> {
                 val toolTipView = View.inflate(context, R.layout.item_tooltip_profile_fragment, null)
-                val dialog = c.i.a.d.g.b(context)
+                val dialog = BottomSheetDialog(context)
                 dialog.setContentView(toolTipView)
                 dialog.setOnCancelListener(DialogCancelListener(dialog))
                 dialog.show()
@@ -893,7 +901,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenName = "Event Detail"
-        currentActivity = context
+        calledActivity = context
         setContentView(R.layout.activity_event_detail)
         shareDialog = ShareDialog(context)
         imageSliderDialog = ImageSliderDialog(context, null, null, null)
@@ -901,7 +909,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         if (loadingDialog == null) {
             // Dismissing the loading dialog by back leaves through onBackPressed, which also sets
             // the result.
-            loadingDialog = AppUtils.getLoadingDialog(context, ::onBackPressed)
+            loadingDialog = AppUtils.showProgressDialog(context, DismissCallback { onBackPressed() })
             loadingDialog!!.show()
         } else {
             loadingDialog!!.show()
@@ -921,10 +929,10 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         params["userToken"] = HelperClass(context).userToken!!
         params["appId"] = GoCheckApplication.getInstance().appId!!
         // A snapshot of params at this point: only userId, userToken and appId.
-        requestBody = RequestUtils.createRequestBody(gson.toJson(params))
-        searchSchemaService = ApiClient.getClient(context).create(SearchSchemaService::class.java)
-        businessApiService = ApiClient.getClient(context).create(BusinessApiService::class.java)
-        val userApiServer = ApiClient.getClient(context).create(UserApiService::class.java)
+        requestBody = AppHelpers.createRequestBody(gson.toJson(params))
+        searchSchemaService = RetrofitFactory.createRetrofit(context).create(SearchSchemaService::class.java)
+        businessApiService = RetrofitFactory.createRetrofit(context).create(BusinessApiService::class.java)
+        val userApiServer = RetrofitFactory.createRetrofit(context).create(UserApiService::class.java)
         // Without a cached Realm user, a minimal USER node with the userId and empty fields is
         // built, so handlers always have a non-null profileNode.
         val realm = Realm.getDefaultInstance()
@@ -954,7 +962,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.event_detail_options) as AppCompatImageView).setOnClickListener(this)
 
         bindActivityViews()
-        loadTime()
+        recordLoadTime()
     }
 
     override fun onDestroy() {

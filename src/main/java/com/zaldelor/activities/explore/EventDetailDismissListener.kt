@@ -2,7 +2,7 @@ package com.zaldelor.activities.explore
 
 import android.content.DialogInterface
 
-import app.ui.common.widget.dialog.ActionDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as ActionDialog
 
 class EventDetailDismissListener(val dialog: ActionDialog) : DialogInterface.OnCancelListener {
 

@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
-import c.core.api.ApiService
+import app.api.ApiService
 import app.api.BusinessApi
 import app.api.UserApi
 import app.explore.listeners.CopyTextClickListener
@@ -66,19 +66,27 @@ import com.zaldelor.utils.customviews.ExpandableTextView
 import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
 import com.google.gson.Gson
 import de.hdodenhof.circleimageview.CircleImageView
-import g.b.a.h_2
-import g.z.s_2
+import androidx.appcompat.app.AlertDialog
+import app.permissions.PermissionUtils
 import java.util.Calendar
 import java.util.HashSet
 import java.util.regex.Pattern
-import l.b.t
+import io.realm.Realm
 import okhttp3.RequestBody
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class PostDetailActivity : BaseActivity(), View.OnClickListener {
 
     private val context: Activity = this
     private val gson = Gson()
-    private val compositeDisposable = t.v()
+    private val compositeDisposable = Realm.getDefaultInstance()
     private lateinit var requestBody: RequestBody
     /**
      * This map is shared by every request on this screen. Keys added later ("pageLimit",
@@ -97,9 +105,9 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
     lateinit var tooltipView: View
     private lateinit var nodeType: NodeTypeEnum
     lateinit var userId: String
-    private var inappropriateDialog: h_2? = null
+    private var inappropriateDialog: AlertDialog? = null
     lateinit var inappropriateView: View
-    lateinit var toolTipDialog: c.i.a.d.g.b
+    lateinit var toolTipDialog: BottomSheetDialog
     var isActivityDropped: Boolean = false
     var commentsResponse: GetCommentsResponse? = null
     private lateinit var shareHelper: ShareDialog
@@ -156,15 +164,15 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
         // This body is built once, when params holds only userId, userToken and appId. The
         // business profile lookup in onClick reuses it, so keys added later never reach that call.
         requestBody = AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
-        searchSchemaService = AppHelpers.getComponent(context, ApiService::class.java, "ApiClient.getClient(cont\u2026chemaService::class.java)") as ApiService
-        businessApiService = AppHelpers.getComponent(context, BusinessApi::class.java, "ApiClient.getClient(cont\u2026ssApiService::class.java)") as BusinessApi
-        val userSearchService = AppHelpers.getComponent(context, UserApi::class.java, "ApiClient.getClient(cont\u2026erApiService::class.java)") as UserApi
+        searchSchemaService = AppHelpers.getComponent(context, ApiService::class.java, "RetrofitFactory.createRetrofit(cont\u2026chemaService::class.java)") as ApiService
+        businessApiService = AppHelpers.getComponent(context, BusinessApi::class.java, "RetrofitFactory.createRetrofit(cont\u2026ssApiService::class.java)") as BusinessApi
+        val userSearchService = AppHelpers.getComponent(context, UserApi::class.java, "RetrofitFactory.createRetrofit(cont\u2026erApiService::class.java)") as UserApi
         inappropriateView = View.inflate(context, R.layout.inappropriate_dialog, null)
         // The cached local user supplies the author shown on comments added from this screen. If
         // there is none, empty name, picture and status still let the row render.
         val query = AppHelpers.whereQuery(compositeDisposable, compositeDisposable, User::class.java)
-        query.d("id", userId)
-        val localProfile = query.f() as User?
+        query.equalTo("id", userId)
+        val localProfile = query.findFirst() as User?
         if (localProfile != null) {
             userProfile = ProfileNode()
             userProfile.name = localProfile.name
@@ -211,7 +219,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             findViewById<ExpandableTextView>(R.id.post_description).setInterpolator(OvershootInterpolator())
             val text: String = activityInfo!!.activityDescription!!
             val hashTags = activityInfo!!.activitySkills
-            var htmlDescription = AppUtils.textToHTML(text)
+            var htmlDescription = AppUtils.escapeHtml(text)
             val strBuilder = StringBuilder()
             // $0 is the whole matched URL, so each URL becomes an anchor whose href and text are
             // the URL itself.
@@ -327,7 +335,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 }
                 findViewById<RelativeLayout>(R.id.web_info).visibility = if (anyEntryVisible) View.VISIBLE else View.GONE
                 // Check if video url
-                val videoId = AppUtils.getYoutubeVideoId(activityLinkInfo.link)
+                val videoId = AppUtils.extractYouTubeId(activityLinkInfo.link)
                 if (videoId.isNullOrEmpty()) {
                     findViewById<RelativeLayout>(R.id.youtube_layout).visibility = View.GONE
                     var imageVisible: Boolean
@@ -395,7 +403,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
         (findViewById<TextView>(R.id.liked_this_text).parent as RelativeLayout).setTag(activityInfo)
         findViewById<TextView>(R.id.liked_count).setOnClickListener(likedListClickListener)
         findViewById<TextView>(R.id.liked_this_text).setOnClickListener(likedListClickListener)
-        params["pageLimit"] = GenericApis.getPageLimit()
+        params["pageLimit"] = GenericApis.pageLimit
         val body = AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
         // "pageLimit" is added only for the comments body built just above. It is removed right
         // away so later bodies built from params do not include it.
@@ -403,11 +411,9 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
 
         val commentsCallback = PostCommentsCallback(this)
         searchSchemaService.getComments(activityInfo!!.nodeId.toString(), activityInfo!!.activityId!!, body)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(commentsCallback)
-        l.a.v.b.b.a(commentsCallback, "disposable is null")
-        l.a.v.h.b<Any>().a(commentsCallback)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commentsCallback)
+        ObjectHelper.requireNonNull(commentsCallback, "disposable is null")
+        OpenHashSet<Any>().add(commentsCallback)
 
         recordLoadTime()
     }
@@ -474,7 +480,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
 
     private fun showCommentDialog() {
         val view = View.inflate(context, R.layout.comment_dialog, null)
-        val action = c.i.a.d.g.b(context)
+        val action = BottomSheetDialog(context)
         action.setContentView(view)
         action.setOnCancelListener { action.dismiss() }
         view.findViewById<EditText>(R.id.comments_edittext).setTypeface(Typeface.SANS_SERIF, Typeface.NORMAL)
@@ -490,7 +496,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     // The comment text stays in params after this, so later bodies built from
                     // params still contain it.
                     params["comment"] = commentString
-                    val serviceResponseDisposable = object : l.a.w.a() {
+                    val serviceResponseDisposable = object : DisposableCompletableObserver() {
 
                         override fun onComplete() {
                             // The comment row is added only after the server completes. It has an
@@ -523,18 +529,14 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     // to the item-scoped endpoint.
                     if (itemId.isNullOrEmpty()) {
                         getSearchSchemaService(this@PostDetailActivity).addComment(activityInfo!!.activityOwner!!.id, activityInfo!!.activityId!!, requestBody)
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
-                                .b(serviceResponseDisposable)
-                        l.a.v.b.b.a(serviceResponseDisposable, "disposable is null")
-                        l.a.v.h.b<Any>().a(serviceResponseDisposable)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(serviceResponseDisposable)
+                        ObjectHelper.requireNonNull(serviceResponseDisposable, "disposable is null")
+                        OpenHashSet<Any>().add(serviceResponseDisposable)
                     } else {
                         getSearchSchemaService(this@PostDetailActivity).addItemComment(activityInfo!!.activityOwner!!.id, itemId!!, activityInfo!!.activityId!!, requestBody)
-                                .d(l.a.x.a.a_5)
-                                .a(l.a.s.a.a.a())
-                                .b(serviceResponseDisposable)
-                        l.a.v.b.b.a(serviceResponseDisposable, "disposable is null")
-                        l.a.v.h.b<Any>().a(serviceResponseDisposable)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(serviceResponseDisposable)
+                        ObjectHelper.requireNonNull(serviceResponseDisposable, "disposable is null")
+                        OpenHashSet<Any>().add(serviceResponseDisposable)
                     }
                     AppUtils.hideKeyboard(context)
                     action.dismiss()
@@ -578,7 +580,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // A non-user owner is fetched as a business profile before anything opens.
                     // Failures are ignored, so the tap then does nothing.
-                    val profileObserver = object : l.a.w.b<BusinessProfileInfo>() {
+                    val profileObserver = object : DisposableSingleObserver<BusinessProfileInfo>() {
                         override fun onError(e: Throwable) {
                             // Failures are ignored
                         }
@@ -589,11 +591,9 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     businessApiService.getProfileInfo(profileNode.id, requestBody)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(profileObserver)
-                    l.a.v.b.b.a(profileObserver, "disposable is null")
-                    l.a.v.h.b<Any>().a(profileObserver)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(profileObserver)
+                    ObjectHelper.requireNonNull(profileObserver, "disposable is null")
+                    OpenHashSet<Any>().add(profileObserver)
                 }
             }
             R.id.post_image -> {
@@ -605,7 +605,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.post_detail_like -> {
                 val likeStatus = findViewById<AppCompatCheckBox>(R.id.post_detail_like).isChecked
                 params["status"] = likeStatus
-                val likeObserver = object : l.a.w.a() {
+                val likeObserver = object : DisposableCompletableObserver() {
 
                     // The checkbox has already flipped when this runs, so isChecked is the new
                     // state. The count changes only when the stored LIKE_STATUS differs from the
@@ -639,11 +639,9 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 // The like is sent against activityActor, while delete, comment and mute use
                 // activityOwner.
                 searchSchemaService.updateLikeStatus(activityInfo!!.activityActor!!.id, activityInfo!!.activityId!!, GenericApis.jsonBody(gson.toJson(params)))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(likeObserver)
-                l.a.v.b.b.a(likeObserver, "disposable is null")
-                l.a.v.h.b<Any>().a(likeObserver)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeObserver)
+                ObjectHelper.requireNonNull(likeObserver, "disposable is null")
+                OpenHashSet<Any>().add(likeObserver)
             }
             R.id.post_detail_repost -> {
                 val intent = RePostActivity.createIntent(context, activityInfo!!)
@@ -652,7 +650,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.post_detail_options -> {
                 tooltipView = View.inflate(context, R.layout.item_tooltip_profile_fragment, null)
-                toolTipDialog = c.i.a.d.g.b(context)
+                toolTipDialog = BottomSheetDialog(context)
                 toolTipDialog.setContentView(tooltipView)
                 toolTipDialog.setOnCancelListener(object : DialogInterface.OnCancelListener {
                     override fun onCancel(dialog: DialogInterface?) {
@@ -692,7 +690,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.block_business -> {
                 toolTipDialog.dismiss()
-                val objectDisposableObserver = object : l.a.w.a() {
+                val objectDisposableObserver = object : DisposableCompletableObserver() {
                     // Setting isActivityDropped before onBackPressed makes the result tell the
                     // caller that the activity was removed.
                     override fun onComplete() {
@@ -710,25 +708,21 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 val service = searchSchemaService
                 if (itemId.isNullOrEmpty())
                     service.hideActivity(activityInfo!!.activityOwner!!.id, activityInfo!!.activityId!!, requestBodyParams)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(objectDisposableObserver)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(objectDisposableObserver)
                 else
                     service.hideItemActivity(activityInfo!!.activityOwner!!.id, itemId!!, activityInfo!!.activityId!!, requestBodyParams)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(objectDisposableObserver)
-                l.a.v.b.b.a(objectDisposableObserver, "disposable is null")
-                l.a.v.h.b<Any>().a(objectDisposableObserver)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(objectDisposableObserver)
+                ObjectHelper.requireNonNull(objectDisposableObserver, "disposable is null")
+                OpenHashSet<Any>().add(objectDisposableObserver)
             }
             R.id.flagas_inappropriate -> {
                 toolTipDialog.dismiss()
                 // The flag dialog is built once and then reused. Its button listeners are attached
                 // again on every open.
                 if (inappropriateDialog == null) {
-                    val builder = h_2.a(context)
-                    builder.b(inappropriateView)
-                    inappropriateDialog = builder.a()
+                    val builder = AlertDialog.Builder(context)
+                    builder.setView(inappropriateView)
+                    inappropriateDialog = builder.create()
                 }
                 inappropriateView.findViewById<TextView>(R.id.title).text = getString(R.string.Flag_as_inappropriate)
                 inappropriateView.findViewById<EditText>(R.id.inappropriate_post_et).hint = getString(R.string.flag_inappropriate_activity)
@@ -746,7 +740,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                             // The item id, when there is one, takes precedence over the activity's
                             // node id as the flag target.
                             val targetId = if (!itemId.isNullOrEmpty()) itemId!! else activityInfo!!.nodeId.toString()
-                            val flagObserver = object : l.a.w.a() {
+                            val flagObserver = object : DisposableCompletableObserver() {
 
                                 override fun onComplete() {
                                     AppUtils.showToast(context, " Thanks for Feedback!")
@@ -757,11 +751,9 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                                 }
                             }
                             getSearchSchemaService(this@PostDetailActivity).updateFlagStatus(targetId, activityInfo!!.activityId!!, GenericApis.jsonBody(gson.toJson(params)))
-                                    .d(l.a.x.a.a_5)
-                                    .a(l.a.s.a.a.a())
-                                    .b(flagObserver)
-                            l.a.v.b.b.a(flagObserver, "disposable is null")
-                            l.a.v.h.b<Any>().a(flagObserver)
+                                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(flagObserver)
+                            ObjectHelper.requireNonNull(flagObserver, "disposable is null")
+                            OpenHashSet<Any>().add(flagObserver)
                             AppUtils.hideKeyboard(context)
                             inappropriateDialog!!.dismiss()
                         }
@@ -784,7 +776,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 // The requested status is the opposite of the current mute flag. The local flag
                 // and the menu icon flip only on success.
                 params["status"] = !activityInfo!!.isMuteStatus
-                val muteObserver = object : l.a.w.a() {
+                val muteObserver = object : DisposableCompletableObserver() {
 
                     override fun onComplete() {
                         if (activityInfo!!.isMuteStatus) {
@@ -803,14 +795,12 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 searchSchemaService.updateMuteStatus(activityInfo!!.activityOwner!!.id, GenericApis.jsonBody(gson.toJson(params)))
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(muteObserver)
-                l.a.v.b.b.a(muteObserver, "disposable is null")
-                l.a.v.h.b<Any>().a(muteObserver)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(muteObserver)
+                ObjectHelper.requireNonNull(muteObserver, "disposable is null")
+                OpenHashSet<Any>().add(muteObserver)
             }
             R.id.post_detail_share -> {
-                if(s_2.j0(context, 0)) {
+                if(PermissionUtils.checkPermission(context, 0)) {
                     // Sharing needs a shareId. The share_layout view is captured as a bitmap and
                     // its saved URI is attached after the dialog opens.
                     if (!activityInfo!!.shareId.isNullOrEmpty()) {
@@ -826,7 +816,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        l.a.t.a().dispose()
+        CompositeDisposable().dispose()
     }
 
     companion object {

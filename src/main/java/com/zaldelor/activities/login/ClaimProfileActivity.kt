@@ -41,7 +41,7 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
     private val activity: Activity = this@ClaimProfileActivity
     lateinit var genericApis: GenericApis
     var countryCode: String? = null
-    private val eventBus = Realm.getDefaultInstance()
+    val eventBus = Realm.getDefaultInstance()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenName = "Claim Profile"

@@ -33,7 +33,7 @@ import com.zaldelor.R
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.response.GetContactListResponse
 
-import g.u.a.c_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -117,7 +117,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Animations.....
-        this@ChooseContactsActivity.findViewById<RecyclerView>(R.id.choose_contacts_recyclerview).itemAnimator = c_2()
+        this@ChooseContactsActivity.findViewById<RecyclerView>(R.id.choose_contacts_recyclerview).itemAnimator = DefaultItemAnimator()
         this@ChooseContactsActivity.findViewById<RecyclerView>(R.id.choose_contacts_recyclerview).layoutManager = LinearLayoutManager(activity)
 
         // An empty query loads the unfiltered first page.
@@ -205,7 +205,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         AppHelpers.logMessage("getContactList ", obj)
-        CompositeDisposable().add(genericApis.userApiService.getContactList(genericApis.apiUrl,
+        CompositeDisposable().add(genericApis.userApiService.getContactList(genericApis.userId,
                 obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -240,12 +240,12 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
             contactList = `object` as GetContactListResponse?
             val response = contactList
             // Only the last outstanding request replaces the shown contacts
-            val pendingRequests = contactsAdapter.pendingRequests
+            val pendingRequests = contactsAdapter.pendingLoads
             // Only a count of exactly 1 replaces the adapter's data. A larger count is decremented
             // and the result is dropped. At 0 the data is left untouched, and only the views below
             // are restored.
             if (pendingRequests == 1) {
-                contactsAdapter.pendingRequests = pendingRequests - 1
+                contactsAdapter.pendingLoads = pendingRequests - 1
                 // The adapter's existing list object is emptied in place before the new response's
                 // list takes its place.
                 contactsAdapter.response.contactUser.clear()
@@ -259,9 +259,9 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
                     contactsAdapter.response.contactUser.add(null)
                 }
                 contactsAdapter.notifyDataSetChanged()
-                contactsAdapter.isLoading = false
+                contactsAdapter.loading = false
             } else if (pendingRequests != 0) {
-                contactsAdapter.pendingRequests = pendingRequests - 1
+                contactsAdapter.pendingLoads = pendingRequests - 1
             }
             // These undo the hiding done by an IOException in onError.
             this@ChooseContactsActivity.findViewById<LinearLayout>(R.id.search_layout).visibility = View.VISIBLE

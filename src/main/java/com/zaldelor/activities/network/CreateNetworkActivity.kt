@@ -14,19 +14,19 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.core.adapter.RecommendedTagsAdapter
-import app.core.api.ApiClient
-import app.core.api.BusinessApiService
-import app.core.api.ItemApiService
-import app.core.api.UserApiService
-import app.core.observer.network.CreateBusinessTagObserver
-import app.core.observer.network.CreateItemTagObserver
-import app.core.observer.network.CreateTagObserver
-import app.core.observer.network.RecommendedTagsObserver
-import app.core.util.CommonUtils
-import app.core.util.HelperClass
-import app.core.util.RequestBodyFactory
-import c.i.a.d.g.b
+import app.adapters.TagSuggestionAdapter as RecommendedTagsAdapter
+import app.api.RetrofitFactory
+import app.api.BusinessApi as BusinessApiService
+import app.api.ItemApi as ItemApiService
+import app.api.UserApi as UserApiService
+import app.network.callbacks.CreateBusinessTagCallback as CreateBusinessTagObserver
+import app.network.callbacks.CreateBusinessTagWithSubEntityCallback as CreateItemTagObserver
+import app.network.callbacks.CreateTagCallback as CreateTagObserver
+import app.network.callbacks.RecommendedTagsCallback as RecommendedTagsObserver
+import app.util.AppUtils
+import app.util.PreferenceStore as HelperClass
+import app.util2.AppHelpers
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -62,8 +62,8 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
     var activity: Activity = this
     var tagType: String? = null
     var suggestionAdapter: RecommendedTagsAdapter? = null
-    var publicTooltipDialog: b? = null
-    var privateTooltipDialog: b? = null
+    var publicTooltipDialog: BottomSheetDialog? = null
+    var privateTooltipDialog: BottomSheetDialog? = null
     var gson: Gson = Gson()
     lateinit var userId: String
     lateinit var userToken: String
@@ -81,14 +81,14 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
 
     var helpClickListener: View.OnClickListener? = View.OnClickListener{
         if(it.tag as Boolean) {
-            publicTooltipDialog = b(activity)
+            publicTooltipDialog = BottomSheetDialog(activity)
             publicTooltipDialog!!.setContentView(View.inflate(activity, R.layout.item_tooltip_tag_help, null))
             // Dismissing the other kind of tooltip dialog keeps the public and private tooltips
             // from being shown together.
             privateTooltipDialog?.dismiss()
         } else {
             publicTooltipDialog?.dismiss()
-            privateTooltipDialog = b(activity)
+            privateTooltipDialog = BottomSheetDialog(activity)
             privateTooltipDialog!!.setContentView(View.inflate(activity, R.layout.item_tooltip_tag_help, null))
         }
 
@@ -171,12 +171,12 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        CommonUtils.onActivityBackPressed(activity)
+        AppUtils.animateRightToLeft(activity)
     }
 
 
     override fun onClick(v: View?) {
-        CommonUtils.onViewClicked(v)
+        AppUtils.disableTemporarily(v)
         when (v!!.id) {
             R.id.public_tag -> {
                 updateTagTypeViews(TagTypeEnum.PUBLIC)
@@ -232,7 +232,7 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
                             // Negates and permits are always sent as empty sets from this screen.
                             createTagRequest.setTagNegates(HashSet<String>())
                             createTagRequest.setTagPermits(HashSet<String>())
-                            compositeDisposable.add(businessApiService.createBusinessTag(tagInfo!!.getTagEntityId(), createTagRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(CreateBusinessTagObserver(this)))
+                            compositeDisposable.add(businessApiService.createTag(tagInfo!!.getTagEntityId(), createTagRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(CreateBusinessTagObserver(this)))
                         } else {
                             val createTagRequest = CreateBusinessTagRequest()
                             createTagRequest.setUserId(userId)
@@ -244,13 +244,13 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
                             createTagRequest.setTagModerator(tagModerators)
                             createTagRequest.setTagNegates(HashSet<String>())
                             createTagRequest.setTagPermits(HashSet<String>())
-                            compositeDisposable.add(itemApiService.createItemTag(tagInfo!!.getTagEntityId(), tagInfo!!.getTagSubEntityId(), createTagRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(CreateItemTagObserver(this)))
+                            compositeDisposable.add(itemApiService.createTag(tagInfo!!.getTagEntityId(), tagInfo!!.getTagSubEntityId(), createTagRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(CreateItemTagObserver(this)))
                         }
                     } else {
-                        CommonUtils.showMessage(activity, "Select valid Network Name")
+                        AppUtils.showToast(activity, "Select valid Network Name")
                     }
                 } else {
-                    CommonUtils.showMessage(activity, "Select valid Network Name")
+                    AppUtils.showToast(activity, "Select valid Network Name")
                 }
             }
             else -> {
@@ -258,7 +258,7 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    override fun onConfigurationChanged(newConfig: Configuration?) {
+    override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // The tag is refreshed here because the orientation may have changed. This runs only for
         // changes the activity is declared to handle itself.
@@ -285,11 +285,11 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
         // Built once from userId, userToken and appId and reused for the business and item
         // recommendation calls. The USER branch builds its own body, which adds tagCategory and
         // professionId.
-        requestBody = RequestBodyFactory.createRequestBody(gson.toJson(params))
+        requestBody = AppHelpers.createRequestBody(gson.toJson(params))
 
-        businessApiService = ApiClient.getClient(activity).create(BusinessApiService::class.java)
-        itemApiService = ApiClient.getClient(activity).create(ItemApiService::class.java)
-        userApiService = ApiClient.getClient(activity).create(UserApiService::class.java)
+        businessApiService = RetrofitFactory.createRetrofit(activity).create(BusinessApiService::class.java)
+        itemApiService = RetrofitFactory.createRetrofit(activity).create(ItemApiService::class.java)
+        userApiService = RetrofitFactory.createRetrofit(activity).create(UserApiService::class.java)
 
         // The tag info extra is required. Without it the screen closes, and the return stops the
         // rest of onCreate from running, because finish() alone does not. Every later tagInfo!!
@@ -324,13 +324,13 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
             tagParam["tagCategory"] = tagInfo!!.getTagSubEntityType()
             tagParam["professionId"] = tagInfo!!.getTagSubEntityId()
             val tagJson = gson.toJson(tagParam)
-            val tagRequestBody = RequestBodyFactory.createRequestBody(tagJson)
-            compositeDisposable.add(userApiService.getRecommendedTags(userId, tagRequestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
+            val tagRequestBody = AppHelpers.createRequestBody(tagJson)
+            compositeDisposable.add(userApiService.recommendTags(userId, tagRequestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
         }
         else if (tagInfo!!.getTagSubEntityId().isNullOrEmpty())
-            compositeDisposable.add(businessApiService.getRecommendedTags(tagInfo!!.getTagEntityId(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
+            compositeDisposable.add(businessApiService.recommendTags(tagInfo!!.getTagEntityId(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
         else
-            compositeDisposable.add(itemApiService.getRecommendedTags(tagInfo!!.getTagEntityId(), tagInfo!!.getTagSubEntityId(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
+            compositeDisposable.add(itemApiService.recommendTags(tagInfo!!.getTagEntityId(), tagInfo!!.getTagSubEntityId(), requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(recommendedTagsCallback))
 
         updateTagTypeViews(TagTypeEnum.PUBLIC)
 

@@ -14,11 +14,11 @@ import app.util2.AppHelpers
 import app.callbacks2.CompletionCallback
 import app.network.callbacks.ModeratorsCallback
 import app.util.AppUtils
-import app.core.util.BusinessTagDetailsObserver
+import app.util.TagDetailsObserver as BusinessTagDetailsObserver
 import app.util.CompletionCallbackProfile
 import app.util.CompletionForwardingObserver
 import app.util.GenericApis
-import app.core.util.ItemTagDetailsObserver
+import app.util.TagDetailsObserver as ItemTagDetailsObserver
 import app.util.TagDetailsObserver
 import com.zaldelor.BaseActivity
 import com.zaldelor.R

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.TagFollowerAdapter
-import app.api.ApiClient
+import app.api.RetrofitFactory
 import app.api.BusinessApi
 import app.api.EntityQueryApi
 import app.api.ItemApi
@@ -20,7 +20,7 @@ import app.network.callbacks.TagConfirmClick
 import app.network.callbacks.TagFollowersCallback
 import app.util2.AppHelpers
 import app.util.AppUtils
-import app.util.EntityIdResolver
+import app.util.PreferenceStore as EntityIdResolver
 import app.follow.tag.ShareDialog
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.BaseActivity
@@ -32,13 +32,21 @@ import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.TagInfo
 import com.zaldelor.model.response.tags.GetTagFollowersResponse
 import com.google.gson.Gson
-import g.u.a.c_2
-import g.u.a.f_2
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.ItemTouchHelper
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_tag_followers.*
 import kotlinx.android.synthetic.main.item_tooltip_view_1.view.*
 import okhttp3.RequestBody
 import java.io.IOException
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Follower counts are built by string concatenation rather than from resources, hence the
@@ -113,7 +121,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
             // USER is tested first, so a user node with a sub entity id still goes to UserApi,
             // never ItemApi.
             tagInfo!!.nodeType == NodeTypeEnum.USER -> {
-                val observer = object : l.a.w.b<GetTagFollowersResponse>() {
+                val observer = object : DisposableSingleObserver<GetTagFollowersResponse>() {
                     override fun onSuccess(response: GetTagFollowersResponse) {
                         Log.e(TAG, "getTagFollowersAPI $response")
                         // An empty page leaves the adapter and its loadingCount untouched and only
@@ -136,7 +144,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                     followerAdapter!!.followersResponse.followers.add(null)
                                 }
                                 followerAdapter!!.notifyDataSetChanged()
-                                followerAdapter!!.loadingMore = false
+                                followerAdapter!!.isLoadingMore = false
                             } else if (followerAdapter != null && followerAdapter!!.loadingCount != 0) {
                                 followerAdapter!!.loadingCount = followerAdapter!!.loadingCount - 1
                             }
@@ -177,13 +185,13 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 userApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
-                        .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( observer )
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Any>().add(observer)
             }
             // Response handling is the same as the user branch; only the endpoint differs.
             tagInfo!!.tagSubEntityId.isNullOrEmpty() -> {
-                val observer = object : l.a.w.b<GetTagFollowersResponse>() {
+                val observer = object : DisposableSingleObserver<GetTagFollowersResponse>() {
                     override fun onSuccess(response: GetTagFollowersResponse) {
                         Log.e(TAG, "getTagFollowersAPI $response")
                         if (response.followers.size > 0) {
@@ -197,7 +205,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                     followerAdapter!!.followersResponse.followers.add(null)
                                 }
                                 followerAdapter!!.notifyDataSetChanged()
-                                followerAdapter!!.loadingMore = false
+                                followerAdapter!!.isLoadingMore = false
                             } else if (followerAdapter != null && followerAdapter!!.loadingCount != 0) {
                                 followerAdapter!!.loadingCount = followerAdapter!!.loadingCount - 1
                             }
@@ -232,12 +240,12 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 }
                 // The business endpoint takes the entity id and the tag id.
                 businessApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
-                        .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( observer )
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Any>().add(observer)
             }
             else -> {
-                val observer = object : l.a.w.b<GetTagFollowersResponse>() {
+                val observer = object : DisposableSingleObserver<GetTagFollowersResponse>() {
                     override fun onSuccess(response: GetTagFollowersResponse) {
                         Log.e(TAG, "getTagFollowersAPI $response")
                         if (response.followers.size > 0) {
@@ -251,7 +259,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                     followerAdapter!!.followersResponse.followers.add(null)
                                 }
                                 followerAdapter!!.notifyDataSetChanged()
-                                followerAdapter!!.loadingMore = false
+                                followerAdapter!!.isLoadingMore = false
                             } else if (followerAdapter != null && followerAdapter!!.loadingCount != 0) {
                                 followerAdapter!!.loadingCount = followerAdapter!!.loadingCount - 1
                             }
@@ -287,9 +295,9 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 // The item endpoint also needs the sub entity id, passed between the entity id and
                 // the tag id.
                 itemApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagSubEntityId, tagInfo!!.tagId, requestBody )
-                        .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( observer )
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Any>().add(observer)
             }
         }
     }
@@ -314,7 +322,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
             // layout declares them.
             R.id.tag_follower_options -> {
                 val layoutForActionDialog = View.inflate(activity, R.layout.item_tooltip_view_1, null)
-                val dialog = c.i.a.d.g.b(activity)
+                val dialog = BottomSheetDialog(activity)
                 dialog.setContentView(layoutForActionDialog)
 
                 dialog.setOnDismissListener(DismissDialogListener)
@@ -347,7 +355,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                     AppUtils.showConfirmDialog(activity, "Are you sure, you want to drop Access?", "Drop",
                                             object : ViewCallback {
                                                 override fun onSecondary(view: View) {
-                                                    val observer = object : l.a.w.a() {
+                                                    val observer = object : DisposableCompletableObserver() {
                                                         override fun onComplete() {
                                                             AppUtils.showToast(activity, "Successfully removed access")
                                                         }
@@ -359,9 +367,9 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                                     // Sent with the identity-only body from onCreate,
                                                     // against the user endpoint regardless of node type.
                                                     userApiService.dropTag(tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
-                                                            .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( observer )
-                                                    l.a.v.b.b.a(observer, "disposable is null")
-                                                    l.a.v.h.b<Any>().a(observer)
+                                                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
+                                                    ObjectHelper.requireNonNull(observer, "disposable is null")
+                                                    OpenHashSet<Any>().add(observer)
                                                     // The result is set and the screen finishes right
                                                     // after subscribing, not after onComplete.
                                                     setResult(Activity.RESULT_OK)
@@ -435,10 +443,10 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
         params["appId"] = GoCheckApplication.getInstance().appId!!
         requestBody = AppHelpers.createRequestBody(gson.toJson(params))
 
-        userApiService = ApiClient.getClient(activity).create(UserApi::class.java)
-        businessApiService = ApiClient.getClient(activity).create(BusinessApi::class.java)
-        itemApiService = ApiClient.getClient(activity).create(ItemApi::class.java)
-        pageApiService = ApiClient.getClient(activity).create(EntityQueryApi::class.java)
+        userApiService = RetrofitFactory.createRetrofit(activity).create(UserApi::class.java)
+        businessApiService = RetrofitFactory.createRetrofit(activity).create(BusinessApi::class.java)
+        itemApiService = RetrofitFactory.createRetrofit(activity).create(ItemApi::class.java)
+        pageApiService = RetrofitFactory.createRetrofit(activity).create(EntityQueryApi::class.java)
         setSupportActionBar(findViewById(R.id.toolbar_tag_detail))
         // `as?` yields null when the extra is absent or not a TagInfo.
         tagInfo = intent.getSerializableExtra("tag_info") as? TagInfo
@@ -481,13 +489,13 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
 
         // Swipe to the left only, no dragging
         SwipeRemoveCallback(this, 0, 4).also {
-            f_2(it).i(tag_follower_recyclerview)
+            ItemTouchHelper(it).attachToRecyclerView(tag_follower_recyclerview)
         }
 
         loadFollowers()
 
         tag_follower_recyclerview.layoutManager = LinearLayoutManager(activity)
-        tag_follower_recyclerview.itemAnimator = c_2()
+        tag_follower_recyclerview.itemAnimator = DefaultItemAnimator()
         tag_follower_recyclerview.adapter = followerAdapter
         // The adapter uses this listener to request further pages.
         followerAdapter!!.loadMoreListener = LoadMoreAction(this)
@@ -500,7 +508,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        l.a.t.a().dispose()
+        CompositeDisposable().dispose()
     }
 
     companion object {
@@ -515,16 +523,16 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
             val callback = TagFollowersCallback(activity)
             when {
                 activity.tagInfo!!.nodeType == NodeTypeEnum.USER -> activity.userApiService.getTagShareLink(activity.tagInfo!!.tagEntityId, activity.tagInfo!!.tagId, activity.requestBody )
-                    .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( callback )
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback )
                 else -> when {
                     activity.tagInfo!!.tagSubEntityId.isNullOrEmpty() -> activity.businessApiService.getTagShareLink(activity.tagInfo!!.tagEntityId, activity.tagInfo!!.tagId, activity.requestBody )
-                        .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( callback )
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback )
                     else -> activity.itemApiService.getTagShareLink(activity.tagInfo!!.tagEntityId, activity.tagInfo!!.tagSubEntityId, activity.tagInfo!!.tagId, activity.requestBody )
-                            .d( l.a.x.a.a_5 ).a( l.a.s.a.a.a() ).b( callback )
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback )
                 }
             }
-            l.a.v.b.b.a(callback, "disposable is null")
-            l.a.v.h.b<Any>().a(callback)
+            ObjectHelper.requireNonNull(callback, "disposable is null")
+            OpenHashSet<Any>().add(callback)
         }
 
         @JvmStatic

@@ -18,12 +18,13 @@ import app.callbacks2.ResultCallback
 import app.network.callbacks.ReferralCompletionListener
 import app.network.callbacks.ReferralObserver
 import app.util.AppUtils
+import app.callbacks2.DismissCallback
 import app.util.CompletableObserverE
 import app.util.CompletionCallbackReject
 import app.util.GenericApis
-import app.util.ItemInviteObserver
-import app.util.TagReferralObserver
-import app.util.TagReferralObserverB
+import app.util.CompletableObserverE as ItemInviteObserver
+import app.util.TagReferralObserver2 as TagReferralObserver
+import app.util.TagReferralObserver2 as TagReferralObserverB
 import app.util.TagReferralObserver2
 
 import com.facebook.network.connectionclass.ConnectionQuality
@@ -189,7 +190,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
         // per-node-type services used for the first page.
         nextPageService = retrofit.create(EntityQueryApi::class.java)
         if (loadingDialog == null) {
-            loadingDialog = AppUtils.showProgressDialog(self) { onBackPressed() }
+            loadingDialog = AppUtils.showProgressDialog(self, DismissCallback { onBackPressed() })
             if (loadingDialog != null) loadingDialog!!.show()
         } else {
             loadingDialog!!.show()
@@ -221,7 +222,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                 // instead of making a request.
                 if (nextUrl != null && nextUrl.isNotEmpty())
                 {
-                    CompositeDisposable().add(nextPageService.getNextPageReferrals(nextUrl)
+                    CompositeDisposable().add(nextPageService.getTagReferrals(nextUrl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ReferralObserver(self)))

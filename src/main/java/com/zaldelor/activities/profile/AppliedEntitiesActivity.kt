@@ -21,6 +21,9 @@ import com.zaldelor.model.`object`.EnquiryType
 import com.zaldelor.model.`object`.PreferrenceInfo
 import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_applied_entities.*
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
 
 class AppliedEntitiesActivity : BaseActivity() {
 
@@ -60,7 +63,7 @@ class AppliedEntitiesActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackScreen("Applied Container", null)
+        setScreenInfo("Applied Container", null)
 
         setContentView(R.layout.activity_applied_entities)
         genericApis = GenericApis(activity)
@@ -75,9 +78,9 @@ class AppliedEntitiesActivity : BaseActivity() {
             preferenceInfo = intent.getSerializableExtra("PREFERENCE_INFO") as? PreferrenceInfo
         } else {
             // Track the disposable of the preference request
-            val disposable: l.a.t.b = genericApis.getPreferrenceInfo(this.enquiryType!!, AppliedEntitiesCallback(activity))
-            l.a.v.b.b.a(disposable, "disposable is null")
-            l.a.v.h.b<l.a.t.b>().a(disposable)
+            val disposable: Disposable = genericApis.getPreferrenceInfo(this.enquiryType!!, AppliedEntitiesCallback(activity))
+            ObjectHelper.requireNonNull(disposable, "disposable is null")
+            OpenHashSet<Disposable>().add(disposable)
         }
 
         val adapter = TabFragmentPagerAdapter(supportFragmentManager)

@@ -50,7 +50,7 @@ class EditProfileActivityNew : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        trackScreen("Edit Profile & Manage Account Container", null)
+        setScreenInfo("Edit Profile & Manage Account Container", null)
         setContentView(R.layout.activity_applied_entities)
         // Both lateinit fragments are set before anything reads them, including the result and
         // permission callbacks.

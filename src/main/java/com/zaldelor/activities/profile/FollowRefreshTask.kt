@@ -28,14 +28,14 @@ class FollowRefreshTask(private val kind: Int, private val target: Any) : Action
             val multipleEntitiesFollowActivity3 = this.target as MultipleEntitiesFollowActivity
             MultipleEntitiesFollowActivity.loadNextPage(
                 multipleEntitiesFollowActivity3,
-                multipleEntitiesFollowActivity3.programsFollowingAdapter.nextProgramPageUrl()
+                multipleEntitiesFollowActivity3.programsFollowingAdapter.nextPageUrl
             )
             return
         }
         val multipleEntitiesFollowActivity2 = this.target as MultipleEntitiesFollowActivity
         MultipleEntitiesFollowActivity.loadNextPage(
             multipleEntitiesFollowActivity2,
-            multipleEntitiesFollowActivity2.instituteFollowingAdapter.nextInstitutePageUrl()
+            multipleEntitiesFollowActivity2.instituteFollowingAdapter.response.nextPageURL
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import app.adapters.EntranceExamAdapter
+import app.adapters.ExamListAdapter
 import app.adapters.SkillsListAdapter
 import app.home.pager.ConnectionsAdapter
 import app.profile.callbacks.BusinessFollowingSubscriber
@@ -90,7 +90,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
     var profileNode: ProfileNode? = null
     lateinit var peopleFollowingAdapter: ConnectionsAdapter
     lateinit var instituteFollowingAdapter: TrendingInstituteAdapter
-    lateinit var examFollowingAdapter: EntranceExamAdapter
+    lateinit var examFollowingAdapter: ExamListAdapter
     lateinit var programsFollowingAdapter: SuggestedProgramAdapter
 
     var skillFollowingAdapter: SkillsListAdapter? = null
@@ -162,10 +162,10 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                         val id = Skill(skillId)
                         // Same in-place removal as for exams. The skill adapter exists only for
                         // SKILLS_FOLLOWING, so this throws for any other entity type.
-                        val position = skillFollowingAdapter!!.skillsResponse.getSkills().indexOf(id)
+                        val position = skillFollowingAdapter!!.skillsResponse.skills!!.indexOf(id)
 
                         if (position != -1 && !isFollowing) {
-                            skillFollowingAdapter!!.skillsResponse.getSkills().removeAt(position)
+                            skillFollowingAdapter!!.skillsResponse.skills!!.removeAt(position)
                             skillFollowingAdapter!!.notifyItemRemoved(position)
                             itemRefreshed = true
                         }
@@ -192,11 +192,11 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                     // selection, then append the rest. List {A,B}, removed {B}, selected {A,C}
                     // gives {A}, then selection {C}, then {A,C}. A skill in both sets is removed
                     // first and then re-added.
-                    skillFollowingAdapter!!.skillsResponse.getSkills().removeAll(removedSkills)
+                    skillFollowingAdapter!!.skillsResponse.skills!!.removeAll(removedSkills)
                     // This mutates the set taken from the result Intent. It keeps addAll from
                     // adding a skill the list already holds.
-                    selectedSkills.removeAll(skillFollowingAdapter!!.skillsResponse.getSkills())
-                    skillFollowingAdapter!!.skillsResponse.getSkills().addAll(selectedSkills)
+                    selectedSkills.removeAll(skillFollowingAdapter!!.skillsResponse.skills!!)
+                    skillFollowingAdapter!!.skillsResponse.skills!!.addAll(selectedSkills)
                     skillFollowingAdapter!!.notifyDataSetChanged()
                     return
                 }
@@ -211,7 +211,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
         genericApis = GenericApis(self)
         nextPageService = RetrofitFactory
-            .createRetrofit(self).targetService(EntityQueryApi::class.java)
+            .createRetrofit(self).create(EntityQueryApi::class.java)
 
         val preferences = PreferenceStore(self)
         currentUserId = preferences.userId
@@ -317,7 +317,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
     fun setupScreen(){
         noHeading.text = "Jeez, there is nothing!"
         when (entityType) {
-            EntityFollowType.PEOPLE_FOLLOWING -> {
+            EntityFollowType.PEOPLE_FOLLOW -> {
                 search_result_text.text = if (entityId == currentUserId) "People You Follow" else "People Following"
 
                 link_text!!.text = "Start following people"
@@ -350,16 +350,16 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                         if (peopleFollowingAdapter.hasMorePages()) {
                             val layoutManager =
                                 recyclerView.layoutManager as LinearLayoutManager
-                            val visibleFeedCount = layoutManager.A()
-                            val totalFeedCount = layoutManager.K()
-                            val pastVisiblesItems = layoutManager.l1()
+                            val visibleFeedCount = layoutManager.childCount
+                            val totalFeedCount = layoutManager.itemCount
+                            val pastVisiblesItems = layoutManager.findFirstVisibleItemPosition()
 
                             // Requests the next page once pastVisiblesItems + visibleFeedCount
                             // reaches totalFeedCount. For example 12 + 8 >= 20 with 20 loaded.
                             // loadingMore is set before the call.
                             if (pastVisiblesItems + visibleFeedCount >= totalFeedCount) {
                                 // End of feed reached
-                                peopleFollowingAdapter.loadingMore = true
+                                peopleFollowingAdapter.isLoadingMore = true
                                 loadNextPage(
                                     this@MultipleEntitiesFollowActivity,
                                     peopleFollowingAdapter.getNextPageUrl()
@@ -371,7 +371,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
                 loadPeople("")
             }
-            EntityFollowType.INSTITUTES_FOLLOWING -> {
+            EntityFollowType.INSTITUTE_FOLLOW -> {
                 search_result_text.text = if (entityId == currentUserId) "Institutes You Follow" else "Institutes Following"
                 link_text!!.text = "Start following institutes"
                 link_text!!.setOnClickListener {
@@ -381,10 +381,10 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 val businessFollowingResponse = GetBusinessFollowingResponse()
-                businessFollowingResponse.setNextPageURL("")
-                businessFollowingResponse.setCount(0)
-                businessFollowingResponse.setTrackingId("")
-                businessFollowingResponse.setBusinesses(ArrayList())
+                businessFollowingResponse.nextPageURL = ""
+                businessFollowingResponse.count = 0
+                businessFollowingResponse.trackingId = ""
+                businessFollowingResponse.businesses = ArrayList()
 
                 instituteFollowingAdapter = TrendingInstituteAdapter(self, businessFollowingResponse, AdPositionEnum.SEARCH_HOME, true)
                 instituteFollowingAdapter.rowType = TrendingInstituteAdapter.RowType.GRID_VIEW
@@ -395,12 +395,12 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 recyclerView!!.adapter = instituteFollowingAdapter
                 // Institutes, programs and skills page through the adapter's loadMoreListener
                 // instead of a scroll listener. The adapter supplies the URL.
-                instituteFollowingAdapter.loadMoreListener = { nextPageUrl: String? -> loadNextPage(this, nextPageUrl) }
+                instituteFollowingAdapter.loadMoreListener = FollowRefreshTask(0, this)
 
                 loadInstitutes("")
             }
 
-            EntityFollowType.PROGRAMS_FOLLOWING -> {
+            EntityFollowType.PROGRAM_FOLLOW -> {
                 search_result_text.text = if (entityId == currentUserId) "Programs You Follow" else "Programs Following"
                 link_text!!.text = "Start following Programs"
                 link_text!!.setOnClickListener {
@@ -421,11 +421,11 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 recyclerView!!.setHasFixedSize(true)
 
                 recyclerView!!.adapter = programsFollowingAdapter
-                programsFollowingAdapter.loadMoreListener = { nextPageUrl: String? -> loadNextPage(this, nextPageUrl) }
+                programsFollowingAdapter.loadMoreListener = FollowRefreshTask(1, this)
 
                 loadPrograms("")
             }
-            EntityFollowType.EXAMS_FOLLOWING -> {
+            EntityFollowType.EXAM_FOLLOW -> {
                 search_result_text.text = if (entityId == currentUserId) "Exams You Follow" else "Exams Following"
                 link_text!!.text = "Start following exams"
                 link_text!!.setOnClickListener {
@@ -438,7 +438,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 entranceExamsResponse.setNextPageURL("")
                 entranceExamsResponse.setCount(0L)
                 entranceExamsResponse.setEntranceExams(ArrayList())
-                examFollowingAdapter = EntranceExamAdapter(
+                examFollowingAdapter = ExamListAdapter(
                     self,
                     entranceExamsResponse,
                     true
@@ -461,8 +461,8 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                             // Prefetch margin: with 20 items loaded, the next page is requested
                             // once lastVisibleItem reaches 17 (17 + 3 >= 20).
                             val visibleThresholdExam = 3
-                            val totalItemCount = layoutManager.K()
-                            val lastVisibleItem = layoutManager.n1()
+                            val totalItemCount = layoutManager.itemCount
+                            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
 
                             if (lastVisibleItem + visibleThresholdExam >= totalItemCount) {
                                 examFollowingAdapter.loadingMore = true
@@ -478,18 +478,18 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 loadExams("")
             }
 
-            EntityFollowType.SKILLS_FOLLOWING -> {
+            EntityFollowType.SKILL_FOLLOW -> {
                 skill_icon.visibility = if (entityId == currentUserId) View.VISIBLE else View.GONE
                 skill_icon.setOnClickListener(this)
 
                 // Skills use a single-column list. The other types use a two-column grid with
                 // dividers.
-                skillFollowingAdapter = SkillsListAdapter(self, GetSkillsListResponse(0L, "", ArrayList<Skill>()), profileNode)
+                skillFollowingAdapter = SkillsListAdapter(self, GetSkillsListResponse(0L, "", ArrayList<Skill>()), profileNode!!)
                 recyclerView!!.layoutManager = LinearLayoutManager(self)
                 recyclerView!!.adapter = skillFollowingAdapter!!
                 recyclerView!!.setHasFixedSize(true)
-                skillFollowingAdapter!!.loadMoreListener = { nextPageUrl: String? -> loadNextPage(this, nextPageUrl) }
-                skillFollowingAdapter!!.skillStatus = skillStatus
+                skillFollowingAdapter!!.loadMoreListener = FollowRefreshTask(2, this)
+                skillFollowingAdapter!!.skillStatusType = skillStatus
 
                 when (skillStatus) {
                     SkillStatusType.FOLLOW -> {
@@ -546,6 +546,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
+            else -> {}
         }
         // Must run after the when block, because the screen name is taken from the header text set
         // above.
@@ -562,24 +563,24 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
         AppUtils.hideKeyboard(activity!!.self)
 
         when(activity.entityType) {
-            EntityFollowType.PEOPLE_FOLLOWING -> {
+            EntityFollowType.PEOPLE_FOLLOW -> {
 
                 activity.peopleFollowingAdapter.showLoadingFooter()
                 loadPeople(query)
             }
-            EntityFollowType.INSTITUTES_FOLLOWING -> {
+            EntityFollowType.INSTITUTE_FOLLOW -> {
                 activity.instituteFollowingAdapter.showLoadingFooter()
                 loadInstitutes(query)
             }
-            EntityFollowType.EXAMS_FOLLOWING -> {
+            EntityFollowType.EXAM_FOLLOW -> {
                 activity.examFollowingAdapter.showProgress()
                 loadExams(query)
             }
-            EntityFollowType.PROGRAMS_FOLLOWING -> {
-                activity.programsFollowingAdapter.showLoadingFooter()
+            EntityFollowType.PROGRAM_FOLLOW -> {
+                activity.programsFollowingAdapter.addLoadingFooter()
                 loadPrograms(query)
             }
-            EntityFollowType.SKILLS_FOLLOWING -> {
+            EntityFollowType.SKILL_FOLLOW -> {
                 when (activity.skillStatus) {
                     SkillStatusType.FOLLOW -> {
                         activity.skillFollowingAdapter!!.showLoadingFooter()
@@ -592,6 +593,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -682,7 +684,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 no_internet_screen!!.visibility = View.GONE
                 swipeView!!.isRefreshing = false
                 progressBarLayout.visibility = View.GONE
-                if (response.getSkills().isNotEmpty()) {
+                if (response.skills!!.isNotEmpty()) {
 
                     recyclerView!!.visibility = View.VISIBLE
                     no_search!!.visibility = View.GONE
@@ -758,7 +760,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
                 no_internet_screen!!.visibility = View.GONE
                 swipeView!!.isRefreshing = false
-                if (response.getSkills().isNotEmpty()) {
+                if (response.skills!!.isNotEmpty()) {
                     recyclerView!!.visibility = View.VISIBLE
 
                     no_exam.visibility = View.GONE
@@ -919,7 +921,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 swipeView!!.isRefreshing = false
                 no_internet_screen!!.visibility = View.GONE
 
-                if (response.getBusinesses()!!.isEmpty()) {
+                if (response.businesses!!.isEmpty()) {
                     recyclerView!!.visibility = View.GONE
 
                     if (query.isEmpty()) {
@@ -1008,7 +1010,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(t: Throwable) {
-                programsFollowingAdapter.hideLoadingFooter()
+                programsFollowingAdapter.removeLoadingFooter()
                 swipeView!!.isRefreshing = false
                 progressBarLayout!!.visibility = View.GONE
 
@@ -1025,7 +1027,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
 
                 ev_retry!!.setOnClickListener {
-                    programsFollowingAdapter.showLoadingFooter()
+                    programsFollowingAdapter.addLoadingFooter()
                     loadPrograms("")
                 }
             }
@@ -1105,77 +1107,79 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
             return intent
         }
+
+        /**
+         * A null or empty URL means there is no further page, so nothing is requested. The subscriber
+         * for entityType receives the activity to apply the page.
+         */
+        @JvmStatic
+        fun loadNextPage(activity: MultipleEntitiesFollowActivity, url: String?) {
+            // end of list reached
+            if (url.isNullOrEmpty()) {
+                return
+            }
+
+            val compositeDisposable = CompositeDisposable()
+            when (activity.entityType) {
+                EntityFollowType.PEOPLE_FOLLOW -> {
+
+                    // Fetch runs on io, and the subscriber is called on the main thread.
+                    val observable = activity.nextPageService.getConnections(url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val disposablesPeopleConnections = ConnectionsSubscriber(activity)
+
+                    observable.subscribe(disposablesPeopleConnections)
+                    compositeDisposable.add(disposablesPeopleConnections)
+                }
+                EntityFollowType.INSTITUTE_FOLLOW -> {
+
+                    val observableInstitutes = activity.nextPageService.getBusinessFollowing(url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val disposablesInstitutes = BusinessFollowingSubscriber(activity)
+
+
+                    observableInstitutes.subscribe(disposablesInstitutes)
+                    compositeDisposable.add(disposablesInstitutes)
+                }
+                EntityFollowType.PROGRAM_FOLLOW -> {
+
+                    val observablePrograms = activity.nextPageService.getItemFollowing(url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val disposablesPrograms = ItemFollowingSubscriber(activity)
+
+                    observablePrograms.subscribe(disposablesPrograms)
+                    compositeDisposable.add(disposablesPrograms)
+                }
+                EntityFollowType.EXAM_FOLLOW -> {
+
+                    val observableExams = activity.nextPageService.getEntranceExams(url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val disposableExams = EntranceExamsSubscriber(activity)
+
+                    observableExams.subscribe(disposableExams)
+                    compositeDisposable.add(disposableExams)
+                }
+                EntityFollowType.SKILL_FOLLOW -> {
+
+                    val observableSkills = activity.nextPageService.getSkillsList(url)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                    val disposableSkills = SkillsListSubscriber(activity)
+
+                    observableSkills.subscribe(disposableSkills)
+                    compositeDisposable.add(disposableSkills)
+                }
+                else -> {}
+            }
+
+        }
     }
 
     private fun refresh(activity: MultipleEntitiesFollowActivity) {
         activity.setupScreen()
-    }
-
-    /**
-     * A null or empty URL means there is no further page, so nothing is requested. The subscriber
-     * for entityType receives the activity to apply the page.
-     */
-    private fun loadNextPage(activity: MultipleEntitiesFollowActivity, url: String?) {
-        // end of list reached
-        if (url.isNullOrEmpty()) {
-            return
-        }
-
-        val compositeDisposable = CompositeDisposable()
-        when (activity.entityType) {
-            EntityFollowType.PEOPLE_FOLLOWING -> {
-
-                // Fetch runs on io, and the subscriber is called on the main thread.
-                val observable = activity.nextPageService.getConnections(url)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                val disposablesPeopleConnections = ConnectionsSubscriber(activity)
-
-                observable.subscribe(disposablesPeopleConnections)
-                compositeDisposable.add(disposablesPeopleConnections)
-            }
-            EntityFollowType.INSTITUTES_FOLLOWING -> {
-
-                val observableInstitutes = activity.nextPageService.getBusinessFollowing(url)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                val disposablesInstitutes = BusinessFollowingSubscriber(activity)
-
-
-                observableInstitutes.subscribe(disposablesInstitutes)
-                compositeDisposable.add(disposablesInstitutes)
-            }
-            EntityFollowType.PROGRAMS_FOLLOWING -> {
-
-                val observablePrograms = activity.nextPageService.getItemFollowing(url)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                val disposablesPrograms = ItemFollowingSubscriber(activity)
-
-                observablePrograms.subscribe(disposablesPrograms)
-                compositeDisposable.add(disposablesPrograms)
-            }
-            EntityFollowType.EXAMS_FOLLOWING -> {
-
-                val observableExams = activity.nextPageService.getEntranceExams(url)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                val disposableExams = EntranceExamsSubscriber(activity)
-
-                observableExams.subscribe(disposableExams)
-                compositeDisposable.add(disposableExams)
-            }
-            EntityFollowType.SKILLS_FOLLOWING -> {
-
-                val observableSkills = activity.nextPageService.getSkillsList(url)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                val disposableSkills = SkillsListSubscriber(activity)
-
-                observableSkills.subscribe(disposableSkills)
-                compositeDisposable.add(disposableSkills)
-            }
-        }
-
     }
 }

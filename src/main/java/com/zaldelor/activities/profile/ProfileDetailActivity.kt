@@ -19,10 +19,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
 import app.adapters.ClickDebouncer
-import core.app.api.ApiClient
-import core.app.api.BusinessApiService
-import core.app.api.SearchSchemaService
-import core.app.api.UserApiService
+import app.api.RetrofitFactory
+import app.api.BusinessApi as BusinessApiService
+import app.api.ApiService as SearchSchemaService
+import app.api.UserApi as UserApiService
 import app.callbacks2.ResultCallback
 import app.profile.callbacks.BusinessFollowSaveTransaction
 import app.profile.callbacks.ChatClickListener
@@ -104,6 +104,7 @@ import okhttp3.RequestBody
 
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 @SuppressLint("SetTextI18n")
 class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
@@ -245,7 +246,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                                     }
                                 }))
                     } else {
-                        userFollowTagsDialog.showDialog()
+                        userFollowTagsDialog.showFollowTagsDialog()
                     }
                 }
             }
@@ -300,7 +301,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                 // The menu needs the follow state to decide whether Unfollow is shown.
                 if (profileAlerts == null) return
                 val contentView = View.inflate(activityContext, R.layout.item_tooltip_profile_fragment, null)
-                val mActionDialog = c.i.a.d.g.b(activityContext)
+                val mActionDialog = BottomSheetDialog(activityContext)
                 mActionDialog.setContentView(contentView)
                 mActionDialog.show()
                 // Only Share stays in this menu, plus Unfollow when the profile is followed.
@@ -335,9 +336,9 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         // on this screen. Later changes to params do not alter it.
         requestBody = GenericApis.toJsonBody(gson.toJson(params))
         genericApis = GenericApis(activityContext)
-        businessApiService = ApiClient.getClient(activityContext, 20000L).create(BusinessApiService::class.java)
-        searchSchemaService = ApiClient.getClient(activityContext, 20000L).create(SearchSchemaService::class.java)
-        userApiService = ApiClient.getClient(activityContext, 20000L).create(UserApiService::class.java)
+        businessApiService = RetrofitFactory.createRetrofitWithTimeout(activityContext, 20000L).create(BusinessApiService::class.java)
+        searchSchemaService = RetrofitFactory.createRetrofitWithTimeout(activityContext, 20000L).create(SearchSchemaService::class.java)
+        userApiService = RetrofitFactory.createRetrofitWithTimeout(activityContext, 20000L).create(UserApiService::class.java)
         if (intent.hasExtra("userTask")) userTask = intent.getSerializableExtra("userTask") as? UserTask
         if (intent.hasExtra("profileNode")) profileNode = intent.getSerializableExtra("profileNode") as? ProfileNode
         showNetwork = intent.getBooleanExtra("showNetwork", false)
@@ -442,7 +443,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
             userFollowTagsDialog = FollowTagsDialog(activityContext, profileNode!!.id)
             // showNetwork, set by createNetworkIntent, opens the follow tags dialog as soon as the
             // screen starts.
-            if (showNetwork) userFollowTagsDialog.showDialog()
+            if (showNetwork) userFollowTagsDialog.showFollowTagsDialog()
             findViewById<View>(R.id.cc_card).visibility = View.VISIBLE
             findViewById<View>(R.id.ccDivider).visibility = View.VISIBLE
             findViewById<View>(R.id.more_options).visibility = View.VISIBLE
@@ -467,7 +468,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
             }
             cparams["pageLimit"] = pageLimit
             val connectionRequest = GenericApis.toJsonBody(gson.toJson(cparams))
-            CompositeDisposable().add(userApiService.getConnections(profileNode?.id!!, connectionRequest)
+            CompositeDisposable().add(userApiService.getCommonConnections(profileNode?.id!!, connectionRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ConnectionsCardSubscriber(this)))
@@ -490,12 +491,11 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
 
             override fun onSuccess(o: Any?) {
                 val response = o as GetSkillsListResponse
-                skills.addAll(response.skills)
+                skills.addAll(response.skills!!)
                 renderSkills()
                 realm.executeTransaction { transactionRealm ->
-                    for (skill in response.skills) {
-                        val realmMySkill = RealmMySkill()
-                        realmMySkill.skill = skill
+                    for (skill in response.skills!!) {
+                        val realmMySkill = RealmMySkill(skill)
                         transactionRealm.copyToRealmOrUpdate(realmMySkill)
                     }
                 }
@@ -577,7 +577,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
     fun showProgress() {
         val dialog = progressDialog
         if (dialog == null) {
-            progressDialog = AppUtils.showProgressDialog(activityContext, NoOpDismissListener.INSTANCE)
+            progressDialog = AppUtils.showProgressDialog(activityContext, NoOpDismissListener)
         } else {
             dialog.show()
         }
@@ -590,7 +590,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
      * On error, the values set from the profile node stay.
      */
     fun loadUserProfile() {
-        CompositeDisposable().add(userApiService.getUserProfile(profileNode!!.id, requestBody)
+        CompositeDisposable().add(userApiService.getUserProfileInfo(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<User>() {
@@ -698,7 +698,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun loadPrograms() {
-        CompositeDisposable().add(userApiService.getPrograms(profileNode!!.id, requestBody)
+        CompositeDisposable().add(userApiService.getEducationPrograms(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProgramInfo>>() {
@@ -725,7 +725,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                 .subscribeWith(object : DisposableSingleObserver<List<ProfessionInfo>>() {
                     override fun onSuccess(value: List<ProfessionInfo>) {
                         if (profileNode?.id == userId) {
-                            realm.executeTransaction(ProfessionInfoSaveTransaction(this, value))
+                            realm.executeTransaction(ProfessionInfoSaveTransaction(this@ProfileDetailActivity, value))
                         }
                         renderExperience(value)
 
@@ -1171,7 +1171,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                 val additionalTagView = View.inflate(activityContext, R.layout.article_skill_inflater, null)
                 additionalTagView.layoutParams = p
                 additionalTagView.setBackgroundColor(ContextCompat.getColor(activityContext, R.color.gocheck_background_gray))
-                val skillNameView = additionalTagView.findViewById<TextView>(R.id.tagValueTxt)
+                val skillNameView = additionalTagView.findViewById<TextView>(R.id.skillName)
                 skillNameView.text = skill.skillName
                 val closeView = additionalTagView.findViewById<View>(R.id.removeSkill) as ImageView
                 closeView.visibility = View.GONE
@@ -1203,7 +1203,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                                     }
                                 }))
                             } else {
-                                CompositeDisposable().add(searchSchemaService.getSharedSkill(selectedSkill.skillId, requestBody)
+                                CompositeDisposable().add(searchSchemaService.getSharedSkillProfile(selectedSkill.skillId, requestBody)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(object : DisposableSingleObserver<SkillProfileInfo>() {
@@ -1227,7 +1227,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    companion object {
+    companion object IntentFactory {
         val TAG: String = ProfileDetailActivity::class.java.simpleName
         /**
          * Locale.US keeps month names in English whatever the device language, for example "Mar
@@ -1241,6 +1241,15 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
             // signed-in user.
             if (profileNode != null) putExtra("profileNode", profileNode as Serializable)
         }
+
+        /** The same intent as createProfileIntent. */
+        @JvmStatic
+        fun createIntent(activity: Activity, profileNode: ProfileNode?) = createProfileIntent(activity, profileNode)
+
+        /** A profile intent that also tells the screen whether to open on the network list. */
+        @JvmStatic
+        fun createIntentWithNetwork(activity: Activity, profileNode: ProfileNode?, showNetwork: Boolean) =
+            createProfileIntent(activity, profileNode).apply { putExtra("showNetwork", showNetwork) }
 
         @JvmStatic
         fun createNetworkIntent(activity: Activity, profileNode: ProfileNode?, showNetwork: Boolean?) = Intent(activity, ProfileDetailActivity::class.java).apply {

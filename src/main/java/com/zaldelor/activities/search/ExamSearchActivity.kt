@@ -92,6 +92,10 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
         val TAG: String = ExamSearchActivity::class.java.simpleName
 
+        /** The suggested exams list of this screen, for its scroll listener. */
+        @JvmStatic
+        fun getSuggestedAdapter(activity: ExamSearchActivity) = activity.suggestedAdapter
+
         @JvmStatic
         fun createSearchIntent(
             activity: Activity, filterExams: Set<EntranceExamInfo>?,
@@ -135,6 +139,9 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
     var filterPanelOpen = true
 
     var pageService: EntityQueryApi? = null
+
+    /** The next-page service; set once the screen has built it. */
+    val nextPageService: EntityQueryApi get() = pageService!!
 
     lateinit var sponsoredAdapter: TrendingInstituteAdapter
 

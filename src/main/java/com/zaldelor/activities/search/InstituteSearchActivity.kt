@@ -33,18 +33,18 @@ import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
-import app.common.search.listeners.AssistanceToggleListener
-import app.common.search.listeners.DialogCancelListener
+import app.search.listeners.EducationLevelCheckListener
+import app.search.listeners.DismissClickListener
 import app.search.listeners.InstituteLoadMoreAction
 import app.search.listeners.InstituteLocationListener
 import app.search.listeners.InstituteScrollListener
 import app.search.listeners.InstituteSearchEditorActionListener
 import app.search.listeners.InstituteSearchFollowClickListener
 import app.search.listeners.InstituteSearchRunnable
-import app.common.search.listeners.InstituteSearchTextWatcher
-import app.common.search.listeners.InstituteSearchTouchListener
-import app.common.search.listeners.InstituteSuggestSubmitListener
-import app.common.search.listeners.SearchDismissListener
+import app.search.listeners.SearchTextWatcher
+import app.search.listeners.FilterTouchListener
+import app.search.listeners.FeedbackSubmitListener
+import app.search.listeners.DialogDismissListener
 import app.search.listeners.SkillCategoriesCallback
 import app.search.listeners.SuggestedBusinessesCallback
 import app.search.listeners.TrendingInstituteCallback
@@ -222,10 +222,10 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         if (showLoading) {
             val adapter = instituteSearchAdapter
             // The adapter pages through the request of the activity that hosts it
-            val request = (adapter.activity as? InstituteSearchActivity)?.searchRequest
+            val request = (adapter.context as? InstituteSearchActivity)?.searchRequest
             if (request != null) {
                 adapter.disposables?.add(
-                    adapter.genericApis.getSearchResults(
+                    adapter.businessRepository.searchBusinesses(
                         EntityTypeEnum.EDUCATION,
                         request,
                         InstituteSearchCallback(adapter)
@@ -622,10 +622,10 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
                     suggestInstitute.findViewById<EditText>(R.id.inappropriate_post_et)
                 postTextView.setText(String.format("%s not found", searchText))
                 val cancel = suggestInstitute.findViewById<TextView>(R.id.cancel)
-                cancel.setOnClickListener(DialogCancelListener(dialog))
+                cancel.setOnClickListener(DismissClickListener(dialog))
                 val submit = suggestInstitute.findViewById<TextView>(R.id.submit)
                 submit.setOnClickListener(
-                    InstituteSuggestSubmitListener(
+                    FeedbackSubmitListener(
                         this,
                         suggestInstitute,
                         dialog
@@ -635,7 +635,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
 
                 AppUtils.setAdjustResize(activity)
 
-                dialog.setOnDismissListener(SearchDismissListener(this))
+                dialog.setOnDismissListener(DialogDismissListener(this))
             }
         }
     }
@@ -795,7 +795,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         inputSearch.setOnEditorActionListener(InstituteSearchEditorActionListener(this))
         searchHandler = Handler()
         searchRunnable = InstituteSearchRunnable(this)
-        searchTextWatcher = InstituteSearchTextWatcher(this)
+        searchTextWatcher = SearchTextWatcher(this)
         inputSearch.addTextChangedListener(searchTextWatcher)
         // The clear button is shown only when the box already holds text, such as text passed in
         // through the intent.
@@ -960,13 +960,13 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
 
         // This count is taken once at creation and is not refreshed afterwards.
         recentInstituteCount = realm.where(RealmRecentInstitute::class.java).count()
-        inputSearch.setOnTouchListener(InstituteSearchTouchListener(this))
+        inputSearch.setOnTouchListener(FilterTouchListener(this))
         // The assistance opt-in is shown unless the cached user has isEducationPreferrence set to
         // true. With no cached user it is shown.
         if (!(user?.isEducationPreferrence == true)) {
             assistanceLayout.visibility = View.VISIBLE
             optinRequestAssistance.setOnCheckedChangeListener(
-                AssistanceToggleListener(this)
+                EducationLevelCheckListener(this)
             )
         } else {
             assistanceLayout.visibility = View.GONE
@@ -1124,6 +1124,9 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
                 )
                 popularity_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
             }
+            // The screen has no card for RECENT, so no highlight changes.
+            SortByEnum.RECENT -> {
+            }
         }
         searchRequest!!.sortby = m
     }
@@ -1237,7 +1240,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         override fun onSuccess(obj: Any) {
             val response = obj as GetBusinessFollowingResponse
 
-            instituteSearchAdapter.replace(response)
+            instituteSearchAdapter.replaceFirstPage(response)
             // With an empty search box the header names the filter location instead. For a
             // response count of 12 and location "X" it reads "12 Results for X".
             search_result_text.text =
@@ -1257,7 +1260,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             if (searchActivity.screenType ==
                     ScreenTypeEnum.SEARCH_RESULT) {
                 val searchResponse = result as GetBusinessFollowingResponse
-                searchActivity.instituteSearchAdapter.addResults(searchResponse)
+                searchActivity.instituteSearchAdapter.appendPage(searchResponse)
                 searchActivity.findViewById<ShimmerRecyclerView>(R.id.institute_recyclerview).hideShimmerAdapter()
                 //create recent search object
 
@@ -1290,13 +1293,13 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // Off the results screen the response is neither cast nor added; only the loading
                 // row is hidden.
-                searchActivity.instituteSearchAdapter.hideLoading()
+                searchActivity.instituteSearchAdapter.hideLoadingRow()
             }
         }
 
         override fun onError(e: Throwable) {
             e.toString()
-            searchActivity.instituteSearchAdapter.hideLoading()
+            searchActivity.instituteSearchAdapter.hideLoadingRow()
             // Shimmer and load time are handled before the screen check, so they run on every
             // screen.
             searchActivity.findViewById<ShimmerRecyclerView>(R.id.institute_recyclerview).hideShimmerAdapter()
@@ -1320,7 +1323,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
 
         class RetryClickListener(private val searchCallback: PagedSearchCallback) : View.OnClickListener {
             override fun onClick(view: View) {
-                searchCallback.searchActivity.instituteSearchAdapter.showLoading()
+                searchCallback.searchActivity.instituteSearchAdapter.showLoadingRow()
                 searchCallback.searchActivity.fetchSearchResults(searchCallback.isFirstPage)
             }
         }

@@ -39,9 +39,13 @@ import app.search.listeners.PeopleScrollListener
 import app.util.AppUtils
 import app.util.ConnectionResponseObserver
 import app.util.GenericApis
-import core.app.utils.HelperClass
+import app.util.PreferenceStore
 import app.location.tracking.GridDividerItemDecoration
 import io.realm.Realm
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import androidx.core.content.ContextCompat
 import java.io.Serializable
 
 class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
@@ -60,7 +64,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
     var profileNode: ProfileNode? = null
 
     fun loadFollowingUsers() {
-        val s = HelperClass(activity)
+        val s = PreferenceStore(activity)
         val userId = s.userId
         val disposable = genericApis.getProfileFollowings(
             userId, "", FollowingType.USER,
@@ -92,8 +96,8 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
                 }
             })
         // register the subscription
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(disposable)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(disposable)
     }
 
 
@@ -182,12 +186,12 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         genericApis = GenericApis(this)
         val realm = this.realm
         val realmGeoPoint =
-            realm.where(RealmGeoPoint::class.java).findAll().d(RealmGeoPoint(0.0, 0.0))!!
+            realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!
         val geoPoint = realmGeoPoint.getGeoPoint()
-        val s = HelperClass(this)
+        val s = PreferenceStore(this)
         val realmQuery = realm.where(User::class.java)
-        realmQuery.d("id", s.userId)
-        val user = realmQuery.f()
+        realmQuery.equalTo("id", s.userId)
+        val user = realmQuery.findFirst()
         // Without a stored user for this id, profileNode stays null.
         if (user != null) {
             user.toString()
@@ -269,7 +273,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val getConnectionResponse = GetConnectionResponse()
         getConnectionResponse.nextPageURL = ""
         getConnectionResponse.count = 0L
-        getConnectionResponse.connections = ArrayList<ProfileNode>()
+        getConnectionResponse.connections = ArrayList()
         suggestedPeopleAdapter = ConnectionsAdapter(getConnectionResponse, this, false)
         suggestedPeopleAdapter.showFollowButton=true
         (include6.findViewById(R.id.recyclerview) as RecyclerView).visibility = View.VISIBLE
@@ -280,7 +284,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         (include6.findViewById(R.id.recyclerview) as RecyclerView).isNestedScrollingEnabled = false
         (include6.findViewById(R.id.recyclerview) as RecyclerView).addItemDecoration(
             GridDividerItemDecoration(
-                g.i.b.a.d(activity, R.drawable.line_divider),
+                ContextCompat.getDrawable(activity, R.drawable.line_divider),
                 this.getDrawable(R.drawable.line_divider),
                 2
             )
@@ -295,12 +299,12 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val suggestedCallback = PeopleHomeSuggestedCallback(this)
         Log.d(genericApis.tag, "recommendedPeopleAPI ")
         val recommendedPeople = genericApis.searchSchemaService.recommendedPeople(request)
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = ConnectionResponseObserver(genericApis, suggestedCallback)
-        recommendedPeople.b(observer)
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(observer)
+        recommendedPeople.subscribe(observer)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(observer)
 
         //people you follow
         val initialView = findViewById(R.id.followingInclude) as View
@@ -318,9 +322,9 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val dummy = GetConnectionResponse()
         dummy.nextPageURL = ""
         dummy.count = 0L
-        dummy.connections = ArrayList<ProfileNode>()
+        dummy.connections = ArrayList()
         peopleFollowingAdapter = ConnectionsAdapter(dummy, this, false)
-        peopleFollowingAdapter.disposable = l.a.t.a()
+        peopleFollowingAdapter.disposable = CompositeDisposable()
         (initialView.findViewById(R.id.recyclerview) as RecyclerView).visibility = View.VISIBLE
         (initialView.findViewById(R.id.recyclerview) as RecyclerView).adapter =
                 peopleFollowingAdapter

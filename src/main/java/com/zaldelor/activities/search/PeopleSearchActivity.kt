@@ -186,7 +186,6 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
         RetrofitFactory.createRetrofitWithTimeout(activity, 20000)
             .create(EntityQueryApi::class.java)
             .searchConnections(url, searchRequest!!)
-            .singleOrError()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)

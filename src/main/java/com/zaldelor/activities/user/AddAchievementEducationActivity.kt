@@ -26,9 +26,9 @@ import app.callbacks.FromDateSetListener
 import app.callbacks.RemoveEducationClickListener
 import app.callbacks.SaveCompleteCallback
 import app.callbacks.ToDateSetListener
-import app.main.util.AchievementUpdateObserver
+import app.util.CompletionForwardingObserver as AchievementUpdateObserver
 import app.util.AppUtils
-import app.main.util.EducationUpdateObserver
+import app.util.ForwardingCompletableObserver as EducationUpdateObserver
 import app.util.GenericApis
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -45,7 +45,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import l.b.t
+import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -70,7 +70,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
     private var dropActionText: String? = null
     private var selectedInstitute: FollowNode? = null
     private var backPressDialog: Dialog? = null
-    private val disposables: t = t.v()
+    private val disposables: Realm = Realm.getDefaultInstance()
     private lateinit var genericApis: GenericApis
     var activity: Activity = this
 

@@ -22,11 +22,11 @@ import app.callbacks2.ResultCallback
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.util.AppUtils
-import app.util.BusinessMessagesObserver
+import app.util.ChatMessagesObserver2 as BusinessMessagesObserver
 import app.util.GenericApis
-import app.util.ItemMessagesObserver
+import app.util.ChatMessagesObserver3 as ItemMessagesObserver
 import app.util.PreferenceStore
-import app.util.UserMessagesObserver
+import app.util.ChatMessagesObserver2 as UserMessagesObserver
 import app.util2.AppHelpers
 
 import com.zaldelor.BaseActivity
@@ -50,6 +50,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
 class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
     var pageService: EntityQueryApi? = null
@@ -82,7 +88,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
         registerReceiver(newMessageReceiver, intentFilter)
 
         genericApis = GenericApis(this)
-        pageService = RetrofitFactory.createRetrofitWithTimeout(this, 20000).b(EntityQueryApi::class.java)
+        pageService = RetrofitFactory.createRetrofitWithTimeout(this, 20000).create(EntityQueryApi::class.java)
 
         if (intent.hasExtra("chatId")) {
             chatId = intent.getStringExtra("chatId")
@@ -122,13 +128,13 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
 
 
         //if our current node not set, then Get it from cache.
-        val realmDefaultInstance = l.b.t.v()
+        val realmDefaultInstance = Realm.getDefaultInstance()
         val query: RealmQuery<*> = AppHelpers.queryWithRealm(
             realmDefaultInstance, realmDefaultInstance,
             User::class.java
         )
-        query.d("id", PreferenceStore(this).userId)
-        val findFirst = query.f() as User?
+        query.equalTo("id", PreferenceStore(this).userId)
+        val findFirst = query.findFirst() as User?
 
         if (currentEntity == null && findFirst != null) {
             currentEntity = findFirst.profileNode
@@ -164,8 +170,8 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
         // comes back.
         chatList.nextPageURL = ""
         val llm = LinearLayoutManager(this)
-        llm.F1(true)
-        llm.G1(true)
+        llm.reverseLayout = true
+        llm.stackFromEnd = true
         (findViewCached(R.id.messagesContainer) as RecyclerView).layoutManager = llm
 
         messagesAdapter = ChatAdapter(this, chatList, currentEntity)
@@ -228,10 +234,10 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
             apis.userApiService.getMessages(
                 apis.userId, currentChatId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
             //keep the subscription in a disposable set
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Any>().add(observer)
         } else {
             val callback =
                 object :
@@ -269,10 +275,10 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
                 apis.businessApiService.getMessages(
                     businessId, currentChatId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 //keep the subscription in a disposable set
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Any>().add(observer)
             } else {//get item chats
                 val apis = genericApis
                 val businessId = currentEntity!!.id
@@ -291,10 +297,10 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
                 apis.itemApiService.getMessages(
                     businessId, itemId, currentChatId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 //keep the subscription in a disposable set
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Any>().add(observer)
             }
         }
 
@@ -321,12 +327,12 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
         // Each pending page request is cancelled before the map is cleared, so none is left
         // running after the activity is gone.
         if (messagesAdapter != null) {
-            for (key in messagesAdapter!!.pendingPages.keys) {
-                messagesAdapter!!.pendingPages[key]!!.cancel(true)
+            for (key in messagesAdapter!!.previewTasks.keys) {
+                messagesAdapter!!.previewTasks[key]!!.cancel(true)
             }
-            messagesAdapter!!.pendingPages.clear()
+            messagesAdapter!!.previewTasks.clear()
         }
-        l.a.t.a().dispose()
+        CompositeDisposable().dispose()
     }
 
 
@@ -404,7 +410,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
         return view
     }
 
-    companion object {
+    companion object IntentFactory {
         val TAG = ChatExchangeActivity::class.java.simpleName
         @JvmStatic
         fun newIntent(

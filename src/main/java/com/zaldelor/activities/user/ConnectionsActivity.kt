@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ConnectionsAdapter
-import app.api.ApiClient
+import app.api.RetrofitFactory
 import app.api.BusinessApi
 import app.api.EntityQueryApi
-import app.api.SearchSchemaService
+import app.api.ApiService as SearchSchemaService
 import app.api.UserApi
 import app.callbacks.ConnectionSwipeCallback
 import app.callbacks.NextPageObserver
@@ -28,9 +28,9 @@ import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.AttendeesObserver
-import app.util.EntityIdResolver
-import app.util.LikedListObserver
+import app.util.ConnectionObserver2 as AttendeesObserver
+import app.util.PreferenceStore as EntityIdResolver
+import app.util.ConnectionResponseObserver as LikedListObserver
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -91,16 +91,16 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
         params["appId"] = GoCheckApplication.getInstance().appId!!
         ApiService.jsonBody(gson.toJson(params))
 
-        ApiClient.getClient(activity).create(
+        RetrofitFactory.createRetrofit(activity).create(
             BusinessApi::class.java
         )
-        ApiClient.getClient(activity).create(
+        RetrofitFactory.createRetrofit(activity).create(
             SearchSchemaService::class.java
         )
-        userApiService = ApiClient.getClient(activity).create(
+        userApiService = RetrofitFactory.createRetrofit(activity).create(
             UserApi::class.java
         )
-        nextPageService = ApiClient.getClient(activity).create(
+        nextPageService = RetrofitFactory.createRetrofit(activity).create(
             EntityQueryApi::class.java
         )
         // newIntent stores this only when it is non-empty, so an empty id arrives here as null.
@@ -133,9 +133,9 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
             ConnectionsAdapter(connectionsList, activity, nodeTypeExtra, profile_id, profile_item)
         val recyclerView1 = findViewById<RecyclerView>(R.id.connections_recyclerview)
         recyclerView1.adapter = connectionsAdapter
-        connectionsAdapter.compositeDisposable = CompositeDisposable()
+        connectionsAdapter.disposables = CompositeDisposable()
         when (connectionType) {
-            ConnectionTypeEnum.CONNECTED -> {
+            ConnectionTypeEnum.COMMON_CONNECTS -> {
                 val view = findViewById<TextView>(R.id.connections_heading)
                 view.text = "Common Connects"
                 val linearLayout = findViewById<LinearLayout>(R.id.search_layout)
@@ -144,20 +144,20 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                 // profile's followers.
                 loadFollowers()
             }
-            ConnectionTypeEnum.LIKED -> {
+            ConnectionTypeEnum.LIKED_LIST -> {
                 findViewById<TextView>(R.id.connections_heading).setText(R.string.Likes)
                 val linearLayout2 = findViewById<LinearLayout>(R.id.search_layout)
                 linearLayout2.visibility = View.GONE
                 loadLikes()
             }
-            ConnectionTypeEnum.INTERESTED -> {
+            ConnectionTypeEnum.ATTENDEES_LIST -> {
                 findViewById<TextView>(R.id.connections_heading).setText(R.string.Attendees)
                 val linearLayout3 = findViewById<LinearLayout>(R.id.search_layout)
                 linearLayout3.visibility = View.GONE
                 loadAttendees()
             }
 
-            ConnectionTypeEnum.FOLLOWERS -> {
+            ConnectionTypeEnum.FOLLOWER -> {
                 // These extras are read only for FOLLOWERS. searchConnections dereferences
                 // nodeType and profileUserId with !!, so they must be set before the first search
                 // below.
@@ -181,7 +181,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
         // The adapter calls this when it needs another page. NextPageObserver handles the result.
         connectionsAdapter.pageListener = object : ActionCallback {
             override fun onAction() {
-                val url = connectionsAdapter.nextPageUrl
+                val url = connectionsAdapter.getNextPageUrl()
                 // A null or empty next-page URL marks the last page. The loading placeholder is
                 // removed and no request is made.
                 if (url == null || url.isEmpty()) {
@@ -208,16 +208,16 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                 if (searchRunnable != null) handler!!.removeCallbacks(searchRunnable!!)
                 connectionsAdapter.addLoadingItem()
                 when (connectionType) {
-                    ConnectionTypeEnum.FOLLOWERS ->{
+                    ConnectionTypeEnum.FOLLOWER ->{
                         // Only FOLLOWERS sends the typed text. The likes and attendees requests
                         // carry no search term, so for those lists this just reloads the whole
                         // list.
                         searchConnections(v.text.toString())
                     }
-                    ConnectionTypeEnum.LIKED ->{
+                    ConnectionTypeEnum.LIKED_LIST ->{
                         loadLikes()
                     }
-                    ConnectionTypeEnum.INTERESTED ->{
+                    ConnectionTypeEnum.ATTENDEES_LIST ->{
                         loadAttendees()
                     }
                     else -> {
@@ -259,13 +259,13 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                     if (searchText.isNotEmpty() && searchText.length <= 2) return@Runnable
                     connectionsAdapter.addLoadingItem()
                     when (connectionType) {
-                        ConnectionTypeEnum.FOLLOWERS ->{
+                        ConnectionTypeEnum.FOLLOWER ->{
                             searchConnections(searchText)
                         }
-                        ConnectionTypeEnum.LIKED ->{
+                        ConnectionTypeEnum.LIKED_LIST ->{
                             loadLikes()
                         }
-                        ConnectionTypeEnum.INTERESTED ->{
+                        ConnectionTypeEnum.ATTENDEES_LIST ->{
                             loadAttendees()
                         }
                         else -> {
@@ -577,7 +577,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
          * alike.
          */
         @JvmStatic
-        fun newIntent(
+        fun createIntent(
             activity: Activity,
             profileUserId: String?,
             nodeType: NodeTypeEnum,

@@ -14,16 +14,16 @@ import app.adapters.TransactionHistoryAdapter
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
-import app.core.util.CompletionObserver
+import app.util.ActionCompletionObserver as CompletionObserver
 import app.util.GenericApis
-import app.core.util.HelperClass
+import app.util.PreferenceStore as HelperClass
 import app.util.WrappedValueSingleObserver
-import app.core.util.animateLeftToRight
-import app.core.util.animateRightToLeft
-import app.core.util.disableTemporarily
-import app.core.util.hideKeyboard
-import app.core.util.showConfirmDialog
-import app.core.util.toast
+import app.util.AppUtils.animateLeftToRight
+import app.util.AppUtils.animateRightToLeft
+import app.util.AppUtils.disableTemporarily
+import app.util.AppUtils.hideKeyboard
+import app.util.AppUtils.showConfirmDialog
+import app.util.AppUtils.showToast as toast
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.activities.profile.EditProfileActivityNew
@@ -116,7 +116,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
                                     }
 
                                     override fun onSecondary(view: View) {
-                                        startActivity(EditProfileActivityNew.newIntent(context, true))
+                                        startActivity(EditProfileActivityNew.createIntent(context, true))
                                     }
                                 })
                     }
@@ -158,7 +158,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         // "sam" it ends in "/sam".
         url = "http://www.acme.example/" + ShareType.USER.type + "/" + user!!.userName
         promoUrl.text = url
-        val creditsCallback = object : ResultCallback<Any>() {
+        val creditsCallback = object : ResultCallback {
             override fun onError(throwable: Throwable) {
                 throwable.message
             }

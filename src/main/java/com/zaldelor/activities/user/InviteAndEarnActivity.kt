@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.NoopLongClickListener
 import app.adapters.ShareTargetAdapter
 import app.util.GenericApis
-import app.core.util.HelperClass
-import app.core.util.animateLeftToRight
-import app.core.util.animateRightToLeft
-import app.core.util.disableTemporarily
-import app.core.util.hideKeyboard
-import app.core.util.toast
+import app.util.PreferenceStore as HelperClass
+import app.util.AppUtils.animateLeftToRight
+import app.util.AppUtils.animateRightToLeft
+import app.util.AppUtils.disableTemporarily
+import app.util.AppUtils.hideKeyboard
+import app.util.AppUtils.showToast as toast
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.ShareType

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.InviteListAdapter
-import app.core.api.ApiClient
-import app.core.api.NextPageService
+import app.api.RetrofitFactory
+import app.api.EntityQueryApi as NextPageService
 import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.callbacks.InviteListObserver
@@ -18,8 +18,14 @@ import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.model.response.GetInviteListResponse
 import kotlinx.android.synthetic.main.activity_invite_list.*
-import l.a.p_2
+import io.reactivex.Single
 import java.io.IOException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.util.OpenHashSet
 
 class InviteListActivity : BaseActivity() {
 
@@ -35,8 +41,8 @@ class InviteListActivity : BaseActivity() {
         calledActivity = activity
         listService = GenericApis(activity)
 
-        nextPageService = ApiClient.getClient(activity, 20000L)
-            .b(NextPageService::class.java)
+        nextPageService = RetrofitFactory.createRetrofitWithTimeout(activity, 20000L)
+            .create(NextPageService::class.java)
 
         setContentView(R.layout.activity_invite_list)
         // The adapter starts with a zero count and an empty invite list, so the list is attached
@@ -45,14 +51,14 @@ class InviteListActivity : BaseActivity() {
         invite_list_recyclerview.layoutManager = LinearLayoutManager(activity)
         invite_list_recyclerview.setHasFixedSize(true)
         invite_list_recyclerview.adapter = adapter
-        adapter!!.disposables = l.a.t.a()
+        adapter!!.disposables = CompositeDisposable()
 
         // The first page is requested before the load-more listener is set, so a scroll cannot ask
         // for page two while page one is still pending.
         this.loadInvites()
         adapter!!.loadMoreListener = object : ActionCallback {
             override fun onAction() {
-                val queryUrl = adapter!!.inviteData.nextPageURL
+                val queryUrl = adapter!!.response.nextPageURL
                 // A null or empty next-page URL means the last page was reached, so only the
                 // loading row is removed.
                 if (queryUrl.isNullOrEmpty())
@@ -62,13 +68,13 @@ class InviteListActivity : BaseActivity() {
                     return
                 }
 
-                val request: p_2<GetInviteListResponse> = nextPageService.getInviteList(queryUrl)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                val request: Single<GetInviteListResponse> = nextPageService.getInviteList(queryUrl)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                 val observer = InviteListObserver(this@InviteListActivity)
-                request.b(observer)
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<l.a.t.b>().a(observer)
+                request.subscribe(observer)
+                ObjectHelper.requireNonNull(observer, "disposable is null")
+                OpenHashSet<Disposable>().add(observer)
             }
         }
 
@@ -78,7 +84,7 @@ class InviteListActivity : BaseActivity() {
     }
 
     fun loadInvites() {
-        val disposable: l.a.t.b = listService!!.getInviteList(object : ResultCallback {
+        val disposable: Disposable = listService!!.getInviteList(object : ResultCallback {
             override fun onError(e: Throwable) {
                 adapter!!.removeLoadingItem()
                 recordLoadTime()
@@ -100,28 +106,28 @@ class InviteListActivity : BaseActivity() {
                 // pending counter holds.
                 if (lResponse.count > 0) {
                     val listAdapter = adapter!!
-                    val pending = listAdapter.pendingRefreshes
+                    val pending = listAdapter.pendingLoads
                     // Only the response that arrives when exactly one refresh is pending is
                     // applied. Earlier ones just decrement the counter; for example, 2 pending
                     // drops the first response and applies the second. At 0, nothing is changed.
                     if (pending == 1) {
-                        listAdapter.pendingRefreshes = pending - 1
+                        listAdapter.pendingLoads = pending - 1
                         // The whole list is replaced rather than appended to, so a refresh starts
                         // again from page one.
-                        listAdapter.inviteData.invites.clear()
-                        listAdapter.inviteData.invites.addAll(lResponse.invites)
-                        listAdapter.inviteData.nextPageURL = lResponse.nextPageURL
-                        listAdapter.inviteData.count = lResponse.count
-                        if (!listAdapter.inviteData.nextPageURL!!.isEmpty()) {
+                        listAdapter.response.invites.clear()
+                        listAdapter.response.invites.addAll(lResponse.invites)
+                        listAdapter.response.nextPageURL = lResponse.nextPageURL
+                        listAdapter.response.count = lResponse.count
+                        if (!listAdapter.response.nextPageURL!!.isEmpty()) {
                             // placeholder item for the next page
-                            listAdapter.inviteData.invites.add(null)
+                            listAdapter.response.invites.add(null)
                         }
                         // The notify call comes after the null placeholder is added, so the
                         // loading row appears in the same redraw.
                         listAdapter.notifyDataSetChanged()
-                        listAdapter.isLoading = false
+                        listAdapter.loading = false
                     } else if (pending != 0) {
-                        listAdapter.pendingRefreshes = pending - 1
+                        listAdapter.pendingLoads = pending - 1
                     }
                     invite_list_recyclerview.visibility = View.VISIBLE
                     no_invites_layout.visibility = View.GONE
@@ -133,8 +139,8 @@ class InviteListActivity : BaseActivity() {
                 recordLoadTime()
             }
         })
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(disposable)
+        ObjectHelper.requireNonNull(disposable, "disposable is null")
+        OpenHashSet<Disposable>().add(disposable)
     }
 
     override fun onBackPressed() {

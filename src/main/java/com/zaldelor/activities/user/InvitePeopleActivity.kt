@@ -13,8 +13,8 @@ import app.util.AppUtils
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.controller.ContactService
-import g.m.a.v
-import g.z.s_2
+import androidx.fragment.app.FragmentTransaction
+import app.permissions.PermissionUtils
 import kotlinx.android.synthetic.main.activity_invite_people.*
 
 class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
@@ -37,15 +37,15 @@ class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_invite_people)
         // The fragment is looked up by tag so a recreated activity reuses the existing one; the
         // tag must match the one used at 176.
-        contactsFragment = supportFragmentManager.I("PHONEBOOK") as PhoneBookFragment?
+        contactsFragment = supportFragmentManager.findFragmentByTag("PHONEBOOK") as PhoneBookFragment?
 
         if (contactsFragment == null) {
             contactsFragment = PhoneBookFragment()
         }
 
-        val transaction: v = g.m.a.a(supportFragmentManager)
-        transaction.h(R.id.content, contactsFragment!!, "PHONEBOOK")
-        transaction.c()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.content, contactsFragment!!, "PHONEBOOK")
+        transaction.commit()
         back_button.setOnClickListener(this)
         add_plus_image_view.setOnClickListener(this)
         recordLoadTime()
@@ -54,7 +54,7 @@ class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
     fun syncContacts() {
         // Sync starts and RESULT_OK is set only when this check passes; otherwise the click does
         // nothing.
-        if (s_2.l0(activity)) {
+        if (PermissionUtils.checkContactsPermission(activity)) {
             ContactService.startSync(activity)
             setResult(Activity.RESULT_OK)
         }

@@ -42,6 +42,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Lists chats for one profile. A user profile loads its own chats. Any other profile loads
@@ -84,7 +85,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
 
         recyclerView.layoutManager = linearLayoutManager
 
-        recyclerView.itemAnimator = g.u.a.c_2()
+        recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = chatAdapter
         val llm = LinearLayoutManager(activity)
         recyclerView.layoutManager = llm

@@ -57,12 +57,12 @@ class MyActivities : BaseActivity() {
         if (nodeType == NodeTypeEnum.USER) {
 
             screenName = "User My Activity"
-            screenActivity = context
+            calledActivity = context
         } else {
             if (!profileItemId.isNullOrEmpty()) {
-                registerScreenEvent("Item My Activity", "ItemId: " + profileItemId)
+                setScreenInfo("Item My Activity", "ItemId: " + profileItemId)
             } else {
-                registerScreenEvent("Business My Activity", "BusinessId: " + profileEntityId)
+                setScreenInfo("Business My Activity", "BusinessId: " + profileEntityId)
             }
         }
 
@@ -97,8 +97,8 @@ class MyActivities : BaseActivity() {
             pendingFragment.arguments = bundle
             // Pending is appended after Posted, so it sits at index 1. The badge lookup below
             // depends on that order.
-            adapter.fragmentList.add(pendingFragment)
-            adapter.titleList.add("Pending")
+            adapter.fragments.add(pendingFragment)
+            adapter.titles.add("Pending")
 
             viewpager_my_activities.adapter = adapter
             tab_layout_my_activities.setupWithViewPager(viewpager_my_activities)
@@ -117,7 +117,6 @@ class MyActivities : BaseActivity() {
                 assert(tab != null)
 
                 tab!!.customView = relativeLayout
-                tab.a()
 
                 // Every badge starts hidden. Only setNotificationVisible shows one.
                 tabNotification.visibility = View.GONE

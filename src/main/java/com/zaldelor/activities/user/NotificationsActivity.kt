@@ -26,9 +26,9 @@ class NotificationsActivity : BaseActivity(), View.OnClickListener {
 
         // Item screens are tracked by item id, and business screens by entity id.
         if (itemId.isNullOrEmpty())
-            registerScreenEvent("Business Notification", "BusinessId: " + entityId);
+            setScreenInfo("Business Notification", "BusinessId: " + entityId);
         else
-            registerScreenEvent("Item Notification", "ItemId: " + itemId);
+            setScreenInfo("Item Notification", "ItemId: " + itemId);
 
         // A fragment found under the NOTIFICATION tag is reused. entityId!! is evaluated only when
         // a new one is created, and it throws if the extra is missing.

@@ -15,8 +15,8 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.core.api.ApiClient
-import app.core.api.UserApiService
+import app.api.RetrofitFactory
+import app.api.UserApi as UserApiService
 import app.callbacks2.ViewCallback
 import app.callbacks.AchievementItemClickListener
 import app.callbacks.DescriptionLineCheck
@@ -43,7 +43,7 @@ import com.zaldelor.utils.customviews.ExpandableTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.Gson
 
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -54,9 +54,16 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import l.b.t
+import io.realm.Realm
 
 import okhttp3.RequestBody
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
 
@@ -72,7 +79,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     private var professionInfo: ProfessionInfo? = null
     private var user: User? = null
 
-    private var realm: t = t.v()
+    private var realm: Realm = Realm.getDefaultInstance()
 
     private lateinit var inflater: LayoutInflater
 
@@ -105,12 +112,12 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         userTokenParams["appId"] = GoCheckApplication.getInstance().appId!!
         userTokenRequestBody = GenericApis.getRequestBody(gson.toJson(userTokenParams))
 
-        userApiService = ApiClient.getClient(activity).create(UserApiService::class.java)
+        userApiService = RetrofitFactory.createRetrofit(activity).create(UserApiService::class.java)
 
 
         // The stored profile of the logged-in user is used when request code 1 returns, to draw
         // the user's own new recommendation; that path requires the record to exist.
-        val query = RealmQuery(realm, User::class.java)
+        val query = realm.where(User::class.java)
         query.equalTo("id", userId)
         user = query.findFirst()
 
@@ -124,7 +131,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         this.professionInfo = info
         if (this.professionInfo != null) {
 
-            val recommendationsObserver = object : l.a.w.b<List<ProfessionRecommendation>>() {
+            val recommendationsObserver = object : DisposableSingleObserver<List<ProfessionRecommendation>>() {
                 override fun onSuccess(professionRecommendations: List<ProfessionRecommendation>) {
                     // The heading is shown whenever the list is non-empty, even if every entry is
                     // skipped for blank text.
@@ -167,12 +174,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             userApiService.getRecommendations(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-                    .b(recommendationsObserver)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(recommendationsObserver)
             // Track the subscription in a fresh disposable set
-            l.a.v.b.b.a(recommendationsObserver, "disposable is null")
-            l.a.v.h.b<Any>().a(recommendationsObserver)
+            ObjectHelper.requireNonNull(recommendationsObserver, "disposable is null")
+            OpenHashSet<Any>().add(recommendationsObserver)
 
 
             loadAchievements()
@@ -214,7 +219,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadAchievements() {
-        val achievementsObserver = object : l.a.w.b<List<AchievementInfo>>() {
+        val achievementsObserver = object : DisposableSingleObserver<List<AchievementInfo>>() {
             override fun onSuccess(achievements: List<AchievementInfo>) {
                 // The cast requires the response list to be an ArrayList; any other List type
                 // throws ClassCastException. The field is reused by the cache fallback in onError.
@@ -233,7 +238,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 // Only the logged-in user's own achievements are written to the local store, which
                 // matches onError reading the store only for that user.
                 if (professionInfo!!.userId == userId) {
-                    realm.t(SaveAchievementsTransaction(this, achievements))
+                    realm.executeTransaction(SaveAchievementsTransaction(this, achievements))
                 }
             }
 
@@ -242,7 +247,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
             override fun onError(exception: Throwable) {
                 //IF ITS THE CURRENT USER THEN SHOW DATA FROM REALM
                 if (professionInfo!!.userId == userId) {
-                    val query = RealmQuery(realm, RealmAchievementInfo::class.java)
+                    val query = realm.where(RealmAchievementInfo::class.java)
                     query.equalTo("professionId", professionInfo!!.professionId)
                     val rainfos = query.findAll()
                     // Rebuilds the list only from cached rows with this professionId, replacing
@@ -262,12 +267,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
             }
         }
         userApiService.getAchievements(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(achievementsObserver)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(achievementsObserver)
         // Track the subscription in a fresh disposable set
-        l.a.v.b.b.a(achievementsObserver, "disposable is null")
-        l.a.v.h.b<Any>().a(achievementsObserver)
+        ObjectHelper.requireNonNull(achievementsObserver, "disposable is null")
+        OpenHashSet<Any>().add(achievementsObserver)
 
 
     }
@@ -469,7 +472,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 // the cache for the owner.
                 3 -> loadAchievements()
                 652 -> {
-                    val professionObserver = object : l.a.w.b<ProfessionInfo>() {
+                    val professionObserver = object : DisposableSingleObserver<ProfessionInfo>() {
                         override fun onSuccess(_professionInfo: ProfessionInfo) {
                             // The profession is replaced before rebinding so every field,
                             // including dates and followers, reflects the edit.
@@ -484,12 +487,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     userApiService.getProfessionProfileInfo(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                            .b(professionObserver)
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(professionObserver)
                     // Track the subscription in a fresh disposable set
-                    l.a.v.b.b.a(professionObserver, "disposable is null")
-                    l.a.v.h.b<Any>().a(professionObserver)
+                    ObjectHelper.requireNonNull(professionObserver, "disposable is null")
+                    OpenHashSet<Any>().add(professionObserver)
                 }
             }
 
@@ -506,7 +507,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        val compositeDisposable = l.a.t.a()
+        val compositeDisposable = CompositeDisposable()
         compositeDisposable.dispose()
     }
 
@@ -519,7 +520,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.options_three_dot -> {
                 val v1 = View.inflate(activity, R.layout.item_tooltip_view_1, null)
 
-                val dialog = b(activity)
+                val dialog = BottomSheetDialog(activity)
                 dialog.setContentView(v1)
                 // Cancelling by back press or an outside tap dismisses the dialog.
                 dialog.setOnCancelListener(DialogCancelListener(dialog))
@@ -560,7 +561,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
 
                                     override fun onSecondary(view: View) {
 
-                                        val dropObserver = object : l.a.w.a() {
+                                        val dropObserver = object : DisposableCompletableObserver() {
                                             // Local rows are removed only after the server
                                             // confirms the drop: the profession, then the
                                             // experiences and achievements with the same
@@ -568,20 +569,18 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                                             // row to be cached, or it throws.
                                             override fun onComplete() {
                                                 //REMOVE PROFESSION, EXPERIENCES AND ACHIEVEMENTS FROM REALM
-                                                realm.t {
-                                                    val query = RealmQuery(it, RealmProfessionInfo::class.java)
+                                                realm.executeTransaction {
+                                                    val query = it.where(RealmProfessionInfo::class.java)
                                                     query.equalTo("professionId", professionInfo!!.professionId)
                                                     query.findFirst()!!.deleteFromRealm()
-                                                    it.b()
 
-                                                    val experienceQuery = RealmQuery(it, RealmExperienceInfo::class.java)
+                                                    val experienceQuery = it.where(RealmExperienceInfo::class.java)
                                                     experienceQuery.equalTo("professionId", professionInfo!!.professionId)
-                                                    experienceQuery.findAll().c()
-                                                    it.b()
+                                                    experienceQuery.findAll().deleteAllFromRealm()
 
-                                                    val achievementQuery = RealmQuery(it, RealmAchievementInfo::class.java)
+                                                    val achievementQuery = it.where(RealmAchievementInfo::class.java)
                                                     achievementQuery.equalTo("professionId", professionInfo!!.professionId)
-                                                    achievementQuery.findAll().c()
+                                                    achievementQuery.findAll().deleteAllFromRealm()
                                                 }
                                                 // Leaves the screen once the profession is gone,
                                                 // passing RESULT_OK to the caller.
@@ -596,12 +595,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                                         // The logged-in userId is sent; the menu entry is only
                                         // visible when it equals the profession's owner.
                                         userApiService.dropProfession(userId, professionInfo!!.professionId, userTokenRequestBody)
-                                                .d(l.a.x.a.a_5)
-                                                .a(l.a.s.a.a.a())
-                                                .b(dropObserver)
+                                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dropObserver)
                                         // Track the subscription in a fresh disposable set
-                                        l.a.v.b.b.a(dropObserver, "disposable is null")
-                                        l.a.v.h.b<Any>().a(dropObserver)
+                                        ObjectHelper.requireNonNull(dropObserver, "disposable is null")
+                                        OpenHashSet<Any>().add(dropObserver)
 
                                     }
                                 })
@@ -747,7 +744,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
 
-    internal class DialogCancelListener(private val dialog: b) : DialogInterface.OnCancelListener {
+    internal class DialogCancelListener(private val dialog: BottomSheetDialog) : DialogInterface.OnCancelListener {
 
         override fun onCancel(dialogInterface: DialogInterface) {
             dialog.dismiss()

@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         screenName = "User Setting"
-        screenActivity = context
+        calledActivity = context
 
         setContentView(R.layout.activity_settings)
         sessionHelper = GenericApis(context)
@@ -60,8 +60,8 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         // Find user using Id
         val realm = Realm.getDefaultInstance()
         userInfo = realm.where(User::class.java)
-                .d("id", userId)
-                .f() as User?
+                .equalTo("id", userId)
+                .findFirst() as User?
 
         post_detail_back.setOnClickListener(this)
         update_profile.setOnClickListener(this)
@@ -141,11 +141,11 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                 dialog.show()
 
                 // Views are looked up after show, from the inflated layout passed to the builder.
-                val editTextView = suggestionView.findViewById(R.id.inappropriate_feedback_msg) as EditText
+                val editTextView = suggestionView.findViewById(R.id.inappropriate_post_et) as EditText
                 editTextView.hint = hintText
 
-                val buttonCancel = suggestionView.findViewById(R.id.primaryButton) as TextView
-                val buttonSubmit = suggestionView.findViewById(R.id.secondaryButton) as TextView
+                val buttonCancel = suggestionView.findViewById(R.id.cancel) as TextView
+                val buttonSubmit = suggestionView.findViewById(R.id.submit) as TextView
 
                 buttonCancel.setOnClickListener(DialogDismissClickListener(dialog))
                 buttonSubmit.setOnClickListener(FeedbackSubmitClickListener(this, editTextView, dialog))
@@ -186,9 +186,9 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                             prefs.edit().clear().commit()
                         }
                         val realm = Realm.getDefaultInstance()
-                        realm.a()
-                        realm.g()
-                        realm.f()
+                        realm.beginTransaction()
+                        realm.deleteAll()
+                        realm.commitTransaction()
 
                         val application = GoCheckApplication.getInstance()
                         try {

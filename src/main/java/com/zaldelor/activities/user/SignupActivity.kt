@@ -25,16 +25,11 @@ import app.callbacks.SkillRemoveClickListener
 import app.callbacks.YearPickerListener
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
-import app.core.util.EntityIdResolver
+import app.util.PreferenceStore as EntityIdResolver
 import app.util.GenericApis
-import app.core.util.SignupUpdateObserver
-import app.core.util.animateLeftToRight
-import app.core.util.animateRightToLeft
-import app.core.util.dipToPxInt
-import app.core.util.disableTemporarily
-import app.core.util.showConfirmDialog
-import app.core.util.showNumberPickerDialog
-import app.core.util.showToast
+import app.util.AppUtils
+import app.util.ActionCompletionObserver as SignupUpdateObserver
+import app.util.AppUtils.dipToPxInt
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -67,7 +62,7 @@ import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
-import shared.support.hasPermission
+import app.permissions.PermissionUtils.checkPermission as hasPermission
 
 import java.util.Calendar
 import java.util.HashMap
@@ -160,7 +155,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                 val realmSignupRequest = RealmSignupRequest()
                 val entityId = EntityIdResolver(context).userId
                 realmSignupRequest.updateSignupRequest(entityId, signupRequest!!)
-                realm.t { it.A(realmSignupRequest) }
+                realm.executeTransaction { it.insertOrUpdate(realmSignupRequest) }
                 findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
                 recordLoadTime()
             }
@@ -273,7 +268,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        context.animateRightToLeft()
+        AppUtils.animateRightToLeft(context)
     }
 
     /**
@@ -327,10 +322,10 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                         // Every chip shares the same itemLayoutParams instance with its 5dp
                         // margins.
                         view.layoutParams = itemLayoutParams
-                        val tv_skillName = view.findViewById<TextView>(R.id.tv_skillName)
+                        val tv_skillName = view.findViewById<TextView>(R.id.skillName)
                         tv_skillName.text = skill.skillName
                         specialisedSkills.add(skill)
-                        val iv_remove = view.findViewById<ImageView>(R.id.remove_skill)
+                        val iv_remove = view.findViewById<ImageView>(R.id.removeSkill)
                         iv_remove.setImageResource(R.drawable.close_btn)
                         // The tag carries the skill so that SkillRemoveClickListener can tell
                         // which chip was tapped.
@@ -374,7 +369,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(view: View) {
         // Disabling the view for a moment keeps a double tap from launching a picker or the submit
         // twice.
-        view.disableTemporarily()
+        AppUtils.disableTemporarily(view)
         when (view.id) {
 
             R.id.select_course_name, R.id.course_name_layout, R.id.course_icon -> {
@@ -385,7 +380,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                 }
                 startActivityForResult(FilterSelectorsActivity.createIntent(
                         context, SkillTypeEnum.PROGRAM_SKILL, filteredSkills, skillCategory, null, null, 1, false), 211)
-                context.animateLeftToRight()
+                AppUtils.animateLeftToRight(context)
             }
 
             R.id.suggestSkillLayout, R.id.suggestSkillTextView -> {
@@ -395,7 +390,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                 startActivityForResult(FilterSelectorsActivity.createIntent(
                         context, SkillTypeEnum.ACADEMIC_SKILL, specialisedSkills,
                         suggestCategory, null, if (enquiryType == EnquiryType.EDUCATION) programSkill else preferredSkill,5,true), 210)
-                context.animateLeftToRight()
+                AppUtils.animateLeftToRight(context)
             }
 
             R.id.proceed_button -> {
@@ -411,14 +406,14 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                 val email = findViewById<AppCompatAutoCompleteTextView>(R.id.email_edittext).text?.toString()?.trim()
                 if (email.isNullOrEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.email_edittext).error = "Invalid Email"
-                    context.showToast("Provide valid Email Address")
+                    AppUtils.showToast(context, "Provide valid Email Address")
                     isSuccess = false
                 }
 
                 var phone = findViewById<AppCompatAutoCompleteTextView>(R.id.mobile_edittext).text?.toString()?.trim()
                 if(phone.isNullOrEmpty()) {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.mobile_edittext).error = "Invalid Phone"
-                    context.showToast("Provide valid Phone Number")
+                    AppUtils.showToast(context, "Provide valid Phone Number")
                     isSuccess = false
                 } else if(Patterns.PHONE.matcher(phone).matches()) {
                     try {
@@ -426,7 +421,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                         phone = phoneNumberUtil.format(phoneNumberUtil.parse(phone, "IN"), PhoneNumberUtil.PhoneNumberFormat.E164)
                         if (!Patterns.PHONE.matcher(phone).matches()) {
                             findViewById<AppCompatAutoCompleteTextView>(R.id.mobile_edittext).error = "Invalid Phone"
-                            context.showToast("Provide valid Phone Number")
+                            AppUtils.showToast(context, "Provide valid Phone Number")
                             isSuccess = false
                         }
                     } catch (e: NumberParseException) {
@@ -434,7 +429,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                     }
                 } else {
                     findViewById<AppCompatAutoCompleteTextView>(R.id.mobile_edittext).error = "Invalid Phone"
-                    context.showToast("Provide valid Phone Number")
+                    AppUtils.showToast(context, "Provide valid Phone Number")
                     isSuccess = false
                 }
 
@@ -498,8 +493,8 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                     dataMap[NetcoreAttribute.NAME] = name!!
                     dataMap[NetcoreAttribute.EMAIL] = email!!
                     dataMap[NetcoreAttribute.MOBILE] = phone!!
-                    GoCheckApplication.getInstance().netcoreAttributes=dataMap
-                    GoCheckApplication.getInstance().logEvent(screenName, "Validation Status", "Success")
+                    GoCheckApplication.getInstance().setNetcoreAttributes(dataMap)
+                    GoCheckApplication.getInstance().logScreenAction(screenName, "Validation Status", "Success")
                     findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.VISIBLE
 
                     val apis = genericApis
@@ -521,7 +516,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                     ObjectHelper.requireNonNull(observer, "disposable is null")
                     OpenHashSet<Disposable>().add(observer)
                 } else {
-                    GoCheckApplication.getInstance().logEvent(screenName, "Validation Status", "Failed")
+                    GoCheckApplication.getInstance().logScreenAction(screenName, "Validation Status", "Failed")
                 }
 
             }
@@ -542,7 +537,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
 
                 startActivityForResult(FilterSelectorsActivity.createIntent(
                         context, SkillTypeEnum.PROGRAM_SKILL, filteredSkills, skillCategory, null, null, 1, false), 213)
-                context.animateLeftToRight()
+                AppUtils.animateLeftToRight(context)
             }
 
 
@@ -554,7 +549,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                 val maxYear = calendar[Calendar.YEAR] + 10
                 val year = Calendar.getInstance()[Calendar.YEAR]
                 // Note the argument order: the maximum comes before the minimum.
-                context.showNumberPickerDialog("Select Year", maxYear, minYear, year, YearPickerListener(this, "year"))
+                AppUtils.showNumberPickerDialog(context, "Select Year", maxYear, minYear, year, YearPickerListener(this, "year"))
             }
         }
     }
@@ -568,10 +563,10 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // The primary action opens home even without the permission. The secondary action
                 // checks again and opens home only if it has since been granted.
-                context.showConfirmDialog("Permission necessary for better experience", "Retry", object : ViewCallback {
+                AppUtils.showConfirmDialog(context, "Permission necessary for better experience", "Retry", object : ViewCallback {
                     override fun onPrimary(view: View) {
-                        startActivity(MenuActivity.getInstance(context, MenuType.HOME))
-                        context.animateLeftToRight()
+                        startActivity(MenuActivity.createIntent(context, MenuType.HOME))
+                        AppUtils.animateLeftToRight(context)
                         finish()
                     }
 
@@ -589,8 +584,8 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
      */
     fun openHomeIfPermitted() {
         if (hasPermission(context, 205)) {
-            startActivity(MenuActivity.getInstance(context, MenuType.HOME))
-            context.animateLeftToRight()
+            startActivity(MenuActivity.createIntent(context, MenuType.HOME))
+            AppUtils.animateLeftToRight(context)
             finish()
         }
     }

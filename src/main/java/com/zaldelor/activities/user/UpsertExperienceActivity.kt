@@ -22,7 +22,7 @@ import app.callbacks.UpsertDateSetListener
 import app.callbacks.UpsertProfessionCallback
 import app.callbacks2.DismissCallback
 import app.util.AppUtils
-import app.util.CompletionNotifierQ
+import app.util.ErrorForwardingCompletableObserver as CompletionNotifierQ
 import app.util.ErrorGuardObserverAlt
 import app.util.GenericApis
 import app.util.PreferenceStore

@@ -6,7 +6,7 @@ import android.view.View
 import app.util.AppUtils
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
-import com.zaldelor.network.GenericApis
+import app.util.GenericApis
 import kotlinx.android.synthetic.main.activity_write_comment.*
 
 //  This activity lets the user write a comment on a profile

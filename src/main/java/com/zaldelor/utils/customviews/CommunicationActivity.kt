@@ -16,13 +16,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 
 import app.util.AppUtils
-import app.core.util.BusinessEmailIdObserver
-import app.core.util.BusinessPhoneNoObserver
-import app.core.util.BusinessWebLinkObserver
+import app.util.ActionCompletionObserver as BusinessEmailIdObserver
+import app.util.ActionCompletionObserver as BusinessPhoneNoObserver
+import app.util.ActionCompletionObserver as BusinessWebLinkObserver
 import app.util.GenericApis
-import app.core.util.ItemEmailIdObserver
-import app.core.util.ItemPhoneNoObserver
-import app.core.util.ItemWebLinkObserver
+import app.util.ActionCompletionObserver as ItemEmailIdObserver
+import app.util.ActionCompletionObserver as ItemPhoneNoObserver
+import app.util.ActionCompletionObserver as ItemWebLinkObserver
 import app.location.tracking.CallValueCallback
 import app.location.tracking.EmailValueCallback
 import app.location.tracking.WebValueCallback

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -22,6 +23,7 @@ public class TimelineView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int lineType = NORMAL;
+    private Drawable marker;
 
     public TimelineView(Context context) {
         this(context, null);
@@ -60,6 +62,17 @@ public class TimelineView extends View {
         invalidate();
     }
 
+    /** The same as initLine, under the name the timeline adapters call. */
+    public void setPosition(int viewType) {
+        initLine(viewType);
+    }
+
+    /** Draws marker in place of the plain circle. */
+    public void setMarker(Drawable marker) {
+        this.marker = marker;
+        invalidate();
+    }
+
     public void setMarkerColor(int color) {
         markerPaint.setColor(color);
         invalidate();
@@ -82,6 +95,11 @@ public class TimelineView extends View {
         if (lineType == NORMAL || lineType == START) {
             canvas.drawLine(cx, cy + radius, cx, getHeight(), linePaint);
         }
-        canvas.drawCircle(cx, cy, radius, markerPaint);
+        if (marker != null) {
+            marker.setBounds((int) (cx - radius), (int) (cy - radius), (int) (cx + radius), (int) (cy + radius));
+            marker.draw(canvas);
+        } else {
+            canvas.drawCircle(cx, cy, radius, markerPaint);
+        }
     }
 }

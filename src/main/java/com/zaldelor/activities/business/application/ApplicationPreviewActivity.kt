@@ -9,6 +9,9 @@ import com.zaldelor.model.ApplicationAuthInfo
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.ResponseObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_application_preview.*
 
 class ApplicationPreviewActivity : BaseActivity(), View.OnClickListener {
@@ -55,18 +58,17 @@ class ApplicationPreviewActivity : BaseActivity(), View.OnClickListener {
         contact_us.setOnClickListener(this)
     }
 
-    private fun getApplicationDetails(applicationAuthInfo: ApplicationAuthInfo?) {
+    private fun getApplicationDetails(applicationAuthInfo: ApplicationAuthInfo) {
         val genericApis = GenericApis(activity)
         val callback = InfoCallback()
         val message = "getSubmitInfoAPI $applicationAuthInfo"
         val request = genericApis.searchSchemaService.getApplicationInfo(applicationAuthInfo)
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         // Responses from the request are passed to InfoCallback through this observer.
         val observer = ResponseObserver(genericApis, callback)
-        request.b(observer)
+        request.subscribe(observer)
         // Keep the subscription as a disposable
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<ResponseObserver>().a(observer)
+        CompositeDisposable().add(observer)
     }
 }

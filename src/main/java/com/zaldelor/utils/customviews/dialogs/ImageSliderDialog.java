@@ -42,8 +42,10 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.theartofdev.edmodo.cropper.CropImageOptions;
 import com.theartofdev.edmodo.cropper.CropImageView;
+import com.fenchtose.tooltip.Tooltip;
+import com.fenchtose.tooltip.TooltipAnimation;
 
-import g.z.s_2;
+import app.permissions.PermissionUtils;
 
 import java.io.File;
 import java.io.Serializable;
@@ -51,12 +53,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import l.a.t.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ImageSliderDialog implements Serializable {
 
     public final Activity context;
-    public final a compositeDisposable;
+    public final CompositeDisposable compositeDisposable;
 
     public final String cameraPath, entityId, subEntityId;
 
@@ -92,7 +94,7 @@ public class ImageSliderDialog implements Serializable {
                              @Nullable String wallPaper) {
 
         this.context = context;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         // This one file is reused for every capture, so each photo overwrites the one before.
         // requireNonNull throws if the external cache is unavailable.
         cameraPath = Objects.requireNonNull(context.getExternalCacheDir()).getAbsolutePath() + "/"
@@ -180,7 +182,7 @@ public class ImageSliderDialog implements Serializable {
 
         plus_add_images.setOnClickListener(v -> {
             AppUtils.disableTemporarily(v);
-            if (s_2.j0(this.context, 0)) {
+            if (PermissionUtils.checkPermission(this.context, 0)) {
                 showAddImageView();
             }
         });
@@ -203,44 +205,24 @@ public class ImageSliderDialog implements Serializable {
     public final void showOptionsTooltip(View anchor) {
         View tooltipView = View.inflate(context, R.layout.item_tooltip_imagedialog, null);
 
-        // configure the tooltip anchored to the menu button
-        c.g.a.a.b tooltip = new c.g.a.a.b(context);
-        tooltip.d = anchor;
-        tooltip.e = 3;
-        tooltip.p = new c.g.a.d(2, 400);
-        tooltip.q = true;
-        tooltip.g = true;
-        tooltip.j = 20000;
-        tooltip.r = true;
-        tooltip.c = tooltipView;
-        tooltip.i = context.getResources().getDimensionPixelOffset(R.dimen.menu_tooltip_padding);
-        tooltip.o = () -> hover.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
-        tooltip.h = new c.g.a.a.d(context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
-                context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
-                ContextCompat.getColor(context, R.color.colorAccent));
-        tooltip.b = root;
-        tooltip.s = true;
-        // These checks throw before anything is added to root.
-        if (tooltip.d == null) {
-            throw new NullPointerException("anchor view is null");
-        }
-        if (tooltip.b == null) {
-            throw new NullPointerException("Root view is null");
-        }
-        if (tooltip.c == null) {
-            throw new NullPointerException("content view is null");
-        }
-
-        // build the tooltip, attach it to the root view and schedule auto hide
-        tooltip.k = new c.g.a.a(tooltip, null);
-        int[] location = new int[2];
-        tooltip.d.getLocationInWindow(location);
-        tooltip.b.addView(tooltip.k, new ViewGroup.LayoutParams(-1, -1));
-        tooltip.d.getLocationInWindow(location);
-        if (tooltip.j > 0) {
-            tooltip.l.postDelayed(tooltip.m, tooltip.j);
-        }
-        c.g.a.a tp = tooltip.k;
+        // configure the tooltip anchored to the menu button; show() attaches it to the root view
+        // and schedules the auto hide, and throws before adding anything when the anchor, root
+        // or content view is null
+        Tooltip tp = new Tooltip.Builder(context)
+                .anchor(anchor, Tooltip.BOTTOM)
+                .animate(new TooltipAnimation(TooltipAnimation.REVEAL, 400))
+                .autoAdjust(true)
+                .autoCancel(20000)
+                .checkForPreDraw(true)
+                .content(tooltipView)
+                .withPadding(context.getResources().getDimensionPixelOffset(R.dimen.menu_tooltip_padding))
+                .withListener(() -> hover.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent)))
+                .withTip(new Tooltip.Tip(context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
+                        context.getResources().getDimensionPixelSize(R.dimen.tip_dimen_small),
+                        ContextCompat.getColor(context, R.color.colorAccent)))
+                .into(root)
+                .debug(true)
+                .show();
 
         // dimmed overlay behind the tooltip; touching it hides the tooltip
         hover.setVisibility(View.VISIBLE);
@@ -248,7 +230,7 @@ public class ImageSliderDialog implements Serializable {
         hover.setTag(tp);
         hover.performClick();
         hover.setOnTouchListener((view, event) -> {
-            ((c.g.a.a) view.getTag()).b(true);
+            ((Tooltip) view.getTag()).dismiss(true);
             view.setVisibility(View.GONE);
             return false;
         });
@@ -288,16 +270,16 @@ public class ImageSliderDialog implements Serializable {
         // shown then.
         delete_photo.setTag(delete_photo.getId(), imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem()));
         delete_photo.setOnClickListener(s -> {
-            ((c.g.a.a) s.getTag()).b(true);
+            ((Tooltip) s.getTag()).dismiss(true);
             String item = (String) s.getTag(s.getId());
             // With a sub-entity the removal goes through the disposable container; without one,
             // removeImage is called directly. requireNonNull throws when entityId is null.
             if (subEntityId != null && !subEntityId.isEmpty()) {
                 if (isCurriculum) {
-                    compositeDisposable.b(genericApis.dropProgramSyllabus(Objects.requireNonNull(entityId),
+                    compositeDisposable.add(genericApis.dropProgramSyllabus(Objects.requireNonNull(entityId),
                             subEntityId, item, new ImageRemovedCallback(ImageSliderDialog.this, item)));
                 } else {
-                    compositeDisposable.b(genericApis.removeItemMember(Objects.requireNonNull(entityId),
+                    compositeDisposable.add(genericApis.removeItemMember(Objects.requireNonNull(entityId),
                             subEntityId, imageSlidePagerAdapter.getImageUrl(mViewPager.getCurrentItem()),
                             new ImageResetCallback(ImageSliderDialog.this, item)));
                 }
@@ -388,7 +370,7 @@ public class ImageSliderDialog implements Serializable {
      * made every time.
      */
     public void onWallpaperSelected(View anchor) {
-        ((c.g.a.a) anchor.getTag()).b(true);
+        ((Tooltip) anchor.getTag()).dismiss(true);
         String item = (String) anchor.getTag(anchor.getId());
         if (!wallPaper.equals(item)) {
             wallPaper = item;
@@ -429,7 +411,7 @@ public class ImageSliderDialog implements Serializable {
         }
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK
                 && data != null) {
-            showCroppedPreview(((CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT)).b);
+            showCroppedPreview(((CropImage.ActivityResult) data.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT)).getUri());
         }
     }
 
@@ -459,18 +441,18 @@ public class ImageSliderDialog implements Serializable {
 
     public final void startCrop(Uri uriImage) {
         CropImageOptions options = new CropImageOptions();
-        options.d = CropImageView.Guidelines.ON;
-        options.O = true;
-        options.a = CropImageView.CropShape.RECTANGLE;
-        options.w = Color.parseColor("#000000");
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.allowRotation = true;
+        options.cropShape = CropImageView.CropShape.RECTANGLE;
+        options.backgroundColor = Color.parseColor("#000000");
         // The ratio is locked only when both values are nonzero; otherwise the crop frame is free.
         if (aspectX != 0 && aspectY != 0) {
-            options.m = aspectX;
-            options.n = aspectY;
-            options.l = true;
+            options.aspectRatioX = aspectX;
+            options.aspectRatioY = aspectY;
+            options.fixAspectRatio = true;
         }
-        options.a();
-        options.a();
+        options.validate();
+        options.validate();
 
         Intent intent = new Intent();
         intent.setClass(context, CropImageActivity.class);
@@ -498,7 +480,7 @@ public class ImageSliderDialog implements Serializable {
 
     /**
      * A null list changes nothing, not even the stored callback. An empty list opens the add view
-     * only when there is a callback and s_2.j0 returns true; otherwise nothing is shown.
+     * only when there is a callback and PermissionUtils.checkPermission returns true; otherwise nothing is shown.
      */
     public void showAdminGallery(@Nullable List<String> imageUrls, @Nullable FileCallback imageResultCallBackInterface) {
         if (imageUrls != null) {
@@ -508,7 +490,7 @@ public class ImageSliderDialog implements Serializable {
             imageSlidePagerAdapter.notifyDataSetChanged();
             if (imageUrls.size() > 0) {
                 showGalleryView(imageResultCallBackInterface == null);
-            } else if (imageResultCallBackInterface != null && s_2.j0(context, 0)) {
+            } else if (imageResultCallBackInterface != null && PermissionUtils.checkPermission(context, 0)) {
                 showAddImageView();
             }
         }

@@ -1,0 +1,45 @@
+package app.adapters
+
+import android.view.View
+import app.callbacks2.CompletionCallback
+import app.util.AppUtils
+import com.zaldelor.activities.search.InstituteSearchActivity
+import com.zaldelor.adapters.TrendingInstituteAdapter
+import com.zaldelor.model.response.business.BusinessFollowNode
+
+/**
+ * The follow button of a trending institute card that is not yet followed. The card is marked
+ * followed and dropped from the list before the server answers; in InstituteSearchActivity the
+ * following list is then reloaded. The button carries the BusinessFollowNode under its own id.
+ */
+class FollowClickListener2(private val holder: TrendingInstituteAdapter.TrendingViewHolder) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        AppUtils.disableTemporarily(view)
+        val adapter = holder.adapter
+        AppUtils.hideKeyboard(adapter.context)
+        val node = view.getTag(view.id) as BusinessFollowNode
+        if (node.followStatus) {
+            return
+        }
+        val position = adapter.response.businesses!!.indexOf(node)
+        if (position != -1) {
+            adapter.response.businesses!![position]!!.followStatus = true
+            adapter.notifyItemRemoved(position)
+            val context = adapter.context
+            if (context is InstituteSearchActivity) {
+                context.followingInstituteAdapter.showLoadingFooter()
+                context.fetchFollowingInstitutes()
+            }
+        }
+        adapter.disposable = adapter.service.followBusiness(node.id!!, object : CompletionCallback {
+            override fun onComplete() {
+                AppUtils.showToast(adapter.context, "Success")
+            }
+
+            override fun onError(e: Throwable) {
+                e.message
+            }
+        })
+    }
+}

@@ -1,0 +1,91 @@
+package app2
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.netcore.SdkPrefs
+import app.notification.PushDispatcher
+import app.storage.NotificationDb
+import app2.events.EventSender
+import com.google.gson.JsonObject
+import `in`.netcore.smartechfcm.worker.SlavePushAmpWorker
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.NetcoreRoutes
+
+/**
+ * The SDK's WorkManager workers: a report whose post failed stays stored and is sent by the next
+ * sync (SlaveDBSyncWorker -> SlaveDBEventUploadWorker); the push-amp poll (SlavePushAmpWorker)
+ * shows the campaigns Netcore holds for the device.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetcoreWorkersTest {
+
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = ApplicationProvider.getApplicationContext()
+        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.setAppId(app)
+    }
+
+    @After
+    fun hostsUp() {
+        NetcoreRoutes.unavailable = false
+    }
+
+    @Test
+    fun aDeliveryPostedWhileNetcoreIsDownIsSentByTheNextSync() {
+        val trid = "down-" + System.nanoTime()
+        NetcoreRoutes.unavailable = true
+        PushDispatcher.handlePush(app, JSONObject().put("data", JSONObject().put("trid", trid)
+                .put("title", "Results are out").put("message", "See your score")), 0)
+        // the failed post leaves the row stored and marked for a retry (status 0)
+        NetcoreTestSupport.await("the failed post") {
+            NotificationDb.getInstance(app).pendingForwards.any { it.body.contains(trid) && it.ttl == 0 }
+        }
+        assertTrue(NetcoreRoutes.delivered[trid] == null)
+
+        NetcoreRoutes.unavailable = false
+        EventSender.flush(app)
+        NetcoreTestSupport.await("the retried pn_deliver", 30000) { NetcoreRoutes.delivered[trid] != null }
+        assertTrue(NotificationDb.getInstance(app).pendingForwards.none { it.body.contains(trid) })
+    }
+
+    @Test
+    fun thePushAmpPollShowsTheCampaignsNetcoreHolds() {
+        EventSender.initialize(app)
+        val scheduled = WorkManager.getInstance(app).getWorkInfosForUniqueWork(EventSender.PUSH_AMP_WORK).get()
+        assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
+
+        val trid = "amp-" + System.nanoTime()
+        NetcoreRoutes.addCampaign(NetcoreTestSupport.APP_ID, JsonObject().apply {
+            addProperty("trid", trid)
+            addProperty("title", "Fee waiver for May")
+            addProperty("message", "Apply this week")
+        })
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(SlavePushAmpWorker::class.java))
+        NetcoreTestSupport.await("the poll", 40000) { NetcoreRoutes.delivered[trid] != null }
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.map { shadowOf(it).contentTitle.toString() }
+        assertTrue(shown.toString(), "Fee waiver for May" in shown)
+        val report = NetcoreRoutes.sent("pn_deliver").last { it.get("trid").asString == trid }
+        assertEquals(1, report.get("isAmplified").asInt)
+        assertTrue(SdkPrefs.preferences.getLong("paLts", 0) > 0)
+    }
+}
