@@ -57,14 +57,18 @@ object StubServer {
     @Synchronized
     fun start(): String {
         baseUrl?.let { System.setProperty(URL_PROPERTY, it); return it }
+        NetcoreRoutes.start()
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
         http.createContext("/") { exchange -> handle(exchange) }
+        // the image NetworkSpeedChecker downloads to measure the connection (setting gocheck.cdn.url)
+        http.createContext("/base-image/") { exchange -> send(exchange, 200, "x".repeat(64 * 1024)) }
         http.start()
         server = http
         val url = "http://127.0.0.1:${http.address.port}$PREFIX"
         baseUrl = url
         System.setProperty(URL_PROPERTY, url)
+        System.setProperty("gocheck.cdn.url", "http://127.0.0.1:${http.address.port}/")
         return url
     }
 

@@ -2,8 +2,9 @@ package app.activities
 
 import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-internal class ActivitiesCallback(private val fragment: ActivityListFragment) : l.a.w.b<ActivitiesResponse>() {
+internal class ActivitiesCallback(private val fragment: ActivityListFragment) : DisposableSingleObserver<ActivitiesResponse>() {
     override fun onError(e: Throwable) {
         if (e is HttpException) {
             // A 503 on a later page restarts the whole feed from the first page. Other errors are

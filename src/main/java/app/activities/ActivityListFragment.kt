@@ -29,6 +29,10 @@ import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.google.gson.Gson
 import java.io.IOException
 import java.util.Objects
+import androidx.recyclerview.widget.DefaultItemAnimator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Activity feed for the stored user. The first page comes from loadActivities, and later pages
@@ -54,7 +58,7 @@ class ActivityListFragment : BaseEventFragment() {
         // page limit.
         val json = gson.toJson(params)
         val single = searchSchemaService.getOtherActivities(userId, GenericApis.jsonBody(json))
-        single.d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(object : l.a.w.b<ActivitiesResponse>() {
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableSingleObserver<ActivitiesResponse>() {
             override fun onError(e: Throwable) {
                 adapter!!.removeProgressRow()
                 view!!.findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
@@ -118,8 +122,8 @@ class ActivityListFragment : BaseEventFragment() {
         params.put("typeFilter", activityTypes)
         params.put("pageLimit", 15)
 
-        searchSchemaService = RetrofitFactory.createRetrofit(context as Activity).b(ApiService::class.java)
-        nextPageService = RetrofitFactory.createRetrofit(context as Activity).b(EntityQueryApi::class.java)
+        searchSchemaService = RetrofitFactory.createRetrofit(context as Activity).create(ApiService::class.java)
+        nextPageService = RetrofitFactory.createRetrofit(context as Activity).create(EntityQueryApi::class.java)
         return inflater.inflate(R.layout.fragment_activity_list, container, false)
     }
 
@@ -163,22 +167,22 @@ class ActivityListFragment : BaseEventFragment() {
         }
         val layoutManager = LinearLayoutManager(context)
         rvActivities.layoutManager = layoutManager
-        rvActivities.itemAnimator = g.u.a.c_2()
+        rvActivities.itemAnimator = DefaultItemAnimator()
         rvActivities.adapter = adapter
 
         // loads the next page when the feed asks for more, or ends the feed when there is none
         adapter?.callbacks = object : ActionCallback {
             override fun onAction() {
-                val url = adapter!!.nextPageUrl
+                val url = adapter!!.getNextPageUrl()
                 // A null or empty next URL means there are no more pages, so the progress row is
                 // removed instead.
                 if (url != null && url.isNotEmpty()) {
-                    val observer = nextPageService.getActivities(url).d(l.a.x.a.a_5).a(l.a.s.a.a.a());
+                    val observer = nextPageService.getActivities(url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     val callback = ActivitiesCallback(this@ActivityListFragment)
-                    observer.b(callback);
+                    observer.subscribe(callback);
                     // Tracked with the fragment's other subscriptions so the request can be
                     // cancelled with them.
-                    disposables.b(callback);
+                    disposables.add(callback);
                 } else {
                     adapter!!.removeProgressRow()
                 }

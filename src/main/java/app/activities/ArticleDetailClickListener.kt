@@ -13,9 +13,9 @@ class ArticleDetailClickListener(val holder: ArticleRecyclerAdapter.ArticleViewH
         // Request code 44 lets the hosting activity recognise this result. The bottom layout is
         // shown and the owner hidden.
         holder.adapter.activity.startActivityForResult(ArticleDetailActivity.createIntent(
-                context = holder.adapter.activity,
-                article = item,
-                userRole = holder.adapter.userRole!!, showBottomLayout = true, showOwner = false), 44)
+                holder.adapter.activity,
+                item,
+                holder.adapter.userRole, true, false), 44)
         // Applies the transition right after the start request.
         AppUtils.animateLeftToRight(this.holder.adapter.activity)
     }

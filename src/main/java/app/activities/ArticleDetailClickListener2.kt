@@ -4,19 +4,19 @@ import android.view.View
 import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.model.response.activities.Article
 
-internal class ArticleDetailClickListener2(private val holder: ArticleListFragment.BaseListHolder) : View.OnClickListener {
+internal class ArticleDetailClickListener2(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
         // Does nothing unless startDate allows the click.
-        if (!holder.fragment.startDate.isClickAllowed()) return
+        if (!holder.adapter.analytics.tryLock()) return
 
         val article = view.tag as Article
 
-        val h = holder.fragment.hostActivity
+        val h = holder.adapter.activity
         h.startActivityForResult(
-                ArticleDetailActivity.createIntent(h, article, holder.fragment.userRole!!, false, false), 44)
-        app.util.AppUtils.animateLeftToRight(holder.fragment.hostActivity)
+                ArticleDetailActivity.createIntent(h, article, holder.adapter.userRole!!, false, false), 44)
+        app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
     }
 
 }

@@ -14,11 +14,11 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
         val item = v.tag as Article
         // The checkbox state at click time is sent. The returned handle is added to the shared
         // ArticleRecyclerAdapter.lock.
-        ArticleRecyclerAdapter.lock.add(this.holder.adapter.helper.updateLikeStatus(
-                userId = this.holder.adapter.myProfileNode!!.id,
-                entityId = item.articleId,
-                state = (this.holder.findViewCached(R.id.like_image) as AppCompatCheckBox).isChecked,
-                callback = object : CompletionCallback {
+        ArticleRecyclerAdapter.lock.add(this.holder.adapter.genericApis.updateLikeStatus(
+                this.holder.adapter.currentUserNode!!.id,
+                item.articleId,
+                (this.holder.findViewCached(R.id.like_image) as AppCompatCheckBox).isChecked,
+                object : CompletionCallback {
                     override fun onError(throwable: Throwable) {
                         // a failed like update is ignored
                     }
@@ -33,12 +33,12 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
                         if (((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked) {
                             val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
                             if (!likeStatus) {
-                                item.likeFollowerPics.add(this@ArticleLikeClickListener.holder.adapter.myProfileNode?.profilePic!!)
+                                item.likeFollowerPics.add(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
                             }
                         } else if (!((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked) {
                             val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
                             if (likeStatus) {
-                                item.likeFollowerPics.remove(this@ArticleLikeClickListener.holder.adapter.myProfileNode?.profilePic!!)
+                                item.likeFollowerPics.remove(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
                             }
                         }
                         // LIKE_STATUS follows the checkbox. LIKE_COUNT is written back unchanged,

@@ -5,12 +5,12 @@ import app.util.CustomTabLinkOpener
 import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.model.response.activities.Article
 
-internal class ArticleLinkClickListener(private val holder: ArticleListFragment.BaseListHolder,
+internal class ArticleLinkClickListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder,
                                         private val article: Article) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
-        if (!holder.fragment.startDate.isClickAllowed()) return
+        if (!holder.adapter.analytics.tryLock()) return
 
         // Reads the tag stored under the view's own id, not the default tag; this local shadows
         // the constructor's article.
@@ -19,18 +19,18 @@ internal class ArticleLinkClickListener(private val holder: ArticleListFragment.
         // A non-empty source link opens in a custom tab after the click is tracked; an empty one
         // falls back to the detail screen.
         if (article.articleSourceLink.isNotEmpty()) {
-            val linkOpener = CustomTabLinkOpener(holder.fragment.hostActivity)
-            linkOpener.trackClick(article.activityInfo)
+            val linkOpener = CustomTabLinkOpener(holder.adapter.activity)
+            linkOpener.trackClick(article.getActivityInfo())
             linkOpener.openLink(article.articleSourceLink)
         } else {
-            StringBuilder().append("getArticleSourceLink  empty ").append(article.activityInfo).append(" ")
+            StringBuilder().append("getArticleSourceLink  empty ").append(article.getActivityInfo()).append(" ")
                     .append(article.articleSourceLink).toString()
 
             // The detail screen opens the article this listener was created for, not the tagged one
-            val h1 = holder.fragment.hostActivity
+            val h1 = holder.adapter.activity
             h1.startActivityForResult(
-                    ArticleDetailActivity.createIntent(h1, this.article, holder.fragment.userRole!!, false, false), 44)
-            app.util.AppUtils.animateLeftToRight(holder.fragment.hostActivity)
+                    ArticleDetailActivity.createIntent(h1, this.article, holder.adapter.userRole!!, false, false), 44)
+            app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
         }
 
     }

@@ -108,7 +108,7 @@ class ArticleListFragment : BaseEventFragment() {
         // Starts empty. The first page replaces this content through onRefreshLoaded.
         adapter = ArticleRecyclerAdapter(
             activity as Activity,
-            GetArticlesResponse(0L, "", ArrayList<Article>()),
+            GetArticlesResponse(0L, "", ArrayList()),
             ProfileNode(), true
         )
         requireView()
@@ -128,11 +128,11 @@ class ArticleListFragment : BaseEventFragment() {
 
         // Paging past the first page is done by ArticleRetryCallback, which reads the next-page
         // URL from this adapter.
-        adapter!!.setLoadMoreListener(ArticleRetryCallback(this))
+        adapter!!.loadMoreListener = ArticleRetryCallback(this)
         adapter!!.removeLoadingItem()
 
         loadData()
-        onViewReady()
+        reportLoadTime()
     }
 
     /**
@@ -157,7 +157,7 @@ class ArticleListFragment : BaseEventFragment() {
 
             override fun onSuccess(result: Any?) {
                 // The result can arrive after the fragment is detached. UI work is skipped then.
-                if (isAttached()) {
+                if (attached) {
                     val shops: GetArticlesResponse = result as GetArticlesResponse
 
                     adapter?.onRefreshLoaded(shops)

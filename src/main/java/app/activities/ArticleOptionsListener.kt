@@ -14,18 +14,19 @@ import com.zaldelor.activities.common.UpsertArticleActivity
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.activities.Article
 import java.util.Objects
+import androidx.appcompat.app.AlertDialog
 
-internal class ArticleOptionsListener(private val holder: ArticleListFragment.BaseListHolder) : View.OnClickListener {
+internal class ArticleOptionsListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
 
         val article = v.tag as Article
-        val wrapper = ContextThemeWrapper(holder.fragment.hostActivity, R.style.MyPopupMenu)
+        val wrapper = ContextThemeWrapper(holder.adapter.activity, R.style.MyPopupMenu)
         val popupMenu = PopupMenu(wrapper, holder.containerView.findViewById<ImageView>(R.id.more_options))
 
         // Owners and admins get the edit entry; any other role, including null, gets the report
         // entry.
-        val ownerUser = holder.fragment.userRole == UserRoleEnum.OWNER ||
-                holder.fragment.userRole == UserRoleEnum.ADMIN
+        val ownerUser = holder.adapter.userRole == UserRoleEnum.OWNER ||
+                holder.adapter.userRole == UserRoleEnum.ADMIN
 
         if (ownerUser) {
             // Both entries use item id 1, so the click handler below branches on isEditable, not
@@ -35,54 +36,54 @@ internal class ArticleOptionsListener(private val holder: ArticleListFragment.Ba
             popupMenu.menu.add(0, 1, 0, "Report Inappropriate")
         }
 
-        // isEditable lives on the shared fragment and is read only when an item is tapped, so the
+        // isEditable lives on the shared adapter and is read only when an item is tapped, so the
         // latest menu opened decides the branch.
-        holder.fragment.isEditable = ownerUser
+        holder.adapter.isEditable = ownerUser
         popupMenu.show()
         popupMenu.setOnMenuItemClickListener { item ->
 
             if (item.itemId == 1) {
 
-                if (holder.fragment.isEditable) {
-                    val h = holder.fragment.hostActivity
+                if (holder.adapter.isEditable) {
+                    val h = holder.adapter.activity
                     h.startActivityForResult(
 
-                            UpsertArticleActivity.createIntent(h, holder.fragment.profileNode, article), 44)
-                    app.util.AppUtils.animateLeftToRight(holder.fragment.hostActivity)
+                            UpsertArticleActivity.createIntent(h, holder.adapter.profileNode, article), 44)
+                    app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
 
                 } else {
 
-                    val v = View.inflate(holder.fragment.hostActivity, R.layout.inappropriate_dialog, null)
+                    val v = View.inflate(holder.adapter.activity, R.layout.inappropriate_dialog, null)
 
-                    // The dialog is created once and reused for as long as holder.fragment.dialog
+                    // The dialog is created once and reused for as long as holder.adapter.actionListener
                     // stays non-null.
-                    if (holder.fragment.dialog == null) {
-                        val builder = g.b.a.h_2.a(holder.fragment.hostActivity)
-                        builder.b(v)
-                        holder.fragment.dialog = builder.a()
+                    if (holder.adapter.actionListener == null) {
+                        val builder = AlertDialog.Builder(holder.adapter.activity)
+                        builder.setView(v)
+                        holder.adapter.actionListener = builder.create()
                     }
 
                     (v.findViewById<View>(R.id.title) as TextView).setText(R.string.Flag_as_inappropriate)
 
                     val editText = v.findViewById<EditText>(R.id.inappropriate_post_et)
-                    editText.hint = holder.fragment.hostActivity.getString(R.string.flag_inappropriate_activity)
+                    editText.hint = holder.adapter.activity.getString(R.string.flag_inappropriate_activity)
 
                     (v.findViewById<View>(R.id.cancel) as TextView).setOnClickListener(CancelDialogListener(holder))
 
                     (v.findViewById<View>(R.id.submit) as TextView).setOnClickListener(ReportSubmitListener(holder, v, article))
 
-                    holder.fragment.dialog!!.setOnDismissListener(DialogDismissListener(holder))
+                    holder.adapter.actionListener!!.setOnDismissListener(DialogDismissListener(holder))
 
                     // requireNonNull throws NullPointerException if the dialog has no window.
-                    val window = Objects.requireNonNull<Window>(holder.fragment.dialog!!.window)
+                    val window = Objects.requireNonNull<Window>(holder.adapter.actionListener!!.window)
 
                     val wlp = window.attributes
                     wlp.gravity = Gravity.TOP
                     // Pins the dialog to the top edge with a vertical offset of 20.
                     wlp.y = 20
                     // Keeps the soft keyboard hidden when the dialog first appears.
-                    holder.fragment.dialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-                    holder.fragment.dialog!!.show()
+                    holder.adapter.actionListener!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+                    holder.adapter.actionListener!!.show()
                 }
             }
             // Returning false tells PopupMenu the item click was not consumed.

@@ -41,11 +41,17 @@ import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.disposables.CompositeDisposable
+import io.realm.Realm
+import kotlinx.android.extensions.LayoutContainer
 
 class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesResponse,
                              val profileNode:ProfileNode, var isCardLayout: Boolean) : RecyclerView.Adapter <RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback?=null
-    var actionListener: g.b.a.h_2?=null
+    var actionListener: AlertDialog?=null
+    // Set when the options menu opens: true gives the edit entry, false the report entry.
+    var isEditable: Boolean=false
     var recyclerView: RecyclerView? = null
     var isLoading: Boolean=false
     var pendingRefresh: Boolean=false
@@ -55,16 +61,16 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
         val TAG=ArticleRecyclerAdapter::class.java.simpleName
         // Locale.US keeps the three-letter month names in English on every device.
         val DATE_FORMAT=SimpleDateFormat("MMM yyyy", Locale.US)
-        val lock=l.a.t.a()
+        val lock=CompositeDisposable()
     }
     var currentUserNode:ProfileNode?=null
     var pendingRequests=0
     var userRole=UserRoleEnum.USER
     init{
-        val realm = l.b.t.v()
+        val realm = Realm.getDefaultInstance()
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
-        query.d("id", PreferenceStore(activity).getUserId())
-        val user = query.f() as User?
+        query.equalTo("id", PreferenceStore(activity).getUserId())
+        val user = query.findFirst() as User?
         if(user!=null){
             currentUserNode=user.profileNode
         }
@@ -392,9 +398,12 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
         }
     }
 
-    inner class ArticleViewHolder(val containerView: View)
-        : RecyclerView.ViewHolder(containerView), n.a.a.a {
-        override fun a(): View? = containerView
+    inner class ArticleViewHolder(override val containerView: View)
+        : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        /** The adapter the row belongs to, for the row's click listeners. */
+        val adapter: ArticleRecyclerAdapter get() = this@ArticleRecyclerAdapter
+
+        fun findViewCached(id: Int): View? = containerView.findViewById(id)
     }
 
     inner class ProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -420,9 +429,9 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                         val nestedEnable=recyclerView!!.isNestedScrollingEnabled
                         if(nestedEnable){
                             val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
-                            val totalItemCount = layoutManager.K()
-                            val firstVisibleItem = layoutManager.l1()
-                            val max = firstVisibleItem + layoutManager.A()
+                            val totalItemCount = layoutManager.itemCount
+                            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                            val max = firstVisibleItem + layoutManager.childCount
 
                             if(max>=totalItemCount){//if end of list
                                 // isLoading is set before the callback, so later scroll events
@@ -433,8 +442,8 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                             }
                         }else {
                             val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
-                            val totalItemCount = layoutManager.K()
-                            val firstVisibleItem = layoutManager.n1()
+                            val totalItemCount = layoutManager.itemCount
+                            val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
                             // Loading starts once the first visible row is within 3 rows of the
                             // end.
                             if (firstVisibleItem + 3 >= totalItemCount) {//if end of list

@@ -20,7 +20,7 @@ class ArticleShareClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHo
                 shareDialogHelper.showShareDialog(ShareType.ACTIVITY, article.articleId, article.articleId)
                 // shareUri is set after the dialog is shown. It points to an image saved from a
                 // bitmap of the article layout.
-                shareDialogHelper.shareUri = AppUtils.saveImage(this.holder.adapter.activity, AppUtils.getViewBitmap(this.holder.findViewCached(R.id.articleClickLayout) as RelativeLayout))
+                shareDialogHelper.setShareUri(AppUtils.saveBitmapForSharing(this.holder.adapter.activity, AppUtils.getViewBitmap(this.holder.findViewCached(R.id.articleClickLayout) as RelativeLayout)))
             }
         }
     }

@@ -2,10 +2,10 @@ package app.activities
 
 import android.view.View
 
-internal class CancelDialogListener(private val holder: ArticleListFragment.BaseListHolder) : View.OnClickListener {
+internal class CancelDialogListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Assumes the fragment's dialog was already created; a null dialog throws here.
-        holder.fragment.dialog!!.dismiss()
+        // Assumes the adapter's dialog was already created; a null dialog throws here.
+        holder.adapter.actionListener!!.dismiss()
     }
 }

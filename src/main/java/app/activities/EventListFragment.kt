@@ -27,6 +27,8 @@ import org.json.JSONObject
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.TimeZone
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists events for one skill or exam; the first page comes from getSkillEvents, later pages from
@@ -90,7 +92,7 @@ class EventListFragment : BaseEventFragment() {
         val response = GetEventsResponse()
         response.events = ArrayList()
         response.nextPageURL = ""
-        adapter = TimelineAdapter2(requireActivity(), response, skillId!!, null)
+        adapter = TimelineAdapter2(requireActivity(), response, skillId!!, "")
         // loadData shows the loading item again right after this.
         adapter!!.removeLoadingItem()
         loadData()
@@ -98,11 +100,11 @@ class EventListFragment : BaseEventFragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
 
-        adapter!!.loadMoreListener = object : ActionCallback {
+        adapter!!.onLoadMoreListener = object : ActionCallback {
 
             override fun onAction() {
 
-                val nextPageURL = adapter!!.getEventsResponse.nextPageURL
+                val nextPageURL = adapter!!.getResponse().nextPageURL
                 // A null or empty nextPageURL marks the last page: indicators are cleared and no
                 // request is made.
                 if (nextPageURL.isNullOrEmpty()) {
@@ -112,11 +114,11 @@ class EventListFragment : BaseEventFragment() {
 
                     // Later pages use their own Retrofit with a 20000 ms timeout; EventsSubscriber
                     // appends the results.
-                    val retrofit = RetrofitFactory.createRetrofitWithTimeout(requireActivity(), 20000).b(EntityQueryApi::class.java)
+                    val retrofit = RetrofitFactory.createRetrofitWithTimeout(requireActivity(), 20000).create(EntityQueryApi::class.java)
                     retrofit.getEvents(nextPageURL)
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(EventsSubscriber(this@EventListFragment))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(EventsSubscriber(this@EventListFragment))
 
                 }
             }
@@ -190,10 +192,10 @@ class EventListFragment : BaseEventFragment() {
 
         val single = apis.searchSchemaService.getSkillEvents(skill,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val observer = EventsObserver(apis, callback)
-        single.b(observer)
+        single.subscribe(observer)
     }
 
     companion object {

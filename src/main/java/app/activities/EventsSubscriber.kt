@@ -2,8 +2,9 @@ package app.activities
 
 import com.zaldelor.model.response.GetEventsResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-internal class EventsSubscriber(private val fragment: EventListFragment) : l.a.w.b<Any>() {
+internal class EventsSubscriber(private val fragment: EventListFragment) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
 

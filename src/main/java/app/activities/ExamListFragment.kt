@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.pending.BaseEventFragment
-import app.adapters.ExamListAdapter
+import app.adapters.EntranceExamAdapter
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
@@ -35,7 +35,7 @@ import java.util.ArrayList
  */
 class ExamListFragment : BaseEventFragment() {
 
-    lateinit var examSearchAdapter: ExamListAdapter
+    lateinit var examSearchAdapter: EntranceExamAdapter
     lateinit var genericApis: GenericApis
 
     override fun loadData() {
@@ -125,7 +125,7 @@ class ExamListFragment : BaseEventFragment() {
         emptyResponse.nextPageURL = ""
         emptyResponse.count = 0
         emptyResponse.entranceExams = ArrayList()
-        examSearchAdapter = ExamListAdapter(activity as Activity, emptyResponse, null, disposables)
+        examSearchAdapter = EntranceExamAdapter(activity as Activity, emptyResponse, null, disposables)
         requireView().findViewById<RecyclerView>(R.id.exams_rv).adapter = examSearchAdapter
         val slideAdapter: AnimationAdapter = AdapterWrapper(examSearchAdapter!!)
         slideAdapter.duration = 800
@@ -139,7 +139,7 @@ class ExamListFragment : BaseEventFragment() {
         // Fetches the next page when the list reaches its end
         examSearchAdapter!!.loadMoreListener = object : ActionCallback {
             override fun onAction() {
-                val nextPageUrl = examSearchAdapter!!.nextPageUrl
+                val nextPageUrl = examSearchAdapter!!.getNextPageUrl()
                 // An empty next-page URL marks the last page, so the footer is hidden and no
                 // request is made. The timeout is 20000 ms, which is 20 s.
                 if (nextPageUrl.isNotEmpty()) RetrofitFactory.createRetrofitWithTimeout(requireActivity(), 20000L)

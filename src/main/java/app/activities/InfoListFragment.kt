@@ -98,10 +98,10 @@ class InfoListFragment : BaseEventFragment() {
         for (skill in skills) {
             val v: View = View.inflate(context, R.layout.article_skill_inflater, null)
             v.layoutParams = flowParams
-            val tv = v.findViewById<TextView>(R.id.skill_name_val)
+            val tv = v.findViewById<TextView>(R.id.skillName)
             tv.text = skill.skillName
 
-            var iv = v.findViewById<ImageView>(R.id.delete_tag)
+            var iv = v.findViewById<ImageView>(R.id.delete_skill)
             iv.setImageResource(R.drawable.gc_link_small)
 
             // The click handler reads the skill back from the tag, so each chip opens the skill it
@@ -351,7 +351,7 @@ class InfoListFragment : BaseEventFragment() {
                             override fun onComplete() {
                                 // The callback can arrive after the fragment has detached. Then
                                 // the change is neither applied locally nor reported to the host.
-                                if (isAttached) {
+                                if (attached) {
                                     examProfile!!.setFollowStatus(!examProfile!!.isFollowStatus)
                                     if (examProfile!!.isFollowStatus) {
                                         (findCachedView(R.id.follow_skill) as AppCompatImageView).setImageResource(
@@ -389,7 +389,7 @@ class InfoListFragment : BaseEventFragment() {
         // and follow listener set here replace the exam ones.
         if (skillProfile != null) {
             screenName = "Skill Info List"
-            if (skillProfile!!.getFollowStatus()) {
+            if (skillProfile!!.followStatus) {
                 (findCachedView(R.id.follow_skill) as AppCompatImageView).setImageResource(R.drawable.gc_done)
             } else {
                 (findCachedView(R.id.follow_skill) as AppCompatImageView).setImageResource(R.drawable.gc_follow)
@@ -420,19 +420,19 @@ class InfoListFragment : BaseEventFragment() {
 
             // The about section hides entirely when the skill has no info. Otherwise it gets the
             // same expand/collapse handling as the exam sections.
-            if (skillProfile!!.getSkillInfo()
+            if (skillProfile!!.skillInfo
                     .isNullOrEmpty()
             ) {
                 (findCachedView(R.id.about_skill_text) as TextView).setVisibility(View.GONE)
             } else {
-                (findCachedView(R.id.about_skill_text) as TextView).setText(skillProfile!!.getSkillInfo())
+                (findCachedView(R.id.about_skill_text) as TextView).setText(skillProfile!!.skillInfo)
                 val expandable =
                     findCachedView(R.id.about_skill_text) as ExpandableTextView
                 val toggle = findCachedView(R.id.about_button_toggle) as TextView
                 bindExpandableText(expandable, toggle)
             }
 
-            if (skillProfile!!.getSimilarSkills()
+            if (skillProfile!!.similarSkills
                     .isNotEmpty()
             ) {
                 (findCachedView(R.id.suggested_skill_heading) as TextView).setVisibility(
@@ -440,7 +440,7 @@ class InfoListFragment : BaseEventFragment() {
                 )
                 (findCachedView(R.id.suggested_skill_flow_layout) as ViewGroup).visibility =
                     View.VISIBLE
-                (showSuggestedSkills(skillProfile!!.getSimilarSkills()))
+                (showSuggestedSkills(skillProfile!!.similarSkills))
             } else {
                 (findCachedView(R.id.suggested_skill_heading) as TextView).setVisibility(View.GONE)
                 (findCachedView(R.id.suggested_skill_flow_layout) as ViewGroup).visibility =
@@ -450,17 +450,17 @@ class InfoListFragment : BaseEventFragment() {
                 override fun onClick(clickedView: View) {
                     // Blocks repeat taps briefly while the follow request is in flight.
                     AppUtils.disableTemporarily(clickedView)
-                    val skillId = skillProfile!!.getSkillId()
+                    val skillId = skillProfile!!.skillId
                     genericApis.followSkills(
                         skillId,
-                        !skillProfile!!.getFollowStatus(),
+                        !skillProfile!!.followStatus,
                         object : CompletionCallback {
                             // Same flow as the exam follow, except there is no follow count to
                             // adjust. The result extras use the skill keys.
                             override fun onComplete() {
-                                if (isAttached) {
-                                    skillProfile!!.setFollowStatus(!skillProfile!!.getFollowStatus())
-                                    if (skillProfile!!.getFollowStatus()) {
+                                if (attached) {
+                                    skillProfile!!.followStatus = !skillProfile!!.followStatus
+                                    if (skillProfile!!.followStatus) {
                                         (findCachedView(R.id.follow_skill) as AppCompatImageView).setImageResource(
                                             R.drawable.gc_done
                                         )
@@ -470,10 +470,10 @@ class InfoListFragment : BaseEventFragment() {
                                         )
                                     }
                                     val intent = getContextActivity(this@InfoListFragment).intent
-                                    intent.putExtra("skillId", skillProfile!!.getSkillId())
+                                    intent.putExtra("skillId", skillProfile!!.skillId)
                                     intent.putExtra(
                                         "skillfollowstatus",
-                                        skillProfile!!.getFollowStatus()
+                                        skillProfile!!.followStatus
                                     )
                                     getContextActivity(this@InfoListFragment).setResult(
                                         Activity.RESULT_OK,

@@ -15,6 +15,9 @@ import app.util.PreferenceStore
 import app.util.AppUtils
 import app.callbacks2.ResultCallback
 import com.zaldelor.GoCheckApplication
+import app.util2.AppHelpers
+import app.recycler.animation.scale.AnimationAdapter
+import app.recycler.animation.scale.ScaleInAnimatorAdapter
 import com.zaldelor.R
 import com.zaldelor.adapters.InstituteSearchAdapter
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -28,6 +31,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.Objects
+import io.realm.Realm
 
 /**
  * Lists education businesses for a skill. The request is built once per view, refreshed by
@@ -45,8 +49,8 @@ class InstituteListFragment : BaseEventFragment() {
         // The stored point is looked up only when no usable point is set, so a point the caller
         // already set is kept.
         if (geoPoint == null || geoPoint!!.isEmpty) {
-            val realm = l.b.t.v()
-            geoPoint = Objects.requireNonNull(c.d.b.a.a.f(realm, realm, RealmGeoPoint::class.java).d(
+            val realm = Realm.getDefaultInstance()
+            geoPoint = Objects.requireNonNull(AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(
                 RealmGeoPoint(
                     0.0,
                     0.0
@@ -88,7 +92,7 @@ class InstituteListFragment : BaseEventFragment() {
         genericApis.searchBusinesses(
             EntityTypeEnum.EDUCATION,
             searchRequest,
-            object : ResultCallback() {
+            object : ResultCallback {
                 override fun onSuccess(o: Any?) {
                     // A result that arrives after detaching is dropped. With no view,
                     // findCachedView returns null and the casts below would throw.
@@ -100,7 +104,7 @@ class InstituteListFragment : BaseEventFragment() {
                             View.GONE
                         (findCachedView(R.id.institutes_rv) as RecyclerView).visibility = View.VISIBLE
                         // An empty result swaps the list for the no_search layout.
-                        if (response.businesses.size > 0) {
+                        if (response.businesses!!.size > 0) {
                             (findCachedView(R.id.institutes_rv) as RecyclerView).visibility =
                                 View.VISIBLE
                             (findCachedView(R.id.no_search) as LinearLayout).visibility = View.GONE
@@ -197,8 +201,8 @@ class InstituteListFragment : BaseEventFragment() {
         followingResponse.businesses = ArrayList()
         adapter = InstituteSearchAdapter(activity, followingResponse)
 
-        val wrapperAdapter: c.a.l.w6.j.a = c.a.l.w6.j.c_2(adapter)
-        wrapperAdapter.b = 1000
+        val wrapperAdapter: AnimationAdapter = ScaleInAnimatorAdapter(adapter, 0.5f)
+        wrapperAdapter.duration = 1000
         (findCachedView(R.id.institutes_rv) as RecyclerView).adapter = wrapperAdapter
         val langLayoutManager = LinearLayoutManager(activity)
         (findCachedView(R.id.institutes_rv) as RecyclerView).layoutManager = langLayoutManager

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.pending.BaseEventFragment
 import app.adapters.JobSearchAdapter
-import app.api.ApiClient
-import app.api.NextPageService
-import app.api.SchemaService
+import app.api.ApiService
+import app.api.EntityQueryApi
+import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.recycler.animation.SlideItemAnimator
@@ -43,8 +43,8 @@ import java.io.IOException
 class JobListFragment : BaseEventFragment() {
     private lateinit var activity: Activity
     private lateinit var skillId: String
-    private var adapter: JobSearchAdapter? = null
-    private lateinit var nextPageService: NextPageService
+    var adapter: JobSearchAdapter? = null
+    private lateinit var nextPageService: EntityQueryApi
 
 
     // ----------------------------------------------------
@@ -63,8 +63,8 @@ class JobListFragment : BaseEventFragment() {
         activity = getActivity() as Activity
         // A missing argument becomes "", which loadJobs treats as "no skill filter".
         skillId = requireArguments().getString("skillId", "")
-        val apiService = ApiClient.getClient(activity).create(SchemaService::class.java)
-        nextPageService = ApiClient.getClient(activity).create(NextPageService::class.java)
+        val apiService = RetrofitFactory.createRetrofit(activity).create(ApiService::class.java)
+        nextPageService = RetrofitFactory.createRetrofit(activity).create(EntityQueryApi::class.java)
         return inflater.inflate(R.layout.fragment_program_list, container, false)
     }
 
@@ -99,7 +99,7 @@ class JobListFragment : BaseEventFragment() {
         }
     }
 
-    override fun refreshData() {
+    override fun loadData() {
         adapter?.addLoadingItem()
         loadJobs()
     }
@@ -147,8 +147,8 @@ class JobListFragment : BaseEventFragment() {
         // removed.
         adapter?.paginationListener = object : ActionCallback {
             override fun onAction() {
-                Log.d(TAG, adapter!!.nextPageUrl.toString())
-                val nextPageUrl = adapter!!.nextPageUrl
+                Log.d(TAG, adapter!!.getNextPageUrl().toString())
+                val nextPageUrl = adapter!!.getNextPageUrl()
                 if (nextPageUrl.isNullOrEmpty()) {
                     adapter!!.removeLoadingItem()
                     return

@@ -33,7 +33,7 @@ import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.Objects
-import l.b.t
+import io.realm.Realm
 
 class PeopleListFragment : BaseEventFragment() {
 
@@ -86,7 +86,7 @@ class PeopleListFragment : BaseEventFragment() {
         searchRequest.userId = prefs.userId
         searchRequest.userToken = prefs.aopPrefsString
         searchRequest.deviceId = prefs.deviceId
-        searchRequest.pageLimit = GenericApis.getPageLimit()
+        searchRequest.pageLimit = GenericApis.pageLimit
         searchRequest.filter = SearchFilter()
         searchRequest.filter.entityType = EntityTypeEnum.EDUCATION
         searchRequest.filter.examName = ""
@@ -120,8 +120,8 @@ class PeopleListFragment : BaseEventFragment() {
         // The stored RealmGeoPoint is used only when no usable point is held, with (0.0, 0.0)
         // passed as the fallback.
         if (geoPoint == null || geoPoint?.isEmpty == true) {
-            val realm = t.v()
-            val event = Objects.requireNonNull(AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0)))
+            val realm = Realm.getDefaultInstance()
+            val event = Objects.requireNonNull(AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0)))
             geoPoint = (event as RealmGeoPoint).geoPoint
         }
         searchRequest.searchText = keyword
@@ -161,7 +161,7 @@ class PeopleListFragment : BaseEventFragment() {
             override fun onSuccess(data: Any?) {
                 // A reply that arrives after the fragment is detached is ignored, since
                 // requireView() would throw.
-                if (isAttached) {
+                if (attached) {
                     val searchResponse = data as GetConnectionResponse
                     adapter.setFirstPage(searchResponse)
                     requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE

@@ -2,12 +2,12 @@ package app.activities
 
 import com.zaldelor.model.response.GetConnectionResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Handles later pages, which are appended rather than replacing the first page.
  */
-class PeopleSearchObserver(private val fragment: PeopleListFragment) : b<Any>() {
+class PeopleSearchObserver(private val fragment: PeopleListFragment) : DisposableSingleObserver<Any>() {
     override fun onSuccess(data: Any) {
         val searchResponse = data as GetConnectionResponse
         fragment.adapter.appendPage(searchResponse)

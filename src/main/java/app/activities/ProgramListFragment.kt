@@ -239,7 +239,7 @@ class ProgramListFragment : BaseEventFragment() {
         loadData()
         adapter!!.paginationListener = object : ActionCallback {
             override fun onAction() {
-                val url = adapter!!.getItemFollowingResponse.nextPageURL
+                val url = adapter!!.response.nextPageURL
                 // An empty next-page URL means there are no more pages, so the loading row is
                 // dropped instead of firing a request.
                 if (url.isNotEmpty()) {

@@ -4,18 +4,18 @@ import android.view.View
 import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.model.response.activities.Article
 
-internal class RePostClickListener(private val holder: ArticleListFragment.BaseListHolder) : View.OnClickListener {
+internal class RePostClickListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
         // Does nothing unless startDate allows the click; otherwise no screen opens.
-        if (!holder.fragment.startDate.isClickAllowed()) return
+        if (!holder.adapter.analytics.tryLock()) return
 
         // The clicked view's tag must be an Article, or this cast throws.
         val article = view.tag as Article
 
-        val h = holder.fragment.hostActivity
-        h.startActivityForResult(RePostActivity.createIntent(h, article.activityInfo), 44)
-        app.util.AppUtils.animateLeftToRight(holder.fragment.hostActivity)
+        val h = holder.adapter.activity
+        h.startActivityForResult(RePostActivity.createIntent(h, article.getActivityInfo()), 44)
+        app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
     }
 }

@@ -11,8 +11,10 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-internal class ReportSubmitListener(private val holder: ArticleListFragment.BaseListHolder,
+internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder,
                                     private val dialogView: View, private val article: Article) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -25,8 +27,8 @@ internal class ReportSubmitListener(private val holder: ArticleListFragment.Base
         // Only the exact empty string is refused; text made of spaces passes.
         if (reason != "") {
 
-            val disposables = ArticleListFragment.disposables
-            val apiResult: GenericApis = holder.fragment.genericApis
+            val disposables = ArticleRecyclerAdapter.lock
+            val apiResult: GenericApis = holder.adapter.genericApis
             // The path takes the article's author and article ids; the body carries the current
             // user's credentials.
             val userId = article.userId
@@ -47,19 +49,19 @@ internal class ReportSubmitListener(private val holder: ArticleListFragment.Base
 
             val completable = apiResult.searchSchemaService.updateArticleStatus(userId, articleId,
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             val observer = CompletionCallbackBlock(apiResult, callback)
-            completable.b(observer)
-            // Added to the disposables shared through ArticleListFragment's companion.
-            disposables.b(observer)
+            completable.subscribe(observer)
+            // Added to the disposables shared through ArticleRecyclerAdapter's companion.
+            disposables.add(observer)
 
-            app.util.AppUtils.hideKeyboard(holder.fragment.hostActivity)
+            app.util.AppUtils.hideKeyboard(holder.adapter.activity)
             // The dialog closes right after subscribing, without waiting for the result.
-            holder.fragment.dialog!!.dismiss()
+            holder.adapter.actionListener!!.dismiss()
 
         } else {
-            app.util.AppUtils.showToast(holder.fragment.hostActivity, "Cannot be empty")
+            app.util.AppUtils.showToast(holder.adapter.activity, "Cannot be empty")
         }
     }
 

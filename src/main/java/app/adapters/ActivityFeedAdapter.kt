@@ -140,9 +140,9 @@ import org.json.JSONObject
 @SuppressLint("SetTextI18n", "UNCHECKED_CAST")
 class ActivityFeedAdapter(var activity: Activity,
                           private val activitiesResponse: ActivitiesResponse,
-                          private val nodeType: NodeTypeEnum,
-                          private val currentUserId: String,
-                          private val nodeName: String?)
+                          val nodeType: NodeTypeEnum,
+                          val currentUserId: String,
+                          val nodeName: String?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -562,6 +562,9 @@ class ActivityFeedAdapter(var activity: Activity,
     }
 
     inner class ViewCacheHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+
+        /** The adapter this row belongs to, for its click listeners. */
+        val adapter: ActivityFeedAdapter get() = this@ActivityFeedAdapter
 
         private var viewCache: HashMap<Int, View?>? = null
 
@@ -2256,7 +2259,7 @@ class ActivityFeedAdapter(var activity: Activity,
             var strSearch: String = Patterns.WEB_URL.pattern()
             // Every bare web URL is wrapped in an anchor whose href and text are the whole match,
             // e.g. "see a.com" becomes "see <a href="a.com">a.com</a>".
-            var bod1 = strSearch.toRegex().replace(bod, replacement = "<a href=\"\$0\">\$0</a>")
+            var bod1 = strSearch.toRegex().replace(bod!!, replacement = "<a href=\"\$0\">\$0</a>")
 
             // Skill linking runs only when skills are given and the raw text contains a '#'.
             if (!linkedSkills.isNullOrEmpty() && htmlText.contains("#")) {
@@ -2782,7 +2785,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
     companion object {
 
-        private val TAG = ActivityFeedAdapter::class.java.simpleName
+        val TAG = ActivityFeedAdapter::class.java.simpleName
 
         /**
          * Locale.US keeps month and weekday names in English on any device.

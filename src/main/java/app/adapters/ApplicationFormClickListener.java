@@ -19,9 +19,9 @@ public class ApplicationFormClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ItemFollowNode node = (ItemFollowNode) view.getTag();
-        Intent intent = ApplicationFormActivity.createIntent(holder.adapter.activity, node.getBusinessId(), node.getItemId(),
+        Intent intent = ApplicationFormActivity.createIntent(holder.getAdapter().getActivity(), node.getBusinessId(), node.getItemId(),
                 node.getBusinessName(), node.getBusinessLocation(), node.getBusinessLogo(), node.getItemName());
-        holder.adapter.activity.startActivity(intent);
-        AppUtils.animateLeftToRight(holder.adapter.activity);
+        holder.getAdapter().getActivity().startActivity(intent);
+        AppUtils.animateLeftToRight(holder.getAdapter().getActivity());
     }
 }

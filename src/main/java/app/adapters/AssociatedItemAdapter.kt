@@ -17,7 +17,7 @@ import com.zaldelor.model.response.GetAssociatedItemResponse
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import kotlinx.android.extensions.LayoutContainer
-import kotlinx.android.synthetic.main.associate_item_row.*
+import kotlinx.android.synthetic.main.associate_item_row.view.*
 import kotlinx.android.synthetic.main.progress_item.view.*
 
 class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedItemResponse, val tagInfo: TagInfo) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -26,7 +26,7 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
     internal var loadMoreListener: ActionCallback? = null
     // Set once paging has been requested from the scroll listener; the shown code never clears it,
     // and it blocks further paging requests.
-    private var isLoading: Boolean = false
+    var isLoading: Boolean = false
     private var lastVisibleItem: Int = 0
     private var firstVisibleItem: Int = 0
     private var layoutManager: LinearLayoutManager? = null
@@ -38,7 +38,7 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
     /**
      * Counts loading indicator requests that have not been hidden yet.
      */
-    private var pendingLoads: Int = 0
+    var pendingLoads: Int = 0
     //endregion Properties
 
     //region Nested classes
@@ -106,42 +106,42 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
             val item = response.items.get(position)!!
-            AppUtils.loadImageWithOptions(activity, holder.cover, item.itemWallPic, EntityTypeEnum.WALLPAPER, true)
+            AppUtils.loadImageWithOptions(activity, holder.rootView.cover, item.itemWallPic, EntityTypeEnum.WALLPAPER, true)
 
             val clickListener = ItemClickListener(holder)
 
-            holder.program_name.text = item.itemName
+            holder.rootView.program_name.text = item.itemName
             // Each clickable view stores the item under its own id, because ItemClickListener
             // reads it back with v.getTag(v.id).
-            holder.program_name.setTag(holder.program_name.id, item)
-            holder.program_name.setOnClickListener(clickListener)
+            holder.rootView.program_name.setTag(holder.rootView.program_name.id, item)
+            holder.rootView.program_name.setOnClickListener(clickListener)
 
-            holder.program_card_view.setOnClickListener(clickListener)
-            holder.program_card_view.setTag(holder.program_card_view.id, item)
+            holder.rootView.program_card_view.setOnClickListener(clickListener)
+            holder.rootView.program_card_view.setTag(holder.rootView.program_card_view.id, item)
 
-            holder.cover.setOnClickListener(clickListener)
-            holder.cover.setTag(holder.cover.id, item)
+            holder.rootView.cover.setOnClickListener(clickListener)
+            holder.rootView.cover.setTag(holder.rootView.cover.id, item)
 
-            holder.view!!.setOnClickListener(clickListener)
-            holder.view!!.setTag(holder.view!!.id, item)
+            holder.rootView.view!!.setOnClickListener(clickListener)
+            holder.rootView.view!!.setTag(holder.rootView.view!!.id, item)
 
             when (item.programMode) {
-                ProgramModeEnum.REGULAR -> holder.program_mode!!.setText(R.string.Regular)
-                ProgramModeEnum.FULLTIME -> holder.program_mode!!.setText(R.string.Fulltime)
-                ProgramModeEnum.EVENING -> holder.program_mode!!.setText(R.string.Evening)
-                ProgramModeEnum.DISTANCE -> holder.program_mode!!.setText(R.string.Distance)
-                ProgramModeEnum.CORRESPONDENCE -> holder.program_mode!!.setText(R.string.Correspondence)
-                else -> holder.program_mode!!.setText(R.string.Fulltime)
+                ProgramModeEnum.REGULAR -> holder.rootView.program_mode!!.setText(R.string.Regular)
+                ProgramModeEnum.FULLTIME -> holder.rootView.program_mode!!.setText(R.string.Fulltime)
+                ProgramModeEnum.EVENING -> holder.rootView.program_mode!!.setText(R.string.Evening)
+                ProgramModeEnum.DISTANCE -> holder.rootView.program_mode!!.setText(R.string.Distance)
+                ProgramModeEnum.CORRESPONDENCE -> holder.rootView.program_mode!!.setText(R.string.Correspondence)
+                else -> holder.rootView.program_mode!!.setText(R.string.Fulltime)
             }
 
             // A duration of zero hides both the value and its heading.
             if (item.programDuration != 0L.toLong()) {
-                holder.program_duration!!.visibility = View.VISIBLE
-                holder.program_duration_heading!!.visibility = View.VISIBLE
-                holder.program_duration!!.text = AppUtils.formatDuration(item.programDuration)
+                holder.rootView.program_duration!!.visibility = View.VISIBLE
+                holder.rootView.program_duration_heading!!.visibility = View.VISIBLE
+                holder.rootView.program_duration!!.text = AppUtils.formatDuration(item.programDuration)
             } else {
-                holder.program_duration!!.visibility = View.GONE
-                holder.program_duration_heading!!.visibility = View.GONE
+                holder.rootView.program_duration!!.visibility = View.GONE
+                holder.rootView.program_duration_heading!!.visibility = View.GONE
             }
 
         } else if (holder is ProgressViewHolder) {

@@ -25,7 +25,9 @@ import app.util.AppUtils;
 import app.util.CustomTabLinkOpener;
 import app.util2.AppHelpers;
 
-import c.i.c.q.m_2;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.HttpConnection;
+import org.jsoup.helper.Validate;
 
 import com.zaldelor.R;
 import com.zaldelor.activities.user.ChatExchangeActivity;
@@ -301,7 +303,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             AppHelpers.formatCalendarToView(calMessageTime, timeFormat, senderTime);
 
             // URLs are wrapped in anchors before HTML parsing so that they come out as URLSpans.
-            String msgText = AppUtils.toHtmlText(message.getMessage());
+            String msgText = AppUtils.escapeHtml(message.getMessage());
             CharSequence sequence;
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 sequence = Html.fromHtml(msgText.replaceAll(android.util.Patterns.WEB_URL.pattern(), "<a href=\"$0\">$0</a>"), Html.FROM_HTML_MODE_LEGACY);
@@ -511,21 +513,21 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 String icon = "";
 
                 try {
-                    p.b.a.b con = (p.b.a.b) m_2.z(url);
-                    ((p.b.a.b.c_2) con.a_5).g = true;
+                    HttpConnection con = (HttpConnection) Jsoup.connect(url);
+                    con.request().ignoreContentType(true);
 
-                    String finalURL = ((p.b.a.b.b_2) con.b()).a_5.toExternalForm();
+                    String finalURL = con.execute().url().toExternalForm();
 
-                    p.b.a.b finaLCon = (p.b.a.b) m_2.z(finalURL);
+                    HttpConnection finaLCon = (HttpConnection) Jsoup.connect(finalURL);
 
-                    ((p.b.a.b.b_2) finaLCon.a_5).f("Accept-Encoding", "gzip, deflate");
-                    ((p.b.a.b.b_2) finaLCon.a_5).f("Content-Type", "application/x-javascript; charset=utf-8");
-                    m_2.B0("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0",
+                    finaLCon.header("Accept-Encoding", "gzip, deflate");
+                    finaLCon.header("Content-Type", "application/x-javascript; charset=utf-8");
+                    Validate.notNull("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0",
                             "User agent must not be null");
-                    ((p.b.a.b.b_2) finaLCon.a_5).f("User-Agent",
+                    finaLCon.header("User-Agent",
                             "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:50.0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/41.0.2228.0 Safari/537.36 Gecko/20100101 Firefox/50.0");
 
-                    Document htmlDocument = finaLCon.c();
+                    Document htmlDocument = finaLCon.get();
 
                     // The host comes from the matched text, not from finalURL. Text without a
                     // scheme makes new URL throw MalformedURLException, an IOException, which
@@ -538,59 +540,59 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The site name is og:site_name, else the host. twitter:site is read only if
                     // the chosen value is empty. Its first character, such as a leading @, is
                     // dropped.
-                    node = htmlDocument.l0().f0("meta[property='og:site_name']").first();
+                    node = htmlDocument.head().select("meta[property='og:site_name']").first();
                     if (node != null) {
-                        siteName = node.e("content");
+                        siteName = node.attr("content");
                     } else {
                         siteName = host;
                     }
                     if (siteName == null || siteName.isEmpty()) {
-                        node = htmlDocument.l0().f0("meta[property='twitter:site']").first();
+                        node = htmlDocument.head().select("meta[property='twitter:site']").first();
                         if (node != null) {
-                            siteName = node.e("content").substring(1);
+                            siteName = node.attr("content").substring(1);
                         }
                     }
 
                     // The title is og:title, else the document title, else meta name=title.
-                    node = htmlDocument.l0().f0("meta[property='og:title']").first();
+                    node = htmlDocument.head().select("meta[property='og:title']").first();
                     if (node != null) {
-                        title = node.e("content");
+                        title = node.attr("content");
                     }
                     if (title == null || title.isEmpty()) {
-                        title = htmlDocument.m0();
+                        title = htmlDocument.title();
                         if (title == null) {
-                            title = htmlDocument.f0("meta[name=title]").attr("content");
+                            title = htmlDocument.select("meta[name=title]").attr("content");
                         }
                     }
 
                     // The description is og:description, else meta name=description.
-                    node = htmlDocument.l0().f0("meta[property='og:description']").first();
+                    node = htmlDocument.head().select("meta[property='og:description']").first();
                     if (node != null) {
-                        desc = node.e("content");
+                        desc = node.attr("content");
                     }
                     if (desc == null || desc.isEmpty()) {
-                        desc = htmlDocument.f0("meta[name=description]").attr("content");
+                        desc = htmlDocument.select("meta[name=description]").attr("content");
                     }
 
                     // The image is og:image, then a meta content ending in jpeg/jpg/png, then a
                     // link href with those endings, then a YouTube thumbnail when an id can be
                     // pulled from the URL.
-                    node = htmlDocument.l0().f0("meta[property='og:image']").first();
+                    node = htmlDocument.head().select("meta[property='og:image']").first();
                     if (node != null) {
-                        image = node.e("content");
+                        image = node.attr("content");
                     }
 
                     if (image == null || image.isEmpty()) {
-                        node = htmlDocument.l0().f0("meta[content~=.*\\.(jpeg|jpg|png)$]").first();
+                        node = htmlDocument.head().select("meta[content~=.*\\.(jpeg|jpg|png)$]").first();
                         if (node != null) {
-                            image = node.e("abs:content");
+                            image = node.attr("abs:content");
                         }
                     }
 
                     if (image == null || image.isEmpty()) {
-                        node = htmlDocument.l0().f0("link[href~=.*\\.(jpeg|png|jpg)$]").first();
+                        node = htmlDocument.head().select("link[href~=.*\\.(jpeg|png|jpg)$]").first();
                         if (node != null) {
-                            image = node.e("abs:href");
+                            image = node.attr("abs:href");
                         }
                     }
 
@@ -603,14 +605,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The icon is the first link whose href contains .ico, else a meta content
                     // ending in .ico.
-                    node = htmlDocument.l0().f0("link[href~=.*\\.ico]").first();
+                    node = htmlDocument.head().select("link[href~=.*\\.ico]").first();
                     if (node != null) {
-                        icon = node.a("href");
+                        icon = node.absUrl("href");
                     }
                     if (icon == null || icon.isEmpty()) {
-                        node = htmlDocument.l0().f0("meta[content~=.*\\.(ico)$]").first();
+                        node = htmlDocument.head().select("meta[content~=.*\\.(ico)$]").first();
                         if (node != null) {
-                            icon = node.a("content");
+                            icon = node.absUrl("content");
                         }
                     }
 

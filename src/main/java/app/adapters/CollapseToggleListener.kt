@@ -24,7 +24,7 @@ class CollapseToggleListener(
                 // visibility unchanged here.
                 if (textView.lineCount <= 2) {
                     /** Hide the toggle view when the text fits in two lines **/
-                    val view: TextView = (holder as ItemDetailAdapter.ActivityViewHolder)
+                    val view: TextView = (holder as ActivityFeedAdapter.ActivityViewHolder)
                         .containerView.findViewById(R.id.sub_description_toggle)
                     view.visibility = View.GONE
                 }
@@ -32,7 +32,7 @@ class CollapseToggleListener(
             1 -> {
                 if (textView.lineCount <= 2) {
                     /** Hide the toggle view when the text fits in two lines **/
-                    val view: TextView = (holder as ItemDetailAdapter.ActivityViewHolder)
+                    val view: TextView = (holder as ActivityFeedAdapter.ActivityViewHolder)
                         .containerView.findViewById(R.id.description_toggle)
                     view.visibility = View.GONE
                 }

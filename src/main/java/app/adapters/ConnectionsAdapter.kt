@@ -28,7 +28,7 @@ import kotlinx.android.extensions.LayoutContainer
  * Lists connections with paging. A null entry is a loading row; loadState counts pending loads and
  * loadingMore marks a next-page request in flight.
  */
-class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var context: Activity, nodeType: NodeTypeEnum?, val entityId: String, val userId: String) :
+class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var context: Activity, nodeType: NodeTypeEnum?, val entityId: String?, val userId: String?) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var pageListener: ActionCallback? = null
     val currentUserId: String = PreferenceStore(context).getUserId()

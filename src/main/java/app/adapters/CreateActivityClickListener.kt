@@ -6,7 +6,7 @@ import app.util.AppUtils
 import com.zaldelor.activities.explore.CreateActivity
 
 class CreateActivityClickListener(
-    val holder: ItemDetailAdapter.ViewCacheHolder
+    val holder: ActivityFeedAdapter.ViewCacheHolder
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -13,9 +13,9 @@ class DismissBackHandler(
     override fun onDismiss() {
         // Kinds 0, 1 and 2 behave the same; any other kind throws.
         when (kind) {
-            0 -> (holder as ItemDetailAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
-            1 -> (holder as ItemDetailAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
-            2 -> (holder as ItemDetailAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
+            0 -> (holder as ActivityFeedAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
+            1 -> (holder as ActivityFeedAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
+            2 -> (holder as ActivityFeedAdapter.ActivityViewHolder).adapter.activity.onBackPressed()
             else -> throw NullPointerException()
         }
     }

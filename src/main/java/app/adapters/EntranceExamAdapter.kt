@@ -29,7 +29,7 @@ import kotlinx.android.extensions.LayoutContainer
  * row. loadState counts pending first-page loads, and loading is true while a next page is being
  * fetched.
  */
-class EntranceExamAdapter(private val activity: Activity, private val response: EntranceExamsResponse, private val followedExams: MutableSet<EntranceExamInfo>?, private val followListener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsResponse, val followedExams: MutableSet<EntranceExamInfo>?, val followListener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback? = null
     private var loading = false
     private var loadState = 0
@@ -37,10 +37,12 @@ class EntranceExamAdapter(private val activity: Activity, private val response: 
     private var firstVisiblePosition = 0
     private var layoutManager: LinearLayoutManager? = null
     private val loadingViewType = 1
-    private val helper = GenericApis(activity)
-    private val itemHelper = ClickDebouncer()
+    val helper = GenericApis(activity)
+    val itemHelper = ClickDebouncer()
     private val prefetchDistance = 3
-    inner class ExamViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
+    inner class ExamViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
+        val adapter: EntranceExamAdapter get() = this@EntranceExamAdapter
+    }
 
     class ProgressViewHolder(v: View) : RecyclerView.ViewHolder(v) {
         val progressBar: ProgressBar = itemView.findViewById(R.id.progressBar1)

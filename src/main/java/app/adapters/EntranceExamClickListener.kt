@@ -8,18 +8,18 @@ import com.zaldelor.activities.common.SkillDetailActivity
 import com.zaldelor.model.response.EntranceExamInfo
 import com.zaldelor.model.response.ExamProfileInfo
 
-class EntranceExamClickListener(private val parent: EntranceExamAdapter.EntranceExamViewHolder) : View.OnClickListener {
+class EntranceExamClickListener(private val parent: EntranceExamAdapter.ExamViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Clicks are ignored unless itemHelper allows them. It is reset only on failure; on
         // success it is not reset here.
-        val isReadyForClick = parent.adapter.itemHelper.canClick()
+        val isReadyForClick = parent.adapter.itemHelper.tryLock()
         if (isReadyForClick) {
             val examInfo = view.tag as EntranceExamInfo
-            parent.adapter.followListener.b(GenericApis(parent.adapter.activity)
+            parent.adapter.followListener.add(GenericApis(parent.adapter.activity)
                 .getExamProfileInfo(examInfo.examId, object : ResultCallback {
                     override fun onError(e: Throwable) {
-                        parent.adapter.itemHelper.reset()
+                        parent.adapter.itemHelper.cancel()
                     }
 
                     override fun onSuccess(o: Any) {

@@ -10,7 +10,7 @@ import com.zaldelor.model.response.ExamProfileInfo;
  * Opens the exam detail screen for the loaded info. On error nothing opens and no feedback is
  * given.
  */
-public class ExamProfileCallback implements ResultCallback<ExamProfileInfo> {
+public class ExamProfileCallback implements ResultCallback {
 
     public final SkillsListAdapter presenter;
 
@@ -19,11 +19,12 @@ public class ExamProfileCallback implements ResultCallback<ExamProfileInfo> {
     }
 
     @Override
-    public void onSuccess(ExamProfileInfo examProfileInfo) {
+    public void onSuccess(Object result) {
+        ExamProfileInfo examProfileInfo = (ExamProfileInfo) result;
 
-        presenter.activity.startActivity(SkillDetailActivity.getExamIntent(presenter.activity, examProfileInfo));
+        presenter.getActivity().startActivity(SkillDetailActivity.getExamIntent(presenter.getActivity(), examProfileInfo));
         // Called after startActivity so the transition applies to the new screen.
-        AppUtils.animateLeftToRight(presenter.activity);
+        AppUtils.animateLeftToRight(presenter.getActivity());
 
     }
 

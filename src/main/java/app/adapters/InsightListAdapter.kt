@@ -23,7 +23,7 @@ import com.zaldelor.adapters.ProgramInsight
  * Uses the same null-placeholder scheme as the transaction list. A null entry is a progress row,
  * and pendingLoads counts the initial placeholder.
  */
-class InsightListAdapter(private val activity: Activity, private val insightResponse: GetProgramInsightResponse): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class InsightListAdapter(private val activity: Activity, val insightResponse: GetProgramInsightResponse): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     private val prefetchThreshold: Int
     private var firstVisibleItem: Int = 0
@@ -31,7 +31,7 @@ class InsightListAdapter(private val activity: Activity, private val insightResp
     private var layoutManager: LinearLayoutManager? = null
 
     var pageListener: ActionCallback? = null
-    private var pendingLoads: Int = 0
+    var pendingLoads: Int = 0
     var loadingNextPage: Boolean = false
 
     init {

@@ -15,7 +15,7 @@ class InstituteClickListener(private val holder: TrendingInstituteAdapter.Trendi
         // The row tag must be a BusinessFollowNode whose id, name, location and profilePic are
         // non-null, or this throws.
         val tag = view?.tag as BusinessFollowNode
-        ApplicationFormActivity.IntentFactory.createIntent(
+        ApplicationFormActivity.createIntent(
             holder.adapter.context, tag.id!!,
             null, tag.name!!, tag.location!!,
             tag.profilePic!!, null

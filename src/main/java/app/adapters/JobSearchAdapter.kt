@@ -58,7 +58,7 @@ class JobSearchAdapter(
     val useInflateLayout: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private val jobRepository = GenericApis(activity)
     var paginationListener: ActionCallback? = null
     var recyclerView: RecyclerView? = null
@@ -582,7 +582,7 @@ class JobSearchAdapter(
                 }
                 R.id.broadcastJob -> {
                     val jobInfo = view.tag as JobInfo
-                    activity.startActivity(RePostActivity.createIntent(activity, jobInfo.activity))
+                    activity.startActivity(RePostActivity.createIntent(activity, jobInfo.getActivity()))
                     AppUtils.animateLeftToRight(activity)
                 }
                 R.id.shareJob -> {

@@ -27,12 +27,12 @@ public class KeywordSearchCallback implements ResultCallback {
         List<String> newSuggestions = new ArrayList<>();
         // The typed keyword leads the list unless it is already selected, and it does not count
         // toward the limit.
-        if (!adapter.selectedKeywords.contains(keyword)) {
+        if (!adapter.getSelectedSuggestions().contains(keyword)) {
             newSuggestions.add(keyword);
         }
         int added = 0;
         for (String candidate : response.getKeywords()) {
-            if (!adapter.selectedKeywords.contains(candidate)) {
+            if (!adapter.getSelectedSuggestions().contains(candidate)) {
                 newSuggestions.add(candidate);
                 added++;
             }
@@ -42,8 +42,8 @@ public class KeywordSearchCallback implements ResultCallback {
             }
         }
         // Old suggestions are replaced, not appended to, and the whole list is redrawn.
-        adapter.suggestions.clear();
-        adapter.suggestions.addAll(newSuggestions);
+        adapter.getMResults().clear();
+        adapter.getMResults().addAll(newSuggestions);
         adapter.notifyDataSetChanged();
     }
 

@@ -8,11 +8,11 @@ import app.callbacks2.CompletionCallback
 class LoggingObserverOne : CompletionCallback {
 
     override fun onError(e: Throwable) {
-        ItemDetailAdapter.TAG
+        ActivityFeedAdapter.TAG
         e.message
     }
 
     override fun onComplete() {
-        ItemDetailAdapter.TAG
+        ActivityFeedAdapter.TAG
     }
 }

@@ -20,15 +20,15 @@ public class MemberRemovalCallback implements CompletionCallback {
     public void onComplete() {
         // The index is taken before removal, because afterwards the member is no longer in the
         // list. The adapter is then notified at that position.
-        int indexToRemove = adapter.response.getMembers().indexOf(member);
-        adapter.response.getMembers().remove(member);
+        int indexToRemove = adapter.getResponse().getMembers().indexOf(member);
+        adapter.getResponse().getMembers().remove(member);
         adapter.notifyItemChanged(indexToRemove);
     }
 
     @Override
     public void onError(Throwable throwable) {
         throwable.getMessage();
-        Activity activity = adapter.activity;
+        Activity activity = adapter.getActivity();
         throwable.getMessage();
     }
 }

@@ -28,7 +28,7 @@ public class ProfileErrorCallback implements CompletionCallback {
     @Override
     public void onError(Throwable throwable) {
 
-        final String errorLogTag = presenter.logTag;
+        final String errorLogTag = presenter.getLogTag();
 
     }
 }

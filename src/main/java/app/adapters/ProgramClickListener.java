@@ -32,18 +32,18 @@ public class ProgramClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The debouncer is shared across the adapter, so any second tap within 1.5 seconds is
         // ignored.
-        if (!holder.adapter.pageState.tryLock()) {
+        if (!holder.getAdapter().getPageState().tryLock()) {
             return;
         }
         // Dismissed in both the success and the error callback of the profile fetch.
-        holder.adapter.progressDialog.show();
+        holder.getAdapter().getProgressDialog().show();
         ItemFollowNode itemNode = (ItemFollowNode) view.getTag();
         // Report a click conversion for sponsored items
-        if (holder.adapter.trackerInfo != null &&
-                holder.adapter.trackerInfo.getTrackerId() != null && !holder.adapter.trackerInfo.getTrackerId().isEmpty()) {
-            holder.adapter.trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
-            holder.adapter.apiService.b(new GenericApis(holder.adapter.activity).trackSponsorAd(
-                    holder.adapter.trackerInfo, itemNode.getItemId(), new CompletionCallback() {
+        if (holder.getAdapter().trackerInfo != null &&
+                holder.getAdapter().trackerInfo.getTrackerId() != null && !holder.getAdapter().trackerInfo.getTrackerId().isEmpty()) {
+            holder.getAdapter().trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
+            holder.getAdapter().getApiService().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(
+                    holder.getAdapter().trackerInfo, itemNode.getItemId(), new CompletionCallback() {
                         @Override
                         public void onComplete() {
 
@@ -52,41 +52,41 @@ public class ProgramClickListener implements View.OnClickListener {
                         @Override
                         public void onError(Throwable throwable) {
                             throwable.toString();
-                            Activity activity = holder.adapter.activity;
+                            Activity activity = holder.getAdapter().getActivity();
                             throwable.getMessage();
                             // A failed tracking call releases the debounce at once, so the next
                             // tap goes through.
-                            holder.adapter.pageState.cancel();
+                            holder.getAdapter().getPageState().cancel();
                         }
                     }));
         }
-        holder.adapter.disposable = new GenericApis(holder.adapter.activity).getItemProfileInfo(
+        holder.getAdapter().setDisposable(new GenericApis(holder.getAdapter().getActivity()).getItemProfileInfo(
             itemNode.getBusinessId(), itemNode.getItemId(), new ResultCallback() {
                 @Override
                 public void onError(Throwable throwable) {
-                    holder.adapter.progressDialog.dismiss();
+                    holder.getAdapter().getProgressDialog().dismiss();
                 }
 
                 @Override
                 public void onSuccess(Object result) {
                     ItemProfileInfo itemProfileInfo = (ItemProfileInfo) result;
-                    holder.adapter.activity.startActivity(ProgramDetailActivity.newIntent(holder.adapter.activity, itemProfileInfo, ItemMenuType.INFO));
-                    AppUtils.animateLeftToRight(holder.adapter.activity);
-                    holder.adapter.progressDialog.dismiss();
+                    holder.getAdapter().getActivity().startActivity(ProgramDetailActivity.newIntent(holder.getAdapter().getActivity(), itemProfileInfo, ItemMenuType.INFO));
+                    AppUtils.animateLeftToRight(holder.getAdapter().getActivity());
+                    holder.getAdapter().getProgressDialog().dismiss();
                 }
-            });
-        holder.adapter.apiService.b(holder.adapter.disposable);
+            }));
+        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
         // Any other activity logs empty screen name and action. Both detail screens log "Similar
         // Institute".
         String screenName = "";
-        if (holder.adapter.activity instanceof BusinessDetailActivity) {
+        if (holder.getAdapter().getActivity() instanceof BusinessDetailActivity) {
             screenName = "Business Detail";
-        } else if (holder.adapter.activity instanceof ProgramDetailActivity) screenName = "Program Detail";
+        } else if (holder.getAdapter().getActivity() instanceof ProgramDetailActivity) screenName = "Program Detail";
         String screenAction = "";
-        if (holder.adapter.activity instanceof BusinessDetailActivity) {
+        if (holder.getAdapter().getActivity() instanceof BusinessDetailActivity) {
             screenAction = "Similar Institute";
         }
-        if (holder.adapter.activity instanceof ProgramDetailActivity) screenAction = "Similar Institute";
+        if (holder.getAdapter().getActivity() instanceof ProgramDetailActivity) screenAction = "Similar Institute";
         GoCheckApplication.getInstance().logScreenAction(screenName, screenAction, AppHelpers.newBuilderOf("Business Id: ").append(itemNode.getBusinessId()).append(" Business Name: ").append(itemNode.getBusinessName()).toString());
     }
 }

@@ -34,14 +34,14 @@ public class ProgramClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When the page state refuses, nothing happens and no dialog is shown.
-        if (!holder.adapter.pageState.canProceed()) {
+        if (!holder.getAdapter().getPageState().canProceed()) {
             return;
         }
-        holder.adapter.progressDialog.show();
+        holder.getAdapter().getProgressDialog().show();
         // The view's tag must hold an ItemFollowNode, or the cast throws.
         ItemFollowNode response = (ItemFollowNode) v.getTag();
 
-        TrackerInfo trackerInfo = holder.adapter.trackerInfo;
+        TrackerInfo trackerInfo = holder.getAdapter().trackerInfo;
 
         // Sponsor tracking runs only with a non-empty tracker id. The conversion type is set on
         // the adapter's shared trackerInfo, so it stays CLICK afterwards.
@@ -49,12 +49,12 @@ public class ProgramClickListener2 implements View.OnClickListener {
 
                 && trackerInfo.getTrackerId() != null
 
-                && !holder.adapter.trackerInfo.getTrackerId().isEmpty()) {
+                && !holder.getAdapter().trackerInfo.getTrackerId().isEmpty()) {
 
 
-            holder.adapter.trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
+            holder.getAdapter().trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
 
-            holder.adapter.apiService.b(new GenericApis(holder.adapter.activity).trackSponsorAd(holder.adapter.trackerInfo, response.getItemId(),
+            holder.getAdapter().getApiService().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(holder.getAdapter().trackerInfo, response.getItemId(),
                     new CompletionCallback() {
                         @Override
                         public void onComplete() {
@@ -66,34 +66,34 @@ public class ProgramClickListener2 implements View.OnClickListener {
                             e.getMessage();
                             // Only a tracking failure reaches the page state; success needs no
                             // action.
-                            holder.adapter.pageState.handleError();
+                            holder.getAdapter().getPageState().handleError();
                         }
                     }));
         }
 
         // The progress dialog is dismissed on both success and error of the profile load.
-        holder.adapter.disposable = new GenericApis(holder.adapter.activity).getItemProfileInfo(response.getBusinessId(), response.getItemId(), new ResultCallback() {
+        holder.getAdapter().setDisposable(new GenericApis(holder.getAdapter().getActivity()).getItemProfileInfo(response.getBusinessId(), response.getItemId(), new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
 
                 ItemProfileInfo profileResponse = (ItemProfileInfo) result;
-                holder.adapter.activity.startActivity(ProgramDetailActivity.newIntent(holder.adapter.activity, profileResponse, ItemMenuType.INFO));
-                AppUtils.animateLeftToRight(holder.adapter.activity);
-                holder.adapter.progressDialog.dismiss();
+                holder.getAdapter().getActivity().startActivity(ProgramDetailActivity.newIntent(holder.getAdapter().getActivity(), profileResponse, ItemMenuType.INFO));
+                AppUtils.animateLeftToRight(holder.getAdapter().getActivity());
+                holder.getAdapter().getProgressDialog().dismiss();
             }
 
             @Override
             public void onError(Throwable e) {
-                holder.adapter.progressDialog.dismiss();
+                holder.getAdapter().getProgressDialog().dismiss();
             }
-        });
-        holder.adapter.apiService.b(holder.adapter.disposable);
+        }));
+        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
 
         String source = "";
         String action = "";
         String label = "";
 
-        Activity context = holder.adapter.activity;
+        Activity context = holder.getAdapter().getActivity();
 
         // Any other host activity logs empty source and action strings.
         if (context instanceof MenuActivity) {

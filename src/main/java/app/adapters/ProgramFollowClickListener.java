@@ -35,22 +35,22 @@ public class ProgramFollowClickListener implements ViewCallback {
     @Override
     public void onSecondary(View view) {
         // Dismissed in both the success and the error callback.
-        holder.adapter.progressDialog.show();
-        holder.adapter.disposable = new GenericApis(holder.adapter.activity).getItemProfileInfo(
+        holder.getAdapter().getProgressDialog().show();
+        holder.getAdapter().setDisposable(new GenericApis(holder.getAdapter().getActivity()).getItemProfileInfo(
                 this.node.getBusinessId(), this.node.getItemId(), new ResultCallback() {
                     @Override
                     public void onError(Throwable throwable) {
-                        holder.adapter.progressDialog.dismiss();
+                        holder.getAdapter().getProgressDialog().dismiss();
                     }
 
                     @Override
                     public void onSuccess(Object result) {
                         ItemProfileInfo itemProfileInfo = (ItemProfileInfo) result;
-                        holder.adapter.activity.startActivity(ProgramDetailActivity.newIntentForNetwork(holder.adapter.activity, itemProfileInfo, true));
-                        AppUtils.animateLeftToRight(holder.adapter.activity);
-                        holder.adapter.progressDialog.dismiss();
+                        holder.getAdapter().getActivity().startActivity(ProgramDetailActivity.newIntentForNetwork(holder.getAdapter().getActivity(), itemProfileInfo, true));
+                        AppUtils.animateLeftToRight(holder.getAdapter().getActivity());
+                        holder.getAdapter().getProgressDialog().dismiss();
                     }
-                });
-        holder.adapter.apiService.b(holder.adapter.disposable);
+                }));
+        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
     }
 }

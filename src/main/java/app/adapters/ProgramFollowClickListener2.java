@@ -32,22 +32,22 @@ public class ProgramFollowClickListener2 implements ViewCallback {
     @Override
     public void onSecondary(View view) {
         // The dialog stays up until the request ends. Both the success and error paths dismiss it.
-        holder.adapter.progressDialog.show();
-        holder.adapter.disposable = new GenericApis(holder.adapter.activity).getItemProfileInfo(node.getBusinessId(), node.getItemId(), new ResultCallback() {
+        holder.getAdapter().getProgressDialog().show();
+        holder.getAdapter().setDisposable(new GenericApis(holder.getAdapter().getActivity()).getItemProfileInfo(node.getBusinessId(), node.getItemId(), new ResultCallback() {
             @Override
             public void onSuccess(Object response) {
                 // The response must be an ItemProfileInfo, or this cast throws.
-                holder.adapter.activity.startActivity(ProgramDetailActivity.newIntentForNetwork(holder.adapter.activity, (ItemProfileInfo) response, true));
-                AppUtils.animateLeftToRight(holder.adapter.activity);
-                holder.adapter.progressDialog.dismiss();
+                holder.getAdapter().getActivity().startActivity(ProgramDetailActivity.newIntentForNetwork(holder.getAdapter().getActivity(), (ItemProfileInfo) response, true));
+                AppUtils.animateLeftToRight(holder.getAdapter().getActivity());
+                holder.getAdapter().getProgressDialog().dismiss();
             }
 
             @Override
             public void onError(Throwable error) {
                 // On error the dialog is dismissed and nothing is opened.
-                holder.adapter.progressDialog.dismiss();
+                holder.getAdapter().getProgressDialog().dismiss();
             }
-        });
-        holder.adapter.apiService.b(holder.adapter.disposable);
+        }));
+        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
     }
 }

@@ -18,7 +18,7 @@ public class ProgramUpdateCallback implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        AppUtils.showToast(holder.adapter.activity, "Success");
+        AppUtils.showToast(holder.getAdapter().getActivity(), "Success");
     }
 
     @Override

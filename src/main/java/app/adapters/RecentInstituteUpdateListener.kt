@@ -11,8 +11,8 @@ class RecentInstituteUpdateListener(private val adapter: RecentInstituteAdapter)
      */
     override fun onRatingSaved(instituteEntity: RealmRecentInstitute) {
         val count = adapter.realm.where(RealmRecentInstitute::class.java).count()
-        adapter.recentInstitutes = if (count > 10) adapter.realm.where(RealmRecentInstitute::class.java).e()
-            .subList(0, 10) else adapter.realm.where(RealmRecentInstitute::class.java).e().subList(0, count.toInt())
+        adapter.recentInstitutes = if (count > 10) adapter.realm.where(RealmRecentInstitute::class.java).findAll()
+            .subList(0, 10) else adapter.realm.where(RealmRecentInstitute::class.java).findAll().subList(0, count.toInt())
         adapter.notifyDataSetChanged()
     }
 }

@@ -97,7 +97,7 @@ open class RecentSearchAdapter internal constructor(private val activity: Activi
             convertView = inflater.inflate(R.layout.recent_search_business_row_item, parent, false)
         }
 
-        AppUtils.loadImageWithOptions(activity, convertView.findViewById<ImageView>(R.id.institute_image), items[i].profilePic, EntityTypeEnum.EDUCATION, false)
+        AppUtils.loadImageWithOptions(activity, convertView!!.findViewById<ImageView>(R.id.institute_image), items[i].profilePic, EntityTypeEnum.EDUCATION, false)
         convertView.findViewById<TextView>(R.id.institute_name).setText(items[i].name)
         convertView.findViewById<TextView>(R.id.institute_place).setText(items[i].statusMessage)
         return convertView

@@ -47,7 +47,7 @@ class RemarkClickListener(
                 AppUtils.animateLeftToRight(adapter.activity)
             }
         } else {
-            adapter.listener.b(
+            adapter.listener.add(
                 adapter.remarkService.getBusinessProfileInfo(
                     remarkTo.id,
                     object : ResultCallback {

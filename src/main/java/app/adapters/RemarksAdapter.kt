@@ -173,6 +173,8 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
 
         override val containerView get() = rootView
 
+        val adapter: RemarksAdapter get() = this@RemarksAdapter
+
         fun findCachedView(id: Int): View? {
             if (viewCache == null){
                 viewCache = HashMap()

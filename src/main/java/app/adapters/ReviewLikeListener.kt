@@ -1,14 +1,13 @@
 package app.adapters
 
 import android.widget.CompoundButton
-import app.util.BusinessReviewLikeObserver
-import app.util.ItemReviewLikeObserver
+import app.util.CompletionCallbackSave
 import com.zaldelor.model.request.business.UpdateLikeStatusRequest
 import com.zaldelor.model.response.business.ReviewInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ReviewLikeListener(private val parentHolder: ReviewAdapter.ReviewViewHolder, private val review: ReviewInfo) : CompoundButton.OnCheckedChangeListener {
+class ReviewLikeListener(private val parentHolder: ReviewsAdapter.ReviewViewHolder, private val review: ReviewInfo) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
 
         val observer = ReviewLikeObserver()
@@ -25,10 +24,10 @@ class ReviewLikeListener(private val parentHolder: ReviewAdapter.ReviewViewHolde
             val message = "reviewItemLikeStatusAPI $request"
             // The call runs on the io scheduler and its result arrives on the main thread. It is
             // added to the adapter's disposables so the adapter can cancel it.
-            adapter.disposables.add(apiService.itemApiService.reviewItemLikeStatus(adapter.profileId, adapter.itemId, review.reviewerId, request)
+            adapter.disposables.add(apiService.itemApiService.updateReviewLikeStatus(adapter.profileId, adapter.itemId, review.reviewerId, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(ItemReviewLikeObserver(apiService, observer)))
+                    .subscribeWith(CompletionCallbackSave(apiService, observer)))
         } else {
             val apiService = adapter.apiCredentials
             val request = UpdateLikeStatusRequest()
@@ -37,10 +36,10 @@ class ReviewLikeListener(private val parentHolder: ReviewAdapter.ReviewViewHolde
             request.setUserToken(apiService.userToken)
             request.setAppId(apiService.appId)
             val message = "reviewLikeStatus $request"
-            adapter.disposables.add(apiService.businessApiService.reviewLikeStatus(adapter.profileId, review.reviewerId, request)
+            adapter.disposables.add(apiService.businessApiService.updateReviewLikeStatus(adapter.profileId, review.reviewerId, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(BusinessReviewLikeObserver(apiService, observer)))
+                    .subscribeWith(CompletionCallbackSave(apiService, observer)))
         }
     }
 

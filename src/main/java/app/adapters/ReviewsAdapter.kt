@@ -76,18 +76,18 @@ import org.json.JSONObject
  */
 class ReviewsAdapter(
     var activity: Activity,
-    private val profileId: String,
-    private val itemId: String,
+    val profileId: String,
+    val itemId: String,
     private val response: GetProfileReviewsResponse,
     private val userRole: UserRoleEnum,
-    private val disposables: CompositeDisposable
+    val disposables: CompositeDisposable
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     private var pendingLoads = 0
     private val userId: String
-    private val apiCredentials: ApiService
+    val apiCredentials: ApiService
     /**
      * Number of rows from the end at which the scroll listener requests the next page.
      */
@@ -358,6 +358,8 @@ class ReviewsAdapter(
         private var viewCache: HashMap<Int, View?>? = null
         override val containerView: View?
             get() = this.itemView
+
+        val adapter: ReviewsAdapter get() = this@ReviewsAdapter
 
         override fun onClick(v: View?) {
             AppUtils.disableTemporarily(v)

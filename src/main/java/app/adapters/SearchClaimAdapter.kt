@@ -26,7 +26,7 @@ import kotlinx.android.extensions.LayoutContainer
  * Lists the businesses in claimResponse. A null entry is a loading row (view type 1); any other
  * entry is a business row with a claim button.
  */
-class SearchClaimAdapter(private val claimResponse: ClaimBusinessResponse?, private val request: FindMyBusinessRequest?, private val activity: Activity) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class SearchClaimAdapter(val claimResponse: ClaimBusinessResponse?, private val request: FindMyBusinessRequest?, private val activity: Activity) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     private val apiClient: GenericApis = GenericApis(activity)
     /**
      * Set before the profile request and cleared on error, so taps made while a request is running

@@ -38,7 +38,7 @@ class SearchKeywordAdapter(
     val activity: Activity,
     val itemCategoryId: String,
     val subItemCategoryId: String,
-    val selectedSuggestions: Set<String>
+    val selectedSuggestions: MutableSet<String>
 ) : BaseAdapter(), Filterable {
 
     /**

@@ -61,7 +61,7 @@ class ShareTargetAdapter(
         view.findViewById<ImageView>(R.id.image).setImageDrawable(resolveInfo.loadIcon(packageManager))
         view.findViewById<TextView>(R.id.name).text = resolveInfo.loadLabel(packageManager)
         view.findViewById<RelativeLayout>(R.id.main_layout).setOnClickListener(
-            ShareClickListener(shareHolder, component)
+            ShareClickListener(this, component)
         )
     }
 

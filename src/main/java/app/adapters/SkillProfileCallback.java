@@ -6,7 +6,7 @@ import app.util.AppUtils;
 import com.zaldelor.activities.common.SkillDetailActivity;
 import com.zaldelor.model.object.SkillProfileInfo;
 
-public class SkillProfileCallback implements ResultCallback<SkillProfileInfo> {
+public class SkillProfileCallback implements ResultCallback {
 
     public final SkillsListAdapter presenter;
 
@@ -15,14 +15,15 @@ public class SkillProfileCallback implements ResultCallback<SkillProfileInfo> {
     }
 
     @Override
-    public void onSuccess(SkillProfileInfo skillProfileInfo) {
+    public void onSuccess(Object result) {
+        SkillProfileInfo skillProfileInfo = (SkillProfileInfo) result;
 
         // Started for result with request code 556. The activity's onActivityResult must check
         // this code to see the outcome.
-        presenter.activity.startActivityForResult(SkillDetailActivity
-                .getSkillIntent(presenter.activity, skillProfileInfo), 556);
+        presenter.getActivity().startActivityForResult(SkillDetailActivity
+                .getSkillIntent(presenter.getActivity(), skillProfileInfo), 556);
 
-        AppUtils.animateLeftToRight(presenter.activity);
+        AppUtils.animateLeftToRight(presenter.getActivity());
 
     }
 

@@ -33,23 +33,23 @@ import org.json.JSONObject
  * null to the progress row, so every other entry must be a Skill.
  */
 open class SkillsListAdapter(
-        private val activity: Activity,
+        val activity: Activity,
         val skillsResponse: GetSkillsListResponse,
         private val profileNode: ProfileNode) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
 
     var loadMoreListener: ActionCallback? = null
-    private var loading: Boolean = false
+    var loading: Boolean = false
     /**
      * This counts the showLoadingFooter calls not yet matched. Only the change from 0 to 1 adds
      * the null footer.
      */
-    private var pendingRequestCount: Int = 0
+    var pendingRequestCount: Int = 0
     private var lastVisiblePosition: Int = 0
     private var firstVisiblePosition: Int = 0
     private var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
     var skillStatusType: SkillStatusType? = null
-    private val logTag = SkillsListAdapter::class.java.simpleName
+    val logTag = SkillsListAdapter::class.java.simpleName
 
 
     private val apiClient = GenericApis(activity)

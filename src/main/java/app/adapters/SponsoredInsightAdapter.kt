@@ -21,14 +21,14 @@ import kotlinx.android.extensions.LayoutContainer
  * Null entries in sponsoredInsight stand for the progress row: getItemViewType maps null to 1 and
  * any item to 0.
  */
-class SponsoredInsightAdapter(activity: Activity, private val insightResponse: GetSponsoredInsightResponse) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SponsoredInsightAdapter(activity: Activity, val insightResponse: GetSponsoredInsightResponse) : androidx.recyclerview.widget.RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     internal var loadMoreListener: ActionCallback? = null
-    private var loading: Boolean = false
+    var loading: Boolean = false
     private var lastVisiblePosition: Int = 0
     private var totalItemCount: Int = 0
-    private var pendingLoads = 0
+    var pendingLoads = 0
     private var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
 
     /**

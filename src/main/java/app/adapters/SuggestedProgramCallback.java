@@ -21,7 +21,7 @@ public class SuggestedProgramCallback implements CompletionCallback {
     @Override
     public void onError(Throwable throwable) {
         throwable.getMessage();
-        Activity activity = adapter.activity;
+        Activity activity = adapter.getActivity();
         throwable.getMessage();
     }
 

@@ -149,6 +149,8 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
 
     inner class TagViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
     {
+        val adapter: TagSuggestionAdapter get() = this@TagSuggestionAdapter
+
         private var viewCache: HashMap<Int, View?>? = null
 
         fun a(): View

@@ -38,7 +38,7 @@ import java.util.Locale
  * @param appLocaleId   passed on to the event click handler
  */
 class TimelineAdapter2(
-    private val activity: Activity,
+    var activity: Activity,
     timeLine: GetEventsResponse,
     triggeredFor: String,
     appLocaleId: String
@@ -49,6 +49,9 @@ class TimelineAdapter2(
      * here also appear in the caller's events list.
      */
     private val timelineInfo: GetEventsResponse = timeLine
+
+    /** The response the rows are built from; its nextPageURL is the page to load next. */
+    fun getResponse(): GetEventsResponse = timelineInfo
     var onLoadMoreListener: ActionCallback? = null
     private var isLoading: Boolean = false
     private var visibleThreshold: Int = 3

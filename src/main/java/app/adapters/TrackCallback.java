@@ -16,7 +16,7 @@ public class TrackCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         // Shows "Success" on the holder's adapter activity once tracking completes.
-        AppUtils.showToast(holder.adapter.activity, "Success");
+        AppUtils.showToast(holder.getAdapter().getActivity(), "Success");
     }
 
     @Override

@@ -208,6 +208,15 @@ interface ApiService {
         @Path("activityId") activityId: String, @Body requestBody: RequestBody
     ): Completable
 
+    /**
+     * Records a conversion (for example a CLICK from the job detail screen) on an activity such
+     * as a job. The body carries conversionType, geoPoint and the session keys.
+     */
+    @POST("activities/{activityId}/recordConversion")
+    fun recordConversion(
+        @Path("activityId") activityId: String, @Body requestBody: RequestBody
+    ): Completable
+
     @POST("entities/{entityId}/getPromoteInfo")
     fun getPromoteInfo(
         @Path("entityId") entityId: String, @Body requestBody: RequestBody

@@ -214,6 +214,9 @@ interface BusinessApi {
     @POST("business/{businessId}/getHolidays")
     fun getHolidays(@Path("businessId") businessId: String, @Body request: RequestBody): Single<ArrayList<Long?>>
 
+    @POST("business/{businessId}/updateEntityTiming")
+    fun updateEntityTiming(@Path("businessId") businessId: String, @Body request: UpdateEntityTimingRequest): Completable
+
     @POST("business/{businessId}/addHoliday")
     fun addHoliday(@Path("businessId") businessId: String, @Body request: RequestBody): Completable
 

@@ -421,7 +421,7 @@ interface UserApi {
     fun getGeofencingInfo(
         @Path("userId") userId: String,
         @Body body: RequestBody
-    ): Single<List<GeofencingInfo>>?
+    ): Single<List<GeofencingInfo>>
 
     @POST("schema/{userId}/recommendTags")
     fun recommendTags(

@@ -19,7 +19,7 @@ class ChatCompleteCallback(private val activity: ChatExchangeActivity,
 
         val message = ChatMessage()
         message.chatId = activity.chatId
-        message.user = activity.currentEntityNode
+        message.user = activity.currentEntity
         message.message = messageText
         val calendar = Calendar.getInstance()
         // The time is taken from the device clock when the reply completes.

@@ -22,7 +22,7 @@ class ChatSendCallback(private val activity: ChatExchangeActivity,
         activity.chatId = chatId
         val message = ChatMessage()
         message.chatId = chatId
-        message.user = activity.currentEntityNode
+        message.user = activity.currentEntity
         message.message = messageText
         val calendar = Calendar.getInstance()
         message.messageTime = calendar.timeInMillis

@@ -4,6 +4,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ConnectionRemoveCallback
 import app.adapters.ConnectionsAdapter
@@ -14,7 +16,7 @@ import app.util.GuardedCompletableObserver20
 import com.zaldelor.R
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.enumeration.NodeTypeEnum
-import debug.DebugLog
+import app.util2.AppHelpers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -26,19 +28,19 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * Swipe-to-remove for connection rows. A swipe in direction 4 sends a remove-follower request, and
  * the endpoint depends on the node type and adapter.userId. Dragging is disabled.
  */
-class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDirs: Int, swipeDirs: Int) : g.u.a.f_2.g_2(dragDirs, swipeDirs) {
+class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
 
     /**
      * Moving (drag and drop) of items is not supported, so this always returns false.
      */
-    override fun g(recyclerView: RecyclerView?, viewHolder: RecyclerView.b0?, target: RecyclerView.b0?): Boolean {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         return false
     }
 
     /**
      * Called when a list item is swiped.
      */
-    override fun h(viewHolder: RecyclerView.b0, swipeDir: Int) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, swipeDir: Int) {
         // The position is captured at swipe time and handed to ConnectionRemoveCallback along with
         // the adapter.
         val pos = viewHolder.adapterPosition
@@ -65,7 +67,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    DebugLog.print("removeUserFollowerAPI ", requestObject)
+                    AppHelpers.logWithLabel("removeUserFollowerAPI ", requestObject)
                     val completable = helper.userApiService.removeFollower(helper.userId,
                             requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                             .subscribeOn(Schedulers.io())
@@ -73,8 +75,8 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                     // Each branch uses a different observer type, but all of them share the same
                     // removeCallback.
                     val observer = CompletionCallbackLogout(helper, removeCallback)
-                    completable.b(observer)
-                    it.b(observer)
+                    completable.subscribe(observer)
+                    it.add(observer)
                 }
             }else{
                 if (adapter.userId.isNullOrEmpty()){
@@ -91,14 +93,14 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        DebugLog.print("removeBusinessFollowerApi ", requestObject)
+                        AppHelpers.logWithLabel("removeBusinessFollowerApi ", requestObject)
                         val completable = helper.businessApiService.removeFollower(entityId,
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                         val observer = GuardedCompletableObserver20(helper, removeCallback)
-                        completable.b(observer)
-                        it.b(observer)
+                        completable.subscribe(observer)
+                        it.add(observer)
                     }
                 }else{
                     adapter.disposables?.let {
@@ -114,14 +116,14 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        DebugLog.print("removeItemFollowerApi ", requestObject)
+                        AppHelpers.logWithLabel("removeItemFollowerApi ", requestObject)
                         val completable = helper.itemApiService.removeFollower(entityId, userId,
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                         val observer = CompletionNotifierK(helper, removeCallback)
-                        completable.b(observer)
-                        it.b(observer)
+                        completable.subscribe(observer)
+                        it.add(observer)
                     }
                 }
             }
@@ -137,13 +139,13 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
     var initialized = false
 
 
-    override fun f(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.b0, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
+    override fun onChildDraw(canvas: Canvas, recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, dX: Float, dY: Float, actionState: Int, isCurrentlyActive: Boolean) {
 
         /** Now just draw background while user is swiping **/
         val itemView = viewHolder.itemView
         if (!initialized) {
             background = ColorDrawable(Color.parseColor("#ff4857"))
-            icon = g.i.b.a.d(activity.activity, R.drawable.remove_big)
+            icon = ContextCompat.getDrawable(activity.activity, R.drawable.remove_big)
             val left = 20
             // These placeholder bounds are replaced before every draw below.
             icon!!.setBounds(left, left, left, left)
@@ -167,7 +169,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
         val right = itemView.right + 0
         icon!!.setBounds(left, top, right, bottom)
         icon!!.draw(canvas)
-        super.f(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
 }

@@ -16,9 +16,9 @@ import io.reactivex.disposables.Disposable
 /**
  * Triggers pagination for the credits transaction list inside a NestedScrollView.
  */
-class CreditsScrollListener(private val activity: GocheckCreditsActivity) : NestedScrollView.b {
+class CreditsScrollListener(private val activity: GocheckCreditsActivity) : NestedScrollView.OnScrollChangeListener {
 
-    override fun a(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
         val childCount = view.childCount
         if (view.getChildAt(childCount - 1) != null) {

@@ -14,6 +14,6 @@ class CreditsTransactionObserver(private val activity: GocheckCreditsActivity) :
         GocheckCreditsActivity.getTransactionsAdapter(activity).appendPage(transactionResponse)
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onError(throwable: Throwable) {
     }
 }

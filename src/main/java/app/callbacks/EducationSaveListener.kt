@@ -6,7 +6,6 @@ import app.util.AppUtils
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import com.zaldelor.model.realmobj.RealmAchievementInfo
 import com.zaldelor.model.realmobj.RealmProgramInfo
-import io.realm.RealmQuery
 import l.b.t
 
 /**
@@ -19,10 +18,9 @@ class EducationSaveListener(val activity: AddAchievementEducationActivity) : Com
         // The "programInfo" extra wins over "achievementInfo". With neither extra present, nothing
         // is deleted but the screen still finishes.
         if (activity.intent.hasExtra("programInfo")) {
-            activity.realm.t(object : t.a {
-                override fun a(realm: t) {
-                    realm.b()
-                    var programInfo = RealmQuery(realm, RealmProgramInfo::class.java).d("id", activity.programInfo!!.id).f()
+            activity.realm.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    var programInfo = realm.where(RealmProgramInfo::class.java).equalTo("id", activity.programInfo!!.id).findFirst()
                     // A missing local row is tolerated. Only an existing match is deleted.
                     if (programInfo != null) {
                         programInfo.deleteFromRealm()
@@ -30,10 +28,9 @@ class EducationSaveListener(val activity: AddAchievementEducationActivity) : Com
                 }
             })
         } else if (activity.intent.hasExtra("achievementInfo")) {
-            activity.realm.t(object : t.a {
-                override fun a(realm: t) {
-                    realm.b()
-                    var achievementInfo = RealmQuery(realm, RealmAchievementInfo::class.java).d("id", activity.achievementInfo!!.id).f()
+            activity.realm.executeTransaction(object : Realm.Transaction {
+                override fun execute(realm: Realm) {
+                    var achievementInfo = realm.where(RealmAchievementInfo::class.java).equalTo("id", activity.achievementInfo!!.id).findFirst()
                     if (achievementInfo != null) {
                         achievementInfo.deleteFromRealm()
                     }

@@ -5,12 +5,12 @@ import android.widget.EditText
 import app.callbacks2.CompletionCallback
 import app.util.AppUtils
 import com.zaldelor.activities.user.SettingsActivity
-import g.b.a.h_2
+import androidx.appcompat.app.AlertDialog
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.disposables.Disposable
 
-class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEditText: EditText, val dialog: h_2) : View.OnClickListener {
+class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEditText: EditText, val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         AppUtils.disableTemporarily(view)
@@ -26,7 +26,7 @@ class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEd
             if (userId != null && userId.length != 0) {
                 // Appends " User Settings" to the text that is sent, marking where the feedback
                 // came from.
-                val disposable = activity.genericApis.addFeedback(feedbackEditText.text.toString() + " User Settings", object : CompletionCallback {
+                val disposable = activity.sessionHelper!!.addFeedback(feedbackEditText.text.toString() + " User Settings", object : CompletionCallback {
 
                     override fun onComplete() {
                         AppUtils.showToast(activity.context, "Thanks for feedback")

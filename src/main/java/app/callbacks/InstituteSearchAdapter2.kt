@@ -23,7 +23,7 @@ import kotlinx.android.extensions.LayoutContainer
  * One row per ItemFollowNode; click listeners reach the activity, dialog and loader through
  * RowViewHolder.adapter.
  */
-class InstituteSearchAdapter2 internal constructor(val activity: Activity, private val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: l.a.t.a) : RecyclerView.Adapter<ViewHolder>()
+class InstituteSearchAdapter2 internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: l.a.t.a) : RecyclerView.Adapter<ViewHolder>()
 {
 
     val requestHelper = ClickDebouncer()

@@ -11,7 +11,7 @@ class InviteListObserver(private val activity: InviteListActivity) : DisposableS
      * Only HTTP 503 is handled: the load is retried, and pendingLoads counts the outstanding
      * retries. Other errors are ignored.
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (e is HttpException && e.code() == 503){
             val adapter = activity.adapter!!
             // The null loading row is added only on the first retry, so repeated 503s do not stack

@@ -51,28 +51,28 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
             // A user entity always replies as a user. Otherwise a non-empty profileItemId extra
             // selects the item endpoint, and anything else selects the business one. The item call
             // passes activity.profileItemId, which must then be non-null as well.
-            if (activity.currentEntityNode!!.nodeType == NodeTypeEnum.USER.value)
+            if (activity.currentEntity!!.nodeType == NodeTypeEnum.USER.value)
                 replyUserMessage(activity.genericApis, activity.chatId!!, message, callback)
             else if (activity.intent.hasExtra("profileItemId")
                     && activity.intent.getStringExtra("profileItemId")!!.isNotEmpty())
-                replyItemMessage(activity.genericApis, activity.currentEntityNode!!.id,
+                replyItemMessage(activity.genericApis, activity.currentEntity!!.id,
                         activity.profileItemId!!, activity.chatId!!, message, callback)
             else
-                replyBusinessMessage(activity.genericApis, activity.currentEntityNode!!.id,
+                replyBusinessMessage(activity.genericApis, activity.currentEntity!!.id,
                         activity.chatId!!, message, callback)
 
             // RESULT_OK is set once the request is started, before any response arrives.
             activity.setResult(Activity.RESULT_OK)
         } else {
             // No chat yet: a user opens one with the shown profile
-            if (activity.currentEntityNode!!.nodeType == NodeTypeEnum.USER.value) {
+            if (activity.currentEntity!!.nodeType == NodeTypeEnum.USER.value) {
                 val callback = ChatSendCallback(activity, message)
-                if (activity.profileNode!!.nodeType == NodeTypeEnum.USER.value)
-                    openUserChat(activity.genericApis, activity.profileNode!!.id, message, callback)
+                if (activity.profileEntity!!.nodeType == NodeTypeEnum.USER.value)
+                    openUserChat(activity.genericApis, activity.profileEntity!!.id, message, callback)
                 else if (activity.profileItemId.isNullOrEmpty())
-                    openBusinessChat(activity.genericApis, activity.profileNode!!.id, message, callback)
+                    openBusinessChat(activity.genericApis, activity.profileEntity!!.id, message, callback)
                 else
-                    openItemChat(activity.genericApis, activity.profileNode!!.id,
+                    openItemChat(activity.genericApis, activity.profileEntity!!.id,
                             activity.profileItemId!!, message, callback)
 
                 activity.setResult(Activity.RESULT_OK)
@@ -82,7 +82,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
             // sends both the open-chat request and this one.
             if (!activity.claimId.isNullOrEmpty()) {
                 val claimId = activity.claimId!!
-                chatByClaimId(activity.genericApis, activity.currentEntityNode!!.id, claimId, message,
+                chatByClaimId(activity.genericApis, activity.currentEntity!!.id, claimId, message,
                         SendMessageCallback(activity, message))
             }
         }

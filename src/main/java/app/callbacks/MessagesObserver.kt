@@ -11,7 +11,7 @@ class MessagesObserver(private val activity: MessagesActivity) : DisposableSingl
      * On HTTP 503, loading restarts and the chat list is reloaded with an empty argument. Other
      * errors are ignored.
      */
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         if (e is HttpException) {
             when (e.code()) {
                 503 -> {

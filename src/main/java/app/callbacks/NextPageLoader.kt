@@ -18,7 +18,7 @@ internal class NextPageLoader(private val activity: ChatExchangeActivity) : Acti
         if (!nextPageURL.isNullOrEmpty())
         {
             val observer = ChatMessagesObserver(activity)
-            activity.nextPageService.getChatMessages(nextPageURL).subscribeOn(Schedulers.io())
+            activity.pageService!!.getChatMessages(nextPageURL).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
             // keep the subscription in a new disposable set
             ObjectHelper.requireNonNull(observer, "disposable is null")

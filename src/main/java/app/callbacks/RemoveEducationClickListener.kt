@@ -50,7 +50,7 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveEducationProgramObserver(genericApis, listener)
-            completable.b(observer)
+            completable.subscribe(observer)
             // register the subscription in a fresh disposable set
             ObjectHelper.requireNonNull(observer, "disposable is null")
             OpenHashSet<Disposable>().add(observer)
@@ -72,7 +72,7 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveAchievementObserver(genericApis, listener)
-            completable.b(observer)
+            completable.subscribe(observer)
             // register the subscription in a fresh disposable set
             ObjectHelper.requireNonNull(observer, "disposable is null")
             OpenHashSet<Disposable>().add(observer)

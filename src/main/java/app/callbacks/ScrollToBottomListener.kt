@@ -13,11 +13,11 @@ internal class ScrollToBottomListener(private val activity: ChatExchangeActivity
         // position 0.
         if (bottom < oldBottom && bottom == 0)
         {
-            (activity.findCachedViewById(R.id.messagesContainer) as RecyclerView?)!!.postDelayed(object : Runnable
+            (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.postDelayed(object : Runnable
             {
                 override fun run()
                 {
-                    (activity.findCachedViewById(R.id.messagesContainer) as RecyclerView?)!!.smoothScrollToPosition(0)
+                    (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.smoothScrollToPosition(0)
                 }
             }, 100)
         }

@@ -29,8 +29,8 @@ internal class SendMessageCallback(val activity: ChatExchangeActivity, val messa
         activity.messagesAdapter!!.response.chatMessages.add(0, chatMessage)
         activity.messagesAdapter!!.notifyDataSetChanged()
 
-        (activity.findCachedViewById(R.id.messagesContainer) as RecyclerView?)!!.layoutManager!!.N0(0)
-        (activity.findCachedViewById(R.id.messageEdit) as EditText).setText("")
+        (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.layoutManager!!.N0(0)
+        (activity.findViewCached(R.id.messageEdit) as EditText).setText("")
     }
 
     override fun onError(e: Throwable)

@@ -23,7 +23,7 @@ class SignupCompleteCallback(val activity: SignupActivity) : CompletionCallback 
         // completion.
         activity.signupRequest!!.signupStatus = true
         realmSignupRequest.updateSignupRequest(PreferenceStore(activity.context).userId, activity.signupRequest!!)
-        activity.realm.t(SaveSignupRequestAction(realmSignupRequest))
+        activity.realm.executeTransaction(SaveSignupRequestAction(realmSignupRequest))
         activity.openHomeIfPermitted()
         activity.findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
     }
@@ -43,10 +43,10 @@ class SignupCompleteCallback(val activity: SignupActivity) : CompletionCallback 
     /**
      * Wraps the prepared request so it can be handed to activity.realm.
      */
-    class SaveSignupRequestAction(private val request: RealmSignupRequest) : t.a {
+    class SaveSignupRequestAction(private val request: RealmSignupRequest) : Realm.Transaction {
 
-        override fun a(realm: t) {
-            realm.A(request)
+        override fun execute(realm: Realm) {
+            realm.insertOrUpdate(request)
         }
     }
 

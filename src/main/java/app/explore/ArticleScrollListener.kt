@@ -57,7 +57,7 @@ class ArticleScrollListener(private val fragment: HomeFragment):NestedScrollView
                                 .getArticles(mNextPageUrl!!)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .firstOrError().subscribe(nextArticlesPageObserver)
+                                .subscribe(nextArticlesPageObserver)
 
 
                         // The observer is added to the fragment's disposables so it is disposed

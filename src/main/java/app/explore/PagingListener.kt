@@ -24,7 +24,7 @@ class PagingListener( val fragment: ExploreFragment):ActionCallback {
                     .getActivities(next)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .firstOrError().subscribe(ActivitiesObserver(fragment))
+                    .subscribe(ActivitiesObserver(fragment))
         } else {
             fragment.adapter?.removeProgressRow()
         }

@@ -22,7 +22,7 @@ class UserProfileCallback(private val fragment: ProfileFragment) : ResultCallbac
     }
 
     override fun onError(e: Throwable) {
-        Log.e(TAG, e.toString())
+        Log.e(ProfileFragment::class.java.simpleName, e.toString())
         (fragment.findCachedView(R.id.swipe_view) as SwipeRefreshLayout?)?.isRefreshing = false
         fragment.reportLoadTime()
     }

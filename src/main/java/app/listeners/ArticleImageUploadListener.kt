@@ -12,7 +12,7 @@ class ArticleImageUploadListener(private val activity: UpsertArticleActivity) : 
         "getImageURL response $data"
         // data must be a String, or the cast throws. The URL is set before the upsert so the saved
         // article includes it.
-        activity.article?.setArticleImage(data as String)
+        activity.article?.articleImage = data as String
         activity.upsertArticle()
     }
 

@@ -13,13 +13,14 @@ class ArticleSearchObserver(private val activity: ArticleSearchActivity)
     : DisposableSingleObserver<GetArticlesResponse>() {
 
     override fun onSuccess(data: GetArticlesResponse) {
-        activity.articlesAdapter.setData(data)
+        activity.articleRecyclerAdapter.appendArticles(data)
     }
 
     override fun onError(error: Throwable) {
         // Only a 503 response changes the UI; any other error is ignored.
         if (error is HttpException && error.code() == 503) {
-            activity.articlesAdapter.doPermanentPause()
+            // Drops the loading row; isLoading stays set, so scrolling asks for no more pages.
+            activity.articleRecyclerAdapter.removeLoadingItem()
             activity.showRetryButton()
         }
     }

@@ -12,7 +12,7 @@ class ArticlesInsightClickListener(private val activity: ProgramInsightDetailAct
      * Opens the insight list for articles from the host activity, with a left-to-right transition.
      */
     override fun onClick(view: View) {
-        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.ARTICLES))
+        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.ARTICLE))
         AppUtils.animateLeftToRight(activity.hostActivity)
     }
 }

@@ -2,13 +2,16 @@ package app.listeners
 
 import android.view.View
 import com.zaldelor.activities.common.CreateCalendarEventActivity
-import l.a.v.b.ObjectHelper
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.disposables.Disposable
 
 /**
  * Reposts an existing event by fetching the profile node for its source. The result goes to
  * CalendarEventRepostListener.
  */
-class CreateEventClickListener(private val activity: CreateCalendarEventActivity, private val dialog: c.i.a.d.g.b) : View.OnClickListener {
+class CreateEventClickListener(private val activity: CreateCalendarEventActivity, private val dialog: BottomSheetDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         dialog.dismiss()
@@ -19,7 +22,7 @@ class CreateEventClickListener(private val activity: CreateCalendarEventActivity
             activity.resolveEventSourceId()?.apply {
                 val disposable = activity.genericApis.getProfileNode(this, CalendarEventRepostListener(activity))
                 ObjectHelper.requireNonNull(disposable, "disposable is null")
-                l.a.v.h.b<l.a.t.b>().a(disposable)
+                OpenHashSet<Disposable>().add(disposable)
             }
         }
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
-import app.util.HelperClass
+import app.util.PreferenceStore
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.LoginActivity
 import com.zaldelor.activities.user.SignupActivity
@@ -10,19 +10,19 @@ import com.zaldelor.enumeration.MenuType
 import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.SignupRequest
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
-import l.b.t
+import io.realm.Realm
 
 /**
  * Handles the signup lookup for a deep link. It stores the result locally, then opens either
  * signup or the home menu.
  */
-class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val repository: t) : ResultCallback {
+class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val repository: Realm) : ResultCallback {
 
     override fun onError(throwable: Throwable) {
         // Only a 401 sends the user to login. Every error, 401 or not, finishes this activity.
         if(throwable is HttpException && throwable.code() == 401){
-            activity.startActivity(LoginActivity.getStartIntent(activity.context))
-            AppUtils.animateLeftToRight(activity.context)
+            activity.startActivity(LoginActivity.getStartIntent(activity.hostActivity))
+            AppUtils.animateLeftToRight(activity.hostActivity)
             activity.recordLoadTime()
         }
         activity.finish()
@@ -32,17 +32,17 @@ class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val
         signupObject.toString()
         val signupRequest = (signupObject as SignupRequest)
         val mapSignup = RealmSignupRequest()
-        val id = HelperClass(activity.context).userId
+        val id = PreferenceStore(activity.hostActivity).userId
         // Needs a stored user id; a null throws before anything is saved.
         mapSignup.updateSignupRequest(id!!, signupRequest)
         // Saved before branching, so it is stored whether or not signup is complete.
-        repository.t(SignupRealmTransaction(mapSignup))
+        repository.executeTransaction(SignupRealmTransaction(mapSignup))
         // A null signupStatus throws. False opens signup with request code 898 and skips the home
         // menu.
         if (!signupRequest.signupStatus!!) {
-            activity.startActivityForResult(SignupActivity.createIntent(activity.context, signupRequest),
+            activity.startActivityForResult(SignupActivity.createIntent(activity.hostActivity, signupRequest),
                     898)
-            AppUtils.animateLeftToRight(activity.context)
+            AppUtils.animateLeftToRight(activity.hostActivity)
             return
         }
         activity.shareHandler!!.openMenu(MenuType.HOME,true)

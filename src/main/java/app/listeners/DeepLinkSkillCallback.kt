@@ -18,7 +18,7 @@ class DeepLinkSkillCallback(private val activity: DeepLinkActivity, val selectio
         throwable.message
         // NEW_TASK with CLEAR_TASK makes the search screen replace the whole existing task.
         activity.searchIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        activity.context.startActivityForResult(activity.searchIntent, 899)
+        activity.hostActivity.startActivityForResult(activity.searchIntent, 899)
         activity.hideProgress()
     }
 
@@ -46,7 +46,7 @@ class DeepLinkSkillCallback(private val activity: DeepLinkActivity, val selectio
                 activity.searchIntent?.putExtra("selectedSkills", selectedSKills)
         activity.searchIntent?.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Uses the same request code 899 as the error path.
-        activity.context.startActivityForResult(activity.searchIntent, 899)
+        activity.hostActivity.startActivityForResult(activity.searchIntent, 899)
         activity.hideProgress()
     }
 }

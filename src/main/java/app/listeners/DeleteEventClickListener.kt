@@ -4,19 +4,24 @@ import android.app.Activity
 import android.view.View
 import app.callbacks2.CompletionCallback
 import app.util.AppUtils
-import app.util.DropEventObserver
+import app.util.CompletionCallbackDelete
 import com.zaldelor.activities.common.CreateCalendarEventActivity
-import l.a.v.b.ObjectHelper
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Deletes the current calendar event. The confirmation dialog is closed before the request is
  * sent.
  */
-class DeleteEventClickListener(private val activity: CreateCalendarEventActivity, private val dialog: c.i.a.d.g.b) : View.OnClickListener {
+class DeleteEventClickListener(private val activity: CreateCalendarEventActivity, private val dialog: BottomSheetDialog) : View.OnClickListener {
 
     override fun onClick(view: View) {
         dialog.dismiss()
@@ -53,10 +58,10 @@ class DeleteEventClickListener(private val activity: CreateCalendarEventActivity
         "dropEventApi $requestObject"
         val completable = genericApis.searchSchemaService.dropEvent(eventId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
-        val observer = DropEventObserver(genericApis, callback)
-        completable.b(observer)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = CompletionCallbackDelete(genericApis, callback)
+        completable.subscribe(observer)
         ObjectHelper.requireNonNull(observer, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(observer)
+        OpenHashSet<Disposable>().add(observer)
     }
 }

@@ -5,8 +5,9 @@ import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.`object`.GetSkillsListResponse
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.response.EntranceExamsResponse
+import io.reactivex.observers.DisposableSingleObserver
 
-internal class EntranceExamsObserver(private val activity: QuestionnaireActivity) : l.a.w.b() {
+internal class EntranceExamsObserver(private val activity: QuestionnaireActivity) : DisposableSingleObserver<Any>() {
     override fun onError(e: Throwable) {
         // failures are not reported
     }

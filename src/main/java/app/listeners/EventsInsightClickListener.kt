@@ -11,7 +11,7 @@ class EventsInsightClickListener(private val activity: ProgramInsightDetailActiv
     override fun onClick(view: View) {
         // Opens the insight list for events from the host activity, with a left-to-right
         // transition.
-        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.EVENTS))
+        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.EVENT))
         AppUtils.animateLeftToRight(activity.hostActivity)
     }
 }

@@ -14,7 +14,7 @@ internal class FilterDismissListener(private val activity: FilterSelectorsActivi
     override fun onDismiss(dialog: DialogInterface?) {
         // Runs on every dismissal, whichever way the dialog closed, before the bottom bar is
         // updated.
-        FilterSelectorsActivity.deselectUnselectedSkills(activity)
+        activity.deselectUnselectedSkills(activity)
         activity.updateBottomBar()
     }
 }

@@ -13,9 +13,9 @@ internal class FilterZoomTouchListener(private val activity: FilterSelectorsActi
 
             // Shrinks on press and grows back on release.
             MotionEvent.ACTION_DOWN ->
-                view.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.zoom_out))
+                view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_out))
 
-            MotionEvent.ACTION_UP -> view.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.zoom_in))
+            MotionEvent.ACTION_UP -> view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in))
         }
         // Returning false leaves the event unconsumed, so the view still handles it and its click
         // listener fires.

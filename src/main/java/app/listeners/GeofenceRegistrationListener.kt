@@ -3,13 +3,12 @@ package app.listeners
 import android.app.PendingIntent
 import android.content.Intent
 import app.callbacks2.ResultCallback
-import app.support.PermissionUtils
+import app.permissions.PermissionUtils
 import app.util2.AppHelpers
 import com.zaldelor.GeoFenceBroadcastReceiver
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.model.realmobj.RealmGeofencingInfo
 import com.zaldelor.model.response.GeofencingInfo
-import com.google.android.gms.internal.location.zzbh
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
@@ -54,17 +53,14 @@ class GeofenceRegistrationListener(private val activity: MenuActivity) : ResultC
                 val businessId = geofence.businessId!!
                 val geoPoint = geofence.geoPoint!!
                 newGeofences.add(
-                        zzbh(
-                                businessId,
-                                4,
-                                1.toShort(),
-                                geoPoint.lat,
-                                geoPoint.lon,
-                                250.0f,
-                                -1L,
-                                0,
-                                60000
-                        )
+                        Geofence.Builder()
+                                .setRequestId(businessId)
+                                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
+                                .setCircularRegion(geoPoint.lat, geoPoint.lon, 250.0f)
+                                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                                .setNotificationResponsiveness(0)
+                                .setLoiteringDelay(60000)
+                                .build()
                 )
             }
             activity.realm.executeTransaction(object : Realm.Transaction {
@@ -89,23 +85,12 @@ class GeofenceRegistrationListener(private val activity: MenuActivity) : ResultC
             geofencingClient.removeGeofences(existingIds)
         }
         if (newGeofences.size > 0) {
-            val validGeofences = ArrayList<zzbh>()
-            if (!newGeofences.isEmpty()) {
-                for (newGeofence in newGeofences) {
-                    if (newGeofence != null) {
-                        PermissionUtils.checkNotNull(newGeofence, "geofence can't be null.")
-                        PermissionUtils.checkArgument(
-                                newGeofence is zzbh,
-                                "Geofence must be created using Geofence.Builder."
-                        )
-                        validGeofences.add(newGeofence as zzbh)
-                    }
-                }
-            }
-            // Throws if the list is empty, but every entry built above is a zzbh, so a non-empty
-            // newGeofences passes.
-            PermissionUtils.checkArgument(!validGeofences.isEmpty(), "No geofence has been added to this request.")
-            val geofencingRequest = GeofencingRequest(validGeofences, 4, "")
+            // The builder checks that each fence came from Geofence.Builder and that the list is
+            // not empty.
+            val geofencingRequest = GeofencingRequest.Builder()
+                    .addGeofences(newGeofences)
+                    .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL)
+                    .build()
             // The PendingIntent is cached on the activity so later registrations reuse it. Request
             // code 0 with FLAG_UPDATE_CURRENT updates the same broadcast intent.
             var pendingIntent = activity.pendingIntent

@@ -24,7 +24,7 @@ class ImagePickCallback(val activity: UpsertArticleActivity) : FileCallback {
         var bitmap: Bitmap? = null
         try {
             bitmap = MediaStore.Images.Media.getBitmap(
-                activity.hostActivity.contentResolver,
+                activity.contentResolver,
                 uri
             )
             checkNotNull(bitmap)

@@ -19,7 +19,7 @@ class JobDatePickerListener(
         activity.publishStartCalendar?.set(Calendar.MONTH, month)
         activity.publishStartCalendar?.set(Calendar.DATE, day)
         // Throws if publishStartCalendar is null, before any text is shown.
-        activity.jobInfo?.setJobPublishStartDate(activity.publishStartCalendar!!.timeInMillis)
+        activity.jobInfo?.jobPublishStartDate = activity.publishStartCalendar!!.timeInMillis
         val date = activity.publishStartCalendar?.time ?: throw NullPointerException()
         this.view.text = UpsertJobActivity.DATE_FORMAT.format(date)
     }

@@ -3,12 +3,13 @@ package app.listeners
 import com.zaldelor.activities.common.JobSearchActivity
 import com.zaldelor.model.GetJobsResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * The callbacks only reach the activity's adapter and search, so the observer keeps no state of
  * its own.
  */
-class JobsResultObserver(val activity: JobSearchActivity) : l.a.w.b<GetJobsResponse>() {
+class JobsResultObserver(val activity: JobSearchActivity) : DisposableSingleObserver<GetJobsResponse>() {
     override fun onError(e: Throwable) {
         // Only HTTP 503 is handled: the adapter is reset, then the search runs again. Other errors
         // are dropped.

@@ -5,8 +5,9 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.model.`object`.GetSkillsListResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class LoadMoreSkillsObserver(val activity: FilterSelectorsActivity) : l.a.w.b<Any>() {
+class LoadMoreSkillsObserver(val activity: FilterSelectorsActivity) : DisposableSingleObserver<Any>() {
 
     /**
      * Any error, HTTP or not, hides the load-more control.
@@ -20,6 +21,6 @@ class LoadMoreSkillsObserver(val activity: FilterSelectorsActivity) : l.a.w.b<An
 
     override fun onSuccess(response: Any) {
         // The response must be a GetSkillsListResponse, or the cast throws.
-        FilterSelectorsActivity.showSkills(activity,false,response as GetSkillsListResponse)
+        activity.showSkills(false, response as GetSkillsListResponse)
     }
 }

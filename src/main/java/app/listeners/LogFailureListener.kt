@@ -1,9 +1,11 @@
 package app.listeners
 
+import com.google.android.gms.tasks.OnFailureListener
+
 /**
  * Stateless instance. The exception ends here and is not rethrown.
  */
-object LogFailureListener: c.i.a.c.q.f_2 {
+object LogFailureListener: OnFailureListener {
 
     override fun onFailure(exception: Exception) {
         exception.message

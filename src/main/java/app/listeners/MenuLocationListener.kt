@@ -1,7 +1,7 @@
 package app.listeners
 
 import app.callbacks2.LocationCallback
-import app.util.GeofencingInfoObserver
+import app.util.ListResultObserver
 import app.util2.AppHelpers
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.model.`object`.GeoPoint
@@ -60,7 +60,7 @@ class MenuLocationListener(private val activity: MenuActivity) : LocationCallbac
                 )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(GeofencingInfoObserver(genericApis, callback))
+                        .subscribeWith(ListResultObserver(genericApis, callback))
             }
         }
     }

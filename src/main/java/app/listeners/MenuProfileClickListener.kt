@@ -16,6 +16,6 @@ class MenuProfileClickListener(private val activity: MenuActivity) : ViewCallbac
     override fun onSecondary(view: View) {
         // Disabled briefly so a quick double tap cannot start the editor twice.
         AppUtils.disableTemporarily(view)
-        activity.startActivity(EditProfileActivityNew.createIntent(activity.context, true))
+        activity.startActivity(EditProfileActivityNew.createIntent(activity, true))
     }
 }

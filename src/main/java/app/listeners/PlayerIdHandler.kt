@@ -12,8 +12,8 @@ import com.onesignal.OneSignal
 class PlayerIdHandler(val activity: LoginActivity, val helper: PreferenceStore) :
     OneSignal.IdsAvailableHandler {
     override fun idsAvailable(userId: String, token: String?) {
-        helper.playerId = userId
-        helper.registrationId = token
+        helper.setPlayerId(userId)
+        helper.setRegistrationId(token)
         // Only a non-null token is sent to the server for registration.
         if (token != null) {
             val genericApis = GenericApis(activity.baseContext)

@@ -21,7 +21,7 @@ class ProfileLoadListener(private val activity: MenuActivity) : ResultCallback {
 
         if (user.name.isEmpty()) {
             activity.startActivityForResult(
-                    EditProfileActivityNew.newIntent(activity.activity, false),
+                    EditProfileActivityNew.createIntent(activity.activity, false),
                     3 // request code for editing the profile
             )
         }
@@ -38,7 +38,7 @@ class ProfileLoadListener(private val activity: MenuActivity) : ResultCallback {
      */
     override fun onError(error: Throwable) {
         error.toString()
-        MenuActivity.showContentFor(activity)
+        activity.showContent()
         activity.finish()
     }
 

@@ -17,9 +17,9 @@ class ProfileRequestCallback(val activity: LoginActivity) : GraphRequest.GraphJS
 
                 // getString throws when a key is missing. If email is absent, the name has already
                 // been sent here, but userName and userEmail both stay unset.
-                activity.netcoreAnalytics.a("\$set", "name",
+                activity.netcoreAnalytics.set("name",
                         userData.getString("name"))
-                activity.netcoreAnalytics.a("\$set", "email" ,
+                activity.netcoreAnalytics.set("email",
                         userData.getString("email"))
                 activity.userName = userData.getString("name")
                 activity.userEmail = userData.getString("email")

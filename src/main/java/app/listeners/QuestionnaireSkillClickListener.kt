@@ -8,6 +8,7 @@ import app.util.AppUtils
 import com.zaldelor.R
 import com.zaldelor.activities.common.QuestionnaireActivity
 import com.zaldelor.model.`object`.Skill
+import androidx.core.content.ContextCompat
 
 /**
  * [QuestionnaireSkillClickListener] selection handler for questionnaire skills
@@ -30,8 +31,8 @@ internal class QuestionnaireSkillClickListener(private val activity: Questionnai
             if (activity.searchLevel != 1){
                 if(activity.selectedSkillsSet.size >= activity.searchLevel)return
             }
-            container.background = g.i.b.a.d(activity.context,R.drawable.rectangle_text_border_blue_no_padding)
-            skillView.setTextColor(g.i.b.a.b(activity.context,android.R.color.white))
+            container.background = ContextCompat.getDrawable(activity.context,R.drawable.rectangle_text_border_blue_no_padding)
+            skillView.setTextColor(ContextCompat.getColor(activity.context,android.R.color.white))
             skillView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tik, 0, 0, 0)
 
             // At level 1 only one skill stays selected. Every tracked view is reset to unselected
@@ -46,7 +47,7 @@ internal class QuestionnaireSkillClickListener(private val activity: Questionnai
                     val skillView = tempContainer.getChildAt(0) as TextView
 
                     tempContainer.background = activity.context.getDrawable(R.drawable.rectangle_text_border)
-                    skillView.setTextColor(g.i.b.a.b(activity.context,R.color.textprofession))
+                    skillView.setTextColor(ContextCompat.getColor(activity.context,R.color.textprofession))
                     skillView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                     removeSet.add(skillID)
                 }
@@ -64,8 +65,8 @@ internal class QuestionnaireSkillClickListener(private val activity: Questionnai
         }
         else{
 
-            container.background = g.i.b.a.d(activity.context,R.drawable.rectangle_text_border)
-            skillView.setTextColor(g.i.b.a.b(activity.context,R.color.textprofession))
+            container.background = ContextCompat.getDrawable(activity.context,R.drawable.rectangle_text_border)
+            skillView.setTextColor(ContextCompat.getColor(activity.context,R.color.textprofession))
             skillView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             activity.selectedSkillsSet.remove(skill)
             // Removing the id keeps skillViews in step with selectedSkillsSet.

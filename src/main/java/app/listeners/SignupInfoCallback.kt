@@ -9,6 +9,7 @@ import com.zaldelor.activities.common.LoginActivity
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.SignupRequest
+import io.realm.Realm
 
 class SignupInfoCallback(val activity: LoginActivity) : ResultCallback {
     /**
@@ -28,7 +29,7 @@ class SignupInfoCallback(val activity: LoginActivity) : ResultCallback {
         val userId = PreferenceStore(activity.self).userId
         // The request is built with the stored userId before the transaction is queued.
         request.updateSignupRequest(userId, response)
-        activity.eventRelay.t(SignupRequestTransaction(request))
+        activity.eventRelay.executeTransaction(SignupRequestTransaction(request))
 
         // The mobile attribute is set only for a non-empty phone, so the !! below holds.
         if (!response.phone.isNullOrEmpty()) {
@@ -46,9 +47,9 @@ class SignupInfoCallback(val activity: LoginActivity) : ResultCallback {
     /**
      * Wraps one request so it can be queued as a transaction.
      */
-    class SignupRequestTransaction(val request: RealmSignupRequest) : l.b.t.a {
-        override fun a(realm: l.b.t) {
-            realm.A(request)
+    class SignupRequestTransaction(val request: RealmSignupRequest) : Realm.Transaction {
+        override fun execute(realm: Realm) {
+            realm.insertOrUpdate(request)
         }
     }
 }

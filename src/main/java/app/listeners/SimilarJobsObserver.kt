@@ -18,7 +18,7 @@ class SimilarJobsObserver(private val activity : JobDetailActivity) : ResultCall
 
     override fun onError(e: Throwable) {
         // On failure the adapter is still refreshed, with no new data.
-        JobDetailActivity.getJobSearchAdapter(activity).refresh()
+        JobDetailActivity.getJobSearchAdapter(activity).notifyDataSetChanged()
     }
 
     override fun onSuccess(obj: Any) {
@@ -29,9 +29,9 @@ class SimilarJobsObserver(private val activity : JobDetailActivity) : ResultCall
         if (indexOfSelectedJob != -1) {
             searchJobResponse.jobs.removeAt(indexOfSelectedJob)
         }
-        JobDetailActivity.getJobSearchAdapter(activity).updateJobs(searchJobResponse)
+        JobDetailActivity.getJobSearchAdapter(activity).replaceJobs(searchJobResponse)
         activity.findViewById<CardView>(R.id.similarJobsCard).visibility =
             if (searchJobResponse.jobs.size > 0) View.VISIBLE else View.GONE
-        JobDetailActivity.getJobSearchAdapter(activity).refresh()
+        JobDetailActivity.getJobSearchAdapter(activity).notifyDataSetChanged()
     }
 }

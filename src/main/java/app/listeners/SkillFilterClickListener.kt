@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.zaldelor.R
 import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.model.`object`.Skill
+import androidx.core.content.ContextCompat
 
 /**
  * [SkillFilterClickListener] handle click event on individual skill selector
@@ -26,16 +27,16 @@ internal class SkillFilterClickListener(val activity: FilterSelectorsActivity, v
         // selects or deselects.
         if (!activity.selectedSkills.contains(skill)){
 
-            container.background = g.i.b.a.d(activity.context,R.drawable.rectangle_text_border_blue_no_padding)
-            skillView.setTextColor(g.i.b.a.b(activity.context,android.R.color.white))
+            container.background = ContextCompat.getDrawable(activity,R.drawable.rectangle_text_border_blue_no_padding)
+            skillView.setTextColor(ContextCompat.getColor(activity,android.R.color.white))
             skillView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tik, 0, 0, 0)
             activity.selectedSkills.add(skill)
 
         }
         else{
 
-            container.background = g.i.b.a.d(activity.context,R.drawable.rectangle_text_border)
-            skillView.setTextColor(g.i.b.a.b(activity.context,R.color.textprofession))
+            container.background = ContextCompat.getDrawable(activity,R.drawable.rectangle_text_border)
+            skillView.setTextColor(ContextCompat.getColor(activity,R.color.textprofession))
             skillView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             activity.selectedSkills.remove(skill)
         }

@@ -7,8 +7,10 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.enumeration.SkillStatusType
 import com.zaldelor.model.`object`.Skill
-import g.i.b.ContextCompat
-import l.a.v.b.ObjectHelper
+import androidx.core.content.ContextCompat
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.disposables.Disposable
 
 /**
  * Toggles a skill chip's selection. In multi-select with a status type, it also sends the new
@@ -25,8 +27,8 @@ class SkillToggleClickListener(val activity: FilterSelectorsActivity) : View.OnC
         // In multi-select with a status type, a followed skill counts as selected even when it is
         // not in selectedSkills.
         if (activity.selectedSkills.contains(skill) || (activity.multiSelect && activity.skillStatusType != null && skill.followStatus)) {
-            selectView.setBackground(ContextCompat.getDrawable(activity.context, R.drawable.rectangle_text_border))
-            label.setTextColor(ContextCompat.getColor(activity.context, R.color.textprofession))
+            selectView.setBackground(ContextCompat.getDrawable(activity, R.drawable.rectangle_text_border))
+            label.setTextColor(ContextCompat.getColor(activity, R.color.textprofession))
             label.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             activity.selectedSkills.remove(skill)
             activity.skillViews.remove(skill.skillId)
@@ -36,15 +38,15 @@ class SkillToggleClickListener(val activity: FilterSelectorsActivity) : View.OnC
                 activity.removedSkills.add(skill)
         } else if (activity.maxLimit == 1 || activity.selectedSkills.size < activity.maxLimit || activity.multiSelect) {
             // selection is only skipped once the limit is reached in single-choice mode
-            selectView.setBackground(ContextCompat.getDrawable(activity.context,
+            selectView.setBackground(ContextCompat.getDrawable(activity,
                     R.drawable.rectangle_text_border_blue_no_padding))
-            label.setTextColor(ContextCompat.getColor(activity.context, android.R.color.white))
+            label.setTextColor(ContextCompat.getColor(activity, android.R.color.white))
             label.setCompoundDrawablesWithIntrinsicBounds(R.drawable.tik, 0, 0, 0)
             // With a limit of one, a new pick replaces the old one. The set is cleared and the
             // other chips are reset before the add.
             if (!activity.multiSelect && activity.maxLimit == 1 && activity.selectedSkills.size > 0) {
                 activity.selectedSkills.clear()
-                FilterSelectorsActivity.deselectUnselectedSkills(activity)
+                activity.deselectUnselectedSkills(activity)
             }
             activity.selectedSkills.add(skill)
             activity.skillViews.put(skill.skillId, view)
@@ -59,18 +61,18 @@ class SkillToggleClickListener(val activity: FilterSelectorsActivity) : View.OnC
             // The tag is then reset with the updated skill.
             skill.followStatus = !skill.followStatus
             selectView.setTag(skill)
-            // Status types other than FOLLOW and ACCOMPLISHED flip the flag but send nothing.
+            // Status types other than FOLLOW and MYSKILL flip the flag but send nothing.
             when(activity.skillStatusType){
                 SkillStatusType.FOLLOW -> {
                     val disposable = activity.genericApis.followSkills(skill.skillId, skill.followStatus, SkillFollowCallback())
                     ObjectHelper.requireNonNull(disposable, "disposable is null")
-                    l.a.v.h.b<l.a.t.b>().a(disposable)
+                    OpenHashSet<Disposable>().add(disposable)
                 }
 
-                SkillStatusType.ACCOMPLISHED -> {
+                SkillStatusType.MYSKILL -> {
                     val disposable = activity.genericApis.updateMySkill(skill.skillId, skill.followStatus, SkillUnfollowCallback())
                     ObjectHelper.requireNonNull(disposable, "disposable is null")
-                    l.a.v.h.b<l.a.t.b>().a(disposable)
+                    OpenHashSet<Disposable>().add(disposable)
                 }
 
                 else ->{}

@@ -2,12 +2,13 @@ package app.listeners
 
 import com.zaldelor.activities.common.QuestionnaireActivity
 import com.zaldelor.model.`object`.GetSkillsListResponse
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * [SkillsListObserver] shows the loaded skills list in the questionnaire
  */
 
-internal class SkillsListObserver(private val activity: QuestionnaireActivity) : l.a.w.b() {
+internal class SkillsListObserver(private val activity: QuestionnaireActivity) : DisposableSingleObserver<Any>() {
     /**
      * A failure leaves the shown list unchanged.
      */

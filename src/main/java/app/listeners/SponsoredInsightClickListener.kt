@@ -11,7 +11,7 @@ class SponsoredInsightClickListener(private val activity: ProgramInsightDetailAc
     override fun onClick(view: View) {
         // Opens the insight list for sponsored items from the host activity, with a left-to-right
         // transition.
-        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.SPONOSRED))
+        activity.startActivity(InsightListActivity.createIntent(activity.hostActivity, InsightTypeEnum.SPONSORED))
         AppUtils.animateLeftToRight(activity.hostActivity)
     }
 }

@@ -1,9 +1,11 @@
 package app.listeners
 
+import com.google.android.gms.tasks.OnSuccessListener
+
 /**
  * Shared stateless instance that accepts a success result and does nothing with it.
  */
-object VoidSuccessListener: c.i.a.c.q.g_2<Void> {
+object VoidSuccessListener: OnSuccessListener<Void> {
 
     override fun onSuccess(aVoid: Void?) {
     }

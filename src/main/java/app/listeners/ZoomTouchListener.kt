@@ -14,9 +14,9 @@ class ZoomTouchListener(val activity: FilterSelectorsActivity) : View.OnTouchLis
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
             MotionEvent.ACTION_DOWN ->
-                v.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.zoom_out))
+                v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_out))
             MotionEvent.ACTION_UP ->
-                v.startAnimation(AnimationUtils.loadAnimation(activity.context, R.anim.zoom_in))
+                v.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in))
         }
         // Returning false leaves the event unconsumed, so the view's own click handling still
         // runs.

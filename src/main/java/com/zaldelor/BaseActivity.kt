@@ -39,6 +39,14 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Called by a screen at the end of onCreate, once its views are set up: logs the screen's
+     * load time, as recordLoadTime does.
+     */
+    fun setupBaseViews() {
+        recordLoadTime()
+    }
+
     fun setScreenInfo(screenName: String?, screenData: String?) {
         if (screenName != null) {
             this.screenName = screenName

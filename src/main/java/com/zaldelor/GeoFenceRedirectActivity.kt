@@ -98,6 +98,6 @@ class GeoFenceRedirectActivity : BaseActivity() {
     }
 
     companion object {
-        private val TAG = GeoFenceRedirectActivity::class.java.simpleName
+        val TAG = GeoFenceRedirectActivity::class.java.simpleName
     }
 }

@@ -18,11 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import stubserver.StubServer
 import java.io.File
 
 /**
  * Starts the app as a person would: the Application from the manifest, then its launcher Activity
- * (DeepLinkActivity, the splash router). Prints the visible texts and saves a PNG of the screen.
+ * (DeepLinkActivity, the splash router), with stubs/server answering for the REST server.
+ * Prints the visible texts and saves a PNG of the screen.
  *   mvn -q test -Dtest=Launch        (a plain `mvn test` skips it: the name does not end in Test)
  */
 class Launch {
@@ -34,6 +36,7 @@ class Launch {
             println("The app can't start yet: not in the build: ${missing.joinToString()} (see excluded-sources.txt)")
             return
         }
+        println("Server:      ${StubServer.start()}")
         val result = JUnitCore().run(Screen::class.java)
         result.failures.forEach { println(it.trace) }
         assertTrue("the start failed", result.wasSuccessful())

@@ -33,7 +33,7 @@ class BusinessProspectsFragment : ProspectFragment() {
     var adapter: ProspectAdapter? = null
     private var viewCache: HashMap<Int, View?>? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        trackScreen("Lead Prospect Fragment", "")
+        setScreenName("Lead Prospect Fragment", "")
         val activity = activity as Activity
         genericApis = GenericApis(activity)
         return inflater.inflate(R.layout.fragment_business_prospects, container, false)
@@ -80,7 +80,7 @@ class BusinessProspectsFragment : ProspectFragment() {
                 }
             }
             val prospectsCallback = ProspectsCallback(this@BusinessProspectsFragment)
-            compositeDisposable.add(
+            disposables.add(
                     genericApis.run {
                         val request = this@BusinessProspectsFragment.prospectsRequest!!
                         // appId must be set in genericApis, or this throws.
@@ -91,7 +91,7 @@ class BusinessProspectsFragment : ProspectFragment() {
                         request.pageLimit = if(GoCheckApplication.instance.connectionQuality== ConnectionQuality.POOR) 11 else 20
                         "getBusinessProspectsAPI $request"
                         businessApiService
-                                .getBusinessProspectsAPI(request)
+                                .getBusinessProspects(request)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ProspectsListObserver(this, prospectsCallback))
@@ -114,6 +114,17 @@ class BusinessProspectsFragment : ProspectFragment() {
                 }
             }
         }
+    }
+
+    /**
+     * Until the first answer arrives only the list (with its loading row) shows; the callbacks
+     * switch to the header, the empty screen or the no-internet screen.
+     */
+    private fun setupViews() {
+        findCachedView(R.id.prospectsRecyclerview)?.visibility = View.VISIBLE
+        findCachedView(R.id.header)?.visibility = View.GONE
+        findCachedView(R.id.no_applications)?.visibility = View.GONE
+        findCachedView(R.id.no_internet_screen)?.visibility = View.GONE
     }
 
     companion object {

@@ -28,8 +28,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
-import app.analytics.client.Analytics
-import app.analytics.client.UserPropertyUpdate
 import app.callbacks2.CompletionCallback
 import app.callbacks2.FileCallback
 import app.callbacks2.LocationCallback
@@ -54,6 +52,8 @@ import com.zaldelor.model.request.UserProfileInfoRequest
 import com.zaldelor.model.response.User
 import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
 import com.google.android.material.textfield.TextInputEditText
+import com.amplitude.api.Amplitude
+import com.amplitude.api.Identify
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -89,11 +89,13 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
     private var parentActivity: Activity? = null
     var selectedImageUri: Uri? = null
     var imageSliderDialog: ImageSliderDialog? = null
-    private lateinit var userInfo: User
-    private var dobMillis: Long? = null
+    lateinit var userInfo: User
+    var dobMillis: Long? = null
     private val today = Calendar.getInstance()
-    private var profileRequest: UserProfileInfoRequest? = null
-    private var maxDobCalendar: Calendar? = null
+    var profileRequest: UserProfileInfoRequest? = null
+    var maxDobCalendar: Calendar? = null
+    // The date being picked for the date of birth (FromDateSetListener).
+    val fromCalendar: Calendar = Calendar.getInstance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         setScreenName("Edit Profile", null)
@@ -218,7 +220,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                 // digits, dots or underscores. For example, "ab_c" is checked, while "abc" and
                 // "ab-c" fall through to the cancel icon.
                 if (s.length > 3 && s.toString().matches("^[a-zA-Z0-9._]+$".toRegex())) {
-                    val disposables = compositeDisposable
+                    val disposables = this@EditProfileFragment.disposables
                     val apis = genericApis
                     val currentUserId = userId!!
                     val token = userToken!!
@@ -359,13 +361,12 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                         age--
                     }
 
-                    val analytics = Analytics.getInstance()
-                    val props = UserPropertyUpdate()
-                    // The dollar sign is escaped, so the key is the literal "$set" and not a
-                    // string template.
-                    props.add("\$set", "name", userInfo.name)
-                    props.add("\$set", "gender", userInfo.gender.capitalize())
-                    props.add("\$set", "age", age)
+                    val analytics = Amplitude.getInstance()
+                    val props = Identify()
+                    // Each set goes under the "$set" operation of the user properties.
+                    props.set("name", userInfo.name)
+                    props.set("gender", userInfo.gender.capitalize())
+                    props.set("age", age)
                     analytics.identify(props)
 
                     // A new picture is uploaded first through getImageUrl, and the profile update
@@ -385,7 +386,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
 
             // A new tracker is made on each tap. Its result comes back through onActivityResult,
             // which forwards only request code 399 to it.
-            view?.id == R.id.gps_location -> locationPicker = LocationTracker(activity
+            view?.id == R.id.gps_location -> locationPicker = LocationTracker(requireActivity()
                     , object : LocationCallback {
                 override fun onLocation(point: GeoPoint, name: String) {
                     profileRequest?.latlon = point
@@ -435,7 +436,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
      * activity.
      */
     fun updateProfile() {
-        val disposables = compositeDisposable
+        val disposables = this.disposables
         val apis = genericApis
         val request = profileRequest!!
         val callback = object : CompletionCallback {

@@ -50,13 +50,13 @@ class InstituteApplicationListFragment : ProspectFragment() {
      * onCreateView carry over.
      */
     override fun loadData() {
-        enquiryRequest.enquiryStart = durationBetweenFragments
-        enquiryRequest.enquiryEnd = durationBetweenLifeCycle
-        enquiryRequest.itemId = selectedItemIdFilterOptions
+        enquiryRequest.enquiryStart = elapsedMillis
+        enquiryRequest.enquiryEnd = pausedMillis
+        enquiryRequest.itemId = placeName
 
-        enquiryRequest.admissionYear = selectedAdmissionYearFilter
+        enquiryRequest.admissionYear = resumedMillis
         enquiryRequest.verificationStatus = verificationStatus
-        enquiryRequest.admissionYear = selectedAdmissionYearFilter
+        enquiryRequest.admissionYear = resumedMillis
 
         adapter?.addLoadingItem()
         fetchEnquiries()

@@ -37,7 +37,7 @@ import java.io.IOException
  * pages from the next-page URL kept in the adapter's response.
  */
 class InstituteAppliedFragment : ScreenTimingFragment(){
-    private var adapter: BusinessEnquiryAdapter? = null
+    var adapter: BusinessEnquiryAdapter? = null
     private lateinit var genericApis : GenericApis
     var enquiriesResponse: GetEnquiriesResponse? = null
     // views looked up by id, kept until the view is destroyed
@@ -220,7 +220,7 @@ class InstituteAppliedFragment : ScreenTimingFragment(){
      * A JSONException is only printed, so the request is still sent with whatever fields were
      * added before it.
      */
-    private fun loadEnquiries(searchText: String) {
+    fun loadEnquiries(searchText: String) {
 
         val callback = EnquiriesCallback(searchText)
         val parentObject = JSONObject()

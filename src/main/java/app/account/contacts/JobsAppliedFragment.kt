@@ -215,7 +215,7 @@ class JobsAppliedFragment : ScreenTimingFragment() {
             object : ActionCallback {
                 override fun onAction() {
 
-                    val url: String? = jobSearchAdapter!!.nextPageUrl
+                    val url: String? = jobSearchAdapter!!.getNextPageUrl()
 
                     if (url != null && url.isNotEmpty()) {
                         // Later pages use the adapter's next-page URL with a 20000 ms timeout.

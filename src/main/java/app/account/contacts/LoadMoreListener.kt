@@ -19,7 +19,7 @@ class LoadMoreListener(private val fragment: BusinessProspectsFragment) : Action
         else {
             // Added to compositeDisposable so the request stops with the fragment. The timeout is
             // 20 seconds.
-            fragment.compositeDisposable.add(
+            fragment.disposables.add(
                     RetrofitFactory.createRetrofitWithTimeout(fragment.requireActivity(), 20000L)
                             .create(EntityQueryApi::class.java)
                             .getProspects(next)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.activities.pending.ScreenTimingFragment
 import app.callbacks2.ResultCallback
-import app.util.CompletionNotifierR
+import app.util.ForwardingCompletableObserver
 import app.util.GenericApis
 import app.util.GuardedCompletableObserver13
 import app.util2.AppHelpers
@@ -38,7 +38,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
     private var contactsResponse: PersonalContactsResponse? =
         null
     lateinit var genericApis: GenericApis
-    private val subscriptions = l.b.t.v()
+    private val subscriptions = io.realm.Realm.getDefaultInstance()
 
 
     override fun clearViews() {
@@ -62,7 +62,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
             e.printStackTrace()
         }
         AppHelpers.logRequest("removePersonalContactApi ", requestObject)
-        compositeDisposable.add(
+        disposables.add(
             genericApis.userApiService.assignPrimaryContact(
                 genericApis.userId,
                 contactId,
@@ -70,7 +70,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(CompletionNotifierR(genericApis, callback))
+                .subscribeWith(ForwardingCompletableObserver(genericApis, callback))
         )
     }
 
@@ -90,7 +90,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
             e.printStackTrace()
         }
         AppHelpers.logRequest("removePersonalContactApi ", requestObject)
-        compositeDisposable.add(
+        disposables.add(
             genericApis.userApiService.removePersonalContact(
                 genericApis.userId,
                 contactId,
@@ -112,7 +112,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
     ): View? {
         // rootView must be inflated and genericApis built before populateContacts, which looks up
         // views and calls genericApis.
-        setScreenTitle("Manage Account", null)
+        setScreenName("Manage Account", null)
         rootView =
             inflater.inflate(R.layout.fragment_manage_accounts, container, false)
         val context =
@@ -138,7 +138,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
         mobileContainer =
             rootView?.findViewById(R.id.mobile_container)
         mobileContainer?.removeAllViews()
-        compositeDisposable.add(
+        disposables.add(
             genericApis
                 .getPersonalContacts(GetPersonalContactsCallback())
         )

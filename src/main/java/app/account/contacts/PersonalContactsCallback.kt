@@ -28,8 +28,8 @@ class PersonalContactsCallback(
             if (contact.isVerified) {
                 val type = contact.contactType ?: continue
                 when (type) {
-                    ContactType.ContactTypeEnum.MOBILE -> screen.phoneList.add(contact)
-                    ContactType.ContactTypeEnum.EMAIL -> screen.emailList.add(contact)
+                    ContactType.ContactTypeEnum.MOBILE -> screen.phoneContacts.add(contact)
+                    ContactType.ContactTypeEnum.EMAIL -> screen.emailContacts.add(contact)
                     else -> {}
                 }
             }
@@ -42,13 +42,13 @@ class PersonalContactsCallback(
         // preferred email is set, and the screen marked changed, only when preferenceInfo has none
         // yet.
         if ((text.text == null) || text.text.isEmpty()) {
-            if (screen.emailList.size > 0) {
-                text.text = (screen.emailList.iterator().next() as Contact).contactValue
+            if (screen.emailContacts.size > 0) {
+                text.text = (screen.emailContacts.iterator().next() as Contact).contactValue
                 val preferenceInfo =
                         screen.preferenceInfo
                 if (preferenceInfo != null) {
                     if (preferenceInfo.preferredEmail == null || preferenceInfo.preferredEmail.isEmpty()) {
-                        preferenceInfo.preferredEmail = (screen.emailList.iterator().next() as Contact).contactValue
+                        preferenceInfo.preferredEmail = (screen.emailContacts.iterator().next() as Contact).contactValue
                         preferenceInfo.setHasEmail(true)
                         screen.changed = true
                     }
@@ -62,13 +62,13 @@ class PersonalContactsCallback(
         // Same rule as the email field, using the first verified phone contact and
         // preferredMobile.
         if ((contactText.text == null) || contactText.text.isEmpty()) {
-            if (screen.phoneList.size > 0) {
-                contactText.text = (screen.phoneList.iterator().next() as Contact).contactValue
+            if (screen.phoneContacts.size > 0) {
+                contactText.text = (screen.phoneContacts.iterator().next() as Contact).contactValue
                 val preferenceInfo =
                         screen.preferenceInfo
                 if (preferenceInfo != null) {
                     if (preferenceInfo.preferredMobile == null || preferenceInfo.preferredMobile.isEmpty()) {
-                        preferenceInfo.preferredMobile = (screen.phoneList.iterator().next() as Contact).contactValue
+                        preferenceInfo.preferredMobile = (screen.phoneContacts.iterator().next() as Contact).contactValue
                         preferenceInfo.setHasMobile(true)
                         screen.changed = true
                     }

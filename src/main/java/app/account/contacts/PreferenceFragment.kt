@@ -33,7 +33,7 @@ import com.zaldelor.enumeration.ApplyBeforeEnum
 import com.zaldelor.enumeration.AssistanceLayoutType
 import com.zaldelor.enumeration.ProgramModeEnum
 import com.zaldelor.enumeration.UserRoleEnum
-import com.zaldelor.fragments.kotlin.PreferenceInfoFragment.Companion.DialogType
+import app.account.contacts.PreferenceFragment.Companion.DialogType
 import com.zaldelor.model.`object`.Contact
 import com.zaldelor.model.`object`.EnquiryType
 import com.zaldelor.model.`object`.PreferrenceInfo
@@ -50,7 +50,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import l.b.t
+import io.realm.Realm
 
 import org.florescu.android.rangeseekbar.RangeSeekBar
 
@@ -67,6 +67,11 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
     companion object {
         private val dateFormat =
             SimpleDateFormat("d MMMM yyyy hh:mm a", Locale.US)
+
+        /** The chip lists showOptionsDialog can build. */
+        enum class DialogType {
+            PHONE_LIST, EMAIL_LIST, PROGRAM_MODE, DECISION_TIME
+        }
     }
 
     var repository: GenericApis? = null
@@ -82,7 +87,7 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
      */
     val phoneContacts = HashSet<Contact>()
     val emailContacts = HashSet<Contact>()
-    val realm: t = t.v()
+    val realm: Realm = Realm.getDefaultInstance()
 
     /**
      * Builds a chip-list dialog for the given type; each chip's tag carries the value it stands
@@ -102,7 +107,7 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
         // One params object is reused for every chip added below, so all chips get the same 5dp
         // margins on every side.
         val layoutParam =
-            FlowLayout.a(
+            FlowLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
@@ -629,7 +634,7 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
         // erased at runtime.
         val rangeSeekbar = dialog.findViewById<RangeSeekBar<Long>>(R.id.rangeSeekbar)
 
-        rangeSeekbar.i(
+        rangeSeekbar.setRangeValues(
             min,
             totalMax
         )
@@ -697,8 +702,8 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
             maxTextWatcher
         )
         dialog.findViewById<RangeSeekBar<Number>>(R.id.rangeSeekbar).setOnRangeSeekBarChangeListener(object :
-            RangeSeekBar.a<Number> {
-            override fun a(
+            RangeSeekBar.OnRangeSeekBarChangeListener<Number> {
+            override fun onRangeSeekBarValuesChanged(
                 bar: RangeSeekBar<*>?,
                 minValue: Number,
                 maxValue: Number
@@ -744,8 +749,8 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
             val realmPrefInfo =
                 RealmPreferrenceInfo()
             realmPrefInfo.updatePreferrenceInfo(preferenceInfo!!)
-            realm.t(SavePreferenceTask(realmPrefInfo))
-            disposables.b(
+            realm.executeTransaction(SavePreferenceTask(realmPrefInfo))
+            disposables.add(
                 repository!!.updatePreferrenceInfo(
                     preferenceInfo!!,
                     SaveResultCallback()
@@ -762,14 +767,14 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     val credential: Credential? =
                         data.getParcelableExtra("com.google.android.gms.credentials.Credential")
-                    val phoneUtil = PhoneNumberUtil.d()
+                    val phoneUtil = PhoneNumberUtil.getInstance()
                     // The picked id is parsed with "IN" as the default region, so a number without
                     // a country prefix is read as Indian. It is stored as E.164, a plus sign
                     // followed by the country code and national digits. A missing credential
                     // throws.
-                    val phoneNumber = phoneUtil!!.n(credential!!.id, "IN")
+                    val phoneNumber = phoneUtil!!.parse(credential!!.id, "IN")
                     preferenceInfo?.apply {
-                        preferredMobile = phoneUtil.c(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
+                        preferredMobile = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
                     }
                     val textView = requireView().findViewById<View>(R.id.contactInclude)
                         .findViewById<TextView>(R.id.value)
@@ -1112,7 +1117,7 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
             // Rendered before getPersonalContacts is requested, so contact defaulting here sees
             // the contact sets as they stand at this point.
             showPreferenceInfo(preferenceInfo!!)
-            disposables.b(repository!!.getPersonalContacts(PersonalContactsCallback(this)))
+            disposables.add(repository!!.getPersonalContacts(PersonalContactsCallback(this)))
         }
 
         // Runs whether or not preferences were supplied.

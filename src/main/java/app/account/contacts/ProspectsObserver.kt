@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableSingleObserver
 class ProspectsObserver(
         private val fragment: BusinessProspectsFragment
 ) : DisposableSingleObserver<GetProspectsResponse>() {
-    override fun onError(t: Throwable?) {
+    override fun onError(t: Throwable) {
         // Only a 503 triggers a full reload; every other error is ignored.
         if (t is HttpException && t.code() == 503)
             fragment.loadData()

@@ -1,14 +1,15 @@
 package app.account.contacts
 
 import com.zaldelor.model.realmobj.RealmPreferrenceInfo
-import l.b.t
+import io.realm.Realm
 
 /**
- * Carries the Realm copy built in savePreferenceInfo and passes it to realm.A when invoked.
+ * Carries the Realm copy built in savePreferenceInfo and passes it to realm.insertOrUpdate when
+ * invoked.
  */
 internal class SavePreferenceTask(private val info: RealmPreferrenceInfo) :
-    t.a {
-    override fun a(realm: t) {
-        realm.A(info)
+    Realm.Transaction {
+    override fun execute(realm: Realm) {
+        realm.insertOrUpdate(info)
     }
 }

@@ -8,10 +8,10 @@ import app.callbacks2.CompletionCallback
 class SecondJobsCallback(private val fragment: ManageAccountFragment) : CompletionCallback {
     override fun onComplete() {
 
-        fragment.repopulateContacts()
+        fragment.populateContacts()
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         // Failures are ignored
     }
 }

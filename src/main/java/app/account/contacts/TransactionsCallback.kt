@@ -21,7 +21,7 @@ class TransactionsCallback(private val fragment: InstituteCreditsFragment) : Res
 
 
         // An empty first page hides the list and shows the noTransaction text instead.
-        if (transactions.transactions.isNotEmpty()) {
+        if (transactions.transactions!!.isNotEmpty()) {
             fragment.view?.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
                 ?.visibility = View.VISIBLE
             fragment.view?.findViewById<TextView>(R.id.noTransaction)?.visibility =

@@ -2,8 +2,9 @@ package app.activities.pending
 
 import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesObserver2(val fragment: MyActivitiesPostedFragment) : l.a.w.b<Any>() {
+class ActivitiesObserver2(val fragment: MyActivitiesPostedFragment) : DisposableSingleObserver<Any>() {
     override fun onError(t: Throwable) {
         // Only HTTP 503 is handled: the feed is reset and reloaded from page one. Other errors
         // change nothing.

@@ -52,7 +52,7 @@ abstract class BaseEventFragment : ScreenTimingFragment() {
         attached = false
     }
 
-    open fun clearViews() {
+    override fun clearViews() {
     }
 
     override fun onDestroyView() {

@@ -14,8 +14,9 @@ import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
 import app.util.ActivitiesObserver
 import app.util.ActivityListObserver
-import app.activities.util.ApiService
-import app.activities.util.EntityIdResolver
+import app.util.ApiService
+import app.util.PreferenceStore
+import app.util2.AppHelpers
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
@@ -29,6 +30,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.recyclerview.widget.DefaultItemAnimator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists activities posted to one profile entity, or to one item of it when itemId is set. The
@@ -106,7 +110,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
         // A JSON failure is only logged. The request still goes out with whichever fields were put
         // before it.
         try {
-            val jSONArray = JSONArray(genericApis.gson.j(HashSet<String>()))
+            val jSONArray = JSONArray(genericApis.gson.toJson(HashSet<String>()))
             queryBodyJson.put("userId", genericApis.userId)
             queryBodyJson.put("userToken", genericApis.userToken)
             queryBodyJson.put("appId", genericApis.appId)
@@ -126,7 +130,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
             e2.printStackTrace()
         }
 
-        c.d.b.a.a.r0("getMyActivitiesAPI ", queryBodyJson)
+        AppHelpers.concatJson("getMyActivitiesAPI ", queryBodyJson)
         // A null or empty itemId selects the profile-wide endpoint. Any other value queries that
         // item under entityId.
         if (str == null || str.isEmpty()) {
@@ -138,10 +142,10 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                             queryBodyJson
                                     .toString()
                                     .toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-                    .b(observer)
-            s.b(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer)
+            s.add(observer)
         } else {
             val observer = ActivityListObserver(genericApis, callback)
             genericApis
@@ -152,10 +156,10 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                             queryBodyJson
                                     .toString()
                                     .toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-                    .b(observer)
-            s.b(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer)
+            s.add(observer)
         }
     }
 
@@ -175,7 +179,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
             inflater.inflate(R.layout.fragment_my_activities_posted, viewGroup, false)
         hostActivity = getActivity()
         genericApis = ApiService(requireContext())
-        val resolver = EntityIdResolver(requireContext())
+        val resolver = PreferenceStore(requireContext())
         resolver.userId
         // Arguments are read on each view creation. A missing nodeTypeEnum or userRole makes the
         // non-null cast throw.
@@ -216,7 +220,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
         }
         requireView()
             .findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
-            .itemAnimator = g.u.a.c_2()
+            .itemAnimator = DefaultItemAnimator()
         requireView()
             .findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
             .adapter = adapter

@@ -3,6 +3,8 @@ package app.activities.pending
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Called by the adapter to fetch the page after the current one.
@@ -18,14 +20,14 @@ class NextPageCallback(private val fragment: PendingActivitiesFragment): ActionC
         else {
             val getActivitiesCall = RetrofitFactory
                     .createRetrofitWithTimeout(fragment.requireActivity(), 20000L)
-                    .b(EntityQueryApi::class.java)
-                    .getNextPageActivities(nextUrl)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                    .create(EntityQueryApi::class.java)
+                    .getActivities(nextUrl)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             val observer = ActivitiesObserver(fragment)
-            getActivitiesCall.b(observer)
+            getActivitiesCall.subscribe(observer)
             // Kept in fragment.disposables, which onDetach handles.
-            fragment.disposables.b(observer)
+            fragment.disposables.add(observer)
         }
     }
 }

@@ -3,13 +3,15 @@ package app.activities.pending
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Set as the adapter's callbacks to load the page after those already shown.
  */
 class NextPageLoader(val fragment: MyActivitiesPostedFragment) : ActionCallback {
     override fun onAction() {
-        val nextPageURL: String? = fragment.adapter!!.nextPageUrl
+        val nextPageURL: String? = fragment.adapter!!.getNextPageUrl()
         if (nextPageURL == null || nextPageURL.isEmpty()) {
             // No further page: drop the loading row
             fragment.adapter!!.removeProgressRow()
@@ -19,13 +21,13 @@ class NextPageLoader(val fragment: MyActivitiesPostedFragment) : ActionCallback 
         // appends the result.
         val observer = ActivitiesObserver2(fragment)
         RetrofitFactory.createRetrofitWithTimeout(fragment.requireActivity(), 20000)
-            .b(EntityQueryApi::class.java)
-            .getActivitiesPage(nextPageURL)
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(observer)
+            .create(EntityQueryApi::class.java)
+            .getActivities(nextPageURL)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
         fragment
             .disposables
-            .b(observer)
+            .add(observer)
     }
 }

@@ -17,7 +17,7 @@ import com.zaldelor.model.response.activities.ActivitiesResponse
 import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
 import app.util.ActivitiesSingleObserver
-import app.activities.util.ItemActivitiesObserver
+import app.util.ActivitiesObserver3
 import app.util.GenericApis
 import app.util2.AppHelpers
 import kotlinx.android.synthetic.main.fragment_my_activities_pending.*
@@ -30,6 +30,9 @@ import org.json.JSONObject
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashSet
+import androidx.recyclerview.widget.DefaultItemAnimator
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Lists pending activities for one profile. A non-empty "itemId" argument narrows the list to that
@@ -101,7 +104,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
         }
 
         val mLayoutManager = LinearLayoutManager(context)
-        myactivities_pending_recycler_view.itemAnimator = g.u.a.c_2()
+        myactivities_pending_recycler_view.itemAnimator = DefaultItemAnimator()
         myactivities_pending_recycler_view.adapter = adapter
         myactivities_pending_recycler_view.layoutManager = mLayoutManager
         // Set again on every view creation, so the callback uses the current view.
@@ -119,7 +122,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
 
         val json = JSONObject()
         try {
-            val removeIdsJSON = JSONArray(service.gson.j(removeIds))
+            val removeIdsJSON = JSONArray(service.gson.toJson(removeIds))
 
             json.apply {
                 put("userId", service.userId)
@@ -154,9 +157,9 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
 
             val getSingleActivityObservable = service.searchSchemaService
                     .getPendingActivities(profileEntityId, requestBody)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
-            getSingleActivityObservable.b(ActivitiesSingleObserver(service, object : ResultCallback {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+            getSingleActivityObservable.subscribe(ActivitiesSingleObserver(service, object : ResultCallback {
                 override fun onError(e: Throwable) {
                     // A failed load still clears the progress row and spinner, and its time is
                     // logged as the load time.
@@ -178,7 +181,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
                     }
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(obj: Any) {
                     // This is null once the fragment is detached, and the notification toggle is
                     // then skipped.
                     val activity = getActivity() as MyActivities?
@@ -212,10 +215,10 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
 
             val getSingleActivityObservable = service.searchSchemaService
                     .getPendingItemActivities(profileEntityId, itemId!!, requestBody)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             // Handled the same way as the profile-wide request above.
-            getSingleActivityObservable.b(ItemActivitiesObserver(service, object : ResultCallback {
+            getSingleActivityObservable.subscribe(ActivitiesObserver3(service, object : ResultCallback {
                 override fun onError(e: Throwable) {
                     adapter!!.removeProgressRow()
                     swipe_view.isRefreshing = false
@@ -232,7 +235,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
                     }
                 }
 
-                override fun onSuccess(obj: Any?) {
+                override fun onSuccess(obj: Any) {
                     val activity = getActivity() as MyActivities?
 
                     val activitiesResponse = obj as ActivitiesResponse

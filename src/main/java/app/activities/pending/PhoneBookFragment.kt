@@ -19,14 +19,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ContactAdapter
-import app.api.ApiClient
-import app.api.NextPageService
-import app.api.SchemaService
-import app.api.UserApiService
+import app.api.ApiService
+import app.api.EntityQueryApi
+import app.api.RetrofitFactory
+import app.api.UserApi
 import app.callbacks2.ActionCallback
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.PreferenceStore
+import app.permissions.PermissionUtils
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
@@ -34,17 +35,17 @@ import com.zaldelor.activities.user.InvitePeopleActivity
 import com.zaldelor.model.request.InviteContactRequest
 import com.zaldelor.model.response.GetContactResponse
 import com.google.gson.Gson
-import g.z.s_2
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PhoneBookFragment : ScreenTimingFragment() {
 
-    private lateinit var userApiService: UserApiService
-    private lateinit var nextPageService: NextPageService
+    private lateinit var userApiService: UserApi
+    private lateinit var nextPageService: EntityQueryApi
     private lateinit var userId: String
     private lateinit var userToken: String
 
@@ -99,16 +100,16 @@ class PhoneBookFragment : ScreenTimingFragment() {
         val syncBody = GenericApis.jsonBody(gson.toJson(params))
 
         // api service
-        val apiService = ApiClient.getClient(context as Activity)
-                .create(SchemaService::class.java)
+        val apiService = RetrofitFactory.createRetrofit(context as Activity)
+                .create(ApiService::class.java)
 
         // user api service
-        userApiService = ApiClient.getClient(context as Activity)
-                .create(UserApiService::class.java)
+        userApiService = RetrofitFactory.createRetrofit(context as Activity)
+                .create(UserApi::class.java)
 
         // next page service
-        nextPageService = ApiClient.getClient(context as Activity)
-                .create(NextPageService::class.java)
+        nextPageService = RetrofitFactory.createRetrofit(context as Activity)
+                .create(EntityQueryApi::class.java)
 
         return inflater.inflate(R.layout.fragment_phone_book, container, false)
     }
@@ -144,7 +145,7 @@ class PhoneBookFragment : ScreenTimingFragment() {
             // An empty next page URL makes the first page request end loading instead of fetching.
             contactResponse!!.nextPageURL = ""
             contactResponse!!.contactUser = ArrayList()
-            adapter = ContactAdapter(contactResponse!!, activity)
+            adapter = ContactAdapter(contactResponse!!, requireActivity())
             requireView().findViewById<RecyclerView>(R.id.contacts_recyclerview).layoutManager =
                     LinearLayoutManager(activity)
             requireView().findViewById<RecyclerView>(R.id.contacts_recyclerview).adapter =
@@ -265,7 +266,7 @@ class PhoneBookFragment : ScreenTimingFragment() {
     /**
      * Holds the dialog so the cancel button can dismiss it.
      */
-    private class DismissClickListener internal constructor(private val dialog: c.i.a.d.g.b) : View.OnClickListener {
+    private class DismissClickListener internal constructor(private val dialog: BottomSheetDialog) : View.OnClickListener {
 
         override fun onClick(view: View) {
             dialog.dismiss()
@@ -380,17 +381,17 @@ class PhoneBookFragment : ScreenTimingFragment() {
         )
     }
 
-    private fun showSyncPopup() {
+    fun showSyncPopup() {
 
         // only invoke if popup has not been shown yet
-        if (!popupShown && s_2.l0(context)) {
+        if (!popupShown && PermissionUtils.checkContactsPermission(context)) {
 
             // set popup visible
             popupShown = true
 
             // init views
             val view = View.inflate(context, R.layout.popup_sync_contacts, null)
-            val dialog = c.i.a.d.g.b(requireContext())
+            val dialog = BottomSheetDialog(requireContext())
             dialog.setContentView(view)
             dialog.setOnCancelListener(DialogInterface.OnCancelListener { AppUtils.setAdjustPan(context as Activity) })
 

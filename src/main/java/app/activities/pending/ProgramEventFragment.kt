@@ -31,6 +31,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Timeline of events for one date. It shows a business's events when a business id is given,
@@ -78,9 +80,9 @@ class ProgramEventFragment : ScreenTimingFragment() {
 
         genericApis = GenericApis(context as Activity)
 
-        val businessApi = RetrofitFactory.createRetrofit(context as Activity).b(BusinessApi::class.java)
-        val userApi = RetrofitFactory.createRetrofit(context as Activity).b(UserApi::class.java)
-        nextPageService = RetrofitFactory.createRetrofit(context as Activity).b(EntityQueryApi::class.java)
+        val businessApi = RetrofitFactory.createRetrofit(context as Activity).create(BusinessApi::class.java)
+        val userApi = RetrofitFactory.createRetrofit(context as Activity).create(UserApi::class.java)
+        nextPageService = RetrofitFactory.createRetrofit(context as Activity).create(EntityQueryApi::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -118,11 +120,11 @@ class ProgramEventFragment : ScreenTimingFragment() {
             events.nextPageURL = ""
             // Show an adapter for business events
             if (!businessId.isNullOrEmpty()) {
-                adapter = TimelineAdapter2(context as Activity, events, businessId!!, itemId)
+                adapter = TimelineAdapter2(context as Activity, events, businessId!!, itemId ?: "")
             } else {
                 // User events
                 val userId = PreferenceStore(context).userId
-                adapter = TimelineAdapter2(context as Activity, events, userId, itemId)
+                adapter = TimelineAdapter2(context as Activity, events, userId, itemId ?: "")
             }
             loadEvents()
         }
@@ -136,16 +138,16 @@ class ProgramEventFragment : ScreenTimingFragment() {
 
         // Paging follows the current response's nextPageURL. An empty URL marks the last page, so
         // the loading row is removed and no request is sent.
-        adapter?.setLoadMoreListener(object : ActionCallback {
+        adapter?.onLoadMoreListener = (object : ActionCallback {
             override fun onAction() {
                 val nextPageURL: String? = adapter?.getResponse()?.nextPageURL
                 if (!nextPageURL.isNullOrEmpty()) {
-                    val observable = nextPageService.getEvents(nextPageURL!!).d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
+                    val observable = nextPageService.getEvents(nextPageURL!!).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val observer = NextPageObserver(this@ProgramEventFragment)
-                    observable.b(observer)
+                    observable.subscribe(observer)
 
-                    disposables.b(observer)
+                    disposables.add(observer)
                 }
                 else
                     adapter?.removeLoadingItem()
@@ -158,7 +160,7 @@ class ProgramEventFragment : ScreenTimingFragment() {
      * view, on a date change, on a reload result, and after a 503 on a next page.
      */
     fun loadEvents() {
-        val callback: ResultCallback = object : ResultCallback() {
+        val callback: ResultCallback = object : ResultCallback {
             override fun onError(throwable: Throwable) {
                 adapter?.removeLoadingItem()
                 // On error the list visibility is left unchanged, so after a first load it stays
@@ -188,7 +190,7 @@ class ProgramEventFragment : ScreenTimingFragment() {
             }
         }
         if (businessId.isNullOrEmpty()) {
-            disposables.b(
+            disposables.add(
                 genericApis.getEvents(
                     eventMode!!,
                     calendar!!.timeInMillis,
@@ -218,15 +220,15 @@ class ProgramEventFragment : ScreenTimingFragment() {
                 e.printStackTrace()
             }
 
-            val observable = genericApis.businessApiService.getBusinessEvents(
+            val observable = genericApis.businessApiService.getEvents(
                 skillBusinessId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-            ).d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = EventsListObserver(genericApis, callback)
-            observable.b(observer)
+            observable.subscribe(observer)
 
-            disposables.b(observer)
+            disposables.add(observer)
         }
     }
 

@@ -18,6 +18,8 @@ abstract class ProspectFragment: ScreenTimingFragment() {
     var placeName: String = ""
     var placeAddress: String = ""
     var placeId: String = ""
+    // The text typed in the host's search box; loadData sends it with the other filters.
+    var searchKeyword: String = ""
 
     abstract fun loadData()
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
 import com.zaldelor.GoCheckApplication
 
 /**
@@ -20,7 +21,7 @@ open class ScreenTimingFragment: Fragment() {
     var screenName = "Unknown Screen"
     var screenDetail = ""
 
-    var disposables = l.a.t.a()
+    var disposables = CompositeDisposable()
 
     fun reportLoadTime()
     {
@@ -79,9 +80,9 @@ open class ScreenTimingFragment: Fragment() {
     }
 
     override fun onDetach() {
-        if (!disposables.b_3)
+        if (!disposables.isDisposed)
         {
-            disposables.d()
+            disposables.dispose()
         }
         super.onDetach()
     }

@@ -16,7 +16,7 @@ class AdmissionYearPickListener(private val activity: InstituteApplicationsNewAc
             admission_year.text = value.toString()
             if (activity.filterState != null) {
                 // The year is stored in resumedMillis as a plain number, not converted to a time.
-                activity.filterState!!.resumedMillis = value
+                activity.filterState!!.resumedMillis = value.toLong()
             }
             val filter = activity.findViewById<ImageView>(R.id.notification_filter)
             filter.visibility = View.VISIBLE

@@ -23,7 +23,7 @@ class BusinessProfileObserver(private val activity: EditInstituteActivity) : Dis
         activity.businessProfileRequest.setProfilePic(businessProfileInfo.profilePic)
         activity.businessProfileRequest.setGeoPoint(businessProfileInfo.geoPoint)
 
-        AppUtils.loadImageWithOptions(activity.activity, activity.findViewById(R.id.profile_image) as CircleImageView, businessProfileInfo.profilePic, EntityTypeEnum.BUSINESS, true)
+        AppUtils.loadImageWithOptions(activity.context, activity.findViewById(R.id.profile_image) as CircleImageView, businessProfileInfo.profilePic, EntityTypeEnum.BUSINESS, true)
 
         (activity.findViewById(R.id.name_edittext) as TextInputEditText).setText(businessProfileInfo.businessName)
         (activity.findViewById(R.id.display_name_edit_text) as TextInputEditText).setText(businessProfileInfo.displayName)
@@ -40,7 +40,7 @@ class BusinessProfileObserver(private val activity: EditInstituteActivity) : Dis
         for (key in map.keys) {
             if (map[key] != null) {
                 // Keys are trimmed of leading and trailing characters up to and including space.
-                EditInstituteActivity.addFeatureRow(activity, key.trim { it <= ' ' }, map[key]!!)
+                EditInstituteActivity.addFeatureRow(activity, key.trim { it <= ' ' }, map[key]!!.toString())
             }
         }
 

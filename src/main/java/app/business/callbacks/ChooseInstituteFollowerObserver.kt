@@ -6,9 +6,9 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 
 class ChooseInstituteFollowerObserver(
     private val activity: ChooseInstituteFollowerActivity
-) : l.a.w.b<Any>() {
+) : io.reactivex.observers.DisposableSingleObserver<Any>() {
 
-    override fun onSuccess(obj: Any?) {
+    override fun onSuccess(obj: Any) {
         val response = obj as GetConnectionResponse
 
         val followerAdapter = activity.followerAdapter!!

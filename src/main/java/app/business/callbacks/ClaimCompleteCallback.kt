@@ -14,7 +14,7 @@ class ClaimCompleteCallback(private val activity: InstituteClaimActivity) : Comp
      * Errors are ignored, and the screen stays open.
      */
     override fun onError(throwable: Throwable) {
-        InstituteClaimActivity.simpleClassName
+        InstituteClaimActivity.SIMPLE_CLASS_NAME
         throwable.message
     }
 

@@ -15,7 +15,7 @@ class CreateBusinessObserver(private val parent: FindMyBusinessObserver) : Dispo
     override fun onSuccess(createBusinessResponse: CreateBusinessResponse) {
 
         createBusinessResponse.let {
-            parent.activity.fetchBusinessProfile(null)
+            parent.activity.fetchBusinessProfile(it.businessId!!)
         }
     }
 

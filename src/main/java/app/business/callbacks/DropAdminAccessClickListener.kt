@@ -10,6 +10,9 @@ import app.util.CompletionCallbackLogin
 import app.util2.AppHelpers
 import com.zaldelor.activities.business.InstituteSettingsActivity
 import com.zaldelor.model.realmobj.RealmBusinessFollowNode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import java.util.Objects
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -40,22 +43,22 @@ class DropAdminAccessClickListener(
         val genericApis = activity.genericApis
 
         // 2. businessId
-        val businessId = InstituteSettingsActivity.businessIdOf(activity)
+        val businessId = activity.businessId
 
         // 3. 完成回调
         val completionCallback = object : CompletionCallback {
             override fun onComplete() {
 
                 // 4. 删除本地 RealmBusinessFollowNode
-                l.b.t.v().t(object : l.b.t.a {
-                    override fun a(realm: l.b.t) {
+                Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+                    override fun execute(realm: Realm) {
                         val query = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
                         // Matches on the business id of the dropped admin access; requireNonNull
                         // throws if no local follow node has that id.
-                        query.d("id", InstituteSettingsActivity.businessIdOf(activity))
+                        query.equalTo("id", activity.businessId)
 
                         // realm 中按 id 删除该关注节点
-                        (Objects.requireNonNull(query.f()) as RealmBusinessFollowNode).deleteFromRealm()
+                        (Objects.requireNonNull(query.findFirst()) as RealmBusinessFollowNode).deleteFromRealm()
                     }
                 })
 
@@ -78,7 +81,7 @@ class DropAdminAccessClickListener(
                 activity.finish()
             }
 
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 // On failure only the progress dialog closes; the screen stays open and the local
                 // follow node is kept.
                 activity.pendingDialog!!.dismiss()
@@ -112,12 +115,8 @@ class DropAdminAccessClickListener(
                 requestObject.toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(observer)
-
-        // 校验并登记订阅
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 }

@@ -10,6 +10,9 @@ import app.util.CompletionCallbackAvatar
 import app.util2.AppHelpers
 import com.zaldelor.activities.business.InstituteSettingsActivity
 import com.zaldelor.model.realmobj.RealmBusinessFollowNode
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -39,22 +42,22 @@ class DropBusinessClickListener(
         val genericApis = activity.genericApis
 
         // 2. businessId
-        val businessId = InstituteSettingsActivity.businessIdOf(activity)
+        val businessId = activity.businessId
 
         // 3. 完成回调
         val completionCallback = object : CompletionCallback {
             override fun onComplete() {
 
                 // 4. 删除本地 RealmBusinessFollowNode
-                l.b.t.v().t(object : l.b.t.a {
-                    override fun a(realm: l.b.t) {
+                Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+                    override fun execute(realm: Realm) {
                         val query = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
                         // Matches on the dropped business id. A missing local node is skipped, so
                         // the drop still completes.
-                        query.d("id", InstituteSettingsActivity.businessIdOf(activity))
+                        query.equalTo("id", activity.businessId)
 
                         // realm 中按 id 删除该关注节点
-                        val obj = query.f() as RealmBusinessFollowNode?
+                        val obj = query.findFirst() as RealmBusinessFollowNode?
                         obj?.deleteFromRealm()
                     }
                 })
@@ -78,7 +81,7 @@ class DropBusinessClickListener(
                 activity.finish()
             }
 
-            override fun onError(throwable: Throwable?) {
+            override fun onError(throwable: Throwable) {
                 // On failure only the progress dialog closes; nothing is deleted locally and the
                 // screen stays open.
                 activity.pendingDialog!!.dismiss()
@@ -115,12 +118,8 @@ class DropBusinessClickListener(
                 requestObject.toString()
                     .toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
-            .b(observer)
-
-        // 校验并登记订阅
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(observer)
     }
 }

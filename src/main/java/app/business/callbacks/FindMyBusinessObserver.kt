@@ -31,7 +31,7 @@ class FindMyBusinessObserver(val activity: AddBusinessActivity) : DisposableSing
             // The create result is delivered on the main thread because CreateBusinessObserver
             // touches views.
             val createBusinessSingle = activity.userApiService.createBusiness(activity.userId, activity.findBusinessRequest)
-                .subscribeOn(l.a.x.a.a_5)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val createBusinessObserver = CreateBusinessObserver(this@FindMyBusinessObserver)
             createBusinessSingle.subscribe(createBusinessObserver)

@@ -3,7 +3,7 @@ package app.business.callbacks
 import android.app.DatePickerDialog
 import android.widget.DatePicker
 import app.callbacks2.CompletionCallback
-import app.util.GuardedCompletableObserver
+import app.util.ForwardingCompletableObserver
 import app.util2.AppHelpers
 import com.zaldelor.activities.business.HolidayScheduleActivity
 import java.util.Calendar
@@ -56,15 +56,15 @@ class HolidayDateSetListener(instituteHolidayTimingsActivity: HolidayScheduleAct
         }
         AppHelpers.concatLabel("addHolidayApi ", requestObject)
 
-        val observer = GuardedCompletableObserver(genericApis, completionCallback)
+        val observer = ForwardingCompletableObserver(genericApis, completionCallback)
         genericApis.businessApiService.addHoliday(businessId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
         // Keep the subscription in a disposable container
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 
     class AddHolidayCallback : CompletionCallback {

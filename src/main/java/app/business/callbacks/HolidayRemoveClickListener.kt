@@ -2,7 +2,7 @@ package app.business.callbacks
 
 import android.view.View
 import android.widget.LinearLayout
-import app.util.CompletionNotifierG
+import app.util.ForwardingCompletableObserver
 import com.zaldelor.R
 import com.zaldelor.activities.business.HolidayScheduleActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,8 +24,8 @@ class HolidayRemoveClickListener(private val activity: HolidayScheduleActivity)
         // The list and the view change before the server call and are not restored if that call
         // fails.
         HolidayScheduleActivity.getHolidayList(activity).remove(cal.timeInMillis)
-        // The R.id.sunday tag holds the row view that is removed.
-        val view = v.getTag(R.id.sunday) as View
+        // The R.id.remove tag holds the row view that is removed.
+        val view = v.getTag(R.id.remove) as View
         val container = activity.findViewById<LinearLayout>(
                 R.id.holidays_container)
         container.removeView(view)
@@ -47,11 +47,11 @@ class HolidayRemoveClickListener(private val activity: HolidayScheduleActivity)
         "removeHolidayApi $requestObject"
         // The body is sent as UTF-8 JSON.
         val observer = api.businessApiService
-                .removeHoliday(businessId, requestObject.toString()
+                .cancelHoliday(businessId, requestObject.toString()
                         .toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(CompletionNotifierG(api, callback))
+                .subscribeWith(ForwardingCompletableObserver(api, callback))
         CompositeDisposable().add(observer)
     }
 }

@@ -11,8 +11,8 @@ import com.zaldelor.model.`object`.ProfileNode
 class ManageAdminsLoadedCallback(private val activity: ManageInstituteAdminActivity) : ResultCallback {
 
     override fun onSuccess(result: Any?) {
-        // The result must be a non-null HashSet of ProfileNode, or the size check below throws.
-        activity.selectedContacts = result as HashSet<ProfileNode>?
+        // The result must be a non-null Set of ProfileNode, or the cast throws.
+        activity.selectedContacts = (result as Set<ProfileNode>).toMutableSet()
 
         if (activity.selectedContacts!!.size > 0) {
             val noAdminText = activity.findViewById(R.id.no_admins_allocated_text) as TextView

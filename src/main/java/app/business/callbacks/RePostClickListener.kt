@@ -20,7 +20,7 @@ class RePostClickListener(private val activity: BusinessDetailActivity) : View.O
         val mJobInfo = view.tag as JobInfo
         activity.activity.startActivityForResult(
                 RePostActivity.createIntent(
-                        activity.activity, mJobInfo.activity),
+                        activity.activity, mJobInfo.getActivity()),
                 1)
         // The slide animation is applied right after the launch, so it plays for the new screen.
         AppUtils.animateLeftToRight(activity.activity)

@@ -2,14 +2,14 @@ package app.business.callbacks
 
 import app.util.AppUtils
 import com.zaldelor.activities.business.RechargeFormActivity
-import k.a.g_2
+import com.razorpay.PaymentResultListener
 
-class RechargeCallback(private val activity: RechargeFormActivity) : g_2 {
+class RechargeCallback(private val activity: RechargeFormActivity) : PaymentResultListener {
 
     /**
      * After a successful recharge the form closes once the toast is shown.
      */
-    override fun a(paymentId: String) {
+    override fun onPaymentSuccess(paymentId: String) {
         AppUtils.showToast(activity.activity, "Recharged Successfully")
         activity.progressDialog!!.dismiss()
         activity.onBackPressed()
@@ -18,7 +18,7 @@ class RechargeCallback(private val activity: RechargeFormActivity) : g_2 {
     /**
      * On failure the form stays open. The code and message are not shown.
      */
-    override fun b(s: Int, message: String) {
+    override fun onPaymentError(s: Int, message: String) {
         AppUtils.showToast(activity.activity, "Recharge Failed")
         activity.progressDialog!!.dismiss()
     }

@@ -26,7 +26,7 @@ class RecommendCallback(private val activity: WriteRecommendActivity) : ResultCa
         // The result must be a GetItemRecommendationsResponse. A null result fails at the !!
         // below.
         val recommendationsResponse = result as GetItemRecommendationsResponse?
-        activity.getItemRecommendationsResponse = recommendationsResponse
+        activity.recommendationsResponse = recommendationsResponse
         // There is one slot per parameter, and the array size sets the row count, so three params
         // build three rows.
         activity.customRatingBars = arrayOfNulls(recommendationsResponse!!.params.size)
@@ -40,11 +40,11 @@ class RecommendCallback(private val activity: WriteRecommendActivity) : ResultCa
             activity.customRatingBars[i] = RatingBar(activity.activity)
 
             if (activity.customRatingBars[i] != null) {
-                activity.customRatingBars[i]!!.rating = activity.getItemRecommendationsResponse!!.params[i].userRating
+                activity.customRatingBars[i]!!.rating = activity.recommendationsResponse!!.params[i].userRating
             }
 
-            (child.findViewById<View>(R.id.parameter) as TextView).text = activity.getItemRecommendationsResponse!!.params[i].paramName
-            (child.findViewById<View>(R.id.parameter_description) as TextView).text = activity.getItemRecommendationsResponse!!.params[i].paramDesc
+            (child.findViewById<View>(R.id.parameter) as TextView).text = activity.recommendationsResponse!!.params[i].paramName
+            (child.findViewById<View>(R.id.parameter_description) as TextView).text = activity.recommendationsResponse!!.params[i].paramDesc
             (child.findViewById<View>(R.id.container_ratingbar) as LinearLayout)
                     .addView(if (activity.customRatingBars[i] == null) null else activity.customRatingBars[i]!!.root)
             (activity.findViewById<View>(R.id.scroll_child) as LinearLayout).addView(child)

@@ -8,15 +8,15 @@ import com.zaldelor.R
 import com.zaldelor.activities.business.ReviewActivity
 import com.zaldelor.controller.ContactService
 import com.zaldelor.model.realmobj.RealmGocheckFlag
-import core.permissions.PermissionUtils
+import app.permissions.PermissionUtils
 
 /**
  * When page index 2 is selected, prompts a contact sync if the stored flag shows contacts are not
  * yet synced.
  */
-class ReviewPageChangeListener(private val activity: ReviewActivity) : ViewPager.j_2 {
+class ReviewPageChangeListener(private val activity: ReviewActivity) : ViewPager.OnPageChangeListener {
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         if (position == 2) {
             // The flag is read from Realm once and cached on the activity. With no stored flag, no
             // prompt is shown.
@@ -45,7 +45,7 @@ class ReviewPageChangeListener(private val activity: ReviewActivity) : ViewPager
         }
     }
 
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-    override fun b(state: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
 }

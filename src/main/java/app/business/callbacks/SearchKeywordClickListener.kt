@@ -19,7 +19,7 @@ class SearchKeywordClickListener(
         val editText = activity.findViewById<DelayAutoCompleteTextView>(R.id.keyword_search)
         // The field is cleared so the next keyword can be typed.
         editText.setText("")
-        activity.keywordAdapter!!.selectedKeywords.add(keyword)
+        activity.keywordAdapter!!.selectedSuggestions.add(keyword)
         activity.addKeywordView(keyword)
         activity.selectedKeywords!!.add(keyword)
     }

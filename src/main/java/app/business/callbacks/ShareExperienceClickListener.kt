@@ -27,7 +27,7 @@ class ShareExperienceClickListener(private val activity: BusinessDetailActivity,
                 // setShareUri.
                 val layout = experienceView.findViewById<ConstraintLayout>(R.id.parentLayout)
                 val bitmap = AppUtils.getViewBitmap(layout)
-                val uri = AppUtils.saveImage(context, bitmap)
+                val uri = AppUtils.saveBitmapForSharing(context, bitmap)
                 dialog.setShareUri(uri)
             }
         }

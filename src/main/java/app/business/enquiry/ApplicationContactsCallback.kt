@@ -7,7 +7,7 @@ import com.zaldelor.R
 import com.zaldelor.activities.business.application.ApplicationFormActivity
 import com.zaldelor.model.response.PersonalContactsResponse
 import com.google.android.gms.auth.api.credentials.HintRequest
-import g.z.s_2
+import com.google.android.gms.auth.api.credentials.Credentials
 
 class ApplicationContactsCallback(
     private val activity: ApplicationFormActivity
@@ -105,7 +105,7 @@ class ApplicationContactsCallback(
                 // result returns to the activity under request code 99.
                 val hintRequest: HintRequest = HintRequest.Builder().setPhoneNumberIdentifierSupported(true)
                     .build()
-                val intent: PendingIntent = s_2.F(activity).d(hintRequest)
+                val intent: PendingIntent = Credentials.getClient(activity).getHintPickerIntent(hintRequest)
                 activity.startIntentSenderForResult(intent.intentSender,
                     99,
                     null,

@@ -9,8 +9,8 @@ class AppliedApplicationsCallback(private val activity: AppliedApplicationActivi
     {
         obj!!.toString()
         // A null result throws at the !! above. Otherwise the result is cast to a list of
-        // ApplicationDetails.
-        AppliedApplicationActivity.onStatusListLoaded(activity, obj as ArrayList<ApplicationDetails>)
+        // status names.
+        activity.onStatusListLoaded(obj as ArrayList<String>)
     }
 
     override fun onError(e: Throwable)

@@ -7,6 +7,9 @@ import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.application.AppliedApplicationActivity
 import com.zaldelor.enumeration.BusinessMenuType
 import com.zaldelor.model.response.business.BusinessProfileInfo
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
 
 /**
  * Opens the business detail screen for the enquiry's businessId once its profile info has loaded.
@@ -16,9 +19,9 @@ class BusinessDetailClickListener(private val activity: AppliedApplicationActivi
     override fun onClick(v: View?) {
 
         // session and enquiry must be set by the time of the click, or the !! throws.
-        val disposable = activity.session!!.getBusinessProfileInfo(activity.enquiry!!.businessId, object: ResultCallback<BusinessProfileInfo>{
-            override fun onSuccess(result: BusinessProfileInfo) {
-                activity.startActivity(BusinessDetailActivity.createIntent(activity.activity,result,BusinessMenuType.INFO))
+        val disposable = activity.session!!.getBusinessProfileInfo(activity.enquiry!!.businessId, object: ResultCallback{
+            override fun onSuccess(result: Any?) {
+                activity.startActivity(BusinessDetailActivity.createIntent(activity.activity,result as BusinessProfileInfo,BusinessMenuType.INFO))
                 AppUtils.animateLeftToRight(activity.activity)
             }
 
@@ -28,7 +31,7 @@ class BusinessDetailClickListener(private val activity: AppliedApplicationActivi
 
         })
         // null-check the subscription and track it in a new disposable set
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(disposable)
+        ObjectHelper.requireNonNull(disposable, "disposable is null")
+        OpenHashSet<Disposable>().add(disposable)
     }
 }

@@ -3,11 +3,12 @@ package app.business.enquiry
 import com.zaldelor.activities.business.application.InstituteApplicationListActivity
 import com.zaldelor.model.response.business.Item.GetEnquiriesResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Appends each fetched enquiry page to the activity's adapter.
  */
-class EnquiryListObserver(private val activity: InstituteApplicationListActivity): l.a.w.b<GetEnquiriesResponse>(){
+class EnquiryListObserver(private val activity: InstituteApplicationListActivity): DisposableSingleObserver<GetEnquiriesResponse>(){
 
     override fun onSuccess(t: GetEnquiriesResponse) {
         activity.adapter!!.addNextPage(t)

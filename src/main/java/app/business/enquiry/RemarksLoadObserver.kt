@@ -3,12 +3,13 @@ package app.business.enquiry
 import com.zaldelor.activities.business.application.AppliedApplicationActivity
 import com.zaldelor.model.response.GetRemarksResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Merges one page of remarks, fetched after a "load more" request, into the activity's remark
  * adapter.
  */
-class RemarksLoadObserver(private val activity: AppliedApplicationActivity): l.a.w.b<GetRemarksResponse>(){
+class RemarksLoadObserver(private val activity: AppliedApplicationActivity): DisposableSingleObserver<GetRemarksResponse>(){
 
     override fun onSuccess(t: GetRemarksResponse) {
         activity.remarkAdapter!!.let {

@@ -46,7 +46,7 @@ class UserRemarkCallback(private val activity: AppliedApplicationActivity): Comp
 
         val scroll = activity.findViewById<NestedScrollView>(R.id.scroll)
         val remarks = activity.findViewById<RecyclerView>(R.id.remark_history)
-        scroll.C(0, remarks.scrollY)
+        scroll.smoothScrollTo(0, remarks.scrollY)
     }
 
     /**

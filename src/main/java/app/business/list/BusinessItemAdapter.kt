@@ -3,10 +3,12 @@ package app.business.list
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ActionCallback
-import app.core.util.panels.SlidingFilterPanel
+import app.location.tracking.SlidingFilterPanel
 import app.util.AppUtils
 import app.util2.AppHelpers
 import com.zaldelor.R
@@ -73,14 +75,14 @@ class BusinessItemAdapter(private val activity: Activity, private var response: 
                 // Only non-null entries get type 0, so the !! holds while getItemViewType and the
                 // list agree.
                 val item = response.items[position]!!
-                holder.program_name.text = item.itemName
+                holder.itemView.findViewById<TextView>(R.id.program_name).text = item.itemName
 
-                holder.root.tag = item
-                holder.root.setOnClickListener(ItemClickListener(holder, presenter))
+                holder.itemView.tag = item
+                holder.itemView.setOnClickListener(ItemClickListener(holder, presenter))
             }
             holder is ProgressHolder -> {
 
-                val bar = holder.progressBar1
+                val bar = holder.itemView.findViewById<ProgressBar>(R.id.progressBar1)
                 bar.isIndeterminate = true
             }
         }
@@ -98,8 +100,8 @@ class BusinessItemAdapter(private val activity: Activity, private var response: 
                     // Paging runs only while there are rows and a next-page URL. reload() clears
                     // the URL, so no page is requested until it is set again.
                     if ((response.items.size > 0) && (response.nextPageURL.isNotEmpty())) {
-                        firstVisibleItem = layoutManager!!.K()
-                        lastVisibleItem = layoutManager!!.n1()
+                        firstVisibleItem = layoutManager!!.itemCount
+                        lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
                         // loadState is not checked here; only isLoading stops a second request
                         // from firing until it is set back to false.
                         if (!isLoading && (firstVisibleItem <= (lastVisibleItem + loadThreshold))) {

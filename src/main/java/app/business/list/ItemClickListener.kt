@@ -1,7 +1,7 @@
 package app.business.list
 
 import android.view.View
-import app.core.util.panels.SlidingFilterPanel
+import app.location.tracking.SlidingFilterPanel
 import com.zaldelor.model.response.business.Item.ItemNode
 
 class ItemClickListener(private val holder: BusinessItemAdapter.ItemHolder, private val presenter: SlidingFilterPanel) : View.OnClickListener {

@@ -2,6 +2,8 @@ package app.business.list
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.search.listeners.SlidingFilterPanel
 import app.util2.AppHelpers
@@ -31,18 +33,18 @@ class SkillCategoryAdapter(val categories: GetSkillCategoriesResponse, private v
             holder is SkillCategoryHolder -> {
                 // Only non-null entries get type 0, so the !! holds.
                 val item = categories.skillCategories[position]!!
-                holder.program_name.text = item.skillCategory
-                holder.root.tag = item
+                holder.itemView.findViewById<TextView>(R.id.program_name).text = item.skillCategory
+                holder.itemView.tag = item
                 // The category is read back from the row's tag. The listener, if set, is told
                 // first; the panel closes either way.
-                holder.root.setOnClickListener {
+                holder.itemView.setOnClickListener {
                     val item: SkillCategoryInfo = it.tag as SkillCategoryInfo
                     presenter.listener?.onCategorySelected(item)
                     presenter.hide()
                 }
             }
             holder is ProgressHolder -> {
-                holder.progressBar1.isIndeterminate = true
+                holder.itemView.findViewById<ProgressBar>(R.id.progressBar1).isIndeterminate = true
             }
         }
     }

@@ -2,6 +2,7 @@ package app.business.list
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.location.tracking.FilterPanel
 import com.zaldelor.R
@@ -28,15 +29,16 @@ class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val listener: 
                 // A subtype that matches none of these branches keeps whatever text the recycled
                 // row showed before.
                 when (subType) {
-                    ActivitySubType.JOB_WORK_FROM_HOME-> holder.program_name.text = "Work From Home"
-                    ActivitySubType.JOB_FULLTIME -> holder.program_name.text = "Full Time"
-                    ActivitySubType.JOB_PARTTIME -> holder.program_name.text = "Part Time"
-                    ActivitySubType.JOB_INTERNSHIP -> holder.program_name.text = "Internship"
+                    ActivitySubType.JOB_WORK_FROM_HOME-> holder.itemView.findViewById<TextView>(R.id.program_name).text = "Work From Home"
+                    ActivitySubType.JOB_FULLTIME -> holder.itemView.findViewById<TextView>(R.id.program_name).text = "Full Time"
+                    ActivitySubType.JOB_PARTTIME -> holder.itemView.findViewById<TextView>(R.id.program_name).text = "Part Time"
+                    ActivitySubType.JOB_INTERNSHIP -> holder.itemView.findViewById<TextView>(R.id.program_name).text = "Internship"
+                    else -> {}
                 }
                 // The row's tag holds the bound subtype. A new click listener is created on every
                 // bind.
-                holder.root.tag = subType
-                holder.root.setOnClickListener(SubTypeClickListener(holder))
+                holder.itemView.tag = subType
+                holder.itemView.setOnClickListener(SubTypeClickListener(holder))
             }
         }
     }
@@ -48,5 +50,8 @@ class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val listener: 
 
     // containerView must be non-null. LayoutContainer lets the synthetic view properties cache
     // their lookups on this view.
-    inner class SubTypeHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView!!), LayoutContainer
+    inner class SubTypeHolder(override val containerView: View?) : RecyclerView.ViewHolder(containerView!!), LayoutContainer {
+        val adapter: SubTypeAdapter
+            get() = this@SubTypeAdapter
+    }
 }

@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  */
 class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse, private val profile: ProfileNode) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var loadThreshold = 3
-    private var state = 0
+    var loadState = 0
     var isLoading: Boolean = false
     var loadMoreListener: ActionCallback? = null
     var layoutManager: LinearLayoutManager? = null
@@ -41,7 +41,7 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
     init {
         response.prospects.add(null)
         notifyItemInserted(0)
-        state++
+        loadState++
     }
 
     /**
@@ -50,15 +50,15 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
      * call with isLoading false leaves [] with state 0.
      */
     fun removeProgressItem() {
-        if ((state == 0 && isLoading) || (state == 1 && !isLoading)) {
+        if ((loadState == 0 && isLoading) || (loadState == 1 && !isLoading)) {
             response.prospects.removeAt(response.prospects.size - 1)
             // After the removal, size equals the index the removed entry held.
             notifyItemRemoved(response.prospects.size)
-            if (state == 1)
-                state = 0
+            if (loadState == 1)
+                loadState = 0
         }
         else
-            state--
+            loadState--
     }
 
     override fun getItemCount(): Int {
@@ -141,12 +141,12 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
                     // fetch.
                     if (response.prospects.isEmpty() || response.nextPageURL == "")
                         return
-                    firstVisibleItem = layoutManager!!.K()
-                    lastVisibleItem = layoutManager!!.n1()
+                    firstVisibleItem = layoutManager!!.itemCount
+                    lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
                     // Requests the next page once: state must be 0, and isLoading blocks repeats
                     // until something sets it back to false. The K() value is compared with n1()
                     // plus loadThreshold (3).
-                    if (state == 0 && !isLoading && (firstVisibleItem <= (lastVisibleItem + loadThreshold))) {
+                    if (loadState == 0 && !isLoading && (firstVisibleItem <= (lastVisibleItem + loadThreshold))) {
                         loadMoreListener?.onAction()
                         isLoading = true
                     }

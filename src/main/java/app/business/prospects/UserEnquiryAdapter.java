@@ -203,8 +203,8 @@ public class UserEnquiryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // Nothing is requested for an empty list or when there is no next-page URL.
                     if (response.getItemEnquiries().size() > 0) {
                         if (response.getNextPageURL() != null && !response.getNextPageURL().equals("")) {
-                            firstVisibleItem = layoutManager.K();
-                            lastVisibleItem = layoutManager.n1();
+                            firstVisibleItem = layoutManager.getItemCount();
+                            lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                             // Ask for the next page when close to the end of the list
                             if (loadingCount == 0 && !isLoading &&

@@ -9,6 +9,6 @@ class CopyTextClickListener(val activity: PostDetailActivity) : View.OnClickList
     override fun onClick(v: View) {
         // The clicked view's tag must be a String. Any other tag type throws on this cast.
         val mobileNumber = v.tag as String
-        CustomTabLinkOpener(activity.context).openLink(mobileNumber)
+        CustomTabLinkOpener(activity).openLink(mobileNumber)
     }
 }

@@ -8,7 +8,7 @@ class CreateGalleryListener(private val activity: CreateActivity) : View.OnClick
 
     override fun onClick(v: View) {
         AppUtils.disableTemporarily(v)
-        AppUtils.hideKeyboardIfShown(activity.context)
+        AppUtils.hideKeyboardIfShown(activity)
         val itemsList = ArrayList<String>()
         val callback = CreateImageCallback(activity)
         // The picked file is handled by CreateImageCallback, which stores its URI and shows the

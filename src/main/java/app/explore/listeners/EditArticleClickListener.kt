@@ -18,7 +18,7 @@ import com.zaldelor.model.response.activities.Article
             activity.hostActivity.startActivityForResult(
                 UpsertArticleActivity.createIntent(
                     activity.hostActivity,
-                    activity.getMyProfileNode(),
+                    activity.myProfileNode,
                     article
                 ), 201
             )

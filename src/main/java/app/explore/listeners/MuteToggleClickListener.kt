@@ -30,7 +30,7 @@ class MuteToggleClickListener(
         // than a fixed state.
         params["status"] = !activityInfo.isMuteStatus
         val activityOwner = activity.activityInfo!!.activityOwner
-        CompositeDisposable().add(EventDetailActivity.getSearchSchemaService(activity).updateMuteStatus(activityOwner.id, GenericApis.jsonBody(activity.gson.toJson(activity.params)))
+        CompositeDisposable().add(activity.searchSchemaService.updateMuteStatus(activityOwner.id, GenericApis.jsonBody(activity.gson.toJson(activity.params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {

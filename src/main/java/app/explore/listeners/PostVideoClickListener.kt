@@ -8,9 +8,9 @@ class PostVideoClickListener(val activity: PostDetailActivity) : View.OnClickLis
     override fun onClick(view: View) {
         // The video key must be tagged under the view's own id; a missing tag fails the cast.
         val key = view.getTag(view.id) as String
-        activity.hostActivity.startActivity(
+        activity.startActivity(
             YouTubePlayerActivity.IntentFactory.createIntent(
-                activity.hostActivity,
+                activity,
                 key
             )
         )

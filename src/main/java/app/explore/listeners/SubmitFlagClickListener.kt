@@ -26,9 +26,7 @@ import io.reactivex.schedulers.Schedulers
                 // The call runs on the io scheduler and reports on the main thread.
                 CompositeDisposable().add(
                     activity.searchSchemaService.updateActivityStatus(
-                        ArticleDetailActivity.getArticleInfo(
-                            activity
-                        ).userId, ArticleDetailActivity.getArticleInfo(activity)
+                        activity.articleInfo.userId, activity.articleInfo
                             .articleId,
                         GenericApis.jsonBody(
                             activity.gson.toJson(activity.params)

@@ -2,13 +2,13 @@ package app.explore.listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.adapters.HashTagAdapter
+import app.adapters.HashTagFilter
 import com.zaldelor.activities.explore.ChooseActivityTags
 
  class TagFilterTextWatcher(val tags: ChooseActivityTags) : TextWatcher {
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // A new filter runs on every keystroke; tagAdapter must already be set.
-        HashTagAdapter.HashTagFilter(tags.tagAdapter!!).filter(s)
+        HashTagFilter(tags.tagAdapter!!).filter(s)
     }
 
     override fun afterTextChanged(s: Editable) {}

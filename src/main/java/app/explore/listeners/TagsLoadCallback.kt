@@ -1,6 +1,7 @@
 package app.explore.listeners
 
 import app.callbacks2.ResultCallback
+import com.zaldelor.model.response.tags.HashTag
 import com.zaldelor.activities.explore.ChooseActivityTags
 
 class TagsLoadCallback(val tags: ChooseActivityTags) : ResultCallback {
@@ -13,11 +14,11 @@ class TagsLoadCallback(val tags: ChooseActivityTags) : ResultCallback {
      */
     override fun onSuccess(result: Any) {
            val adapter = tags.tagAdapter!!
-           val list = result as ArrayList<String>
-           adapter.filteredHashTags.clear()
-           adapter.filteredHashTags.addAll(list)
-           adapter.hashTags.clear()
-           adapter.hashTags.addAll(list)
+           val list = result as ArrayList<HashTag>
+           adapter.shownTags.clear()
+           adapter.shownTags.addAll(list)
+           adapter.allTags.clear()
+           adapter.allTags.addAll(list)
            adapter.notifyDataSetChanged()
     }
 

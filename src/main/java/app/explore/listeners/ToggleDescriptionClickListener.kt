@@ -11,7 +11,7 @@ class ToggleDescriptionClickListener(val activity: ArticleDetailActivity) : View
         // Toggle first, then read isCollapsed, so the button shows the action for the new state:
         // collapsed offers "show more", expanded "show less".
         activity.findViewById<ExpandableTextView>(R.id.description).toggle()
-        if (activity.findViewById<ExpandableTextView>(R.id.description).isCollapsed)
+        if (activity.findViewById<ExpandableTextView>(R.id.description).collapsed)
             activity.findViewById<TextView>(R.id.buttonToggle).also {
                 // The icon sits at the end position; zeros leave the other sides empty.
                 it.setText(R.string.show_more); it.setCompoundDrawablesWithIntrinsicBounds(

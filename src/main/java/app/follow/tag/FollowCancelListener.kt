@@ -11,7 +11,7 @@ class FollowCancelListener(private val host: FollowTagsDialog)
      */
     override fun onCancel(dialog: DialogInterface) {
         if (host.selectedTags!!.size > 0) {
-            FollowTagsDialog.updateTagsStatus(host)
+            host.updateTagsStatus()
         }
     }
 }

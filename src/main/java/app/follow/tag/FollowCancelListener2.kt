@@ -7,7 +7,7 @@ class FollowCancelListener2(private val manager: FollowTagsDialog2) : DialogInte
     override fun onCancel(di: DialogInterface) {
         // Sends updates only if something was toggled; a null list throws.
         if (manager.selectedTags?.size!! > 0) {
-            manager.updateTagsStatus()
+            FollowTagsDialog2.updateTagsStatus(manager)
         }
     }
 }

@@ -17,7 +17,7 @@ class FollowDismissListener
     // dialog is also dismissed, so this runs after a cancel as well.
     override fun onDismiss(dialog: DialogInterface) {
         if (host.selectedTags!!.size > 0) {
-            FollowTagsDialog.updateTagsStatus(host)
+            host.updateTagsStatus()
         }
         dialog.dismiss()
     }

@@ -7,7 +7,7 @@ class FollowDismissListener2(private val manager: FollowTagsDialog2) : DialogInt
     override fun onDismiss(di: DialogInterface) {
         // Sends updates only if something was toggled; a null list throws.
         if (manager.selectedTags?.size!! > 0) {
-            manager.updateTagsStatus()
+            FollowTagsDialog2.updateTagsStatus(manager)
         }
         di.dismiss()
     }

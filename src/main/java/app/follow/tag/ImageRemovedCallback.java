@@ -22,7 +22,7 @@ public class ImageRemovedCallback implements CompletionCallback {
 
   @Override public void onComplete() {
     if (dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
-      if (dialog.imageSlidePagerAdapter.c() == 0) {
+      if (dialog.imageSlidePagerAdapter.getCount() == 0) {
         if (dialog.imageResultCallBackInterface != null) {
           if (app.permissions.PermissionUtils.checkPermission(dialog.context, 0)) {
             dialog.showAddImageView();

@@ -20,7 +20,7 @@ public class ImageRemovedToastCallback implements CompletionCallback {
     AppUtils.showToast(dialog.context, "Image Removed");
     // Nothing else changes when the adapter did not remove the path.
     if(dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
-      if (dialog.imageSlidePagerAdapter.c() == 0) {
+      if (dialog.imageSlidePagerAdapter.getCount() == 0) {
         if (dialog.imageResultCallBackInterface != null) {
           if (app.permissions.PermissionUtils.checkPermission(dialog.context, 0)) {
             dialog.showAddImageView();

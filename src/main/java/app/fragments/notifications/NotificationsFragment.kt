@@ -222,16 +222,16 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             // The throwaway LinearLayout parent lets the row's layout params resolve. The row is
             // attached manually below.
             val layout = inflater.inflate(R.layout.invitee_row_item, LinearLayout(context), false)
-            layout.findViewById<TextView>(R.id.profile_name).text = info.inviteeName
-            layout.findViewById<TextView>(R.id.profile_status).text = info.inviteStatusMessage
+            layout.findViewById<TextView>(R.id.profile_name).text = info!!.inviteeName
+            layout.findViewById<TextView>(R.id.profile_status).text = info!!.inviteStatusMessage
             // User nodes get the USER placeholder image, and every other node type gets the
             // EDUCATION one.
-            if (info.entityNodeType == NodeTypeEnum.USER.value) {
+            if (info!!.entityNodeType == NodeTypeEnum.USER.value) {
                 AppUtils.loadImageWithOptions(context, layout.findViewById<CircleImageView>(R.id.profile_image)
-                        , info.profilePic, EntityTypeEnum.USER, true)
+                        , info!!.profilePic, EntityTypeEnum.USER, true)
             } else {
                 AppUtils.loadImageWithOptions(context, layout.findViewById<CircleImageView>(R.id.profile_image)
-                        , info.profilePic, EntityTypeEnum.EDUCATION, true)
+                        , info!!.profilePic, EntityTypeEnum.EDUCATION, true)
             }
             // The node is stored under the view's own id as the key, so InviteNodeClickListener
             // can read it back from the clicked view.

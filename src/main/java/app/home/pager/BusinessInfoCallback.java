@@ -26,7 +26,7 @@ public class BusinessInfoCallback implements ResultCallback {
     @Override
     public void onError(Throwable throwable) {
         // Resets the throttler so the user can tap again after a failed request.
-        fragment.clickThrottler.reset();
+        fragment.getClickThrottler().cancel();
     }
 
     /**
@@ -39,9 +39,9 @@ public class BusinessInfoCallback implements ResultCallback {
         // The result must be a BusinessProfileInfo, or this cast throws. The throttler is not
         // reset on this path.
         BusinessProfileInfo info = (BusinessProfileInfo) data;
-        fragment.activity.startActivity(
-                BusinessDetailActivity.createIntent(fragment.activity, info, BusinessMenuType.INFO)
+        fragment.getActivity().startActivity(
+                BusinessDetailActivity.createIntent(fragment.getActivity(), info, BusinessMenuType.INFO)
         );
-        AppUtils.animateLeftToRight(fragment.activity);
+        AppUtils.animateLeftToRight(fragment.getActivity());
     }
 }

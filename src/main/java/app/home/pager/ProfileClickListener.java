@@ -40,9 +40,9 @@ public class ProfileClickListener implements ViewCallback {
      */
     @Override
     public void onSecondary(View view) {
-        fragment.activity.startActivity(
-                ProfileDetailActivity.createIntentWithNetwork(fragment.activity, followNode.getProfileNode(), true)
+        fragment.getActivity().startActivity(
+                ProfileDetailActivity.createIntentWithNetwork(fragment.getActivity(), followNode.getProfileNode(), true)
         );
-        AppUtils.animateLeftToRight(fragment.activity);
+        AppUtils.animateLeftToRight(fragment.getActivity());
     }
 }

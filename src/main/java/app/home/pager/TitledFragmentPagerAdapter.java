@@ -18,6 +18,8 @@ public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public final List<String> titles = new ArrayList<>();
     public final List<String> subtitles = new ArrayList<>();
     public final List<String> images = new ArrayList<>();
+    /** A line per page (e.g. the "MMM yyyy" of a day page), kept index-aligned with fragments. */
+    public final List<String> descriptions = new ArrayList<>();
 
     public TitledFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -35,6 +37,11 @@ public class TitledFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    /** The fragment shown at position, the one getItem hands the pager. */
+    public Fragment getFragment(int position) {
         return fragments.get(position);
     }
 }

@@ -2,144 +2,140 @@ package app.location.tracking;
 
 import android.content.Context;
 
-import c.e.a.c_2;
-import c.e.a.g_2;
-import c.e.a.h_2;
-import c.e.a.l.j_2;
-import c.e.a.p.a;
-import c.e.a.p.d;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DecodeFormat;
-
-import java.util.ArrayList;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Builder created by AppRequestManager; overrides cast the parent's result back so chained calls
  * stay on this type.
  */
-public class AppRequestBuilder<TranscodeType> extends g_2<TranscodeType> implements Cloneable {
-    public AppRequestBuilder(c_2 glide, h_2 requestManager, Class<TranscodeType> cls, Context context) {
+public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public AppRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> cls, Context context) {
         super(glide, requestManager, cls, context);
     }
 
+    @NonNull
     @Override
-    public g_2 E(Object obj) {
-        // E and F store the model in F and set I, returning this without delegating to the parent.
-        this.F = obj;
-        this.I = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> load(@Nullable Object obj) {
+        return (AppRequestBuilder<TranscodeType>) super.load(obj);
+    }
+
+    @NonNull
+    @Override
+    public AppRequestBuilder<TranscodeType> load(@Nullable String str) {
+        return (AppRequestBuilder<TranscodeType>) super.load(str);
     }
 
     @Override
-    public g_2 F(String str) {
-        this.F = str;
-        this.I = true;
-        return this;
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
+    @NonNull
     @Override
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder) super.c_5();
+    public AppRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(options);
     }
 
+    @NonNull
     @Override
-    public a a(a options) {
-        // a is routed to y_2, so both names apply options the same way.
-        return (AppRequestBuilder) super.y_2(options);
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class<?> cls) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(cls);
     }
 
+    @NonNull
     @Override
-    public Object clone() {
-        // clone copies through c_5 so it returns the same typed copy.
-        return c_5();
+    public AppRequestBuilder<TranscodeType> dontAnimate() {
+        return (AppRequestBuilder<TranscodeType>) super.dontAnimate();
     }
 
+    @NonNull
     @Override
-    public a d(Class cls) {
-        return (AppRequestBuilder) super.d(cls);
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
+    @NonNull
     @Override
-    public a e() {
-        return (AppRequestBuilder) super.e();
+    public AppRequestBuilder<TranscodeType> error(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.error(value);
     }
 
+    @NonNull
     @Override
-    public a f(c.e.a.l.p.i_2 diskCacheStrategy) {
-        return (AppRequestBuilder) super.f(diskCacheStrategy);
+    public AppRequestBuilder<TranscodeType> format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestBuilder<TranscodeType>) super.format(decodeFormat);
     }
 
+    @NonNull
     @Override
-    public a g(int value) {
-        return (AppRequestBuilder) super.g(value);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
+    @NonNull
     @Override
-    public a h(DecodeFormat decodeFormat) {
-        return (AppRequestBuilder) super.h(decodeFormat);
+    public AppRequestBuilder<TranscodeType> override(int first, int second) {
+        return (AppRequestBuilder<TranscodeType>) super.override(first, second);
     }
 
+    @NonNull
     @Override
-    public a k(boolean flag) {
-        return (AppRequestBuilder) super.k(flag);
+    public AppRequestBuilder<TranscodeType> placeholder(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(value);
     }
 
+    @NonNull
     @Override
-    public a l(int first, int second) {
-        return (AppRequestBuilder) super.l(first, second);
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
+    @NonNull
     @Override
-    public a m(int value) {
-        return (AppRequestBuilder) super.m(value);
+    public <Y> AppRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
+    @NonNull
     @Override
-    public a n(Priority priority) {
-        return (AppRequestBuilder) super.n(priority);
+    public AppRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(key);
     }
 
+    @NonNull
     @Override
-    public a p(j_2 option, Object value) {
-        return (AppRequestBuilder) super.p(option, value);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(flag);
     }
 
+    @NonNull
     @Override
-    public a q(c.e.a.l.i_2 key) {
-        return (AppRequestBuilder) super.q(key);
+    public AppRequestBuilder<TranscodeType> timeout(int value) {
+        return (AppRequestBuilder<TranscodeType>) super.timeout(value);
     }
 
+    @NonNull
     @Override
-    public a r(boolean flag) {
-        return (AppRequestBuilder) super.r(flag);
+    public AppRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(flag);
     }
 
+    @NonNull
     @Override
-    public a s(int value) {
-        return (AppRequestBuilder) super.s(value);
-    }
-
-    @Override
-    public a v(boolean flag) {
-        return (AppRequestBuilder) super.v(flag);
-    }
-
-    @Override
-    public g_2 w(d listener) {
-        // A null listener is ignored; G is created on the first real listener, and listeners
-        // append in order with duplicates kept.
-        if (listener != null) {
-            if (this.G == null) {
-                this.G = new ArrayList();
-            }
-            this.G.add(listener);
-        }
-        return this;
-    }
-
-    @Override
-    public g_2 y_2(a options) {
-        return (AppRequestBuilder) super.y_2(options);
+    public AppRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
+        // A null listener is ignored; listeners append in order with duplicates kept.
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 }

@@ -2,49 +2,58 @@ package app.location.tracking;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
-import c.e.a.g_2;
-import c.e.a.h_2;
-import c.e.a.m.l_2;
-import c.e.a.p.e;
+import androidx.annotation.NonNull;
 
-public class AppRequestManager extends h_2 {
-    public AppRequestManager(c.e.a.c_2 glide, c.e.a.m.h_2 lifecycle, l_2 treeNode, Context context) {
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
+public class AppRequestManager extends RequestManager {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
+    @NonNull
     @Override
-    public g_2 l(Class cls) {
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> cls) {
         // Every builder this manager creates is an AppRequestBuilder, which the casts in the
         // methods below rely on.
-        return new AppRequestBuilder<>(this.a_5, this, cls, this.b);
+        return new AppRequestBuilder<>(this.glide, this, cls, this.context);
+    }
+
+    @NonNull
+    @Override
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
+    }
+
+    @NonNull
+    @Override
+    public AppRequestBuilder<Drawable> asDrawable() {
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
+    }
+
+    @NonNull
+    @Override
+    public AppRequestBuilder<Drawable> load(String str) {
+        RequestBuilder<Drawable> builder = asDrawable();
+        builder.load(str);
+        return (AppRequestBuilder<Drawable>) builder;
     }
 
     @Override
-    public g_2 m() {
-        return (AppRequestBuilder) l(Bitmap.class).y_2(h_2.l);
-    }
-
-    @Override
-    public g_2 n() {
-        return (AppRequestBuilder) super.n();
-    }
-
-    @Override
-    public g_2 p(String str) {
-        g_2 builder = n();
-        builder.F(str);
-        return (AppRequestBuilder) builder;
-    }
-
-    @Override
-    public void s(e requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are not already AppRequestOptions are first copied into a new
         // AppRequestOptions, then applied.
         if (requestOptions instanceof AppRequestOptions) {
-            super.s(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.s(new AppRequestOptions().a(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

@@ -1,114 +1,128 @@
 package app.location.tracking;
 
-import c.e.a.l.j_2;
-import c.e.a.p.a;
-import c.e.a.p.e;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the parent's result back to this type so chained calls keep returning
  * AppRequestOptions.
  */
-public final class AppRequestOptions extends e implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
+    @NonNull
     @Override
-    public a b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public a c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
+    @NonNull
     @Override
-    public Object clone() {
-        // clone goes through c_5, the same call as the typed override above.
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions decode(@NonNull Class<?> cls) {
+        return (AppRequestOptions) super.decode(cls);
     }
 
+    @NonNull
     @Override
-    public a d(Class cls) {
-        return (AppRequestOptions) super.d(cls);
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
+    @NonNull
     @Override
-    public a e() {
-        return (AppRequestOptions) super.e();
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
+    @NonNull
     @Override
-    public a f(c.e.a.l.p.i_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.f(diskCacheStrategy);
+    public AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
+    @NonNull
     @Override
-    public a g(int value) {
-        return (AppRequestOptions) super.g(value);
+    public AppRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (AppRequestOptions) super.format(decodeFormat);
     }
 
+    @NonNull
     @Override
-    public a h(DecodeFormat decodeFormat) {
-        return (AppRequestOptions) super.h(decodeFormat);
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
+    @NonNull
     @Override
-    public a j() {
-        this.t = true;
-        return this;
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 
+    @NonNull
     @Override
-    public a k(boolean flag) {
-        return (AppRequestOptions) super.k(flag);
+    public AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
+    @NonNull
     @Override
-    public a l(int first, int second) {
-        return (AppRequestOptions) super.l(first, second);
+    public AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
+    @NonNull
     @Override
-    public a m(int value) {
-        return (AppRequestOptions) super.m(value);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
+    @NonNull
     @Override
-    public a n(Priority priority) {
-        return (AppRequestOptions) super.n(priority);
+    public <Y> AppRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
+    @NonNull
     @Override
-    public a p(j_2 option, Object value) {
-        return (AppRequestOptions) super.p(option, value);
+    public AppRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
+    @NonNull
     @Override
-    public a q(c.e.a.l.i_2 key) {
-        return (AppRequestOptions) super.q(key);
+    public AppRequestOptions skipMemoryCache(boolean flag) {
+        return (AppRequestOptions) super.skipMemoryCache(flag);
     }
 
+    @NonNull
     @Override
-    public a r(boolean flag) {
-        return (AppRequestOptions) super.r(flag);
+    public AppRequestOptions timeout(int value) {
+        return (AppRequestOptions) super.timeout(value);
     }
 
+    @NonNull
     @Override
-    public a s(int value) {
-        return (AppRequestOptions) super.s(value);
-    }
-
-    @Override
-    public a v(boolean flag) {
-        return (AppRequestOptions) super.v(flag);
+    public AppRequestOptions useAnimationPool(boolean flag) {
+        return (AppRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * AppRequestManager.s uses this to copy plain options into an AppRequestOptions.
+     * AppRequestManager.setRequestOptions uses this to copy plain options into an
+     * AppRequestOptions.
      */
+    @NonNull
     @Override
-    public AppRequestOptions a(a<?> options) {
-        return (AppRequestOptions) super.a(options);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 }

@@ -20,22 +20,25 @@ import app.util.CompletionCallbackJoin
 import app.util.GenericApis
 import app.util.PreferenceStore
 
-import c.i.a.c.j.b
-import c.i.a.c.q.g_2
-import c.i.a.c.q.l_2
+import app.permissions.PermissionUtils
+import app.util2.AppHelpers
+
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.OnSuccessListener
 
 import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.request.business.UpdateGeoPointRequest
 import com.zaldelor.model.response.User
 
-import g.b.a.h_2
-
-import io.realm.RealmQuery
 
 import java.io.IOException
 import java.util.Locale
-import java.util.concurrent.Executor
+import androidx.appcompat.app.AlertDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 
 /**
  * Resolves one location fix per instance, saves it locally, reports it to the server when it has
@@ -49,7 +52,7 @@ open class LocationTracker(
 
     var locationManager: LocationManager? = null
     val session: GenericApis = GenericApis(activity)
-    val realm: l.b.t = l.b.t.v()
+    val realm: Realm = Realm.getDefaultInstance()
     /**
      * Makes updateLocation handle only the first usable fix. It is never reset, so later fixes
      * from any source are ignored.
@@ -59,7 +62,7 @@ open class LocationTracker(
 
     var locationListener: LocationListener? = TrackerLocationListener(this)
 
-    var locationClient: b? = null
+    var locationClient: FusedLocationProviderClient? = null
 
     /**
      * Starts as the signed-in user's stored location, with null turned into "". It is replaced
@@ -68,14 +71,13 @@ open class LocationTracker(
     var locationName: String? = ""
 
     init {
-        locationClient = c.i.a.c.j.i_2.a(activity)
+        locationClient = LocationServices.getFusedLocationProviderClient(activity)
 
         // stored location name of the signed-in user
-        val rim = l.b.t.v()
-        rim.b()
-        val query = RealmQuery(rim, User::class.java)
-        query.d("id", PreferenceStore(activity).getUserId())
-        val futureUserRim: User? = query.f()
+        val rim = Realm.getDefaultInstance()
+        val query = rim.where(User::class.java)
+        query.equalTo("id", PreferenceStore(activity).getUserId())
+        val futureUserRim: User? = query.findFirst()
 
         locationName = futureUserRim?.location
         if (locationName == null) {
@@ -107,7 +109,7 @@ open class LocationTracker(
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates() {
-        if (g.z.s_2.k0(activity)) {
+        if (PermissionUtils.checkLocationPermission(activity)) {
             try {
                 if (locationManager == null) {
                     locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
@@ -137,18 +139,14 @@ open class LocationTracker(
                 }
 
                 // last known location of the location client, delivered while the activity is alive
-                val lastLocationTask = locationClient!!.d() as c.i.a.c.q.j0<Location>
-                val onSuccess = g_2<Location> { location ->
+                val lastLocationTask = locationClient!!.lastLocation
+                val onSuccess = OnSuccessListener<Location> { location ->
                     if (location != null) {
                         updateLocation(location)
                     }
                 }
-                val executor: Executor = l_2.a
-                c.i.a.c.q.k0.a(executor)
-                val successListener = c.i.a.c.q.b0(executor, onSuccess)
-                lastLocationTask.b.b(successListener)
-                c.i.a.c.q.j0.a.j(activity).k(successListener)
-                lastLocationTask.t()
+                // Bound to the activity: the listener is dropped when the activity stops.
+                lastLocationTask.addOnSuccessListener(activity, onSuccess)
             } catch (ignored: SecurityException) {
             }
 
@@ -156,32 +154,29 @@ open class LocationTracker(
     }
 
     fun showLocationSettingsDialog() {
-        val dialogBuilder = h_2.a(activity)
-        val params = dialogBuilder.a
-        params.h = "Enable location services for accurate data. Do you want to enable it?"
-        params.m = false
-        params.i = "Yes"
-        params.j = DialogInterface.OnClickListener { _, _ ->
+        val dialogBuilder = AlertDialog.Builder(activity)
+        dialogBuilder.setMessage("Enable location services for accurate data. Do you want to enable it?")
+        dialogBuilder.setCancelable(false)
+        dialogBuilder.setPositiveButton("Yes", DialogInterface.OnClickListener { _, _ ->
             val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             // 399 must match the case handled in onActivityResult.
             activity.startActivityForResult(intent, 399)
-        }
-        params.k = "No"
-        params.l = CancelClickListener
+        })
+        dialogBuilder.setNegativeButton("No", CancelClickListener.INSTANCE)
 
 
-        val optionsDialog = dialogBuilder.a()
+        val optionsDialog = dialogBuilder.create()
         optionsDialog.show()
 
-        optionsDialog.c(DialogInterface.BUTTON_POSITIVE).textSize = 14f
-        optionsDialog.c(DialogInterface.BUTTON_NEGATIVE).textSize = 14f
+        optionsDialog.getButton(DialogInterface.BUTTON_POSITIVE).textSize = 14f
+        optionsDialog.getButton(DialogInterface.BUTTON_NEGATIVE).textSize = 14f
     }
 
     open fun loadSavedLocation() {
         // Falls back to the saved point only while no live fix has filled geoPoint. The saved
         // point is geocoded only if it is non-empty.
         if (geoPoint.isEmpty()) {
-            val geoPoint = (c.d.b.a.a.f(realm, realm, RealmGeoPoint::class.java).d(RealmGeoPoint(0.0, 0.0)) as RealmGeoPoint).geoPoint
+            val geoPoint = (AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0)) as RealmGeoPoint).geoPoint
             if (!geoPoint.isEmpty()) {
                 reverseGeocode(geoPoint)
             }
@@ -190,22 +185,13 @@ open class LocationTracker(
 
     /**
      * Keeps at most one RealmGeoPoint row. Callers must pass a realm inside a write transaction,
-     * as updateLocation does through realm.t.
+     * as updateLocation does through realm.executeTransaction.
      */
-    open fun saveGeoPoint(realm: l.b.t) {
+    open fun saveGeoPoint(realm: Realm) {
         // remove every saved point, then insert the current one
-        realm.b()
-        // Partially synchronized Realms are rejected before anything is cleared.
-        if (realm.d.isPartial()) {
-            throw IllegalStateException("This API is not supported by partially synchronized Realms. Either unsubscribe using 'Realm.unsubscribeAsync()' or delete the objects using a query and 'RealmResults.deleteAllFromRealm()'")
-        }
-        val table = realm.i.f(RealmGeoPoint::class.java)
-        val partial = realm.d.isPartial()
-        table.a()
-        table.nativeClear(table.a_5, partial)
+        realm.delete(RealmGeoPoint::class.java)
         val realmGeoPoint = RealmGeoPoint(geoPoint)
-        realm.e()
-        realm.b_3.j.i(realm, realmGeoPoint, HashMap())
+        realm.insert(realmGeoPoint)
     }
 
     /**
@@ -288,14 +274,13 @@ open class LocationTracker(
                 geoPoint.lat = String.format(Locale.ENGLISH, "%.4f", location.latitude).toDouble()
                 geoPoint.lon = String.format(Locale.ENGLISH, "%.4f", location.longitude).toDouble()
 
-                realm.b()
-                val savedRealmGeoPoint = RealmQuery(realm, RealmGeoPoint::class.java).f()
+                val savedRealmGeoPoint = realm.where(RealmGeoPoint::class.java).findFirst()
 
                 // Saving and the server update happen only when nothing is saved yet or the new
                 // fix is more than 1000 m from the saved one. Smaller moves write and send
                 // nothing.
                 if (savedRealmGeoPoint == null || AppUtils.distanceInMeters(savedRealmGeoPoint.geoPoint, geoPoint) > 1000) {
-                    realm.t { t ->
+                    realm.executeTransaction { t ->
                         saveGeoPoint(t)
                     }
 
@@ -314,9 +299,9 @@ open class LocationTracker(
                     request.setGeoPoint(geoPoint)
                     "updateUserGeoPoint $request"
                     val completable = session.userApiService.updateUserGeoPoint(session.userId, request)
-                        .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     val observer = CompletionCallbackJoin(session, callback)
-                    completable.b(observer)
+                    completable.subscribe(observer)
                 }
                 // Geocoding runs for every accepted fix, even when nothing was saved. Updates then
                 // stop, giving one fix per instance.

@@ -10,6 +10,7 @@ import com.zaldelor.model.realmobj.RealmRecentInstitute;
 
 import app.util2.AppHelpers;
 
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -34,11 +35,11 @@ public class RatingSubmitter implements
    * there is no such record.
    */
   public static void
-  deleteRecentInstitute(RealmRecentInstitute institute, l.b.t realm) {
+  deleteRecentInstitute(RealmRecentInstitute institute, Realm realm) {
     RealmQuery<RealmRecentInstitute> query = AppHelpers.queryWithRealm(realm, realm,
         RealmRecentInstitute.class);
-    query.d("businessId", institute.getBusinessId());
-    RealmRecentInstitute instituteFromDb = query.f();
+    query.equalTo("businessId", institute.getBusinessId());
+    RealmRecentInstitute instituteFromDb = query.findFirst();
     if (instituteFromDb != null) {
       instituteFromDb.deleteFromRealm();
     }
@@ -47,8 +48,8 @@ public class RatingSubmitter implements
   @Override public void onComplete() {
     // The rating is read from the bar when the request completes, not when it was sent.
     institute.setUserRating(ratingBar.getRating());
-    l.b.t.v().t(realm -> {
-      realm.A(institute);
+    Realm.getDefaultInstance().executeTransaction(realm -> {
+      realm.insertOrUpdate(institute);
       callback.onRatingSaved(institute);
     });
   }
@@ -72,7 +73,7 @@ public class RatingSubmitter implements
       }
     }
     if (isConnected) { // means connected to the network but some error occurred
-      l.b.t.v().t(realm -> deleteRecentInstitute(institute, realm));
+      Realm.getDefaultInstance().executeTransaction(realm -> deleteRecentInstitute(institute, realm));
 
       // Runs only when connected, and after the delete block has been passed on.
       callback.onRatingSaved(institute);

@@ -15,7 +15,7 @@ class LoadMoreAction(private val activity: TagFollowersActivity) : ActionCallbac
         // With no next page, the trailing loading row is removed and no request is made.
         if (!nextPageURL.isNullOrEmpty()) {
             val observer = FollowersObserver(activity)
-            activity.nextPageService.getTagFollowers(nextPageURL)
+            activity.pageApiService.getTagFollowers(nextPageURL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)

@@ -33,7 +33,7 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                 activity.userApiService.dropTag(
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagId,
-                        TagFollowersActivity.getRequestBody(activity))
+                        activity.requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
@@ -43,7 +43,7 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                 activity.businessApiService.dropTag(
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagId,
-                        TagFollowersActivity.getRequestBody(activity))
+                        activity.requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
@@ -52,7 +52,7 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagSubEntityId,
                         activity.tagInfo!!.tagId,
-                        TagFollowersActivity.getRequestBody(activity))
+                        activity.requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)

@@ -19,7 +19,7 @@ class AppliedEntitiesCallback(private val activity: AppliedEntitiesActivity) : R
         // PreferrenceInfo throws at this cast.
         activity.preferenceInfo = `object` as PreferrenceInfo
         if (activity.preferenceFragment != null &&
-            activity.preferenceFragment!!.isViewVisible) {
+            activity.preferenceFragment!!.viewVisible) {
 
             activity.preferenceFragment!!.showPreferenceInfo(activity.preferenceInfo!!)
         }

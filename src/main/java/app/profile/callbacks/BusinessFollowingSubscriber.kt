@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldelor.R
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.model.response.search.GetBusinessFollowingResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class BusinessFollowingSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+class BusinessFollowingSubscriber(private val activity: MultipleEntitiesFollowActivity) : DisposableSingleObserver<Any>() {
 
     /**
      * The refresh spinner is stopped on failure too, so a failed load never leaves it spinning.
@@ -26,6 +26,6 @@ class BusinessFollowingSubscriber(private val activity: MultipleEntitiesFollowAc
         val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
         swipeRefreshLayout.isRefreshing = false
 
-        activity.getInstituteFollowingAdapter().appendResponse(followingResponse)
+        activity.instituteFollowingAdapter.mergeNextPage(followingResponse)
     }
 }

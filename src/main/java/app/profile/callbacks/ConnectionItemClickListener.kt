@@ -23,9 +23,9 @@ class ConnectionItemClickListener(private val owner: ConnectionsCardSubscriber) 
         // ConnectionsCardSubscriber. Nodes that are not users do nothing.
         if (details.nodeType == NodeTypeEnum.USER.value) {
             // User detail activity or Self profile
-            if (ProfileDetailActivity.getUserId(owner.activity) == details.id) {
+            if (owner.activity.userId == details.id) {
                 // Self
-                val callMenuWithProfileType = MenuActivity.COMPANION.createIntent(owner.activity.activityContext,
+                val callMenuWithProfileType = MenuActivity.createIntent(owner.activity.activityContext,
                         MenuType.PROFILE)
                 // With clear-top plus single-top, an existing menu activity in the task is brought
                 // forward instead of a new one being stacked.

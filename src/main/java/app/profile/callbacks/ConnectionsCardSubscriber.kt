@@ -12,13 +12,13 @@ import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.model.response.FollowNode
 import com.zaldelor.model.response.GetConnectionResponse
 import de.hdodenhof.circleimageview.CircleImageView
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Fills the connections card on the profile screen with up to five avatars, and hides the card
  * when the count is zero.
  */
-class ConnectionsCardSubscriber(val activity: ProfileDetailActivity) : b() {
+class ConnectionsCardSubscriber(val activity: ProfileDetailActivity) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
         e.message

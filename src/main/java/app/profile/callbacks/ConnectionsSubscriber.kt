@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldelor.R
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.model.response.GetConnectionResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ConnectionsSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+class ConnectionsSubscriber(private val activity: MultipleEntitiesFollowActivity) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
         e.message
@@ -26,6 +26,6 @@ class ConnectionsSubscriber(private val activity: MultipleEntitiesFollowActivity
         val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
         swipeRefreshLayout.isRefreshing = false
 
-        activity.getPeopleFollowingAdapter().appendResponse(followingResponse)
+        activity.peopleFollowingAdapter.appendPage(followingResponse)
     }
 }

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldelor.R
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.model.response.EntranceExamsResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class EntranceExamsSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+class EntranceExamsSubscriber(private val activity: MultipleEntitiesFollowActivity) : DisposableSingleObserver<Any>() {
 
     /**
      * The refresh spinner is stopped on failure too, so a failed load never leaves it spinning.
@@ -27,7 +27,7 @@ class EntranceExamsSubscriber(private val activity: MultipleEntitiesFollowActivi
         val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
         swipeRefreshLayout.isRefreshing = false
 
-        activity.getExamFollowingAdapter().appendResponse(realmResult)
+        activity.examFollowingAdapter.appendPage(realmResult)
 
     }
 }

@@ -3,6 +3,11 @@ package app.profile.callbacks
 import android.view.View
 import app.util.AppUtils
 import com.zaldelor.activities.profile.ProfileDetailActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles follow/unfollow action: unfollow via API or show "cannot unfollow" toast.
@@ -10,7 +15,7 @@ import com.zaldelor.activities.profile.ProfileDetailActivity
  */
 class FollowClickListener(
     val activity: ProfileDetailActivity,
-    val dialog: c.i.a.d.g.b
+    val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -22,13 +27,13 @@ class FollowClickListener(
             // Throws if profileNode is null. ProfileDetailCompletable handles the result.
             val completable = activity.userApiService
                 .unFollowUser(activity.profileNode!!.id, activity.requestBody)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val observer = ProfileDetailCompletable(activity)
-            completable.b(observer)
+            completable.subscribe(observer)
             // Requires a non-null observer and registers it in a new disposable set
-            l.a.v.b.b.a(observer, "disposable is null")
-            l.a.v.h.b<Any>().a(observer)
+            ObjectHelper.requireNonNull(observer, "disposable is null")
+            OpenHashSet<Any>().add(observer)
         } else {
             // Shown whenever follow status is false. No request is sent.
             AppUtils.showToast(activity.activityContext, "You cannot unfollow")

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldelor.R
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.model.response.business.GetItemFollowingResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class ItemFollowingSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+class ItemFollowingSubscriber(private val activity: MultipleEntitiesFollowActivity) : DisposableSingleObserver<Any>() {
 
     /**
      * The refresh spinner is stopped on failure too, so a failed load never leaves it spinning.
@@ -26,6 +26,6 @@ class ItemFollowingSubscriber(private val activity: MultipleEntitiesFollowActivi
         val swipeRefreshLayout = activity.findViewById<SwipeRefreshLayout>(R.id.swipeView)
         swipeRefreshLayout.isRefreshing = false
 
-        activity.getProgramsFollowingAdapter().appendResponse(followingResponse)
+        activity.programsFollowingAdapter.appendItems(followingResponse)
     }
 }

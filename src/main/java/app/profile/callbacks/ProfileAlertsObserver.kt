@@ -2,12 +2,13 @@ package app.profile.callbacks
 
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.response.ProfileAlerts
+import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * Observer for profile alerts API call.
  * On success, sets alerts on the activity and calls updateActionButtons.
  */
-class ProfileAlertsObserver(val activity: ProfileDetailActivity) : l.a.w.b<Any>() {
+class ProfileAlertsObserver(val activity: ProfileDetailActivity) : DisposableSingleObserver<Any>() {
 
     override fun onSuccess(result: Any) {
         // Throws ClassCastException if the result is anything but ProfileAlerts.
@@ -15,10 +16,10 @@ class ProfileAlertsObserver(val activity: ProfileDetailActivity) : l.a.w.b<Any>(
         // Alerts are stored before the buttons update. FollowClickListener and ChatClickListener
         // read them later.
         activity.profileAlerts = alerts
-        ProfileDetailActivity.updateActionButtons(activity, alerts)
+        activity.showProfileAlerts(alerts)
     }
 
     override fun onError(e: Throwable) {
-        ProfileDetailActivity.showError(activity, e, "getProfileAlerts")
+        activity.showError(e, "getProfileAlerts")
     }
 }

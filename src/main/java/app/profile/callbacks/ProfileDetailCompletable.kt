@@ -2,9 +2,9 @@ package app.profile.callbacks
 
 import app.util.AppUtils
 import com.zaldelor.activities.profile.ProfileDetailActivity
-import l.a.w.a
+import io.reactivex.observers.DisposableCompletableObserver
 
-class ProfileDetailCompletable(private val activity: ProfileDetailActivity) : a() {
+class ProfileDetailCompletable(private val activity: ProfileDetailActivity) : DisposableCompletableObserver() {
 
     override fun onError(error: Throwable) {
         error.message
@@ -18,7 +18,7 @@ class ProfileDetailCompletable(private val activity: ProfileDetailActivity) : a(
     override fun onComplete() {
         activity.profileAlerts!!.followStatus = false
         val alerts = activity.profileAlerts!!
-        activity.updateActionButtons(alerts)
+        activity.showProfileAlerts(alerts)
         AppUtils.showToast(activity.activityContext, "Success")
     }
 }

@@ -4,13 +4,14 @@ import android.view.View
 import app.follow.tag.ShareDialog
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.enumeration.ShareType
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Shows share dialog with user username and profile node name.
  */
 class ShareClickListener(
     val activity: ProfileDetailActivity,
-    val dialog: c.i.a.d.g.b
+    val dialog: BottomSheetDialog
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -20,7 +21,7 @@ class ShareClickListener(
         val username = user?.userName
         // A null user or a null or empty username skips sharing without notice.
         if (!username.isNullOrEmpty()) {
-            val shareDialog: ShareDialog = activity.shareDialog
+            val shareDialog: ShareDialog = activity.profileHelper
             // Throws NullPointerException if profileNode is null.
             shareDialog.showShareDialog(
                 ShareType.USER,

@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldelor.R
 import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.model.`object`.GetSkillsListResponse
-import l.a.w.b
+import io.reactivex.observers.DisposableSingleObserver
 
-class SkillsListSubscriber(private val activity: MultipleEntitiesFollowActivity) : b() {
+class SkillsListSubscriber(private val activity: MultipleEntitiesFollowActivity) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
         e.message
@@ -28,7 +28,7 @@ class SkillsListSubscriber(private val activity: MultipleEntitiesFollowActivity)
         // Otherwise the response is dropped and loading stays as it was.
         if (adapter.pendingRequestCount == 0 && adapter.loading) {
             // Append the new page to the adapter's list
-            adapter.skillsResponse.skills.addAll(skillsListResponse.skills)
+            adapter.skillsResponse.skills!!.addAll(skillsListResponse.skills!!)
 
             // Update next page url for adapter
             adapter.skillsResponse.nextPageURL = skillsListResponse.nextPageURL

@@ -10,8 +10,8 @@ class BusinessFollowingObserver(val activity: InstituteSearchActivity) : io.reac
     /**
      * Success and failure both hide the load-more row, so it never stays visible after a reply.
      */
-    override fun onSuccess(t: Any?) {
-        activity.suggestedInstituteAdapter.addResponse(t as GetBusinessFollowingResponse?)
+    override fun onSuccess(t: Any) {
+        activity.suggestedInstituteAdapter.mergeNextPage(t as GetBusinessFollowingResponse)
         val homeView: View = activity.findViewById(R.id.homeView)
         AppHelpers.setViewVisibility(homeView, R.id.load_more, "homeView.load_more", View.GONE)
     }

@@ -20,7 +20,7 @@ class ExamSearchEditorActionListener(private val activity: ExamSearchActivity) :
                 activity.resultAdapter!!.showLoadingFooter()
             }
             activity.performSearch()
-            AppUtils.hideKeyboard(activity.activity)
+            AppUtils.hideKeyboard(activity.activityRef)
             return true
         }
         return false

@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.zaldelor.R
 import com.zaldelor.activities.search.ExamSearchActivity
-import com.zaldelor.activities.search.ScreenTypeEnum
+import com.zaldelor.activities.search.ExamSearchActivity.ScreenTypeEnum
 
 class ExamSearchQueryRunnable(private val activity: ExamSearchActivity) : Runnable {
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.zaldelor.R
 import com.zaldelor.activities.search.ExamSearchActivity
-import com.zaldelor.activities.search.ScreenTypeEnum
+import com.zaldelor.activities.search.ExamSearchActivity.ScreenTypeEnum
 
 class ExamSearchTextWatcher(private val activity: ExamSearchActivity) : TextWatcher {
 

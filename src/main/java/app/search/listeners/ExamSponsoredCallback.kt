@@ -17,7 +17,7 @@ class ExamSponsoredCallback(val activity: ExamSearchActivity) : ResultCallback {
         if (response.businesses!!.isNotEmpty()) {
             // The adapter is only replaced when businesses arrive. On an empty response the old
             // items stay, but hidden.
-            activity.sponsoredInstitutesAdapter.replaceWithFirstPage(response)
+            activity.sponsoredAdapter.replaceWithFirstPage(response)
             activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.sponsoredInclude).visibility = View.VISIBLE
         } else {
             activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.sponsoredInclude).visibility = View.GONE
@@ -26,7 +26,7 @@ class ExamSponsoredCallback(val activity: ExamSearchActivity) : ResultCallback {
 
     override fun onError(t: Throwable) {
         // Only the error path hides the loading footer. The success path leaves it alone.
-        activity.sponsoredInstitutesAdapter.hideLoadingFooter()
+        activity.sponsoredAdapter.hideLoadingFooter()
         activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.sponsoredInclude).visibility = View.GONE
     }
 }

@@ -15,5 +15,5 @@ if		(url.isNullOrEmpty()) {
          activity.instituteSearchAdapter.hideLoadingRow()
 		} else {
          // The next page is fetched on the IO scheduler and delivered on the main thread.
-         CompositeDisposable().add(activity.nextPageService.searchBusinesses(url, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(InstituteLoadMoreObserver(activity)))
+         CompositeDisposable().add(activity.nextPageService.searchBusinesses(url, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingErrorObserver(activity)))
 }}}

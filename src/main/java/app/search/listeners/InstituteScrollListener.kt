@@ -27,13 +27,13 @@ if		(v.getChildAt(v.childCount - 1) != null) {
           // position 10 with 21 total gives 5 + 10 + 6 = 21, which loads.
           if (activity.suggestedInstituteAdapter.hasMorePages() && (visibleItemCount + pastVisibleItems + 6) >= totalItemCount) {
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.VISIBLE
-            activity.suggestedInstituteAdapter.pagingListener = true
+            activity.suggestedInstituteAdapter.loadingMore = true
 
             val  nextPageUrl = activity.suggestedInstituteAdapter.nextPageUrl
            // Without a next-page URL nothing is requested, and the load-more indicator is hidden
            // again.
            if (nextPageUrl != null && nextPageUrl.isNotEmpty()) {
-           CompositeDisposable().add(activity.nextPageService.searchBusinesses(nextPageUrl, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(InstituteScrollObserver(activity)))}
+           CompositeDisposable().add(activity.nextPageService.searchBusinesses(nextPageUrl, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingObserver(activity)))}
 else {
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE}
 	}}}}

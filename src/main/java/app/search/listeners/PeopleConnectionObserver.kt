@@ -14,7 +14,7 @@ class PeopleConnectionObserver(val activity: PeopleHomeActivity) : io.reactivex.
     override fun onSuccess(result: Any) {
         val response = result as GetConnectionResponse
         // Throws ClassCastException unless the result is GetConnectionResponse.
-        PeopleHomeActivity.getSuggestedPeopleAdapter(activity).mergeNextPage(response)
+        PeopleHomeActivity.getSuggestedPeopleAdapter(activity).appendPage(response)
         // The spinner is hidden only after the merge.
         activity.findViewById<View>(R.id.load_more).visibility = View.GONE
     }

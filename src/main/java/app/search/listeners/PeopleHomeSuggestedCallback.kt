@@ -15,7 +15,7 @@ class PeopleHomeSuggestedCallback(private val activity: PeopleHomeActivity) : Re
     override fun onSuccess(result: Any) {
         val response = result as GetConnectionResponse
         if (response.connections.isNotEmpty()) {
-            activity.suggestedPeopleAdapter.refreshItems(response)
+            activity.suggestedPeopleAdapter.replacePage(response)
             activity.findViewById<View>(R.id.suggestedInclude).visibility = View.VISIBLE
         }else{
             activity.findViewById<View>(R.id.suggestedInclude).visibility = View.GONE
@@ -26,7 +26,7 @@ class PeopleHomeSuggestedCallback(private val activity: PeopleHomeActivity) : Re
      * A failure drops the loading footer and hides the section.
      */
     override fun onError(e: Throwable) {
-        activity.suggestedPeopleAdapter.removeLoadingFooter()
+        activity.suggestedPeopleAdapter.hideLoadingFooter()
         activity.findViewById<View>(R.id.suggestedInclude).visibility = View.GONE
     }
 }

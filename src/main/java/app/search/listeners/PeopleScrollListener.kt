@@ -34,7 +34,7 @@ class PeopleScrollListener(val activity: PeopleHomeActivity) : NestedScrollView.
                 // must reach the third.
                 if (PeopleHomeActivity.getSuggestedPeopleAdapter(activity).hasMorePages() &&
                     pastVisibleItem + totalItemCount + 6 >= visibleItemCount) {
-                    PeopleHomeActivity.getSuggestedPeopleAdapter(activity).loadingMore = true
+                    PeopleHomeActivity.getSuggestedPeopleAdapter(activity).isLoadingMore = true
                     // The spinner shows before the next-page URL is checked. It is hidden again
                     // below if there is none.
                     activity.findViewById<View>(R.id.load_more).visibility = View.VISIBLE

@@ -20,6 +20,6 @@ if		(e is HttpException) {
 	  val response = t as GetItemFollowingResponse
         // Results are appended to the suggested adapter, not programAdapter. Earlier pages stay in
         // place.
-        activity.suggestedProgramAdapter.appendResults(response)
+        activity.suggestedProgramAdapter.appendItems(response)
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE
    }}

@@ -34,10 +34,10 @@ class SearchTextWatcher(val activity: InstituteSearchActivity) : TextWatcher {
         // User is typing
         if (activity.searchRunnable != null) {
             // Remove the pending search runnable
-            activity.handler!!.removeCallbacks(activity.searchRunnable!!)
+            activity.searchHandler!!.removeCallbacks(activity.searchRunnable!!)
             // Run it again after a 500 ms delay
 
-            activity.handler!!.postDelayed(activity.searchRunnable!!, 500)
+            activity.searchHandler!!.postDelayed(activity.searchRunnable!!, 500)
         }
         // The clear button is only ever shown here, never hidden.
         if (s!!.isNotEmpty()) {

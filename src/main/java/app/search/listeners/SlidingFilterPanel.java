@@ -159,17 +159,29 @@ public class SlidingFilterPanel {
         listPanel.startAnimation(animation);
     }
 
+    /**
+     * The parent category the listed categories are scoped by (for example the education level
+     * a stream belongs to); it is sent with the next category load in place of selectedName.
+     */
+    public String getParentCategoryId() {
+        return selectedName;
+    }
+
+    public void setParentCategoryId(String parentCategoryId) {
+        this.selectedName = parentCategoryId;
+    }
+
     public void show(SlidingFilterPanel.CategorySelectListener listener) {
         this.listener = listener;
         // position counts show() calls. Only the first call replaces the list with a single null
         // placeholder.
-        if (adapter.position == 0) {
-            adapter.position = adapter.position + 1;
-            adapter.categories.getSkillCategories().clear();
-            adapter.categories.getSkillCategories().add(null); //add placeholder
+        if (adapter.getPosition() == 0) {
+            adapter.setPosition(adapter.getPosition() + 1);
+            adapter.getCategories().getSkillCategories().clear();
+            adapter.getCategories().getSkillCategories().add(null); //add placeholder
             adapter.notifyDataSetChanged();
         }else{
-            adapter.position = adapter.position + 1;
+            adapter.setPosition(adapter.getPosition() + 1);
         }
         if(!dataLoaded) {
                     // A null skill type, selected value or name falls back to academic skill or an

@@ -11,7 +11,7 @@ class SuggestedBusinessesCallback(private val activity: InstituteSearchActivity)
     * On failure the loading row is removed and the whole suggested section is hidden.
     */
    override fun onError(throwable: Throwable) {
-      activity.suggestedInstituteAdapter.hideLoadingRow()
+      activity.suggestedInstituteAdapter.hideLoadingFooter()
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.suggestedInclude).visibility = View.GONE
    }
 
@@ -19,7 +19,7 @@ class SuggestedBusinessesCallback(private val activity: InstituteSearchActivity)
       val response = result as GetBusinessFollowingResponse
 // businesses must be non-null here. A null list throws instead of hiding the section.
 if		(response.businesses!!.isNotEmpty()) {
-         activity.suggestedInstituteAdapter.replaceFirstPage(response)
+         activity.suggestedInstituteAdapter.replaceWithFirstPage(response)
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.suggestedInclude).visibility = View.VISIBLE
 		} else {
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.suggestedInclude).visibility = View.GONE

@@ -454,6 +454,8 @@ class SuggestedProgramAdapter(
     }
 
     inner class TrendingViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
+        /** The adapter this row belongs to, for the row's click listeners. */
+        val adapter: SuggestedProgramAdapter get() = this@SuggestedProgramAdapter
         val nameText: TextView = itemView.findViewById(R.id.nameText)
         val logoImage: DynamicImageView = itemView.findViewById(R.id.wallpaperImage)
         val businessText: TextView = itemView.findViewById(R.id.businessText)
@@ -540,6 +542,8 @@ class SuggestedProgramAdapter(
     }
 
     inner class GridViewHolder(view: View?) : RecyclerView.ViewHolder(view!!) {
+        /** The adapter this row belongs to, for the row's click listeners. */
+        val adapter: SuggestedProgramAdapter get() = this@SuggestedProgramAdapter
         val rootView: View = itemView
         val nameText: TextView = itemView.findViewById(R.id.nameText)
         val logoImage: DynamicImageView = itemView.findViewById(R.id.logoImage)

@@ -8,7 +8,8 @@ public enum GenderEnum {
     MALE("MALE"),
     FEMALE("FEMALE"),
     DEFAULT("DEFAULT"),
-    TRANSGENDER("TRANSGENDER");
+    TRANSGENDER("TRANSGENDER"),
+    OTHER("OTHER");
 
     public final String value;
 

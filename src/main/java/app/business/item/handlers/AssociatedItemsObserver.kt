@@ -7,7 +7,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 class AssociatedItemsObserver(private val activity: AssociatedItemsActivity): DisposableSingleObserver<GetAssociatedItemResponse>() {
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
 
         // Only an HTTP 503 shows the loading row and retries the load. Any other error is ignored.
         if (e is HttpException && e.code() == 503) {

@@ -8,9 +8,9 @@ import com.zaldelor.controller.ContactService
 class ContactClickListener(val holder: ProgramDetailActivity.NotificationFlagObserver) : ViewCallback {
     override fun onPrimary(v: View) {}
     override fun onSecondary(v: View) {
-        // A contact sync starts only when the g.z.s_2.l0 check passes for the activity. Otherwise
+        // A contact sync starts only when the contacts permission check passes for the activity. Otherwise
         // the click is ignored.
-        if (g.z.s_2.l0(holder.getOuter().activity)) {
+        if (app.permissions.PermissionUtils.checkContactsPermission(holder.getOuter().activity)) {
             ContactService.startSync(holder.getOuter().activity)
         }
     }

@@ -6,6 +6,7 @@ import app.callbacks2.CompletionCallback
 import app.callbacks2.DismissCallback
 import app.callbacks2.ViewCallback
 import app.util.AppUtils
+import app.util2.AppHelpers
 import app.util.CompletionCallbackInvite
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
 import com.zaldelor.model.realmobj.RealmItemFollowNode
@@ -39,13 +40,13 @@ class DropAdminClickListener(val activity: ProgramSettingsActivity): ViewCallbac
         val itemId = activity.itemId!!
         val callback = object : CompletionCallback{
             override fun onComplete() {
-                activity.realm.t(object : l.b.t.a {
-                    override fun a(realm: l.b.t) {
+                activity.realm.executeTransaction(object : io.realm.Realm.Transaction {
+                    override fun execute(realm: io.realm.Realm) {
                         // A RealmItemFollowNode matching itemId must exist, or the !! throws
                         // before the toast and finish run.
-                        val node = c.d.b.a.a.e(realm, realm, RealmItemFollowNode::class.java)
-                            .d("itemId", activity.itemId)
-                            .f() as RealmItemFollowNode?
+                        val node = AppHelpers.queryWithRealm(realm, realm, RealmItemFollowNode::class.java)
+                            .equalTo("itemId", activity.itemId)
+                            .findFirst() as RealmItemFollowNode?
                         node!!.deleteFromRealm()
                     }
                 })
@@ -81,13 +82,13 @@ class DropAdminClickListener(val activity: ProgramSettingsActivity): ViewCallbac
             itemId,
             requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         )
-            .d(l.a.x.a.a_5)
-            .a(l.a.s.a.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         // CompletionCallbackInvite wraps the callback and subscribes to the request.
         val observer = CompletionCallbackInvite(genericApis, callback)
-        completable.b(observer)
+        completable.subscribe(observer)
         // hold the subscription in a disposable container
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 }

@@ -31,8 +31,8 @@ internal class EditProgramCallback(private val activity: EditProgramActivity) : 
 
         val realm = Realm.getDefaultInstance()
         val query = realm.where(RealmItemFollowNode::class.java)
-                .d("itemId", activity.itemId)
-        val node = query.f() as RealmItemFollowNode?
+                .equalTo("itemId", activity.itemId)
+        val node = query.findFirst() as RealmItemFollowNode?
         if (node != null) {
             val itemProfileInfo = node.itemProfileInfo
             val itemFeatures = itemProfileInfo.itemFeatures

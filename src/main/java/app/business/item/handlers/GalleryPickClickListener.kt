@@ -26,7 +26,7 @@ class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFla
             holder.getOuter().itemId,
             null
         )
-        imageSliderDialog.curriculum = false
+        imageSliderDialog.setCurriculum(false)
         // The dialog starts from an empty list. Each picked file arrives through onFile, and a
         // whole gallery list arrives through onFiles.
         imageSliderDialog.showAdminGallery(
@@ -51,9 +51,9 @@ class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFla
                         holder.getOuter().itemProfileInfo!!.itemId,
                         GenericApis.jsonBody(holder.getOuter().gson.toJson(requestParams))
                     )
-                        .d(l.a.x.a.a_5)
-                        .a(l.a.s.a.a.a())
-                        .b(object : l.a.w.b<Any>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(object : io.reactivex.observers.DisposableSingleObserver<Any>() {
                             // On failure the error is reported under the "getImageURL" tag and the
                             // dialog is left as it is.
                             override fun onError(e: Throwable) {

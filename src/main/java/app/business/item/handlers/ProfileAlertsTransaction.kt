@@ -17,7 +17,7 @@ class ProfileAlertsTransaction(private val owner: ProgramDetailActivity.ProfileA
      */
     override fun execute(realm: Realm) {
 
-        realm.A(RealmProfileAlert(owner.activity.itemId, alerts))
+        realm.insertOrUpdate(RealmProfileAlert(owner.activity.itemId, alerts))
     }
 
 }

@@ -16,10 +16,10 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.api.ApiClient
-import app.api.BusinessApiService
-import app.api.SearchSchemaService
-import app.api.UserApiService
+import app.api.RetrofitFactory
+import app.api.BusinessApi
+import app.api.ApiService
+import app.api.UserApi
 import app.business.callbacks.FindMyBusinessObserver
 import app.callbacks2.LocationCallback
 import app.callbacks2.ResultCallback
@@ -48,7 +48,7 @@ import com.google.gson.Gson
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import com.draveren.leku.LocationPickerActivity
 
-import core.permission.PermissionUtils
+import app.permissions.PermissionUtils
 
 import io.realm.Realm
 
@@ -63,16 +63,16 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
 
     private var selectedCountry: Country? = null
     private var locationPicker: LocationTracker? = null
-    private lateinit var userApiService: UserApiService
+    lateinit var userApiService: UserApi
     private var countryResponse: CountryResponse = CountryResponse()
-    private lateinit var searchSchemaService: SearchSchemaService
-    private var findBusinessRequest: FindMyBusinessRequest = FindMyBusinessRequest()
+    private lateinit var searchSchemaService: ApiService
+    var findBusinessRequest: FindMyBusinessRequest = FindMyBusinessRequest()
     private var isBusinessPage: Boolean = false
     private var businessType: BusinessTypeEnum? = null
-    private val activity = this
+    val activity = this
     private val gson = Gson()
     private val params = HashMap<String, Any>()
-    private lateinit var userId: String
+    lateinit var userId: String
     private lateinit var userToken: String
     private val appId: String
 
@@ -137,9 +137,9 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         params.put("userToken", PreferenceStore(activity).userToken!!)
         params.put("appId", appId)
         val jsonBody = GenericApis.jsonBody(gson.toJson(params))
-        userApiService = ApiClient.getClient(activity).create(UserApiService::class.java)
-        this.searchSchemaService = ApiClient.getClient(activity).create(SearchSchemaService::class.java)
-        val businessApiService = ApiClient.getClient(activity).create(BusinessApiService::class.java)
+        userApiService = RetrofitFactory.createRetrofit(activity).create(UserApi::class.java)
+        this.searchSchemaService = RetrofitFactory.createRetrofit(activity).create(ApiService::class.java)
+        val businessApiService = RetrofitFactory.createRetrofit(activity).create(BusinessApi::class.java)
 
         // India is the default until the user, the location picker or the tracker chooses another
         // country.
@@ -174,9 +174,9 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         (findViewById<View>(R.id.display_name) as TextInputEditText).onFocusChangeListener = FocusChangeHandler(1, this)
 
         val countriesSingle = searchSchemaService.getCountries()
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-        val disposable = object : l.a.w.b<Any>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        val disposable = object : io.reactivex.observers.DisposableSingleObserver<Any>() {
             override fun onSuccess(listRx: Any) {
                 // This is an unchecked cast; a payload that is not a List<Country> fails later,
                 // when elements are read.
@@ -190,11 +190,11 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
             }
 
         }
-        countriesSingle.b(disposable)
+        countriesSingle.subscribe(disposable)
 
         // null-check the subscription and track it in a fresh disposable set
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<Any>().a(disposable)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
         recordLoadTime()
     }
 
@@ -280,18 +280,18 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                         findBusinessRequest.countryCode = selectedCountry!!.countryCode
 
                         val findBusinessSingle = userApiService.findMyBusiness(userId, findBusinessRequest)
-                                .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         val disposable = FindMyBusinessObserver(activity)
-                        findBusinessSingle.b(disposable)
-                        l.a.v.b.b.a(disposable, "disposable is null")
-                        l.a.v.h.b<Any>().a(disposable)
+                        findBusinessSingle.subscribe(disposable)
+                        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+                        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
                     }
                 }
             }
         }
     }
 
-    private fun fetchBusinessProfile(businessId: String) {
+    fun fetchBusinessProfile(businessId: String) {
         val disposable = GenericApis(activity).getBusinessProfileInfo(businessId, object: ResultCallback {
             override fun onSuccess(businessProfileInfo: Any) {
                 businessProfileInfo as BusinessProfileInfo
@@ -306,8 +306,8 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                 showError(activity, t,"getBusinessProfileInfo")
             }
         })
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<Any>().a(disposable)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -477,7 +477,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
             startActivityForResult(locationPickerIntent, 999)
         } else {
             if (locationPicker == null) {
-                locationPicker = LocationTracker(activity, object : LocationCallback() {
+                locationPicker = LocationTracker(activity, object : LocationCallback {
 
                     override fun onDone() {
                         AppUtils.showToast(activity, "Please check internet connectivity")

@@ -16,7 +16,7 @@ import app.util.AppUtils
 import app.util.GenericApis
 import app.core.util.ItemGuidelinesObserver
 import app.core.util.UpdateItemGuidelinesObserver
-import app.support.log.output.RequestLog
+import app.util2.AppHelpers
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -38,10 +38,10 @@ import org.json.JSONObject
  */
 class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
 
-    private var userRole: UserRoleEnum? = null
+    var userRole: UserRoleEnum? = null
     private var itemId: String? = null
     private var businessId: String? = null
-    private var loadingDialog: Dialog? = null
+    var loadingDialog: Dialog? = null
     val activity: Activity = this
     private lateinit var genericApis: GenericApis
 
@@ -79,7 +79,7 @@ class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    RequestLog.logRequest("updateItemGuidelines ", requestObject)
+                    AppHelpers.logRequest("updateItemGuidelines ", requestObject)
                     // The edited text is sent as "guidelines" along with the same app, user and
                     // token fields the fetch sends.
                     val disposable = genericApis.itemApiService.updateItemGuidelines(
@@ -138,7 +138,7 @@ class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        RequestLog.logRequest("getItemReferralsAPI ", requestObject)
+        AppHelpers.logRequest("getItemReferralsAPI ", requestObject)
         // The request runs on the io scheduler, and ItemGuidelinesObserver handles the result on
         // the main thread and passes it to the callback.
         val disposable = genericApis.itemApiService.getItemGuidelines(

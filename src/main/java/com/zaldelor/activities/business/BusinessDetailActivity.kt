@@ -2068,7 +2068,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                     // Every other type shows the generic picture and the anonymous
                                     // label, with no click listener.
                                     if (info.reviewType == ReviewTypeEnum.PUBLIC) {
-                                        AppUtils.loadImage(activity, dialogView.findViewById<CircleImageView>(R.id.profilePic),
+                                        AppUtils.loadImageWithOptions(activity, dialogView.findViewById<CircleImageView>(R.id.profilePic),
                                                 info.reviewerProfilePic, EntityTypeEnum.BUSINESS, true)
                                         dialogView.findViewById<TextView>(R.id.profile_name).text = info.reviewerName
                                         // Other reviewers' pictures open their profile
@@ -2084,7 +2084,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                         dialogView.findViewById<CircleImageView>(R.id.profilePic).setImageResource(R.drawable.gc_myprofile)
                                         dialogView.findViewById<TextView>(R.id.profile_name).setText(R.string.annonymous)
                                     }
-                                    dialogView.findViewById<TextView>(R.id.duration).text = AppUtils.getTimeAgo(info.reviewTime)
+                                    dialogView.findViewById<TextView>(R.id.duration).text = AppUtils.timeAgo(info.reviewTime)
                                     dialogView.findViewById<ExpandableTextView>(R.id.review_expandable_text).text = info.review
                                     // The review text goes into the expandable view, and the plain
                                     // text view is hidden.
@@ -2286,7 +2286,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                         findViewById<ViewPager>(R.id.rankingsViewPager).clipToPadding = false
                         // 30 dp is used for both the side padding and the page gap; at density 3.0
                         // that is 90 px each.
-                        val top = AppUtils.dpToPx(30F, activity)
+                        val top = AppUtils.dipToPx(30F, activity)
                         findViewById<ViewPager>(R.id.rankingsViewPager).run {
                             setPadding(top, 0, top, 0)
                             pageMargin = top
@@ -2417,7 +2417,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.NO_ITEM) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.NO_ITEM]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Start Adding Program to your insititue", "Add program",
                                         R.drawable.gc_program_black, "#50bf55",
                                         EditProgramClickListener(this@BusinessDetailActivity)
@@ -2427,7 +2427,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.NO_GALLERY) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.NO_GALLERY]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Add Photos to your institute", "Add Photos",
                                         R.drawable.gc_gallery, "#50bf55",
                                         GalleryImageClickListener(this@BusinessDetailActivity)
@@ -2438,7 +2438,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.UPDATE_PROFILE) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.UPDATE_PROFILE]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Update Profile and Get Recognised By Others", "Update",
                                         R.drawable.gc_sync_contacts, "#26c6da",
                                         EditInstituteClickListener(this@BusinessDetailActivity)
@@ -2449,7 +2449,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.UPDATE_EMAIL) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.UPDATE_EMAIL]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Update EmailId", "Update", R.drawable.gc_sync_contacts,
                                         "#26c6da", CommunicationClickListener(
                                             this@BusinessDetailActivity
@@ -2461,7 +2461,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.UPDATE_WEB) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.UPDATE_WEB]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Update Website Link", "Update", R.drawable.gc_sync_contacts,
                                         "#26c6da", ApplicationsCommunicationClickListener(
                                             this@BusinessDetailActivity
@@ -2473,7 +2473,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.UPDATE_MAP) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.UPDATE_MAP]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Update Profile Latitude & Longitude", "Update",
                                         R.drawable.gc_sync_contacts, "#26c6da", EmptyClickListener()
                                     )
@@ -2482,7 +2482,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             if (`object`.profileNotifications.containsKey(NotificationFlag.SYNC_CONTACTS) && !isLoading) {
                                 if (`object`.profileNotifications[NotificationFlag.SYNC_CONTACTS]!!) {
                                     isLoading = true
-                                    AppUtils.showActionPrompt(
+                                    AppUtils.showNotificationDialog(
                                         activity, "Sync Contact for Better Search Results", "Sync Contacts",
                                         R.drawable.gc_sync_contacts, "#50bf55", ContactClickListener(
                                             this@BusinessDetailActivity
@@ -3006,7 +3006,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 open_status.visibility = View.VISIBLE
                 open_status_divider.visibility = View.VISIBLE
                 // An empty status string hides both the open-status text and its divider.
-                val info = AppUtils.getOpeningHourStatus(businessProfileInfo!!.dayTiming)
+                val info = AppUtils.getOpeningStatus(businessProfileInfo!!.dayTiming)
                 if (info.isNotEmpty()) {
                     // The two-argument fromHtml with FROM_HTML_MODE_LEGACY needs API 24 or later.
                     // Older versions get the one-argument form.
@@ -3155,8 +3155,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     (jobView.findViewById(R.id.job_position) as TextView).setText(jobRole)
                     (jobView.findViewById(R.id.job_company) as TextView).setText(businessName)
                     (jobView.findViewById(R.id.jobLocations) as TextView).setText(jobEventDetail.eventPlaceName)
-                    (jobView.findViewById(R.id.jobPostedTime) as TextView).setText("posted " + AppUtils.getTimeAgo(jobPublishStartDate) + " ago")
-                    AppUtils.loadImage(activity, jobView.findViewById<DynamicImageView>(R.id.jobImage), businessLogo, EntityTypeEnum.JOB, false)
+                    (jobView.findViewById(R.id.jobPostedTime) as TextView).setText("posted " + AppUtils.timeAgo(jobPublishStartDate) + " ago")
+                    AppUtils.loadImageWithOptions(activity, jobView.findViewById<DynamicImageView>(R.id.jobImage), businessLogo, EntityTypeEnum.JOB, false)
                     var jobtype = ""
                     jobType?.let {
                         // The label is chosen by enum ordinal, so reordering the job type enum
@@ -3228,7 +3228,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                         // One params object is shared by every chip in this card, giving each a
                         // 5dp margin on all sides.
                         var param : FlowLayout.LayoutParams = FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT)
-                        param.setMargins(AppUtils.dpToPx(5, activity), AppUtils.dpToPx(5, activity), AppUtils.dpToPx(5, activity), AppUtils.dpToPx(5, activity))
+                        param.setMargins(AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(5, activity))
                         for (skill in jobSkills) {
                             var skrow = LayoutInflater.from(activity).inflate(R.layout.article_skill_inflater, null)
                             skrow.setLayoutParams(param)
@@ -3305,7 +3305,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                         mapIntent.putExtra("icon", icon)
                     }
                     activity.startActivity(mapIntent)
-                    AppUtils.applyEnterTransition(activity)
+                    AppUtils.animateLeftToRight(activity)
                 }
         }
     }

@@ -29,7 +29,7 @@ import com.zaldelor.model.response.tags.GetMyItemTagResponse
 
 import kotlinx.android.synthetic.main.activity_business_tag_followers.*
 
-import l.b.t
+import io.realm.Realm
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -41,7 +41,7 @@ import java.io.IOException
 
 class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
 
-    private val realm = t.v()
+    private val realm = Realm.getDefaultInstance()
     private val activity: Activity = this
     private var businessId: String? = null
     private var itemId: String? = null
@@ -129,15 +129,15 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 adapter!!.onTagsLoaded(ArrayList(response.businessTags))
 
                 // Cache the response for offline use
-                realm.t(BusinessTagSaveTransaction(response))
+                realm.executeTransaction(BusinessTagSaveTransaction(response))
                 recordLoadTime()
             }
 
             override fun onError(error: Throwable) {
                 // Fall back to the tags cached in Realm
                 val response = AppHelpers.queryWithRealm(realm, realm, RealmGetEntityTagResponse::class.java)
-                        .d("entityId", businessId)
-                        .f() as RealmGetEntityTagResponse?
+                        .equalTo("entityId", businessId)
+                        .findFirst() as RealmGetEntityTagResponse?
                 response?.run {
                     val realmGetEntityTagResponse = this.myBusinessTagResponse
                     tagInfo = TagInfo()
@@ -188,12 +188,12 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
         AppHelpers.logRequest("getMyTagsAPI ", requestObject)
         val observer = GetMyBusinessTagObserver(genericApis, callback)
         genericApis.businessApiService
-                .getMyBusinessTags(id, requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(observer)
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+                .getMyTags(id, requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 
     private fun loadItemTags() {
@@ -215,15 +215,15 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 adapter!!.onTagsLoaded(ArrayList(response.itemTags))
 
                 // Cache the response for offline use
-                realm.t(ItemTagSaveTransaction(response))
+                realm.executeTransaction(ItemTagSaveTransaction(response))
                 recordLoadTime()
             }
 
             override fun onError(error: Throwable) {
                 // Fall back to the tags cached in Realm
                 val response = AppHelpers.queryWithRealm(realm, realm, RealmMySubEntityInfo::class.java)
-                        .d("subEntityId", itemId)
-                        .f() as RealmMySubEntityInfo?
+                        .equalTo("subEntityId", itemId)
+                        .findFirst() as RealmMySubEntityInfo?
 
                 response?.run {
                     val realmGetSubEntityTagResponse = this.myItemTagResponse
@@ -270,11 +270,11 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
         // throwing.
         genericApis.itemApiService
                 .getMyItemTags(businessId ?: "", itemId ?: "", requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
-                .b(observer)
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(observer)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 
     /**
@@ -282,15 +282,15 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
      * the activity. It stores the item response as a RealmMySubEntityInfo, which the item error
      * path later reads back by subEntityId.
      */
-    class ItemTagSaveTransaction(private val response: GetMyItemTagResponse) : t.a {
-        override fun a(realm: t) {
-            realm.A(RealmMySubEntityInfo(response))
+    class ItemTagSaveTransaction(private val response: GetMyItemTagResponse) : Realm.Transaction {
+        override fun execute(realm: Realm) {
+            realm.insertOrUpdate(RealmMySubEntityInfo(response))
         }
     }
 
-    class BusinessTagSaveTransaction(val response: GetMyBusinessTagResponse) : t.a {
-        override fun a(realm: t) {
-            realm.A(RealmGetEntityTagResponse(response))
+    class BusinessTagSaveTransaction(val response: GetMyBusinessTagResponse) : Realm.Transaction {
+        override fun execute(realm: Realm) {
+            realm.insertOrUpdate(RealmGetEntityTagResponse(response))
         }
     }
 

@@ -28,7 +28,7 @@ import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.Member
 import com.zaldelor.model.response.GetConnectionResponse
 
-import g.u.a.c_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 import kotlinx.android.synthetic.main.activity_choose_contacts.*
 
@@ -72,7 +72,7 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
         followerAdapter = ContactsAdapter(response,activity)
 
         choose_contacts_recyclerview.adapter = followerAdapter
-        choose_contacts_recyclerview.itemAnimator=c_2()
+        choose_contacts_recyclerview.itemAnimator=DefaultItemAnimator()
         choose_contacts_recyclerview.layoutManager = LinearLayoutManager(activity)
 
         loadFollowers("")
@@ -84,15 +84,15 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
             }else{
                 val connections = RetrofitFactory.createRetrofitWithTimeout(
                     activity, 20000
-                ).b(EntityQueryApi::class.java)
+                ).create(EntityQueryApi::class.java)
                     .getConnections(pageUrl)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = ChooseInstituteFollowerObserver(activity)
-                connections.b(observer)
+                connections.subscribe(observer)
                 // null-check the subscription and track it in a fresh set
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<l.a.t.b>().a(observer)
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(observer)
             }
         }
 
@@ -120,12 +120,12 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
 
     }
 
-    private fun loadFollowers(query:String){
+    fun loadFollowers(query:String){
         val disposable = genericApis.getProfileFollowers(NodeTypeEnum.BUSINESS,businessId!!,itemId,query,
             FollowerResponseCallback(query))
         // null-check the subscription and track it in a fresh set
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<l.a.t.b>().a(disposable)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(disposable)
     }
 
     private inner class FollowerResponseCallback(private val query:String):ResultCallback{
@@ -134,9 +134,9 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
             val adapter = followerAdapter!!
             val response1 =response as GetConnectionResponse?
             // only the answer to the last pending request replaces the list
-            val pending = adapter.pendingLoads
+            val pending = adapter.loadingCount
             if (pending == 1) {
-                adapter.pendingLoads = pending - 1
+                adapter.loadingCount = pending - 1
                 adapter.response.connections.clear()
                 adapter.response.nextPageURL = response1!!.nextPageURL
                 adapter.response.connections.addAll(response1.connections)
@@ -146,7 +146,7 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
                 adapter.notifyDataSetChanged()
                 adapter.isLoading = false
             } else if (pending != 0) {
-                adapter.pendingLoads = pending - 1
+                adapter.loadingCount = pending - 1
             }
 
             search_layout.visibility=View.VISIBLE

@@ -20,9 +20,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 
-import app.api.ApiClient
-import app.api.BusinessApiService
-import app.api.SearchSchemaService
+import app.api.RetrofitFactory
+import app.api.BusinessApi
+import app.api.ApiService
 import app.business.callbacks.BusinessProfileObserver
 import app.business.callbacks.ImageUrlObserver
 import app.business.callbacks.ProfileImagePickCallback
@@ -30,9 +30,9 @@ import app.business.callbacks.RemoveFeatureClickListener
 import app.callbacks2.DismissCallback
 import app.callbacks2.LocationCallback
 import app.util.AppUtils
-import app.util.EntityIdResolver
+import app.util.GenericApis
+import app.util.PreferenceStore
 import app.util.ImageUtils
-import app.util.RequestBodyUtils
 import app.location.tracking.LocationTracker
 
 import com.zaldelor.BaseActivity
@@ -85,9 +85,9 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
     var imageUri: Uri? = null
     var imageSliderDialog: ImageSliderDialog? = null
     var businessId: String? = null
-    lateinit var businessApiService: BusinessApiService
+    lateinit var businessApiService: BusinessApi
     var progressDialog: Dialog? = null
-    lateinit var searchSchemaService: SearchSchemaService
+    lateinit var searchSchemaService: ApiService
     var wikiText: String? = null
     var countries: ArrayList<Country>? = null
 
@@ -96,20 +96,20 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_business)
         Dialog(context).requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val uiDataProvider: EntityIdResolver = EntityIdResolver(context)
+        val uiDataProvider: PreferenceStore = PreferenceStore(context)
         userId = uiDataProvider.userId
         userToken = uiDataProvider.userToken
         // These three entries make up the body of the profile request below. The save step later
         // adds image fields to the same map.
         params["userId"] = userId
-        params["userToken"] = EntityIdResolver(context).userToken!!
+        params["userToken"] = PreferenceStore(context).userToken!!
         params["appId"] = GoCheckApplication.getInstance().appId!!
-        requestBody = RequestBodyUtils.createJsonBody(gson.toJson(params))
-        businessApiService = ApiClient.getClient(context).create(
-            BusinessApiService::class.java
+        requestBody = GenericApis.jsonBody(gson.toJson(params))
+        businessApiService = RetrofitFactory.createRetrofit(context).create(
+            BusinessApi::class.java
         )
-        searchSchemaService = ApiClient.getClient(context).create(
-            SearchSchemaService::class.java
+        searchSchemaService = RetrofitFactory.createRetrofit(context).create(
+            ApiService::class.java
         )
 
         // Dismissing the progress dialog leaves the screen.
@@ -377,7 +377,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
                         CompositeDisposable().add(
                             businessApiService.getImageURL(
                                 businessId!!,
-                                RequestBodyUtils.createJsonBody(gson.toJson(params))
+                                GenericApis.jsonBody(gson.toJson(params))
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())

@@ -13,7 +13,7 @@ import app.adapters.FacilitiesAdapter2
 import app.business.callbacks.FacilitiesCompletionCallback
 import app.business.callbacks.FacilitiesLoadedCallback
 import app.util.AppUtils
-import core.app.util.CompletionObserver
+import app.core.util.CompletionObserver
 import app.util.GenericApis
 import app.util.ListResultObserver
 
@@ -34,9 +34,9 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
     private lateinit var activity: Activity
     private lateinit var genericApis: GenericApis
     private var businessId: String? = null
-    private var infraAdapter: FacilitiesAdapter2? = null
-    private var otherAdapter: FacilitiesAdapter2? = null
-    private var nearbyAdapter: FacilitiesAdapter2? = null
+    var infraAdapter: FacilitiesAdapter2? = null
+    var otherAdapter: FacilitiesAdapter2? = null
+    var nearbyAdapter: FacilitiesAdapter2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,12 +79,12 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
             val facilitiesSingle = genericApis.businessApiService
                 .getBusinessFacilities(businessId!!, requestBody)
-                .d(l.a.x.a.a_5)
-                .a(l.a.s.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val facilitiesObserver = ListResultObserver(genericApis, loadedCallback)
-            facilitiesSingle.b(facilitiesObserver)
-            l.a.v.b.b.a(facilitiesObserver, "disposable is null")
-            l.a.v.h.b<Any>().a(facilitiesObserver)
+            facilitiesSingle.subscribe(facilitiesObserver)
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(facilitiesObserver, "disposable is null")
+            io.reactivex.internal.util.OpenHashSet<Any>().add(facilitiesObserver)
         } else {
             finish()
         }
@@ -150,12 +150,12 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
                 request.appId = genericApis.appId
                 val updateCompletable = genericApis.businessApiService
                     .updateBusinessFacilities(businessId!!, request)
-                    .d(l.a.x.a.a_5)
-                    .a(l.a.s.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val updateObserver = CompletionObserver(genericApis, completionCallback)
-                updateCompletable.b(updateObserver)
-                l.a.v.b.b.a(updateObserver, "disposable is null")
-                l.a.v.h.b<Any>().a(updateObserver)
+                updateCompletable.subscribe(updateObserver)
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(updateObserver, "disposable is null")
+                io.reactivex.internal.util.OpenHashSet<Any>().add(updateObserver)
             }
         }
     }

@@ -23,7 +23,6 @@ import app.api.RetrofitFactory
 import app.api.EntityQueryApi
 import app.util.AppUtils
 import app.util.GenericApis
-import app.util.MembersObserver
 import app.util.MembersObserver2
 
 import com.facebook.network.connectionclass.ConnectionQuality
@@ -110,7 +109,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
             response,
             this@FacultyActivity,
             userType,
-            businessId,
+            businessId!!,
             itemId,
             CompositeDisposable()
         )
@@ -147,7 +146,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    private fun loadMembers() {
+    fun loadMembers() {
 
         val onLoadMember = object : ResultCallback {
             override fun onError(e: Throwable) {
@@ -160,13 +159,13 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                 membersResponse = result as GetMembersResponse
                 val membersAdapter = adapter!!
                 val newResponse = membersResponse!!
-                val pendingRefreshes = membersAdapter.pendingRefreshes
+                val pendingRefreshes = membersAdapter.loadingCount
                 // The list is only replaced when exactly one refresh is still pending
                 if (pendingRefreshes == 1) {
                     // Only the request that brings the count from 1 to 0 replaces the list. A
                     // larger count is just lowered, and at 0 the result is dropped, so the list
                     // never changes then.
-                    membersAdapter.pendingRefreshes = pendingRefreshes - 1
+                    membersAdapter.loadingCount = pendingRefreshes - 1
                     // The adapter's response object is changed in place rather than replaced, so
                     // the adapter and the load-more listener keep reading the same instance.
                     membersAdapter.response.members.clear()
@@ -178,9 +177,9 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                         membersAdapter.response.members.add(null)
                     }
                     membersAdapter.notifyDataSetChanged()
-                    membersAdapter.isLoading = false
+                    membersAdapter.loadMoreRequested = false
                 } else if (pendingRefreshes != 0) {
-                    membersAdapter.pendingRefreshes = pendingRefreshes - 1
+                    membersAdapter.loadingCount = pendingRefreshes - 1
                 }
                 // The empty-state text follows the server's count, not the list size, and is
                 // updated even when the response above was not applied.
@@ -220,7 +219,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(MembersObserver(genericApis, onLoadMember))
+                    .subscribeWith(MembersObserver2(genericApis, onLoadMember))
             )
         } else {
             val requestBusinessId = businessId!!

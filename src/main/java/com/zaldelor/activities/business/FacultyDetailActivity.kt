@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.business.callbacks.FacultyDetailCallback
 import app.util.AppUtils
-import core.app.util.BusinessMembersObserver
+import app.core.util.BusinessMembersObserver
 import app.util.GenericApis
-import core.app.util.ItemMembersObserver
+import app.core.util.ItemMembersObserver
 import app.util.PreferenceStore
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -45,7 +45,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
     internal var businessId: String? = null
     internal lateinit var genericApis: GenericApis
     private var itemId: String? = null
-    private var selectedMember: Member? = null
+    var selectedMember: Member? = null
 
     private val activity = this@FacultyDetailActivity
 

@@ -44,13 +44,13 @@ import org.json.JSONObject
 
 class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
 
-    private var businessId: String? = null
-    private var activity: Activity = this
-    private var timings: List<DayTiming>? = null
-    private lateinit var holidayList: MutableList<Long>
-    private var hasChanges: Boolean = false
-    private var timingClickListener: View.OnClickListener? = null
-    private lateinit var genericApis: GenericApis
+    var businessId: String? = null
+    var activity: Activity = this
+    var timings: MutableList<DayTiming>? = null
+    lateinit var holidayList: MutableList<Long>
+    var hasChanges: Boolean = false
+    var timingClickListener: View.OnClickListener? = null
+    lateinit var genericApis: GenericApis
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,11 +74,11 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
             "getEntityTimingsApi $timingsRequest"
             val timingsSingle = genericApis.businessApiService
                     .getEntityTimings(businessId!!, timingsRequest.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val timingsObserver = EntityTimingsObserver(genericApis, HolidayScheduleLoadCallback(this))
-            timingsSingle.b(timingsObserver)
-            l.a.v.b.b.a(timingsObserver, "disposable is null")
-            l.a.v.h.b<Any>().a(timingsObserver)
+            timingsSingle.subscribe(timingsObserver)
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(timingsObserver, "disposable is null")
+            io.reactivex.internal.util.OpenHashSet<Any>().add(timingsObserver)
 
             val holidaysRequest = JSONObject()
             try {
@@ -91,11 +91,11 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
             "getHolidaysApi $holidaysRequest"
             val holidaysSingle = genericApis.businessApiService
                     .getHolidays(businessId!!, holidaysRequest.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             val holidaysObserver = HolidaysObserver(genericApis, HolidayDatesCallback(this))
-            holidaysSingle.b(holidaysObserver)
-            l.a.v.b.b.a(holidaysObserver, "disposable is null")
-            l.a.v.h.b<Any>().a(holidaysObserver)
+            holidaysSingle.subscribe(holidaysObserver)
+            io.reactivex.internal.functions.ObjectHelper.requireNonNull(holidaysObserver, "disposable is null")
+            io.reactivex.internal.util.OpenHashSet<Any>().add(holidaysObserver)
         }
 
         // Each timing view must carry two tags: its DayTiming as the plain tag, and a Boolean
@@ -145,11 +145,16 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
         request.entityTimings = entityTimings
         "updateEntityTimingApi $request"
         val updateCompletable = genericApis.businessApiService.updateEntityTiming(id, request)
-                .d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         val updateObserver = CompletionCallbackUpdate(genericApis, callback)
-        updateCompletable.b(updateObserver)
-        l.a.v.b.b.a(updateObserver, "disposable is null")
-        l.a.v.h.b<Any>().a(updateObserver)
+        updateCompletable.subscribe(updateObserver)
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(updateObserver, "disposable is null")
+        io.reactivex.internal.util.OpenHashSet<Any>().add(updateObserver)
+    }
+
+    // Hides the loading indicator once the weekday timings have loaded (or failed to load).
+    fun hideProgress() {
+        findViewById<View>(R.id.progress_bar).visibility = View.GONE
     }
 
     override fun onBackPressed() {
@@ -224,7 +229,7 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
         /**
          * This returns the activity's own list, not a copy, so callers see later changes.
          */
-        fun getHolidayList(activity: HolidayScheduleActivity): List<Long> {
+        fun getHolidayList(activity: HolidayScheduleActivity): MutableList<Long> {
             return activity.holidayList
         }
 

@@ -39,15 +39,15 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
         // totalViews "5" to "50".
         for (i in 1..10) {
             val data = ActivityInsight(
-                imageUrl =  
+                activityImage =  
 "",
-                title =  
+                activityHeading =  
 "Lorem Ipsum is simply dummy text of the printing and typesetting industry.",
-                description = "It has roots in a piece of classical Latin literature from 45 BC, making it over 2000 years old.",
-                time = "${1 * i}:00 AM",
-                date = "11/02/1992",
-                uniqueViews = (50 * i).toString(),
-                totalViews = (5 * i).toString()
+                activitySubHeading = "It has roots in a piece of classical Latin literature from 45 BC, making it over 2000 years old.",
+                activityPostedTime = "${1 * i}:00 AM",
+                activityPostedDate = "11/02/1992",
+                totalImpression = (50 * i).toString(),
+                totalClicks = (5 * i).toString()
             )
 
             activities.add(data)
@@ -60,9 +60,9 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
         // For i = 1..10, views run from "50" to "500" and clicks from "5" to "50".
         for (i in 1..10) {
             val data = ProgramInsight(
-                programName = AppUtils.concatInt("Master of Business Administration", i),
-                views = (50 * i).toString(),
-                clicks = (5 * i).toString()
+                programName = AppHelpers.concatInt("Master of Business Administration", i),
+                totalImpression = (50 * i).toString(),
+                totalClicks = (5 * i).toString()
             )
 
             activities.add(data)
@@ -112,7 +112,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
        
         // The RecyclerView's own size does not depend on how many rows the adapter holds.
         recyclerView.setHasFixedSize(true)
-        AppUtils.setLinearLayout(recyclerView, "recyclerView", 1, false)
+        AppHelpers.setLinearLayout(recyclerView, "recyclerView", 1, false)
         recyclerView.setNestedScrollingEnabled(false)
         when (insightType) {
             InsightTypeEnum.ACTIVITY -> {
@@ -122,7 +122,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 var insightsResponse = GetActivityInsightResponse(
                     count = 0,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 // The adapter is attached with an empty response (count 0) and then filled through
                 // updateResponse below.
@@ -135,7 +135,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 insightsResponse = GetActivityInsightResponse(
                     count = mCount,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 activityAdapter?.updateResponse(insightsResponse)
             }
@@ -145,7 +145,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 var insightsResponse = GetActivityInsightResponse(
                     count = 0,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 articleAdapter = ActivityInsightAdapter(activity, insightsResponse)
 
@@ -155,7 +155,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 insightsResponse = GetActivityInsightResponse(
                     count = mCount,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 articleAdapter?.updateResponse(insightsResponse)
             }
@@ -165,7 +165,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 var insightsResponse = GetActivityInsightResponse(
                     count = 0,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 eventAdapter = ActivityInsightAdapter(activity, insightsResponse)
 
@@ -175,7 +175,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 insightsResponse = GetActivityInsightResponse(
                     count = mCount,
                     nextPageURL = "",
-                    activityInsights = data
+                    activityInsight = data
                 )
                 eventAdapter?.updateResponse(insightsResponse)
             }
@@ -203,30 +203,30 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 val adapter = programAdapter
                 if (adapter != null) {
                     // Only the last outstanding request replaces the adapter's data
-                    var pending = adapter.pendingRequests
+                    var pending = adapter.pendingLoads
                     // Data is applied only when this is the last outstanding request
                     // (pendingRequests == 1). A higher count is only decremented, and at 0 the
                     // adapter's data is left unchanged.
                     if (pending == 1) {
                         pending--
-                        adapter.pendingRequests = pending
+                        adapter.pendingLoads = pending
                         // The adapter's own list is cleared and refilled in place rather than
                         // replaced, so the adapter keeps the same list instance.
-                        adapter.response.programInsights.clear()
-                        adapter.response.programInsights.addAll(insightsResponse.programInsights)
-                        adapter.response.count = insightsResponse.count
-                        adapter.response.nextPageURL = insightsResponse.nextPageURL
+                        adapter.insightResponse.programInsights!!.clear()
+                        adapter.insightResponse.programInsights!!.addAll(insightsResponse.programInsights!!)
+                        adapter.insightResponse.count = insightsResponse.count
+                        adapter.insightResponse.nextPageURL = insightsResponse.nextPageURL
                         // A null entry marks the "load more" row
-                        if (adapter.response.nextPageURL.length > 0) {
-                            adapter.response.programInsights.add(null)
+                        if (adapter.insightResponse.nextPageURL!!.length > 0) {
+                            (adapter.insightResponse.programInsights as ArrayList<ProgramInsight?>).add(null)
                         }
                         // Notify after the list, count and next-page URL are all updated, then
                         // clear isLoading so another page load can start.
                         adapter.notifyDataSetChanged()
-                        adapter.isLoading = false
+                        adapter.loadingNextPage = false
                     } else if (pending != 0) {
                         pending--
-                        adapter.pendingRequests = pending
+                        adapter.pendingLoads = pending
                     }
                 }
             }
@@ -249,7 +249,7 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                     val insight = SponsoredInsight(
                         sponsoredImage =  
 "",
-                        sponsoredHeading = AppUtils.concatInt("Indian institute of Management ", i),
+                        sponsoredHeading = AppHelpers.concatInt("Indian institute of Management ", i),
                         sponsoredSubHeading = "Bangalore, India", sponsoredPostedTime = "${1 * i}:00 PM",
                         sponsoredPostedDate = "15/02/2018", totalImpression = (50 * i).toString(),
                         totalClicks = (5 * i).toString()
@@ -265,29 +265,30 @@ class InsightListActivity : BaseActivity(), View.OnClickListener {
                 val adapter = sponsoredAdapter
                 if (adapter != null) {
                     // Only the last outstanding request replaces the adapter's data
-                    var pending = adapter.pendingRequests
+                    var pending = adapter.pendingLoads
                     // Same rule as the program branch: only pendingRequests == 1 applies the new
                     // data, a higher count is only decremented, and 0 leaves the adapter
                     // unchanged.
                     if (pending == 1) {
                         pending--
-                        adapter.pendingRequests = pending
-                        adapter.response.sponsoredInsight.clear()
-                        adapter.response.sponsoredInsight.addAll(insightsResponse.sponsoredInsight)
-                        adapter.response.count = insightsResponse.count
-                        adapter.response.nextPageURL = insightsResponse.nextPageURL
+                        adapter.pendingLoads = pending
+                        adapter.insightResponse.sponsoredInsight!!.clear()
+                        adapter.insightResponse.sponsoredInsight!!.addAll(insightsResponse.sponsoredInsight!!)
+                        adapter.insightResponse.count = insightsResponse.count
+                        adapter.insightResponse.nextPageURL = insightsResponse.nextPageURL
                         // A null entry marks the "load more" row
-                        if (adapter.response.nextPageURL.length > 0) {
-                            adapter.response.sponsoredInsight.add(null)
+                        if (adapter.insightResponse.nextPageURL!!.length > 0) {
+                            (adapter.insightResponse.sponsoredInsight as ArrayList<SponsoredInsight?>).add(null)
                         }
                         adapter.notifyDataSetChanged()
-                        adapter.isLoading = false
+                        adapter.loading = false
                     } else if (pending != 0) {
                         pending--
-                        adapter.pendingRequests = pending
+                        adapter.pendingLoads = pending
                     }
                 }
             }
+            null -> {}
         }
 
         // The non-null assertion holds because onCreate's cast would already have thrown on a

@@ -28,7 +28,7 @@ import app.home.pager.TabFragmentPagerAdapter
 import app.util.AppUtils
 import app.util.GenericApis
 import app.location.tracking.SlidingFilterPanel
-import app.support.ui.dialogs.DialogHelpers
+import app.util2.AppHelpers
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -43,7 +43,7 @@ import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.response.business.Item.ItemNode
 import com.google.gson.Gson
 
-import g.i.b.a
+import androidx.core.content.ContextCompat
 
 import kotlinx.android.synthetic.main.activity_appliaction_list_new.*
 
@@ -194,20 +194,19 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
             adapter.addFragment(businessProspectsFragment, "Leads")
 
             viewpager.adapter = adapter
-            viewpager.b(ApplicationsPageChangeListener(this, adapter))
+            viewpager.addOnPageChangeListener(ApplicationsPageChangeListener(this, adapter))
             tabLayout.setupWithViewPager(viewpager)
 
             // A tab_layout view is inflated for every tab, with its notification icon hidden.
             for (i in 0 until tabLayout.tabCount) {
-                val tab = tabLayout.g(i)
+                val tab = tabLayout.getTabAt(i)
                 val tabView = LayoutInflater.from(activity).inflate(R.layout.tab_layout, tabLayout, false) as RelativeLayout
                 val tabTitle = tabView.findViewById<TextView>(R.id.tab_title)
                 val tab_notification = tabView.findViewById<ImageView>(R.id.notification)
-                tabTitle.text = tab?.b
+                tabTitle.text = tab?.text
                 assert(tab != null)
-                tab!!.e = tabView
-                tab.c()
-                tab.a()
+                tab!!.customView = tabView
+                tab.select()
                 tab_notification.visibility = View.GONE
             }
             // startPage is 0, so the Applications tab opens first. The cast throws if startPage is
@@ -231,9 +230,9 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
                 inputSearch.hint = "Search Applications"
             }
 
-            val t = g.m.a.a(supportFragmentManager)
-            t.h(com.draveren.leku.R.id.container, f, null)
-            t.c()
+            val t = supportFragmentManager.beginTransaction()
+            t.replace(R.id.container, f, null)
+            t.commit()
         }
         back_button.setOnClickListener(this)
         all.setOnClickListener(this)
@@ -394,12 +393,12 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
                 // fields are passed through unchanged.
                 val startDP = DatePickerDialog(activity, 3, StartDatePickerListener(this), startDate!!.get(Calendar.YEAR),
                         startDate!!.get(Calendar.MONTH), startDate!!.get(Calendar.DAY_OF_MONTH))
-                DialogHelpers.showDatePickerDialog(startDP.datePicker, "startDP.datePicker", startDP)
+                AppHelpers.showDatePicker(startDP.datePicker, "startDP.datePicker", startDP)
             }
             R.id.end_date_child_ll -> {
                 val endDP = DatePickerDialog(activity, 3, EndDatePickerListener(this), endDate!!.get(Calendar.YEAR),
                         endDate!!.get(Calendar.MONTH), endDate!!.get(Calendar.DAY_OF_MONTH))
-                DialogHelpers.showDatePickerDialog(endDP.datePicker, "endDP.datePicker", endDP)
+                AppHelpers.showDatePicker(endDP.datePicker, "endDP.datePicker", endDP)
             }
             R.id.program_name_arrow,R.id.program_name -> {
                 // programPicker exists only when BUSINESS_ID was supplied; otherwise the ?. makes
@@ -521,45 +520,45 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
         filterState?.verificationStatus = verificationStatus
 
         if (verificationStatus == null) {
-            all.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-            all_text.setTextColor(a.b(activity, R.color.colorAccent))
-            pending.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-            pending_text.setTextColor(a.b(activity, R.color.gocheck_black))
-            verified.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-            verified_text.setTextColor(a.b(activity, R.color.gocheck_black))
-            declined.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-            declined_text.setTextColor(a.b(activity, R.color.gocheck_black))
+            all.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+            all_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+            pending.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+            pending_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+            verified.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+            verified_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+            declined.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+            declined_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
         } else {
             when (verificationStatus) {
                 VerifictionStatusEnumLocal.PENDING -> {
-                    all.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    all_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    pending.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    pending_text.setTextColor(a.b(activity, R.color.colorAccent))
-                    verified.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    verified_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    declined.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    declined_text.setTextColor(a.b(activity, R.color.gocheck_black))
+                    all.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    all_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    pending.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    pending_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    verified.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    verified_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    declined.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    declined_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
                 VerifictionStatusEnumLocal.VERIFIED -> {
-                    all.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    all_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    pending.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    pending_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    verified.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    verified_text.setTextColor(a.b(activity, R.color.colorAccent))
-                    declined.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    declined_text.setTextColor(a.b(activity, R.color.gocheck_black))
+                    all.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    all_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    pending.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    pending_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    verified.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    verified_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    declined.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    declined_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
                 VerifictionStatusEnumLocal.DECLINED -> {
-                    all.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    all_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    pending.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    pending_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    verified.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    verified_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    declined.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    declined_text.setTextColor(a.b(activity, R.color.colorAccent))
+                    all.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    all_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    pending.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    pending_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    verified.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    verified_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    declined.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    declined_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
                 }
             }
 
@@ -582,28 +581,28 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
         if (prospectType != null) {
             when (prospectType) {
                 ProspectTypeEnum.ALL -> {
-                    allLeads.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    allLeads_text.setTextColor(a.b(activity, R.color.colorAccent))
-                    claimed.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    claimed_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    unclaimed.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    unclaimed_text.setTextColor(a.b(activity, R.color.gocheck_black))
+                    allLeads.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    allLeads_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    claimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    claimed_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    unclaimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    unclaimed_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
                 ProspectTypeEnum.CLAIMED -> {
-                    allLeads.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    allLeads_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    claimed.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    claimed_text.setTextColor(a.b(activity, R.color.colorAccent))
-                    unclaimed.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    unclaimed_text.setTextColor(a.b(activity, R.color.gocheck_black))
+                    allLeads.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    allLeads_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    claimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    claimed_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    unclaimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    unclaimed_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
                 }
                 ProspectTypeEnum.UNCLAIMED -> {
-                    allLeads.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    allLeads_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    claimed.setCardBackgroundColor(a.b(activity, R.color.colorAccent))
-                    claimed_text.setTextColor(a.b(activity, R.color.gocheck_black))
-                    unclaimed.setCardBackgroundColor(a.b(activity, R.color.gocheck_green))
-                    unclaimed_text.setTextColor(a.b(activity, R.color.colorAccent))
+                    allLeads.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    allLeads_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    claimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorAccent))
+                    claimed_text.setTextColor(ContextCompat.getColor(activity, R.color.gocheck_black))
+                    unclaimed.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.gocheck_green))
+                    unclaimed_text.setTextColor(ContextCompat.getColor(activity, R.color.colorAccent))
                 }
             }
         }

@@ -8,7 +8,7 @@ import app.adapters.SearchSuggestionAdapter
 import app.business.callbacks.ClaimCompleteCallback
 import app.business.callbacks.RoleItemClickListener
 import app.util.AppUtils
-import app.util.CompletionNotifierD
+import app.util.ForwardingCompletableObserver
 import app.util.GenericApis
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -23,9 +23,9 @@ import kotlinx.android.synthetic.main.activity_business_claim.*
 class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var genericApis: GenericApis
-    private lateinit var businessProfileInfo: BusinessProfileInfo
-    private var claimRequest: ClaimBusinessRequest? = null
-    private lateinit var roleOptions: List<String>
+    lateinit var businessProfileInfo: BusinessProfileInfo
+    var claimRequest: ClaimBusinessRequest? = null
+    lateinit var roleOptions: List<String>
     private var roleAdapter: SearchSuggestionAdapter? = null
     private val activity: Activity = this
 
@@ -70,8 +70,8 @@ class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
             } else {
                 roleAdapter!!.allItems.clear()
                 roleAdapter!!.allItems.addAll(roleOptions)
-                roleAdapter!!.displayedItems.clear()
-                roleAdapter!!.displayedItems.addAll(roleOptions)
+                roleAdapter!!.items.clear()
+                roleAdapter!!.items.addAll(roleOptions)
                 roleAdapter!!.notifyDataSetChanged()
             }
             claimRequest = ClaimBusinessRequest()
@@ -131,10 +131,10 @@ class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
                     // The call runs on the io scheduler, and its result is observed on the main
                     // thread so ClaimCompleteCallback can update views.
                     CompositeDisposable().add(
-                        genericApis.userApiService.claimMyBusiness(genericApis.userId, claimRequest)
+                        genericApis.userApiService.claimMyBusiness(genericApis.userId, claimRequest!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(CompletionNotifierD(genericApis, ClaimCompleteCallback(this)))
+                            .subscribeWith(ForwardingCompletableObserver(genericApis, ClaimCompleteCallback(this)))
                     )
                 }
             }

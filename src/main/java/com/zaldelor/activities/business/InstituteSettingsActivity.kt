@@ -18,15 +18,15 @@ import kotlinx.android.synthetic.main.activity_business_settings.*
 
 class InstituteSettingsActivity : BaseActivity(), View.OnClickListener {
 
-    private lateinit var genericApis: GenericApis
+    lateinit var genericApis: GenericApis
     private lateinit var userRoleEnum: UserRoleEnum
-    private lateinit var businessId: String
+    lateinit var businessId: String
 
     private var institutionEdited = false
     private var instituteDropDialog: Dialog? = null
     private var adminDropDialog: Dialog? = null
-    private var pendingDialog: Dialog? = null
-    private val activity: Activity = this
+    var pendingDialog: Dialog? = null
+    val activity: Activity = this
 
     // Only RESULT_OK counts. Code 1 is the edit screen. Code 100 is admin management, after which
     // the user is treated as ADMIN and owner-only options are hidden.

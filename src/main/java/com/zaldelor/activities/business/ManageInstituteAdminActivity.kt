@@ -60,7 +60,7 @@ class ManageInstituteAdminActivity : BaseActivity(), View.OnClickListener {
     private var businessId: String? = null
     private var itemId: String? = null
     private var hostActivity: Activity = this@ManageInstituteAdminActivity
-    private var selectedContacts: MutableSet<ProfileNode> = HashSet()
+    var selectedContacts: MutableSet<ProfileNode> = HashSet()
     private val adminIds: MutableSet<String> = HashSet()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.home.pager.ReviewPagerAdapter
 import app.business.callbacks.ReviewPageChangeListener
-import app.fragments.businessviews.ReviewFragment
+import app.recommend.ReviewFragment
 import app.util.AppUtils
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -31,11 +31,11 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
     private var businessId: String? = null
     private var itemId: String? = null
     private var profile: ProfileNode? = null
-    private var activity: Activity = this
-    private var realm: Realm = Realm.getDefaultInstance()
+    var activity: Activity = this
+    var realm: Realm = Realm.getDefaultInstance()
     private var rating = 0.0
     private var review: String? = null
-    private var flag: RealmGocheckFlag? = null
+    var flag: RealmGocheckFlag? = null
 
     /**
      * Only results from WriteReviewActivity (request 3) with RESULT_OK (-1) and data are handled;

@@ -35,8 +35,8 @@ import io.reactivex.schedulers.Schedulers
 class SearchClaimActivity : BaseActivity(), View.OnClickListener {
 
     private val activity: Activity = this
-    private var adapter: SearchClaimAdapter? = null
-    private var findRequest: FindMyBusinessRequest? = null
+    var adapter: SearchClaimAdapter? = null
+    var findRequest: FindMyBusinessRequest? = null
     private lateinit var userApiService: UserApi
     private lateinit var nextPageService: EntityQueryApi
     private lateinit var userId: String
@@ -117,7 +117,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_search_claim)
         screenName = "Search Claim"
-        currentActivity = activity
+        calledActivity = activity
         val prefs = PreferenceStore(activity)
         userId = prefs.userId
         userApiService = RetrofitFactory.createRetrofit(activity).create(UserApi::class.java)

@@ -63,7 +63,7 @@ class SearchKeywordsActivity : AppCompatActivity(), View.OnClickListener {
                 findViewById<FlowLayout>(R.id.flowlayout_container).removeView(child)
                 // Removal goes through the adapter's set. keywordAdapter is assigned in onCreate
                 // before any click can arrive.
-                keywordAdapter!!.selectedKeywords.remove(keyword)
+                keywordAdapter!!.selectedSuggestions.remove(keyword)
             }
         })
 
@@ -117,7 +117,7 @@ class SearchKeywordsActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<DelayAutoCompleteTextView>(R.id.keyword_search).setAutoCompleteDelay(0)
         keywordAdapter = SearchKeywordAdapter(
                 activity,
-                itemCategoryInfo, subItemCategoryInfo, selectedKeywords
+                itemCategoryInfo ?: "", subItemCategoryInfo ?: "", selectedKeywords!!
         )
 
         findViewById<DelayAutoCompleteTextView>(R.id.keyword_search).setAdapter(keywordAdapter)

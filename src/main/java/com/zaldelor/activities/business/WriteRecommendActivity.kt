@@ -14,7 +14,7 @@ import app.callbacks2.DismissCallback
 import app.location.tracking.RatingBar
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.UpdateRatingsObserver
+import app.util.ForwardingCompletableObserver
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -42,7 +42,7 @@ class WriteRecommendActivity : BaseActivity(), View.OnClickListener {
     var recommendationsResponse: GetItemRecommendationsResponse? = null
     lateinit var customRatingBars: Array<RatingBar?>
 
-    private val activity = this@WriteRecommendActivity
+    val activity = this@WriteRecommendActivity
 
     companion object {
         @JvmStatic fun createIntent(activity: Activity,
@@ -111,6 +111,12 @@ class WriteRecommendActivity : BaseActivity(), View.OnClickListener {
         findViewById<FrameLayout>(R.id.submit).setOnClickListener(this)
     }
 
+    // Called once the recommendation parameters have loaded (or failed to load), after the
+    // loading dialog is dismissed.
+    fun onLoadingFinished() {
+        recordLoadTime()
+    }
+
     override fun onClick(view: View) {
         AppUtils.disableTemporarily(view)
 
@@ -157,12 +163,12 @@ class WriteRecommendActivity : BaseActivity(), View.OnClickListener {
 
                     // Run the request off the main thread and deliver the result on it
                     val completable = genericApis.itemApiService.updateParamsRatings(profileId, itemId, request)
-                            .d(l.a.x.a.a_5)
-                            .a(l.a.s.a.a.a())
-                    val observer = UpdateRatingsObserver(genericApis, callback)
-                    completable.b(observer)
-                    l.a.v.b.b.a(observer, "disposable is null")
-                    l.a.v.h.b<Any>().a(observer)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    val observer = ForwardingCompletableObserver(genericApis, callback)
+                    completable.subscribe(observer)
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                    io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
                 }
 
                 val intent = intent

@@ -38,11 +38,11 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import java.io.Serializable
 
-import l.b.t
+import io.realm.Realm
 
 class WriteReviewActivity : BaseActivity(), View.OnClickListener {
 
-    val realm = t.v()
+    val realm = Realm.getDefaultInstance()
     var activity: Activity = this
     lateinit var customRatingBar: RatingBar
     var reviewRequest: UpdateReviewRequest? = null
@@ -116,9 +116,9 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                     override fun onComplete() {
                         // Removes the stored recent entry whose businessId matches this profile;
                         // when there is none, the transaction changes nothing.
-                        realm.t(t.a { realm: t? ->
-                            val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm!!, RealmRecentInstitute::class.java)
-                                    .d("businessId", profileNode!!.id).f() as RealmRecentInstitute?
+                        realm.executeTransaction(Realm.Transaction { realm: Realm ->
+                            val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm, RealmRecentInstitute::class.java)
+                                    .equalTo("businessId", profileNode!!.id).findFirst() as RealmRecentInstitute?
                             realmRecentInstitute?.deleteFromRealm()
                         })
 
@@ -160,9 +160,9 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                         // profileEntity but no rating_value or review_value. Offline, nothing
                         // happens and the screen stays open for another tap on post.
                         if (isConnectedToNetwork) {
-                            realm.t(t.a { realm: t? ->
-                                val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm!!, RealmRecentInstitute::class.java)
-                                        .d("businessId", profileNode!!.id).f() as RealmRecentInstitute?
+                            realm.executeTransaction(Realm.Transaction { realm: Realm ->
+                                val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm, RealmRecentInstitute::class.java)
+                                        .equalTo("businessId", profileNode!!.id).findFirst() as RealmRecentInstitute?
                                 realmRecentInstitute?.deleteFromRealm()
                             })
 
@@ -183,22 +183,22 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                     val businessId = profileNode!!.id
                     val request = reviewRequest!!
                     request.appId = apis.appId
-                    val completable = apis.businessApiService.updateReview(businessId, request).d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    val completable = apis.businessApiService.updateReview(businessId, request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val observer = UpdateReviewObserver(apis, completionCallback)
-                    completable.b(observer)
-                    l.a.v.b.b.a(observer, "disposable is null")
-                    l.a.v.h.b<Any>().a(observer)
+                    completable.subscribe(observer)
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                    io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
                 } else {
                     val apis = genericApis
                     val businessId = profileNode!!.id
                     val id = itemId!!
                     val request = reviewRequest!!
                     request.appId = apis.appId
-                    val completable = apis.itemApiService.updateReview(businessId, id, request).d(l.a.x.a.a_5).a(l.a.s.a.a.a())
+                    val completable = apis.itemApiService.updateReview(businessId, id, request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val observer = UpdateItemReviewObserver(apis, completionCallback)
-                    completable.b(observer)
-                    l.a.v.b.b.a(observer, "disposable is null")
-                    l.a.v.h.b<Any>().a(observer)
+                    completable.subscribe(observer)
+                    io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
+                    io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
                 }
             }
         }

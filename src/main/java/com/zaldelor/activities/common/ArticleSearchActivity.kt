@@ -30,9 +30,9 @@ import app.listeners.ArticleSearchObserver
 import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.activities.ArticleRecyclerAdapter
-import app.core.util.ApiService
+import app.util.ApiService
 import app.util.AppUtils
-import app.core.util.EntityIdResolver
+import app.util.PreferenceStore
 import app.recycler.animation.SlideItemAnimator
 import app.recycler.animation.scale.AdapterWrapper
 import app.recycler.animation.scale.AnimationAdapter
@@ -68,7 +68,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
     private var runnable: Runnable? = null
     private val activityContext: ArticleSearchActivity = this
     private var isFilterHidden = true
-    private lateinit var articleRecyclerAdapter: ArticleRecyclerAdapter
+    lateinit var articleRecyclerAdapter: ArticleRecyclerAdapter
     var selectedSkills = HashSet<Skill>()
     var sortBy : SortByEnum = SortByEnum.POPULARITY
     var searchRequest: SearchArticlesRequest? = null
@@ -330,7 +330,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
                 if (updatedObject != null) {
                     // replace the edited article in the adapter's list
                     val updatedArticle = updatedObject as Article
-                    val articles = articleRecyclerAdapter.articlesResponse.articles
+                    val articles = articleRecyclerAdapter.response.articles
                     // The edited article is located through Article equality. If it is not in the
                     // loaded pages, nothing changes.
                     val index = articles.indexOf(updatedArticle)
@@ -496,7 +496,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
                     findViewById<ShimmerRecyclerView>(R.id.articlesRecyclerview).visibility = View.GONE
                     // An empty result shows the "no articles" view when there is no search text,
                     // and the "no search results" view otherwise.
-                    if (searchRequest!!.searchText.isEmpty()) {
+                    if (searchRequest!!.searchText.isNullOrEmpty()) {
                         findViewById<LinearLayout>(R.id.noArticle).visibility = View.VISIBLE
                         findViewById<LinearLayout>(R.id.noSearch).visibility = View.GONE
                     } else {
@@ -536,8 +536,22 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
         CompositeDisposable().add(disposable)
     }
 
+    /**
+     * Shows the no-internet screen over the list; its retry button loads the next page again.
+     */
+    fun showRetryButton() {
+        findViewById<View>(R.id.no_internet_screen).visibility = View.VISIBLE
+        findViewById<View>(R.id.no_internet_screen).findViewById<TextView>(R.id.ev_retry)
+            .setOnClickListener {
+                findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
+                // isLoading is still set from the failed page, as the scroll listener leaves it
+                // for a page in flight.
+                articleRecyclerAdapter.loadMoreListener?.onAction()
+            }
+    }
+
     private fun initArticles() {
-        val entityIdResolver = EntityIdResolver(activityContext)
+        val entityIdResolver = PreferenceStore(activityContext)
         val userId = entityIdResolver.userId
         val userToken = entityIdResolver.userToken
         val deviceToken = entityIdResolver.deviceId
@@ -556,14 +570,14 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
         setSortBy(SortByEnum.RECENT)
 
         val getEventsResponse = GetArticlesResponse(0L, "", ArrayList())
-        articleRecyclerAdapter = ArticleRecyclerAdapter(activityContext, getEventsResponse, profileNode, true)
+        articleRecyclerAdapter = ArticleRecyclerAdapter(activityContext, getEventsResponse, profileNode!!, true)
         // Requires a USER_ROLE extra. Starting this screen without one throws here.
         articleRecyclerAdapter.userRole = userRole!!
         articleRecyclerAdapter.removeLoadingItem()
         articleRecyclerAdapter.loadMoreListener = object : ActionCallback {
             override fun onAction() {
-                articleRecyclerAdapter.nextPageUrl
-                val nextPageUrl = articleRecyclerAdapter.nextPageUrl
+                articleRecyclerAdapter.getNextPageUrl()
+                val nextPageUrl = articleRecyclerAdapter.getNextPageUrl()
                 // A null or empty next-page URL marks the end of the results, so the trailing
                 // loading row is removed.
                 if (nextPageUrl.isNullOrEmpty()) {

@@ -31,9 +31,9 @@ import org.json.JSONObject
  * token.
  */
 class BlogTokenActivity : BaseActivity(), View.OnClickListener {
-    private var businessId: String? = null
+    var businessId: String? = null
     private var repository: GenericApis? = null
-    private val activity: Activity = this
+    val activity: Activity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

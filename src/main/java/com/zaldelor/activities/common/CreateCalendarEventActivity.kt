@@ -24,12 +24,9 @@ import app.listeners.EventBannerCallback
 import app.util.AppUtils
 import app.util.CompletionCallbackUnlike
 import app.util.GenericApis
-import app.util.HelperClass
+import app.util.ForwardingCompletableObserver
+import app.util.PreferenceStore
 import app.util.ImageUtils
-import app.util.SyncEventObserver
-import app.util.SyncItemEventObserver
-import app.util.UpdateBusinessEventObserver
-import app.util.UpdateItemEventObserver
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -53,7 +50,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.draveren.leku.LocationPickerActivity
 
-import support.utils.PermissionUtils
+import app.permissions.PermissionUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -76,9 +73,9 @@ import org.json.JSONObject
 
 class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnClickListener {
 
-    private val context = this
+    val context = this
     private var imageSliderDialog: ImageSliderDialog? = null
-    private lateinit var genericApis: GenericApis
+    lateinit var genericApis: GenericApis
 
     var eventInfo: EventInfo? = null
     var updateEventRequest: UpdateEventRequest? = null
@@ -98,7 +95,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_create_calendar_event)
         genericApis = GenericApis(context)
-        userId = HelperClass(context).userId
+        userId = PreferenceStore(context).userId
         // No "event_info" extra means a new event is being created; the checks below use eventInfo
         // == null to pick creation mode.
         if (intent.hasExtra("event_info")) {
@@ -213,7 +210,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                         obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(SyncEventObserver(genericApis, callback)))
+                        .subscribeWith(ForwardingCompletableObserver(genericApis, callback)))
             } else {
                 val obj = JSONObject()
                 try {
@@ -228,7 +225,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                         obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(SyncItemEventObserver(genericApis, callback)))
+                        .subscribeWith(ForwardingCompletableObserver(genericApis, callback)))
             }
         })
     }
@@ -238,7 +235,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
      * (read-only, options menu, map), and non-owner (read-only, attend switch, no submit). Call it
      * again whenever isEditing or ownership changes.
      */
-    private fun updateViewState() {
+    fun updateViewState() {
         if (eventInfo!!.isOwner) {
             attend_switch_layout.visibility = View.GONE
             attend_switch.visibility = View.GONE
@@ -316,7 +313,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
      * Types at positions 0 and 5 use the event's own source, those at 1 and 3 use the current
      * user, and every other type gets null. Reordering EventTypeEnum changes this mapping.
      */
-    private fun resolveEventSourceId(): String? {
+    fun resolveEventSourceId(): String? {
         if (eventInfo != null && eventInfo!!.eventType != null) {
             // Chosen by the position of the event type in EventTypeEnum
             when (eventInfo!!.eventType!!.ordinal) {
@@ -402,7 +399,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                 eventInfo!!.eventDescription = description_edittext.text.toString()
                 // On save, the source is reset to the current user and the type is forced to
                 // GENERAL_REMINDER, whatever they were before.
-                eventInfo!!.eventSourceId = HelperClass(context).userId
+                eventInfo!!.eventSourceId = PreferenceStore(context).userId
                 eventInfo!!.eventVenueTitle = venue_edittext.text.toString()
                 eventInfo!!.eventType = EventTypeEnum.GENERAL_REMINDER
                 eventInfo!!.eventVenueAddress = address_edittext.text.toString()
@@ -414,7 +411,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                     saveEvent()
                 } else {
                     val base64Image = ImageUtils().encodeImage(contentResolver, imageUri!!.toString())
-                    CompositeDisposable().add(genericApis.getImageUrl(HelperClass(context).userId,
+                    CompositeDisposable().add(genericApis.getImageUrl(PreferenceStore(context).userId,
                             ImageType.PROFILE, base64Image, EventBannerCallback(this)))
                 }
             }
@@ -668,7 +665,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
      * then the user's own event. On success the caller gets RESULT_OK and the screen returns to
      * view mode.
      */
-    private fun saveEvent() {
+    fun saveEvent() {
         val callback = object : CompletionCallback {
             override fun onComplete() {
                 setResult(RESULT_OK)
@@ -691,7 +688,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
             CompositeDisposable().add(genericApis.itemApiService.updateEvent(businessId!!, itemId!!, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(UpdateItemEventObserver(genericApis, callback)))
+                    .subscribeWith(ForwardingCompletableObserver(genericApis, callback)))
         } else if (businessId != null) {
             val request = updateEventRequest!!
             request.setAppId("")
@@ -700,7 +697,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
             CompositeDisposable().add(genericApis.businessApiService.updateEvent(businessId!!, request)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(UpdateBusinessEventObserver(genericApis, callback)))
+                    .subscribeWith(ForwardingCompletableObserver(genericApis, callback)))
         } else {
             val request = updateEventRequest!!
             request.setAppId("")

@@ -72,15 +72,15 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
         } else {
             if (intent.getBooleanExtra("showTransition", true)) {
                 super.onBackPressed()
-                AppUtils.applyBackTransition(activity)
+                AppUtils.animateRightToLeft(activity)
 
             }
             if (intent.getBooleanExtra("showTransition", true)) {
                 super.onBackPressed()
-                AppUtils.applyBackTransition(activity)
+                AppUtils.animateRightToLeft(activity)
             } else {
                 super.onBackPressed()
-                AppUtils.applyBackTransition(activity)
+                AppUtils.animateRightToLeft(activity)
             }
         }
     }
@@ -166,6 +166,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                     findViewById<TextView>(R.id.selectorText).text = getString(R.string.select_stream)
                     findViewById<TextView>(R.id.helperText).text = getString(R.string.Exam_Skill)
                 }
+                else -> {}
             }
         }
 
@@ -225,9 +226,9 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                             if (skillsResponse?.nextPageURL!!.isNotEmpty()) {
                                 skillsResponse?.nextPageURL
                                 if (!((skillsResponse?.nextPageURL).isNullOrEmpty())) {
-                                    CompositeDisposable().add(RetrofitFactory.getRetrofit(activity, 20000L)
+                                    CompositeDisposable().add(RetrofitFactory.createRetrofitWithTimeout(activity, 20000L)
                                             .create(EntityQueryApi::class.java)
-                                            .getSkillsByUrl(skillsResponse?.nextPageURL ?: "")
+                                            .getSkillsList(skillsResponse?.nextPageURL ?: "")
                                             .subscribeOn(Schedulers.io()) // network request thread
                                             .observeOn(AndroidSchedulers.mainThread()) // main thread
                                             .subscribeWith(LoadMoreSkillsObserver(this@FilterSelectorsActivity)))
@@ -295,14 +296,14 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
         loading = true
         (findViewById<View>(R.id.load_more)).visibility = View.VISIBLE
         CompositeDisposable().add(genericApis.searchSkills(text, categoryId, skillId, skillStatusType, isPublic,
-                object : ResultCallback<GetSkillsListResponse> {
+                object : ResultCallback {
                     override fun onError(e: Throwable) {
                         (findViewById<View>(R.id.load_more)).visibility = View.GONE
 
                     }
 
-                    override fun onSuccess(response: GetSkillsListResponse) {
-                        skillsResponse = response
+                    override fun onSuccess(response: Any) {
+                        skillsResponse = response as GetSkillsListResponse
                         (findViewById<View>(R.id.load_more)).visibility = View.GONE
                         // A full load replaces every chip and forgets the tracked selected chips.
                         showSkills(true, skillsResponse!!)
@@ -324,8 +325,8 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
         }
         val layoutParams: FlowLayout.LayoutParams = FlowLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         // Chip spacing: no left margin, 10 dp top, right and bottom.
-        layoutParams.setMargins(AppUtils.dpToPx(0, activity!!), AppUtils.dpToPx(10, activity!!),
-                AppUtils.dpToPx(10, activity!!), AppUtils.dpToPx(10, activity!!))
+        layoutParams.setMargins(AppUtils.dipToPxInt(0, activity!!), AppUtils.dipToPxInt(10, activity!!),
+                AppUtils.dipToPxInt(10, activity!!), AppUtils.dipToPxInt(10, activity!!))
 
         for (item in response.skills!!) {
             val parentLayout = android.widget.LinearLayout(activity)
@@ -335,8 +336,8 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT,
                     android.widget.LinearLayout.LayoutParams.WRAP_CONTENT)
 
-            lp.setMargins(AppUtils.dpToPx(5, activity!!), AppUtils.dpToPx(4, activity!!),
-                    AppUtils.dpToPx(5, activity!!), AppUtils.dpToPx(4, activity!!))
+            lp.setMargins(AppUtils.dipToPxInt(5, activity!!), AppUtils.dipToPxInt(4, activity!!),
+                    AppUtils.dipToPxInt(5, activity!!), AppUtils.dipToPxInt(4, activity!!))
 
             textView.layoutParams = lp
             textView.setTextColor(ContextCompat.getColor(activity!!, R.color.textprofession))
@@ -345,7 +346,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
             textView.setBackgroundColor(
                     ContextCompat.getColor(activity!!,
                             android.R.color.transparent))
-            textView.compoundDrawablePadding = AppUtils.dpToPx(5, activity!!)
+            textView.compoundDrawablePadding = AppUtils.dipToPxInt(5, activity!!)
             textView.gravity = Gravity.CENTER
             textView.setTextColor(ContextCompat.getColor(activity!!, R.color.textprofession))
 
@@ -493,13 +494,13 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                     val dialogText = dialogView.findViewById<TextView>(2131297221)
                     val layoutParams: FlowLayout.LayoutParams = FlowLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
                     // Same chip sizes as showSkills, so dialog chips match the main list.
-                    layoutParams.setMargins(AppUtils.dpToPx(0, activity), AppUtils.dpToPx(10, activity),
-                            AppUtils.dpToPx(10, activity), AppUtils.dpToPx(10, activity))
+                    layoutParams.setMargins(AppUtils.dipToPxInt(0, activity), AppUtils.dipToPxInt(10, activity),
+                            AppUtils.dipToPxInt(10, activity), AppUtils.dipToPxInt(10, activity))
                     val lp: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT)
-                    lp.setMargins(AppUtils.dpToPx(5, activity), AppUtils.dpToPx(4, activity),
-                            AppUtils.dpToPx(5, activity), AppUtils.dpToPx(4, activity))
+                    lp.setMargins(AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(4, activity),
+                            AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(4, activity))
 
                     // The dialog lists only the current selection.
                     for (item in selectedSkills) {
@@ -510,7 +511,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                         textView.textSize = 15.0F
                         textView.text = item.skillName
                         textView.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-                        textView.compoundDrawablePadding = AppUtils.dpToPx(5, activity)
+                        textView.compoundDrawablePadding = AppUtils.dipToPxInt(5, activity)
                         textView.gravity = Gravity.CENTER
                         textView.setTextColor(ContextCompat.getColor(activity, R.color.textprofession))
 
@@ -549,27 +550,27 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                     // the shared skill endpoint.
                     if (SkillTypeEnum.EXAM_SKILL == skill.skillType) {
                         CompositeDisposable().add(genericApis.getShareExam(skill.skillId,
-                                object : ResultCallback<ExamProfileInfo> {
+                                object : ResultCallback {
                                     // A failed fetch does nothing visible and the screen stays
                                     // open.
                                     override fun onError(e: Throwable) {
                                     }
 
-                                    override fun onSuccess(response: ExamProfileInfo) {
-                                        startActivity(SkillDetailActivity.IntentFactory.getExamIntent(activity!!, response))
+                                    override fun onSuccess(response: Any) {
+                                        startActivity(SkillDetailActivity.IntentFactory.getExamIntent(activity!!, response as ExamProfileInfo))
                                         activity!!.overridePendingTransition(R.anim.fade_in_center, R.anim.no_transition)
                                         finish()
                                     }
                                 }))
                     } else {
                         CompositeDisposable().add(genericApis.getSharedSkill(skill.skillId,
-                                object : ResultCallback<SkillProfileInfo> {
+                                object : ResultCallback {
                                     override fun onError(e: Throwable) {
                                     }
 
-                                    override fun onSuccess(response: SkillProfileInfo) {
+                                    override fun onSuccess(response: Any) {
                                         startActivity(SkillDetailActivity
-                                                .IntentFactory.getSkillIntent(activity!!, response))
+                                                .IntentFactory.getSkillIntent(activity!!, response as SkillProfileInfo))
                                         activity!!.overridePendingTransition(R.anim.fade_in_center,
                                                 R.anim.no_transition)
                                         finish()

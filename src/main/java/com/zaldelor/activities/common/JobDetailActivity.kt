@@ -16,8 +16,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.JobSearchAdapter
-import app.core.api.ApiClient
-import app.core.api.ApiService
+import app.api.RetrofitFactory
+import app.api.ApiService
 import app.api.BusinessApi
 import app.api.UserApi
 import app.listeners.ExpandCollapseVisibilityTask
@@ -25,11 +25,13 @@ import app.listeners.ExpandToggleClickListener
 import app.listeners.SimilarJobsObserver
 import app.util.AppUtils
 import app.util.CustomTabLinkOpener
-import app.core.util.EntityIdResolver
+import app.util.PreferenceStore
 import app.util.GenericApis
 import app.recycler.animation.SlideItemAnimator
 import app.recycler.animation.scale.AdapterWrapper
 import app.follow.tag.ShareDialog
+import app.permissions.PermissionUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -72,7 +74,7 @@ import okhttp3.RequestBody
 
 @SuppressLint("SetTextI18n")
 class JobDetailActivity : BaseActivity(), View.OnClickListener {
-    private var job: JobInfo? = null
+    var job: JobInfo? = null
     private var activityInfo: ActivityInfo? = null
     private var businessId: String? = null
     private var geoPoint: GeoPoint? = null
@@ -119,7 +121,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                 view.layoutParams = para
                 // A source with an empty link keeps the layout's default label, and its click does
                 // nothing.
-                if (source.sourceLink.isNotEmpty()) {
+                if (!source.sourceLink.isNullOrEmpty()) {
                     view.applyVia.text = StringBuilder().append(" Apply on ")
                         .append(source.source).append(" ").toString()
                 }
@@ -129,7 +131,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                 view.setOnClickListener(object: View.OnClickListener  {
                     override fun onClick(v: View?) {
                         val source = v!!.tag as SourceInfo
-                        if (source.sourceLink.isNotEmpty()) {
+                        if (!source.sourceLink.isNullOrEmpty()) {
                             val linkOpener = CustomTabLinkOpener(activityContext)
                             linkOpener.openLink(source.sourceLink)
                         }
@@ -165,7 +167,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                         params["status"] = true
                         params["message"] = ""
                         CompositeDisposable().add(
-                            searchSchemaService.applyJob(
+                            searchSchemaService.updateApplyStatus(
                                 userId,
                                 this@JobDetailActivity.job!!.jobId,
                                 GenericApis.jsonBody(gson.toJson(params))
@@ -583,7 +585,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.like -> {
                 val jobInfo: JobInfo = view!!.tag as JobInfo
                 params["status"] = this.like.isChecked
-                CompositeDisposable().add(searchSchemaService.likeJob(
+                CompositeDisposable().add(searchSchemaService.updateLikeStatus(
                     this.userId, jobInfo.jobId, GenericApis.jsonBody(
                         gson
                             .toJson(params)
@@ -670,13 +672,13 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.share -> {
-                if (g.z.s_2.j0(activityContext, 0)) {
+                if (PermissionUtils.checkPermission(activityContext, 0)) {
                     // The share dialog uses the job id for both arguments. A bitmap of shareLayout
                     // is saved and attached, and the save must return a uri.
                     if (job?.jobId!!.isNotEmpty()) {
                         val dialog = ShareDialog(activityContext)
                         dialog.showShareDialog(ShareType.ACTIVITY, this.job?.jobId!!, this.job?.jobId!!)
-                        val uri = AppUtils.saveImage(activityContext, AppUtils.getViewBitmap(shareLayout))
+                        val uri = AppUtils.saveBitmapForSharing(activityContext, AppUtils.getViewBitmap(shareLayout))
                         dialog.setShareUri(uri!!)
                     }
                 }
@@ -686,7 +688,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                 val jobInfo: JobInfo = view!!.tag as JobInfo
 
                 params["status"] = this.bookmark.isChecked
-                CompositeDisposable().add(searchSchemaService.bookmarkJob(
+                CompositeDisposable().add(searchSchemaService.updateGoingStatus(
                     this.userId, jobInfo.jobId, GenericApis.jsonBody(
                         gson
                             .toJson(params)
@@ -715,7 +717,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                 // block row is relabelled as Edit Job.
                 val view: View = View.inflate(activityContext, R.layout
                     .item_tooltip_profile_fragment, null)
-                val dialog = c.i.a.d.g.b(activityContext)
+                val dialog = BottomSheetDialog(activityContext)
                 dialog.setContentView(view)
                 dialog.show()
                 view.flagas_inappropriate.visibility = View.GONE
@@ -754,7 +756,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.broadcastJob -> {
                 val jobInfo: JobInfo = view!!.tag as JobInfo
                 AppUtils.disableTemporarily(view)
-                startActivity(RePostActivity.createIntent(activityContext, jobInfo.activity))
+                startActivity(RePostActivity.createIntent(activityContext, jobInfo.getActivity()))
                 AppUtils.animateLeftToRight(activityContext)
             }
 
@@ -790,7 +792,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
         // first(default) returns a RealmGeoPoint at 0.0, 0.0 when no location is stored, so
         // geoPoint is never null here.
         this.geoPoint = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
-        val entityIdResolver = EntityIdResolver(activityContext)
+        val entityIdResolver = PreferenceStore(activityContext)
         this.userId = entityIdResolver.userId
         this.userToken = entityIdResolver.userToken
         this.deviceId = entityIdResolver.deviceId
@@ -800,10 +802,10 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
         // Built once from the base keys only (userId, userToken, appId), before any per-request
         // keys exist. The skill profile lookup in onClick reuses this fixed body.
         this.requestBody = GenericApis.jsonBody(gson.toJson(params))
-        this.searchSchemaService = ApiClient.getClient(activityContext).create(ApiService::class
+        this.searchSchemaService = RetrofitFactory.createRetrofit(activityContext).create(ApiService::class
             .java)
-        val businessApi = ApiClient.getClient(activityContext).create(BusinessApi::class.java)
-        val userApi = ApiClient.getClient(activityContext).create(UserApi::class.java)
+        val businessApi = RetrofitFactory.createRetrofit(activityContext).create(BusinessApi::class.java)
+        val userApi = RetrofitFactory.createRetrofit(activityContext).create(UserApi::class.java)
         // The current user must already be stored in Realm with a profile node. Otherwise this
         // line throws.
         this.myProfileNode = realm.where(User::class.java).equalTo("id", this.userId).findFirst()?.
@@ -912,5 +914,9 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
     }
     companion object {
         internal val TAG = JobDetailActivity::class.java.simpleName
+
+        /** The similar-jobs adapter of the screen, for SimilarJobsObserver. */
+        @JvmStatic
+        fun getJobSearchAdapter(activity: JobDetailActivity): JobSearchAdapter = activity.jobSearchAdapter
     }
 }

@@ -109,8 +109,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      * end.
      */
     private var loginType: LoginTypeEnum? = null
-    private var userName: String? = null
-    private var userEmail: String? = null
+    var userName: String? = null
+    var userEmail: String? = null
     private var userPhone: String? = null
     /**
      * Set by the Google and Facebook paths just before the server call, so one failed server login
@@ -129,8 +129,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private var trueSignature: String = ""
     private var trueSignatureAlgorithm: String = ""
 
-    private val self: Activity = this
-    private val eventRelay = Realm.getDefaultInstance()
+    val self: Activity = this
+    val eventRelay = Realm.getDefaultInstance()
     private val netcoreAttributes: HashMap<NetcoreAttribute, Any> = HashMap()
 
     private lateinit var genericApis: GenericApis

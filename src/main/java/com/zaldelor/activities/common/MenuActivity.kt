@@ -101,20 +101,20 @@ import java.util.Locale
 @SuppressLint("MissingPermission")
 class MenuActivity : BaseActivity(), View.OnClickListener {
 
-    private val activity: Activity = this
+    val activity: Activity = this
     /**
      * Realm instances are bound to the thread that opens them, so every realm read and write here,
      * including those from network callbacks, has to run on the main thread.
      */
-    private val realm = Realm.getDefaultInstance()
+    val realm = Realm.getDefaultInstance()
     private val calendar = Calendar.getInstance()
     private var currentMenuType: MenuType? = null
-    private lateinit var genericApis: GenericApis
+    lateinit var genericApis: GenericApis
     private var flag: RealmGocheckFlag? = null
     private lateinit var helperClass: PreferenceStore
-    private lateinit var userId: String
-    private var hasFlag = false
-    private var profileNode: ProfileNode? = null
+    lateinit var userId: String
+    var hasFlag = false
+    var profileNode: ProfileNode? = null
     /**
      * startTime2 is reset on each resume and onPause adds the elapsed time; e.g. resumed at 1000
      * ms and paused at 4000 ms adds 3000 ms to sessionDuration.
@@ -134,9 +134,9 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
      */
     private val badgeViews = HashMap<MenuType?, View>()
 
-    private var pendingIntent: PendingIntent? = null
+    var pendingIntent: PendingIntent? = null
 
-    private var location: GeoPoint? = null
+    var location: GeoPoint? = null
     private var promptController: LocationTracker? = null
 
     companion object {

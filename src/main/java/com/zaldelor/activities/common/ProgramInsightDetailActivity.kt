@@ -42,7 +42,7 @@ class ProgramInsightDetailActivity : BaseActivity(), View.OnClickListener {
     private var sponsoredHeading: TextView? = null
     private var sponsoredCountValue: TextView? = null
     private var sponsoredImpressionValue: TextView? = null
-    private var hostActivity: Activity = this
+    var hostActivity: Activity = this
 
     override fun onBackPressed() {
         AppUtils.animateRightToLeft(hostActivity)

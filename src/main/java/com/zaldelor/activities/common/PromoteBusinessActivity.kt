@@ -39,15 +39,15 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var genericApis: GenericApis
     private var businessId: String? = null
-    private var promoteScheduleTime: Long = 0
+    var promoteScheduleTime: Long = 0
 
     /**
      * A fixed locale keeps month names in English, whatever the device language.
      */
-    private val dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.US)
-    private val promoteCalendar: Calendar = Calendar.getInstance()
+    val dateFormat: SimpleDateFormat = SimpleDateFormat("dd MMMM yyyy", Locale.US)
+    val promoteCalendar: Calendar = Calendar.getInstance()
 
-    private var hostActivity: Activity = this
+    var hostActivity: Activity = this
 
     override fun onBackPressed() {
         super.onBackPressed()

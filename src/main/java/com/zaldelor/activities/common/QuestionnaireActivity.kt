@@ -31,15 +31,11 @@ import app.listeners.SkillsListObserver
 import app.adapters.RecentLocationAdapter
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ResultCallback
-import core.app.network.ApiClient
-import core.app.network.NextPageService
+import app.api.RetrofitFactory
+import app.api.EntityQueryApi
 import app.util.GenericApis
-import core.app.utils.animateLeftToRight
-import core.app.utils.animateRightToLeft
-import core.app.utils.dipToPxInt
-import core.app.utils.disableTemporarily
-import core.app.utils.tintDrawable
-import core.permissions.PermissionUtils
+import app.util.AppUtils
+import app.permissions.PermissionUtils
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -92,9 +88,9 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
     private var isPreselected: Boolean=false
     var searchRunnable: Runnable? = null
     private lateinit var genericApis: GenericApis
-    private lateinit var nextPageService: NextPageService
-    private var searchLevel: Int = 1
-    private val context: QuestionnaireActivity = this
+    private lateinit var nextPageService: EntityQueryApi
+    internal var searchLevel: Int = 1
+    internal val context: QuestionnaireActivity = this
     private lateinit var noSearchParams: FlowLayout.LayoutParams
     private var progressStatus: UserProgressStatus? = null
     var preferenceInfo: PreferrenceInfo?=null
@@ -114,8 +110,8 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * selectedPrograms, selectedSkills, selectedExams or selectedRoles, and saveCurrentSelection
      * copies it back. Chip clicks change only this set until the step is left.
      */
-    private val selectedSkillsSet = HashSet<Skill>()
-    private val skillViews = HashMap<String, View>()
+    internal val selectedSkillsSet = HashSet<Skill>()
+    internal val skillViews = HashMap<String, View>()
     val selectedPrograms = HashSet<Skill>()
     private val selectedRoles = HashSet<Skill>()
     private val selectedSkills = HashSet<Skill>()
@@ -285,7 +281,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                         findViewById<View>(R.id.educationLevelInclude)
                             .findViewById<WheelView>(R.id.wheelPicker).offset = 3
                         findViewById<View>(R.id.educationLevelInclude)
-                            .findViewById<WheelView>(R.id.wheelPicker).items = educationLevels
+                            .findViewById<WheelView>(R.id.wheelPicker).items = educationLevels!!
                     }
 
                     if (preferredEducationLevel != null) {
@@ -457,7 +453,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadEnquiryType(it: EnquiryType) {
-        val disposable = genericApis.getSponsoredAds(it, EnquiryTypeCallback(this, it))
+        val disposable = genericApis.getPreferrenceInfo(it, PreferenceLoadCallback(this, it))
         CompositeDisposable().add(disposable)
     }
 
@@ -470,7 +466,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
             collectPreferences()
             setResult(Activity.RESULT_OK,Intent().putExtra("preferenceInfo",preferenceInfo))
             super.onBackPressed()
-            context.animateRightToLeft()
+            AppUtils.animateRightToLeft(context)
         }else if(enquiryType == EnquiryType.EDUCATION && educationSteps[0] != currentLayout){
             goToPreviousStep()
         }
@@ -478,13 +474,13 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
             goToPreviousStep()
         } else {
             super.onBackPressed()
-            context.animateRightToLeft()
+            AppUtils.animateRightToLeft(context)
         }
     }
 
 
     override fun onClick(v: View?) {
-        v?.disableTemporarily()
+        v?.let { AppUtils.disableTemporarily(it) }
         when (v?.id) {
             R.id.locationInclude -> {
                 if (PermissionUtils.checkLocationPermission(context)) {
@@ -521,7 +517,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 // complete, the same button just moves on.
                 if (progressStatus?.progressPercentage!! < 100) {
                     startActivityForResult(Intent(context, TaskListActivity::class.java), 998)
-                    context.animateLeftToRight()
+                    AppUtils.animateLeftToRight(context)
                 } else {
                     goToNextStep()
                 }
@@ -549,7 +545,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("selectedSkills", allSkills)
                 intent.putExtra("selectedPlaceInfo", preferredPlaceInfo)
                 startActivity(intent)
-                context.animateLeftToRight()
+                AppUtils.animateLeftToRight(context)
             }
             R.id.findProgram -> {
                 highlightEducationTabs(3)
@@ -563,7 +559,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 intent.putExtra("selectedSkills", allSkills)
                 intent.putExtra("selectedPlaceInfo", preferredPlaceInfo)
                 startActivity(intent)
-                context.animateLeftToRight()
+                AppUtils.animateLeftToRight(context)
             }
         }
     }
@@ -574,10 +570,10 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * new background drawable can replace a view's padding.
      */
     private fun highlightEducationTabs(i: Int) {
-        var padding = 20.dipToPxInt(context)
+        var padding = AppUtils.dipToPxInt(20, context)
         when(i){
             1->{
-                expert.background.tintDrawable(ContextCompat.getColor(context,R.color.gocheck_green))
+                AppUtils.tintDrawable(expert.background, ContextCompat.getColor(context,R.color.gocheck_green))
                 expert.setTextColor(ContextCompat.getColor(context,R.color.light_gray))
                 expert.setPadding(padding,padding,padding,padding)
                 findInstitute.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
@@ -591,7 +587,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 expert.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
                 expert.setTextColor(ContextCompat.getColor(context,R.color.gocheck_black))
                 expert.setPadding(padding,padding,padding,padding)
-                findInstitute.background.tintDrawable(ContextCompat.getColor(context,R.color.gocheck_green))
+                AppUtils.tintDrawable(findInstitute.background, ContextCompat.getColor(context,R.color.gocheck_green))
                 findInstitute.setTextColor(ContextCompat.getColor(context,R.color.light_gray))
                 findInstitute.setPadding(padding,padding,padding,padding)
                 findProgram.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
@@ -599,7 +595,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 findProgram.setPadding(padding,padding,padding,padding)
             }
             3->{
-                findProgram.background.tintDrawable(ContextCompat.getColor(context,R.color.gocheck_green))
+                AppUtils.tintDrawable(findProgram.background, ContextCompat.getColor(context,R.color.gocheck_green))
                 findProgram.setTextColor(ContextCompat.getColor(context,R.color.light_gray))
                 findProgram.setPadding(padding,padding,padding,padding)
                 expert.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
@@ -617,10 +613,10 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      * Only 1 (careerExpertAssistance) and 4 (findJobs) are handled; other values change nothing.
      */
     private fun highlightCareerTabs(i: Int) {
-        val padding = 20.dipToPxInt(context)
+        val padding = AppUtils.dipToPxInt(20, context)
         when(i){
             1-> {
-                careerExpertAssistance.background.tintDrawable(ContextCompat.getColor(context, R.color.gocheck_green))
+                AppUtils.tintDrawable(careerExpertAssistance.background, ContextCompat.getColor(context, R.color.gocheck_green))
                 careerExpertAssistance.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
                 careerExpertAssistance.setPadding(padding, padding, padding, padding)
                 findJobs.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
@@ -631,7 +627,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 careerExpertAssistance.background = resources.getDrawable(R.drawable.rectangle_text_border, null)
                 careerExpertAssistance.setTextColor(ContextCompat.getColor(context, R.color.gocheck_black))
                 careerExpertAssistance.setPadding(padding, padding, padding, padding)
-                findJobs.background.tintDrawable(ContextCompat.getColor(context, R.color.gocheck_green))
+                AppUtils.tintDrawable(findJobs.background, ContextCompat.getColor(context, R.color.gocheck_green))
                 findJobs.setTextColor(ContextCompat.getColor(context, R.color.light_gray))
                 findJobs.setPadding(padding, padding, padding, padding)
             }
@@ -656,12 +652,12 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logScreenView("Questionnaire Activity", null)
+        setScreenInfo("Questionnaire Activity", null)
         setContentView(R.layout.activity_questionaire)
         genericApis  = GenericApis(this)
-        nextPageService = ApiClient.getClient(context).create(NextPageService::class.java)
+        nextPageService = RetrofitFactory.createRetrofit(context).create(EntityQueryApi::class.java)
         noSearchParams= FlowLayout.LayoutParams(FlowLayout.LayoutParams.MATCH_PARENT, FlowLayout.LayoutParams.MATCH_PARENT)
-        noSearchParams.setMargins(0.dipToPxInt(context), 50.dipToPxInt(this), 0.dipToPxInt(this), 0.dipToPxInt(this))
+        noSearchParams.setMargins(AppUtils.dipToPxInt(0, context), AppUtils.dipToPxInt(50, this), AppUtils.dipToPxInt(0, this), AppUtils.dipToPxInt(0, this))
         cancel.setOnClickListener(this)
         next.setOnClickListener(this)
         back.setOnClickListener(this)
@@ -853,7 +849,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
     private fun loadProgress() {
         findViewById<TextView>(R.id.next).visibility = View.INVISIBLE
         findViewById<TextView>(R.id.back).visibility = View.INVISIBLE
-        val disposable = genericApis.getProfileAlerts(object : ResultCallback {
+        val disposable = genericApis.getUserProgressStatus(object : ResultCallback {
             override fun onSuccess(t: Any?) {
                 progressStatus = t as UserProgressStatus
                 viewFlipper.displayedChild = viewFlipper.indexOfChild(completeProfileParent)
@@ -1107,11 +1103,11 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                         object : CompletionCallback {
                             override fun onComplete() {
                                 startActivity(AppliedEntitiesActivity.createIntent(context,preferenceInfo!!,enquiryType!!))
-                                context.animateLeftToRight()
+                                AppUtils.animateLeftToRight(context)
                                 finish()
                             }
 
-                            override fun onError(error: Throwable?) {
+                            override fun onError(error: Throwable) {
                             }
 
                         })
@@ -1180,7 +1176,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
         val skillTypes = ArrayList<SkillTypeEnum>()
         skillTypes.add(skillType)
         val disposable = genericApis.getSkills(searchTerm, categoryId, "", SkillStatusType.FOLLOW, true,
-                SkillSearchCallback(this, skillType, searchTerm, categoryId), skillTypes)
+                SkillsLoadCallback(this, skillType, searchTerm, categoryId), skillTypes)
         CompositeDisposable().add(disposable)
     }
 
@@ -1377,10 +1373,10 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 activity.skillViews.clear()
 
             }
-            if (skillsResponse.skills.size > 0) {
+            if (skillsResponse.skills!!.size > 0) {
                 val params = FlowLayout.LayoutParams(FlowLayout.LayoutParams.WRAP_CONTENT, FlowLayout.LayoutParams.WRAP_CONTENT)
-                params.setMargins(0.dipToPxInt(activity), 10.dipToPxInt(activity), 10.dipToPxInt(activity), 10.dipToPxInt(activity))
-                val skillsList = skillsResponse.skills
+                params.setMargins(AppUtils.dipToPxInt(0, activity), AppUtils.dipToPxInt(10, activity), AppUtils.dipToPxInt(10, activity), AppUtils.dipToPxInt(10, activity))
+                val skillsList = skillsResponse.skills!!
                 // Selected skills are listed first
                 skillsList.removeAll(activity.selectedSkillsSet)
                 skillsList.addAll(0, activity.selectedSkillsSet)
@@ -1390,13 +1386,13 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
 
                     val skillText = TextView(activity)
                     val lp = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    lp.setMargins(5.dipToPxInt(activity), 4.dipToPxInt(activity), 5.dipToPxInt(activity), 4.dipToPxInt(activity))
+                    lp.setMargins(AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(4, activity), AppUtils.dipToPxInt(5, activity), AppUtils.dipToPxInt(4, activity))
                     skillText.layoutParams = lp
                     skillText.setTextColor(ContextCompat.getColor(activity, R.color.textprofession))
                     skillText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     skillText.text = skill.skillName
                     skillText.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent))
-                    skillText.compoundDrawablePadding = 5.dipToPxInt(activity)
+                    skillText.compoundDrawablePadding = AppUtils.dipToPxInt(5, activity)
                     skillText.gravity = Gravity.CENTER
                     skillText.setTextColor(ContextCompat.getColor(activity, R.color.textprofession))
                     skillLayout.addView(skillText)

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.callbacks2.DismissCallback
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
-import app.core.util.EntityIdResolver
+import app.util.PreferenceStore
 import app.util.GenericApis
 import app.util2.AppHelpers
 import com.zaldelor.BaseActivity
@@ -24,7 +24,8 @@ import com.zaldelor.enumeration.UserTask
 import com.zaldelor.enumeration.UserTask.*
 import com.zaldelor.model.realmobj.RealmLocalTaskList
 import com.zaldelor.model.response.UserProgressStatus
-import l.b.t
+import io.reactivex.disposables.CompositeDisposable
+import io.realm.Realm
 
 /**
  * Lists the profile tasks the user still has open. Each row opens the matching editor, and a
@@ -70,16 +71,16 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                 item.tag = task
                 var isValid = true
                 when (task) {
-                    USER_NAME -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Name", txtDescription, "description", "How do you want everyone to mention you?")
-                    PROFILE_PICTURE -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Picture", txtDescription, "description", "Set your first impression!!!")
-                    PROFILE_BIO -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Info", txtDescription, "description", "Let everyone know, what's on your mind...")
-                    PROFILE_PHONE -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Contact Information", txtDescription, "description", "Stay updated, let opportunity knock your door")
-                    PROFILE_EMAIL -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Email", txtDescription, "description", "Stay updated, let opportunity knock your door")
-                    PROFILE_EDUCATION -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Educational Details", txtDescription, "description", "A strong academics get you higher career opportunity")
-                    PROFILE_GENDER -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Gender Info", txtDescription, "description", "Help us personalise your experience")
-                    PROFILE_DOB -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Date of Birth", txtDescription, "description", "Help us assist you with appropriate opportunities")
-                    PROFESSIONAL_DETAILS -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Professional Details", txtDescription, "description", "Let everyone know what are you good at?")
-                    SKILLS -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update your Skills", txtDescription, "description", "Get access to skill-based articles, news, educational courses, job opportunities, etc.")
+                    PROFILE_NAME -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Name", txtDescription, "description", "How do you want everyone to mention you?")
+                    PROFILE_PIC -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Picture", txtDescription, "description", "Set your first impression!!!")
+                    PROFILE_INFO -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Profile Info", txtDescription, "description", "Let everyone know, what's on your mind...")
+                    USER_MOBILE -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Contact Information", txtDescription, "description", "Stay updated, let opportunity knock your door")
+                    USER_EMAIL -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Email", txtDescription, "description", "Stay updated, let opportunity knock your door")
+                    USER_EDUCATION -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Educational Details", txtDescription, "description", "A strong academics get you higher career opportunity")
+                    USER_GENDER -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Gender Info", txtDescription, "description", "Help us personalise your experience")
+                    USER_DOB -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Date of Birth", txtDescription, "description", "Help us assist you with appropriate opportunities")
+                    USER_PROFESSION -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update Professional Details", txtDescription, "description", "Let everyone know what are you good at?")
+                    USER_SKILL -> AppHelpers.setTwoTexts(txtHeading, "heading", "Update your Skills", txtDescription, "description", "Get access to skill-based articles, news, educational courses, job opportunities, etc.")
                     else -> isValid = false
                 }
                 if (isValid) {
@@ -102,14 +103,14 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                 populateTasks(progressStatus)
                 progressDialog?.dismiss()
 
-                val realm = t.v()
+                val realm = Realm.getDefaultInstance()
                 val query = AppHelpers.queryWithRealm(realm, realm, RealmLocalTaskList::class.java)
-                query.d("userId", EntityIdResolver(thisActivity).userId)
+                query.equalTo("userId", PreferenceStore(thisActivity).userId)
                 // If no record exists for the current user id, a new one is built for that id.
                 // Otherwise a new RealmLocalTaskList is built from the stored one.
-                var realmLocalTaskList = query.f() as RealmLocalTaskList?
+                var realmLocalTaskList = query.findFirst() as RealmLocalTaskList?
                 if (realmLocalTaskList == null) {
-                    realmLocalTaskList = RealmLocalTaskList(EntityIdResolver(
+                    realmLocalTaskList = RealmLocalTaskList(PreferenceStore(
                             thisActivity).userId)
                 }else{
                     realmLocalTaskList = RealmLocalTaskList(realmLocalTaskList)
@@ -119,24 +120,23 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                 // leave the record alone.
                 for (task in progressStatus.userTaskList) {
                     when (task) {
-                        PROFILE_PHONE -> realmLocalTaskList.setHasMobile(false)
-                        PROFILE_EMAIL -> realmLocalTaskList.setHasEmail(false)
-                        PROFILE_EDUCATION -> realmLocalTaskList.setHasEducationInfo(false)
-                        PROFESSIONAL_DETAILS -> realmLocalTaskList.setHasProfessionInfo(false)
-                        SKILLS -> realmLocalTaskList.setHasExpertise(false)
+                        USER_MOBILE -> realmLocalTaskList.setHasMobile(false)
+                        USER_EMAIL -> realmLocalTaskList.setHasEmail(false)
+                        USER_EDUCATION -> realmLocalTaskList.setHasEducationInfo(false)
+                        USER_PROFESSION -> realmLocalTaskList.setHasProfessionInfo(false)
+                        USER_SKILL -> realmLocalTaskList.setHasExpertise(false)
                         else -> {}
                     }
                 }
                 // The record is written inside the transaction callback.
-                realm.t(object : t.a {
-                    override fun a(transactionRealm: t) {
-                        realm.A(realmLocalTaskList)
+                realm.executeTransaction(object : Realm.Transaction {
+                    override fun execute(transactionRealm: Realm) {
+                        realm.insertOrUpdate(realmLocalTaskList)
                     }
                 })
             }
         })
-        l.a.v.b.b.a(disposable, "disposable is null")
-        l.a.v.h.b<Any>().a(disposable)
+        CompositeDisposable().add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -202,22 +202,22 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
         // them use request code 111, so onActivityResult refetches.
         itemClickListener = View.OnClickListener { v ->
             when (v.tag as UserTask) {
-                USER_NAME,
-                PROFILE_PICTURE,
-                PROFILE_BIO,
-                PROFILE_GENDER,
-                PROFILE_DOB -> {
+                PROFILE_NAME,
+                PROFILE_PIC,
+                PROFILE_INFO,
+                USER_GENDER,
+                USER_DOB -> {
                     val intent = EditProfileActivityNew.createIntent(thisActivity, false)
                     startActivityForResult(intent,111)
                 }
-                PROFILE_PHONE,
-                PROFILE_EMAIL -> {
+                USER_MOBILE,
+                USER_EMAIL -> {
                     val intent = EditProfileActivityNew.createIntent(thisActivity, true)
                     startActivityForResult(intent,111)
                 }
-                PROFILE_EDUCATION,
-                PROFESSIONAL_DETAILS,
-                SKILLS -> {
+                USER_EDUCATION,
+                USER_PROFESSION,
+                USER_SKILL -> {
                     val intent = ProfileDetailActivity.createProfileIntent(thisActivity, null)
                     startActivityForResult(intent,111)
                     AppUtils.animateLeftToRight(thisActivity)

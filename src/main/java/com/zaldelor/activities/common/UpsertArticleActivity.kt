@@ -20,8 +20,12 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 
 import app.callbacks2.CompletionCallback
+import app.callbacks2.DismissCallback
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
 import app.listeners.ArticleDatePickerListener
@@ -29,12 +33,12 @@ import app.listeners.ArticleImageUploadListener
 import app.listeners.ImagePickCallback
 import app.listeners.UpsertArticleResultCallback
 import app.util.AppUtils
-import app.util.ArticleInfoObserver
+import app.util.ArticleObserver
 import app.util.GenericApis
 import app.util.ImageUtils
 import app.util.NewsImageUrlObserver
-import app.util.SuggestSkillsObserver
-import app.util.UpsertArticleObserver
+import app.util.ForwardingCompletableObserver
+import app.util.SkillsListObserver
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -49,8 +53,9 @@ import com.zaldelor.utils.customviews.DynamicImageView
 import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
 import com.wefika.flowlayout.FlowLayout
 
-import g.z.c_2
-import g.z.l_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -76,7 +81,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      * Set in onCreate before populateFields runs. Holds the publish date that publish writes into
      * the article and that the date picker opens on.
      */
-    private var publishCalendar: Calendar? = null
+    var publishCalendar: Calendar? = null
     /**
      * 1 while a field is expanded by a long press, so back collapses it instead of leaving; 0
      * otherwise.
@@ -93,7 +98,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      */
     private var hasUnsavedChanges = false
     private val activityContext: Activity = this
-    private var progressDialog: Dialog? = null
+    var progressDialog: Dialog? = null
     private lateinit var genericApis: GenericApis
     private var profileEntity: ProfileNode? = null
     var publishValid = false
@@ -103,16 +108,16 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      * When true, publish uploads the image at imageUri first and does not call upsertArticle
      * itself.
      */
-    private var hasLocalImage = false
+    var hasLocalImage = false
     /**
      * One LayoutParams instance shared by every skill chip. onCreate gives it 5dp margins on all
      * sides, so a change here affects all chips.
      */
-    private val skillChipParams = FlowLayout.a(
+    private val skillChipParams = FlowLayout.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
     )
-    private var imageUri: Uri? = null
+    var imageUri: Uri? = null
     private lateinit var imageSliderDialog: ImageSliderDialog
 
     /**
@@ -123,7 +128,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
     fun upsertArticle(): Boolean {
         val articleToSave = article!!
         val profileId = profileEntity!!.id
-        val callback = object : CompletionCallback() {
+        val callback = object : CompletionCallback {
 
             // On failure only the progress dialog is closed, so the screen and its edits stay.
             override fun onError(e: Throwable) {
@@ -153,12 +158,11 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
         articleToSave.appId = genericApis.appId!!
         articleToSave.userId = genericApis.userId
         articleToSave.userToken = genericApis.userToken
-        val observer = UpsertArticleObserver(genericApis, callback)
+        val observer = ForwardingCompletableObserver(genericApis, callback)
         genericApis.searchSchemaService.upsertArticle(profileId, articleToSave)
-            .d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // register the subscription
-        l.a.v.b.b.a(observer, "disposable is null")
-        l.a.v.h.b<Any>().a(observer)
+        CompositeDisposable().add(observer)
         return true
     }
 
@@ -168,9 +172,9 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      * at the end of the text.
      */
     private fun showDescriptionEditor(state: Boolean) {
-        l_2.a(
+        TransitionManager.beginDelayedTransition(
             findViewById<LinearLayout>(R.id.rootContainer) as ViewGroup,
-            c_2(2)
+            Fade(2)
         )
         if (state) {
             findViewById<LinearLayout>(R.id.articleTitle).visibility = View.GONE
@@ -225,9 +229,9 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      */
     private fun setPreviewMode(state: Boolean) {
         descriptionMode = state
-        l_2.a(
+        TransitionManager.beginDelayedTransition(
             findViewById<LinearLayout>(R.id.rootContainer) as ViewGroup,
-            c_2(1)
+            Fade(1)
         )
         if (state) {
             setWrapHeight(findViewById<LinearLayout>(R.id.articleDescription), true)
@@ -277,12 +281,12 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
      * Needs an article with a non-null publish date and skill list, since both are dereferenced
      * with !!. A null or empty image shows the gallery placeholder.
      */
-    private fun populateFields() {
+    fun populateFields() {
         findViewById<EditText>(R.id.articleTitleEditText).setText(article?.articleTitle)
         findViewById<EditText>(R.id.articleDescriptionEditText).setText(article?.articleDescription)
         if (article?.articleImage.isNullOrEmpty())
             findViewById<DynamicImageView>(R.id.previewImage).setImageDrawable(
-                g.i.b.a.d(
+                ContextCompat.getDrawable(
                     activityContext,
                     R.drawable.gc_placeholder_gallery
                 )
@@ -327,7 +331,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
             val textview = TextView(activityContext)
             textview.id = findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).id + 1
             textview.text = getString(R.string.no_suggest_skill_placeholder)
-            textview.setTextColor(g.i.b.a.b(activityContext, R.color.heading_color))
+            textview.setTextColor(ContextCompat.getColor(activityContext, R.color.heading_color))
             findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).addView(textview)
         }
     }
@@ -338,7 +342,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
          * US locale keeps month names in English whatever the device locale is. SimpleDateFormat
          * is not thread-safe, so this shared instance must stay on one thread.
          */
-        private val DATE_FORMAT = SimpleDateFormat("dd MMM yyyy", Locale.US)
+        val DATE_FORMAT = SimpleDateFormat("dd MMM yyyy", Locale.US)
 
 
         private val TAG = UpsertArticleActivity::class.java.simpleName
@@ -441,7 +445,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 activityContext,
                 "Do you want to exit from creating Article",
                 "Exit",
-                object : ViewCallback() {
+                object : ViewCallback {
                     // The primary choice keeps the user on this screen.
                     override fun onPrimary(view: View) {
                     }
@@ -493,7 +497,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 val newsUrl = findViewById<EditText>(R.id.loadUrlEdittext).text.toString()
                 if (progressDialog == null) {
                     progressDialog =
-                        AppUtils.showProgressDialog(activityContext) { }
+                        AppUtils.showProgressDialog(activityContext, DismissCallback { })
                 } else {
                     progressDialog?.show()
                 }
@@ -507,17 +511,16 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                val observer = ArticleInfoObserver(genericApis, callback)
+                val observer = ArticleObserver(genericApis, callback)
                 // The page URL is URL-encoded as UTF-8 and sent as a parameter, while the
                 // credentials go in the JSON body.
                 genericApis.searchSchemaService.generateArticleInfo(
                     profileId,
                     URLEncoder.encode(newsUrl, "utf-8"),
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 // register the subscription
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                CompositeDisposable().add(observer)
             }
         } else if (viewID == R.id.publish) {
             // Checks run in order: title, description, date text, then at least one view in the
@@ -564,7 +567,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 // The progress dialog is created once and shown again on later publishes.
                 if (progressDialog == null) {
                     progressDialog =
-                        AppUtils.showProgressDialog(activityContext) { }
+                        AppUtils.showProgressDialog(activityContext, DismissCallback { })
                 } else {
                     progressDialog?.show()
                 }
@@ -591,10 +594,9 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                     genericApis.searchSchemaService.getNewsImageURL(
                         profileId,
                         requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                    ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+                    ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                     // register the subscription
-                    l.a.v.b.b.a(observer, "disposable is null")
-                    l.a.v.h.b<Any>().a(observer)
+                    CompositeDisposable().add(observer)
                 } else {
                     upsertArticle()
                 }
@@ -627,11 +629,11 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 AppUtils.showToast(activityContext, "Cant suggest with empty description")
             } else {
                 val description = findViewById<EditText>(R.id.articleDescriptionEditText).text.toString()
-                val callback = object : ResultCallback() {
+                val callback = object : ResultCallback {
 
                     override fun onSuccess(t: Any) {
                         t.toString()
-                        showSkills((t as GetSkillsListResponse).skills)
+                        showSkills((t as GetSkillsListResponse).skills!!)
                     }
 
                     override fun onError(e: Throwable) {
@@ -647,17 +649,16 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                val observer = SuggestSkillsObserver(genericApis, callback)
+                val observer = SkillsListObserver(genericApis, callback)
                 genericApis.searchSchemaService.suggestArticleSkills(
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
-                ).d(l.a.x.a.a_5).a(l.a.s.a.a.a()).b(observer)
+                ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 // register the subscription
-                l.a.v.b.b.a(observer, "disposable is null")
-                l.a.v.h.b<Any>().a(observer)
+                CompositeDisposable().add(observer)
             }
         } else if (viewID == R.id.moreSkill) {
             startActivityForResult(
-                FilterSelectorsActivity.createIntent(
+                FilterSelectorsActivity.createMultiSelectIntent(
                     activityContext, null, true,
                     null
                 ), 200

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.HashTagAdapter
 import app.explore.listeners.TagFilterTextWatcher
 import app.explore.listeners.TagsLoadCallback
-import app.util.ActivityTransitions
+import app.util.AppUtils as ActivityTransitions
 import app.util.GenericApis
 import app.util.ListObserver
 import app.util.ListObserverC
@@ -39,7 +39,7 @@ import org.json.JSONObject
 
 class ChooseActivityTags : BaseActivity(), View.OnClickListener {
     private lateinit var genericApis: GenericApis
-    private lateinit var tagAdapter: HashTagAdapter
+    lateinit var tagAdapter: HashTagAdapter
     private val activity = this
     lateinit var selectedTags: Set<HashTag>
     var entityId: String? = null

@@ -223,7 +223,6 @@ class ChooseEventVenueActivity : BaseActivity(),
         if (PermissionUtils.hasLocationPermission(self)) {
 
             val database = Realm.getDefaultInstance()
-            database.checkIfValid()
             var realmGeoPoint = database.where(RealmGeoPoint::class.java).findFirst()
 
             var geoPoint = realmGeoPoint?.geoPoint ?: GeoPoint(getString(R.string.india_lat).toDouble(), getString(R.string.india_lon).toDouble())

@@ -527,7 +527,7 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
             skillAdapter.selectedSkills.add(skill)
             skillAdapter.skillSet.add(skill)
             // Clearing the suggestions ends the current lookup once a skill is chosen.
-            skillAdapter.skillsResponse.skills.clear()
+            skillAdapter.skillsResponse.skills!!.clear()
         }
         var position = cursorPosition
         var prevPosition = cursorPosition
@@ -588,6 +588,8 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
     // ************* URL ******************//
     @SuppressLint("StaticFieldLeak")
     inner class UrlPreviewTask(private val url: String) : AsyncTask<Void, Void, Void>() {
+        /** The screen this preview belongs to, for its click listeners. */
+        val createActivity: CreateActivity get() = this@CreateActivity
         var title: String? = null
         var description: String? = null
         var imageUrl: String? = null

@@ -552,7 +552,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         var processedHTML = AppUtils.escapeHtml(activityText)
         val urlRegex = Patterns.WEB_URL.pattern().toRegex()
         // $0 is the whole URL match, used as both the href and the link text.
-        processedHTML = urlRegex.replace(processedHTML, "<a href=\"$0\">$0</a>")
+        processedHTML = urlRegex.replace(processedHTML!!, "<a href=\"$0\">$0</a>")
         // Hashtags that match the activity's skills become links to the skill page
         if (existingActivitySkills != null && existingActivitySkills.isNotEmpty() && activityText.contains("#")) {
             val existingTags = HashSet<String>()
@@ -567,7 +567,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                 if (existingTags.contains(name.trim { it <= ' ' })) {
                     // Every occurrence of "#" + name is replaced with an anchor to the skill page
                     // for skillId. The link text is '#' plus the trimmed name.
-                    processedHTML = processedHTML
+                    processedHTML = processedHTML!!
                             .replace(("#" + name).toRegex(), "<a href=http://www.hashtags.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
                 }
             }

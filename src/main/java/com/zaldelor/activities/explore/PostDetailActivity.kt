@@ -223,7 +223,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             val strBuilder = StringBuilder()
             // $0 is the whole matched URL, so each URL becomes an anchor whose href and text are
             // the URL itself.
-            htmlDescription = htmlDescription.replace(Patterns.WEB_URL.pattern().toRegex(), "<a href=\"$0\">$0</a>")
+            htmlDescription = htmlDescription!!.replace(Patterns.WEB_URL.pattern().toRegex(), "<a href=\"$0\">$0</a>")
             // Hashtag linking runs only when the post has skills and the raw text contains '#'.
             // Otherwise only web URLs are turned into anchors.
             if (hashTags != null && hashTags.isNotEmpty() && text.contains("#")) {
@@ -249,7 +249,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     if (hashtagSet.contains(value)) {
                         strBuilder.append("<a href=").append("http://www.links.example/s/").append(id).append(">#").append(value).append("</a>")
                         val hashtag = "#" + skillValue
-                        htmlDescription = htmlDescription.replace(hashtag.toRegex(), strBuilder.toString())
+                        htmlDescription = htmlDescription!!.replace(hashtag.toRegex(), strBuilder.toString())
                         strBuilder.setLength(0)
                     }
                 }

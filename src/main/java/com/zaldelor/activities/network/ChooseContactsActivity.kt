@@ -52,7 +52,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
 
     private val activity: Activity = this
     private var contactList: GetContactListResponse? = null
-    private lateinit var contactsAdapter: ContactListAdapter
+    lateinit var contactsAdapter: ContactListAdapter
     private lateinit var genericApis: ApiService
     private lateinit var searchHandler: Handler
     private var pendingSearch: Runnable? = null
@@ -191,7 +191,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Search Executor....
-    private fun searchContacts(searchText: String) {
+    fun searchContacts(searchText: String) {
         val callback = SearchCallback(searchText)
         val obj = JSONObject()
         try {

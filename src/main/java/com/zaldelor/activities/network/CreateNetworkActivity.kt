@@ -60,6 +60,9 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
      * differently scoped this.
      */
     var activity: Activity = this
+    /** The same screen as a plain Context holder, for the tag-creation callbacks. */
+    val context: Activity
+        get() = activity
     var tagType: String? = null
     var suggestionAdapter: RecommendedTagsAdapter? = null
     var publicTooltipDialog: BottomSheetDialog? = null

@@ -59,7 +59,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
      * Kept as a field so anonymous objects and lambdas below can reach the activity where `this`
      * would mean the inner object.
      */
-    private val activity: Activity = this@TagFollowersActivity
+    val activity: Activity = this@TagFollowersActivity
     private val gson = Gson()
     /**
      * Shared request map. onCreate puts userId, userToken and appId. Each loadFollowers call adds
@@ -67,21 +67,21 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
      */
     private val params = HashMap<String, Any>()
 
-    private var tagInfo: TagInfo? = null
+    var tagInfo: TagInfo? = null
 
-    private var followerAdapter: TagFollowerAdapter? = null
+    var followerAdapter: TagFollowerAdapter? = null
 
-    private lateinit var viewHelper: ShareDialog
+    lateinit var viewHelper: ShareDialog
     /**
      * Built once in onCreate from the three identity keys only. Used by the drop and share-link
      * calls, never for paging.
      */
-    private lateinit var requestBody: RequestBody
+    lateinit var requestBody: RequestBody
 
-    private lateinit var userApiService: UserApi
-    private lateinit var businessApiService: BusinessApi
-    private lateinit var itemApiService: ItemApi
-    private lateinit var pageApiService: EntityQueryApi
+    lateinit var userApiService: UserApi
+    lateinit var businessApiService: BusinessApi
+    lateinit var itemApiService: ItemApi
+    lateinit var pageApiService: EntityQueryApi
     private lateinit var userId: String
     private lateinit var deviceId: String
 
@@ -106,7 +106,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
      * UserApi, no sub entity id uses BusinessApi, otherwise ItemApi. The page size is 11 on a POOR
      * connection and 20 otherwise.
      */
-    private fun loadFollowers() {
+    fun loadFollowers() {
         params["deviceId"] = deviceId
         params["pageLimit"] = if (GoCheckApplication.getInstance().getConnectionQuality() === ConnectionQuality.POOR) {
             11

@@ -54,7 +54,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
     private lateinit var nextPageService : EntityQueryApi
     private var tagInfo: TagInfo? = null
     private var referralResponse : GetTagReferralResponse? = null;
-    private var tagReferralAdapter : ReferralsAdapter? =null
+    var tagReferralAdapter : ReferralsAdapter? =null
     private var loadingDialog: Dialog? = null
 
     fun loadReferrals()

@@ -681,7 +681,9 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         CompositeDisposable().add(userApiService.getAssociatedBusinesses(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : DisposableSingleObserver<List<AssociatedBusinessNode>>() {
+                .subscribeWith(object : DisposableSingleObserver<List<AssociatedBusinessNode>>(), BusinessFollowingObserver {
+                    override val activity: ProfileDetailActivity = this@ProfileDetailActivity
+
                     override fun onSuccess(associatedBusinesses: List<AssociatedBusinessNode>) {
                         // Only the own profile's businesses are cached.
                         if (profileNode?.id == userId) {
@@ -1226,6 +1228,14 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+
+    /**
+     * The observer of the associated businesses, which hands the screen back so that
+     * RealmBusinessFollowTransaction can reach its realm.
+     */
+    interface BusinessFollowingObserver {
+        val activity: ProfileDetailActivity
+    }
 
     companion object IntentFactory {
         val TAG: String = ProfileDetailActivity::class.java.simpleName

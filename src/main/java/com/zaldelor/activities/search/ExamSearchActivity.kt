@@ -24,11 +24,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.adapters.EntranceExamAdapter
+import app.adapters.EntranceExamAdapter
 import app.adapters.EntranceFollowAdapter
-import app.core.adapters.ExamListAdapter
+import app.adapters.ExamListAdapter
 import app.adapters.SkillCategoryAdapter
-import app.core.api.ApiClient
+import app.api.RetrofitFactory
 import app.api.EntityQueryApi
 import app.callbacks2.ResultCallback
 import app.search.listeners.ExamFollowClickListener
@@ -147,13 +147,13 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
     lateinit var followAdapter: EntranceFollowAdapter
 
-    lateinit var suggestedAdapter: EntranceExamAdapter
+    lateinit var suggestedAdapter: ExamListAdapter
 
     var educationFilter: SlidingFilterPanel? = null
 
     var streamFilter: SlidingFilterPanel? = null
 
-    var resultAdapter: ExamListAdapter? = null
+    var resultAdapter: EntranceExamAdapter? = null
 
     var filterExams: Set<EntranceExamInfo>? = null
 
@@ -183,7 +183,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
         calledActivity = activityRef
         setContentView(R.layout.activity_exams_search)
         genericApis = GenericApis(activityRef)
-        pageService = ApiClient.getClient(activityRef).create(EntityQueryApi::class.java)
+        pageService = RetrofitFactory.createRetrofit(activityRef).create(EntityQueryApi::class.java)
         // Any search text, exam set or category extra opens the screen straight on search results.
         // With none of them it opens on the home sections.
         var hasInitialState = false
@@ -246,7 +246,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
         response.entranceExams = ArrayList()
 
         // filterExams may still be null here, and the cast passes null through.
-        resultAdapter = ExamListAdapter(
+        resultAdapter = EntranceExamAdapter(
                 activityRef, response, filterExams as MutableSet<EntranceExamInfo>?,
                 CompositeDisposable()
         )
@@ -345,7 +345,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             val institutesResponse = GetBusinessFollowingResponse()
             institutesResponse.nextPageURL = ""
             institutesResponse.count = 0
-            institutesResponse.setBusinesses(ArrayList())
+            institutesResponse.businesses = ArrayList()
 
             sponsoredAdapter = TrendingInstituteAdapter(
                 activityRef,
@@ -453,7 +453,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
         suggestResponse.count = 0
         suggestResponse.entranceExams = ArrayList()
 
-        suggestedAdapter = EntranceExamAdapter(
+        suggestedAdapter = ExamListAdapter(
             activityRef,
                 suggestResponse, false
         )
@@ -516,7 +516,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                     // Request code 121 is handled in onActivityResult, which hides this prompt
                     // after an OK result.
                     startActivityForResult(QuestionnaireActivity.createIntent(activityRef, null, AssistanceLayoutType.EDUCATION_LEVEL), 121)
-                    AppUtils.enterTransition(activityRef)
+                    AppUtils.animateLeftToRight(activityRef)
                 }
             }
         }
@@ -536,13 +536,13 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
     fun loadSuggestedExams() {
 
-        val response = object : ResultCallback() {
+        val response = object : ResultCallback {
             override fun onSuccess(result: Any) {
                 val examsResponse = result as EntranceExamsResponse
                 // entranceExams must be non-null. An empty result hides the whole suggested
                 // section rather than showing an empty grid.
                 if (examsResponse.entranceExams!!.isNotEmpty()) {
-                    suggestedAdapter.showExams(examsResponse)
+                    suggestedAdapter.replaceAll(examsResponse)
 
                     getCachedView<View>(R.id.homeView)
                         .findViewById<View>(R.id.suggestedInclude).visibility = View.VISIBLE
@@ -590,7 +590,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
     fun loadFollowingExams() {
         CompositeDisposable().add(genericApis.getFollowingExams(
             PreferenceStore(activityRef).getUserId(),
-        "", object : ResultCallback() {
+        "", object : ResultCallback {
         override fun onSuccess(result: Any) {
             val response = result as EntranceExamsResponse
             // entranceExams must be non-null. The section is visible only while at least one
@@ -644,7 +644,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
         CompositeDisposable().add(genericApis.searchEntranceExams(
             getCachedView<EditText>(R.id.inputSearch).text.toString(),
             "", itemCategoryId ?: "", subItemCategoryId ?: "",
-            object : ResultCallback() {
+            object : ResultCallback {
 
                 override fun onSuccess(result: Any) {
 
@@ -806,6 +806,11 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /** Ends the search's progress state: the shimmer placeholder rows of the result list. */
+    fun hideProgress() {
+        getCachedView<ShimmerRecyclerView>(R.id.examRecyclerview).hideShimmerAdapter()
+    }
+
     enum class ScreenTypeEnum {
         DEFAULT_HOME,
         SEARCH_RESULT,
@@ -818,7 +823,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 onBackPressed()
             }
             R.id.search_clear -> {
-                AppUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(activityRef)
                 getCachedView<EditText>(R.id.inputSearch).setText("")
             }
             R.id.education_level,
@@ -828,7 +833,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             // Clearing the education level also clears the stream, since the stream panel is
             // scoped by the selected education level through parentCategoryId.
             R.id.education_level_cancel -> {
-                AppUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(activityRef)
                 getCachedView<TextView>(R.id.education_level_text).setText(R.string.select_education_level)
                 getCachedView<AppCompatImageView>(R.id.education_level_cancel).visibility = View.GONE
                 getCachedView<TextView>(R.id.stream_text).setText(R.string.select_stream)
@@ -850,19 +855,19 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 streamFilter!!.show(SkillSelectionListener(1, this))
             }
             R.id.stream_cancel -> {
-                AppUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(activityRef)
                 getCachedView<TextView>(R.id.stream_text).setText(R.string.select_stream)
                 getCachedView<AppCompatImageView>(R.id.stream_cancel).visibility = View.GONE
                 selectedStream = null
                 subItemCategoryId = null
             }
             R.id.reset -> {
-                AppUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(activityRef)
                 resetFilters()
                 getCachedView<ImageView>(R.id.notification_filter).visibility = View.GONE
             }
             R.id.apply -> {
-                AppUtils.hideKeyboard(v)
+                AppUtils.hideKeyboard(activityRef)
                 toggleFilterPanel()
             }
             R.id.filter_image -> {
@@ -884,7 +889,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             )
             setResult(Activity.RESULT_OK, intent)
             super.onBackPressed()
-            AppUtils.exitTransition(activityRef)
+            AppUtils.animateRightToLeft(activityRef)
         } else {
             when (screenType) {
                 // From a filter result, back clears the filters and returns to the home sections
@@ -898,11 +903,11 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 ScreenTypeEnum.DEFAULT_HOME -> {
                     setResult(Activity.RESULT_OK)
                     super.onBackPressed()
-                    AppUtils.exitTransition(activityRef)
+                    AppUtils.animateRightToLeft(activityRef)
                 }
                 else -> {
                     super.onBackPressed()
-                    AppUtils.exitTransition(activityRef)
+                    AppUtils.animateRightToLeft(activityRef)
                 }
             }
         }
@@ -947,9 +952,9 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                             if (adapter != null) {
                                 // Same probe-by-id lookup as above. An id that is not on the
                                 // loaded pages changes nothing.
-                                val index = adapter.examsResponse.entranceExams.indexOf(EntranceExamInfo(examId))
+                                val index = adapter.response.entranceExams.indexOf(EntranceExamInfo(examId))
                                 if (index != -1) {
-                                    val entranceExamInfo = adapter.examsResponse.entranceExams[index]
+                                    val entranceExamInfo = adapter.response.entranceExams[index]
                                     entranceExamInfo.setFollowStatus(examfollowstatus)
                                     adapter.notifyItemChanged(index)
                                     adapter.activity.setResult(Activity.RESULT_OK)

@@ -59,19 +59,19 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
     /**
      * Locale.US keeps ASCII digits in the dd/MM/yyyy text whatever the device locale is.
      */
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-    private var fromCalendar = Calendar.getInstance()
-    private var toCalendar = Calendar.getInstance()
-    private var professionId: String? = null
-    private var programInfo: ProgramInfo? = null
-    private var achievementInfo: AchievementInfo? = null
-    private var isAchievement = false
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+    var fromCalendar = Calendar.getInstance()
+    var toCalendar = Calendar.getInstance()
+    var professionId: String? = null
+    var programInfo: ProgramInfo? = null
+    var achievementInfo: AchievementInfo? = null
+    var isAchievement = false
     private var dropMessage: String? = null
     private var dropActionText: String? = null
     private var selectedInstitute: FollowNode? = null
-    private var backPressDialog: Dialog? = null
+    var backPressDialog: Dialog? = null
     private val disposables: Realm = Realm.getDefaultInstance()
-    private lateinit var genericApis: GenericApis
+    lateinit var genericApis: GenericApis
     var activity: Activity = this
 
 

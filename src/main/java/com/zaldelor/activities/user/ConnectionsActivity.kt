@@ -72,7 +72,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var nextPageService: EntityQueryApi
     lateinit var userId: String
     lateinit var deviceId: String
-    private var activity: Activity = this
+    var activity: Activity = this
     private val gson: Gson = Gson()
 
     @SuppressLint("SetTextI18n")

@@ -47,7 +47,7 @@ import org.json.JSONObject
  */
 class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
 
-    private val context = this
+    val context = this
     private var credits: Long = 0
     private lateinit var genericApis: GenericApis
     private lateinit var url: String

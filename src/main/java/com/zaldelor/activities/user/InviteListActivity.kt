@@ -114,13 +114,13 @@ class InviteListActivity : BaseActivity() {
                         listAdapter.pendingLoads = pending - 1
                         // The whole list is replaced rather than appended to, so a refresh starts
                         // again from page one.
-                        listAdapter.response.invites.clear()
-                        listAdapter.response.invites.addAll(lResponse.invites)
+                        listAdapter.response.invites!!.clear()
+                        listAdapter.response.invites!!.addAll(lResponse.invites!!)
                         listAdapter.response.nextPageURL = lResponse.nextPageURL
                         listAdapter.response.count = lResponse.count
                         if (!listAdapter.response.nextPageURL!!.isEmpty()) {
                             // placeholder item for the next page
-                            listAdapter.response.invites.add(null)
+                            listAdapter.response.invites!!.add(null)
                         }
                         // The notify call comes after the null placeholder is added, so the
                         // loading row appears in the same redraw.

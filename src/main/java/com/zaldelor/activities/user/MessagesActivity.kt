@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
  */
 class MessagesActivity : BaseActivity(), View.OnClickListener {
     val activity: Activity = this
-    private var chatAdapter: ChatListAdapter? = null
+    var chatAdapter: ChatListAdapter? = null
     private var realm: Realm = Realm.getDefaultInstance()
     private var profileItemId: String? = null
     private var currentProfile: ProfileNode? = null
@@ -338,14 +338,14 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
         inner class ChatsSaveTransaction(private val groups: GetMyChatGroups) : Realm.Transaction {
 
             override fun execute(transactionRealm: Realm) {
-                realm.where(RealmChatHeader::class.java).findAll().c()
+                realm.where(RealmChatHeader::class.java).findAll().deleteAllFromRealm()
 
                 val realmObjects = RealmList<RealmChatHeader>()
                 groups.chatHeaders.forEach {
                     realmObjects.add(RealmChatHeader(it))
                 }
 
-                realm.B(realmObjects)
+                realm.insertOrUpdate(realmObjects)
 
             }
         }

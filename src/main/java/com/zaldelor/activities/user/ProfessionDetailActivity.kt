@@ -76,14 +76,14 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var achievements: ArrayList<AchievementInfo>
     private lateinit var profileUserRequestBody: RequestBody
     private lateinit var userTokenRequestBody: RequestBody
-    private var professionInfo: ProfessionInfo? = null
+    var professionInfo: ProfessionInfo? = null
     private var user: User? = null
 
     private var realm: Realm = Realm.getDefaultInstance()
 
     private lateinit var inflater: LayoutInflater
 
-    private var activity: Activity = this
+    var activity: Activity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -219,7 +219,9 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun loadAchievements() {
-        val achievementsObserver = object : DisposableSingleObserver<List<AchievementInfo>>() {
+        val achievementsObserver = object : DisposableSingleObserver<List<AchievementInfo>>(), ProfessionAchievementSaver {
+            override fun getDetailActivity(): ProfessionDetailActivity = this@ProfessionDetailActivity
+
             override fun onSuccess(achievements: List<AchievementInfo>) {
                 // The cast requires the response list to be an ArrayList; any other List type
                 // throws ClassCastException. The field is reused by the cache fallback in onError.
@@ -749,6 +751,14 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         override fun onCancel(dialogInterface: DialogInterface) {
             dialog.dismiss()
         }
+    }
+
+    /**
+     * Something that saves achievements for this screen and can hand the screen back, so the
+     * profession id can be read from it (see SaveAchievementsTransaction).
+     */
+    interface ProfessionAchievementSaver {
+        fun getDetailActivity(): ProfessionDetailActivity
     }
 
     companion object {

@@ -95,14 +95,14 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
 
         val apis = genericApis
         val resultCallback = object :
-            ResultCallback<Any> {
+            ResultCallback {
             override fun onSuccess(result: Any) {
                 val programArrayList = result as ArrayList<ItemFollowNode>
                 // A null or empty result keeps the adapter's current items, so the list is shown
                 // with the empty initial data.
                 if (!programArrayList.isNullOrEmpty()) {
-                    instituteAdapter.items.clear()
-                    instituteAdapter.items.addAll(programArrayList)
+                    instituteAdapter.itemFollowNodes.clear()
+                    instituteAdapter.itemFollowNodes.addAll(programArrayList)
                     instituteAdapter.notifyDataSetChanged()
                 }
                 val progressBar = findViewById<ProgressBar>(R.id.progressBar)

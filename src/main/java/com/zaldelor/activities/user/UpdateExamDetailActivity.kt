@@ -26,7 +26,7 @@ class UpdateExamDetailActivity : BaseActivity(), View.OnClickListener {
 
     val activity: UpdateExamDetailActivity = this
 
-    private val fromCalendar: Calendar = Calendar.getInstance()
+    val fromCalendar: Calendar = Calendar.getInstance()
 
     companion object {
         // The US locale keeps the month abbreviation in English whatever the device language.

@@ -56,10 +56,10 @@ class UpsertExperienceActivity : BaseActivity(), View.OnClickListener {
     /**
      * Locale.US keeps the dd/MM/yyyy digits ASCII whatever the device locale is.
      */
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
-    private val context: UpsertExperienceActivity = this
-    private var toCalendar: Calendar = Calendar.getInstance()
-    private var fromCalendar: Calendar = Calendar.getInstance()
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+    val context: UpsertExperienceActivity = this
+    var toCalendar: Calendar = Calendar.getInstance()
+    var fromCalendar: Calendar = Calendar.getInstance()
     /**
      * This holds the last selection returned by the profession type selector and is handed back to
      * it when it reopens.
@@ -69,7 +69,7 @@ class UpsertExperienceActivity : BaseActivity(), View.OnClickListener {
     private var upsertProfessionRequest: UpsertProfessionRequest = UpsertProfessionRequest()
     private var professionalSkills: MutableSet<Skill>? = null
     private var professionId: String? = null
-    private var progressDialog: Dialog? = null
+    var progressDialog: Dialog? = null
     private lateinit var genericApis: GenericApis
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

@@ -9,5 +9,5 @@ import java.util.ArrayList
 data class GetInviteListResponse (
         var count: Int,
         var nextPageURL: String?,
-        var invites: ArrayList<InviteNodeInfo>?
+        var invites: ArrayList<InviteNodeInfo?>?
 ) : Serializable

@@ -4,8 +4,9 @@ import java.io.Serializable
 
 data class GetProspectsResponse(
     var count: Long,
-    var nextPageURL: String?,
-    var prospects: ArrayList<Prospect>?
+    var nextPageURL: String,
+    // A null entry is the list's loading row (ProspectAdapter).
+    var prospects: ArrayList<Prospect?>
 ): Serializable{
     /**
      * Equality covers all three fields, with lists compared element by element; keep this in step

@@ -14,8 +14,9 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import app.business.enquiry.ApplicationContactsCallback
 import app.business.enquiry.ApplicationSubmitCallback
+import app.business.enquiry.NoOpDismissListener
 import app.business.enquiry.YearPickerListener
-import app.util.AddEnquiryObserver
+import app.util.ForwardingCompletableObserver
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.PreferenceStore
@@ -25,21 +26,22 @@ import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.enumeration.GenderEnum
+import com.zaldelor.model.`object`.Contact
 import com.zaldelor.model.response.User
 import com.zaldelor.model.response.business.Item.ItemNode
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import g.i.b.ContextCompat
+import androidx.core.content.ContextCompat
 import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.android.synthetic.main.activity_application_form.*
-import l.a.s.a.AndroidSchedulers
-import l.a.t.Disposable
-import l.a.v.b.ObjectHelper
-import l.a.v.h.OpenHashSet
-import l.a.x.Schedulers
-import l.b.Realm
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.util.OpenHashSet
+import io.reactivex.schedulers.Schedulers
+import io.realm.Realm
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
@@ -61,8 +63,8 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
     var businessLocation: String? = null
     var gender: GenderEnum? = null
     var itemId: String? = null
-    var optionList: List<String>? = null
-    var choiceList: List<String>? = null
+    var optionList: ArrayList<String>? = null
+    var choiceList: ArrayList<String>? = null
     var progressDialog: Dialog? = null
 
     var countryCode: String? = null
@@ -72,7 +74,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
 
-        private val TAG = ApplicationFormActivity::class.java.simpleName
+        val TAG = ApplicationFormActivity::class.java.simpleName
 
         @JvmStatic
         fun createIntent(activity: Activity,
@@ -126,14 +128,14 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
     @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupScreen("New Application Form", null)
+        setScreenInfo("New Application Form", null)
         setContentView(R.layout.activity_application_form)
 
         genericApis = GenericApis(activity)
         val realm = Realm.getDefaultInstance()
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
-        query.d("id", PreferenceStore(activity).getUserId())
-        val user = query.f() as User?
+        query.equalTo("id", PreferenceStore(activity).getUserId())
+        val user = query.findFirst() as User?
 
         //country code
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -189,14 +191,10 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
             program_name_edittext.setText(itemName)
         }
 
-        val contactsDisposable: Disposable = genericApis.getPersonalContacts(object : ApplicationContactsCallback() {
-            override fun onSuccess(mobileNumberList: List<String>?, emailIdList: List<String>?) {
-                optionList = mobileNumberList
-                choiceList = emailIdList
-            }
-        })
+        // The callback fills optionList and choiceList and the mobile and email fields.
+        val contactsDisposable: Disposable = genericApis.getPersonalContacts(ApplicationContactsCallback(this))
         ObjectHelper.requireNonNull(contactsDisposable, "disposable is null")
-        OpenHashSet<Disposable>().a(contactsDisposable)
+        OpenHashSet<Disposable>().add(contactsDisposable)
 
         // Fields are prefilled from the stored user. Any gender other than female falls back to
         // male.
@@ -245,6 +243,18 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
         male.setOnClickListener(this)
         yeartxtview.setOnClickListener(this)
         apply.setOnClickListener(this)
+    }
+
+    /**
+     * Called by ApplicationContactsCallback once the saved contacts have loaded, or failed to. The
+     * mobile and email fields carry the contact they were filled from as their tag; one that is
+     * not verified shows its verify view, which the next apply hides again.
+     */
+    fun onContactsLoaded() {
+        val mobile = mobile_edittext.tag as? Contact
+        verifyPhone.visibility = if (mobile != null && !mobile.isVerified) View.VISIBLE else View.GONE
+        val email = email_edittext.tag as? Contact
+        verifyEmail.visibility = if (email != null && !email.isVerified) View.VISIBLE else View.GONE
     }
 
     /**
@@ -335,7 +345,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                     // If this throws, mobileNumber keeps the stripped text and only the pattern
                     // check below decides validity. On success it becomes E.164, e.g. "9876543210"
                     // with region "IN" gives "+919876543210".
-                    val phoneNumber = phoneNumberUtil!!.n(mobileNumber, countryCode)
+                    val phoneNumber = phoneNumberUtil!!.parse(mobileNumber, countryCode)
                     mobileNumber = phoneNumberUtil!!.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164)
                 } catch (e: NumberParseException) {
                     e.printStackTrace()
@@ -367,7 +377,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
             if (isValid){
                 // The progress dialog is built on the first valid submit and reused on later ones.
                 if (progressDialog == null) {
-                    progressDialog = AppUtils.showProgressDialog(activity) { }
+                    progressDialog = AppUtils.showProgressDialog(activity, NoOpDismissListener)
                 } else {
                     progressDialog?.show()
                 }
@@ -384,18 +394,9 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                 // found; otherwise it comes only from tapping the male or female card.
                 val selectedGender = gender!!
                 val admissionYear = yeartxtview.text.toString()
-                val callback = object : ApplicationSubmitCallback() {
-                    override fun onApplicationSubmitAPISuccess() {
-                        AppUtils.showToast(activity, "Enquiry Submitted Successfully")
-                        val returnIntent = Intent()
-                        // The screen closes only on success, returning RESULT_OK with status 3 to
-                        // the caller.
-                        returnIntent.putExtra("status", 3)
-                        setResult(Activity.RESULT_OK, returnIntent)
-                        finish()
-                        AppUtils.animateRightToLeft(activity)
-                    }
-                }
+                // On success the callback shows the after-submit questions; their close button
+                // ends this screen.
+                val callback = ApplicationSubmitCallback(this)
 
                 // Enquiry request body with the session credentials of the generic APIs
                 val requestObject = JSONObject()
@@ -415,14 +416,14 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                     e.printStackTrace()
                 }
                 AppHelpers.logRequest("addEnquiryApi ", requestObject)
-                val observer = AddEnquiryObserver(apis, callback)
+                val observer = ForwardingCompletableObserver(apis, callback)
                 apis.itemApiService.addEnquiry(enquiryBusinessId, enquiryItemId,
                         requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                        .d(Schedulers.a)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(observer)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(observer)
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Disposable>().a(observer)
+                OpenHashSet<Disposable>().add(observer)
             }
         } else if (view.getId() == R.id.yeartxtview) {
             val calendar = Calendar.getInstance()
@@ -430,12 +431,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
             // The year picker's upper bound is ten years past the current year.
             val maxYear = calendar[Calendar.YEAR] + 10
             AppUtils.showNumberPickerDialog(activity, "Select Year", maxYear, currentYear,
-                    Calendar.getInstance()[Calendar.YEAR], object : YearPickerListener("year") {
-                override fun onDone(picker: NumberPicker?) {
-                    val selection = picker!!.value
-                    yeartxtview.setText(selection.toString())
-                }
-            })
+                    Calendar.getInstance()[Calendar.YEAR], YearPickerListener(this, "year"))
         }
     }
 

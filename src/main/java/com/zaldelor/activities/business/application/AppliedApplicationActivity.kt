@@ -10,7 +10,7 @@ import android.widget.AdapterView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapters.RemarksAdapter
 import app.adapters.SearchSuggestionAdapter
-import app.api.ApiClient
+import app.api.RetrofitFactory
 import app.api.EntityQueryApi
 import app.business.enquiry.AppliedApplicationsCallback
 import app.business.enquiry.BusinessDetailClickListener
@@ -20,12 +20,11 @@ import app.business.enquiry.RemarksLoadObserver
 import app.business.enquiry.UserRemarkCallback
 import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
-import app.util.AddRemarkObserver
+import app.util.ForwardingCompletableObserver
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.RemarksObserver
-import app.util.StatusListObserver
-import app.util.UpdateEnquiryObserver
+import app.util.ListObserver
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
@@ -87,7 +86,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
         )
         setContentView(R.layout.activity_applied_applicant_demo)
         session = GenericApis(activity)
-        nextPageService = ApiClient.getClient(
+        nextPageService = RetrofitFactory.createRetrofitWithTimeout(
             activity,
             20000L
         ).create(EntityQueryApi::class.java)
@@ -170,7 +169,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(StatusListObserver(genericApis, AppliedApplicationsCallback(this)))
+                            .subscribeWith(ListObserver(genericApis, AppliedApplicationsCallback(this)))
                     )
                     logo.setOnClickListener(ProfileClickListener(this))
                 }
@@ -237,7 +236,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                 val nextPageUrl = remarkAdapter!!.response.nextPageURL
                 if (!nextPageUrl.isNullOrEmpty()) {
                     CompositeDisposable().add(
-                        nextPageService.getNextPage(nextPageUrl)
+                        nextPageService.getRemarks(nextPageUrl)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(RemarksLoadObserver(this@AppliedApplicationActivity))
@@ -269,18 +268,18 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
         val businessId = enquiry!!.businessId
         val itemId = enquiry!!.itemId
         val enquiryId = enquiry!!.enquiryId
-        val callback = object : ResultCallback<GetRemarksResponse> {
-            override fun onSuccess(result: GetRemarksResponse?) {
+        val callback = object : ResultCallback {
+            override fun onSuccess(result: Any?) {
                 val adapter = remarkAdapter!!
-                val response = result!!
+                val response = result as GetRemarksResponse
                 // Only the last of the pending requests refreshes the list
-                var pending = adapter.pendingRequests
+                var pending = adapter.loadingCount
                 // A reply is applied only while it is the last one outstanding. With 3 pending,
                 // the first two replies just count down to 2 and 1, and the third replaces the
                 // list. At 0 a late reply changes nothing, so the counter never goes below zero.
                 if (pending == 1) {
                     pending--
-                    adapter.pendingRequests = pending
+                    adapter.loadingCount = pending
                     // The first page replaces the whole list rather than appending, so a repeated
                     // fetch does not duplicate remarks.
                     adapter.response.remarks.clear()
@@ -296,10 +295,10 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                         adapter.response.remarks.add(null)
                     }
                     adapter.notifyDataSetChanged()
-                    adapter.isLoading = false
+                    adapter.loadMoreRequested = false
                 } else if (pending != 0) {
                     pending--
-                    adapter.pendingRequests = pending
+                    adapter.loadingCount = pending
                 }
                 // Runs after success and failure alike, including replies that were skipped by the
                 // pending count.
@@ -351,7 +350,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                 it.clear()
                 it.addAll(list)
             }
-            statusAdapter!!.displayedItems.let {
+            statusAdapter!!.items.let {
                 it.clear()
                 it.addAll(list)
             }
@@ -364,6 +363,14 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
      */
     fun showStatus(newStatus: String) {
         interview_status_edittext.setText(newStatus)
+    }
+
+    /**
+     * The status names the institute can set, as loaded for the dropdown; fills the status
+     * adapter.
+     */
+    fun onStatusListLoaded(statuses: List<String>) {
+        setupStatusAdapter(statuses)
     }
 
     override fun onBackPressed() {
@@ -405,7 +412,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(AddRemarkObserver(genericApis, UserRemarkCallback(this)))
+                                .subscribeWith(ForwardingCompletableObserver(genericApis, UserRemarkCallback(this)))
                         )
                     }
                 } else {
@@ -447,7 +454,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(UpdateEnquiryObserver(genericApis, BusinessRemarkCallback(this)))
+                                .subscribeWith(ForwardingCompletableObserver(genericApis, BusinessRemarkCallback(this)))
                         )
                     }
                 }

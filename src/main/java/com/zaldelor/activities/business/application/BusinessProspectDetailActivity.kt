@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 
 import app.callbacks2.ResultCallback
 import app.callbacks2.ViewCallback
@@ -35,6 +36,7 @@ import com.wefika.flowlayout.FlowLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -267,7 +269,7 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
      * The section is always made visible and its old chips are removed, so rebinding after a claim
      * doesn't duplicate them. An empty collection shows "Not provided" instead.
      */
-    private fun showSkillChips(mSkills: Collection<Skill>, categoryList: Boolean) {
+    private fun showSkillChips(mSkills: Collection<Skill>?, categoryList: Boolean) {
 
         // One LayoutParams instance, with 5dp on every side, is shared by all chips.
         val lp = FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -292,7 +294,7 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
         }
         containerLayout.removeAllViews()
 
-        if (mSkills.isNotEmpty()) {
+        if (!mSkills.isNullOrEmpty()) {
 
 
             for (skillId in mSkills) {
@@ -311,7 +313,7 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
             // This id is derived from the container id plus one.
             tvSkill.id = containerLayout.id + 1
             tvSkill.text = "Not provided"
-            tvSkill.setTextColor(g.i.b.a.b(activityContext,
+            tvSkill.setTextColor(ContextCompat.getColor(activityContext,
                 R.color.heading_color))
             containerLayout.addView(tvSkill)
         }
@@ -472,9 +474,9 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
                 apis.businessApiService.claimProspect(businessId,
                     claimId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
-                    .d(l.a.x.a.a_5)
-                    .a(AndroidSchedulers.mainThread())
-                    .b(observer)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(observer)
                 CompositeDisposable().add(observer)
 
             }

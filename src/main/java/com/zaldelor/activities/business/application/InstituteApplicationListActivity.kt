@@ -26,6 +26,7 @@ import app.business.prospects.UserEnquiryAdapter
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.business.enquiry.EnquiryListObserver
+import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
 import app.util.EnquiriesObserver
@@ -59,20 +60,20 @@ import kotlinx.android.synthetic.main.activity_institute_applications.*
 class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
 
     
-    private var activity: Activity = this@InstituteApplicationListActivity
+    var activity: Activity = this@InstituteApplicationListActivity
     private lateinit var genericApis: GenericApis
     private var businessId: String ?= null
-    private var adapter: UserEnquiryAdapter ?= null
+    var adapter: UserEnquiryAdapter ?= null
     private var enquiriesResponse: GetEnquiriesResponse ?= null
     private var filterHidden = true
-    private var enquiryRequest: GetEnquiryRequest ?= null
+    var enquiryRequest: GetEnquiryRequest ?= null
     private var itemId: String ?= null
     private var programSelector: SlidingFilterPanel?= null
     private var verificationStatus: VerifictionStatusEnumLocal?= null
-    private val startCalendar = Calendar.getInstance()
-    private val endCalendar = Calendar.getInstance()
+    val startCalendar = Calendar.getInstance()
+    val endCalendar = Calendar.getInstance()
     private var searchWatcher: TextWatcher?= null
-    private val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.US)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -128,7 +129,7 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
         owner_application_recyclerview.adapter = mAdapter
         // Fired when the list scrolls to its loading row. An empty or null next-page URL marks the
         // last page, so the spinner row is removed instead of requesting more.
-        adapter!!.setLoadMoreListener {
+        adapter!!.loadMoreListener = ActionCallback {
             val nextPageUrl: String? = adapter!!.getNextPageUrl()
             if (!nextPageUrl.isNullOrEmpty()) {
                 val disposable: Disposable = RetrofitFactory.createRetrofitWithTimeout(activity!!,
@@ -261,8 +262,8 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun loadEnquiries() {
-        val observer: ResultCallback<*> = object : ResultCallback<Any?> {
+    fun loadEnquiries() {
+        val observer: ResultCallback = object : ResultCallback {
             override fun onSuccess(any: Any?) {
                 enquiriesResponse = any as GetEnquiriesResponse
                 adapter!!.setFirstPage(enquiriesResponse)
@@ -453,7 +454,7 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
                 val maxYear = Calendar.getInstance()[Calendar.YEAR] + 10
                 val minYear = Calendar.getInstance()[Calendar.YEAR] - 5
                 val selectedYear = Calendar.getInstance()[Calendar.YEAR]
-                val admissionYearPickerListener = AdmissionYearPickerListener(this)
+                val admissionYearPickerListener = app.business.enquiry.AdmissionYearPickerListener(this)
                 AppUtils.showNumberPickerDialog(activity!!, "Select Year", maxYear, minYear, selectedYear, admissionYearPickerListener)
             }
             // An admission year of 0 is what reset also writes when the year is cleared.

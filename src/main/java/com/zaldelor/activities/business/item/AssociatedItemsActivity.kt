@@ -10,7 +10,7 @@ import app.business.item.handlers.NextPageLoader
 import app.business.item.handlers.SearchEditorActionListener
 import app.business.item.handlers.SearchTextWatcher
 import app.adapters.AssociatedItemAdapter
-import app.core.api.ApiClient
+import app.api.RetrofitFactory
 import app.api.EntityQueryApi
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
@@ -19,7 +19,7 @@ import app.util.GenericApis
 import app.util.PreferenceStore
 import app.recycler.animation.SlideItemAnimator
 import app.recycler.animation.scale.AdapterWrapper
-import c.i.a.d.g.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
@@ -50,7 +50,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
     var searchRequest: SearchRequest? = null
     var associatedBusinessNode: AssociatedBusinessNode? = null
     lateinit var businessTagInfo: TagInfo
-    var progressDialog: b? = null
+    var progressDialog: BottomSheetDialog? = null
     var context: Activity = this@AssociatedItemsActivity
 
     companion object {
@@ -68,8 +68,8 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
         val userId = preferenceStore.userId
         val deviceId = preferenceStore.deviceId
 
-        pageService = ApiClient
-                .getClient(context, 20000)
+        pageService = RetrofitFactory
+                .createRetrofitWithTimeout(context, 20000)
                 .create<EntityQueryApi>(EntityQueryApi::class.java)
 
         // The cast throws when the extra is missing, so this activity must be started with
@@ -94,7 +94,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
         val geoPoint = realmGeoPoint.geoPoint
 
         genericApis = GenericApis(context)
-        progressDialog = b(context)
+        progressDialog = BottomSheetDialog(context)
 
         // Initialise search request object containing filters & location
         searchRequest = SearchRequest()
@@ -196,7 +196,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
                             adapter?.response?.items?.add(null)
                         }
                         adapter?.notifyDataSetChanged()
-                        adapter?.loading = false
+                        adapter?.isLoading = false
                     } else if (adapter?.pendingLoads != 0) {
                         adapter?.pendingLoads = adapter?.pendingLoads!! - 1
                     }

@@ -55,15 +55,15 @@ import java.util.Locale
 
 class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickListener {
 
-    private var hostActivity: Activity = this@EditProgramActivity
-    private lateinit var genericApis: GenericApis
+    var hostActivity: Activity = this@EditProgramActivity
+    lateinit var genericApis: GenericApis
 
     private var featureRowIds: MutableMap<String, Int>? = null
 
-    private var createRequest: CreateBusinessItemRequest? = null
-    private var updateRequest: UpdateItemRequest? = null
-    private var businessId: String? = null
-    private var itemId: String? = null
+    var createRequest: CreateBusinessItemRequest? = null
+    var updateRequest: UpdateItemRequest? = null
+    var businessId: String? = null
+    var itemId: String? = null
 
     private var keywords: MutableSet<String>? = null
     private var programTypeSkills: MutableSet<Skill>? = null
@@ -216,7 +216,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
         return false
     }
 
-    private fun addFeatureRow(key: String, value: String) {
+    fun addFeatureRow(key: String, value: String) {
         // Feature titles are matched case-insensitively through a lowercase key in the default
         // locale. Adding "Fees" after "fees" creates no second row. It only overwrites the
         // existing row's value, and only when the new value is non-empty. The visible title keeps
@@ -501,8 +501,8 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                 }
                 for (skill in programTypeSkills!!) {
                     keywords!!.clear()
-                    keywords!!.addAll(skill.keywords)
-                    keywords!!.addAll(skill.child)
+                    keywords!!.addAll(skill.skillKeywords)
+                    keywords!!.addAll(skill.skillSynonyms)
                 }
                 findViewById<EditText>(R.id.search_keywords_name).setText(
                     TextUtils.join(",", keywords!!)
@@ -530,12 +530,12 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                     findViewById<TextInputEditText>(R.id.skills_edittext).setText(keywordsTitle)
                     for (skill in programTypeSkills!!) {
                         keywords!!.clear()
-                        keywords!!.addAll(skill.keywords)
-                        keywords!!.addAll(skill.child)
+                        keywords!!.addAll(skill.skillKeywords)
+                        keywords!!.addAll(skill.skillSynonyms)
                     }
                     for (skill in skills!!) {
-                        keywords!!.addAll(skill.keywords)
-                        keywords!!.addAll(skill.child)
+                        keywords!!.addAll(skill.skillKeywords)
+                        keywords!!.addAll(skill.skillSynonyms)
                     }
                     findViewById<EditText>(R.id.search_keywords_name).setText(
                         TextUtils.join(",", keywords!!)
@@ -616,7 +616,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
             for (key in itemInfo.itemFeatures!!.keys) {
                 val value = itemInfo.itemFeatures!![key]
                 val title = key.trim { it <= ' ' }
-                editProgramActivity.addFeatureRow(title, value!!)
+                editProgramActivity.addFeatureRow(title, value!!.toString())
             }
             // Currency.getInstance throws IllegalArgumentException for an unknown currency code.
             // Without a stored code, the en-IN currency is used instead.

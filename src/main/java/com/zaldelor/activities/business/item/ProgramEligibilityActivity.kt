@@ -282,6 +282,12 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
     }
 
 
+    // Called once the eligibility details have loaded (or failed to load), after the loading
+    // dialog is dismissed.
+    fun onDataLoaded() {
+        recordLoadTime()
+    }
+
     /**
      * Caches findViewById results per id. An id not in the layout is never cached, and the call
      * throws at the final assertion.

@@ -474,6 +474,14 @@ public class ImageSliderDialog implements Serializable {
         isCurriculum = curriculum;
     }
 
+    /**
+     * A touch on the dimmed overlay dismisses the tooltip kept in its tag and hides the overlay.
+     */
+    public static void onHoverTouch(View view, android.view.MotionEvent event) {
+        ((Tooltip) view.getTag()).dismiss(true);
+        view.setVisibility(View.GONE);
+    }
+
     public void setWallPaper(String wallPaper) {
         this.wallPaper = wallPaper;
     }
