@@ -103,7 +103,7 @@ class TagFollowerAdapter(
      * sent. A declined follower is removed from the list, and an approved one is redrawn with the
      * new status.
      */
-    private fun updateFollowStatus(follower: TagFollower, status: FollowStatusEnum) {
+    fun updateFollowStatus(follower: TagFollower, status: FollowStatusEnum) {
         val followerIds = HashSet<String?>()
         followerIds.add(follower.id)
         if (status == FollowStatusEnum.APPROVED || status == FollowStatusEnum.DECLINED) {

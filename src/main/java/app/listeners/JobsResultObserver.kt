@@ -11,15 +11,15 @@ import io.reactivex.observers.DisposableSingleObserver
  */
 class JobsResultObserver(val activity: JobSearchActivity) : DisposableSingleObserver<GetJobsResponse>() {
     override fun onError(e: Throwable) {
-        // Only HTTP 503 is handled: the adapter is reset, then the search runs again. Other errors
-        // are dropped.
+        // Only HTTP 503 is handled: a loading row is added to the adapter, then the search runs
+        // again from the first page. Other errors are dropped.
         if (e is HttpException && e.code() == 503) {
-            activity.jobSearchAdapter.reset()
+            activity.jobSearchAdapter.addLoadingItem()
             activity.searchJobs()
         }
     }
 
     override fun onSuccess(response: GetJobsResponse) {
-        activity.jobSearchAdapter.onJobsResponse(response)
+        activity.jobSearchAdapter.appendJobs(response)
     }
 }
