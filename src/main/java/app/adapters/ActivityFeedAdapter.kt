@@ -2314,6 +2314,7 @@ class ActivityFeedAdapter(var activity: Activity,
         }
 
 
+        @JvmName("applyTags")  // the property tags has a setter of the same JVM name
         fun setTags(tagList: MutableList<ActivityTag>) {
 
             // Old chips are cleared first, so binding again does not add duplicates.

@@ -220,7 +220,7 @@ public class InviteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder returnValue;
         // Type 0 is an invite row. Any other type gets the progress row.
         if (viewType == 0) {
-            View inviteView = AppHelpers.inflateView(parent, R.layout.invitee_row_item, parent, false);
+            View inviteView = AppHelpers.inflateView(parent, R.layout.invite_list_row_item, parent, false);
             returnValue = new InviteHolder(inviteView);
         } else {
             View progressView = AppHelpers.inflateView(parent, R.layout.progress_item, parent, false);

@@ -34,7 +34,7 @@ public class ProgramClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When the page state refuses, nothing happens and no dialog is shown.
-        if (!holder.getAdapter().getPageState().canProceed()) {
+        if (!holder.getAdapter().getPageState().tryLock()) {
             return;
         }
         holder.getAdapter().getProgressDialog().show();
@@ -66,7 +66,7 @@ public class ProgramClickListener2 implements View.OnClickListener {
                             e.getMessage();
                             // Only a tracking failure reaches the page state; success needs no
                             // action.
-                            holder.getAdapter().getPageState().handleError();
+                            holder.getAdapter().getPageState().cancel();
                         }
                     }));
         }

@@ -243,11 +243,11 @@ public class ReferralsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             super(view);
 
-            avatarImage = view.findViewById(R.id.contact_profile_image);
+            avatarImage = view.findViewById(R.id.reference_profile_image);
             followImage = view.findViewById(R.id.reference_follow_image);
 
-            nameText = view.findViewById(R.id.contact_name_text);
-            statusText = view.findViewById(R.id.contact_status_text);
+            nameText = view.findViewById(R.id.reference_profile_name);
+            statusText = view.findViewById(R.id.reference_profile_status);
 
         }
 

@@ -15,8 +15,8 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
 
     override fun onClick(view: View) {
 
-        // While canProceed() is false, nothing is loaded and no dialog is shown.
-        if (!holder.adapter.requestHelper.canProceed())
+        // While tryLock() is false, nothing is loaded and no dialog is shown.
+        if (!holder.adapter.requestHelper.tryLock())
             return
 
         AppUtils.hideKeyboard(holder.adapter.activity)

@@ -25,7 +25,7 @@ class ChatCompleteCallback(private val activity: ChatExchangeActivity,
         // The time is taken from the device clock when the reply completes.
         message.messageTime = calendar.timeInMillis
         val recyclerView: RecyclerView = activity.findViewById(R.id.messagesContainer)
-        recyclerView.layoutManager!!.N0(0)
+        recyclerView.layoutManager!!.scrollToPosition(0)
         val adapter = activity.messagesAdapter!!
         val messages = adapter.response.chatMessages
         // Index 0 holds the newest message, as in ChatSendCallback.

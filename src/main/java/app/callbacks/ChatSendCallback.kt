@@ -27,7 +27,7 @@ class ChatSendCallback(private val activity: ChatExchangeActivity,
         val calendar = Calendar.getInstance()
         message.messageTime = calendar.timeInMillis
         val recyclerView: RecyclerView = activity.findViewById(R.id.messagesContainer)
-        recyclerView.layoutManager!!.N0(0)
+        recyclerView.layoutManager!!.scrollToPosition(0)
         val adapter = activity.messagesAdapter!!
         val messages = adapter.response.chatMessages
         // Index 0 holds the newest message.

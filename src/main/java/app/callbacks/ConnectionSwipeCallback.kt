@@ -11,7 +11,7 @@ import app.adapters.ConnectionRemoveCallback
 import app.adapters.ConnectionsAdapter
 import app.util.AppUtils
 import app.util.CompletionCallbackLogout
-import app.util.CompletionNotifierK
+import app.util.ForwardingCompletableObserver as CompletionNotifierK
 import app.util.GuardedCompletableObserver20
 import com.zaldelor.R
 import com.zaldelor.activities.user.ConnectionsActivity
@@ -46,7 +46,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
         val pos = viewHolder.adapterPosition
         // User is doing left swipe for deleting the list item
         if (swipeDir == 4) {
-            val adapter: ConnectionsAdapter = ConnectionsActivity.getAdapter(activity)
+            val adapter: ConnectionsAdapter = activity.connectionsAdapter
             val removedItem = adapter.getConnectionResponse.connections.get(pos)
             val removeCallback = ConnectionRemoveCallback(adapter, pos)
             // There are three endpoints. USER nodes use userApiService. Other nodes use

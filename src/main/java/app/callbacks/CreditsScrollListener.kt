@@ -33,26 +33,26 @@ class CreditsScrollListener(private val activity: GocheckCreditsActivity) : Nest
                 // The cast throws if the RecyclerView is missing or its layout manager is not a
                 // LinearLayoutManager.
                 val linearLayoutManager = transactionRecyclerview?.layoutManager as LinearLayoutManager
-                val visibleItemCount = linearLayoutManager.A()
-                val totalItemCount = linearLayoutManager.K()
-                val firstVisibleItem = linearLayoutManager.l1()
+                val visibleItemCount = linearLayoutManager.childCount
+                val totalItemCount = linearLayoutManager.itemCount
+                val firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
 
                 // Load the next page once the end of the list is reached
-                if (GocheckCreditsActivity.getTransactionsAdapter(activity).canLoadMore() && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
+                if (GocheckCreditsActivity.getTransactionsAdapter(activity).hasMorePages() && (visibleItemCount + firstVisibleItem) >= totalItemCount) {
                     GocheckCreditsActivity.getTransactionsAdapter(activity).loading = true
-                    GocheckCreditsActivity.getTransactionsAdapter(activity).nextPageUrl()
-                    val nextPageURL = GocheckCreditsActivity.getTransactionsAdapter(activity).nextPageUrl()
+                    GocheckCreditsActivity.getTransactionsAdapter(activity).getNextPageUrl()
+                    val nextPageURL = GocheckCreditsActivity.getTransactionsAdapter(activity).getNextPageUrl()
                     if (nextPageURL != null && !nextPageURL.isEmpty()) {
                         // 20000L is passed as the timeout, in milliseconds.
                         val observable = RetrofitFactory.createRetrofitWithTimeout(activity.context, 20000L)
-                                .b(EntityQueryApi::class.java)
+                                .create(EntityQueryApi::class.java)
                                 .getTransactions(nextPageURL)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                         // Later pages are appended by CreditsTransactionObserver, which ignores
                         // errors.
                         val observer = CreditsTransactionObserver(activity)
-                        observable.b<CreditsTransactionObserver>(observer)
+                        observable.subscribeWith(observer)
                         ObjectHelper.requireNonNull(observer, "disposable is null")
                         OpenHashSet<Disposable>().add(observer)
                     }

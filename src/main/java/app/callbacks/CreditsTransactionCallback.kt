@@ -18,10 +18,10 @@ class CreditsTransactionCallback(private val activity: GocheckCreditsActivity) :
     override fun onSuccess(result: Any) {
         result.toString()
         val transactionResponse = result as GetTransactionResponse
-        // setFirstPage runs before the empty check, so the adapter holds the response in both
+        // replaceWithPage runs before the empty check, so the adapter holds the response in both
         // cases.
-        GocheckCreditsActivity.getTransactionsAdapter(activity).setFirstPage(transactionResponse)
-        if (!transactionResponse.transactions.isEmpty()) {
+        GocheckCreditsActivity.getTransactionsAdapter(activity).replaceWithPage(transactionResponse)
+        if (!transactionResponse.transactions!!.isEmpty()) {
             val transactionLayout = activity.findViewById<LinearLayout>(R.id.transactionLayout)
             transactionLayout.visibility = View.VISIBLE
             val transactionRecycler = activity.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
@@ -39,6 +39,6 @@ class CreditsTransactionCallback(private val activity: GocheckCreditsActivity) :
      * A failure is reported only through the adapter, and the layouts are left untouched.
      */
     override fun onError(throwable: Throwable) {
-        GocheckCreditsActivity.getTransactionsAdapter(activity).showError()
+        GocheckCreditsActivity.getTransactionsAdapter(activity).removeLoadingRow()
     }
 }

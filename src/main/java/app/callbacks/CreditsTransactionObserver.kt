@@ -11,7 +11,7 @@ import io.reactivex.observers.DisposableSingleObserver
 class CreditsTransactionObserver(private val activity: GocheckCreditsActivity) : DisposableSingleObserver<Any>() {
     override fun onSuccess(result: Any) {
         val transactionResponse = result as GetTransactionResponse
-        GocheckCreditsActivity.getTransactionsAdapter(activity).appendPage(transactionResponse)
+        GocheckCreditsActivity.getTransactionsAdapter(activity).onPageLoaded(transactionResponse)
     }
 
     override fun onError(throwable: Throwable) {

@@ -6,7 +6,7 @@ import app.util.AppUtils
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import com.zaldelor.model.realmobj.RealmAchievementInfo
 import com.zaldelor.model.realmobj.RealmProgramInfo
-import l.b.t
+import io.realm.Realm
 
 /**
  * Runs after a delete request succeeds. It removes the matching local record, then closes the

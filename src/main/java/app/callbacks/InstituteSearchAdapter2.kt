@@ -17,23 +17,26 @@ import com.zaldelor.R
 import com.zaldelor.enumeration.EntityTypeEnum
 import com.zaldelor.model.response.business.Item.ItemFollowNode
 import com.zaldelor.utils.customviews.DynamicImageView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import kotlinx.android.extensions.LayoutContainer
 
 /**
  * One row per ItemFollowNode; click listeners reach the activity, dialog and loader through
  * RowViewHolder.adapter.
  */
-class InstituteSearchAdapter2 internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: l.a.t.a) : RecyclerView.Adapter<ViewHolder>()
+class InstituteSearchAdapter2 internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: CompositeDisposable) : RecyclerView.Adapter<ViewHolder>()
 {
 
     val requestHelper = ClickDebouncer()
     internal val contentLoader : GenericApis = GenericApis(activity)
-    internal val progressDialog: c.i.a.d.g.b
-    internal var disposable : l.a.t.b? = null
+    internal val progressDialog: BottomSheetDialog
+    internal var disposable : Disposable? = null
 
     init
     {
-        progressDialog = c.i.a.d.g.b(activity)
+        progressDialog = BottomSheetDialog(activity)
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
         // Cancelling the dialog, by back press or an outside touch, disposes the pending

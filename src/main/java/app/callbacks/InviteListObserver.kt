@@ -18,8 +18,8 @@ class InviteListObserver(private val activity: InviteListActivity) : DisposableS
             // rows.
             if (adapter.pendingLoads == 0) {
                 ++adapter.pendingLoads
-                adapter.response.invites.add(null)
-                adapter.notifyItemInserted(adapter.response.invites.size - 1)
+                adapter.response.invites!!.add(null)
+                adapter.notifyItemInserted(adapter.response.invites!!.size - 1)
             } else {
                 ++adapter.pendingLoads
             }
@@ -38,11 +38,11 @@ class InviteListObserver(private val activity: InviteListActivity) : DisposableS
                 adapter.response.nextPageURL = inviteListResponse.nextPageURL
                 inviteListResponse.nextPageURL
                 adapter.response.count = inviteListResponse.count
-                adapter.response.invites.addAll(inviteListResponse.invites)
+                adapter.response.invites!!.addAll(inviteListResponse.invites!!)
                 adapter.response.nextPageURL
                 // A trailing null entry marks that another page exists.
-                if (!adapter.response.nextPageURL.isEmpty())
-                    adapter.response.invites.add(null)
+                if (!adapter.response.nextPageURL.isNullOrEmpty())
+                    adapter.response.invites!!.add(null)
                 adapter.notifyDataSetChanged()
                 adapter.loading = false
             }

@@ -6,14 +6,14 @@ import android.widget.EditText
 import app.callbacks2.CompletionCallback
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
-import app.util.BusinessOpenChatObserver
-import app.util.BusinessReplyObserver
-import app.util.ClaimChatObserver
+import app.util.ChatIdObserver as BusinessOpenChatObserver
+import app.util.ForwardingCompletableObserver as BusinessReplyObserver
+import app.util.ChatIdObserver as ClaimChatObserver
 import app.util.GenericApis
-import app.util.ItemOpenChatObserver
-import app.util.ItemReplyObserver
-import app.util.UserOpenChatObserver
-import app.util.UserReplyObserver
+import app.util.ChatIdObserver as ItemOpenChatObserver
+import app.util.ForwardingCompletableObserver as ItemReplyObserver
+import app.util.ChatIdObserver as UserOpenChatObserver
+import app.util.ForwardingCompletableObserver as UserReplyObserver
 import com.zaldelor.R
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.enumeration.NodeTypeEnum

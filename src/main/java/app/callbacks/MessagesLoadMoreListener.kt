@@ -20,13 +20,13 @@ class MessagesLoadMoreListener(private val activity: MessagesActivity) : ActionC
         val nextPageURL = adapter.groups.nextPageURL
         if (nextPageURL != null && !nextPageURL.isEmpty()) {
             val observable = RetrofitFactory.createRetrofitWithTimeout(activity.activity, 20000L)
-                .b(EntityQueryApi::class.java)
+                .create(EntityQueryApi::class.java)
                 .getMyChatGroups(nextPageURL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             // Results go to MessagesObserver, which reloads from the start on 503.
             val observer = MessagesObserver(activity)
-            observable.b<MessagesObserver>(observer)
+            observable.subscribeWith(observer)
             ObjectHelper.requireNonNull(observer, "disposable is null")
             OpenHashSet<Disposable>().add(observer)
         } else {

@@ -3,8 +3,8 @@ package app.callbacks
 import android.view.View
 import app.callbacks2.ViewCallback
 import app.util.AppUtils
-import app.util.RemoveAchievementObserver
-import app.util.RemoveEducationProgramObserver
+import app.util.CompletionForwardingObserver as RemoveAchievementObserver
+import app.util.ForwardingCompletableObserver as RemoveEducationProgramObserver
 import app.util2.AppHelpers
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import okhttp3.MediaType.Companion.toMediaType

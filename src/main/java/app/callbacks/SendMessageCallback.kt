@@ -29,7 +29,7 @@ internal class SendMessageCallback(val activity: ChatExchangeActivity, val messa
         activity.messagesAdapter!!.response.chatMessages.add(0, chatMessage)
         activity.messagesAdapter!!.notifyDataSetChanged()
 
-        (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.layoutManager!!.N0(0)
+        (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.layoutManager!!.scrollToPosition(0)
         (activity.findViewCached(R.id.messageEdit) as EditText).setText("")
     }
 

@@ -8,7 +8,7 @@ import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.model.RealmSignupRequest
-import l.b.t
+import io.realm.Realm
 import java.io.IOException
 
 class SignupCompleteCallback(val activity: SignupActivity) : CompletionCallback {

@@ -15,7 +15,7 @@ class ToggleDescriptionClickListener(val view: View) : View.OnClickListener {
         view.findViewById<ExpandableTextView>(R.id.achievement_description).toggle()
         // The state is read after toggle(), so a collapsed view offers show_more and an expanded
         // one offers show_less.
-        if (view.findViewById<ExpandableTextView>(R.id.achievement_description).isCollapsed) {
+        if (view.findViewById<ExpandableTextView>(R.id.achievement_description).collapsed) {
             view.findViewById<TextView>(R.id.buttonToggle).setText(R.string.show_more)
             view.findViewById<TextView>(R.id.buttonToggle).setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_expand_more_black, 0)
         } else {

@@ -2,6 +2,9 @@ package picker.callbacks;
 
 import com.wefika.horizontalpicker.HorizontalPicker;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 /**
  * Notifies the picker's listener with the item at the current scroll position.
  */
@@ -20,6 +23,17 @@ public class PickerScrollTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		picker.u.a(picker.d(picker.getScrollX()));
+		// HorizontalPicker keeps its onItemSelected listener and getPositionFromCoordinates
+		// private, with no public accessor, so both are reached by reflection.
+		try {
+			Field listenerField = HorizontalPicker.class.getDeclaredField("onItemSelected");
+			listenerField.setAccessible(true);
+			Method position = HorizontalPicker.class.getDeclaredMethod("getPositionFromCoordinates", int.class);
+			position.setAccessible(true);
+			HorizontalPicker.OnItemSelected listener = (HorizontalPicker.OnItemSelected) listenerField.get(picker);
+			listener.onItemSelected((Integer) position.invoke(picker, picker.getScrollX()));
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -2,6 +2,8 @@ package picker.callbacks;
 
 import com.wefika.horizontalpicker.HorizontalPicker;
 
+import java.lang.reflect.Field;
+
 /**
  * The selected item is read when run executes, not when this task is built.
  */
@@ -16,7 +18,15 @@ public class PickerSelectionTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Notifies the picker's listener with the currently selected item
-		picker.v.a(picker.getSelectedItem());
+		// Notifies the picker's listener with the currently selected item. HorizontalPicker keeps
+		// its onItemClicked listener private, with no public accessor, so it is read by reflection.
+		try {
+			Field listenerField = HorizontalPicker.class.getDeclaredField("onItemClicked");
+			listenerField.setAccessible(true);
+			HorizontalPicker.OnItemClicked listener = (HorizontalPicker.OnItemClicked) listenerField.get(picker);
+			listener.onItemClicked(picker.getSelectedItem());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

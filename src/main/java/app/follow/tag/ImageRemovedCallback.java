@@ -31,7 +31,7 @@ public class ImageRemovedCallback implements CompletionCallback {
       }
       // Throws NullPointerException when imageResultCallBackInterface is null.
       Objects.requireNonNull(dialog.imageResultCallBackInterface)
-          .onFiles(dialog.wallPaper, dialog.imageSlidePagerAdapter.imageList);
+          .onFiles(dialog.wallPaper, dialog.imageSlidePagerAdapter.imageUrls);
     }
   }
 

@@ -28,7 +28,7 @@ public class ImageRemovedToastCallback implements CompletionCallback {
         }
       }
       dialog.imageResultCallBackInterface.onFiles(dialog.wallPaper,
-          dialog.imageSlidePagerAdapter.imageList);
+          dialog.imageSlidePagerAdapter.imageUrls);
       // The listener above received the old wallPaper. It is cleared only afterwards, and only
       // when it was the removed image.
       if (imagePath.equals(dialog.wallPaper)) {

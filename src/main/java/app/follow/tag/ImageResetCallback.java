@@ -30,7 +30,7 @@ public class ImageResetCallback implements CompletionCallback {
         }
       }
       Objects.requireNonNull(dialog.imageResultCallBackInterface)
-          .onFiles(dialog.wallPaper, dialog.imageSlidePagerAdapter.imageList);
+          .onFiles(dialog.wallPaper, dialog.imageSlidePagerAdapter.imageUrls);
       // Runs after the listener call, so the listener still sees the old wallPaper.
       if (imagePath.equals(dialog.wallPaper)) {
         dialog.wallPaper = "";

@@ -40,7 +40,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // f returns the inflated page view as its key, so a view matches only its own page.
+        // instantiateItem returns the inflated page view as its key, so a view matches only its own page.
         return view == object;
     }
 
@@ -70,9 +70,10 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     public boolean removeImage(String imageUrl) {
-        // Only the first equal URL is removed, and h runs only when something was removed.
+        // Only the first equal URL is removed, and the pager refreshes only when something was
+        // removed.
         if (imageUrls.remove(imageUrl)) {
-            h();
+            notifyDataSetChanged();
             return true;
         }
         return false;

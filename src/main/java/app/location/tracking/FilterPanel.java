@@ -76,7 +76,7 @@ public class FilterPanel {
         relativeLayout.setOnClickListener(v -> hide());
         SubTypeAdapter subTypeAdapter = new SubTypeAdapter(list, this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         recyclerView.setAdapter(subTypeAdapter);
     }
 

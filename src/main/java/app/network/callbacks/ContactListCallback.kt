@@ -11,7 +11,7 @@ class ContactListCallback(val activity: ChooseContactsActivity) : DisposableSing
         val contactsAdapter = activity.contactsAdapter
         // The page is applied only when no other load is pending and the adapter is still loading.
         // Otherwise this response is dropped.
-        if (contactsAdapter!!.getPendingLoads() == 0 && contactsAdapter.isLoading()) {
+        if (contactsAdapter!!.pendingLoads == 0 && contactsAdapter.loading) {
             contactsAdapter.removeLoadingItem()
             // Contacts are appended to those already shown, while the paging fields take the
             // latest page's values.
@@ -24,7 +24,7 @@ class ContactListCallback(val activity: ChooseContactsActivity) : DisposableSing
                 contactsAdapter.response.contactUser.add(null)
             }
             contactsAdapter.notifyDataSetChanged()
-            contactsAdapter.setLoading(false)
+            contactsAdapter.loading = false
         }
     }
 

@@ -48,7 +48,7 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
             else ->
-                activity.itemApiService.dropTagFollower(
+                activity.itemApiService.dropTag(
                         activity.tagInfo!!.tagEntityId,
                         activity.tagInfo!!.tagSubEntityId,
                         activity.tagInfo!!.tagId,

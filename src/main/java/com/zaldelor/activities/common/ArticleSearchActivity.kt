@@ -385,6 +385,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
         }
     }
 
+    @JvmName("applySortBy")  // the property sortBy has a setter of the same JVM name
     private fun setSortBy(sortByEnum: SortByEnum) {
         this.sortBy = sortByEnum
         when (sortByEnum) {

@@ -781,6 +781,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
     /**
      * Only DEFAULT_HOME hides the filter panel. The result modes leave its visibility as it is.
      */
+    @JvmName("applyScreenType")  // the property screenType has a setter of the same JVM name
     fun setScreenType(ste: ScreenTypeEnum) {
         screenType = ste
         when (ste) {

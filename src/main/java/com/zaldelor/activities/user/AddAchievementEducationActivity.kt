@@ -70,7 +70,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
     private var dropActionText: String? = null
     private var selectedInstitute: FollowNode? = null
     var backPressDialog: Dialog? = null
-    private val disposables: Realm = Realm.getDefaultInstance()
+    val realm: Realm = Realm.getDefaultInstance()
     lateinit var genericApis: GenericApis
     var activity: Activity = this
 
