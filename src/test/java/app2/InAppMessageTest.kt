@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.NetcoreRoutes
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -23,7 +22,6 @@ import java.util.TimeZone
  * a rule, and its pop-up is shown over the screen in a WebView; the showing is reported (event 41).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class InAppMessageTest {
 
     private lateinit var app: Application

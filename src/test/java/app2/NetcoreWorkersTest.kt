@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.NetcoreRoutes
 
 /**
@@ -31,7 +30,6 @@ import stubserver.NetcoreRoutes
  * shows the campaigns Netcore holds for the device.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetcoreWorkersTest {
 
     private lateinit var app: Application

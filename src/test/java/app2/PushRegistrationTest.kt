@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.NetcoreRoutes
 
 /**
@@ -19,7 +18,6 @@ import stubserver.NetcoreRoutes
  * attributes (profilePush) and the session (pn_login), as Netcore's stand-in stores them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushRegistrationTest {
 
     private lateinit var app: Application

@@ -5,13 +5,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /** A double tap must not start a screen or a server call twice. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ClickDebouncerTest {
     @Test
     fun secondTapWithinOneAndAHalfSecondsIsRefused() {

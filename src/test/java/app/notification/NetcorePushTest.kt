@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.NetcoreRoutes
 
 /**
@@ -27,7 +26,6 @@ import stubserver.NetcoreRoutes
  * sees, the delivery and the open reported to Netcore's stand-in, and the screen a tap opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class NetcorePushTest {
 
     private lateinit var app: Application

@@ -10,12 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Sharing a post saves an image first, so it goes on only with storage granted; else it asks. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PermissionUtilsTest {
     @Test
     fun missingStorageIsAskedForWithTheCallersCodeAndGrantedPasses() {

@@ -5,11 +5,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The session every signed-in call sends: user id and token as the log in stored them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PreferenceStoreTest {
     @Test
     fun tokenIsTheStoredAopStringAndSurvivesANewStore() {

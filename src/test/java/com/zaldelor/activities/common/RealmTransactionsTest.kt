@@ -19,12 +19,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.util.Date
 
 /** What the app's own transactions write, later reads in the same run find. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RealmTransactionsTest {
 
     private lateinit var realm: Realm

@@ -4,11 +4,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Event and job timelines draw no line above the first row and none below the last. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TimelineViewTest {
     @Test
     fun lineTypeFollowsThePositionInTheList() {
