@@ -16,6 +16,7 @@ import app.inapp.rules.RuleHelper;
 import app.netcore.SdkPrefs;
 import app.netcore.SdkUtils;
 import app.netcore.UrlBuilder;
+import app.util2.AppHelpers;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -484,7 +485,7 @@ public class InAppManager {
             // The same ruleMap is stored again on every run, including runs that skipped the
             // download.
             String ruleString = gsonRules.toJson(ruleMap);
-            prefsManager.preferences.edit().putString("InAppRuleList", ruleString).apply();
+            AppHelpers.putString(prefsManager.preferences, "InAppRuleList", ruleString);
             rulesFetched = true;
             shouldFetchRules = false;
         }

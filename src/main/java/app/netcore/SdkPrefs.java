@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.util.Log;
 
+import app.util2.AppHelpers;
+
 
 /**
  * Preferences are static and shared by every instance. If construction failed they stay null, and
@@ -93,7 +95,7 @@ public class SdkPrefs {
     }
 
     public void setAdvertisingId(String advertisingId) {
-        preferences.edit().putString("advertisingId", advertisingId).apply();
+        AppHelpers.savePreference(preferences, "advertisingId", advertisingId);
     }
 
     public boolean isUserOptout() {
@@ -105,7 +107,7 @@ public class SdkPrefs {
     }
 
     public void setAttributionParams(String referralString) {
-        preferences.edit().putString("attributionParams", referralString).apply();
+        AppHelpers.savePreference(preferences, "attributionParams", referralString);
     }
 
     public String getAttributionParamsValue() {

@@ -26,6 +26,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.useragent.UserAgent;
+import app.util2.AppHelpers;
 
 public class SdkUtils {
     public static int getAppIcon(Context context) {
@@ -269,7 +270,7 @@ public class SdkUtils {
             ua = UserAgent.getUserAgent(context);
             final SdkPrefs sdkPrefs2 = SdkPrefs.getInstance(context);
             if (sdkPrefs2 == null) throw null;
-            SdkPrefs.preferences.edit().putString("userAgent", ua).apply();
+            AppHelpers.savePreference(SdkPrefs.preferences, "userAgent", ua);
         }
         return ua;
     }

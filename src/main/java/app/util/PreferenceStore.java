@@ -3,6 +3,8 @@ package app.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.util2.AppHelpers;
+
 /**
  * If the preferences could not be opened, every getter returns an empty string and every setter
  * does nothing.
@@ -52,30 +54,22 @@ public class PreferenceStore {
     public void setPlayerId(String playerId){
         // Keys are case-sensitive, so readers must use "playerId" exactly.
         if(prefs!= null)
-        savePreference(prefs, "playerId", playerId);
+        AppHelpers.savePreference(prefs, "playerId", playerId);
     }
 
     public void setRegistrationId(String registrationId){
         if(prefs!= null)
-        savePreference(prefs, "registrationId", registrationId);
+        AppHelpers.savePreference(prefs, "registrationId", registrationId);
     }
 
     public void setUserId(String userId){
         // Same "userid" key that getUserId() reads.
         if(prefs!= null)
-            savePreference(prefs, "userid", userId);
+            AppHelpers.savePreference(prefs, "userid", userId);
     }
 
     public void setAopPrefsString(String aopPrefsString){
         if(prefs!= null)
-            savePreference(prefs, "AOP_PREFS_String", aopPrefsString);
-    }
-
-    /**
-     * apply() updates the in-memory values at once and writes to disk in the background without
-     * reporting failure.
-     */
-    private static void savePreference(SharedPreferences prefs, String k, String v) {
-        prefs.edit().putString(k, v).apply();
+            AppHelpers.savePreference(prefs, "AOP_PREFS_String", aopPrefsString);
     }
 }

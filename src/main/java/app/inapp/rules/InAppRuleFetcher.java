@@ -10,6 +10,7 @@ import app2.HttpFetcher;
 import app2.MessagingCore;
 import app.netcore.SdkPrefs;
 import app.netcore.UrlBuilder;
+import app.util2.AppHelpers;
 
 import java.util.HashMap;
 
@@ -57,7 +58,7 @@ public class InAppRuleFetcher{
             super.onPostExecute(map);
             MessagingCore.trackAppEvent(this.appContext, 20, "");
             ruleStore.setFirstRun(Boolean.FALSE);
-            SdkPrefs.preferences.edit().putString("InAppRuleList", new Gson().toJson(map)).apply();
+            AppHelpers.putString(SdkPrefs.preferences, "InAppRuleList", new Gson().toJson(map));
 
         }
 

@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import app.util2.AppHelpers;
 
 public class CarouselBitmaps {
     public static final String tag = CarouselBitmaps.class.getSimpleName();
@@ -57,7 +58,7 @@ public class CarouselBitmaps {
         String absolutePath = null;
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
         File directory = cw.getDir("imageDir", 0);
-        File mypath = new File(directory, name + ".jpg");
+        File mypath = new File(directory, AppHelpers.concatTwo(name, ".jpg"));
         FileOutputStream fos = null;
         boolean success = true;
         try {
