@@ -64,6 +64,43 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
+        // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
+        // rows for the caller, pageLimit a page.
+        server.route("POST", "search/business/{entityType}") { call ->
+            val userId = call.caller()
+            val type = call.param("entityType")
+            val text = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val found = call.store.businesses.values
+                .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
+                .filter { b ->
+                    text.isEmpty() || listOf("businessName", "displayName", "location").any { f ->
+                        b.get(f)?.takeUnless { it.isJsonNull }?.asString?.lowercase()?.contains(text) == true
+                    }
+                }
+                .sortedBy { it.get("id").asString }
+            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: found.size
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { found.take(limit).forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
+        }
+
+        // ApiService.getAppNotifications: the entity's notifications (fields of AlertInfo), newest
+        // first, pageLimit a page; unReadCount counts those not yet read.
+        server.route("POST", "entities/{entityId}/getAppNotifications") { call ->
+            call.caller()
+            val all = call.store.notifications[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: all.size
+            JsonObject().apply {
+                add("alerts", JsonArray().apply { all.take(limit).forEach { add(it.deepCopy()) } })
+                addProperty("nextPageURL", "")
+                addProperty("unReadCount", all.count { it.get("readStatus")?.asBoolean != true }.toLong())
+            }
+        }
+
         // ApiService.trackProfileView: one more view of the profile (a business page's opening).
         server.route("POST", "entities/{entityId}/trackProfileView") { call ->
             call.caller()
@@ -98,6 +135,17 @@ object ApiServiceRoutes {
                     status.addProperty("like_status", userId in likes)
                     status.addProperty("going_status", userId in going)
                     a.add("activityStatus", status)
+                    // the feed always carries an event detail (the app's rows read it for every
+                    // activity that is neither a link nor a job); empty for a plain post
+                    if (a.get("activityEventDetail") == null || a.get("activityEventDetail").isJsonNull) a.add("activityEventDetail", JsonObject())
+                    // and its lists, empty when the activity has none (the app caches them as they come)
+                    listOf("activitySkills", "nodeTagSet", "activityGalleryURLs").forEach { f ->
+                        if (a.get(f) == null || a.get(f).isJsonNull) a.add(f, JsonArray())
+                    }
+                    // the pictures of the users who like it
+                    a.add("likeFollowerPics", JsonArray().apply {
+                        synchronized(likes) { likes.toList() }.forEach { u -> add(store.users[u]?.get("profilePic")?.asString ?: "") }
+                    })
                     add(a)
                 }
             })

@@ -26,6 +26,8 @@ object BusinessRoutes {
     fun profileFor(store: Store, business: JsonObject, userId: String): JsonObject {
         val id = business.get("id").asString
         val profile = business.deepCopy()
+        // the server always answers with the gallery, empty when no photos were added
+        if (profile.get("photoGallery")?.isJsonArray != true) profile.add("photoGallery", JsonArray())
         profile.addProperty("followStatus", store.businessFollowers[id]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, id, userId))
         val mine = store.businessRatings[id]?.get(userId)
@@ -80,6 +82,10 @@ object BusinessRoutes {
             add("geoPoint", profile.get("geoPoint"))
             add("shareId", profile.get("shareId"))
             addProperty("followerCount", (store.businessFollowers[id]?.size ?: 0).toLong())
+            // the followers' pictures, with the gallery (the rows read both together)
+            add("followerPics", JsonArray().apply {
+                store.businessFollowers[id]?.toList()?.forEach { add(store.users[it]?.get("profilePic")?.asString ?: "") }
+            })
             add("rating", profile.get("rating"))
             add("followStatus", profile.get("followStatus"))
             add("userRole", profile.get("userRole"))

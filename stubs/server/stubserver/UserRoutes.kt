@@ -111,6 +111,40 @@ object UserRoutes {
             }
         }
 
+        // UserApi.getInviteList: the invites waiting for the user's answer (fields of InviteNodeInfo).
+        server.route("POST", "users/{userId}/getInviteList") { call ->
+            val userId = call.caller("userId")
+            val invites = call.store.invites[userId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("count", invites.size)
+                addProperty("nextPageURL", "")
+                add("invites", com.google.gson.JsonArray().apply { invites.forEach { add(it.deepCopy()) } })
+            }
+        }
+
+        // UserApi.getUserProgressStatus: the profile tasks still open (UserTask names) from the
+        // stored profile and sign-up, and the share of tasks done in percent. Parts that store
+        // education, profession and skills add those tasks here.
+        server.route("POST", "users/{userId}/userProgressStatus") { call ->
+            val userId = call.caller("userId")
+            val user = call.store.users[userId] ?: throw HttpError(404, "no such user")
+            val signup = call.store.signups[userId]
+            fun empty(o: JsonObject?, f: String) = o?.get(f)?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty()
+            val checks = linkedMapOf(
+                    "PROFILE_NAME" to empty(user, "name"),
+                    "PROFILE_PIC" to empty(user, "profilePic"),
+                    "PROFILE_INFO" to empty(user, "info"),
+                    "USER_MOBILE" to empty(signup, "phone"),
+                    "USER_EMAIL" to empty(signup, "email"),
+                    "USER_GENDER" to empty(user, "gender"),
+                    "USER_DOB" to ((user.get("dob")?.takeUnless { it.isJsonNull }?.asLong ?: 0L) == 0L))
+            val open = checks.filterValues { it }.keys
+            JsonObject().apply {
+                addProperty("progressPercentage", (checks.size - open.size) * 100 / checks.size)
+                add("userTaskList", com.google.gson.JsonArray().apply { open.forEach { add(it) } })
+            }
+        }
+
         // UserApi.getProfileAlerts: the counters of a profile. For a business, those of
         // BusinessRoutes.alertsFor; for a user, what the store holds about it (parts add theirs).
         server.route("POST", "users/{profile_entityId}/getProfileAlerts") { call ->

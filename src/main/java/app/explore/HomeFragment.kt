@@ -129,7 +129,7 @@ class HomeFragment : ScreenTimingFragment() {
         disposables.add(genericApis.getEvents(EventModeEnum.LATEST, System.currentTimeMillis(), UpcomingEventsCallback(this, timeline)))
 
         // Sponsored institutes
-        val sponsored = TrendingInstituteAdapter(activity, GetBusinessFollowingResponse(), AdPositionEnum.SEARCH_HOME, false)
+        val sponsored = TrendingInstituteAdapter(activity, GetBusinessFollowingResponse().apply { businesses = ArrayList() }, AdPositionEnum.SEARCH_HOME, false)
         sponsoredAdapter = sponsored
         getCachedView(R.id.sponsoredInclude)!!.findViewById<RecyclerView>(R.id.recyclerview).apply {
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)

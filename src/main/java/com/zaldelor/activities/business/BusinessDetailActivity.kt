@@ -3002,7 +3002,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 upcoming_calendar_recyclerview.adapter = upcomingEventAdapter
                 upcoming_calendar_recyclerview.isNestedScrollingEnabled = false
                 loadUpcomingEvents()
-                setBannerImages(businessProfileInfo!!.photoGallery)
+                setBannerImages(businessProfileInfo!!.photoGallery ?: emptyList())
                 open_status.visibility = View.VISIBLE
                 open_status_divider.visibility = View.VISIBLE
                 // An empty status string hides both the open-status text and its divider.

@@ -234,7 +234,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                             // returned.
                             if ("new" == verifyOtpResponse!!.userStatus.toLowerCase(Locale.ENGLISH)) {
                                 if (userEmail.isNullOrEmpty() || userName.isNullOrEmpty()) {
-                                    val disposable = genericApis.getSignupInfo(SignupInfoCallback(this@LoginActivity))
+                                    // a new GenericApis: genericApis holds the session from before this sign-in
+                                    val disposable = GenericApis(self).getSignupInfo(SignupInfoCallback(this@LoginActivity))
                                     // Held in a new, never-disposed container
                                     CompositeDisposable().add(disposable)
                                 } else {

@@ -203,7 +203,8 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
             if (flagResponseObject.containsKey(NotificationFlag.ENTER_EMAIL)) {
                 // ENTER_EMAIL true means no email is on file, hence the negation.
                 activity.flag!!.setHasEmail(!(flagResponseObject[NotificationFlag.ENTER_EMAIL] as Boolean))
-                AppUtils.showNotificationDialog(
+                // the email prompt only when no email is on file
+                if (flagResponseObject[NotificationFlag.ENTER_EMAIL] as Boolean) AppUtils.showNotificationDialog(
                         activity.activity, "Stay in touch with latest updates from GoCheck", "Email",
                         R.drawable.gc_email, "#50bf55",
                         MenuProfileClickListener(activity)

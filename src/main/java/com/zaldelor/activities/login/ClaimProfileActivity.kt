@@ -151,7 +151,8 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
 
       // New users have to finish their sign-up first
       if (response.userStatus.toLowerCase(Locale.ENGLISH) == "new") {
-        CompositeDisposable().add(genericApis.getSignupInfo(ClaimProfileSignupCallback(this)))
+        // a new GenericApis: the one of onCreate holds the session from before this sign-in
+        CompositeDisposable().add(GenericApis(activity).getSignupInfo(ClaimProfileSignupCallback(this)))
       } else {
         openHome()
       }

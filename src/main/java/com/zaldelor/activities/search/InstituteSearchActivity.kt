@@ -225,7 +225,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             val request = (adapter.context as? InstituteSearchActivity)?.searchRequest
             if (request != null) {
                 adapter.disposables?.add(
-                    adapter.businessRepository.searchBusinesses(
+                    adapter.businessRepository.getSponsoredAds(
                         EntityTypeEnum.EDUCATION,
                         request,
                         InstituteSearchCallback(adapter)
@@ -1241,6 +1241,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             val response = obj as GetBusinessFollowingResponse
 
             instituteSearchAdapter.replaceFirstPage(response)
+            institute_recyclerview.hideShimmerAdapter()
             // With an empty search box the header names the filter location instead. For a
             // response count of 12 and location "X" it reads "12 Results for X".
             search_result_text.text =

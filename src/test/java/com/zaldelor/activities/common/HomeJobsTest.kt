@@ -1,0 +1,280 @@
+package com.zaldelor.activities.common
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.R
+import com.zaldelor.activities.profile.EditProfileActivityNew
+import com.zaldelor.activities.user.SettingsActivity
+import com.zaldelor.model.realmobj.RealmActivityInfo
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * The home shell (J07-J11) as the start reaches it for a stored, signed-up user: the launcher
+ * (DeepLinkActivity) finds the user's sign-up on the server and opens MenuActivity, whose four
+ * tabs load from stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    companion object {
+        /** The server is up before the Application starts, so its first calls reach it too. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private lateinit var token: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedUpUser() {
+        val base = StubServer.start()
+        // the account signs in through the login endpoint and files its sign-up, as the login
+        // and sign-up screens do
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-home-" + System.nanoTime())
+        })
+        userId = login.get("userId").asString
+        token = login.get("userToken").asString
+        post(base, "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+            addProperty("name", "Asha Rao")
+            addProperty("email", "asha@example.org")
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        // what LoginActivity keeps on success: a new user's local data cleared, token and id stored
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J07: the shell with its four tabs; the list tab's badge comes from the server's flags
+    @Test
+    fun menuShowsTabsAndServerBadges() {
+        StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(alert("n-j07", "Rao Institute", "answered your question")))
+        val menu = startMenu()
+        val pager = menu.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(4, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        val badge = waitFor("the list tab's badge") {
+            tab(menu, 1).findViewById<TextView>(R.id.notifications_badge)?.takeIf { (it.parent as View).visibility == View.VISIBLE }
+        }
+        assertEquals("1", badge.text.toString())
+        assertTrue(StubServer.store.sent("asyncUserFlagStatus").any { it.get("userToken")?.asString == token })
+        // the email was given at sign-up: no prompt for it
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && hasText(it.window!!.decorView, "Stay in touch") })
+
+        // tapping the profile tab shows its page; the settings entry opens the settings screen
+        tab(menu, 3).performClick()
+        idle()
+        assertEquals(3, pager.currentItem)
+        drain(menu)
+        menu.findViewById<View>(R.id.settings).performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+    }
+
+    // J08: the home tab lists the profile tasks the server reports as open; a task opens the editor
+    @Test
+    fun homeTabListsOpenTasks() {
+        val menu = startMenu()
+        val mobileTask = app.getString(R.string.task_add_mobile)
+        val row = waitFor("the add-mobile task on the home tab") {
+            val list = menu.findViewById<LinearLayout>(R.id.tasks_layout)
+            (0 until (list?.childCount ?: 0)).map { list.getChildAt(it) as TextView }.firstOrNull { it.text == mobileTask }
+        }
+        assertEquals(View.VISIBLE, menu.findViewById<View>(R.id.tasks_card).visibility)
+        // the email was given at sign-up, so that task is not open
+        val list = menu.findViewById<LinearLayout>(R.id.tasks_layout)
+        assertTrue((0 until list.childCount).none { (list.getChildAt(it) as TextView).text == app.getString(R.string.task_add_email) })
+        drain(menu)
+        row.performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(EditProfileActivityNew::class.java.name, next.component!!.className)
+        assertEquals(0, next.getIntExtra("FRAGMENT_POSITION", -1))
+    }
+
+    // J09: the updates tab shows the server's feed; a like reaches the server
+    @Test
+    fun updatesFeedShowsActivitiesAndLikeReachesServer() {
+        val activityId = "act-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4242, "activityType": "post",
+            "activityTitle": "Open day", "activityDescription": "Open day at Rao Institute on Friday",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4242", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4242", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        tab(menu, 2).performClick()
+        idle()
+        assertEquals(2, menu.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertNotNull(nav)
+        val row = waitFor("the feed row") {
+            val page = pageView(menu, 2)
+            val list = page?.findViewById<RecyclerView>(R.id.recyclerView)
+            list?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Open day at Rao Institute on Friday") } }
+        }
+        // the first page is kept for offline use
+        assertEquals(1L, Realm.getDefaultInstance().where(RealmActivityInfo::class.java).equalTo("activityId", activityId).count())
+        val like = row.findViewById<CheckBox>(R.id.like_image)
+        assertTrue(!like.isChecked)
+        like.performClick()
+        waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+        assertTrue(like.isChecked || (pageView(menu, 2)!!.findViewById<RecyclerView>(R.id.recyclerView).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { hasText(it, "Open day at Rao Institute on Friday") }
+                .findViewById<CheckBox>(R.id.like_image).isChecked
+        }))
+    }
+
+    // J10: the list tab shows the user's alerts and pending invites; a tapped alert is routed
+    @Test
+    fun notificationsListShowsAlertsAndRoutesTap() {
+        StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(
+                alert("n-j10", "Meera", "wants you to find people who study design", "GENERAL_PEOPLE_SEARCH")))
+        val menu = startMenu()
+        tab(menu, 1).performClick()
+        idle()
+        val row = waitFor("the alert row") {
+            val rv = pageView(menu, 1)?.findViewById<RecyclerView>(R.id.recyclerview)
+            rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, "wants you to find people who study design") } }
+        }
+        assertTrue(StubServer.store.sent("getAppNotifications").any { it.get("userId")?.asString == userId })
+        drain(menu)
+        row.findViewById<View>(R.id.parentLayout).performClick()
+        idle()
+        assertEquals("com.zaldelor.activities.network.PeopleHomeActivity".substringAfterLast('.'),
+                shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+    }
+
+    // J11: the profile tab shows the server's profile and completion, its tiles lead on
+    @Test
+    fun profileTabShowsProfileAndTiles() {
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        idle()
+        val page = waitFor("the profile page") { pageView(menu, 3)?.takeIf { (it.findViewById<TextView>(R.id.name_text)?.text ?: "") == "Asha Rao" } }
+        // name, email and the sign-up done; picture, info, mobile, gender and birth date open: 2 of 7
+        val scale = waitFor("the completion") { page.findViewById<TextView>(R.id.complete_scale)?.takeIf { it.text.contains("%") } }
+        assertEquals("28 %", scale.text.toString())
+        drain(menu)
+        page.findViewById<View>(R.id.edit_profile).performClick()
+        assertEquals(EditProfileActivityNew::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        page.findViewById<View>(R.id.instituteYouFollow).performClick()
+        assertEquals("MultipleEntitiesFollowActivity", shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+    }
+
+    // --- the way there
+
+    /** The launcher as the start runs it, then the screen it opens for a signed-up user. */
+    private fun startMenu(): MenuActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu, 3) != null } }
+        return menu
+    }
+
+    private fun tab(menu: Activity, index: Int): ViewGroup {
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        return (nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+    }
+
+    /** The view of the pager's page [index] (its fragments are all kept alive). */
+    private fun pageView(menu: MenuActivity, index: Int): View? {
+        val tag = listOf("Home", "List", "Updates", "Profile")[index]
+        val fragments = menu.supportFragmentManager.fragments
+        val wanted = when (tag) {
+            "Home" -> "HomeFragment"; "List" -> "NotificationsFragment"; "Updates" -> "ExploreFragment"; else -> "ProfileFragment"
+        }
+        return fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
+    }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun alert(id: String, title: String, body: String, type: String = "USER_CONFIRMED") = JsonObject().apply {
+        addProperty("notificationId", id)
+        addProperty("notificationType", type)
+        addProperty("notificationTitle", title)
+        addProperty("notificationBody", body)
+        addProperty("notificationIcon", "")
+        addProperty("readStatus", false)
+        addProperty("many", false)
+        addProperty("notificationDate", System.currentTimeMillis())
+        add("notificationData", JsonObject())
+        add("notificationBodyIcons", JsonArray())
+        add("notificationIds", JsonArray())
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
