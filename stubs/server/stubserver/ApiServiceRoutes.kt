@@ -107,6 +107,24 @@ object ApiServiceRoutes {
             call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
             null
         }
+
+        // ApiService.getTransactions: the entity's credit transactions (a GetTransactionResponse),
+        // pageLimit at a time from the newest.
+        server.route("POST", "entities/{entityId}/getTransactions") { call ->
+            call.caller()
+            val all = call.store.transactions[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            JsonObject().apply {
+                add("transactions", JsonArray().apply { all.take(call.json.get("pageLimit")?.asInt ?: 5).forEach { add(it.deepCopy()) } })
+                addProperty("nextPageURL", "")
+            }
+        }
+
+        // ApiService.getSharedUser: the profile of the user a share link names by user name.
+        server.route("POST", "share/u/{shareId}") { call ->
+            call.caller()
+            call.store.users.values.firstOrNull { it.get("userName")?.asString == call.param("shareId") }?.deepCopy()
+                    ?: throw HttpError(404, "no user ${call.param("shareId")}")
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {

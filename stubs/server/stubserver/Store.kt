@@ -99,4 +99,30 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    // --- invites, credits, feedback (UserRoutes, ApiServiceRoutes: the invite, rewards and settings part)
+
+    /** userId -> its uploaded address book: {contactId, name, values (phones and e-mails)}. */
+    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> the contactIds of its address book it has invited. */
+    val contactInvites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> its answers to invites: the InviteNodeInfo it answered with "accepted". */
+    val inviteAnswers = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> its credit balance. */
+    val credits = ConcurrentHashMap<String, Long>()
+
+    /** entityId -> its credit transactions, newest first, in the fields of the app's Transaction. */
+    val transactions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** The redeem requests: {userId, credits}. */
+    val redeemRequests: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** The feedback the users sent: {userId, message}. */
+    val feedback: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** userId -> the programs suggested to it (fields of the app's ItemFollowNode); the parts that suggest add to it. */
+    val suggestedPrograms = ConcurrentHashMap<String, MutableList<JsonObject>>()
 }

@@ -3,6 +3,7 @@
  */
 package stubserver
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object UserRoutes {
@@ -163,6 +164,119 @@ object UserRoutes {
                     }.toLong())
                 }
             }
+        }
+
+        // UserApi.addFeedback: the feedback text a user sends (from settings, search ...).
+        server.route("POST", "users/{userId}/addFeedback") { call ->
+            val userId = call.caller("userId")
+            call.store.feedback.add(JsonObject().apply {
+                addProperty("userId", userId)
+                addProperty("message", call.str("message"))
+            })
+            null
+        }
+
+        // UserApi.uploadContacts: the phone's address book (UploadUserContactsRequest) replaces the
+        // stored one; each contact keeps its phone numbers and e-mails as values.
+        server.route("POST", "users/{userId}/uploadContacts") { call ->
+            val userId = call.caller("userId")
+            val book = mutableListOf<JsonObject>()
+            call.json.getAsJsonArray("contactsources")?.forEach { source ->
+                source.asJsonObject.getAsJsonArray("userAddressBook")?.forEach { c ->
+                    val contact = c.asJsonObject
+                    book.add(JsonObject().apply {
+                        addProperty("contactId", "c" + (book.size + 1))
+                        add("name", contact.get("contactName"))
+                        add("values", JsonArray().apply {
+                            contact.getAsJsonArray("contactTypes")?.forEach { t -> t.asJsonObject.getAsJsonArray("contactValues")?.forEach { add(it) } }
+                        })
+                    })
+                }
+            }
+            call.store.contacts[userId] = java.util.Collections.synchronizedList(book)
+            null
+        }
+
+        // UserApi.getContacts: the uploaded contacts whose name holds searchText (fields of
+        // ContactUser); a contact whose phone or e-mail a user signed up with carries that user's
+        // id. syncContact asks the app to offer a sync while nothing was uploaded.
+        server.route("POST", "users/{userId}/getContacts") { call ->
+            val userId = call.caller("userId")
+            val search = call.str("searchText") ?: ""
+            val book = call.store.contacts[userId]?.let { synchronized(it) { it.toList() } }
+            val invited = call.store.contactInvites[userId] ?: emptySet<String>()
+            JsonObject().apply {
+                addProperty("syncContact", book == null)
+                addProperty("nextPageURL", "")
+                add("contactUser", JsonArray().apply {
+                    book.orEmpty().filter { it.get("name").asString.contains(search, true) }.forEach { c ->
+                        val values = c.getAsJsonArray("values").map { it.asString }
+                        val member = call.store.signups.entries.firstOrNull { (_, s) ->
+                            listOf("phone", "email").any { f -> s.get(f)?.takeUnless { it.isJsonNull }?.asString?.let { it.isNotEmpty() && it in values } == true }
+                        }?.key
+                        add(JsonObject().apply {
+                            add("contactId", c.get("contactId"))
+                            addProperty("id", member ?: "")
+                            add("name", c.get("name"))
+                            addProperty("profilePicURL", member?.let { call.store.users[it]?.get("profilePic")?.asString } ?: "")
+                            addProperty("statusMessage", values.joinToString(", "))
+                            addProperty("inviteStatus", c.get("contactId").asString in invited)
+                        })
+                    }
+                })
+            }
+        }
+
+        // UserApi.inviteContacts: invites the contact named in the request, or every uploaded
+        // contact (isInviteAll).
+        server.route("POST", "users/{userId}/inviteContacts") { call ->
+            val userId = call.caller("userId")
+            val book = call.store.contacts[userId]?.let { synchronized(it) { it.toList() } } ?: throw HttpError(400, "no contacts uploaded")
+            val name = call.json.getAsJsonObject("contact")?.get("contactName")?.asString
+            val all = call.json.get("isInviteAll")?.asBoolean == true
+            val set = call.store.contactInvites.getOrPut(userId) { java.util.concurrent.ConcurrentHashMap.newKeySet() }
+            book.filter { all || it.get("name").asString == name }.forEach { set.add(it.get("contactId").asString) }
+            null
+        }
+
+        // UserApi.updateInviteStatus: the answer to a waiting invite (the InviteNodeInfo sent),
+        // which leaves the user's invite list.
+        server.route("POST", "users/{userId}/updateInviteStatus/{status}") { call ->
+            val userId = call.caller("userId")
+            val node = call.json.getAsJsonObject("inviteNodeInfo") ?: throw HttpError(400, "no inviteNodeInfo")
+            val key = listOf("entityId", "subEntityId", "tagId").map { node.get(it)?.takeUnless { it.isJsonNull }?.asString ?: "" }
+            val invites = call.store.invites[userId] ?: throw HttpError(404, "no invites")
+            val removed = synchronized(invites) {
+                invites.removeIf { i -> listOf("entityId", "subEntityId", "tagId").map { i.get(it)?.takeUnless { it.isJsonNull }?.asString ?: "" } == key }
+            }
+            if (!removed) throw HttpError(404, "no such invite")
+            call.store.inviteAnswers.getOrPut(userId) { java.util.Collections.synchronizedList(mutableListOf()) }
+                    .add(node.deepCopy().apply { addProperty("accepted", call.param("status").toBoolean()) })
+            null
+        }
+
+        // UserApi.getCredits: the user's credit balance (a CounterResponse).
+        server.route("POST", "users/{userId}/getCredits") { call ->
+            val userId = call.caller("userId")
+            JsonObject().apply { addProperty("count", call.store.credits[userId] ?: 0L) }
+        }
+
+        // UserApi.requestRedeemCredits: files a redeem request for the balance (100 credits at least).
+        server.route("POST", "users/{userId}/requestRedeemCredits") { call ->
+            val userId = call.caller("userId")
+            val balance = call.store.credits[userId] ?: 0L
+            if (balance < 100) throw HttpError(400, "need 100 credits")
+            call.store.redeemRequests.add(JsonObject().apply {
+                addProperty("userId", userId)
+                addProperty("credits", balance)
+            })
+            null
+        }
+
+        // UserApi.getSuggestedPrograms: the programs suggested to the signed-in aspirant.
+        server.route("POST", "users/getSuggestedPrograms/{aspirant_id}") { call ->
+            val userId = call.caller("aspirant_id")
+            JsonArray().apply { call.store.suggestedPrograms[userId]?.let { synchronized(it) { it.forEach { p -> add(p.deepCopy()) } } } }
         }
     }
 }

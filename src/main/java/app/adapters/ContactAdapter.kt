@@ -39,9 +39,8 @@ class ContactAdapter(val contacts: GetContactResponse, var activity: Activity) :
     private var layoutManager: LinearLayoutManager? = null
 
     init {
-        // The first search is pending from the start, with its loading row.
-        contacts.contactUser.add(null)
-        notifyItemInserted(0)
+        // The first search is pending from the start. No loading row: an empty answer leaves the
+        // list empty (itemCount 0), which the sync popup and the sync broadcast check for.
         loadCount++
     }
 

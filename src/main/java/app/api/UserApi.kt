@@ -557,7 +557,7 @@ interface UserApi {
     /**
      * The result type is java.util.ArrayList, imported explicitly, not Kotlin's read-only List.
      */
-    @POST("users/getSuggestedPrograms/{aspirant_id} ")
+    @POST("users/getSuggestedPrograms/{aspirant_id}")
     fun getSuggestedPrograms(
         @Path("aspirant_id") aspirantId: String,
         @Body body: RequestBody

@@ -1,0 +1,447 @@
+package com.zaldelor.activities.user
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ClipboardManager
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.CustomTabLinkOpener
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.R
+import com.zaldelor.activities.business.ChooseBusinessTypeActivity
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.GoCheckVersion
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.login.GocheckWebViewActivity
+import com.zaldelor.activities.profile.EditProfileActivityNew
+import com.zaldelor.controller.ContactService
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import stubserver.UserRoutes
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Collections
+
+/**
+ * Invites and rewards, settings and web links (J62-J68) as the start reaches them for a stored,
+ * signed-up user: the launcher opens MenuActivity, whose profile tab, list tab and settings entry
+ * lead to these screens, all loading from stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InviteSettingsJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private lateinit var token: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val store get() = StubServer.store
+
+    @Before
+    fun signedUpUser() {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-invite-" + System.nanoTime())
+        })
+        userId = login.get("userId").asString
+        token = login.get("userToken").asString
+        post(base, "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+            addProperty("name", "Asha Rao")
+            addProperty("email", "asha@example.org")
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        store.users[userId]!!.addProperty("userName", "asha" + userId)
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J64: settings from the menu's entry: editor, accounts, rating, add business, help, share, feedback
+    @Test
+    fun settingsMenuAndFeedbackReachServer() {
+        val settings = startSettings()
+        fun tap(id: Int): Intent {
+            settings.findViewById<View>(id).performClick()
+            idle()
+            return shadowOf(settings).nextStartedActivity
+        }
+        tap(R.id.update_profile).let {
+            assertEquals(EditProfileActivityNew::class.java.name, it.component!!.className)
+            assertEquals(0, it.getIntExtra("FRAGMENT_POSITION", -1))
+        }
+        assertEquals(1, tap(R.id.manage_accounts).getIntExtra("FRAGMENT_POSITION", -1))
+        tap(R.id.rate_review).let {
+            assertEquals(Intent.ACTION_VIEW, it.action)
+            assertEquals("https://play.google.com/store/apps/details?id=com.zaldelor", it.dataString)
+        }
+        assertEquals(ChooseBusinessTypeActivity::class.java.name, tap(R.id.add_business).component!!.className)
+        val help = tap(R.id.help)
+        val version = Robolectric.buildActivity(GoCheckVersion::class.java, help).setup().get()
+        assertEquals("Version 2.4.7", version.findViewById<TextView>(R.id.version_name).text.toString())
+
+        // the profile's user name (stored by the profile tab) makes the share sheet
+        settings.findViewById<View>(R.id.share_profile).performClick()
+        idle()
+        assertTrue(hasText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.share_profile)))
+
+        settings.findViewById<View>(R.id.suggestion).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.inappropriate_post_et).setText("Please list evening batches")
+        dialog.findViewById<View>(R.id.submit).performClick()
+        val sent = waitFor("the feedback on the server") { synchronized(store.feedback) { store.feedback.firstOrNull { it.get("userId").asString == userId } } }
+        assertEquals("Please list evening batches User Settings", sent.get("message").asString)
+        waitFor("the thanks") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Thanks for feedback" } }
+        assertTrue(!dialog.isShowing)
+    }
+
+    // J62: the phone book synced to the server, all invited; a waiting invite accepted from the list tab
+    @Test
+    fun phoneBookSyncedInvitedAndInviteAccepted() {
+        PhoneBook.rows = listOf(
+                arrayOf<Any>(1L, "Ravi Kumar", "phone", "+919800000001"),
+                arrayOf<Any>(2L, "Neha Singh", "email", "neha@example.org"))
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        store.invites[userId] = Collections.synchronizedList(mutableListOf(
+                invite("b-77", "Rao Institute", "invited you to follow Rao Institute"),
+                invite("b-78", "Vidya Academy", "invited you to follow Vidya Academy"),
+                invite("b-79", "Kala School", "invited you to follow Kala School")))
+
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        val page = profilePage(menu)
+        page.findViewById<View>(R.id.invite_people).performClick()
+        val people = Robolectric.buildActivity(InvitePeopleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        // nothing uploaded yet: the screen offers a sync
+        val sync = waitFor("the sync offer") { people.findViewById<TextView>(R.id.sync_contacts).takeIf { it.visibility == View.VISIBLE } }
+        sync.performClick()
+        val service = shadowOf(app).nextStartedService
+        assertEquals(ContactService::class.java.name, service.component!!.className)
+        Robolectric.buildService(ContactService::class.java, service).create().startCommand(0, 1)
+        val book = waitFor("the address book on the server") { store.contacts[userId]?.takeIf { it.size == 2 } }
+        assertEquals(listOf("+919800000001"), book[0].getAsJsonArray("values").map { it.asString })
+        // the sync's broadcast reloads the list from the server
+        val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
+        waitFor("the synced contacts") { list.takeIf { rows(it).any { r -> hasText(r, "Neha Singh") } && rows(it).any { r -> hasText(r, "Ravi Kumar") } } }
+
+        people.findViewById<View>(R.id.invite_all).performClick()
+        waitFor("the invites on the server") { store.contactInvites[userId]?.takeIf { it.size == 2 } }
+        waitFor("the ticks") { list.takeIf { rows(it).all { r -> r.findViewById<View>(R.id.tick_imageview).visibility == View.VISIBLE } } }
+
+        // the list tab shows the waiting invites (all of them past two); the list answers them
+        tab(menu, 1).performClick()
+        val viewAll = waitFor("the invites' entry") {
+            fragmentView(menu, "NotificationsFragment")?.findViewById<View>(R.id.view_all)?.takeIf { it.visibility == View.VISIBLE }
+        }
+        drain(menu)
+        viewAll.performClick()
+        val invites = Robolectric.buildActivity(InviteListActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val inviteList = invites.findViewById<RecyclerView>(R.id.invite_list_recyclerview)
+        val row = waitFor("the invite row") { rows(inviteList).firstOrNull { hasText(it, "Rao Institute") } }
+        row.findViewById<View>(R.id.accept_button).performClick()
+        waitFor("the row gone") { inviteList.takeIf { rows(it).none { r -> hasText(r, "Rao Institute") } } }
+        rows(inviteList).first { hasText(it, "Vidya Academy") }.findViewById<View>(R.id.decline_button).performClick()
+        val answers = waitFor("the answers on the server") { store.inviteAnswers[userId]?.takeIf { it.size == 2 } }
+        assertEquals(listOf("b-77" to true, "b-78" to false), answers.map { it.get("entityId").asString to it.get("accepted").asBoolean })
+        assertEquals(listOf("b-79"), store.invites[userId]!!.map { it.get("entityId").asString })
+        waitFor("the declined row gone") { inviteList.takeIf { rows(it).none { r -> hasText(r, "Vidya Academy") } && rows(it).any { r -> hasText(r, "Kala School") } } }
+    }
+
+    // J63: rewards from the profile tab: balance, history, link, redeem; invite & earn
+    @Test
+    fun creditsShowBalanceHistoryAndRedeem() {
+        store.users[userId]!!.addProperty("verified", true)
+        store.credits[userId] = 150L
+        store.transactions[userId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString(
+                """{"intervalDate": ${System.currentTimeMillis()}, "transactionType": "REWARD", "transactionCategory": "GENERAL", "aggregateCredits": 50}""").asJsonObject))
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        profilePage(menu).findViewById<View>(R.id.yourRewards).performClick()
+        val credits = Robolectric.buildActivity(GocheckCreditsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        waitFor("the balance") { credits.findViewById<TextView>(R.id.creditsText).takeIf { it.text.toString() == "150" } }
+        val history = credits.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
+        waitFor("the transaction") { history.takeIf { rows(it).any { r -> hasText(r, "50 credits") } } }
+        val link = credits.findViewById<TextView>(R.id.promoUrl).text.toString()
+        assertTrue(link, link.endsWith("/asha$userId"))
+
+        credits.findViewById<View>(R.id.promoUrlLayout).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
+        assertEquals(link, clip.getItemAt(0).text.toString())
+
+        credits.findViewById<View>(R.id.redeemButton).performClick()
+        val redeem = waitFor("the redeem request") { synchronized(store.redeemRequests) { store.redeemRequests.firstOrNull { it.get("userId").asString == userId } } }
+        assertEquals(150L, redeem.get("credits").asLong)
+        waitFor("the confirmation") { ShadowToast.getTextOfLatestToast()?.takeIf { it.startsWith("Registered Redeem Request") } }
+
+        drain(credits)
+        credits.findViewById<View>(R.id.inviteButton).performClick()
+        val earn = Robolectric.buildActivity(InviteAndEarnActivity::class.java, shadowOf(credits).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.refer_earn), earn.findViewById<TextView>(R.id.heading).text.toString())
+    }
+
+    // J68: a web link without a custom-tab browser opens the in-app web view; a share link opens the profile
+    @Test
+    fun webLinksOpenWebViewOrAppScreen() {
+        val other = store.newId("u")
+        store.users[other] = UserRoutes.newUser(other, null).apply {
+            addProperty("name", "Meera Das")
+            addProperty("userName", "meera$other")
+        }
+        val settings = startSettings()
+        // no browser is installed: the FAQ link falls back to the app's web view
+        shadowOf(app).checkActivities(true)
+        settings.findViewById<View>(R.id.faqs).performClick()
+        idle()
+        val web = shadowOf(settings).nextStartedActivity
+        assertEquals(GocheckWebViewActivity::class.java.name, web.component!!.className)
+        val page = Robolectric.buildActivity(GocheckWebViewActivity::class.java, web).setup().get()
+        assertEquals("http://www.app-help.example/faq/#profile", page.findViewById<TextView>(R.id.heading).text.toString())
+        assertEquals("http://www.app-help.example/faq/#profile", shadowOf(page.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
+
+        CustomTabLinkOpener(settings).openLink("http://sharelinks.example/u/meera$other")
+        val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
+        assertEquals("ProfileDetailActivity", profile.component!!.className.substringAfterLast('.'))
+        assertTrue(store.sent("share/u/meera$other").any { it.get("userToken").asString == token })
+    }
+
+    // J65: an institute's about page as its page opens it: the info and the features with details
+    @Test
+    fun aboutUsShowsInfoAndFeatures() {
+        val info = com.google.gson.Gson().fromJson("""{"id": "b-65", "businessName": "Rao Institute",
+            "entityInfo": "Design school in Pune since 1998", "userRole": "FOLLOWER",
+            "entityFeatures": {"Established": "1998", "Hostel": ""}}""", com.zaldelor.model.response.business.BusinessProfileInfo::class.java)
+        val intent = Intent(app, com.zaldelor.activities.common.AboutUsActivity::class.java).putExtra("businessProfileInfo", info)
+        val about = Robolectric.buildActivity(com.zaldelor.activities.common.AboutUsActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("Design school in Pune since 1998", about.findViewById<TextView>(R.id.info_text).text.toString())
+        // a feature without details is shown to its owners only
+        val rows = about.findViewById<ViewGroup>(R.id.add_layout)
+        assertEquals(1, rows.childCount)
+        assertEquals("Established", rows.getChildAt(0).findViewById<TextView>(R.id.entity_title).text.toString())
+        assertTrue(hasText(rows.getChildAt(0), "1998"))
+        assertEquals(View.GONE, about.findViewById<View>(R.id.default_screen).visibility)
+    }
+
+    // J66: a "suggest institute" alert from the list tab opens the programs suggested to the user
+    @Test
+    fun suggestedProgramsFromAlert() {
+        store.suggestedPrograms[userId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString(
+                """{"businessId": "b-66", "businessName": "Rao Institute", "businessType": "EDUCATION", "itemId": "i-66",
+                    "itemName": "Diploma in Interior Design", "itemGalleryPhotos": [], "itemFollowerPics": []}""").asJsonObject))
+        store.notifications[userId] = Collections.synchronizedList(mutableListOf(JsonObject().apply {
+            addProperty("notificationId", "n-j66")
+            addProperty("notificationType", "SUGGEST_INSTITUTE")
+            addProperty("notificationTitle", "Counsellor")
+            addProperty("notificationBody", "suggested programs for you")
+            addProperty("notificationIcon", "")
+            addProperty("readStatus", false)
+            addProperty("many", false)
+            addProperty("notificationDate", System.currentTimeMillis())
+            add("notificationData", JsonObject())
+            add("notificationBodyIcons", com.google.gson.JsonArray())
+            add("notificationIds", com.google.gson.JsonArray())
+        }))
+        val menu = startMenu()
+        tab(menu, 1).performClick()
+        val row = waitFor("the alert row") {
+            fragmentView(menu, "NotificationsFragment")?.findViewById<RecyclerView>(R.id.recyclerview)?.let { rv -> rows(rv).firstOrNull { hasText(it, "suggested programs for you") } }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.parentLayout).performClick()
+        idle()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(SuggestNotificationInstitute::class.java.name, next.component!!.className)
+        val suggested = Robolectric.buildActivity(SuggestNotificationInstitute::class.java, next).setup().get()
+        val list = suggested.findViewById<RecyclerView>(R.id.recyclerview)
+        val program = waitFor("the suggested program") { list.takeIf { it.visibility == View.VISIBLE }?.let { rows(it).firstOrNull { r -> hasText(r, "Diploma in Interior Design") } } }
+        assertTrue(hasText(program, "Rao Institute"))
+        assertEquals(View.GONE, suggested.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    // J67: a feed post linking a YouTube video plays it in the app's player
+    @Test
+    fun feedVideoPlaysInPlayer() {
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = "com.google.android.youtube"
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = "com.google.android.youtube"; enabled = true }
+        })
+        val activityId = "act-" + System.nanoTime()
+        store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4343, "activityType": "post",
+            "activityTitle": "Campus tour", "activityDescription": "Take the campus tour",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
+            "activityLinkInfo": {"link": "https://www.youtube.com/watch?v=Xk9Ql8CampU", "linkTitle": "Campus tour video",
+                "linkSource": "YouTube", "linkDescription": "", "domainURL": "youtube.com", "linkIcon": "", "linkImage": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        val row = waitFor("the feed row") {
+            fragmentView(menu, "ExploreFragment")?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv -> rows(rv).firstOrNull { hasText(it, "Campus tour video") } }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.youtube_layout).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals("Xk9Ql8CampU", next.getStringExtra("youtube_id"))
+        val player = Robolectric.buildActivity(com.zaldelor.activities.common.YouTubePlayerActivity::class.java, next).setup().get()
+        idle()
+        assertTrue(hasText(player.findViewById(R.id.youtube_player), "Xk9Ql8CampU"))
+    }
+
+    // --- the way there
+
+    private fun startMenu(): MenuActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { fragmentView(menu, "ProfileFragment") != null } }
+        return menu
+    }
+
+    /** The profile tab once it shows the server's profile (and has stored it); started activities drained. */
+    private fun profilePage(menu: MenuActivity): View {
+        val page = waitFor("the profile page") {
+            fragmentView(menu, "ProfileFragment")?.takeIf { (it.findViewById<TextView>(R.id.name_text)?.text ?: "") == "Asha Rao" }
+        }
+        drain(menu)
+        return page
+    }
+
+    /** Settings as the menu's settings entry opens it, once the profile tab stored the user. */
+    private fun startSettings(): SettingsActivity {
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        profilePage(menu)
+        menu.findViewById<View>(R.id.settings).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    private fun tab(menu: Activity, index: Int): ViewGroup {
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        return (nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+    }
+
+    private fun fragmentView(menu: MenuActivity, name: String): View? =
+            menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == name }?.view
+
+    private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** An invite waiting for the user's answer, in the fields of InviteNodeInfo. */
+    private fun invite(entityId: String, name: String, message: String) = JsonObject().apply {
+        addProperty("entityId", entityId)
+        addProperty("entityNodeType", "business")
+        addProperty("inviteeName", name)
+        addProperty("inviteStatusMessage", message)
+        addProperty("profilePic", "")
+        addProperty("subEntityId", "")
+        addProperty("subEntityName", "")
+        addProperty("tagId", "")
+        addProperty("tagName", "")
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
+
+/**
+ * The phone's contacts as the contacts provider serves them: phone numbers and e-mails, each row
+ * {contact id, display name, kind, value}; the test sets the rows.
+ */
+class PhoneBook : ContentProvider() {
+    companion object {
+        var rows: List<Array<Any>> = emptyList()
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+        val kind = if (uri == ContactsContract.CommonDataKinds.Email.CONTENT_URI) "email" else "phone"
+        val cursor = MatrixCursor(projection ?: arrayOf("contact_id", "display_name", "data1"))
+        rows.filter { it[2] == kind }.forEach { cursor.addRow(arrayOf(it[0], it[1], it[3])) }
+        return cursor
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
