@@ -334,6 +334,46 @@ class InviteSettingsJobsTest {
         assertTrue(hasText(player.findViewById(R.id.youtube_player), "Xk9Ql8CampU"))
     }
 
+    // J63's rule: redeeming needs 100 credits; below that nothing reaches the server
+    @Test
+    fun redeemBelowHundredCreditsIsRefused() {
+        store.users[userId]!!.addProperty("verified", true)
+        store.credits[userId] = 60L
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        profilePage(menu).findViewById<View>(R.id.yourRewards).performClick()
+        val credits = Robolectric.buildActivity(GocheckCreditsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val redeem = waitFor("the balance") { credits.findViewById<View>(R.id.redeemButton).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals("60", credits.findViewById<TextView>(R.id.creditsText).text.toString())
+        redeem.performClick()
+        idle()
+        assertEquals("Need atleast 100 credits to redeem", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(200)
+        assertTrue(store.sent("requestRedeemCredits").none { it.get("userToken")?.asString == token })
+    }
+
+    // J62's rule: the phone book is searched on the server from three letters on
+    @Test
+    fun phoneBookSearchFiltersOnServer() {
+        store.contacts[userId] = Collections.synchronizedList(listOf("Ravi Kumar", "Neha Singh", "Nehal Shah").mapIndexed { i, name ->
+            JsonObject().apply {
+                addProperty("contactId", "c${i + 1}")
+                addProperty("name", name)
+                add("values", com.google.gson.JsonArray().apply { add("+9198000000${i + 1}") })
+            }
+        }.toMutableList())
+        val people = Robolectric.buildActivity(InvitePeopleActivity::class.java, Intent(app, InvitePeopleActivity::class.java)).setup().get()
+        val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
+        waitFor("the contacts") { list.takeIf { rows(it).size == 3 } }
+        val search = people.findViewById<EditText>(R.id.inputSearch)
+        search.setText("Ne")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800))
+        assertTrue(store.sent("getContacts").none { it.get("searchText")?.asString == "Ne" })
+        search.setText("Neh")
+        waitFor("the matches") { list.takeIf { rows(it).size == 2 && rows(it).none { r -> hasText(r, "Ravi Kumar") } } }
+        assertTrue(store.sent("getContacts").any { it.get("searchText")?.asString == "Neh" })
+    }
+
     // --- the way there
 
     private fun startMenu(): MenuActivity {
