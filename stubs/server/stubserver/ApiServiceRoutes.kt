@@ -101,6 +101,9 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.getCountries: the countries the app offers for phone prefixes.
+        server.route("GET", "schema/countries") { call -> JsonArray().apply { call.store.countries.forEach { add(it) } } }
+
         // ApiService.trackProfileView: one more view of the profile (a business page's opening).
         server.route("POST", "entities/{entityId}/trackProfileView") { call ->
             call.caller()

@@ -253,6 +253,18 @@ object BusinessRoutes {
             null
         }
 
+        // BusinessApi.updateProfileInfo: owners and admins save the edit screen's fields.
+        server.route("POST", "business/{businessId}/updateProfileInfo") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            val business = business(call.store, id)
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            listOf("businessName", "displayName", "statusMessage", "location", "address", "geoPoint", "entityType",
+                "profilePic", "entityInfo", "emailId", "phoneNo", "webLink", "entityFeatures")
+                .forEach { f -> call.json.get(f)?.takeUnless { it.isJsonNull }?.let { business.add(f, it) } }
+            null
+        }
+
         // BusinessApi.updateGeoPoint: owners and admins move the business on the map.
         server.route("POST", "business/{businessId}/updateGeoPoint") { call ->
             val userId = call.caller()

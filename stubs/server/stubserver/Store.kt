@@ -97,6 +97,16 @@ class Store {
     /** businessId -> the users who muted its notifications. */
     val businessMutes = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** The countries of schema/countries, in the fields of the app's Country. */
+    val countries: List<JsonObject> = listOf(
+        arrayOf("9", "IN", "10", "10", "India", "+91"), arrayOf("2", "US", "10", "10", "United States", "+1")
+    ).map { c ->
+        JsonObject().apply {
+            listOf("countryBeginWith", "countryCode", "countryMaxDigit", "countryMinDigit", "countryName", "countryPrefix")
+                .forEachIndexed { i, f -> addProperty(f, c[i]) }
+        }
+    }
+
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
 }

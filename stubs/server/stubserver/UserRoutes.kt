@@ -164,5 +164,58 @@ object UserRoutes {
                 }
             }
         }
+
+        // UserApi.findMyBusiness: the stored businesses of the type asked for whose name holds the
+        // search text (else the new business's name), as claim rows (ClaimBusinessResponse).
+        server.route("POST", "users/{userId}/findMyBusiness") { call ->
+            call.caller("userId")
+            val text = (call.str("searchText")?.takeIf { it.isNotBlank() } ?: call.str("businessName") ?: "").lowercase()
+            val found = call.store.businesses.values.filter {
+                it.get("entityType")?.asString == call.str("businessType") &&
+                    (it.get("businessName")?.asString ?: "").lowercase().contains(text)
+            }
+            JsonObject().apply {
+                addProperty("nextPageURL", "")
+                addProperty("count", found.size)
+                add("businesses", com.google.gson.JsonArray().apply {
+                    found.forEach { b ->
+                        add(JsonObject().apply {
+                            b.get("id").asString.toLongOrNull()?.let { addProperty("businessId", it) }
+                            add("displayName", b.get("displayName"))
+                            add("profilePicURL", b.get("profilePic"))
+                            add("businessLocation", b.get("location"))
+                            add("businessAddress", b.get("address"))
+                            addProperty("followerCount", (call.store.businessFollowers[b.get("id").asString]?.size ?: 0).toLong())
+                        })
+                    }
+                })
+            }
+        }
+
+        // UserApi.createBusiness: a new business from the add screen's request, run by the caller.
+        server.route("POST", "users/{userId}/createBusiness") { call ->
+            val userId = call.caller("userId")
+            val id = call.store.newId("b")
+            val name = call.str("businessName") ?: throw HttpError(400, "missing businessName")
+            call.store.businesses[id] = JsonObject().apply {
+                addProperty("id", id)
+                addProperty("businessName", name)
+                addProperty("displayName", call.str("businessDisplayName")?.takeIf { it.isNotEmpty() } ?: name)
+                addProperty("entityType", call.str("businessType"))
+                addProperty("statusMessage", "")
+                addProperty("location", call.str("locality") ?: "")
+                addProperty("address", listOfNotNull(call.str("addressLine1"), call.str("addressLine2"))
+                    .filter { it.isNotEmpty() }.joinToString(", "))
+                addProperty("phoneNo", call.str("phoneNo") ?: "")
+                addProperty("emailId", call.str("emailId") ?: "")
+                addProperty("webLink", call.str("webLink") ?: "")
+                addProperty("countryCode", call.str("countryCode") ?: "")
+                call.json.get("geoPoint")?.takeUnless { it.isJsonNull }?.let { add("geoPoint", it) }
+                add("entityFeatures", JsonObject())
+                addProperty("publishStatus", false)
+            }
+            call.store.businessRoles.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+            JsonObject().apply { addProperty("businessId", id) }
+        }
     }
 }

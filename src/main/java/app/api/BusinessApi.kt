@@ -17,6 +17,7 @@ import com.zaldelor.model.request.business.CreateBusinessTagRequest
 import com.zaldelor.model.request.business.DayTiming
 import com.zaldelor.model.request.business.GetBusinessItemsRequest
 import com.zaldelor.model.request.business.GetProfileReviewsRequest
+import com.zaldelor.model.request.business.UpdateBusinessProfileRequest
 import com.zaldelor.model.request.business.UpdateEmailIdRequest
 import com.zaldelor.model.request.business.UpdateEntityTimingRequest
 import com.zaldelor.model.request.business.UpdateGeoPointRequest
@@ -198,6 +199,10 @@ interface BusinessApi {
      */
     @POST("business/{businessId}/getProfileInfo")
     fun getBusinessProfileInfo(@Path("businessId") businessId: String, @Body request: RequestBody?): Single<BusinessProfileInfo>
+
+    /** The edit screen's save: the profile's text fields, picture, geo point and features. */
+    @POST("business/{businessId}/updateProfileInfo")
+    fun updateProfileInfo(@Path("businessId") businessId: String, @Body request: UpdateBusinessProfileRequest): Completable
 
     @POST("business/{businessId}/updatePhoneNo")
     fun updatePhoneNo(@Path("businessId") businessId: String, @Body request: UpdatePhoneNoRequest): Completable

@@ -14,9 +14,8 @@ class ImageUrlObserver(private val activity: EditInstituteActivity) : Disposable
     override fun onSuccess(imageURLResponse: ImageURLResponse) {
 
         activity.hasNewImage = false
-        // Reading the service fails fast if it was never initialized
-        activity.businessApiService
-        throw KotlinNullPointerException()
+        activity.businessProfileRequest.profilePic = imageURLResponse.imageURL
+        activity.saveProfile()
     }
 
     /**

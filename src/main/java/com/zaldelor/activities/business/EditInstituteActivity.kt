@@ -54,6 +54,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -384,8 +385,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
                                 .subscribeWith(ImageUrlObserver(this))
                         )
                     } else {
-                        // Saving without a newly picked profile image always fails here
-                        throw NullPointerException()
+                        saveProfile()
                     }
                 }
             }
@@ -431,6 +431,27 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
 
             R.id.back_button -> onBackPressed()
         }
+    }
+
+    /** Sends the filled request; the screen closes once the server has it. */
+    fun saveProfile() {
+        CompositeDisposable().add(
+            businessApiService.updateProfileInfo(businessId!!, businessProfileRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableCompletableObserver() {
+                    override fun onComplete() {
+                        progressDialog!!.dismiss()
+                        finish()
+                    }
+
+                    override fun onError(e: Throwable) {
+                        (findViewById<View?>(R.id.save_button) as TextView).isEnabled = true
+                        progressDialog!!.dismiss()
+                        showError(this@EditInstituteActivity, e, "updateProfileInfo")
+                    }
+                })
+        )
     }
 
     override fun onRequestPermissionsResult(

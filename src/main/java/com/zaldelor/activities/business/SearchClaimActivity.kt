@@ -98,9 +98,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
                         // The caller's own launch intent is reused as result data, so its original
                         // extras go back along with businessId.
                         val intent = activity.intent
-                        // The cast picks the String overload, so businessId is present in the
-                        // extras but explicitly null.
-                        activity.setResult(Activity.RESULT_OK, intent.putExtra("businessId", null as String?))
+                        activity.setResult(Activity.RESULT_OK, intent.putExtra("businessId", response.businessId))
                         finish()
                     }
 

@@ -17,6 +17,8 @@ import app.api.UserApi
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.gson.JsonObject
+import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.realm.Realm
@@ -35,7 +37,9 @@ import java.time.Duration
 /**
  * The institute jobs, started the way the app starts them (the Application from the manifest, a
  * user signed in through the login endpoint, institutes stored on stubs/server):
- * J22 institute search finds a stored institute and opens its page.
+ * J22 institute search finds a stored institute and opens its page; J29 the page shows it and
+ * follow reaches the server; J30 a new institute added from the choose-type screen; J32 its owner
+ * edits it from the settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstituteJobsTest {
@@ -142,5 +146,102 @@ class InstituteJobsTest {
         val page = openFirstResult(search, list)
         assertEquals(BusinessDetailActivity::class.java.name, page.component?.className)
         assertTrue(StubServer.store.sent("business/$instituteId/getProfileInfo").isNotEmpty())
+    }
+
+    @Test
+    fun j29_pageFromSearchShowsTheInstituteAndFollowReachesTheServer() {
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup().get()
+        waitFor("the institute's profile") {
+            page.findViewById<TextView>(R.id.institute_name).text.toString() == name
+        }
+        assertEquals("12 Lake Road, Pune", page.findViewById<TextView>(R.id.address).text.toString())
+        assertEquals("Admissions open", page.findViewById<TextView>(R.id.status).text.toString())
+        assertEquals(page.getString(R.string.nr), page.findViewById<TextView>(R.id.rating).text.toString())
+        // the other stored institute of the same type, among the similar ones
+        val similar = page.findViewById<RecyclerView>(R.id.similar_institute_recyclerview)
+        waitFor("the similar institutes") { similar.adapter!!.itemCount > 0 && similar.findViewHolderForAdapterPosition(0) != null }
+        val shown = (similar.adapter as com.zaldelor.adapters.TrendingInstituteAdapter).response.businesses!!
+        assertTrue(shown.any { it.name == "Hilltop Commerce College" } && shown.none { it.id == instituteId })
+        assertEquals("${shown[0].name}, ${shown[0].location}", similar.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.institute_name).text.toString())
+
+        val follow = page.findViewById<ImageView>(R.id.follow_button)
+        assertEquals(View.VISIBLE, follow.visibility)
+        follow.performClick()
+        waitFor("the follow to come back") { follow.visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.follow_network_button).visibility)
+        assertTrue(StubServer.store.businessFollowers[instituteId]!!.contains(userId))
+    }
+
+    @Test
+    fun j30_newInstituteIsCreatedForItsOwnerAndItsPageOpens() {
+        val choose = Robolectric.buildActivity(ChooseBusinessTypeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.card_view).performClick()
+        val add = Robolectric.buildActivity(AddBusinessActivity::class.java,
+            shadowOf(choose).nextStartedActivityForResult.intent).setup().get()
+        val newName = "Riverbank${System.nanoTime()} Academy"
+        add.findViewById<EditText>(R.id.institute_name).setText(newName)
+        add.findViewById<EditText>(R.id.address_line1).setText("4 River Lane")
+        add.findViewById<EditText>(R.id.locality_et).setText("Nagpur, India")
+        add.findViewById<EditText>(R.id.phone).setText("9876543210")
+        add.findViewById<View>(R.id.next_button).performClick()
+        var page: Intent? = null
+        val seen = ArrayList<String>()
+        try {
+            waitFor("the new institute's page") {
+                shadowOf(add).nextStartedActivity?.let { seen.add(it.toString()); page = it }
+                page?.component?.className == BusinessDetailActivity::class.java.name
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("started $seen; sent ${StubServer.store.sent("findMyBusiness")} ${StubServer.store.sent("createBusiness")}")
+        }
+
+        val (id, stored) = StubServer.store.businesses.entries.single { it.value.get("businessName").asString == newName }
+        assertEquals("EDUCATION", stored.get("entityType").asString)
+        assertEquals("4 River Lane", stored.get("address").asString)
+        assertEquals("+919876543210", stored.get("phoneNo").asString)
+        assertEquals("OWNER", StubServer.store.businessRoles[id]!![userId])
+        assertEquals(BusinessDetailActivity::class.java.name, page!!.component?.className)
+        val profile = page!!.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        assertEquals(id, profile.id)
+        assertEquals(UserRoleEnum.OWNER, profile.userRole)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun j32_ownerEditsTheInstituteFromItsSettingsAndTheServerKeepsIt() {
+        val store = StubServer.store
+        store.businesses[instituteId]!!.apply {
+            addProperty("phoneNo", "+919812345678")
+            addProperty("emailId", "office@lakeside.example")
+            add("entityFeatures", JsonObject().apply { addProperty("Campus", "12 acres") })
+        }
+        store.businessRoles.getOrPut(instituteId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+        // what the page's settings button starts for its owner
+        val settings = Robolectric.buildActivity(InstituteSettingsActivity::class.java,
+            Intent(app, InstituteSettingsActivity::class.java).putExtra("business_id", instituteId)
+                .putExtra("user_role", UserRoleEnum.OWNER)).setup().get()
+        settings.findViewById<View>(R.id.update_institute).performClick()
+        val edit = Robolectric.buildActivity(EditInstituteActivity::class.java,
+            shadowOf(settings).nextStartedActivityForResult.intent).setup().get()
+        waitFor("the stored profile in the form") {
+            edit.findViewById<EditText>(R.id.name_edittext).text.toString() == name
+        }
+        assertEquals("12 Lake Road, Pune", edit.findViewById<EditText>(R.id.address_edittext).text.toString())
+        assertEquals("+919812345678", edit.findViewById<EditText>(R.id.phone_edittext).text.toString())
+        assertEquals(1, edit.fieldIds.size)
+
+        edit.findViewById<EditText>(R.id.status_edittext).setText("Admissions closed")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the edit screen to close") { edit.isFinishing }
+
+        val stored = store.businesses[instituteId]!!
+        assertEquals("Admissions closed", stored.get("statusMessage").asString)
+        assertEquals(name, stored.get("businessName").asString)
+        assertEquals("12 acres", stored.getAsJsonObject("entityFeatures").get("Campus").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
     }
 }
