@@ -129,6 +129,27 @@ class InstituteJobsTest {
         return started!!
     }
 
+    /** The add screen (started with [intent]) filled in for [instituteName] and sent. */
+    private fun addInstitute(intent: Intent, instituteName: String): AddBusinessActivity {
+        val add = Robolectric.buildActivity(AddBusinessActivity::class.java, intent).setup().get()
+        add.findViewById<EditText>(R.id.institute_name).setText(instituteName)
+        add.findViewById<EditText>(R.id.address_line1).setText("4 River Lane")
+        add.findViewById<EditText>(R.id.locality_et).setText("Nagpur, India")
+        add.findViewById<EditText>(R.id.phone).setText("9876543210")
+        add.findViewById<View>(R.id.next_button).performClick()
+        return add
+    }
+
+    /** The next start of [screen] (earlier tests' starts stay queued in Robolectric's list). */
+    private fun started(from: Activity, screen: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
     @Test
     fun j22_searchFindsTheStoredInstituteAndOpensItsPage() {
         val query = name.substringBefore(' ').lowercase()
@@ -180,32 +201,16 @@ class InstituteJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<View>(R.id.card_view).performClick()
-        val add = Robolectric.buildActivity(AddBusinessActivity::class.java,
-            shadowOf(choose).nextStartedActivityForResult.intent).setup().get()
         val newName = "Riverbank${System.nanoTime()} Academy"
-        add.findViewById<EditText>(R.id.institute_name).setText(newName)
-        add.findViewById<EditText>(R.id.address_line1).setText("4 River Lane")
-        add.findViewById<EditText>(R.id.locality_et).setText("Nagpur, India")
-        add.findViewById<EditText>(R.id.phone).setText("9876543210")
-        add.findViewById<View>(R.id.next_button).performClick()
-        var page: Intent? = null
-        val seen = ArrayList<String>()
-        try {
-            waitFor("the new institute's page") {
-                shadowOf(add).nextStartedActivity?.let { seen.add(it.toString()); page = it }
-                page?.component?.className == BusinessDetailActivity::class.java.name
-            }
-        } catch (e: AssertionError) {
-            throw AssertionError("started $seen; sent ${StubServer.store.sent("findMyBusiness")} ${StubServer.store.sent("createBusiness")}")
-        }
+        val add = addInstitute(shadowOf(choose).nextStartedActivityForResult.intent, newName)
+        val page = started(add, BusinessDetailActivity::class.java)
 
         val (id, stored) = StubServer.store.businesses.entries.single { it.value.get("businessName").asString == newName }
         assertEquals("EDUCATION", stored.get("entityType").asString)
         assertEquals("4 River Lane", stored.get("address").asString)
         assertEquals("+919876543210", stored.get("phoneNo").asString)
         assertEquals("OWNER", StubServer.store.businessRoles[id]!![userId])
-        assertEquals(BusinessDetailActivity::class.java.name, page!!.component?.className)
-        val profile = page!!.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        val profile = page.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
         assertEquals(id, profile.id)
         assertEquals(UserRoleEnum.OWNER, profile.userRole)
         assertTrue(add.isFinishing)
@@ -243,5 +248,27 @@ class InstituteJobsTest {
         assertEquals(name, stored.get("businessName").asString)
         assertEquals("12 acres", stored.getAsJsonObject("entityFeatures").get("Campus").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+    }
+
+    @Test
+    fun j30_aStoredInstituteOfTheNameIsOfferedForClaimAndSkippingCreatesANewOne() {
+        val add = addInstitute(Intent(app, AddBusinessActivity::class.java), name)
+        val claimIntent = started(add, SearchClaimActivity::class.java)
+        val claim = Robolectric.buildActivity(SearchClaimActivity::class.java, claimIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = claim.findViewById<RecyclerView>(R.id.search_claim_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(name, row.findViewById<TextView>(R.id.institute_name).text.toString())
+        assertEquals("12 Lake Road, Pune", row.findViewById<TextView>(R.id.institute_place).text.toString())
+
+        claim.findViewById<View>(R.id.skip_button).performClick()
+        waitFor("the claim screen to close") { claim.isFinishing }
+        val result = shadowOf(claim)
+        shadowOf(add).receiveResult(claimIntent, result.resultCode, result.resultIntent)
+        val page = started(add, BusinessDetailActivity::class.java)
+
+        val profile = page.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        assertTrue(profile.id != instituteId)
+        assertEquals(name, StubServer.store.businesses[profile.id]!!.get("businessName").asString)
+        assertEquals("OWNER", StubServer.store.businessRoles[profile.id]!![userId])
     }
 }
