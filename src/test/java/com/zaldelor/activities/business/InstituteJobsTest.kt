@@ -39,7 +39,7 @@ import java.time.Duration
  * user signed in through the login endpoint, institutes stored on stubs/server):
  * J22 institute search finds a stored institute and opens its page; J29 the page shows it and
  * follow reaches the server; J30 a new institute added from the choose-type screen; J32 its owner
- * edits it from the settings.
+ * edits it from the settings; both forms send nothing while a required field is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstituteJobsTest {
@@ -270,5 +270,36 @@ class InstituteJobsTest {
         assertTrue(profile.id != instituteId)
         assertEquals(name, StubServer.store.businesses[profile.id]!!.get("businessName").asString)
         assertEquals("OWNER", StubServer.store.businessRoles[profile.id]!![userId])
+    }
+
+    @Test
+    fun j30_j32_theFormsSendNothingWithoutTheirRequiredFields() {
+        // add: neither phone nor e-mail
+        val add = Robolectric.buildActivity(AddBusinessActivity::class.java).setup().get()
+        val lonely = "Nophone${System.nanoTime()} School"
+        add.findViewById<EditText>(R.id.institute_name).setText(lonely)
+        add.findViewById<EditText>(R.id.address_line1).setText("9 Quiet Street")
+        add.findViewById<EditText>(R.id.locality_et).setText("Pune, India")
+        add.findViewById<View>(R.id.next_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Either Phone Number or Email Id is must", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(StubServer.store.sent("findMyBusiness").none { it.get("businessName")?.asString == lonely })
+
+        // edit: the name emptied
+        StubServer.store.businesses[instituteId]!!.apply {
+            addProperty("phoneNo", "")
+            add("entityFeatures", JsonObject())
+        }
+        StubServer.store.businessRoles.getOrPut(instituteId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+        val edit = Robolectric.buildActivity(EditInstituteActivity::class.java,
+            Intent(app, EditInstituteActivity::class.java).putExtra("business_Id", instituteId)).setup().get()
+        val nameField = edit.findViewById<EditText>(R.id.name_edittext)
+        waitFor("the stored profile in the form") { nameField.text.toString() == name }
+        nameField.setText("")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cannot be empty", nameField.error?.toString())
+        assertTrue(!edit.isFinishing && StubServer.store.sent("$instituteId/updateProfileInfo").isEmpty())
+        assertEquals(name, StubServer.store.businesses[instituteId]!!.get("businessName").asString)
     }
 }
