@@ -17,6 +17,8 @@ import app.api.UserApi
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.gson.JsonObject
+import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.realm.Realm
@@ -35,7 +37,9 @@ import java.time.Duration
 /**
  * The institute jobs, started the way the app starts them (the Application from the manifest, a
  * user signed in through the login endpoint, institutes stored on stubs/server):
- * J22 institute search finds a stored institute and opens its page.
+ * J22 institute search finds a stored institute and opens its page; J29 the page shows it and
+ * follow reaches the server; J30 a new institute added from the choose-type screen; J32 its owner
+ * edits it from the settings; both forms send nothing while a required field is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstituteJobsTest {
@@ -125,6 +129,27 @@ class InstituteJobsTest {
         return started!!
     }
 
+    /** The add screen (started with [intent]) filled in for [instituteName] and sent. */
+    private fun addInstitute(intent: Intent, instituteName: String): AddBusinessActivity {
+        val add = Robolectric.buildActivity(AddBusinessActivity::class.java, intent).setup().get()
+        add.findViewById<EditText>(R.id.institute_name).setText(instituteName)
+        add.findViewById<EditText>(R.id.address_line1).setText("4 River Lane")
+        add.findViewById<EditText>(R.id.locality_et).setText("Nagpur, India")
+        add.findViewById<EditText>(R.id.phone).setText("9876543210")
+        add.findViewById<View>(R.id.next_button).performClick()
+        return add
+    }
+
+    /** The next start of [screen] (earlier tests' starts stay queued in Robolectric's list). */
+    private fun started(from: Activity, screen: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
     @Test
     fun j22_searchFindsTheStoredInstituteAndOpensItsPage() {
         val query = name.substringBefore(' ').lowercase()
@@ -142,5 +167,139 @@ class InstituteJobsTest {
         val page = openFirstResult(search, list)
         assertEquals(BusinessDetailActivity::class.java.name, page.component?.className)
         assertTrue(StubServer.store.sent("business/$instituteId/getProfileInfo").isNotEmpty())
+    }
+
+    @Test
+    fun j29_pageFromSearchShowsTheInstituteAndFollowReachesTheServer() {
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup().get()
+        waitFor("the institute's profile") {
+            page.findViewById<TextView>(R.id.institute_name).text.toString() == name
+        }
+        assertEquals("12 Lake Road, Pune", page.findViewById<TextView>(R.id.address).text.toString())
+        assertEquals("Admissions open", page.findViewById<TextView>(R.id.status).text.toString())
+        assertEquals(page.getString(R.string.nr), page.findViewById<TextView>(R.id.rating).text.toString())
+        // the other stored institute of the same type, among the similar ones
+        val similar = page.findViewById<RecyclerView>(R.id.similar_institute_recyclerview)
+        waitFor("the similar institutes") { similar.adapter!!.itemCount > 0 && similar.findViewHolderForAdapterPosition(0) != null }
+        val shown = (similar.adapter as com.zaldelor.adapters.TrendingInstituteAdapter).response.businesses!!
+        assertTrue(shown.any { it.name == "Hilltop Commerce College" } && shown.none { it.id == instituteId })
+        assertEquals("${shown[0].name}, ${shown[0].location}", similar.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.institute_name).text.toString())
+
+        val follow = page.findViewById<ImageView>(R.id.follow_button)
+        assertEquals(View.VISIBLE, follow.visibility)
+        follow.performClick()
+        waitFor("the follow to come back") { follow.visibility == View.GONE }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.follow_network_button).visibility)
+        assertTrue(StubServer.store.businessFollowers[instituteId]!!.contains(userId))
+    }
+
+    @Test
+    fun j30_newInstituteIsCreatedForItsOwnerAndItsPageOpens() {
+        val choose = Robolectric.buildActivity(ChooseBusinessTypeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.card_view).performClick()
+        val newName = "Riverbank${System.nanoTime()} Academy"
+        val add = addInstitute(shadowOf(choose).nextStartedActivityForResult.intent, newName)
+        val page = started(add, BusinessDetailActivity::class.java)
+
+        val (id, stored) = StubServer.store.businesses.entries.single { it.value.get("businessName").asString == newName }
+        assertEquals("EDUCATION", stored.get("entityType").asString)
+        assertEquals("4 River Lane", stored.get("address").asString)
+        assertEquals("+919876543210", stored.get("phoneNo").asString)
+        assertEquals("OWNER", StubServer.store.businessRoles[id]!![userId])
+        val profile = page.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        assertEquals(id, profile.id)
+        assertEquals(UserRoleEnum.OWNER, profile.userRole)
+        assertTrue(add.isFinishing)
+    }
+
+    @Test
+    fun j32_ownerEditsTheInstituteFromItsSettingsAndTheServerKeepsIt() {
+        val store = StubServer.store
+        store.businesses[instituteId]!!.apply {
+            addProperty("phoneNo", "+919812345678")
+            addProperty("emailId", "office@lakeside.example")
+            add("entityFeatures", JsonObject().apply { addProperty("Campus", "12 acres") })
+        }
+        store.businessRoles.getOrPut(instituteId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+        // what the page's settings button starts for its owner
+        val settings = Robolectric.buildActivity(InstituteSettingsActivity::class.java,
+            Intent(app, InstituteSettingsActivity::class.java).putExtra("business_id", instituteId)
+                .putExtra("user_role", UserRoleEnum.OWNER)).setup().get()
+        settings.findViewById<View>(R.id.update_institute).performClick()
+        val edit = Robolectric.buildActivity(EditInstituteActivity::class.java,
+            shadowOf(settings).nextStartedActivityForResult.intent).setup().get()
+        waitFor("the stored profile in the form") {
+            edit.findViewById<EditText>(R.id.name_edittext).text.toString() == name
+        }
+        assertEquals("12 Lake Road, Pune", edit.findViewById<EditText>(R.id.address_edittext).text.toString())
+        assertEquals("+919812345678", edit.findViewById<EditText>(R.id.phone_edittext).text.toString())
+        assertEquals(1, edit.fieldIds.size)
+
+        edit.findViewById<EditText>(R.id.status_edittext).setText("Admissions closed")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the edit screen to close") { edit.isFinishing }
+
+        val stored = store.businesses[instituteId]!!
+        assertEquals("Admissions closed", stored.get("statusMessage").asString)
+        assertEquals(name, stored.get("businessName").asString)
+        assertEquals("12 acres", stored.getAsJsonObject("entityFeatures").get("Campus").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+    }
+
+    @Test
+    fun j30_aStoredInstituteOfTheNameIsOfferedForClaimAndSkippingCreatesANewOne() {
+        val add = addInstitute(Intent(app, AddBusinessActivity::class.java), name)
+        val claimIntent = started(add, SearchClaimActivity::class.java)
+        val claim = Robolectric.buildActivity(SearchClaimActivity::class.java, claimIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = claim.findViewById<RecyclerView>(R.id.search_claim_recyclerview).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(name, row.findViewById<TextView>(R.id.institute_name).text.toString())
+        assertEquals("12 Lake Road, Pune", row.findViewById<TextView>(R.id.institute_place).text.toString())
+
+        claim.findViewById<View>(R.id.skip_button).performClick()
+        waitFor("the claim screen to close") { claim.isFinishing }
+        val result = shadowOf(claim)
+        shadowOf(add).receiveResult(claimIntent, result.resultCode, result.resultIntent)
+        val page = started(add, BusinessDetailActivity::class.java)
+
+        val profile = page.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        assertTrue(profile.id != instituteId)
+        assertEquals(name, StubServer.store.businesses[profile.id]!!.get("businessName").asString)
+        assertEquals("OWNER", StubServer.store.businessRoles[profile.id]!![userId])
+    }
+
+    @Test
+    fun j30_j32_theFormsSendNothingWithoutTheirRequiredFields() {
+        // add: neither phone nor e-mail
+        val add = Robolectric.buildActivity(AddBusinessActivity::class.java).setup().get()
+        val lonely = "Nophone${System.nanoTime()} School"
+        add.findViewById<EditText>(R.id.institute_name).setText(lonely)
+        add.findViewById<EditText>(R.id.address_line1).setText("9 Quiet Street")
+        add.findViewById<EditText>(R.id.locality_et).setText("Pune, India")
+        add.findViewById<View>(R.id.next_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Either Phone Number or Email Id is must", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(StubServer.store.sent("findMyBusiness").none { it.get("businessName")?.asString == lonely })
+
+        // edit: the name emptied
+        StubServer.store.businesses[instituteId]!!.apply {
+            addProperty("phoneNo", "")
+            add("entityFeatures", JsonObject())
+        }
+        StubServer.store.businessRoles.getOrPut(instituteId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+        val edit = Robolectric.buildActivity(EditInstituteActivity::class.java,
+            Intent(app, EditInstituteActivity::class.java).putExtra("business_Id", instituteId)).setup().get()
+        val nameField = edit.findViewById<EditText>(R.id.name_edittext)
+        waitFor("the stored profile in the form") { nameField.text.toString() == name }
+        nameField.setText("")
+        edit.findViewById<View>(R.id.save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cannot be empty", nameField.error?.toString())
+        assertTrue(!edit.isFinishing && StubServer.store.sent("$instituteId/updateProfileInfo").isEmpty())
+        assertEquals(name, StubServer.store.businesses[instituteId]!!.get("businessName").asString)
     }
 }
