@@ -99,4 +99,10 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    /** businessId -> the users near it when its geofence alert was shown (users/updateVisitorDetail). */
+    val businessVisitors = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> its last location {lat, lon} (users/{userId}/updateUserGeoPoint). */
+    val userGeoPoints = ConcurrentHashMap<String, JsonObject>()
 }

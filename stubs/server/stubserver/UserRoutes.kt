@@ -145,6 +145,41 @@ object UserRoutes {
             }
         }
 
+        // UserApi.updateUserGeoPoint: the user's last reported location.
+        server.route("POST", "users/{userId}/updateUserGeoPoint") { call ->
+            val userId = call.caller("userId")
+            call.store.userGeoPoints[userId] = call.json.getAsJsonObject("geoPoint") ?: throw HttpError(400, "no geoPoint")
+            null
+        }
+
+        // UserApi.getGeofencingInfo: the stored institutes within GEOFENCE_KM of the point sent
+        // (fields of GeofencingInfo).
+        server.route("POST", "users/{userId}/getGeofencingInfo") { call ->
+            call.caller("userId")
+            val at = call.json.getAsJsonObject("geoPoint") ?: throw HttpError(400, "no geoPoint")
+            com.google.gson.JsonArray().apply {
+                for ((id, b) in call.store.businesses) {
+                    val point = b.get("geoPoint")?.takeIf { it.isJsonObject }?.asJsonObject ?: continue
+                    if (km(at, point) > GEOFENCE_KM) continue
+                    add(JsonObject().apply {
+                        addProperty("businessId", id)
+                        addProperty("businessName", b.get("businessName")?.asString ?: "")
+                        addProperty("businessLogo", b.get("profilePic")?.takeUnless { it.isJsonNull }?.asString ?: "")
+                        addProperty("businessWallPaper", b.getAsJsonArray("photoGallery")?.firstOrNull()?.asString ?: "")
+                        addProperty("businessPlace", b.get("location")?.takeUnless { it.isJsonNull }?.asString ?: "")
+                        add("geoPoint", point.deepCopy())
+                    })
+                }
+            }
+        }
+
+        // UserApi.updateVisitors: the user was near the institute (a geofence alert was shown).
+        server.route("POST", "users/updateVisitorDetail/{business_id}") { call ->
+            val userId = call.caller()
+            call.store.businessVisitors.getOrPut(call.param("business_id")) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(userId)
+            null
+        }
+
         // UserApi.getProfileAlerts: the counters of a profile. For a business, those of
         // BusinessRoutes.alertsFor; for a user, what the store holds about it (parts add theirs).
         server.route("POST", "users/{profile_entityId}/getProfileAlerts") { call ->
@@ -164,5 +199,16 @@ object UserRoutes {
                 }
             }
         }
+    }
+
+    /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
+    private const val GEOFENCE_KM = 10.0
+
+    /** The great-circle distance in km between two {lat, lon} points. */
+    private fun km(a: JsonObject, b: JsonObject): Double {
+        val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
+        val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
+        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
     }
 }

@@ -1,0 +1,231 @@
+package com.zaldelor.activities.common
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.test.core.app.ApplicationProvider
+import app.util.PreferenceStore
+import com.amplitude.api.Amplitude
+import com.google.android.gms.location.Geofence
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.GeoFenceRedirectActivity
+import com.zaldelor.activities.business.BusinessDetailActivity
+import com.zaldelor.model.realmobj.RealmGeofencingInfo
+import com.zaldelor.model.response.business.BusinessProfileInfo
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The background jobs of a signed-up user's home (J74-J76): geofence alerts near stored institutes,
+ * the install referrer reported on the next start, and the screen timing and analytics calls, all
+ * from MenuActivity as the launcher opens it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private lateinit var token: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedUpUser() {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-bg-" + System.nanoTime())
+        })
+        userId = login.get("userId").asString
+        token = login.get("userToken").asString
+        post(base, "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+            addProperty("name", "Ravi Kulkarni")
+            addProperty("email", "ravi@example.org")
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J74: the device's fix goes to the server, the institutes near it come back as geofences; a
+    // dwell in one shows its notification, whose tap opens the institute
+    @Test
+    fun j74_geofenceNearInstituteNotifiesAndOpensIt() {
+        val near = StubServer.store.newId("b")
+        val name = "Riverside${near.drop(1)} Academy"
+        StubServer.store.businesses[near] = institute(near, name, 18.5204, 73.8567)
+        val far = StubServer.store.newId("b")
+        StubServer.store.businesses[far] = institute(far, "Far Hill College", 19.9975, 73.7898)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 18.5210; longitude = 73.8570; time = System.currentTimeMillis()
+        })
+
+        val menu = startMenu().get()
+        val fence = waitFor("the institute's geofence") {
+            Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).equalTo("businessId", near).findFirst()
+        }
+        assertEquals(18.521, StubServer.store.userGeoPoints[userId]!!.get("lat").asDouble, 1e-9)
+        assertEquals(name, fence.businessName)
+        assertNull(Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).equalTo("businessId", far).findFirst())
+        val sent = StubServer.store.sent("getGeofencingInfo").last()
+        assertEquals(73.857, sent.getAsJsonObject("geoPoint").get("lon").asDouble, 1e-9)
+
+        // Play services reports a dwell through the PendingIntent the app registered its fences with
+        val geofence = Geofence.Builder().setRequestId(near).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
+                .setCircularRegion(18.5204, 73.8567, 250f).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setLoiteringDelay(60000).build()
+        val bytes = Parcel.obtain().run { (geofence as Parcelable).writeToParcel(this, 0); marshall().also { recycle() } }
+        menu.pendingIntent!!.send(app, 0, Intent()
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
+        val notification = waitFor("the geofence notification") {
+            shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull()
+        }
+        assertEquals("Stay updated on ${name.lowercase()} institute. Click to know more",
+                notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        waitFor("the visit on the server") { StubServer.store.businessVisitors[near]?.takeIf { userId in it } }
+        assertNull(Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).equalTo("businessId", near).findFirst())
+
+        // the tap: the redirect screen loads the institute and opens its page
+        notification.contentIntent.send()
+        val redirectIntent = waitFor("the redirect screen") {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == GeoFenceRedirectActivity::class.java.name }
+        }
+        val redirect = Robolectric.buildActivity(GeoFenceRedirectActivity::class.java, redirectIntent).setup().get()
+        val page = waitFor("the institute page") { shadowOf(redirect).nextStartedActivity }
+        assertEquals(BusinessDetailActivity::class.java.name, page.component!!.className)
+        val info = page.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo
+        assertEquals(near, info.id)
+        assertEquals(name, info.businessName)
+    }
+
+    // J75: the Play Store's install referrer is kept, and the next home start reports it once
+    @Test
+    fun j75_installReferrerIsReportedOnNextStart() {
+        app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer",
+                "utm_source=app_share&utm_medium=whatsapp&utm_term=BUSINESS&utm_content=share-77&utm_campaign=invite"))
+        idle()
+        val prefs = PreferenceStore(app)
+        assertEquals("BUSINESS", prefs.shareType)
+        assertEquals("share-77", prefs.shareId)
+        assertEquals("whatsapp", Amplitude.getInstance().userProperties["utm_medium"])
+
+        startMenu()
+        val referral = waitFor("the referral on the server") { StubServer.store.referrals[userId] }
+        assertEquals("share-77", referral.get("id").asString)
+        assertEquals("BUSINESS", referral.get("referralSource").asString)
+        assertEquals("", PreferenceStore(app).shareId)
+        assertEquals("", PreferenceStore(app).shareType)
+    }
+
+    // J76: the screens' timing and the user's identity reach Amplitude and Firebase
+    @Test
+    fun j76_screenTimingAndAnalyticsReachTheirClients() {
+        val amplitude = Amplitude.getInstance()
+        val before = synchronized(amplitude) { amplitude.events.size }
+        val controller = startMenu()
+        val firebase = FirebaseAnalytics.getInstance(app)
+        assertEquals(userId, firebase.userId)
+        assertEquals("Menu Activity", firebase.currentScreen)
+        // the home tab reports its load once its tasks are shown
+        waitFor("the home tab's load time") { timed(before, "Home", "Load Time") }
+
+        controller.pause().stop().destroy()
+        idle()
+        val menuSession = timed(before, "Menu Activity", "Session Time")!!
+        assertTrue(menuSession.getLong("duration") >= 0)
+        assertTrue(synchronized(amplitude) { amplitude.events.drop(before) }.any {
+            it.type == "Menu Activity" && it.properties.optString("extras") == "UserId: $userId"
+        })
+        waitFor("the home tab's session time") { timed(before, "Home", "Session Time") }
+    }
+
+    // --- the way there
+
+    private fun startMenu(): ActivityController<MenuActivity> {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MenuActivity::class.java, next).setup()
+    }
+
+    /** The properties of the first Amplitude event [type] with [timeType] logged after [from]. */
+    private fun timed(from: Int, type: String, timeType: String) = Amplitude.getInstance().let { a ->
+        synchronized(a) { a.events.drop(from) }.firstOrNull { it.type == type && it.properties.optString("time_type") == timeType }?.properties
+    }
+
+    private fun institute(id: String, name: String, lat: Double, lon: Double) = JsonObject().apply {
+        addProperty("id", id)
+        addProperty("businessName", name)
+        addProperty("displayName", name)
+        addProperty("location", "Pune")
+        addProperty("address", "1 River Road, Pune")
+        addProperty("entityType", "EDUCATION")
+        addProperty("publishStatus", true)
+        add("geoPoint", JsonObject().apply { addProperty("lat", lat); addProperty("lon", lon) })
+        add("photoGallery", JsonArray())
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
