@@ -92,13 +92,7 @@ class BackgroundJobsTest {
         StubServer.store.businesses[near] = institute(near, name, 18.5204, 73.8567)
         val far = StubServer.store.newId("b")
         StubServer.store.businesses[far] = institute(far, "Far Hill College", 19.9975, 73.7898)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
-        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
-            latitude = 18.5210; longitude = 73.8570; time = System.currentTimeMillis()
-        })
+        deviceAt(18.5210, 73.8570, granted = true)
 
         val menu = startMenu().get()
         val fence = waitFor("the institute's geofence") {
@@ -110,14 +104,12 @@ class BackgroundJobsTest {
         val sent = StubServer.store.sent("getGeofencingInfo").last()
         assertEquals(73.857, sent.getAsJsonObject("geoPoint").get("lon").asDouble, 1e-9)
 
-        // Play services reports a dwell through the PendingIntent the app registered its fences with
+        // Play services reports a dwell through the PendingIntent the app registered its fences with (its
+        // GeofencingClient itself answers ApiException 17, LocationServices.API unavailable, under Robolectric)
         val geofence = Geofence.Builder().setRequestId(near).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
                 .setCircularRegion(18.5204, 73.8567, 250f).setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setLoiteringDelay(60000).build()
-        val bytes = Parcel.obtain().run { (geofence as Parcelable).writeToParcel(this, 0); marshall().also { recycle() } }
-        menu.pendingIntent!!.send(app, 0, Intent()
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
+        report(menu, geofence, Geofence.GEOFENCE_TRANSITION_DWELL)
         val notification = waitFor("the geofence notification") {
             shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.firstOrNull()
         }
@@ -139,6 +131,23 @@ class BackgroundJobsTest {
         assertEquals(name, info.businessName)
     }
 
+    // J74's rule: without the location permission the home asks for it and sends no location
+    @Test
+    fun j74_withoutLocationPermissionNoLocationIsSent() {
+        val near = StubServer.store.newId("b")
+        StubServer.store.businesses[near] = institute(near, "Brook${near.drop(1)} School", 12.9716, 77.5946)
+        deviceAt(12.9720, 77.5950, granted = false)
+        val flags = StubServer.store.sent("asyncUserFlagStatus").size
+        val menu = startMenu().get()
+        waitFor("the menu's flag request") { StubServer.store.sent("asyncUserFlagStatus").size.takeIf { it > flags } }
+        Thread.sleep(300)
+        idle()
+        assertTrue(shadowOf(menu).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+        assertNull(StubServer.store.userGeoPoints[userId])
+        assertTrue(StubServer.store.sent("getGeofencingInfo").none { it.get("userId")?.asString == userId })
+        assertEquals(0L, Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).count())
+    }
+
     // J75: the Play Store's install referrer is kept, and the next home start reports it once
     @Test
     fun j75_installReferrerIsReportedOnNextStart() {
@@ -156,6 +165,20 @@ class BackgroundJobsTest {
         assertEquals("BUSINESS", referral.get("referralSource").asString)
         assertEquals("", PreferenceStore(app).shareId)
         assertEquals("", PreferenceStore(app).shareType)
+    }
+
+    // J75's rule: a referrer without the share's type and id keeps nothing to report
+    @Test
+    fun j75_referrerWithoutShareReportsNothing() {
+        app.sendBroadcast(Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=google-play&utm_medium=organic"))
+        idle()
+        assertEquals("organic", Amplitude.getInstance().userProperties["utm_medium"])
+        assertEquals("", PreferenceStore(app).shareId)
+        val flags = StubServer.store.sent("asyncUserFlagStatus").size
+        startMenu()
+        waitFor("the menu's flag request") { StubServer.store.sent("asyncUserFlagStatus").size.takeIf { it > flags } }
+        Thread.sleep(300)
+        assertNull(StubServer.store.referrals[userId])
     }
 
     // J76: the screens' timing and the user's identity reach Amplitude and Firebase
@@ -188,6 +211,25 @@ class BackgroundJobsTest {
         val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
         assertEquals(MenuActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MenuActivity::class.java, next).setup()
+    }
+
+    /** The device's fix as the location manager reports it, with the location permission [granted] or not. */
+    private fun deviceAt(lat: Double, lon: Double, granted: Boolean) {
+        if (granted) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = lat; longitude = lon; time = System.currentTimeMillis()
+        })
+    }
+
+    /** A transition as Play services reports it: through the PendingIntent the app registered its fences with. */
+    private fun report(menu: MenuActivity, geofence: Geofence, transition: Int) {
+        val bytes = Parcel.obtain().run { (geofence as Parcelable).writeToParcel(this, 0); marshall().also { recycle() } }
+        menu.pendingIntent!!.send(app, 0, Intent()
+                .putExtra("com.google.android.location.intent.extra.transition", transition)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", arrayListOf(bytes)))
     }
 
     /** The properties of the first Amplitude event [type] with [timeType] logged after [from]. */
