@@ -135,4 +135,10 @@ class Store {
 
     /** userId -> the programs suggested to it (fields of the app's ItemFollowNode); the parts that suggest add to it. */
     val suggestedPrograms = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** businessId -> the users near it when its geofence alert was shown (users/updateVisitorDetail). */
+    val businessVisitors = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> its last location {lat, lon} (users/{userId}/updateUserGeoPoint). */
+    val userGeoPoints = ConcurrentHashMap<String, JsonObject>()
 }
