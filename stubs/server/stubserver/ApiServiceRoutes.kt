@@ -107,6 +107,22 @@ object ApiServiceRoutes {
             call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
             null
         }
+
+        // ApiService.getLikedList and getAttendees: the users who like an activity or go to it
+        // (GetConnectionResponse), pageLimit a page.
+        for ((path, table) in listOf("getLikedList" to Store::activityLikes, "getAttendeesList" to Store::activityGoing)) {
+            server.route("POST", "entities/{entityId}/activities/{activityId}/$path") { call ->
+                val userId = call.caller()
+                val users = table.get(call.store)[call.param("activityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+                JsonObject().apply {
+                    add("connections", JsonArray().apply {
+                        users.take(call.json.get("pageLimit")?.asInt ?: 20).forEach { add(UserRoutes.followNode(call.store, it, userId)) }
+                    })
+                    addProperty("count", users.size.toLong())
+                    addProperty("nextPageURL", "")
+                }
+            }
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {

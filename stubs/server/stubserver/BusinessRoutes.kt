@@ -262,5 +262,51 @@ object BusinessRoutes {
             business.add("geoPoint", call.json.get("geoPoint") ?: throw HttpError(400, "missing geoPoint"))
             null
         }
+
+        // BusinessApi.openChat: a user writes to the business; getChats, getMessages and
+        // replyMessage are the business's side, for its owners and admins (UserRoutes' chat helpers).
+        server.route("POST", "business/{businessId}/openChat") { call ->
+            val userId = call.caller()
+            val chat = UserRoutes.openChat(call.store, UserRoutes.userNode(call.store, userId), chatNode(call.store, call.param("businessId")), call.str("message"))
+            JsonObject().apply { add("chatId", chat.get("chatId")) }
+        }
+        server.route("POST", "business/{businessId}/getChats") { call ->
+            UserRoutes.chatsOf(call.store, runBy(call), call.str("searchText"))
+        }
+        server.route("POST", "business/{businessId}/chats/{chatId}/getMessages") { call ->
+            val id = runBy(call)
+            UserRoutes.messagesOf(UserRoutes.chatOf(call.store, call.param("chatId"), id), id)
+        }
+        server.route("POST", "business/{businessId}/chats/{chatId}/replyMessage") { call ->
+            val id = runBy(call)
+            UserRoutes.addMessage(UserRoutes.chatOf(call.store, call.param("chatId"), id), chatNode(call.store, id), call.str("message") ?: "")
+            null
+        }
+
+        // BusinessApi.updatePhoneNo, updateEmailId, updateWebLink: owners and admins set the
+        // business's contact details (phoneNo, emailId, webLink of BusinessProfileInfo).
+        for (field in listOf("phoneNo", "emailId", "webLink")) {
+            server.route("POST", "business/{businessId}/update" + field.replaceFirstChar { it.uppercase() }) { call ->
+                business(call.store, runBy(call)).addProperty(field, call.str(field) ?: throw HttpError(400, "missing $field"))
+                null
+            }
+        }
+    }
+
+    /** The business {businessId} when the caller owns or runs it, else HTTP 403. */
+    private fun runBy(call: Call): String {
+        val id = call.param("businessId")
+        if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+        return id
+    }
+
+    /** The business as a chat's side (ProfileNode). */
+    fun chatNode(store: Store, id: String): JsonObject = business(store, id).let { b ->
+        JsonObject().apply {
+            addProperty("id", id)
+            add("name", b.get("displayName") ?: b.get("businessName"))
+            addProperty("nodeType", "business")
+            add("profilePic", b.get("profilePic"))
+        }
     }
 }

@@ -99,4 +99,12 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    // --- chats (UserRoutes, BusinessRoutes: openChat, getChats, getMessages, replyMessage)
+
+    /**
+     * chatId -> {chatId, nodes: the two ProfileNodes it is between, messages: ChatMessages oldest
+     * first, unread: node id -> messages that node has not read}.
+     */
+    val chats = ConcurrentHashMap<String, JsonObject>()
 }

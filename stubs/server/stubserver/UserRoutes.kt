@@ -3,6 +3,7 @@
  */
 package stubserver
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object UserRoutes {
@@ -33,6 +34,97 @@ object UserRoutes {
         val copy = json.deepCopy()
         SESSION_FIELDS.forEach { copy.remove(it) }
         return copy
+    }
+
+    // --- chats (the user's own here; BusinessRoutes answers a business's with the same helpers)
+
+    private fun text(o: JsonObject, f: String): String = o.get(f)?.takeUnless { it.isJsonNull }?.asString ?: ""
+
+    private fun ids(chat: JsonObject): List<String> = chat.getAsJsonArray("nodes").map { it.asJsonObject.get("id").asString }
+
+    /** A user as a ProfileNode (a chat's side, a message's sender). */
+    fun userNode(store: Store, id: String): JsonObject {
+        val user = store.users[id] ?: throw HttpError(404, "no such user")
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", text(user, "name"))
+            addProperty("nodeType", "user")
+            addProperty("profilePic", text(user, "profilePic"))
+            addProperty("statusMessage", text(user, "statusMessage"))
+        }
+    }
+
+    /** The chat between [from] and [to] (a new one when none), with [message] from [from] added. */
+    fun openChat(store: Store, from: JsonObject, to: JsonObject, message: String?): JsonObject {
+        val pair = setOf(from.get("id").asString, to.get("id").asString)
+        val chat = synchronized(store.chats) {
+            store.chats.values.firstOrNull { ids(it).toSet() == pair } ?: JsonObject().apply {
+                val id = store.newId("c")
+                addProperty("chatId", id)
+                add("nodes", JsonArray().apply { add(from); add(to) })
+                add("messages", JsonArray())
+                add("unread", JsonObject())
+                store.chats[id] = this
+            }
+        }
+        if (!message.isNullOrEmpty()) addMessage(chat, from, message)
+        return chat
+    }
+
+    /** Adds [message] from [from] to [chat]; the other side has one more unread. */
+    fun addMessage(chat: JsonObject, from: JsonObject, message: String) = synchronized(chat) {
+        chat.getAsJsonArray("messages").add(JsonObject().apply {
+            add("chatId", chat.get("chatId"))
+            add("user", from)
+            addProperty("messageTime", System.currentTimeMillis())
+            addProperty("message", message)
+        })
+        val unread = chat.getAsJsonObject("unread")
+        ids(chat).filter { it != from.get("id").asString }.forEach { unread.addProperty(it, (unread.get(it)?.asLong ?: 0L) + 1) }
+    }
+
+    /** The chat [chatId] when [nodeId] is one of its sides, else HTTP 404. */
+    fun chatOf(store: Store, chatId: String, nodeId: String): JsonObject =
+        store.chats[chatId]?.takeIf { nodeId in ids(it) } ?: throw HttpError(404, "no chat $chatId")
+
+    /** The chats of [nodeId] (GetMyChatGroups), latest first: the other side, last message, unread count. */
+    fun chatsOf(store: Store, nodeId: String, search: String?): JsonObject {
+        val headers = store.chats.values.filter { nodeId in ids(it) }.mapNotNull { chat ->
+            synchronized(chat) {
+                val other = chat.getAsJsonArray("nodes").map { it.asJsonObject }.first { it.get("id").asString != nodeId }
+                val last = chat.getAsJsonArray("messages").lastOrNull()?.asJsonObject
+                if (last == null || !text(other, "name").contains(search ?: "", true)) null else JsonObject().apply {
+                    add("chatId", chat.get("chatId"))
+                    add("user", other)
+                    add("latestMessage", last.get("message"))
+                    add("latestMessageTime", last.get("messageTime"))
+                    addProperty("unReadCount", chat.getAsJsonObject("unread").get(nodeId)?.asLong ?: 0L)
+                }
+            }
+        }.sortedByDescending { it.get("latestMessageTime").asLong }
+        return JsonObject().apply {
+            add("chatHeaders", JsonArray().apply { headers.forEach { add(it) } })
+            addProperty("nextPageURL", "")
+        }
+    }
+
+    /** The messages of [chat] for [nodeId] (GetChatMessagesResponse), latest first; all are read now. */
+    fun messagesOf(chat: JsonObject, nodeId: String): JsonObject = synchronized(chat) {
+        chat.getAsJsonObject("unread").addProperty(nodeId, 0L)
+        JsonObject().apply {
+            add("chatMessages", JsonArray().apply { chat.getAsJsonArray("messages").reversed().forEach { add(it.deepCopy()) } })
+            addProperty("nextPageURL", "")
+        }
+    }
+
+    /**
+     * A user as a row of a list of people (FollowNode) for [callerId]: anyone may be messaged,
+     * through the chat they have when there is one.
+     */
+    fun followNode(store: Store, id: String, callerId: String): JsonObject = userNode(store, id).apply {
+        addProperty("canMessage", true)
+        addProperty("chatId", store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, callerId) }?.get("chatId")?.asString ?: "")
+        addProperty("commonConnectionCount", 0L)
     }
 
     fun register(server: StubServer) {
@@ -163,6 +255,27 @@ object UserRoutes {
                     }.toLong())
                 }
             }
+        }
+
+        // UserApi.openChat: the caller writes to the user {profile_userId} (ChatIdReponse).
+        server.route("POST", "users/{profile_userId}/openChat") { call ->
+            val userId = call.caller()
+            val chat = openChat(call.store, userNode(call.store, userId), userNode(call.store, call.param("profile_userId")), call.str("message"))
+            JsonObject().apply { add("chatId", chat.get("chatId")) }
+        }
+
+        // UserApi.getChats, getMessages, replyMessage: the user's own chats.
+        server.route("POST", "users/{userId}/getChats") { call ->
+            chatsOf(call.store, call.caller("userId"), call.str("searchText"))
+        }
+        server.route("POST", "users/{userId}/chats/{chatId}/getMessages") { call ->
+            val userId = call.caller("userId")
+            messagesOf(chatOf(call.store, call.param("chatId"), userId), userId)
+        }
+        server.route("POST", "users/{userId}/chats/{chatId}/replyMessage") { call ->
+            val userId = call.caller("userId")
+            addMessage(chatOf(call.store, call.param("chatId"), userId), userNode(call.store, userId), call.str("message") ?: "")
+            null
         }
     }
 }

@@ -1,0 +1,273 @@
+package com.zaldelor.activities.chat
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.onesignal.OneSignal
+import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.profile.ProfileDetailActivity
+import com.zaldelor.activities.user.ChatExchangeActivity
+import com.zaldelor.activities.user.ConnectionsActivity
+import com.zaldelor.activities.user.MessagesActivity
+import com.zaldelor.enumeration.CommunicationTypeEnum
+import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.utils.customviews.CommunicationActivity
+import com.zaldelor.model.response.User
+import io.realm.Realm
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Networks, connections, share, chat and contact (J57-J61), from the screens the start reaches
+ * them by, for users signed up on stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NetworkChatJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    // J60 + J69: Asha writes to Ravi from his profile; Ravi finds the chat in his messages, opens
+    // it, and Asha's answer shows there when its OneSignal push arrives
+    @Test
+    fun chatMessageReachesOtherUserAndPushRefreshesConversation() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        signIn(asha)
+        val ashaMenu = startMenu()
+        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
+        // the profile page's Message button (ChatClickListener): no chat yet
+        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
+        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java,
+                ChatExchangeActivity.IntentFactory.newIntent(ashaMenu, raviNode, null, "", null)).setup().get()
+        assertEquals("Ravi Kumar", chat.findViewById<TextView>(R.id.recipient_name).text.toString())
+        chat.findViewById<EditText>(R.id.messageEdit).setText("Is the design course still open?")
+        chat.findViewById<View>(R.id.chatSendButton).performClick()
+        val chatId = waitFor("the new chat") { chat.chatId }
+        waitFor("her message in the chat") { rowWith(chat.findViewById(R.id.messagesContainer), "Is the design course still open?") }
+        val stored = StubServer.store.chats[chatId]!!.getAsJsonArray("messages")
+        assertEquals(1, stored.size())
+        assertEquals(asha.first, stored[0].asJsonObject.getAsJsonObject("user").get("id").asString)
+
+        // Ravi signs in on his phone: his profile tab's Messages tile lists the chat, unread
+        signIn(ravi)
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        idle()
+        val page = waitFor("his profile page") { pageView(menu)?.takeIf { (it.findViewById<TextView>(R.id.name_text)?.text ?: "") == "Ravi Kumar" } }
+        drain(menu)
+        page.findViewById<View>(R.id.Messages).performClick()
+        val listIntent = shadowOf(menu).nextStartedActivity
+        assertEquals(MessagesActivity::class.java.name, listIntent.component!!.className)
+        val list = Robolectric.buildActivity(MessagesActivity::class.java, listIntent).setup().get()
+        val row = waitFor("the chat row") { rowWith(list.findViewById(R.id.messages_recycler_view), "Is the design course still open?") }
+        assertTrue(hasText(row, "Asha Rao"))
+        assertEquals("1", row.findViewById<TextView>(R.id.chat_count_text).text.toString())
+        row.findViewById<View>(R.id.chat_row).performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(ChatExchangeActivity::class.java.name, open.component!!.className)
+        val conversation = Robolectric.buildActivity(ChatExchangeActivity::class.java, open).setup().get()
+        assertEquals("Asha Rao", conversation.findViewById<TextView>(R.id.recipient_name).text.toString())
+        waitFor("the message in his conversation") { rowWith(conversation.findViewById(R.id.messagesContainer), "Is the design course still open?") }
+
+        // Asha answers from her phone; the server pushes it to Ravi through OneSignal
+        post("users/${asha.first}/chats/$chatId/replyMessage", JsonObject().apply {
+            addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("message", "Yes, until Friday")
+        })
+        OneSignal.receive(JSONObject().put("notificationType", "my_message_info").put("CHAT_ID", chatId))
+        waitFor("the answer shown on the push") { rowWith(conversation.findViewById(R.id.messagesContainer), "Yes, until Friday") }
+    }
+
+    // J58: the people who like a post, from the like count of the post in the feed: the list
+    // shows them, a row opens the person's profile, its message icon a chat with the person
+    @Test
+    fun likesListFromFeedShowsLikersAndLeadsOn() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        val activityId = "act-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4243, "activityType": "post",
+            "activityTitle": "Open day", "activityDescription": "Open day at Mehta College on Monday",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4243", "name": "Mehta College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4243", "name": "Mehta College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        // Asha likes it on her phone
+        post("entities/${asha.first}/activities/$activityId/updateLikeStatus", JsonObject().apply {
+            addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("status", true)
+        })
+        signIn(ravi)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the post in the feed") {
+            pageView(menu, "ExploreFragment")?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rowWith(it, "Open day at Mehta College on Monday") }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.liked_count).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(ConnectionsActivity::class.java.name, next.component!!.className)
+        val likes = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
+        assertEquals(app.getString(R.string.Likes), likes.findViewById<TextView>(R.id.connections_heading).text.toString())
+        val liker = waitFor("Asha among the likes") { rowWith(likes.findViewById(R.id.connections_recyclerview), "Asha Rao") }
+        assertEquals(1, likes.findViewById<RecyclerView>(R.id.connections_recyclerview).adapter!!.itemCount)
+        (liker.findViewById<View>(R.id.followContainer) ?: liker).performClick()
+        assertEquals(ProfileDetailActivity::class.java.name, shadowOf(likes).nextStartedActivity.component!!.className)
+        liker.findViewById<View>(R.id.action_icon).performClick()
+        val chat = shadowOf(likes).nextStartedActivity
+        assertEquals(ChatExchangeActivity::class.java.name, chat.component!!.className)
+        assertEquals(asha.first, (chat.getSerializableExtra("profileEntity") as ProfileNode).id)
+    }
+
+    // J61: an institute's contact details as its page opens them: a visitor's tap on the number
+    // dials it; its owner changes the website, which the server keeps
+    @Test
+    fun contactDetailsDialAndOwnerEditsWebsite() {
+        val owner = signedUp("Meera Shah")
+        val store = StubServer.store
+        val id = store.newId("b")
+        store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", "Shah Academy"); addProperty("displayName", "Shah Academy")
+            addProperty("entityType", "EDUCATION"); addProperty("phoneNo", "98200 12345"); addProperty("webLink", "shah.example.org")
+        }
+        store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
+        signIn(owner)
+        val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // a visitor's call button
+        val call = Robolectric.buildActivity(CommunicationActivity::class.java, CommunicationActivity.createIntent(page, id, "", false,
+                hashMapOf(CommunicationTypeEnum.CALL to "98200 12345"))).setup().get()
+        assertEquals(View.GONE, call.findViewById<View>(R.id.save).visibility)
+        val number = call.findViewById<TextView>(R.id.number_text)
+        assertEquals("98200 12345", number.text.toString())
+        number.performClick()
+        val dial = shadowOf(call).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:98200 12345", dial.data.toString())
+
+        // the owner's website button (CommunicationClickListener)
+        val edit = Robolectric.buildActivity(CommunicationActivity::class.java, CommunicationActivity.createIntent(page, id, "", true,
+                hashMapOf(CommunicationTypeEnum.WEB to "shah.example.org"))).setup().get()
+        val web = edit.findViewById<EditText>(R.id.web_edittext)
+        assertEquals("shah.example.org", web.text.toString())
+        web.setText("www.shahacademy.example.org")
+        edit.findViewById<View>(R.id.save).performClick()
+        waitFor("the new website on the server") { store.businesses[id]!!.get("webLink").asString.takeIf { it == "www.shahacademy.example.org" } }
+        waitFor("the screen's answer") { shadowOf(edit).resultCode.takeIf { it == Activity.RESULT_OK } }
+    }
+
+    // --- the way there
+
+    /** A user signed up on the server, as the login and sign-up screens leave it: (id, token). */
+    private fun signedUp(name: String): Pair<String, String> {
+        val login = post("auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-chat-" + System.nanoTime())
+        })
+        val id = login.get("userId").asString
+        val token = login.get("userToken").asString
+        post("users/$id/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", id); addProperty("userToken", token); addProperty("name", name)
+            addProperty("email", name.substringBefore(' ').lowercase() + "@example.org"); addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        return id to token
+    }
+
+    /** What LoginActivity keeps for a user who signs in on this phone. */
+    private fun signIn(user: Pair<String, String>) {
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(user.second)
+        prefs.setUserId(user.first)
+    }
+
+    /** The launcher as the start runs it, then the menu it opens for a signed-up user. */
+    private fun startMenu(): MenuActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu) != null } }
+        return menu
+    }
+
+    private fun tab(menu: Activity, index: Int): ViewGroup {
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        return (nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+    }
+
+    /** The view of a tab's page: the profile tab's unless named. */
+    private fun pageView(menu: MenuActivity, fragment: String = "ProfileFragment"): View? =
+            menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == fragment }?.view
+
+    private fun rowWith(list: RecyclerView, text: String): View? =
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(path: String, body: JsonObject): JsonObject {
+        val c = URL(StubServer.start() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
