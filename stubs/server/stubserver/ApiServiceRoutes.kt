@@ -5,6 +5,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
 
 object ApiServiceRoutes {
 
@@ -123,6 +124,21 @@ object ApiServiceRoutes {
                 }
             }
         }
+
+        // ApiService.getSharedActivity: the activity a share link names (its shareId), as stored.
+        server.route("POST", "share/a/{shareId}") { call ->
+            call.caller()
+            val id = call.param("shareId")
+            synchronized(call.store.activities) { call.store.activities.firstOrNull { it.get("shareId")?.asString == id } }?.deepCopy()
+                ?: throw HttpError(404, "no shared activity $id")
+        }
+
+        // ApiService.repostActivity: the caller reposts an activity with a text of its own.
+        server.route("POST", "entities/{entityId}/activities/{activityId}/repostActivity") { call ->
+            val userId = call.caller("entityId")
+            call.store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
+            null
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
@@ -145,7 +161,7 @@ object ApiServiceRoutes {
                     stats.addProperty("like_count", likes.size.toLong())
                     stats.addProperty("going_count", going.size.toLong())
                     if (!stats.has("comment_count")) stats.addProperty("comment_count", 0L)
-                    if (!stats.has("repost_count")) stats.addProperty("repost_count", 0L)
+                    stats.addProperty("repost_count", (store.activityReposts[id]?.size ?: 0).toLong())
                     a.add("activityStatistics", stats)
                     val status = (a.get("activityStatus") as? JsonObject) ?: JsonObject()
                     status.addProperty("like_status", userId in likes)

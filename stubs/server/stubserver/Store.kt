@@ -107,4 +107,12 @@ class Store {
      * first, unread: node id -> messages that node has not read}.
      */
     val chats = ConcurrentHashMap<String, JsonObject>()
+
+    // --- networks (UserRoutes: createTag, getMyTags, recommendTags) and reposts (ApiServiceRoutes)
+
+    /** tagId -> a network as created (CreateTagResponse fields), its entityId (owner), tagModerator and followers. */
+    val tags = ConcurrentHashMap<String, JsonObject>()
+
+    /** activityId -> (userId -> the text the user reposted it with). */
+    val activityReposts = ConcurrentHashMap<String, MutableMap<String, String>>()
 }

@@ -277,5 +277,64 @@ object UserRoutes {
             addMessage(chatOf(call.store, call.param("chatId"), userId), userNode(call.store, userId), call.str("message") ?: "")
             null
         }
+
+        // UserApi.createTag: a network of the user's own (CreateTagResponse).
+        server.route("POST", "users/{userId}/createTag") { call ->
+            val userId = call.caller("userId")
+            val tag = JsonObject().apply {
+                addProperty("tagId", call.store.newId("t"))
+                addProperty("tagName", call.str("tagName")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "missing tagName"))
+                addProperty("tagType", call.str("tagType") ?: "PUBLIC")
+                addProperty("professionId", call.str("professionId") ?: "")
+                addProperty("tagCategory", call.str("tagCategory") ?: "")
+            }
+            call.store.tags[tag.get("tagId").asString] = tag.deepCopy().apply {
+                addProperty("entityId", userId)
+                add("tagModerator", call.json.get("tagModerator") ?: JsonArray())
+                add("followers", JsonArray())
+            }
+            tag
+        }
+
+        // UserApi.getMyTags: the user's networks with their followers (GetMyTagResponse).
+        server.route("POST", "users/{userId}/getMyTags") { call ->
+            val userId = call.caller("userId")
+            val user = userNode(call.store, userId)
+            JsonObject().apply {
+                addProperty("userId", userId)
+                add("userName", user.get("name"))
+                add("userStatusMessage", user.get("statusMessage"))
+                add("userProfilePic", user.get("profilePic"))
+                add("personal", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId").asString == userId }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers").map { it.asString }
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("followerCount", followers.size.toLong())
+                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it]?.let { u -> text(u, "profilePic") } ?: "") } })
+                            addProperty("newFollowerCount", 0L)
+                            addProperty("userRole", "OWNER")
+                        })
+                    }
+                })
+                add("profession", JsonArray())
+                addProperty("hasDerivedTag", false)
+            }
+        }
+
+        // UserApi.recommendTags: the public networks of other users in the same category
+        // (RecommendedTagsResponse).
+        server.route("POST", "schema/{userId}/recommendTags") { call ->
+            val userId = call.caller("userId")
+            val category = call.str("tagCategory") ?: ""
+            JsonObject().apply {
+                addProperty("tagCategory", category)
+                add("recommendedTags", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId").asString != userId && it.get("tagType").asString == "PUBLIC" && it.get("tagCategory").asString == category }
+                        .forEach { t -> add(JsonObject().apply { add("tagName", t.get("tagName")); add("tagType", t.get("tagType")) }) }
+                })
+                add("standardTags", JsonArray())
+            }
+        }
     }
 }

@@ -11,19 +11,18 @@ import io.reactivex.observers.DisposableSingleObserver
 class CreateTagCallback(val activity: CreateNetworkActivity) : DisposableSingleObserver<Any>() {
 
     /**
-     * Builds the TagInfo for the new tag from the activity's node type and user id.
+     * Builds the TagInfo for the new tag from the server's answer and the activity's node type and user id.
      */
     override fun onSuccess(t: Any) {
         val tagResponse = t as CreateTagResponse
         val tagInfo = TagInfo()
         tagInfo.nodeType = activity.tagInfo!!.nodeType
-        tagInfo.setTagType(null)
-        tagInfo.setTagId(null)
-        tagInfo.setTagName(null)
-        tagInfo.setTagSubEntityId(null)
-        // The sub-entity name is an empty string while the other sub-entity fields are null.
+        tagInfo.setTagType(tagResponse.tagType)
+        tagInfo.setTagId(tagResponse.tagId)
+        tagInfo.setTagName(tagResponse.tagName)
+        tagInfo.setTagSubEntityId(tagResponse.professionId)
         tagInfo.setTagSubEntityName("")
-        tagInfo.setTagSubEntityType(null)
+        tagInfo.setTagSubEntityType(tagResponse.tagCategory)
         tagInfo.setTagEntityId(activity.userId)
 
         // With a tag id the referral screen opens under request code 100. Otherwise the activity

@@ -2,6 +2,8 @@ package com.zaldelor.activities.chat
 
 import android.app.Activity
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.home.pager.ConnectionsAdapter
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,12 +23,17 @@ import com.onesignal.OneSignal
 import com.zaldelor.R
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.RePostActivity
+import com.zaldelor.activities.network.CreateNetworkActivity
+import com.zaldelor.activities.network.TagReferralActivity
+import com.zaldelor.activities.profile.MyNetworkFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.activities.user.MessagesActivity
 import com.zaldelor.enumeration.CommunicationTypeEnum
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.TagInfo
 import com.zaldelor.utils.customviews.CommunicationActivity
 import com.zaldelor.model.response.User
 import io.realm.Realm
@@ -38,6 +46,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -144,11 +153,14 @@ class NetworkChatJobsTest {
         assertEquals(ConnectionsActivity::class.java.name, next.component!!.className)
         val likes = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
         assertEquals(app.getString(R.string.Likes), likes.findViewById<TextView>(R.id.connections_heading).text.toString())
-        val liker = waitFor("Asha among the likes") { rowWith(likes.findViewById(R.id.connections_recyclerview), "Asha Rao") }
-        assertEquals(1, likes.findViewById<RecyclerView>(R.id.connections_recyclerview).adapter!!.itemCount)
-        (liker.findViewById<View>(R.id.followContainer) ?: liker).performClick()
+        val rv = likes.findViewById<RecyclerView>(R.id.connections_recyclerview)
+        waitFor("Asha among the likes") { rowWith(rv, "Asha Rao") }
+        assertEquals(1, rv.adapter!!.itemCount)
+        val liker = rv.findViewHolderForAdapterPosition(0) as ConnectionsAdapter.ConnectionViewHolder
+        assertEquals("Asha Rao", liker.nameText.text.toString())
+        liker.container.performClick()
         assertEquals(ProfileDetailActivity::class.java.name, shadowOf(likes).nextStartedActivity.component!!.className)
-        liker.findViewById<View>(R.id.action_icon).performClick()
+        liker.actionIcon.performClick()
         val chat = shadowOf(likes).nextStartedActivity
         assertEquals(ChatExchangeActivity::class.java.name, chat.component!!.className)
         assertEquals(asha.first, (chat.getSerializableExtra("profileEntity") as ProfileNode).id)
@@ -188,6 +200,89 @@ class NetworkChatJobsTest {
         edit.findViewById<View>(R.id.save).performClick()
         waitFor("the new website on the server") { store.businesses[id]!!.get("webLink").asString.takeIf { it == "www.shahacademy.example.org" } }
         waitFor("the screen's answer") { shadowOf(edit).resultCode.takeIf { it == Activity.RESULT_OK } }
+    }
+
+    // J57: the profile tab's Networks tile: a new private network made there is kept by the
+    // server, its invite screen opens for it, and the list shows it on return
+    @Test
+    fun networkCreatedFromNetworksListIsStoredAndListed() {
+        val meera = signedUp("Meera Iyer")
+        signIn(meera)
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        idle()
+        val page = waitFor("her profile page") { pageView(menu)?.takeIf { (it.findViewById<TextView>(R.id.name_text)?.text ?: "") == "Meera Iyer" } }
+        drain(menu)
+        page.findViewById<View>(R.id.Networks).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(MyNetworkFollowersActivity::class.java.name, next.component!!.className)
+        val list = Robolectric.buildActivity(MyNetworkFollowersActivity::class.java, next).setup().get()
+        waitFor("no networks yet") { list.findViewById<TextView>(R.id.count).takeIf { it.text.toString() == app.getString(R.string.no_followers) } }
+        list.findViewById<View>(R.id.add_network).performClick()
+        val toCreate = shadowOf(list).nextStartedActivityForResult
+        drain(list)
+        val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, toCreate.intent).setup().get()
+        create.findViewById<EditText>(R.id.tag_name_textview).setText("Design Alumni")
+        create.findViewById<View>(R.id.private_tag).performClick()
+        create.findViewById<View>(R.id.create).performClick()
+        val referral = waitFor("the invite screen") { shadowOf(create).nextStartedActivity }
+        assertEquals(TagReferralActivity::class.java.name, referral.component!!.className)
+        val stored = StubServer.store.tags.values.single { it.get("entityId").asString == meera.first }
+        assertEquals("Design Alumni", stored.get("tagName").asString)
+        assertEquals("PRIVATE", stored.get("tagType").asString)
+        assertEquals(stored.get("tagId").asString, (referral.getSerializableExtra("tagInfo") as TagInfo).tagId)
+
+        // the network made, the list loads again
+        shadowOf(list).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
+        waitFor("the new network listed") { rowWith(list.findViewById(R.id.network_card), "Design Alumni") }
+        assertEquals("1 networks", list.findViewById<TextView>(R.id.count).text.toString())
+    }
+
+    // J59: sharing a post from the feed: the share sheet shows its link, copies the message with
+    // it, and reposts the post through the repost screen
+    @Test
+    fun shareSheetFromFeedCopiesLinkAndReposts() {
+        val ravi = signedUp("Ravi Kumar")
+        val activityId = "act-" + System.nanoTime()
+        val shareId = "sh-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "shareId": "$shareId", "nodeId": 4244, "activityType": "post",
+            "activityTitle": "Scholarship results", "activityDescription": "Scholarship results of Patil School are out",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4244", "name": "Patil School", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4244", "name": "Patil School", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        signIn(ravi)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the post in the feed") {
+            pageView(menu, "ExploreFragment")?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rowWith(it, "Scholarship results of Patil School are out") }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.share_image).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val link = "http://www.share-link.example/a/$shareId"
+        assertEquals(link, sheet.findViewById<TextView>(R.id.link_text).text.toString())
+        sheet.findViewById<View>(R.id.copy_link).performClick()
+        val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
+        assertTrue(clip, clip.contains(link) && clip.contains("Ravi Kumar"))
+        waitFor("the shared post asked for") { StubServer.store.sent("share/a/$shareId").firstOrNull() }
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+
+        sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+        val toRepost = shadowOf(menu).nextStartedActivity
+        assertEquals(RePostActivity::class.java.name, toRepost.component!!.className)
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, toRepost).setup().get()
+        assertEquals("Scholarship results", repost.findViewById<TextView>(R.id.repost_title).text.toString())
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Good news for our batch")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        assertEquals("Good news for our batch", waitFor("the repost on the server") { StubServer.store.activityReposts[activityId]?.get(ravi.first) })
+        waitFor("the repost screen to close") { repost.isFinishing.takeIf { it } }
     }
 
     // --- the way there
