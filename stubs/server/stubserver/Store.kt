@@ -115,4 +115,7 @@ class Store {
 
     /** activityId -> (userId -> the text the user reposted it with). */
     val activityReposts = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** userId -> the users who follow it (UserRoutes: followUser, unFollowUser). */
+    val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
 }

@@ -122,6 +122,7 @@ object UserRoutes {
      * through the chat they have when there is one.
      */
     fun followNode(store: Store, id: String, callerId: String): JsonObject = userNode(store, id).apply {
+        addProperty("followStatus", store.userFollowers[id]?.contains(callerId) == true)
         addProperty("canMessage", true)
         addProperty("chatId", store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, callerId) }?.get("chatId")?.asString ?: "")
         addProperty("commonConnectionCount", 0L)
@@ -247,7 +248,7 @@ object UserRoutes {
             } else {
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no profile $id")
                 JsonObject().apply {
-                    addProperty("followersCount", 0L)
+                    addProperty("followersCount", (call.store.userFollowers[id]?.size ?: 0).toLong())
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
                     addProperty("activityCount", synchronized(call.store.activities) {
@@ -334,6 +335,18 @@ object UserRoutes {
                         .forEach { t -> add(JsonObject().apply { add("tagName", t.get("tagName")); add("tagType", t.get("tagType")) }) }
                 })
                 add("standardTags", JsonArray())
+            }
+        }
+
+        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} or stops.
+        for (path in listOf("followUser", "unFollowUser")) {
+            server.route("POST", "users/{profileUserId}/$path") { call ->
+                val userId = call.caller()
+                val id = call.param("profileUserId")
+                if (!call.store.users.containsKey(id)) throw HttpError(404, "no such user")
+                val followers = call.store.userFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+                if (path == "followUser") followers.add(userId) else followers.remove(userId)
+                null
             }
         }
     }

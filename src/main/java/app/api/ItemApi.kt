@@ -371,7 +371,7 @@ interface ItemApi {
                          @Body body: RequestBody):
             Completable
 
-    @POST("business/{businessId}items/{itemId}/openChat")
+    @POST("business/{businessId}/items/{itemId}/openChat")
     fun openChat(@Path("businessId") businessId: String,
                  @Path("itemId") itemId: String,
                  @Body body: RequestBody): Single<ChatIdReponse>

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.home.pager.ConnectionsAdapter
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -122,7 +121,7 @@ class NetworkChatJobsTest {
     }
 
     // J58: the people who like a post, from the like count of the post in the feed: the list
-    // shows them, a row opens the person's profile, its message icon a chat with the person
+    // shows them, a row opens the person's profile, its follow button follows the person
     @Test
     fun likesListFromFeedShowsLikersAndLeadsOn() {
         val ravi = signedUp("Ravi Kumar")
@@ -156,14 +155,15 @@ class NetworkChatJobsTest {
         val rv = likes.findViewById<RecyclerView>(R.id.connections_recyclerview)
         waitFor("Asha among the likes") { rowWith(rv, "Asha Rao") }
         assertEquals(1, rv.adapter!!.itemCount)
-        val liker = rv.findViewHolderForAdapterPosition(0) as ConnectionsAdapter.ConnectionViewHolder
-        assertEquals("Asha Rao", liker.nameText.text.toString())
-        liker.container.performClick()
+        val liker = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        liker.findViewById<View>(R.id.connection_layout).performClick()
         assertEquals(ProfileDetailActivity::class.java.name, shadowOf(likes).nextStartedActivity.component!!.className)
-        liker.actionIcon.performClick()
-        val chat = shadowOf(likes).nextStartedActivity
-        assertEquals(ChatExchangeActivity::class.java.name, chat.component!!.className)
-        assertEquals(asha.first, (chat.getSerializableExtra("profileEntity") as ProfileNode).id)
+        // Ravi follows her from the list
+        val follow = liker.findViewById<View>(R.id.follow_connection)
+        assertEquals(View.VISIBLE, follow.visibility)
+        follow.performClick()
+        waitFor("the follow on the server") { StubServer.store.userFollowers[asha.first]?.takeIf { ravi.first in it } }
+        waitFor("the follow button gone") { rv.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.follow_connection)?.takeIf { it.visibility == View.GONE } }
     }
 
     // J61: an institute's contact details as its page opens them: a visitor's tap on the number
@@ -285,6 +285,31 @@ class NetworkChatJobsTest {
         waitFor("the repost screen to close") { repost.isFinishing.takeIf { it } }
     }
 
+    // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,
+    // or a push of another type with its chat id, leaves it alone
+    @Test
+    fun chatPushForOtherConversationDoesNotReload() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        val chatId = post("users/${ravi.first}/openChat", JsonObject().apply {
+            addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("message", "Hello Ravi")
+        }).get("chatId").asString
+        signIn(ravi)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val ashaNode = ProfileNode().apply { id = asha.first; name = "Asha Rao"; nodeType = "user"; profilePic = "" }
+        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
+        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java,
+                ChatExchangeActivity.IntentFactory.newIntent(host, ashaNode, raviNode, chatId, null)).setup().get()
+        waitFor("the conversation") { rowWith(chat.findViewById(R.id.messagesContainer), "Hello Ravi") }
+        val loads = "users/${ravi.first}/chats/$chatId/getMessages"
+        assertEquals(1, StubServer.store.sent(loads).size)
+        OneSignal.receive(JSONObject().put("notificationType", "my_message_info").put("CHAT_ID", "c-other"))
+        OneSignal.receive(JSONObject().put("notificationType", "my_business_message_info").put("CHAT_ID", chatId))
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        assertEquals(1, StubServer.store.sent(loads).size)
+    }
+
     // --- the way there
 
     /** A user signed up on the server, as the login and sign-up screens leave it: (id, token). */
@@ -315,8 +340,10 @@ class NetworkChatJobsTest {
     private fun startMenu(): MenuActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
-        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
-        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        // (screens opened earlier in the test may still be queued before it)
+        val next: Intent = waitFor("the launcher to open the menu") {
+            shadowOf(deepLink).nextStartedActivity?.takeIf { it.component?.className == MenuActivity::class.java.name }
+        }
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu) != null } }
         return menu
