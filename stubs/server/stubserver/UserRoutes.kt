@@ -349,5 +349,21 @@ object UserRoutes {
                 null
             }
         }
+
+        // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
+        server.route("POST", "users/{tag_userId}/tags/{tagId}/getFollowers") { call ->
+            call.caller()
+            val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_userId") }
+                ?: throw HttpError(404, "no such network")
+            val followers = tag.getAsJsonArray("followers").map { it.asString }
+            JsonObject().apply {
+                add("tagId", tag.get("tagId")); add("tagName", tag.get("tagName")); add("tagType", tag.get("tagType"))
+                addProperty("tagFollowersCount", followers.size.toLong())
+                add("followers", JsonArray().apply {
+                    followers.forEach { add(userNode(call.store, it).apply { addProperty("followerType", "user"); addProperty("followStatus", "APPROVED") }) }
+                })
+                addProperty("nextPageURL", "")
+            }
+        }
     }
 }

@@ -24,6 +24,7 @@ import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.activities.network.CreateNetworkActivity
+import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.activities.network.TagReferralActivity
 import com.zaldelor.activities.profile.MyNetworkFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
@@ -203,10 +204,11 @@ class NetworkChatJobsTest {
     }
 
     // J57: the profile tab's Networks tile: a new private network made there is kept by the
-    // server, its invite screen opens for it, and the list shows it on return
+    // server, its invite screen opens for it, the list shows it on return, and it opens on its followers
     @Test
     fun networkCreatedFromNetworksListIsStoredAndListed() {
         val meera = signedUp("Meera Iyer")
+        val asha = signedUp("Asha Rao")
         signIn(meera)
         val menu = startMenu()
         tab(menu, 3).performClick()
@@ -232,10 +234,18 @@ class NetworkChatJobsTest {
         assertEquals("PRIVATE", stored.get("tagType").asString)
         assertEquals(stored.get("tagId").asString, (referral.getSerializableExtra("tagInfo") as TagInfo).tagId)
 
-        // the network made, the list loads again
+        // the network made, the list loads again; Asha has joined it since
+        stored.getAsJsonArray("followers").add(asha.first)
         shadowOf(list).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
-        waitFor("the new network listed") { rowWith(list.findViewById(R.id.network_card), "Design Alumni") }
+        val row = waitFor("the new network listed") { rowWith(list.findViewById(R.id.network_card), "Design Alumni") }
         assertEquals("1 networks", list.findViewById<TextView>(R.id.count).text.toString())
+        // the network's followers
+        row.findViewById<View>(R.id.program_card_view).performClick()
+        val toFollowers = shadowOf(list).nextStartedActivityForResult.intent
+        assertEquals(TagFollowersActivity::class.java.name, toFollowers.component!!.className)
+        val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, toFollowers).setup().get()
+        waitFor("Asha among its followers") { rowWith(followers.findViewById(R.id.tag_follower_recyclerview), "Asha Rao") }
+        assertEquals("1 followers", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
     }
 
     // J59: sharing a post from the feed: the share sheet shows its link, copies the message with
