@@ -5,6 +5,7 @@ package stubserver
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.util.concurrent.ConcurrentHashMap
 
 object ApiServiceRoutes {
 
@@ -128,6 +129,37 @@ object ApiServiceRoutes {
             call.store.users.values.firstOrNull { it.get("userName")?.asString == call.param("shareId") }?.deepCopy()
                     ?: throw HttpError(404, "no user ${call.param("shareId")}")
         }
+
+        // ApiService.getLikedList and getAttendees: the users who like an activity or go to it
+        // (GetConnectionResponse), pageLimit a page.
+        for ((path, table) in listOf("getLikedList" to Store::activityLikes, "getAttendeesList" to Store::activityGoing)) {
+            server.route("POST", "entities/{entityId}/activities/{activityId}/$path") { call ->
+                val userId = call.caller()
+                val users = table.get(call.store)[call.param("activityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+                JsonObject().apply {
+                    add("connections", JsonArray().apply {
+                        users.take(call.json.get("pageLimit")?.asInt ?: 20).forEach { add(UserRoutes.followNode(call.store, it, userId)) }
+                    })
+                    addProperty("count", users.size.toLong())
+                    addProperty("nextPageURL", "")
+                }
+            }
+        }
+
+        // ApiService.getSharedActivity: the activity a share link names (its shareId), as stored.
+        server.route("POST", "share/a/{shareId}") { call ->
+            call.caller()
+            val id = call.param("shareId")
+            synchronized(call.store.activities) { call.store.activities.firstOrNull { it.get("shareId")?.asString == id } }?.deepCopy()
+                ?: throw HttpError(404, "no shared activity $id")
+        }
+
+        // ApiService.repostActivity: the caller reposts an activity with a text of its own.
+        server.route("POST", "entities/{entityId}/activities/{activityId}/repostActivity") { call ->
+            val userId = call.caller("entityId")
+            call.store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
+            null
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
@@ -150,7 +182,7 @@ object ApiServiceRoutes {
                     stats.addProperty("like_count", likes.size.toLong())
                     stats.addProperty("going_count", going.size.toLong())
                     if (!stats.has("comment_count")) stats.addProperty("comment_count", 0L)
-                    if (!stats.has("repost_count")) stats.addProperty("repost_count", 0L)
+                    stats.addProperty("repost_count", (store.activityReposts[id]?.size ?: 0).toLong())
                     a.add("activityStatistics", stats)
                     val status = (a.get("activityStatus") as? JsonObject) ?: JsonObject()
                     status.addProperty("like_status", userId in likes)

@@ -141,4 +141,23 @@ class Store {
 
     /** userId -> its last location {lat, lon} (users/{userId}/updateUserGeoPoint). */
     val userGeoPoints = ConcurrentHashMap<String, JsonObject>()
+
+    // --- chats (UserRoutes, BusinessRoutes: openChat, getChats, getMessages, replyMessage)
+
+    /**
+     * chatId -> {chatId, nodes: the two ProfileNodes it is between, messages: ChatMessages oldest
+     * first, unread: node id -> messages that node has not read}.
+     */
+    val chats = ConcurrentHashMap<String, JsonObject>()
+
+    // --- networks (UserRoutes: createTag, getMyTags, recommendTags) and reposts (ApiServiceRoutes)
+
+    /** tagId -> a network as created (CreateTagResponse fields), its entityId (owner), tagModerator and followers. */
+    val tags = ConcurrentHashMap<String, JsonObject>()
+
+    /** activityId -> (userId -> the text the user reposted it with). */
+    val activityReposts = ConcurrentHashMap<String, MutableMap<String, String>>()
+
+    /** userId -> the users who follow it (UserRoutes: followUser, unFollowUser). */
+    val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
 }

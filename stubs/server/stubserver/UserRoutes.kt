@@ -4,6 +4,7 @@
 package stubserver
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object UserRoutes {
@@ -34,6 +35,98 @@ object UserRoutes {
         val copy = json.deepCopy()
         SESSION_FIELDS.forEach { copy.remove(it) }
         return copy
+    }
+
+    // --- chats (the user's own here; BusinessRoutes answers a business's with the same helpers)
+
+    private fun text(o: JsonObject, f: String): String = o.get(f)?.takeUnless { it.isJsonNull }?.asString ?: ""
+
+    private fun ids(chat: JsonObject): List<String> = chat.getAsJsonArray("nodes").map { it.asJsonObject.get("id").asString }
+
+    /** A user as a ProfileNode (a chat's side, a message's sender). */
+    fun userNode(store: Store, id: String): JsonObject {
+        val user = store.users[id] ?: throw HttpError(404, "no such user")
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", text(user, "name"))
+            addProperty("nodeType", "user")
+            addProperty("profilePic", text(user, "profilePic"))
+            addProperty("statusMessage", text(user, "statusMessage"))
+        }
+    }
+
+    /** The chat between [from] and [to] (a new one when none), with [message] from [from] added. */
+    fun openChat(store: Store, from: JsonObject, to: JsonObject, message: String?): JsonObject {
+        val pair = setOf(from.get("id").asString, to.get("id").asString)
+        val chat = synchronized(store.chats) {
+            store.chats.values.firstOrNull { ids(it).toSet() == pair } ?: JsonObject().apply {
+                val id = store.newId("c")
+                addProperty("chatId", id)
+                add("nodes", JsonArray().apply { add(from); add(to) })
+                add("messages", JsonArray())
+                add("unread", JsonObject())
+                store.chats[id] = this
+            }
+        }
+        if (!message.isNullOrEmpty()) addMessage(chat, from, message)
+        return chat
+    }
+
+    /** Adds [message] from [from] to [chat]; the other side has one more unread. */
+    fun addMessage(chat: JsonObject, from: JsonObject, message: String) = synchronized(chat) {
+        chat.getAsJsonArray("messages").add(JsonObject().apply {
+            add("chatId", chat.get("chatId"))
+            add("user", from)
+            addProperty("messageTime", System.currentTimeMillis())
+            addProperty("message", message)
+        })
+        val unread = chat.getAsJsonObject("unread")
+        ids(chat).filter { it != from.get("id").asString }.forEach { unread.addProperty(it, (unread.get(it)?.asLong ?: 0L) + 1) }
+    }
+
+    /** The chat [chatId] when [nodeId] is one of its sides, else HTTP 404. */
+    fun chatOf(store: Store, chatId: String, nodeId: String): JsonObject =
+        store.chats[chatId]?.takeIf { nodeId in ids(it) } ?: throw HttpError(404, "no chat $chatId")
+
+    /** The chats of [nodeId] (GetMyChatGroups), latest first: the other side, last message, unread count. */
+    fun chatsOf(store: Store, nodeId: String, search: String?): JsonObject {
+        val headers = store.chats.values.filter { nodeId in ids(it) }.mapNotNull { chat ->
+            synchronized(chat) {
+                val other = chat.getAsJsonArray("nodes").map { it.asJsonObject }.first { it.get("id").asString != nodeId }
+                val last = chat.getAsJsonArray("messages").lastOrNull()?.asJsonObject
+                if (last == null || !text(other, "name").contains(search ?: "", true)) null else JsonObject().apply {
+                    add("chatId", chat.get("chatId"))
+                    add("user", other)
+                    add("latestMessage", last.get("message"))
+                    add("latestMessageTime", last.get("messageTime"))
+                    addProperty("unReadCount", chat.getAsJsonObject("unread").get(nodeId)?.asLong ?: 0L)
+                }
+            }
+        }.sortedByDescending { it.get("latestMessageTime").asLong }
+        return JsonObject().apply {
+            add("chatHeaders", JsonArray().apply { headers.forEach { add(it) } })
+            addProperty("nextPageURL", "")
+        }
+    }
+
+    /** The messages of [chat] for [nodeId] (GetChatMessagesResponse), latest first; all are read now. */
+    fun messagesOf(chat: JsonObject, nodeId: String): JsonObject = synchronized(chat) {
+        chat.getAsJsonObject("unread").addProperty(nodeId, 0L)
+        JsonObject().apply {
+            add("chatMessages", JsonArray().apply { chat.getAsJsonArray("messages").reversed().forEach { add(it.deepCopy()) } })
+            addProperty("nextPageURL", "")
+        }
+    }
+
+    /**
+     * A user as a row of a list of people (FollowNode) for [callerId]: anyone may be messaged,
+     * through the chat they have when there is one.
+     */
+    fun followNode(store: Store, id: String, callerId: String): JsonObject = userNode(store, id).apply {
+        addProperty("followStatus", store.userFollowers[id]?.contains(callerId) == true)
+        addProperty("canMessage", true)
+        addProperty("chatId", store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, callerId) }?.get("chatId")?.asString ?: "")
+        addProperty("commonConnectionCount", 0L)
     }
 
     fun register(server: StubServer) {
@@ -191,7 +284,7 @@ object UserRoutes {
             } else {
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no profile $id")
                 JsonObject().apply {
-                    addProperty("followersCount", 0L)
+                    addProperty("followersCount", (call.store.userFollowers[id]?.size ?: 0).toLong())
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
                     addProperty("activityCount", synchronized(call.store.activities) {
@@ -377,5 +470,113 @@ object UserRoutes {
         val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
         val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
         return 2 * 6371.0 * Math.asin(Math.sqrt(h))
+
+        // UserApi.openChat: the caller writes to the user {profile_userId} (ChatIdReponse).
+        server.route("POST", "users/{profile_userId}/openChat") { call ->
+            val userId = call.caller()
+            val chat = openChat(call.store, userNode(call.store, userId), userNode(call.store, call.param("profile_userId")), call.str("message"))
+            JsonObject().apply { add("chatId", chat.get("chatId")) }
+        }
+
+        // UserApi.getChats, getMessages, replyMessage: the user's own chats.
+        server.route("POST", "users/{userId}/getChats") { call ->
+            chatsOf(call.store, call.caller("userId"), call.str("searchText"))
+        }
+        server.route("POST", "users/{userId}/chats/{chatId}/getMessages") { call ->
+            val userId = call.caller("userId")
+            messagesOf(chatOf(call.store, call.param("chatId"), userId), userId)
+        }
+        server.route("POST", "users/{userId}/chats/{chatId}/replyMessage") { call ->
+            val userId = call.caller("userId")
+            addMessage(chatOf(call.store, call.param("chatId"), userId), userNode(call.store, userId), call.str("message") ?: "")
+            null
+        }
+
+        // UserApi.createTag: a network of the user's own (CreateTagResponse).
+        server.route("POST", "users/{userId}/createTag") { call ->
+            val userId = call.caller("userId")
+            val tag = JsonObject().apply {
+                addProperty("tagId", call.store.newId("t"))
+                addProperty("tagName", call.str("tagName")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "missing tagName"))
+                addProperty("tagType", call.str("tagType") ?: "PUBLIC")
+                addProperty("professionId", call.str("professionId") ?: "")
+                addProperty("tagCategory", call.str("tagCategory") ?: "")
+            }
+            call.store.tags[tag.get("tagId").asString] = tag.deepCopy().apply {
+                addProperty("entityId", userId)
+                add("tagModerator", call.json.get("tagModerator") ?: JsonArray())
+                add("followers", JsonArray())
+            }
+            tag
+        }
+
+        // UserApi.getMyTags: the user's networks with their followers (GetMyTagResponse).
+        server.route("POST", "users/{userId}/getMyTags") { call ->
+            val userId = call.caller("userId")
+            val user = userNode(call.store, userId)
+            JsonObject().apply {
+                addProperty("userId", userId)
+                add("userName", user.get("name"))
+                add("userStatusMessage", user.get("statusMessage"))
+                add("userProfilePic", user.get("profilePic"))
+                add("personal", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId").asString == userId }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers").map { it.asString }
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("followerCount", followers.size.toLong())
+                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it]?.let { u -> text(u, "profilePic") } ?: "") } })
+                            addProperty("newFollowerCount", 0L)
+                            addProperty("userRole", "OWNER")
+                        })
+                    }
+                })
+                add("profession", JsonArray())
+                addProperty("hasDerivedTag", false)
+            }
+        }
+
+        // UserApi.recommendTags: the public networks of other users in the same category
+        // (RecommendedTagsResponse).
+        server.route("POST", "schema/{userId}/recommendTags") { call ->
+            val userId = call.caller("userId")
+            val category = call.str("tagCategory") ?: ""
+            JsonObject().apply {
+                addProperty("tagCategory", category)
+                add("recommendedTags", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId").asString != userId && it.get("tagType").asString == "PUBLIC" && it.get("tagCategory").asString == category }
+                        .forEach { t -> add(JsonObject().apply { add("tagName", t.get("tagName")); add("tagType", t.get("tagType")) }) }
+                })
+                add("standardTags", JsonArray())
+            }
+        }
+
+        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} or stops.
+        for (path in listOf("followUser", "unFollowUser")) {
+            server.route("POST", "users/{profileUserId}/$path") { call ->
+                val userId = call.caller()
+                val id = call.param("profileUserId")
+                if (!call.store.users.containsKey(id)) throw HttpError(404, "no such user")
+                val followers = call.store.userFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+                if (path == "followUser") followers.add(userId) else followers.remove(userId)
+                null
+            }
+        }
+
+        // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
+        server.route("POST", "users/{tag_userId}/tags/{tagId}/getFollowers") { call ->
+            call.caller()
+            val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_userId") }
+                ?: throw HttpError(404, "no such network")
+            val followers = tag.getAsJsonArray("followers").map { it.asString }
+            JsonObject().apply {
+                add("tagId", tag.get("tagId")); add("tagName", tag.get("tagName")); add("tagType", tag.get("tagType"))
+                addProperty("tagFollowersCount", followers.size.toLong())
+                add("followers", JsonArray().apply {
+                    followers.forEach { add(userNode(call.store, it).apply { addProperty("followerType", "user"); addProperty("followStatus", "APPROVED") }) }
+                })
+                addProperty("nextPageURL", "")
+            }
+        }
     }
 }
