@@ -4,7 +4,6 @@
 package stubserver
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 
 object UserRoutes {
@@ -459,17 +458,6 @@ object UserRoutes {
             call.store.businessRoles.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
             JsonObject().apply { addProperty("businessId", id) }
         }
-    }
-
-    /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
-    private const val GEOFENCE_KM = 10.0
-
-    /** The great-circle distance in km between two {lat, lon} points. */
-    private fun km(a: JsonObject, b: JsonObject): Double {
-        val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
-        val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
-        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
-        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
 
         // UserApi.openChat: the caller writes to the user {profile_userId} (ChatIdReponse).
         server.route("POST", "users/{profile_userId}/openChat") { call ->
@@ -578,5 +566,16 @@ object UserRoutes {
                 addProperty("nextPageURL", "")
             }
         }
+    }
+
+    /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
+    private const val GEOFENCE_KM = 10.0
+
+    /** The great-circle distance in km between two {lat, lon} points. */
+    private fun km(a: JsonObject, b: JsonObject): Double {
+        val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
+        val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
+        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
     }
 }
