@@ -107,6 +107,161 @@ object ApiServiceRoutes {
             call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
             null
         }
+        // ApiService.searchItems: the stored programs whose name, institute or place holds the
+        // search text (any case; empty lists them all), of the institute filter.businessId names
+        // and in the place filter.location names, when given; pageLimit a page.
+        server.route("POST", "search/item/{entityType}") { call ->
+            val userId = call.caller()
+            val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
+            val businessId = text(filter, "businessId")
+            val place = text(filter, "location").lowercase()
+            val found = call.store.items.values
+                .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
+                .filter { place.isEmpty() || text(it, "businessLocation").lowercase().contains(place) }
+                .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
+                .sortedBy { text(it, "itemId") }
+            itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0)
+        }
+
+        // ApiService.getSkillCategories: the stored categories of the skill type.
+        server.route("POST", "search/{skillType}/skillCategories/{filtered}") { call ->
+            call.caller()
+            val type = call.param("skillType")
+            JsonObject().apply {
+                add("skillCategories", JsonArray().apply {
+                    synchronized(call.store.skillCategories) { call.store.skillCategories.filter { text(it, "skillType") == type } }
+                        .forEach { add(it.deepCopy()) }
+                })
+            }
+        }
+
+        // ApiService.searchPeople / recommendedPeople: the stored users other than the caller whose
+        // name or status holds the search text, as FollowNode rows (recommended: those not followed).
+        server.route("POST", "search/people") { call -> people(call, false) }
+        server.route("POST", "search/recommendedPeople") { call -> people(call, true) }
+
+        // ApiService.recommendedBusinesses: the stored institutes the caller doesn't follow.
+        server.route("POST", "search/recommendedBusiness") { call ->
+            val userId = call.caller()
+            val found = call.store.businesses.values.filter { call.store.businessFollowers[text(it, "id")]?.contains(userId) != true }
+                .sortedBy { text(it, "id") }
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
+        }
+
+        // ApiService.searchArticles: the stored articles whose title or description holds the
+        // search text, having one of the skills asked for (none asked: all), newest first.
+        server.route("POST", "search/articles") { call ->
+            val userId = call.caller()
+            val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val found = synchronized(call.store.articles) { call.store.articles.toList() }
+                .filter { matches(call, it, "articleTitle", "articleShortDescription") }
+                .filter { a -> skills.isEmpty() || a.get("articleSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
+                .sortedByDescending { it.get("articlePublishDate")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("articles", JsonArray().apply {
+                    found.forEach { a ->
+                        // with the caller's like status and the counts, as the feed's activities
+                        val likes = call.store.activityLikes[text(a, "articleId")] ?: emptySet<String>()
+                        add(a.deepCopy().apply {
+                            add("activityStatus", JsonObject().apply { addProperty("like_status", userId in likes) })
+                            add("activityStatistics", JsonObject().apply {
+                                addProperty("like_count", likes.size.toLong())
+                                addProperty("comment_count", 0L)
+                                addProperty("repost_count", 0L)
+                            })
+                        })
+                    }
+                })
+            }
+        }
+
+        // ApiService.findExam / recommendExams: the stored exams whose name or category holds the
+        // search text (recommended: those the caller doesn't follow), with the caller's follow status.
+        server.route("POST", "search/findExam") { call ->
+            val userId = call.caller()
+            examsAnswer(call.store, call.store.exams.values.filter { matches(call, it, "examName", "examCategory") }, userId)
+        }
+        server.route("POST", "search/recommendedExam") { call ->
+            val userId = call.caller()
+            examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[text(it, "examId")]?.contains(userId) != true }, userId)
+        }
+    }
+
+    fun text(o: JsonObject, field: String): String =
+        o.get(field)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null } ?: ""
+
+    /** Whether one of [fields] of [o] holds the call's searchText (any case); an empty text matches all. */
+    private fun matches(call: Call, o: JsonObject, vararg fields: String): Boolean {
+        val q = call.str("searchText")?.trim()?.lowercase() ?: ""
+        return q.isEmpty() || fields.any { text(o, it).lowercase().contains(q) }
+    }
+
+    /** A GetItemFollowingResponse of [found] for [userId], [limit] a page (0: all). */
+    fun itemsAnswer(store: Store, found: List<JsonObject>, userId: String, limit: Int) = JsonObject().apply {
+        addProperty("count", found.size)
+        addProperty("nextPageURL", "")
+        addProperty("trackingId", "")
+        add("items", JsonArray().apply {
+            found.take(if (limit > 0) limit else found.size).forEach { stored ->
+                val id = text(stored, "itemId")
+                add(stored.deepCopy().apply {
+                    addProperty("itemFollowStatus", store.itemFollowers[id]?.contains(userId) == true)
+                    addProperty("itemFollowerCount", store.itemFollowers[id]?.size ?: 0)
+                })
+            }
+        })
+    }
+
+    /** An EntranceExamsResponse of [found] for [userId]. */
+    fun examsAnswer(store: Store, found: Collection<JsonObject>, userId: String) = JsonObject().apply {
+        addProperty("count", found.size.toLong())
+        addProperty("nextPageURL", "")
+        add("entranceExams", JsonArray().apply {
+            found.sortedBy { text(it, "examId") }.forEach { add(exam(store, it, userId)) }
+        })
+    }
+
+    /** The stored exam with the caller's follow status and the follower count. */
+    fun exam(store: Store, stored: JsonObject, userId: String): JsonObject = stored.deepCopy().apply {
+        val followers = store.examFollowers[text(stored, "examId")] ?: emptySet<String>()
+        addProperty("followStatus", userId in followers)
+        addProperty("followCount", followers.size.toLong())
+    }
+
+    /** A user as the FollowNode row [viewer] sees. */
+    fun userNode(store: Store, user: JsonObject, viewer: String) = JsonObject().apply {
+        val id = text(user, "id")
+        addProperty("id", id)
+        addProperty("nodeType", "user")
+        addProperty("name", text(user, "name"))
+        addProperty("statusMessage", text(user, "statusMessage"))
+        addProperty("profilePic", text(user, "profilePic"))
+        addProperty("followStatus", store.userFollowings[viewer]?.contains(id) == true)
+        addProperty("canMessage", false)
+        addProperty("chatId", "")
+        addProperty("commonConnectionCount", 0L)
+    }
+
+    private fun people(call: Call, recommended: Boolean): JsonObject {
+        val userId = call.caller()
+        val store = call.store
+        val found = store.users.values
+            .filter { text(it, "id") != userId && text(it, "name").isNotEmpty() }
+            .filter { !recommended || store.userFollowings[userId]?.contains(text(it, "id")) != true }
+            .filter { matches(call, it, "name", "statusMessage") }
+            .sortedBy { text(it, "id") }
+        return JsonObject().apply {
+            addProperty("count", found.size.toLong())
+            addProperty("nextPageURL", "")
+            add("connections", JsonArray().apply { found.forEach { add(userNode(store, it, userId)) } })
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {

@@ -93,6 +93,20 @@ object BusinessRoutes {
     }
 
     fun register(server: StubServer) {
+        // BusinessApi.getInstituteList (the institute suggestions of a search box): the stored
+        // institutes whose name holds the search text, as FollowNode rows, pageLimit at most.
+        server.route("POST", "business/getInstituteList") { call ->
+            val userId = call.caller()
+            val q = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val found = call.store.businesses.values.filter { ApiServiceRoutes.text(it, "businessName").lowercase().contains(q) }
+                .sortedBy { it.get("id").asString }.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: 20)
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("connections", JsonArray().apply { found.forEach { add(followNode(call.store, it, userId).apply { addProperty("nodeType", "business") }) } })
+            }
+        }
+
         // BusinessApi.getProfileInfo: the business page's data, for the caller.
         server.route("POST", "business/{businessId}/getProfileInfo") { call ->
             val userId = call.caller()

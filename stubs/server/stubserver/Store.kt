@@ -99,4 +99,27 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    // --- search (ApiServiceRoutes search/*, UserRoutes followings; the search part reads and adds)
+
+    /** itemId -> a program as stored, in the fields of the app's ItemFollowNode, without itemFollowStatus. */
+    val items = ConcurrentHashMap<String, JsonObject>()
+
+    /** itemId -> the users who follow the program. */
+    val itemFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** examId -> an entrance exam, in the fields of the app's ExamProfileInfo (examId, examName, examCategory ...). */
+    val exams = ConcurrentHashMap<String, JsonObject>()
+
+    /** examId -> the users who follow the exam. */
+    val examFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The published articles, in the fields of the app's Article. */
+    val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
+    val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** userId -> the ids of the users it follows. */
+    val userFollowings = ConcurrentHashMap<String, MutableSet<String>>()
 }

@@ -164,5 +164,65 @@ object UserRoutes {
                 }
             }
         }
+
+        // UserApi.getSponsoredInstitutes: the stored institutes marked "sponsored".
+        server.route("POST", "users/{userId}/getSponsoredInstitutes") { call ->
+            val userId = call.caller("userId")
+            val found = call.store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", com.google.gson.JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
+        }
+
+        // UserApi.getItemsFollowing / getExamsFollowing: the programs / exams the profile follows.
+        server.route("POST", "users/{profile_userId}/getItemsFollowing") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            ApiServiceRoutes.itemsAnswer(call.store, call.store.items.values.filter { call.store.itemFollowers[it.get("itemId").asString]?.contains(id) == true }, userId, 0)
+        }
+        server.route("POST", "users/{profile_userId}/getExamsFollowing") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            ApiServiceRoutes.examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[it.get("examId").asString]?.contains(id) == true }, userId)
+        }
+
+        // UserApi.getFollowings: the users (followingType USER) or institutes (BUSINESS) the profile
+        // follows whose name holds the search text, as FollowNode rows.
+        server.route("POST", "users/{profile_userId}/getFollowings") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val q = call.str("searchText")?.lowercase() ?: ""
+            val nodes = if (call.str("followingType") == "BUSINESS")
+                call.store.businesses.values.filter { call.store.businessFollowers[it.get("id").asString]?.contains(id) == true }
+                    .map { BusinessRoutes.followNode(call.store, it, userId) }
+            else (call.store.userFollowings[id]?.toList() ?: emptyList()).mapNotNull { call.store.users[it] }
+                .map { ApiServiceRoutes.userNode(call.store, it, userId) }
+            val found = nodes.filter { ApiServiceRoutes.text(it, "name").lowercase().contains(q) }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("connections", com.google.gson.JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
+
+        // UserApi.getExamProfileInfo: a stored exam for the caller.
+        server.route("POST", "users/exams/{examId}/getExamProfieInfo") { call ->
+            val userId = call.caller()
+            val exam = call.store.exams[call.param("examId")] ?: throw HttpError(404, "no exam")
+            ApiServiceRoutes.exam(call.store, exam, userId)
+        }
+
+        // UserApi.followExam: status true adds the caller to the exam's followers, false removes it.
+        server.route("POST", "users/{userId}/exams/{exam_id}/followExam") { call ->
+            val userId = call.caller("userId")
+            val id = call.param("exam_id")
+            if (!call.store.exams.containsKey(id)) throw HttpError(404, "no exam")
+            val set = call.store.examFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
+            if (call.json.get("status")?.asBoolean == true) set.add(userId) else set.remove(userId)
+            null
+        }
     }
 }

@@ -301,7 +301,7 @@ class ProgramSearchAdapter
 	// The returned number maps back through ViewTypeEnum.typeOf in onCreateViewHolder.
 	override fun getItemViewType(position: Int): Int {
 		val data = response.items[position]
-		return data.viewTypeEnum.type
+		return data.getViewTypeEnum().type
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

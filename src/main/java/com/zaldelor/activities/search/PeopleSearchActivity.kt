@@ -64,6 +64,8 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
     var selectedSkills: MutableSet<Skill> = hashSetOf()
     var locationTracker: LocationTracker? = null
 
+    // the adapter starts with the first page pending: only later searches add a loading row
+    private var firstLoad = true
     private val searchHandler = Handler()
     private val searchRunnable = Runnable { searchPeople() }
     private val disposables = CompositeDisposable()
@@ -154,7 +156,7 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
         request.searchText = findViewById<EditText>(R.id.inputSearch).text.toString().trim()
         request.searchCoordinate = place?.geoPoint ?: searchCoordinate
         request.filter.location = place?.place
-        adapter?.addLoadingItem()
+        if (firstLoad) firstLoad = false else adapter?.addLoadingItem()
         disposables.add(genericApis.searchPeople(request, object : ResultCallback {
             override fun onSuccess(successData: Any) {
                 val response = successData as GetConnectionResponse

@@ -220,6 +220,7 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
     private fun setUpHome() {
         titleSection(R.id.sponsoredInclude, getString(R.string.sponsored_programs))
         val sponsoredAdapter = SuggestedProgramAdapter(activity, emptyItems(), AdPositionEnum.SEARCH_HOME, false, disposables)
+        sponsoredAdapter.rowType = SuggestedProgramAdapter.RowType.APPLY_VIEW
         sectionList(R.id.sponsoredInclude).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         sectionList(R.id.sponsoredInclude).adapter = sponsoredAdapter
         disposables.add(genericApis.searchItems(EntityTypeEnum.EDUCATION, sponsoredRequest(),
@@ -238,12 +239,14 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
 
         titleSection(R.id.followingInclude, getString(R.string.following_programs))
         programsFollowingAdapter = SuggestedProgramAdapter(activity, emptyItems(), AdPositionEnum.SEARCH_HOME, false, disposables)
+        programsFollowingAdapter.rowType = SuggestedProgramAdapter.RowType.FOLLOWING_VIEW
         sectionList(R.id.followingInclude).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         sectionList(R.id.followingInclude).adapter = programsFollowingAdapter
         fetchFollowingPrograms()
 
         titleSection(R.id.suggestedInclude, getString(R.string.suggested_programs))
         suggestedProgramAdapter = SuggestedProgramAdapter(activity, emptyItems(), AdPositionEnum.SEARCH_HOME, false, disposables)
+        suggestedProgramAdapter.rowType = SuggestedProgramAdapter.RowType.FOLLOW_VIEW
         sectionList(R.id.suggestedInclude).layoutManager = LinearLayoutManager(activity)
         sectionList(R.id.suggestedInclude).adapter = suggestedProgramAdapter
         sectionList(R.id.suggestedInclude).isNestedScrollingEnabled = false

@@ -1,0 +1,309 @@
+package com.zaldelor.activities.search
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.api.ApiService
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.util.GenericApis
+import app.util.PreferenceStore
+import com.draveren.leku.LocationPickerActivity
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.zaldelor.R
+import com.zaldelor.activities.common.ArticleSearchActivity
+import com.zaldelor.activities.common.LocationSearchActivity
+import com.zaldelor.activities.common.SkillDetailActivity
+import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.`object`.PlaceInfo
+import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.realmobj.RealmRecentSearch
+import com.zaldelor.model.realmobj.RealmSkillCategoryInfo
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * The search jobs (J21, J23-J28) for a signed-in user, with programs, exams, people and articles
+ * stored on stubs/server; each screen is opened with the intent its caller builds and followed on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2400dp") // a tall screen: the lists lay out all their rows
+class SearchJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var userId: String
+    /** A tag of this test's own, in the names it stores (the store lives as long as the JVM). */
+    private val tag = "Q" + System.nanoTime().toString().takeLast(6)
+
+    @Before
+    fun signIn() {
+        StubServer.start()
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-search-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        userId = login.userId
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction {
+            it.deleteAll()
+            it.copyToRealmOrUpdate(profile)
+        }
+    }
+
+    /** A program of an institute in [place], stored on the server. */
+    private fun storeProgram(name: String, place: String = "Pune"): String {
+        val id = StubServer.store.newId("i")
+        StubServer.store.items[id] = JsonObject().apply {
+            addProperty("itemId", id)
+            addProperty("itemName", name)
+            addProperty("itemType", "COURSE")
+            addProperty("businessId", "b-$tag")
+            addProperty("businessName", "Riverside College")
+            addProperty("businessLocation", place)
+            addProperty("businessType", "EDUCATION")
+            add("itemGalleryPhotos", JsonArray())
+            add("itemFollowerPics", JsonArray())
+            add("itemSearchKeywords", JsonArray())
+        }
+        return id
+    }
+
+    private fun storeExam(name: String): String {
+        val id = StubServer.store.newId("e")
+        StubServer.store.exams[id] = JsonObject().apply {
+            addProperty("examId", id)
+            addProperty("examName", name)
+            addProperty("examCategory", "Engineering")
+            addProperty("examInfo", "A national entrance test")
+            addProperty("examLogo", "")
+        }
+        return id
+    }
+
+    // J23: a typed query finds the stored program; the home sections came from the server
+    @Test
+    fun j23_programSearchFindsStoredProgram() {
+        val name = "Marine Biology $tag"
+        storeProgram(name)
+        storeProgram("Applied Geology")
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.homeView).visibility)
+        search.findViewById<EditText>(R.id.inputSearch).setText(tag.lowercase())
+        val row = waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
+        assertEquals("1 results", search.findViewById<TextView>(R.id.search_result_text).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.institute_name).text.contains("Riverside College"))
+        val sent = StubServer.store.sent("search/item/EDUCATION").last()
+        assertEquals(tag.lowercase(), sent.get("searchText").asString)
+        assertTrue(StubServer.store.sent("search/PROGRAM_SKILL/skillCategories/true").isNotEmpty())
+        assertTrue(StubServer.store.sent("users/$userId/getItemsFollowing").isNotEmpty())
+    }
+
+    // J24 + J21: a typed query finds the stored exam, its follow reaches the server; the row
+    // opens the exam's page, whose follow button undoes it
+    @Test
+    fun j24_examSearchFollowsAndJ21_examPageOpens() {
+        val name = "Joint Entrance $tag"
+        val examId = storeExam(name)
+        val search = Robolectric.buildActivity(ExamSearchActivity::class.java, Intent(app, ExamSearchActivity::class.java)).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText(tag)
+        val row = waitFor("the exam row") { row(search, R.id.examRecyclerview, name) }
+        assertEquals(tag, StubServer.store.sent("search/findExam").last().get("searchText").asString)
+        row.findViewById<View>(R.id.follow).performClick()
+        waitFor("the follow on the server") { StubServer.store.examFollowers[examId]?.takeIf { userId in it } }
+
+        drain(search)
+        row(search, R.id.examRecyclerview, name)!!.findViewById<View>(R.id.exam_card_view).performClick()
+        val page: Intent = waitFor("the exam page") { shadowOf(search).nextStartedActivity }
+        assertEquals(SkillDetailActivity::class.java.name, page.component!!.className)
+        val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, page).setup().get()
+        idle()
+        assertEquals(name, detail.findViewById<TextView>(R.id.skill_title).text.toString())
+        val follow = detail.findViewById<TextView>(R.id.follow_button)
+        assertEquals(app.getString(R.string.skill_following), follow.text.toString())
+        assertEquals(detail.examFeatures.size, detail.findViewById<ViewPager>(R.id.skill_viewpager).adapter!!.count)
+        follow.performClick()
+        waitFor("the unfollow") { follow.takeIf { it.text == app.getString(R.string.skill_follow) } }
+        assertTrue(StubServer.store.examFollowers[examId]!!.isEmpty())
+    }
+
+    // J25: people home suggests a stored user; its search finds the user by name
+    @Test
+    fun j25_peopleHomeSuggestsAndSearchFinds() {
+        val otherId = StubServer.store.newId("u")
+        val name = "Kavya Menon $tag"
+        StubServer.store.users[otherId] = stubserver.UserRoutes.newUser(otherId, "Asia/Kolkata").apply {
+            addProperty("name", name)
+            addProperty("statusMessage", "Studies design")
+        }
+        val home = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
+        waitFor("the suggested person") { rowIn(home.findViewById<View>(R.id.suggestedInclude).findViewById(R.id.recyclerview), name) }
+        drain(home)
+        home.findViewById<View>(R.id.filterInclude).findViewById<View>(R.id.search).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(PeopleSearchActivity::class.java.name, next.component!!.className)
+        val search = Robolectric.buildActivity(PeopleSearchActivity::class.java, next).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("menon $tag")
+        val row = waitFor("the person found") { row(search, R.id.people_recyclerview, name) }
+        assertEquals("1 People", search.findViewById<TextView>(R.id.search_result_text).text.toString())
+        assertEquals(name, row.findViewById<TextView>(R.id.connection_name).text.toString())
+        assertEquals("menon $tag", StubServer.store.sent("search/people").last().get("searchText").asString)
+    }
+
+    // J26: the institute page's articles search lists the stored articles and finds one by text
+    @Test
+    fun j26_articleSearchFindsStoredArticle() {
+        val title = "Scholarships open $tag"
+        StubServer.store.articles.add(article("a1-$tag", title))
+        StubServer.store.articles.add(article("a2-$tag", "Campus tour $tag"))
+        val node = ProfileNode().apply {
+            setId("b-$tag"); setName("Riverside College"); setNodeType("business")
+        }
+        // as BusinessDetailActivity opens it
+        val intent = Intent(app, ArticleSearchActivity::class.java)
+            .putExtra("SELECTED_SKILLS_INTENT", HashSet<String>())
+            .putExtra("USER_ROLE", UserRoleEnum.USER)
+            .putExtra("PROFILE_NODE", node)
+        val search = Robolectric.buildActivity(ArticleSearchActivity::class.java, intent).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("scholarships $tag")
+        val list = search.findViewById<RecyclerView>(R.id.articlesRecyclerview)
+        waitFor("only the matching article") {
+            list.takeIf { rowIn(it, title) != null && rowIn(it, "Campus tour $tag") == null }
+        }
+        assertEquals("scholarships $tag", StubServer.store.sent("search/articles").last().get("searchText").asString)
+        assertEquals(View.GONE, search.findViewById<View>(R.id.fab).visibility)
+    }
+
+    // J27: a recent program search on the people home screen reopens the program search
+    @Test
+    fun j27_recentSearchReopensProgramSearch() {
+        val name = "Fine Arts $tag"
+        storeProgram(name)
+        Realm.getDefaultInstance().executeTransaction {
+            it.copyToRealmOrUpdate(RealmRecentSearch().apply {
+                searchId = 7
+                searchType = "Program"
+                skill = "Painting,Sculpture"
+                programSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = "Undergraduate"; skillCategoryId = "c-ug" }
+                streamSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = "Arts"; skillCategoryId = "c-arts" }
+            })
+        }
+        val home = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
+        val recent = home.findViewById<View>(R.id.recentSearchInclude)
+        assertEquals(View.VISIBLE, recent.visibility)
+        val row = waitFor("the recent search") { rowIn(recent.findViewById(R.id.recyclerview), "Program Search") }
+        assertTrue(hasText(row, "Undergraduate") && hasText(row, "Arts") && hasText(row, "Sculpture"))
+        drain(home)
+        row.findViewById<View>(R.id.rl).performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals(ProgramsSearchActivity::class.java.name, next.component!!.className)
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java, next).setup().get()
+        // it opens on the results, not the home sections
+        waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
+        assertEquals(View.GONE, search.findViewById<View>(R.id.homeView).visibility)
+    }
+
+    // J28: the program search's location opens the location screen; a recent city is picked and
+    // the search runs for that place. The current-location entry opens the map picker.
+    @Test
+    fun j28_locationPickedFiltersProgramSearch() {
+        val name = "Hotel Management $tag"
+        storeProgram(name, "Coimbatore")
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        drain(search)
+        search.findViewById<View>(R.id.location).performClick()
+        val open = shadowOf(search).nextStartedActivityForResult
+        assertEquals(LocationSearchActivity::class.java.name, open.intent.component!!.className)
+        val location = Robolectric.buildActivity(LocationSearchActivity::class.java, open.intent).setup().get()
+        val city = waitFor("the city") { rowIn(location.findViewById(R.id.recentLocationResults), "Coimbatore") }
+        city.findViewById<View>(R.id.single_home_layout).performClick()
+        val result = shadowOf(location).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(location).resultCode)
+        val place = result.getSerializableExtra("SELECTED_PLACE") as PlaceInfo
+        assertEquals("Coimbatore", place.place)
+
+        shadowOf(search).receiveResult(open.intent, Activity.RESULT_OK, result)
+        assertEquals("Coimbatore", search.findViewById<TextView>(R.id.location_text).text.toString())
+        waitFor("the program there") { row(search, R.id.programs_recyclerview, name) }
+        assertEquals("Coimbatore", StubServer.store.sent("search/item/EDUCATION").last().getAsJsonObject("filter").get("location").asString)
+
+        // the map picker, centred on the stored or default place
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val again = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        again.findViewById<View>(R.id.currentLocation).performClick()
+        val picker = shadowOf(again).nextStartedActivityForResult
+        assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
+        assertEquals(999, picker.requestCode)
+    }
+
+    private fun article(id: String, title: String) = JsonObject().apply {
+        addProperty("articleId", id)
+        addProperty("articleTitle", title)
+        addProperty("articleShortDescription", "$title: read more")
+        addProperty("articleDescription", title)
+        addProperty("articleStatus", "APPROVED")
+        addProperty("articlePublishDate", System.currentTimeMillis())
+        addProperty("articleSource", "Riverside College")
+        addProperty("articleSourceLink", "")
+        addProperty("articleImage", "")
+        add("articleSkills", JsonArray())
+        add("articleSkillIds", JsonArray())
+        add("activityStatus", JsonObject())
+        add("activityStatistics", JsonObject())
+        add("likeFollowerPics", JsonArray())
+    }
+
+    // --- helpers
+
+    private fun row(activity: Activity, listId: Int, text: String): View? = rowIn(activity.findViewById(listId), text)
+
+    /** The row of [list] showing [text], if laid out. */
+    private fun rowIn(list: RecyclerView?, text: String): View? =
+        list?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, text) } }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+}
