@@ -153,12 +153,14 @@ object ApiServiceRoutes {
             }
         }
 
-        // ApiService.searchArticles: the stored articles whose title or description holds the
-        // search text, having one of the skills asked for (none asked: all), newest first.
+        // ApiService.searchArticles: the stored articles (of the source entityId names, when
+        // given) whose title or description holds the search text, having one of the skills
+        // asked for (none asked: all), newest first.
         server.route("POST", "search/articles") { call ->
             val userId = call.caller()
             val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
             val found = synchronized(call.store.articles) { call.store.articles.toList() }
+                .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
                 .filter { matches(call, it, "articleTitle", "articleShortDescription") }
                 .filter { a -> skills.isEmpty() || a.get("articleSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
                 .sortedByDescending { it.get("articlePublishDate")?.asLong ?: 0L }

@@ -167,18 +167,19 @@ class SearchJobsTest {
         assertEquals(PeopleSearchActivity::class.java.name, next.component!!.className)
         val search = Robolectric.buildActivity(PeopleSearchActivity::class.java, next).setup().get()
         search.findViewById<EditText>(R.id.inputSearch).setText("menon $tag")
+        waitFor("the typed search") { StubServer.store.sent("search/people").lastOrNull()?.takeIf { it.get("searchText").asString == "menon $tag" } }
         val row = waitFor("the person found") { row(search, R.id.people_recyclerview, name) }
         assertEquals("1 People", search.findViewById<TextView>(R.id.search_result_text).text.toString())
         assertEquals(name, row.findViewById<TextView>(R.id.connection_name).text.toString())
-        assertEquals("menon $tag", StubServer.store.sent("search/people").last().get("searchText").asString)
     }
 
-    // J26: the institute page's articles search lists the stored articles and finds one by text
+    // J26: the institute page's articles search lists its articles and finds one by text
     @Test
     fun j26_articleSearchFindsStoredArticle() {
         val title = "Scholarships open $tag"
         StubServer.store.articles.add(article("a1-$tag", title))
         StubServer.store.articles.add(article("a2-$tag", "Campus tour $tag"))
+        StubServer.store.articles.add(article("a3-$tag", "Loans open $tag").apply { addProperty("articleSourceId", "elsewhere") })
         val node = ProfileNode().apply {
             setId("b-$tag"); setName("Riverside College"); setNodeType("business")
         }
@@ -188,12 +189,14 @@ class SearchJobsTest {
             .putExtra("USER_ROLE", UserRoleEnum.USER)
             .putExtra("PROFILE_NODE", node)
         val search = Robolectric.buildActivity(ArticleSearchActivity::class.java, intent).setup().get()
-        search.findViewById<EditText>(R.id.inputSearch).setText("scholarships $tag")
+        search.findViewById<EditText>(R.id.inputSearch).setText("open $tag")
         val list = search.findViewById<RecyclerView>(R.id.articlesRecyclerview)
         waitFor("only the matching article") {
-            list.takeIf { rowIn(it, title) != null && rowIn(it, "Campus tour $tag") == null }
+            list.takeIf { rowIn(it, title) != null && rowIn(it, "Campus tour $tag") == null && rowIn(it, "Loans open $tag") == null }
         }
-        assertEquals("scholarships $tag", StubServer.store.sent("search/articles").last().get("searchText").asString)
+        val sent = StubServer.store.sent("search/articles").last()
+        assertEquals("open $tag", sent.get("searchText").asString)
+        assertEquals("b-$tag", sent.get("entityId").asString)
         assertEquals(View.GONE, search.findViewById<View>(R.id.fab).visibility)
     }
 
@@ -268,6 +271,7 @@ class SearchJobsTest {
         addProperty("articleStatus", "APPROVED")
         addProperty("articlePublishDate", System.currentTimeMillis())
         addProperty("articleSource", "Riverside College")
+        addProperty("articleSourceId", "b-$tag")
         addProperty("articleSourceLink", "")
         addProperty("articleImage", "")
         add("articleSkills", JsonArray())
