@@ -235,6 +235,9 @@ object ApiServiceRoutes {
         val followers = store.examFollowers[text(stored, "examId")] ?: emptySet<String>()
         addProperty("followStatus", userId in followers)
         addProperty("followCount", followers.size.toLong())
+        // its lists, empty when the exam has none
+        listOf("examMode", "examKeywords", "itemCategories", "itemTypes", "subItemCategories", "importantDates",
+            "examSkillIds", "examSkills", "similarSkills").forEach { if (get(it) == null || get(it).isJsonNull) add(it, JsonArray()) }
     }
 
     /** A user as the FollowNode row [viewer] sees. */
