@@ -65,13 +65,16 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
-        // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
-        // rows for the caller, pageLimit a page.
+        // holds the search text (any case; an empty text lists them all) and, when filter.mustSkills
+        // names skills or exams, whose "skills" (ids, kept by the store) hold them all, as
+        // BusinessFollowNode rows for the caller, pageLimit a page.
         server.route("POST", "search/business/{entityType}") { call ->
             val userId = call.caller()
             val type = call.param("entityType")
             val text = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
             val found = call.store.businesses.values
+                .filter { b -> must.isEmpty() || (b.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()).containsAll(must) }
                 .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
                 .filter { b ->
                     text.isEmpty() || listOf("businessName", "displayName", "location").any { f ->

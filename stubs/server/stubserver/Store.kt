@@ -79,7 +79,8 @@ class Store {
 
     /**
      * businessId -> the business as stored, in the fields of the app's BusinessProfileInfo
-     * (id, businessName, displayName, location, address, entityType, photoGallery ...), without
+     * (id, businessName, displayName, location, address, entityType, photoGallery ...; "skills", the
+     * ids of the skills and exams it prepares for, is the store's own), without
      * the per-caller fields (followStatus, userRole, userRating, userReview), which the answers
      * compute.
      */

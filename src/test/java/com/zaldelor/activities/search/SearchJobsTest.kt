@@ -24,6 +24,9 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.ArticleSearchActivity
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.common.SkillDetailActivity
+import com.zaldelor.enumeration.SkillFeatureType
+import com.zaldelor.model.response.ExamProfileInfo
+import app.activities.InstituteListFragment
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.ProfileNode
@@ -51,6 +54,7 @@ import java.time.Duration
 class SearchJobsTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var userId: String
+    private lateinit var token: String
     /** A tag of this test's own, in the names it stores (the store lives as long as the JVM). */
     private val tag = "Q" + System.nanoTime().toString().takeLast(6)
 
@@ -61,6 +65,7 @@ class SearchJobsTest {
             """{"loginType":"FACEBOOK","authorisationCode":"fb-search-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
         )).blockingGet()
         userId = login.userId
+        token = login.userToken
         PreferenceStore(app).apply {
             setAopPrefsString(login.userToken)
             setUserId(login.userId)
@@ -122,16 +127,17 @@ class SearchJobsTest {
         assertTrue(StubServer.store.sent("users/$userId/getItemsFollowing").isNotEmpty())
     }
 
-    // J24 + J21: a typed query finds the stored exam, its follow reaches the server; the row
-    // opens the exam's page, whose follow button undoes it
+    // J24: a typed query finds the stored exam, its follow reaches the server; the row opens the
+    // exam's page with the profile from the server
     @Test
-    fun j24_examSearchFollowsAndJ21_examPageOpens() {
+    fun j24_examSearchFindsAndFollowsExam() {
         val name = "Joint Entrance $tag"
         val examId = storeExam(name)
         val search = Robolectric.buildActivity(ExamSearchActivity::class.java, Intent(app, ExamSearchActivity::class.java)).setup().get()
         search.findViewById<EditText>(R.id.inputSearch).setText(tag)
         val row = waitFor("the exam row") { row(search, R.id.examRecyclerview, name) }
         assertEquals(tag, StubServer.store.sent("search/findExam").last().get("searchText").asString)
+        assertEquals("Engineering", row.findViewById<TextView>(R.id.exam_category).text.toString())
         row.findViewById<View>(R.id.follow).performClick()
         waitFor("the follow on the server") { StubServer.store.examFollowers[examId]?.takeIf { userId in it } }
 
@@ -139,15 +145,48 @@ class SearchJobsTest {
         row(search, R.id.examRecyclerview, name)!!.findViewById<View>(R.id.exam_card_view).performClick()
         val page: Intent = waitFor("the exam page") { shadowOf(search).nextStartedActivity }
         assertEquals(SkillDetailActivity::class.java.name, page.component!!.className)
-        val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, page).setup().get()
+        val profile = page.getSerializableExtra(SkillDetailActivity.EXAM_PROFILE_INFO) as ExamProfileInfo
+        assertEquals(examId, profile.examId)
+        assertTrue(profile.followStatus)
+    }
+
+    // J21: the exam's page (as the exam row opens it) shows its pages; the institutes page lists
+    // the institutes preparing for it; the follow button follows it on the server
+    @Test
+    fun j21_examPageListsInstitutesAndFollows() {
+        val name = "Medical Entrance $tag"
+        val examId = storeExam(name)
+        val instituteId = StubServer.store.newId("b")
+        val institute = "Lotus Academy $tag"
+        StubServer.store.businesses[instituteId] = JsonObject().apply {
+            addProperty("id", instituteId)
+            addProperty("businessName", institute)
+            addProperty("displayName", institute)
+            addProperty("location", "Nagpur")
+            addProperty("entityType", "EDUCATION")
+            addProperty("publishStatus", true)
+            add("skills", JsonArray().apply { add(examId) })
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getExamProfileInfo(examId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, SkillDetailActivity.getExamIntent(app, profile)).setup().get()
         idle()
         assertEquals(name, detail.findViewById<TextView>(R.id.skill_title).text.toString())
+        val pager = detail.findViewById<ViewPager>(R.id.skill_viewpager)
+        assertEquals(detail.examFeatures.size, pager.adapter!!.count)
+        pager.currentItem = detail.examFeatures.indexOf(SkillFeatureType.INSTITUTES)
+        waitFor("the institute on the institutes page") {
+            detail.supportFragmentManager.fragments.firstOrNull { it is InstituteListFragment }?.view
+                ?.let { rowIn(it.findViewById(R.id.institutes_rv), institute) }
+        }
+        assertTrue(StubServer.store.sent("search/business/EDUCATION").last().getAsJsonObject("filter")
+            .getAsJsonArray("mustSkills").any { it.asString == examId })
+
         val follow = detail.findViewById<TextView>(R.id.follow_button)
-        assertEquals(app.getString(R.string.skill_following), follow.text.toString())
-        assertEquals(detail.examFeatures.size, detail.findViewById<ViewPager>(R.id.skill_viewpager).adapter!!.count)
+        assertEquals(app.getString(R.string.skill_follow), follow.text.toString())
         follow.performClick()
-        waitFor("the unfollow") { follow.takeIf { it.text == app.getString(R.string.skill_follow) } }
-        assertTrue(StubServer.store.examFollowers[examId]!!.isEmpty())
+        waitFor("the follow") { follow.takeIf { it.text == app.getString(R.string.skill_following) } }
+        assertTrue(userId in StubServer.store.examFollowers[examId]!!)
     }
 
     // J25: people home suggests a stored user; its search finds the user by name
