@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,7 +28,9 @@ import com.zaldelor.activities.common.SkillDetailActivity
 import com.zaldelor.enumeration.SkillFeatureType
 import com.zaldelor.model.response.ExamProfileInfo
 import app.activities.InstituteListFragment
+import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.response.FollowNode
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.realmobj.RealmRecentSearch
@@ -239,7 +242,8 @@ class SearchJobsTest {
         assertEquals(View.GONE, search.findViewById<View>(R.id.fab).visibility)
     }
 
-    // J27: a recent program search on the people home screen reopens the program search
+    // J27: a recent program search on the people home screen reopens the program search; an
+    // institute box suggests stored institutes
     @Test
     fun j27_recentSearchReopensProgramSearch() {
         val name = "Fine Arts $tag"
@@ -266,6 +270,21 @@ class SearchJobsTest {
         // it opens on the results, not the home sections
         waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
         assertEquals(View.GONE, search.findViewById<View>(R.id.homeView).visibility)
+
+        // the sign-up screen's institute box suggests stored institutes as they are typed
+        val instituteId = StubServer.store.newId("b")
+        StubServer.store.businesses[instituteId] = JsonObject().apply {
+            addProperty("id", instituteId)
+            addProperty("businessName", "Saraswati Vidyalaya $tag")
+            addProperty("entityType", "EDUCATION")
+        }
+        val signup = Robolectric.buildActivity(SignupActivity::class.java, Intent(app, SignupActivity::class.java)).setup().get()
+        val box = signup.findViewById<AutoCompleteTextView>(R.id.select_institute)
+        box.requestFocus()
+        box.setText("vidyalaya $tag")
+        val suggestion = waitFor("the suggestion") { box.adapter?.takeIf { it.count > 0 }?.getItem(0) as FollowNode? }
+        assertEquals("Saraswati Vidyalaya $tag", suggestion.name)
+        assertEquals("vidyalaya $tag", StubServer.store.sent("business/getInstituteList").last().get("searchText").asString)
     }
 
     // J28: the program search's location opens the location screen; a recent city is picked and
