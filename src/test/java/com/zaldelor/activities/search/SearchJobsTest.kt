@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 
@@ -319,6 +320,17 @@ class SearchJobsTest {
         val picker = shadowOf(again).nextStartedActivityForResult
         assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(999, picker.requestCode)
+    }
+
+    // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
+    @Test
+    fun peopleSearchRefusedByTheServerSaysSo() {
+        PreferenceStore(app).setAopPrefsString("stale-$tag")
+        val search = Robolectric.buildActivity(PeopleSearchActivity::class.java, PeopleSearchActivity.createIntent(app, "menon")).setup().get()
+        waitFor("the error") { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Could not search people" } }
+        assertTrue(StubServer.store.sent("search/people").last().get("userToken").asString == "stale-$tag")
+        assertEquals(View.GONE, search.findViewById<View>(R.id.no_search).visibility)
+        assertEquals(null, rowIn(search.findViewById(R.id.people_recyclerview), "menon"))
     }
 
     private fun article(id: String, title: String) = JsonObject().apply {
