@@ -79,7 +79,8 @@ class Store {
 
     /**
      * businessId -> the business as stored, in the fields of the app's BusinessProfileInfo
-     * (id, businessName, displayName, location, address, entityType, photoGallery ...), without
+     * (id, businessName, displayName, location, address, entityType, photoGallery ...; "skills", the
+     * ids of the skills and exams it prepares for, is the store's own), without
      * the per-caller fields (followStatus, userRole, userRating, userReview), which the answers
      * compute.
      */
@@ -160,4 +161,27 @@ class Store {
 
     /** userId -> the users who follow it (UserRoutes: followUser, unFollowUser). */
     val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    // --- search (ApiServiceRoutes search/*, UserRoutes followings; the search part reads and adds)
+
+    /** itemId -> a program as stored, in the fields of the app's ItemFollowNode, without itemFollowStatus. */
+    val items = ConcurrentHashMap<String, JsonObject>()
+
+    /** itemId -> the users who follow the program. */
+    val itemFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** examId -> an entrance exam, in the fields of the app's ExamProfileInfo (examId, examName, examCategory ...). */
+    val exams = ConcurrentHashMap<String, JsonObject>()
+
+    /** examId -> the users who follow the exam. */
+    val examFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The published articles, in the fields of the app's Article. */
+    val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
+    val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** userId -> the ids of the users it follows. */
+    val userFollowings = ConcurrentHashMap<String, MutableSet<String>>()
 }
