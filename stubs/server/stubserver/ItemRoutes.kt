@@ -4,8 +4,182 @@
  */
 package stubserver
 
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.util.Collections
+
 object ItemRoutes {
 
+    /** The stored program of that business, or HTTP 404. */
+    fun program(store: Store, businessId: String, itemId: String): JsonObject =
+        store.programs[itemId]?.takeIf { it.get("businessId")?.asString == businessId }
+            ?: throw HttpError(404, "no program $itemId of $businessId")
+
+    /** The caller's role on a program: that on its business, else FOLLOWER or VISITOR. */
+    fun roleOf(store: Store, program: JsonObject, userId: String): String {
+        val itemId = program.get("itemId").asString
+        return store.businessRoles[program.get("businessId").asString]?.get(userId)
+            ?: if (store.programFollowers[itemId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
+    }
+
+    private fun isAdmin(role: String) = role == "OWNER" || role == "ADMIN"
+
+    /** The program as [userId] sees it (ItemProfileInfo): the stored fields and the caller's. */
+    fun profileFor(store: Store, program: JsonObject, userId: String): JsonObject {
+        val profile = program.deepCopy()
+        listOf("guidelines", "eligiblity", "entranceExam").forEach { profile.remove(it) }
+        listOf("itemGalleryPhotos", "syllabus", "itemSkills", "companies").forEach {
+            if (profile.get(it)?.isJsonArray != true) profile.add(it, JsonArray())
+        }
+        if (profile.get("itemFeatures")?.isJsonObject != true) profile.add("itemFeatures", JsonObject())
+        // the contact fields come as "" when none were given
+        listOf("itemPhone", "itemEmail", "itemWebLink").forEach { if (profile.get(it) == null) profile.addProperty(it, "") }
+        profile.addProperty("itemFollowStatus", store.programFollowers[program.get("itemId").asString]?.contains(userId) == true)
+        profile.addProperty("userRole", roleOf(store, program, userId))
+        profile.addProperty("itemRating", Double.NaN)
+        profile.addProperty("ratingVotes", 0)
+        return profile
+    }
+
     fun register(server: StubServer) {
+        // ItemApi.getProfileInfo: the program page's data, for the caller.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getProfileInfo") { call ->
+            val userId = call.caller()
+            profileFor(call.store, program(call.store, call.param("profile_businessId"), call.param("profile_itemId")), userId)
+        }
+
+        // ItemApi.followItem / unFollowItem: the caller joins or leaves the program's followers.
+        server.route("POST", "business/{businessId}/items/{itemId}/followItem") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            call.store.programFollowers.getOrPut(call.param("itemId")) { Collections.synchronizedSet(LinkedHashSet()) }.add(userId)
+            null
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/unFollowItem") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            call.store.programFollowers[call.param("itemId")]?.remove(userId)
+            null
+        }
+
+        // ItemApi.getAsyncItemFlagStatus: no pending-work flags are kept for programs.
+        server.route("POST", "async/business/{businessId}/items/{itemId}/asyncItemFlagStatus") { call ->
+            call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            JsonObject().apply { add("profileNotifications", JsonObject()) }
+        }
+
+        // ItemApi.getReviews / getRecommendations / getEvents: none are stored for programs by this part.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getReviews") { call ->
+            call.caller()
+            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("reviews", JsonArray()) }
+        }
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getRecommendations") { call ->
+            call.caller()
+            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            JsonObject().apply { add("params", JsonArray()); addProperty("hasUserRated", false) }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/getEvents") { call ->
+            call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            JsonObject().apply { add("events", JsonArray()); addProperty("nextPageURL", "") }
+        }
+
+        // ItemApi.getSimilarBusinesses: the other businesses of the program's business's type.
+        server.route("POST", "business/{businessId}/items/{itemId}/getSimilarBusinesses") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            program(call.store, id, call.param("itemId"))
+            val type = call.store.businesses[id]?.get("entityType")?.asString
+            val similar = call.store.businesses.values
+                .filter { it.get("id").asString != id && it.get("entityType")?.asString == type }
+                .map { BusinessRoutes.followNode(call.store, it, userId) }
+            JsonObject().apply {
+                addProperty("count", similar.size.toLong())
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { similar.forEach { add(it) } })
+            }
+        }
+
+        // ItemApi.updateItem: owners and admins change the program's details.
+        server.route("POST", "business/{businessId}/items/{itemId}/updateItem") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            synchronized(program) {
+                listOf("itemName", "itemInfo", "itemType", "itemFeatures", "priceCurrency", "itemDuration").forEach { key ->
+                    call.json.get(key)?.takeUnless { it.isJsonNull }?.let { program.add(key, it) }
+                }
+                call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.let { program.addProperty("itemPrice", it.asString) }
+                call.json.get("itemKeywords")?.takeUnless { it.isJsonNull }?.let { program.add("itemSearchKeywords", it) }
+            }
+            null
+        }
+
+        // ItemApi.getItemGuidelines / updateItemGuidelines: the admission procedure text.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getItemGuildelines") { call ->
+            call.caller()
+            val program = program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            JsonObject().apply { add("guidelines", program.get("guidelines")) }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/updateItemGuidelines") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            program.addProperty("guidelines", call.str("guidelines") ?: throw HttpError(400, "missing guidelines"))
+            null
+        }
+
+        // ItemApi.getItemTermsnCondition / updateItemTermsnCondition: eligibility and entrance exams.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getItemTermsnCondition") { call ->
+            call.caller()
+            val program = program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            JsonObject().apply {
+                add("elibibility", program.get("eligiblity"))
+                add("entranceExam", program.get("entranceExam")?.deepCopy() ?: JsonArray())
+            }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/updateItemTermsnCondition") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            program.addProperty("eligiblity", call.str("eligiblity") ?: throw HttpError(400, "missing eligiblity"))
+            program.add("entranceExam", call.json.get("entranceExam")?.takeIf { it.isJsonArray } ?: JsonArray())
+            null
+        }
+
+        // UserApi.getAssociatedItems: the programs of the filter's business, matching the search text.
+        server.route("POST", "users/{userId}/getAssociatedItems") { call ->
+            call.caller("userId")
+            val businessId = call.json.getAsJsonObject("filter")?.get("businessId")?.asString
+            val text = call.str("searchText").orEmpty().lowercase()
+            val items = call.store.programs.values
+                .filter { it.get("businessId")?.asString == businessId && it.get("itemName").asString.lowercase().contains(text) }
+                .map { p ->
+                    JsonObject().apply {
+                        listOf("itemId", "itemName", "itemWallPic", "programMode").forEach { add(it, p.get(it)) }
+                        add("programDuration", p.get("itemDuration"))
+                        add("itemTags", JsonArray())
+                    }
+                }
+            JsonObject().apply { addProperty("nextPageURL", ""); add("items", JsonArray().apply { items.forEach { add(it) } }) }
+        }
+    }
+
+    /** A program's counters (ProfileAlerts) as [userId] sees it. */
+    fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
+        val followers = store.programFollowers[itemId] ?: emptySet<String>()
+        return JsonObject().apply {
+            addProperty("chatId", "")
+            addProperty("followStatus", followers.contains(userId))
+            addProperty("muteStatus", false)
+            addProperty("flagStatus", false)
+            addProperty("canMessage", true)
+            addProperty("followersCount", followers.size.toLong())
+            addProperty("activityCount", 0L)
+            addProperty("enquiryCount", 0L)
+        }
     }
 }

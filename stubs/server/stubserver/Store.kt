@@ -99,4 +99,16 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    // --- programs (ItemRoutes; the program page and the program management parts read and add)
+
+    /**
+     * itemId -> the program as stored, in the fields of the app's ItemProfileInfo (itemId,
+     * businessId, itemName, itemInfo, itemPrice, itemFeatures, businessGeoPoint ...) and its
+     * "guidelines", "eligiblity" and "entranceExam", without the per-caller fields.
+     */
+    val programs = ConcurrentHashMap<String, JsonObject>()
+
+    /** itemId -> the users who follow the program. */
+    val programFollowers = ConcurrentHashMap<String, MutableSet<String>>()
 }

@@ -152,6 +152,8 @@ object UserRoutes {
             val id = call.param("profile_entityId")
             if (call.store.businesses.containsKey(id)) {
                 BusinessRoutes.alertsFor(call.store, id, userId)
+            } else if (call.store.programs.containsKey(id)) {
+                ItemRoutes.alertsFor(call.store, id, userId)
             } else {
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no profile $id")
                 JsonObject().apply {

@@ -32,14 +32,14 @@ class AdmissionDataCallback(private val activity: AdmissionProcedureActivity) : 
                     val ownerAdmission = activity.findViewById(R.id.owner_admission) as EditText
                     ownerAdmission.visibility = View.GONE
 
-                    if (!"".isNullOrEmpty()) {
+                    if (!it.guidelines.isNullOrEmpty()) {
                         val otherAdmission = activity.findViewById(R.id.other_admission) as TextView
                         otherAdmission.visibility = View.VISIBLE
                         val scrollView = activity.findViewById(R.id.scroll) as ScrollView
                         scrollView.visibility = View.VISIBLE
                         val profileInfoText = activity.findViewById(R.id.no_guidelines) as TextView
                         profileInfoText.visibility = View.GONE
-                        otherAdmission.text = ""
+                        otherAdmission.text = it.guidelines
                     } else {
                         val otherAdmission = activity.findViewById(R.id.other_admission) as TextView
                         otherAdmission.visibility = View.GONE
@@ -56,12 +56,12 @@ class AdmissionDataCallback(private val activity: AdmissionProcedureActivity) : 
                     val scrollView = activity.findViewById(R.id.scroll) as ScrollView
                     scrollView.visibility = View.VISIBLE
 
-                    if ("".isNullOrEmpty()) {
+                    if (it.guidelines.isNullOrEmpty()) {
                         val ownerAdmission = activity.findViewById(R.id.owner_admission) as EditText
                         ownerAdmission.hint = "Enter Admission details"
                     } else {
                         val ownerAdmission = activity.findViewById(R.id.owner_admission) as EditText
-                        ownerAdmission.setText("")
+                        ownerAdmission.setText(it.guidelines)
                     }
                 }
             }

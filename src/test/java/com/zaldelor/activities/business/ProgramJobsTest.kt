@@ -1,0 +1,276 @@
+package com.zaldelor.activities.business
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiService
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.callbacks2.ResultCallback
+import app.util.GenericApis
+import app.util.PreferenceStore
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.zaldelor.R
+import com.zaldelor.activities.business.application.ApplicationFormActivity
+import com.zaldelor.activities.business.item.AssociatedItemsActivity
+import com.zaldelor.activities.business.item.EditProgramActivity
+import com.zaldelor.activities.business.item.ProgramDetailActivity
+import com.zaldelor.activities.business.item.ProgramEligibilityActivity
+import com.zaldelor.activities.business.item.ProgramSettingsActivity
+import com.zaldelor.enumeration.ItemMenuType
+import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.response.business.AssociatedBusinessNode
+import com.zaldelor.model.response.business.Item.ItemProfileInfo
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+import java.time.Duration
+
+/**
+ * The program jobs, started the way the app starts them (the Application from the manifest, a
+ * user signed in through the login endpoint, an institute and its program stored on
+ * stubs/server): J42 the program page, J43 program settings and edit, J44 eligibility and
+ * admission procedure, J45 the programs associated with a business.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProgramJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var userId: String
+    private lateinit var businessId: String
+    private lateinit var itemId: String
+    private lateinit var name: String
+
+    @Before
+    fun signInAndStoreProgram() {
+        StubServer.start()
+        // the play-services version the page's MapFragment checks (see InstituteJobsTest)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply {
+                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
+            }
+        }
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        userId = login.userId
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        val store = StubServer.store
+        businessId = store.newId("b")
+        store.businesses[businessId] = JsonObject().apply {
+            addProperty("id", businessId)
+            addProperty("businessName", "Riverside College")
+            addProperty("displayName", "Riverside College")
+            addProperty("location", "Nagpur")
+            addProperty("address", "7 River Road, Nagpur")
+            addProperty("entityType", "EDUCATION")
+            addProperty("publishStatus", true)
+        }
+        // program ids are numbers, as the edit screen reads the program's own id as its type id
+        itemId = store.newId("")
+        name = "Marine Biology $itemId"
+        store.programs[itemId] = JsonObject().apply {
+            addProperty("itemId", itemId)
+            addProperty("businessId", businessId)
+            addProperty("businessName", "Riverside College")
+            addProperty("businessLocation", "Nagpur")
+            addProperty("businessAddress", "7 River Road, Nagpur")
+            add("businessGeoPoint", JsonObject().apply { addProperty("lat", 21.14); addProperty("lon", 79.08) })
+            addProperty("businessType", "EDUCATION")
+            addProperty("itemName", name)
+            addProperty("itemInfo", "Three years of field and lab work")
+            addProperty("itemType", "Bachelor of Science")
+            addProperty("itemPrice", "52000")
+            addProperty("priceCurrency", "INR")
+            addProperty("itemDuration", 365 * 3)
+            addProperty("programMode", "PART_TIME")
+            addProperty("publishStatus", true)
+            add("itemFeatures", JsonObject().apply { addProperty("Hostel", "Available") })
+            addProperty("guidelines", "Entrance test, then an interview")
+            addProperty("eligiblity", "12th with biology")
+            add("entranceExam", JsonArray())
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun makeOwner() {
+        StubServer.store.businessRoles.getOrPut(businessId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+    }
+
+    /**
+     * The program page as a program list row opens it (FollowingItemAdapter.ProgramClickListener):
+     * the program from the server, then createIntent.
+     */
+    private fun openPage(): ProgramDetailActivity {
+        var info: ItemProfileInfo? = null
+        GenericApis(app).getItemProfileInfo(businessId, itemId, object : ResultCallback {
+            override fun onSuccess(result: Any?) { info = result as ItemProfileInfo }
+            override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
+        })
+        waitFor("the program from the server") { info != null }
+        val intent = ProgramDetailActivity.createIntent(app, info, ItemMenuType.INFO)
+        val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    /** Taps [id] on [from] and returns the screen it starts, started. */
+    private fun <T : Activity> follow(from: Activity, id: Int, type: Class<T>): T {
+        from.findViewById<View>(id).performClick()
+        var started: Intent? = null
+        waitFor("${type.simpleName} to start") {
+            started = shadowOf(from).nextStartedActivity ?: started
+            started != null
+        }
+        assertEquals(type.name, started!!.component?.className)
+        val next = Robolectric.buildActivity(type, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return next
+    }
+
+    @Test
+    fun j42_pageShowsTheStoredProgramAndFollowAndApplyReachTheServer() {
+        val page = openPage()
+
+        assertEquals(name, page.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals("Riverside College, Nagpur", page.findViewById<TextView>(R.id.status).text.toString())
+        assertEquals("Part Time", page.findViewById<TextView>(R.id.program_mode).text.toString())
+        assertEquals("7 River Road, Nagpur", page.findViewById<TextView>(R.id.address).text.toString())
+        assertTrue(StubServer.store.sent("entities/$itemId/trackProfileView").isNotEmpty())
+
+        val follow = page.findViewById<View>(R.id.follow_button)
+        assertEquals(View.VISIBLE, follow.visibility)
+        follow.performClick()
+        waitFor("the follow to be stored") { StubServer.store.programFollowers[itemId]?.contains(userId) == true }
+        waitFor("the network button") { page.findViewById<View>(R.id.follow_network_button).visibility == View.VISIBLE }
+        assertEquals(View.GONE, follow.visibility)
+
+        page.findViewById<View>(R.id.assistance_button).performClick()
+        val apply = shadowOf(page).nextStartedActivity
+        assertEquals(ApplicationFormActivity::class.java.name, apply.component?.className)
+        assertEquals(businessId, apply.getStringExtra("businessId"))
+        assertEquals(itemId, apply.getStringExtra("itemId"))
+    }
+
+    @Test
+    fun j43_ownerEditsTheProgramFromItsSettings() {
+        makeOwner()
+        val page = openPage()
+        val settings = follow(page, R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        val nameField = edit.findViewById<EditText>(R.id.display_name_et)
+        waitFor("the program's fields") { nameField.text.toString() == name }
+        assertEquals("52000", edit.findViewById<EditText>(R.id.amount).text.toString())
+
+        nameField.setText("Marine Biology (Hons) $itemId")
+        edit.findViewById<EditText>(R.id.amount).setText("61000")
+        edit.findViewById<View>(R.id.done_button).performClick()
+        waitFor("the edit to be stored") { edit.isFinishing }
+        val stored = StubServer.store.programs[itemId]!!
+        assertEquals("Marine Biology (Hons) $itemId", stored.get("itemName").asString)
+        assertEquals(61000.0, stored.get("itemPrice").asDouble, 0.0)
+        assertEquals("Available", stored.getAsJsonObject("itemFeatures").get("Hostel").asString)
+    }
+
+    @Test
+    fun j44_ownerUpdatesEligibilityAndAdmissionProcedure() {
+        makeOwner()
+        val page = openPage()
+        val eligibility = follow(page, R.id.eligiblity, ProgramEligibilityActivity::class.java)
+        val text = eligibility.findViewById<EditText>(R.id.eligiblity)
+        waitFor("the stored eligibility") { text.text.toString() == "12th with biology" }
+        text.setText("12th with biology and chemistry")
+        eligibility.findViewById<View>(R.id.done_button).performClick()
+        waitFor("the eligibility to be stored") {
+            StubServer.store.programs[itemId]!!.get("eligiblity").asString == "12th with biology and chemistry"
+        }
+
+        val procedure = follow(page, R.id.procedure, AdmissionProcedureActivity::class.java)
+        val field = procedure.findViewById<EditText>(R.id.owner_admission)
+        waitFor("the stored procedure") { field.text.toString() == "Entrance test, then an interview" }
+        field.setText("Entrance test in May, then an interview")
+        procedure.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the procedure to be stored") { procedure.isFinishing }
+        assertEquals("Entrance test in May, then an interview", StubServer.store.programs[itemId]!!.get("guidelines").asString)
+    }
+
+    @Test
+    fun j45_associatedItemsListTheBusinessPrograms() {
+        // what a profile's business card hands over for a moderator (ProfileDetailActivity)
+        val node = AssociatedBusinessNode().apply {
+            id = businessId
+            name = "Riverside College"
+            userRole = UserRoleEnum.MODERATOR
+            businessTags = HashSet()
+        }
+        val intent = Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)
+        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.associated_recyclerview)
+        waitFor("the program rows") { list.visibility == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Riverside College", screen.findViewById<TextView>(R.id.institute_name).text.toString())
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(name, row.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals(businessId, StubServer.store.sent("users/$userId/getAssociatedItems").last()
+            .getAsJsonObject("filter").get("businessId").asString)
+    }
+
+    @Test
+    fun j43_aProgramWithoutNameIsNotSaved() {
+        makeOwner()
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        val nameField = edit.findViewById<EditText>(R.id.display_name_et)
+        waitFor("the program's fields") { nameField.text.toString() == name }
+        nameField.setText("")
+        edit.findViewById<View>(R.id.done_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Program Name is required", nameField.error?.toString())
+        assertTrue(StubServer.store.sent("items/$itemId/updateItem").isEmpty())
+        assertEquals(name, StubServer.store.programs[itemId]!!.get("itemName").asString)
+    }
+
+    @Test
+    fun j44_visitorsReadEligibilityAndProcedureWithoutEditing() {
+        val page = openPage()
+        val eligibility = follow(page, R.id.eligiblity, ProgramEligibilityActivity::class.java)
+        val text = eligibility.findViewById<EditText>(R.id.eligiblity)
+        waitFor("the stored eligibility") { text.text.toString() == "12th with biology" }
+        assertTrue(!text.isEnabled)
+        assertEquals(View.GONE, eligibility.findViewById<View>(R.id.done_button).visibility)
+
+        val procedure = follow(page, R.id.procedure, AdmissionProcedureActivity::class.java)
+        val shown = procedure.findViewById<TextView>(R.id.other_admission)
+        waitFor("the stored procedure") { shown.text.toString() == "Entrance test, then an interview" }
+        assertEquals(View.VISIBLE, shown.visibility)
+        assertEquals(View.GONE, procedure.findViewById<View>(R.id.no_guidelines).visibility)
+        assertEquals(View.GONE, procedure.findViewById<View>(R.id.save_button).visibility)
+    }
+}
