@@ -36,8 +36,12 @@ object ItemRoutes {
         listOf("itemPhone", "itemEmail", "itemWebLink").forEach { if (profile.get(it) == null) profile.addProperty(it, "") }
         profile.addProperty("itemFollowStatus", store.programFollowers[program.get("itemId").asString]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, program, userId))
-        profile.addProperty("itemRating", Double.NaN)
-        profile.addProperty("ratingVotes", 0)
+        // the rating over all users' ratings, NaN while nobody rated (the page shows "NR")
+        val ratings = store.programRatings[program.get("itemId").asString] ?: emptyMap<String, Double>()
+        val given = ratings.values.filter { it > 0 }
+        profile.addProperty("userRating", ratings[userId] ?: 0.0)
+        profile.addProperty("itemRating", if (given.isEmpty()) Double.NaN else given.average())
+        profile.addProperty("ratingVotes", given.size)
         return profile
     }
 
@@ -59,6 +63,16 @@ object ItemRoutes {
             val userId = call.caller()
             program(call.store, call.param("businessId"), call.param("itemId"))
             call.store.programFollowers[call.param("itemId")]?.remove(userId)
+            null
+        }
+
+        // ItemApi.updateRating: the caller's rating of the program (0 clears it).
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateRating") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            val rating = call.json.get("rating")?.takeUnless { it.isJsonNull }?.asDouble
+                ?: throw HttpError(400, "missing rating")
+            call.store.programRatings.getOrPut(call.param("profile_itemId")) { java.util.concurrent.ConcurrentHashMap() }[userId] = rating
             null
         }
 

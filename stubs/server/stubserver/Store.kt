@@ -111,4 +111,7 @@ class Store {
 
     /** itemId -> the users who follow the program. */
     val programFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** itemId -> (userId -> rating) the users' ratings of the program. */
+    val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
 }

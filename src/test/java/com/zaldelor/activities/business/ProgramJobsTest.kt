@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.time.Duration
 
@@ -272,5 +274,22 @@ class ProgramJobsTest {
         assertEquals(View.VISIBLE, shown.visibility)
         assertEquals(View.GONE, procedure.findViewById<View>(R.id.no_guidelines).visibility)
         assertEquals(View.GONE, procedure.findViewById<View>(R.id.save_button).visibility)
+    }
+
+    @Test
+    fun j42_aRatingGivenOnThePageCountsInTheProgramsRating() {
+        val page = openPage()
+        assertEquals(page.getString(R.string.nr), page.findViewById<TextView>(R.id.rating).text.toString())
+        page.findViewById<View>(R.id.rate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<ViewGroup>(R.id.container_ratingbar).findViewWithTag<View>("7").performClick()
+        sheet.findViewById<View>(R.id.submit_rate_dialog).performClick()
+        waitFor("the rating to be stored") { StubServer.store.programRatings[itemId]?.get(userId) == 4.0 }
+        assertTrue(!sheet.isShowing)
+
+        val again = openPage()
+        assertEquals("4.0", again.findViewById<TextView>(R.id.rating).text.toString())
+        assertEquals("Based on 1 ratings", again.findViewById<TextView>(R.id.basedontext).text.toString())
     }
 }
