@@ -117,6 +117,38 @@ object ItemRoutes {
             }
         }
 
+        // ItemApi.createItem: owners and admins add a program to their business; answers its id.
+        server.route("POST", "business/{businessId}/createItem") { call ->
+            val userId = call.caller()
+            val businessId = call.param("businessId")
+            val business = BusinessRoutes.business(call.store, businessId)
+            if (!isAdmin(BusinessRoutes.roleOf(call.store, businessId, userId))) throw HttpError(403, "not an admin")
+            val itemId = call.store.newId("")
+            call.store.programs[itemId] = JsonObject().apply {
+                addProperty("itemId", itemId)
+                addProperty("businessId", businessId)
+                add("businessName", business.get("displayName") ?: business.get("businessName"))
+                add("businessLocation", business.get("location"))
+                add("businessAddress", business.get("address"))
+                add("businessLogo", business.get("profilePic"))
+                add("businessType", business.get("entityType"))
+                add("businessGeoPoint", business.get("geoPoint")?.takeIf { it.isJsonObject }
+                    ?: JsonObject().apply { addProperty("lat", 0.0); addProperty("lon", 0.0) })
+                listOf("itemName", "itemInfo", "itemType", "itemCategoryId", "itemSubCategoryId", "itemFeatures",
+                    "priceCurrency", "itemDuration", "programMode").forEach { key ->
+                    call.json.get(key)?.takeUnless { it.isJsonNull }?.let { add(key, it) }
+                }
+                call.json.get("programExamSystem")?.takeUnless { it.isJsonNull }?.let { add("programExamSystemEnum", it) }
+                call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.let { addProperty("itemPrice", it.asString) }
+                call.json.get("itemKeywords")?.takeUnless { it.isJsonNull }?.let { add("itemSearchKeywords", it) }
+                add("itemSkills", JsonArray().apply {
+                    call.json.getAsJsonArray("skillIds")?.forEach { id -> add(JsonObject().apply { add("skillId", id) }) }
+                })
+                addProperty("publishStatus", true)
+            }
+            JsonObject().apply { addProperty("itemId", itemId) }
+        }
+
         // ItemApi.updateItem: owners and admins change the program's details.
         server.route("POST", "business/{businessId}/items/{itemId}/updateItem") { call ->
             val userId = call.caller()

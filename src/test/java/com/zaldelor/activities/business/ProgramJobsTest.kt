@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -28,6 +29,7 @@ import com.zaldelor.activities.business.item.ProgramEligibilityActivity
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.response.business.AssociatedBusinessNode
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
 import io.realm.Realm
@@ -291,5 +293,51 @@ class ProgramJobsTest {
         val again = openPage()
         assertEquals("4.0", again.findViewById<TextView>(R.id.rating).text.toString())
         assertEquals("Based on 1 ratings", again.findViewById<TextView>(R.id.basedontext).text.toString())
+    }
+
+    @Test
+    fun j43_ownerAddsAProgramAndItsPageOpens() {
+        makeOwner()
+        // the "add program" button's intent (ProgramsSearchActivity's EditProgramClickListener)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val edit = Robolectric.buildActivity(EditProgramActivity::class.java,
+            EditProgramActivity.createIntent(caller, businessId, null)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // program type and skills come back from the skill pickers the fields open
+        fun pick(field: Int, skill: Skill) {
+            edit.findViewById<View>(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+            val picker = shadowOf(edit).nextStartedActivity
+            shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
+                Intent().putExtra("selectedSkills", hashSetOf(skill)))
+        }
+        pick(R.id.program_type_layout, Skill("3101", "Bachelor of Fisheries"))
+        pick(R.id.skills_layout, Skill("4102", "Aquaculture"))
+        assertEquals("Bachelor of Fisheries", edit.findViewById<EditText>(R.id.display_name_et).text.toString())
+        val title = "Fisheries Science ${System.nanoTime()}"
+        edit.findViewById<EditText>(R.id.display_name_et).setText(title)
+        edit.findViewById<EditText>(R.id.about_us_et).setText("Four years by the sea")
+        edit.findViewById<EditText>(R.id.amount).setText("45000")
+        edit.findViewById<android.widget.Spinner>(R.id.exam_term_dropdown).setSelection(1)
+        edit.findViewById<View>(R.id.year).performClick()
+        val years = ShadowDialog.getLatestDialog()
+        years.findViewById<android.widget.NumberPicker>(R.id.numberPicker1).value = 4
+        years.findViewById<View>(R.id.done).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        edit.findViewById<View>(R.id.done_button).performClick()
+        var page: Intent? = null
+        waitFor("the new program's page") {
+            page = shadowOf(edit).nextStartedActivity ?: page
+            page != null
+        }
+        val stored = StubServer.store.programs.values.single { it.get("itemName")?.asString == title }
+        assertEquals(businessId, stored.get("businessId").asString)
+        assertEquals(4 * 365L, stored.get("itemDuration").asLong)
+        assertEquals("Bachelor of Fisheries", stored.get("itemType").asString)
+        assertEquals(ProgramDetailActivity::class.java.name, page!!.component?.className)
+        val info = page!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo
+        assertEquals(stored.get("itemId").asString, info.itemId)
+        assertTrue(edit.isFinishing)
     }
 }
