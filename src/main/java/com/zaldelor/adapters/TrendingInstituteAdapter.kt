@@ -271,7 +271,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
     {
-        val businessNode = this.response.businesses!![position]
+        val businessNode: BusinessFollowNode? = this.response.businesses!![position]
 
         if (holder is TrendingViewHolder)
         {

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -339,5 +340,38 @@ class ProgramJobsTest {
         val info = page!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo
         assertEquals(stored.get("itemId").asString, info.itemId)
         assertTrue(edit.isFinishing)
+    }
+
+    @Test
+    fun j45_searchNarrowsTheAssociatedPrograms() {
+        val other = StubServer.store.newId("")
+        StubServer.store.programs[other] = StubServer.store.programs[itemId]!!.deepCopy().apply {
+            addProperty("itemId", other)
+            addProperty("itemName", "Deep Sea Ecology")
+        }
+        val node = AssociatedBusinessNode().apply {
+            id = businessId
+            name = "Riverside College"
+            userRole = UserRoleEnum.MODERATOR
+            businessTags = HashSet()
+        }
+        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java,
+            Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.associated_recyclerview)
+        waitFor("both programs") { list.adapter?.itemCount == 2 }
+
+        val search = screen.findViewById<EditText>(R.id.inputSearch)
+        search.setText("ecology")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the matching program") {
+            list.adapter?.itemCount == 1 && list.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.program_name)?.text?.toString() == "Deep Sea Ecology"
+        }
+        assertEquals("ecology", StubServer.store.sent("users/$userId/getAssociatedItems").last().get("searchText").asString)
+
+        search.setText("astronomy")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the empty result") { screen.findViewById<View>(R.id.no_search).visibility == View.VISIBLE }
+        assertEquals(View.GONE, list.visibility)
     }
 }
