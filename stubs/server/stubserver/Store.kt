@@ -184,4 +184,19 @@ class Store {
 
     /** userId -> the ids of the users it follows. */
     val userFollowings = ConcurrentHashMap<String, MutableSet<String>>()
+
+    // --- programs (ItemRoutes; the program page and the program management parts read and add)
+
+    /**
+     * itemId -> the program as stored, in the fields of the app's ItemProfileInfo (itemId,
+     * businessId, itemName, itemInfo, itemPrice, itemFeatures, businessGeoPoint ...) and its
+     * "guidelines", "eligiblity" and "entranceExam", without the per-caller fields.
+     */
+    val programs = ConcurrentHashMap<String, JsonObject>()
+
+    /** itemId -> the users who follow the program. */
+    val programFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** itemId -> (userId -> rating) the users' ratings of the program. */
+    val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
 }
