@@ -64,6 +64,80 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.createActivity / createItemActivity: the post or event (a CreateActivityRequest)
+        // is stored first in store.activities as an ActivityInfo of the entity (the item when
+        // given), posted by the caller; its photos stand as addresses on the server.
+        for (path in listOf("entities/{entityId}/createActivity", "entities/{entityId}/items/{itemId}/createActivity")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val store = call.store
+                val id = store.newId("act")
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                val json = call.json
+                val a = JsonObject().apply {
+                    addProperty("activityId", id)
+                    // the app reads nodeId as a number: the digits of the owner's id
+                    addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                    addProperty("activityType", (call.str("activityType") ?: "POST").lowercase())
+                    addProperty("activityTitle", call.str("activityTitle") ?: "")
+                    addProperty("activityDescription", call.str("activityDescription") ?: "")
+                    addProperty("activityTimeStamp", System.currentTimeMillis())
+                    add("activityOwner", node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
+                    add("activityActor", node(store, userId, "user"))
+                    add("activityCreator", node(store, userId, "user"))
+                    add("activityStatistics", JsonObject())
+                    add("activityStatus", JsonObject())
+                    add("otherDetails", JsonObject())
+                    add("activityGalleryURLs", JsonArray().apply {
+                        json.getAsJsonArray("activityPhotos")?.forEachIndexed { i, _ -> add("/images/$id-$i.jpg") }
+                    })
+                    json.get("activityEventDetail")?.takeUnless { it.isJsonNull }?.let { add("activityEventDetail", it.deepCopy()) }
+                    add("tagSet", json.get("tagSet")?.deepCopy() ?: JsonArray())
+                    add("contactSet", json.get("contactSet")?.deepCopy() ?: JsonArray())
+                    add("activitySkillIds", json.get("activitySkillIds")?.deepCopy() ?: JsonArray())
+                }
+                store.activities.add(0, a)
+                null
+            }
+        }
+
+        // ApiService.getProfileActivities / getItemProfileActivities: the entity's own activities
+        // (My activities, a profile's posts), as the feed shapes them for the caller.
+        for (path in listOf("entities/{entityId}/getProfileActivities", "entities/{entityId}/items/{itemId}/getProfileActivities")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                feedPage(call.store, userId, 0, call.json.get("pageLimit")?.asInt ?: 20) { ownerOf(it) == owner }
+            }
+        }
+
+        // ApiService.addComment / addItemComment: the caller's comment, newest first.
+        for (path in listOf("entities/{entityId}/activities/{activityId}/addComment", "entities/{entityId}/items/{itemId}/activities/{activityId}/addComment")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val text = call.str("comment")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "comment is needed")
+                call.store.activityComments.computeIfAbsent(call.param("activityId")) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+                    addProperty("commentId", call.store.newId("cm"))
+                    addProperty("comment", text)
+                    addProperty("commentTimeStamp", System.currentTimeMillis())
+                    add("commentedBy", node(call.store, userId, "user"))
+                    addProperty("replyCount", 0L)
+                })
+                null
+            }
+        }
+
+        // ApiService.getComments: the activity's comments, newest first (GetCommentsResponse).
+        server.route("POST", "entities/{entityId}/activities/{activityId}/getComments") { call ->
+            call.caller()
+            val all = call.store.activityComments[call.param("activityId")]?.let { synchronized(it) { it.map { c -> c.deepCopy() } } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("commentCount", all.size.toLong())
+                add("comments", JsonArray().apply { all.forEach { add(it) } })
+                addProperty("nextPageURL", "")
+            }
+        }
+
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
         // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
         // rows for the caller, pageLimit a page.
@@ -115,8 +189,8 @@ object ApiServiceRoutes {
     }
 
     /** One feed page for [userId] as an ActivitiesResponse, starting at [from]. */
-    fun feedPage(store: Store, userId: String, from: Int, limit: Int): JsonObject {
-        val others = synchronized(store.activities) { store.activities.filter { it.get("nodeId")?.asString != userId } }
+    fun feedPage(store: Store, userId: String, from: Int, limit: Int, of: (JsonObject) -> Boolean = { ownerOf(it) != userId }): JsonObject {
+        val others = synchronized(store.activities) { store.activities.filter(of) }
         val page = others.drop(from).take(limit)
         return JsonObject().apply {
             add("activities", JsonArray().apply {
@@ -128,7 +202,7 @@ object ApiServiceRoutes {
                     val stats = (a.get("activityStatistics") as? JsonObject) ?: JsonObject()
                     stats.addProperty("like_count", likes.size.toLong())
                     stats.addProperty("going_count", going.size.toLong())
-                    if (!stats.has("comment_count")) stats.addProperty("comment_count", 0L)
+                    stats.addProperty("comment_count", (store.activityComments[id]?.size ?: 0).toLong())
                     if (!stats.has("repost_count")) stats.addProperty("repost_count", 0L)
                     a.add("activityStatistics", stats)
                     val status = (a.get("activityStatus") as? JsonObject) ?: JsonObject()
@@ -138,6 +212,10 @@ object ApiServiceRoutes {
                     // the feed always carries an event detail (the app's rows read it for every
                     // activity that is neither a link nor a job); empty for a plain post
                     if (a.get("activityEventDetail") == null || a.get("activityEventDetail").isJsonNull) a.add("activityEventDetail", JsonObject())
+                    // an event's detail carries the pictures of the users going
+                    (a.get("activityEventDetail") as JsonObject).takeIf { a.get("activityType")?.asString == "event" }?.add("eventAttendeePics", JsonArray().apply {
+                        synchronized(going) { going.toList() }.forEach { u -> add(store.users[u]?.get("profilePic")?.asString ?: "") }
+                    })
                     // and its lists, empty when the activity has none (the app caches them as they come)
                     listOf("activitySkills", "nodeTagSet", "activityGalleryURLs").forEach { f ->
                         if (a.get(f) == null || a.get(f).isJsonNull) a.add(f, JsonArray())
@@ -152,6 +230,21 @@ object ApiServiceRoutes {
             addProperty("nextPageURL", if (from + limit < others.size) "entities/$userId/otherActivities?from=${from + limit}&limit=$limit" else "")
             addProperty("unreadCount", 0L)
             addProperty("userRole", "USER")
+        }
+    }
+
+    /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
+    private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
+
+    /** A ProfileNode for [id]: a stored user's or business's name and picture. */
+    fun node(store: Store, id: String, type: String): JsonObject {
+        val known = store.users[id] ?: store.businesses[id]
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", known?.get("name")?.takeUnless { it.isJsonNull }?.asString ?: known?.get("businessName")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("nodeType", type)
+            addProperty("profilePic", known?.get("profilePic")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("statusMessage", known?.get("statusMessage")?.takeUnless { it.isJsonNull }?.asString ?: "")
         }
     }
 

@@ -75,6 +75,9 @@ class Store {
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** activityId -> its comments (fields of the app's CommentInfo), newest first. */
+    val activityComments = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     // --- institutes (BusinessRoutes; the institute page, search and management parts read and add)
 
     /**

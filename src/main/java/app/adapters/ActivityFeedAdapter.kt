@@ -354,8 +354,9 @@ class ActivityFeedAdapter(var activity: Activity,
 
         val activity = activitiesResponse.activities[position]
 
-        // onCreateViewHolder maps this type number back to the enum with typeOf.
-        return activity.viewTypeEnum.type
+        // The getter: a row from the server has no view type until it is read. onCreateViewHolder
+        // maps this type number back to the enum with typeOf.
+        return activity.getViewTypeEnum().type
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

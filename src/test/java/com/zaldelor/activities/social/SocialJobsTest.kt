@@ -1,0 +1,282 @@
+package com.zaldelor.activities.social
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.CreateActivity
+import com.zaldelor.activities.explore.EventDetailActivity
+import com.zaldelor.activities.explore.PostDetailActivity
+import com.zaldelor.activities.user.MyActivities
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/**
+ * The social jobs (J51-J56) as the start reaches them for a stored, signed-up user: from the
+ * home shell's updates tab (MenuActivity) to the create screen and the post pages, against
+ * stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private lateinit var token: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedUpUser() {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-social-" + System.nanoTime())
+        })
+        userId = login.get("userId").asString
+        token = login.get("userToken").asString
+        post(base, "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+            addProperty("name", "Asha Rao")
+            addProperty("email", "asha@example.org")
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        // a picture of her own: the feed shows its create bar to the owner of one
+        StubServer.store.users[userId]!!.addProperty("profilePic", base.replace("/v1/", "/base-image/asha.jpg"))
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J51: the feed's create bar opens the create screen; the post reaches the server and then
+    // shows in the user's own activities, the screen the create screen opens on success
+    @Test
+    fun createPostFromFeedShowsInMyActivities() {
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val bar = waitFor("the create bar") {
+            pageView(menu, 2)?.findViewById<View>(R.id.header_cardview)?.takeIf { it.visibility == View.VISIBLE && it.isShown }
+        }
+        drain(menu)
+        bar.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(CreateActivity::class.java.name, intent.component!!.className)
+        val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
+        val text = "Study group for the maths olympiad on Sunday"
+        create.findViewById<EditText>(R.id.create_post_edittext).setText(text)
+        create.findViewById<View>(R.id.post_button).performClick()
+        val stored = waitFor("the post on the server") {
+            synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString == text } }
+        }
+        assertEquals(userId, stored.getAsJsonObject("activityOwner").get("id").asString)
+        assertEquals("post", stored.get("activityType").asString)
+        assertEquals("Asha Rao", stored.getAsJsonObject("activityActor").get("name").asString)
+
+        val mine = waitFor("my activities to open") { shadowOf(create).nextStartedActivity }
+        assertEquals(MyActivities::class.java.name, mine.component!!.className)
+        assertTrue(create.isFinishing)
+        val page = Robolectric.buildActivity(MyActivities::class.java, mine).setup().get()
+        waitFor("the post in my activities") {
+            page.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, text) }
+            }
+        }
+    }
+
+    // J52: another user's post shows in the feed; its row opens the post's page with her comment;
+    // a comment and a like of the user's reach the server and show on the page
+    @Test
+    fun postPageShowsCommentsAndTakesComment() {
+        // another user posts and comments through the server's API, as her app would
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Meera Iyer")
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Results of the spring term are out")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Results of the spring term are out" }
+        }.get("activityId").asString
+        post(base, "entities/$otherId/activities/$activityId/addComment", otherAuth.deepCopy().apply { addProperty("comment", "Congratulations to all") })
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Results of the spring term are out") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(PostDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val comments = page.findViewById<LinearLayout>(R.id.comments_container_ll)
+        waitFor("the stored comment") { comments.takeIf { hasText(it, "Congratulations to all") } }
+        assertEquals("(1)", page.findViewById<TextView>(R.id.comments_count).text.toString())
+
+        page.findViewById<View>(R.id.post_detail_comment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("Well done, Meera")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        val sent = waitFor("the comment on the server") {
+            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Well done, Meera" }
+        }
+        assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
+        waitFor("the new comment on the page") { comments.takeIf { hasText(it, "Well done, Meera") } }
+        assertEquals("(2)", page.findViewById<TextView>(R.id.comments_count).text.toString())
+
+        page.findViewById<CheckBox>(R.id.post_detail_like).performClick()
+        waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+    }
+
+    // J53: another user's event shows in the feed; its page takes the user's going, which reaches
+    // the server and counts the user among the attendees
+    @Test
+    fun eventPageTakesGoing() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Ravi Kumar")
+        val when_ = System.currentTimeMillis() + 3 * 86_400_000L
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "EVENT"); addProperty("activityTitle", "Career fair")
+            addProperty("activityDescription", "Career fair at the town hall, all welcome")
+            add("activityEventDetail", JsonObject().apply {
+                addProperty("eventPlaceName", "Town hall"); addProperty("eventPlaceAddress", "MG Road, Pune")
+                addProperty("eventPlaceLat", 18.52); addProperty("eventPlaceLng", 73.85); addProperty("eventTimeStamp", when_)
+            })
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityTitle").asString == "Career fair" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the event in the feed") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Career fair at the town hall") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(EventDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(EventDetailActivity::class.java, intent).setup().get()
+        idle()
+        val going = page.findViewById<Switch>(R.id.attend_switch)
+        assertTrue(!going.isChecked)
+        going.performClick()
+        waitFor("the going on the server") { StubServer.store.activityGoing[activityId]?.takeIf { userId in it } }
+        waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
+    }
+
+    // --- the way there (as HomeJobsTest)
+
+    private fun startMenu(): MenuActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu, 3) != null } }
+        return menu
+    }
+
+    private fun tab(menu: Activity, index: Int): ViewGroup {
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        return (nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+    }
+
+    private fun pageView(menu: MenuActivity, index: Int): View? {
+        val wanted = listOf("HomeFragment", "NotificationsFragment", "ExploreFragment", "ProfileFragment")[index]
+        return menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
+    }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Another signed-up user, through the server's API: her id and a body with her session. */
+    private fun otherUser(name: String): Pair<String, JsonObject> {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-other-" + System.nanoTime())
+        })
+        val id = login.get("userId").asString
+        val auth = JsonObject().apply {
+            addProperty("userId", id)
+            addProperty("userToken", login.get("userToken").asString)
+        }
+        post(base, "users/$id/updateSignupInfo", auth.deepCopy().apply {
+            addProperty("name", name); addProperty("email", ""); addProperty("phone", ""); addProperty("signupStatus", true)
+        })
+        return id to auth
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
+    }
+}
