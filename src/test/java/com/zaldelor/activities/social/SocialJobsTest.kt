@@ -22,10 +22,13 @@ import com.google.gson.JsonParser
 import com.zaldelor.R
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.CalendarSelectActivity
+import com.zaldelor.activities.explore.ChooseEventVenueActivity
 import com.zaldelor.activities.explore.CreateActivity
 import com.zaldelor.activities.explore.EventDetailActivity
 import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.user.MyActivities
+import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +44,7 @@ import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Calendar
 
 /**
  * The social jobs (J51-J56) as the start reaches them for a stored, signed-up user: from the
@@ -87,8 +91,9 @@ class SocialJobsTest {
         prefs.setUserId(userId)
     }
 
-    // J51: the feed's create bar opens the create screen; the post reaches the server and then
-    // shows in the user's own activities, the screen the create screen opens on success
+    // J51: the feed's create bar opens the create screen; text, then venue and date on their
+    // screens make an event, which reaches the server and then shows in the user's own
+    // activities, the screen the create screen opens on success
     @Test
     fun createPostFromFeedShowsInMyActivities() {
         val menu = startMenu()
@@ -104,12 +109,40 @@ class SocialJobsTest {
         val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
         val text = "Study group for the maths olympiad on Sunday"
         create.findViewById<EditText>(R.id.create_post_edittext).setText(text)
+        // an event: the calendar bar opens the venue screen, its date field the calendar
+        create.findViewById<View>(R.id.calendar_create_event_layout).performClick()
+        val toVenue = shadowOf(create).nextStartedActivityForResult
+        assertEquals(ChooseEventVenueActivity::class.java.name, toVenue.intent.component!!.className)
+        val venue = Robolectric.buildActivity(ChooseEventVenueActivity::class.java, toVenue.intent).setup().get()
+        venue.findViewById<EditText>(R.id.title_edittext).setText("Olympiad study group")
+        venue.findViewById<EditText>(R.id.venue_edittext).setText("City library")
+        venue.findViewById<EditText>(R.id.address_edittext).setText("FC Road, Pune")
+        venue.findViewById<View>(R.id.event_schedule_edittext).performClick()
+        val toCalendar = shadowOf(venue).nextStartedActivityForResult
+        val calendar = Robolectric.buildActivity(CalendarSelectActivity::class.java, toCalendar.intent).setup().get()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        // a tap on the day, as the calendar view reports it
+        calendar.onDateSelected(calendar.findViewById(R.id.calendarView), CalendarDay.from(day), true)
+        calendar.findViewById<View>(R.id.create_button).performClick()
+        assertTrue(calendar.isFinishing)
+        shadowOf(venue).receiveResult(toCalendar.intent, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
+        assertTrue(venue.findViewById<EditText>(R.id.event_schedule_edittext).text.isNotEmpty())
+        venue.findViewById<View>(R.id.next_button).performClick()
+        assertTrue(venue.isFinishing)
+        shadowOf(create).receiveResult(toVenue.intent, shadowOf(venue).resultCode, shadowOf(venue).resultIntent)
+        idle()
         create.findViewById<View>(R.id.post_button).performClick()
         val stored = waitFor("the post on the server") {
             synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString == text } }
         }
         assertEquals(userId, stored.getAsJsonObject("activityOwner").get("id").asString)
-        assertEquals("post", stored.get("activityType").asString)
+        assertEquals("event", stored.get("activityType").asString)
+        assertEquals("Olympiad study group", stored.get("activityTitle").asString)
+        val event = stored.getAsJsonObject("activityEventDetail")
+        assertEquals("City library", event.get("eventPlaceName").asString)
+        assertEquals("FC Road, Pune", event.get("eventPlaceAddress").asString)
+        val at = Calendar.getInstance().apply { timeInMillis = event.get("eventTimeStamp").asLong }
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR))
         assertEquals("Asha Rao", stored.getAsJsonObject("activityActor").get("name").asString)
 
         val mine = waitFor("my activities to open") { shadowOf(create).nextStartedActivity }
