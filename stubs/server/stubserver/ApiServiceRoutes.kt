@@ -138,6 +138,42 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.upsertArticle: an article (the app's Article) without an id is stored first in
+        // store.activities as an article activity of the entity; with one, that article's
+        // activity takes the new title, text, picture and source.
+        server.route("POST", "entities/{entityId}/upsertArticle") { call ->
+            val userId = call.caller()
+            val store = call.store
+            val owner = call.param("entityId")
+            val id = call.str("articleId").takeUnless { it.isNullOrEmpty() }
+            val a = id?.let { i -> synchronized(store.activities) { store.activities.firstOrNull { it.get("activityId")?.asString == i } } ?: throw HttpError(404, "unknown article") }
+                ?: JsonObject().apply {
+                    addProperty("activityId", store.newId("art"))
+                    addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                    addProperty("activityType", "article")
+                    addProperty("activityTimeStamp", System.currentTimeMillis())
+                    add("activityOwner", node(store, owner, if (owner == userId) "user" else "business"))
+                    add("activityActor", node(store, userId, "user"))
+                    add("activityStatistics", JsonObject()); add("activityStatus", JsonObject()); add("otherDetails", JsonObject())
+                    store.activities.add(0, this)
+                }
+            a.addProperty("activityTitle", call.str("articleTitle") ?: "")
+            a.addProperty("activityShortDescription", call.str("articleShortDescription") ?: "")
+            a.addProperty("activityDescription", call.str("articleDescription") ?: "")
+            a.addProperty("activitySource", call.str("articleSource") ?: "")
+            a.addProperty("activitySourceLink", call.str("articleSourceLink") ?: "")
+            a.addProperty("activitySourceIcon", call.str("articleSourceIcon") ?: "")
+            a.addProperty("activityFromDate", call.json.get("articlePublishDate")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
+            a.add("activityGalleryURLs", JsonArray().apply { call.str("articleImage")?.takeIf { it.isNotEmpty() }?.let { add(it) } })
+            null
+        }
+
+        // ApiService.trackActivity: a view of the activity (its page opened); kept in the request log.
+        server.route("POST", "entities/{activityId}/trackActivity") { call ->
+            call.caller()
+            null
+        }
+
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
         // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
         // rows for the caller, pageLimit a page.

@@ -22,6 +22,7 @@ import com.google.gson.JsonParser
 import com.zaldelor.R
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.activities.explore.CalendarSelectActivity
 import com.zaldelor.activities.explore.ChooseEventVenueActivity
 import com.zaldelor.activities.explore.CreateActivity
@@ -240,6 +241,49 @@ class SocialJobsTest {
         going.performClick()
         waitFor("the going on the server") { StubServer.store.activityGoing[activityId]?.takeIf { userId in it } }
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
+    }
+
+    // J54: an article another user wrote (through upsertArticle) shows in the feed; its row opens
+    // the article's page with title and text; a comment of the user's reaches the server
+    @Test
+    fun articlePageShowsArticleAndTakesComment() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Kavya Nair")
+        post(base, "entities/$otherId/upsertArticle", otherAuth.deepCopy().apply {
+            addProperty("articleId", ""); addProperty("articleTitle", "How to prepare for board exams")
+            addProperty("articleShortDescription", "Start with the syllabus and past papers")
+            addProperty("articleDescription", "Start with the syllabus and past papers, then plan the weeks")
+            addProperty("articleSource", ""); addProperty("articleSourceLink", ""); addProperty("articleImage", "")
+            addProperty("articlePublishDate", System.currentTimeMillis())
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityTitle").asString == "How to prepare for board exams" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the article in the feed") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "How to prepare for board exams") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        assertEquals("How to prepare for board exams", page.findViewById<TextView>(R.id.articlTitle).text.toString())
+        assertTrue(hasText(page.window.decorView, "Start with the syllabus and past papers"))
+        page.findViewById<View>(R.id.articleComment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("Very useful, thank you")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        val sent = waitFor("the comment on the server") {
+            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Very useful, thank you" }
+        }
+        assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
+        waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
     }
 
     // --- the way there (as HomeJobsTest)
