@@ -75,6 +75,9 @@ class Store {
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** userId -> the user's calendar events (fields of the app's EventInfo; UserRoutes). */
+    val events = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     /** activityId -> its comments (fields of the app's CommentInfo), newest first. */
     val activityComments = ConcurrentHashMap<String, MutableList<JsonObject>>()
 

@@ -77,6 +77,43 @@ object UserRoutes {
             null
         }
 
+        // UserApi.updateEvent: the user's calendar event (UpdateEventRequest.eventInfo); one
+        // without an id is added with a new id, one with an id replaces that event.
+        server.route("POST", "users/{userId}/updateEvent") { call ->
+            val userId = call.caller("userId")
+            val event = call.json.getAsJsonObject("eventInfo")?.deepCopy() ?: throw HttpError(400, "eventInfo is needed")
+            val events = call.store.events.computeIfAbsent(userId) { java.util.Collections.synchronizedList(ArrayList()) }
+            val id = event.get("eventId")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+            synchronized(events) {
+                if (id != null) events.removeIf { it.get("eventId")?.asString == id }
+                event.addProperty("eventId", id ?: call.store.newId("ev"))
+                events.add(event)
+            }
+            null
+        }
+
+        // UserApi.getEvents: the user's events in the month (MONTH) or day (DAY) of filterDateTime
+        // in the caller's timeZone, from then on for LATEST; by schedule.
+        server.route("POST", "users/{userId}/getEvents") { call ->
+            val userId = call.caller("userId")
+            val zone = java.time.ZoneId.of(call.str("timeZone") ?: "UTC")
+            val at = java.time.Instant.ofEpochMilli(call.json.get("filterDateTime")?.asLong ?: 0L).atZone(zone).toLocalDate()
+            val all = call.store.events[userId]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList()
+            val found = all.filter { e ->
+                val ms = e.get("eventSchedule")?.asLong ?: 0L
+                val day = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDate()
+                when (call.str("eventMode")) {
+                    "MONTH" -> day.year == at.year && day.month == at.month
+                    "DAY" -> day == at
+                    else -> !day.isBefore(at)
+                }
+            }.sortedBy { it.get("eventSchedule")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("nextPageURL", "")
+                add("events", com.google.gson.JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
+
         // UserApi.registerNotificationToken: the push ids of the signed-in user.
         server.route("POST", "users/registerNotificationToken") { call ->
             val userId = call.caller()

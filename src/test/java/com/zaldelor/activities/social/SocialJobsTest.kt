@@ -20,6 +20,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldelor.R
+import com.zaldelor.activities.common.CalendarEventsActivity
+import com.zaldelor.activities.common.CreateCalendarEventActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.ArticleDetailActivity
@@ -29,6 +31,7 @@ import com.zaldelor.activities.explore.CreateActivity
 import com.zaldelor.activities.explore.EventDetailActivity
 import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.user.MyActivities
+import com.zaldelor.enumeration.UserRoleEnum
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -284,6 +287,40 @@ class SocialJobsTest {
         }
         assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
+    }
+
+    // J56: the calendar (as the home tab's events card opens it) takes a new event with title,
+    // venue and date; it reaches the server and then shows in the month's list
+    @Test
+    fun calendarTakesNewEvent() {
+        val menu = startMenu()
+        val events = Robolectric.buildActivity(CalendarEventsActivity::class.java,
+                CalendarEventsActivity.createIntent(menu, null, null, UserRoleEnum.OWNER, null)).setup().get()
+        idle()
+        events.findViewById<View>(R.id.fab).performClick()
+        val toCreate = shadowOf(events).nextStartedActivityForResult
+        assertEquals(CreateCalendarEventActivity::class.java.name, toCreate.intent.component!!.className)
+        val create = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toCreate.intent).setup().get()
+        create.findViewById<EditText>(R.id.title_edittext).setText("Physics mock test")
+        create.findViewById<EditText>(R.id.description_edittext).setText("Full syllabus, three hours")
+        create.findViewById<EditText>(R.id.venue_edittext).setText("Room 4, Rao Institute")
+        create.findViewById<EditText>(R.id.address_edittext).setText("Camp, Pune")
+        create.findViewById<View>(R.id.event_schedule_icon).performClick()
+        val toCalendar = shadowOf(create).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(CalendarSelectActivity::class.java, toCalendar.intent).setup().get()
+        val day = Calendar.getInstance()
+        picker.onDateSelected(picker.findViewById(R.id.calendarView), CalendarDay.from(day), true)
+        picker.findViewById<View>(R.id.create_button).performClick()
+        shadowOf(create).receiveResult(toCalendar.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        create.findViewById<View>(R.id.update).performClick()
+        val stored = waitFor("the event on the server") {
+            StubServer.store.events[userId]?.firstOrNull { it.get("eventTitle")?.asString == "Physics mock test" }
+        }
+        assertEquals("Room 4, Rao Institute", stored.get("eventVenueTitle").asString)
+        assertEquals(userId, stored.get("eventSourceId").asString)
+        waitFor("the saved result") { shadowOf(create).resultCode.takeIf { it == Activity.RESULT_OK } }
+        shadowOf(events).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
+        waitFor("the event in the calendar") { events.window.decorView.takeIf { hasText(it, "Physics mock test") } }
     }
 
     // --- the way there (as HomeJobsTest)
