@@ -289,6 +289,37 @@ class SocialJobsTest {
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
     }
 
+    // J55: the profile tab's "your activities" tile opens My activities, which lists the user's
+    // own posts from the server and not other users'
+    @Test
+    fun myActivitiesListsOwnPosts() {
+        val base = StubServer.start()
+        post(base, "entities/$userId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token)
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Looking for a chemistry tutor near Kothrud")
+        })
+        val (otherId, otherAuth) = otherUser("Neha Joshi")
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Selling my old physics books")
+        })
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        idle()
+        val tile = waitFor("the your-activities tile") { pageView(menu, 3)?.findViewById<View>(R.id.YourActivities) }
+        drain(menu)
+        tile.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(MyActivities::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        val list = waitFor("the user's post") {
+            page.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.takeIf { rv ->
+                (0 until rv.childCount).any { hasText(rv.getChildAt(it), "Looking for a chemistry tutor near Kothrud") }
+            }
+        }
+        assertTrue((0 until list.childCount).none { hasText(list.getChildAt(it), "Selling my old physics books") })
+        assertTrue(StubServer.store.sent("$userId/getProfileActivities").isNotEmpty())
+    }
+
     // J56: the calendar (as the home tab's events card opens it) takes a new event with title,
     // venue and date; it reaches the server and then shows in the month's list
     @Test
