@@ -1,0 +1,427 @@
+package com.zaldelor.activities.social
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.R
+import com.zaldelor.activities.common.CalendarEventsActivity
+import com.zaldelor.activities.common.CreateCalendarEventActivity
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.ArticleDetailActivity
+import com.zaldelor.activities.explore.CalendarSelectActivity
+import com.zaldelor.activities.explore.ChooseEventVenueActivity
+import com.zaldelor.activities.explore.CreateActivity
+import com.zaldelor.activities.explore.EventDetailActivity
+import com.zaldelor.activities.explore.PostDetailActivity
+import com.zaldelor.activities.user.MyActivities
+import com.zaldelor.enumeration.UserRoleEnum
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * The social jobs (J51-J56) as the start reaches them for a stored, signed-up user: from the
+ * home shell's updates tab (MenuActivity) to the create screen and the post pages, against
+ * stubs/server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SocialJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private lateinit var token: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedUpUser() {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-social-" + System.nanoTime())
+        })
+        userId = login.get("userId").asString
+        token = login.get("userToken").asString
+        post(base, "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId)
+            addProperty("userToken", token)
+            addProperty("name", "Asha Rao")
+            addProperty("email", "asha@example.org")
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        // a picture of her own: the feed shows its create bar to the owner of one
+        StubServer.store.users[userId]!!.addProperty("profilePic", base.replace("/v1/", "/base-image/asha.jpg"))
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J51: the feed's create bar opens the create screen; text, then venue and date on their
+    // screens make an event, which reaches the server and then shows in the user's own
+    // activities, the screen the create screen opens on success
+    @Test
+    fun createPostFromFeedShowsInMyActivities() {
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val bar = waitFor("the create bar") {
+            pageView(menu, 2)?.findViewById<View>(R.id.header_cardview)?.takeIf { it.visibility == View.VISIBLE && it.isShown }
+        }
+        drain(menu)
+        bar.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(CreateActivity::class.java.name, intent.component!!.className)
+        val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
+        val text = "Study group for the maths olympiad on Sunday"
+        create.findViewById<EditText>(R.id.create_post_edittext).setText(text)
+        // an event: the calendar bar opens the venue screen, its date field the calendar
+        create.findViewById<View>(R.id.calendar_create_event_layout).performClick()
+        val toVenue = shadowOf(create).nextStartedActivityForResult
+        assertEquals(ChooseEventVenueActivity::class.java.name, toVenue.intent.component!!.className)
+        val venue = Robolectric.buildActivity(ChooseEventVenueActivity::class.java, toVenue.intent).setup().get()
+        venue.findViewById<EditText>(R.id.title_edittext).setText("Olympiad study group")
+        venue.findViewById<EditText>(R.id.venue_edittext).setText("City library")
+        venue.findViewById<EditText>(R.id.address_edittext).setText("FC Road, Pune")
+        venue.findViewById<View>(R.id.event_schedule_edittext).performClick()
+        val toCalendar = shadowOf(venue).nextStartedActivityForResult
+        val calendar = Robolectric.buildActivity(CalendarSelectActivity::class.java, toCalendar.intent).setup().get()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 2) }
+        // a tap on the day, as the calendar view reports it
+        calendar.onDateSelected(calendar.findViewById(R.id.calendarView), CalendarDay.from(day), true)
+        calendar.findViewById<View>(R.id.create_button).performClick()
+        assertTrue(calendar.isFinishing)
+        shadowOf(venue).receiveResult(toCalendar.intent, shadowOf(calendar).resultCode, shadowOf(calendar).resultIntent)
+        assertTrue(venue.findViewById<EditText>(R.id.event_schedule_edittext).text.isNotEmpty())
+        venue.findViewById<View>(R.id.next_button).performClick()
+        assertTrue(venue.isFinishing)
+        shadowOf(create).receiveResult(toVenue.intent, shadowOf(venue).resultCode, shadowOf(venue).resultIntent)
+        idle()
+        create.findViewById<View>(R.id.post_button).performClick()
+        val stored = waitFor("the post on the server") {
+            synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString == text } }
+        }
+        assertEquals(userId, stored.getAsJsonObject("activityOwner").get("id").asString)
+        assertEquals("event", stored.get("activityType").asString)
+        assertEquals("Olympiad study group", stored.get("activityTitle").asString)
+        val event = stored.getAsJsonObject("activityEventDetail")
+        assertEquals("City library", event.get("eventPlaceName").asString)
+        assertEquals("FC Road, Pune", event.get("eventPlaceAddress").asString)
+        val at = Calendar.getInstance().apply { timeInMillis = event.get("eventTimeStamp").asLong }
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR))
+        assertEquals("Asha Rao", stored.getAsJsonObject("activityActor").get("name").asString)
+
+        val mine = waitFor("my activities to open") { shadowOf(create).nextStartedActivity }
+        assertEquals(MyActivities::class.java.name, mine.component!!.className)
+        assertTrue(create.isFinishing)
+        val page = Robolectric.buildActivity(MyActivities::class.java, mine).setup().get()
+        waitFor("the post in my activities") {
+            page.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, text) }
+            }
+        }
+    }
+
+    // J52: another user's post shows in the feed; its row opens the post's page with her comment;
+    // a comment and a like of the user's reach the server and show on the page
+    @Test
+    fun postPageShowsCommentsAndTakesComment() {
+        // another user posts and comments through the server's API, as her app would
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Meera Iyer")
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Results of the spring term are out")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Results of the spring term are out" }
+        }.get("activityId").asString
+        post(base, "entities/$otherId/activities/$activityId/addComment", otherAuth.deepCopy().apply { addProperty("comment", "Congratulations to all") })
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Results of the spring term are out") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(PostDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, intent).setup().get()
+        val comments = page.findViewById<LinearLayout>(R.id.comments_container_ll)
+        waitFor("the stored comment") { comments.takeIf { hasText(it, "Congratulations to all") } }
+        assertEquals("(1)", page.findViewById<TextView>(R.id.comments_count).text.toString())
+
+        page.findViewById<View>(R.id.post_detail_comment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("Well done, Meera")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        val sent = waitFor("the comment on the server") {
+            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Well done, Meera" }
+        }
+        assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
+        waitFor("the new comment on the page") { comments.takeIf { hasText(it, "Well done, Meera") } }
+        assertEquals("(2)", page.findViewById<TextView>(R.id.comments_count).text.toString())
+
+        page.findViewById<CheckBox>(R.id.post_detail_like).performClick()
+        waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+    }
+
+    // J53: another user's event shows in the feed; its page takes the user's going, which reaches
+    // the server and counts the user among the attendees
+    @Test
+    fun eventPageTakesGoing() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Ravi Kumar")
+        val when_ = System.currentTimeMillis() + 3 * 86_400_000L
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "EVENT"); addProperty("activityTitle", "Career fair")
+            addProperty("activityDescription", "Career fair at the town hall, all welcome")
+            add("activityEventDetail", JsonObject().apply {
+                addProperty("eventPlaceName", "Town hall"); addProperty("eventPlaceAddress", "MG Road, Pune")
+                addProperty("eventPlaceLat", 18.52); addProperty("eventPlaceLng", 73.85); addProperty("eventTimeStamp", when_)
+            })
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityTitle").asString == "Career fair" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the event in the feed") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Career fair at the town hall") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(EventDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(EventDetailActivity::class.java, intent).setup().get()
+        idle()
+        val going = page.findViewById<Switch>(R.id.attend_switch)
+        assertTrue(!going.isChecked)
+        going.performClick()
+        waitFor("the going on the server") { StubServer.store.activityGoing[activityId]?.takeIf { userId in it } }
+        waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
+    }
+
+    // J54: an article another user wrote (through upsertArticle) shows in the feed; its row opens
+    // the article's page with title and text; a comment of the user's reaches the server
+    @Test
+    fun articlePageShowsArticleAndTakesComment() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Kavya Nair")
+        post(base, "entities/$otherId/upsertArticle", otherAuth.deepCopy().apply {
+            addProperty("articleId", ""); addProperty("articleTitle", "How to prepare for board exams")
+            addProperty("articleShortDescription", "Start with the syllabus and past papers")
+            addProperty("articleDescription", "Start with the syllabus and past papers, then plan the weeks")
+            addProperty("articleSource", ""); addProperty("articleSourceLink", ""); addProperty("articleImage", "")
+            addProperty("articlePublishDate", System.currentTimeMillis())
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityTitle").asString == "How to prepare for board exams" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the article in the feed") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "How to prepare for board exams") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(ArticleDetailActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().get()
+        assertEquals("How to prepare for board exams", page.findViewById<TextView>(R.id.articlTitle).text.toString())
+        assertTrue(hasText(page.window.decorView, "Start with the syllabus and past papers"))
+        page.findViewById<View>(R.id.articleComment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("Very useful, thank you")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        val sent = waitFor("the comment on the server") {
+            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Very useful, thank you" }
+        }
+        assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
+        waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
+    }
+
+    // J55: the profile tab's "your activities" tile opens My activities, which lists the user's
+    // own posts from the server and not other users'
+    @Test
+    fun myActivitiesListsOwnPosts() {
+        val base = StubServer.start()
+        post(base, "entities/$userId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token)
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Looking for a chemistry tutor near Kothrud")
+        })
+        val (otherId, otherAuth) = otherUser("Neha Joshi")
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Selling my old physics books")
+        })
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        idle()
+        val tile = waitFor("the your-activities tile") { pageView(menu, 3)?.findViewById<View>(R.id.YourActivities) }
+        drain(menu)
+        tile.performClick()
+        val intent = shadowOf(menu).nextStartedActivity
+        assertEquals(MyActivities::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        val list = waitFor("the user's post") {
+            page.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.takeIf { rv ->
+                (0 until rv.childCount).any { hasText(rv.getChildAt(it), "Looking for a chemistry tutor near Kothrud") }
+            }
+        }
+        assertTrue((0 until list.childCount).none { hasText(list.getChildAt(it), "Selling my old physics books") })
+        assertTrue(StubServer.store.sent("$userId/getProfileActivities").isNotEmpty())
+    }
+
+    // J56: the calendar (as the home tab's events card opens it) takes a new event with title,
+    // venue and date; it reaches the server and then shows in the month's list
+    @Test
+    fun calendarTakesNewEvent() {
+        val menu = startMenu()
+        val events = Robolectric.buildActivity(CalendarEventsActivity::class.java,
+                CalendarEventsActivity.createIntent(menu, null, null, UserRoleEnum.OWNER, null)).setup().get()
+        idle()
+        events.findViewById<View>(R.id.fab).performClick()
+        val toCreate = shadowOf(events).nextStartedActivityForResult
+        assertEquals(CreateCalendarEventActivity::class.java.name, toCreate.intent.component!!.className)
+        val create = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toCreate.intent).setup().get()
+        create.findViewById<EditText>(R.id.title_edittext).setText("Physics mock test")
+        create.findViewById<EditText>(R.id.description_edittext).setText("Full syllabus, three hours")
+        create.findViewById<EditText>(R.id.venue_edittext).setText("Room 4, Rao Institute")
+        create.findViewById<EditText>(R.id.address_edittext).setText("Camp, Pune")
+        create.findViewById<View>(R.id.event_schedule_icon).performClick()
+        val toCalendar = shadowOf(create).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(CalendarSelectActivity::class.java, toCalendar.intent).setup().get()
+        val day = Calendar.getInstance()
+        picker.onDateSelected(picker.findViewById(R.id.calendarView), CalendarDay.from(day), true)
+        picker.findViewById<View>(R.id.create_button).performClick()
+        shadowOf(create).receiveResult(toCalendar.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        create.findViewById<View>(R.id.update).performClick()
+        val stored = waitFor("the event on the server") {
+            StubServer.store.events[userId]?.firstOrNull { it.get("eventTitle")?.asString == "Physics mock test" }
+        }
+        assertEquals("Room 4, Rao Institute", stored.get("eventVenueTitle").asString)
+        assertEquals(userId, stored.get("eventSourceId").asString)
+        waitFor("the saved result") { shadowOf(create).resultCode.takeIf { it == Activity.RESULT_OK } }
+        shadowOf(events).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
+        waitFor("the event in the calendar") { events.window.decorView.takeIf { hasText(it, "Physics mock test") } }
+    }
+
+    // --- the way there (as HomeJobsTest)
+
+    private fun startMenu(): MenuActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu, 3) != null } }
+        return menu
+    }
+
+    private fun tab(menu: Activity, index: Int): ViewGroup {
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        return (nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(index) as ViewGroup
+    }
+
+    private fun pageView(menu: MenuActivity, index: Int): View? {
+        val wanted = listOf("HomeFragment", "NotificationsFragment", "ExploreFragment", "ProfileFragment")[index]
+        return menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
+    }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun drain(activity: Activity) {
+        while (shadowOf(activity).nextStartedActivity != null) { }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Another signed-up user, through the server's API: her id and a body with her session. */
+    private fun otherUser(name: String): Pair<String, JsonObject> {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-other-" + System.nanoTime())
+        })
+        val id = login.get("userId").asString
+        val auth = JsonObject().apply {
+            addProperty("userId", id)
+            addProperty("userToken", login.get("userToken").asString)
+        }
+        post(base, "users/$id/updateSignupInfo", auth.deepCopy().apply {
+            addProperty("name", name); addProperty("email", ""); addProperty("phone", ""); addProperty("signupStatus", true)
+        })
+        return id to auth
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
+    }
+}
