@@ -281,7 +281,7 @@ object ApiServiceRoutes {
             val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
             val businessId = text(filter, "businessId")
             val place = text(filter, "location").lowercase()
-            val found = call.store.items.values
+            val found = call.store.programs.values
                 .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
                 .filter { place.isEmpty() || text(it, "businessLocation").lowercase().contains(place) }
                 .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
@@ -380,8 +380,8 @@ object ApiServiceRoutes {
             found.take(if (limit > 0) limit else found.size).forEach { stored ->
                 val id = text(stored, "itemId")
                 add(stored.deepCopy().apply {
-                    addProperty("itemFollowStatus", store.itemFollowers[id]?.contains(userId) == true)
-                    addProperty("itemFollowerCount", store.itemFollowers[id]?.size ?: 0)
+                    addProperty("itemFollowStatus", store.programFollowers[id]?.contains(userId) == true)
+                    addProperty("itemFollowerCount", store.programFollowers[id]?.size ?: 0)
                 })
             }
         })
@@ -414,7 +414,7 @@ object ApiServiceRoutes {
         addProperty("name", text(user, "name"))
         addProperty("statusMessage", text(user, "statusMessage"))
         addProperty("profilePic", text(user, "profilePic"))
-        addProperty("followStatus", store.userFollowings[viewer]?.contains(id) == true)
+        addProperty("followStatus", store.userFollowers[id]?.contains(viewer) == true)
         addProperty("canMessage", false)
         addProperty("chatId", "")
         addProperty("commonConnectionCount", 0L)
@@ -425,7 +425,7 @@ object ApiServiceRoutes {
         val store = call.store
         val found = store.users.values
             .filter { text(it, "id") != userId && text(it, "name").isNotEmpty() }
-            .filter { !recommended || store.userFollowings[userId]?.contains(text(it, "id")) != true }
+            .filter { !recommended || store.userFollowers[text(it, "id")]?.contains(userId) != true }
             .filter { matches(call, it, "name", "statusMessage") }
             .sortedBy { text(it, "id") }
         return JsonObject().apply {

@@ -170,12 +170,6 @@ class Store {
 
     // --- search (ApiServiceRoutes search/*, UserRoutes followings; the search part reads and adds)
 
-    /** itemId -> a program as stored, in the fields of the app's ItemFollowNode, without itemFollowStatus. */
-    val items = ConcurrentHashMap<String, JsonObject>()
-
-    /** itemId -> the users who follow the program. */
-    val itemFollowers = ConcurrentHashMap<String, MutableSet<String>>()
-
     /** examId -> an entrance exam, in the fields of the app's ExamProfileInfo (examId, examName, examCategory ...). */
     val exams = ConcurrentHashMap<String, JsonObject>()
 
@@ -187,9 +181,6 @@ class Store {
 
     /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
     val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
-
-    /** userId -> the ids of the users it follows. */
-    val userFollowings = ConcurrentHashMap<String, MutableSet<String>>()
 
     // --- programs (ItemRoutes; the program page and the program management parts read and add)
 

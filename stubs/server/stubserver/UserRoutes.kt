@@ -605,17 +605,6 @@ object UserRoutes {
                 addProperty("nextPageURL", "")
             }
         }
-    }
-
-    /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
-    private const val GEOFENCE_KM = 10.0
-
-    /** The great-circle distance in km between two {lat, lon} points. */
-    private fun km(a: JsonObject, b: JsonObject): Double {
-        val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
-        val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
-        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
-        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
 
         // UserApi.getSponsoredInstitutes: the stored institutes marked "sponsored".
         server.route("POST", "users/{userId}/getSponsoredInstitutes") { call ->
@@ -633,7 +622,7 @@ object UserRoutes {
         server.route("POST", "users/{profile_userId}/getItemsFollowing") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            ApiServiceRoutes.itemsAnswer(call.store, call.store.items.values.filter { call.store.itemFollowers[it.get("itemId").asString]?.contains(id) == true }, userId, 0)
+            ApiServiceRoutes.itemsAnswer(call.store, call.store.programs.values.filter { call.store.programFollowers[it.get("itemId").asString]?.contains(id) == true }, userId, 0)
         }
         server.route("POST", "users/{profile_userId}/getExamsFollowing") { call ->
             val userId = call.caller()
@@ -650,7 +639,7 @@ object UserRoutes {
             val nodes = if (call.str("followingType") == "BUSINESS")
                 call.store.businesses.values.filter { call.store.businessFollowers[it.get("id").asString]?.contains(id) == true }
                     .map { BusinessRoutes.followNode(call.store, it, userId) }
-            else (call.store.userFollowings[id]?.toList() ?: emptyList()).mapNotNull { call.store.users[it] }
+            else call.store.userFollowers.filterValues { id in it }.keys.mapNotNull { call.store.users[it] }
                 .map { ApiServiceRoutes.userNode(call.store, it, userId) }
             val found = nodes.filter { ApiServiceRoutes.text(it, "name").lowercase().contains(q) }
             JsonObject().apply {
@@ -676,5 +665,16 @@ object UserRoutes {
             if (call.json.get("status")?.asBoolean == true) set.add(userId) else set.remove(userId)
             null
         }
+    }
+
+    /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
+    private const val GEOFENCE_KM = 10.0
+
+    /** The great-circle distance in km between two {lat, lon} points. */
+    private fun km(a: JsonObject, b: JsonObject): Double {
+        val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
+        val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
+        val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)
+        return 2 * 6371.0 * Math.asin(Math.sqrt(h))
     }
 }

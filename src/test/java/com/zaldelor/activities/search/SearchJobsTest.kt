@@ -85,7 +85,7 @@ class SearchJobsTest {
     /** A program of an institute in [place], stored on the server. */
     private fun storeProgram(name: String, place: String = "Pune"): String {
         val id = StubServer.store.newId("i")
-        StubServer.store.items[id] = JsonObject().apply {
+        StubServer.store.programs[id] = JsonObject().apply {
             addProperty("itemId", id)
             addProperty("itemName", name)
             addProperty("itemType", "COURSE")
