@@ -380,6 +380,7 @@ object ApiServiceRoutes {
             found.take(if (limit > 0) limit else found.size).forEach { stored ->
                 val id = text(stored, "itemId")
                 add(stored.deepCopy().apply {
+                    for (list in listOf("itemGalleryPhotos", "itemFollowerPics", "itemSearchKeywords")) if (!has(list)) add(list, JsonArray())
                     addProperty("itemFollowStatus", store.programFollowers[id]?.contains(userId) == true)
                     addProperty("itemFollowerCount", store.programFollowers[id]?.size ?: 0)
                 })
