@@ -171,5 +171,23 @@ object ApiServiceRoutes {
             addProperty("userId", userId)
             addProperty("userToken", token)
         }
+    
+        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
+        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        server.route("POST", "search/skills") { call ->
+            val userId = call.caller()
+            val text = call.str("searchText") ?: ""
+            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
+            val mine = call.store.mySkills[userId] ?: emptySet<String>()
+            val found = call.store.skillCatalogue.values.filter { s ->
+                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
+            }.sortedBy { it.get("skillName").asString }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
+                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
+                }) } })
+            }
+        }
     }
 }

@@ -99,4 +99,27 @@ class Store {
 
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
+
+    // --- profiles (UserRoutes: education, experience, following users)
+
+    /** userId -> its education entries, in the fields of the app's ProgramInfo (id given by the server). */
+    val educations = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> its work experience, in the fields of the app's ProfessionInfo (professionId given by the server). */
+    val professions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** professionId -> its achievements, in the fields of the app's AchievementInfo. */
+    val achievements = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** "userId:EDUCATION|CAREER" -> the user's preferences (fields of the app's PreferrenceInfo). */
+    val preferences = ConcurrentHashMap<String, JsonObject>()
+
+    /** skillId -> a skill of the catalogue the pickers search, in the fields of the app's Skill. */
+    val skillCatalogue = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> the ids of the skills it has (users/{userId}/skills/{id}/updateMySkill). */
+    val mySkills = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> the users who follow it. */
+    val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
 }

@@ -15,7 +15,6 @@ class BooleanResultObserver(val view: ApiService, val callback: ResultCallback):
   override fun onSuccess(t: Any) {
     // The cast still throws ClassCastException when t is not a BooleanResponse.
     t as BooleanResponse
-    // The response value is always reported as false
-    callback.onSuccess(false)
+    callback.onSuccess(t.status)
   }
 }

@@ -194,9 +194,9 @@ class HomeJobsTest {
         tab(menu, 3).performClick()
         idle()
         val page = waitFor("the profile page") { pageView(menu, 3)?.takeIf { (it.findViewById<TextView>(R.id.name_text)?.text ?: "") == "Asha Rao" } }
-        // name, email and the sign-up done; picture, info, mobile, gender and birth date open: 2 of 7
+        // name and email done; picture, info, mobile, education, gender, birth date and profession open: 2 of 9
         val scale = waitFor("the completion") { page.findViewById<TextView>(R.id.complete_scale)?.takeIf { it.text.contains("%") } }
-        assertEquals("28 %", scale.text.toString())
+        assertEquals("22 %", scale.text.toString())
         drain(menu)
         page.findViewById<View>(R.id.edit_profile).performClick()
         assertEquals(EditProfileActivityNew::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)

@@ -1,0 +1,429 @@
+package com.zaldelor.activities.profile
+
+import android.app.Activity
+import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.Switch
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.util.PreferenceStore
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.FilterSelectorsActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.common.TaskListActivity
+import com.zaldelor.activities.user.AddAchievementEducationActivity
+import com.zaldelor.activities.user.ProfessionDetailActivity
+import com.zaldelor.activities.user.UpsertExperienceActivity
+import com.zaldelor.enumeration.SkillTypeEnum
+import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.Skill
+import com.zaldelor.model.response.User
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import java.util.Calendar
+
+/**
+ * The profile jobs (J12-J16) from the profile tab of MenuActivity, as the start reaches it for a
+ * stored, signed-up user, with stubs/server answering.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    private lateinit var userId: String
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun signedUpUser() {
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val (id, token) = account("Asha Rao", "asha@example.org")
+        userId = id
+        val prefs = PreferenceStore(app)
+        prefs.setAopPrefsString(token)
+        prefs.setUserId(userId)
+    }
+
+    // J12: my profile from the profile tab, then another user's profile, followed from its page
+    @Test
+    fun profileDetailShowsOwnAndOtherProfilesAndFollows() {
+        val page = profileTab()
+        page.findViewById<View>(R.id.profile_preview).performClick()
+        val mine = start<ProfileDetailActivity>(nextStarted(page.context as Activity))
+        waitFor("my name") { mine.findViewById<TextView>(R.id.name_text).takeIf { it.text == "Asha Rao" } }
+        assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.add_experience).visibility)
+        assertTrue(hasText(mine.findViewById(R.id.educationContainer), app.getString(R.string.education_details_not_provided)))
+
+        // another user with a job on the server
+        val (other, _) = account("Meera Shah", "meera@example.org")
+        StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-9", "userId": "$other",
+            "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
+        val node = ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }
+        val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(mine, node))
+        waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
+        assertTrue(hasText(theirs.findViewById(R.id.experienceContainer), "Shah Labs"))
+        assertEquals(View.GONE, theirs.findViewById<View>(R.id.add_experience).visibility)
+        // the follow state comes from the server; the follow button follows
+        waitFor("the follow state") { theirs.profileAlerts }
+        assertFalse(theirs.profileAlerts!!.isFollowStatus)
+        theirs.findViewById<View>(R.id.action_button).performClick()
+        waitFor("the follow on the server") { StubServer.store.userFollowers[other]?.takeIf { userId in it } }
+        waitFor("the followed state") { theirs.profileAlerts!!.takeIf { it.isFollowStatus } }
+    }
+
+    // J13: the edit screen from the profile tab: the user-name check, name, bio and birth date saved
+    @Test
+    fun editProfileChecksUserNameAndSavesTheProfile() {
+        val (other, _) = account("Meera Shah", "meera@example.org")
+        StubServer.store.users[other]!!.addProperty("userName", "meera.s")
+        val page = profileTab()
+        page.findViewById<View>(R.id.edit_profile).performClick()
+        val intent = nextStarted(page.context as Activity)
+        assertEquals(0, intent.getIntExtra("FRAGMENT_POSITION", -1))
+        val edit = start<EditProfileActivityNew>(intent)
+        val form = edit.editProfileFragment.view!!
+        assertEquals("Asha Rao", form.findViewById<TextView>(R.id.name_edittext).text.toString())
+
+        // a name someone has is not taken up; a free one is
+        form.findViewById<TextView>(R.id.username_edittext).text = "meera.s"
+        waitFor("the taken name checked") { StubServer.store.sent("hasUserName").firstOrNull { it.get("nameCheck").asString == "meera.s" } }
+        idle()
+        assertEquals("", edit.editProfileFragment.profileRequest!!.userName ?: "")
+        form.findViewById<TextView>(R.id.username_edittext).text = "asha.rao"
+        waitFor("the free name taken up") { edit.editProfileFragment.profileRequest!!.userName?.takeIf { it == "asha.rao" } }
+
+        form.findViewById<TextView>(R.id.name_edittext).text = "Asha R. Rao"
+        form.findViewById<EditText>(R.id.profile_info_edittext).setText("Physics student in Pune")
+        form.findViewById<View>(R.id.dob_textview).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2001, Calendar.MARCH, 15)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(form.findViewById<TextView>(R.id.dob_textview).text.contains("2001"))
+
+        form.findViewById<View>(R.id.update_profile).performClick()
+        waitFor("the profile saved") { edit.takeIf { it.isFinishing } }
+        val stored = StubServer.store.users[userId]!!
+        assertEquals("Asha R. Rao", stored.get("name").asString)
+        assertEquals("asha.rao", stored.get("userName").asString)
+        assertEquals("Physics student in Pune", stored.get("info").asString)
+        val dob = Calendar.getInstance().apply { timeInMillis = stored.get("dob").asLong }
+        assertEquals(listOf(2001, Calendar.MARCH, 15), listOf(dob[Calendar.YEAR], dob[Calendar.MONTH], dob[Calendar.DAY_OF_MONTH]))
+        assertEquals("Asha R. Rao", Realm.getDefaultInstance().where(User::class.java).equalTo("id", userId).findFirst()!!.name)
+    }
+
+    // J14: a job added from my profile reaches the server and is listed; its row opens the job's page
+    @Test
+    fun experienceAddedFromTheProfileIsStoredAndListed() {
+        val profile = ownProfile()
+        profile.findViewById<View>(R.id.add_experience).performClick()
+        val upsertIntent = nextStarted(profile)
+        val upsert = start<UpsertExperienceActivity>(upsertIntent)
+        upsert.findViewById<TextView>(R.id.designation).text = "Teaching assistant"
+        upsert.findViewById<TextView>(R.id.profession_firm).text = "Pune Science College"
+        // the profession type comes from the skill picker
+        upsert.findViewById<View>(R.id.add_profession_type_value)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val picker = nextStarted(upsert)
+        assertEquals(FilterSelectorsActivity::class.java.name, picker.component!!.className)
+        shadowOf(upsert).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("selectedSkills",
+                hashSetOf(Skill("41", "Teaching", SkillTypeEnum.PROFESSION_SKILL, false))))
+        assertEquals("Teaching", upsert.findViewById<TextView>(R.id.add_profession_type_value).text.toString())
+        upsert.findViewById<View>(R.id.click_from_layout).performClick()
+        val from = ShadowDialog.getLatestDialog() as DatePickerDialog
+        from.updateDate(2022, Calendar.JUNE, 1)
+        from.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        upsert.findViewById<Switch>(R.id.attend_switch).isChecked = true
+        upsert.findViewById<View>(R.id.save).performClick()
+
+        waitFor("the job on the server") { StubServer.store.professions[userId]?.firstOrNull() }
+        val job = StubServer.store.professions[userId]!!.single()
+        assertEquals("Teaching assistant", job.get("professionRole").asString)
+        assertEquals("Pune Science College", job.get("professionFirm").asString)
+        assertEquals(41L, job.get("professionTypeId").asLong)
+        assertEquals(0L, job.get("professionTo").asLong)
+        val start = Calendar.getInstance().apply { timeInMillis = job.get("professionFrom").asLong }
+        assertEquals(listOf(2022, Calendar.JUNE, 1), listOf(start[Calendar.YEAR], start[Calendar.MONTH], start[Calendar.DAY_OF_MONTH]))
+        waitFor("the editor closed") { upsert.takeIf { it.isFinishing } }
+
+        shadowOf(profile).receiveResult(upsertIntent, Activity.RESULT_OK, null)
+        val row = waitFor("the job listed") { profile.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Teaching assistant") }?.getChildAt(0) }
+        assertTrue(hasText(row, "Pune Science College"))
+        row.performClick()
+        val detail = start<ProfessionDetailActivity>(nextStarted(profile))
+        assertEquals("Teaching assistant", detail.findViewById<TextView>(R.id.profession_name).text.toString())
+        assertEquals("Pune Science College", detail.findViewById<TextView>(R.id.firmName).text.toString())
+        // my own job: achievements may be added, no recommendation asked of myself
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.add_achievement_layout).visibility)
+        waitFor("the achievements asked") { StubServer.store.sent("getAchievements").firstOrNull() }
+    }
+
+    // J15: education added from my profile, and an achievement from my job's page, reach the server and are listed
+    @Test
+    fun educationAndAchievementAddedAreStoredAndListed() {
+        StubServer.store.professions[userId] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-7", "userId": "$userId",
+            "professionRole": "Tutor", "professionFirm": "Rao Classes", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
+        val profile = ownProfile()
+        profile.findViewById<View>(R.id.add_education).performClick()
+        val addIntent = nextStarted(profile)
+        val add = start<AddAchievementEducationActivity>(addIntent)
+        assertEquals(app.getString(R.string.education), add.findViewById<TextView>(R.id.heading_experience).text.toString())
+        add.findViewById<TextView>(R.id.select_course_name).text = "B.Sc Physics"
+        add.findViewById<TextView>(R.id.select_institute).text = "Fergusson College"
+        add.findViewById<Switch>(R.id.attend_switch).isChecked = true
+        add.findViewById<View>(R.id.save).performClick()
+
+        waitFor("the education on the server") { StubServer.store.educations[userId]?.firstOrNull() }
+        val entry = StubServer.store.educations[userId]!!.single()
+        assertEquals("B.Sc Physics", entry.get("programName").asString)
+        assertEquals("Fergusson College", entry.get("instituteName").asString)
+        assertEquals(0L, entry.get("toDate").asLong)
+        waitFor("the editor closed") { add.takeIf { it.isFinishing } }
+
+        shadowOf(profile).receiveResult(addIntent, Activity.RESULT_OK, null)
+        waitFor("the education listed") { profile.findViewById<View>(R.id.educationContainer).takeIf { hasText(it, "B.Sc Physics") } }
+        assertTrue(hasText(profile.findViewById(R.id.educationContainer), "Fergusson College"))
+
+        // an achievement, from the page of my job
+        val job = waitFor("the job listed") { profile.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Tutor") }?.getChildAt(0) }
+        job.performClick()
+        val detail = start<ProfessionDetailActivity>(nextStarted(profile))
+        detail.findViewById<View>(R.id.add_achievement_layout).performClick()
+        val achievementIntent = nextStarted(detail)
+        val achievement = start<AddAchievementEducationActivity>(achievementIntent)
+        assertEquals(app.getString(R.string.achievement), achievement.findViewById<TextView>(R.id.heading_experience).text.toString())
+        achievement.findViewById<TextView>(R.id.achievement_text).text = "Best tutor of the year"
+        achievement.findViewById<View>(R.id.save).performClick()
+        waitFor("the achievement on the server") { StubServer.store.achievements["pr-7"]?.firstOrNull() }
+        assertEquals("Best tutor of the year", StubServer.store.achievements["pr-7"]!!.single().get("title").asString)
+        waitFor("the editor closed") { achievement.takeIf { it.isFinishing } }
+        shadowOf(detail).receiveResult(achievementIntent, Activity.RESULT_OK, null)
+        waitFor("the achievement listed") { detail.findViewById<View>(R.id.achievement_container).takeIf { hasText(it, "Best tutor of the year") } }
+    }
+
+    // J16: the task list from the profile tab's progress bar; a task opens its editor, the list refreshes
+    @Test
+    fun taskListShowsOpenTasksAndRefreshesAfterAnEditor() {
+        val page = profileTab()
+        waitFor("the completion") { page.findViewById<TextView>(R.id.complete_scale)?.takeIf { it.text.contains("%") } }
+        page.findViewById<View>(R.id.pb).performClick()
+        val intent = nextStarted(page.context as Activity)
+        assertEquals(TaskListActivity::class.java.name, intent.component!!.className)
+        val tasks = start<TaskListActivity>(intent)
+        val list = waitFor("the tasks") { tasks.findViewById<LinearLayout>(R.id.container).takeIf { it.childCount > 0 } }
+        assertTrue(hasText(list, "Update Educational Details"))
+        assertTrue(hasText(list, "Update Date of Birth"))
+        // name and e-mail were given at sign-up
+        assertFalse(hasText(list, "Update Profile Name"))
+        assertFalse(hasText(list, "Update Email"))
+
+        val education = (0 until list.childCount).map { list.getChildAt(it) }.first { hasText(it, "Update Educational Details") }
+        education.performClick()
+        val next = nextStarted(tasks)
+        assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
+        // the user adds an education there (J15), and comes back
+        StubServer.store.educations[userId] = mutableListOf(JsonObject().apply {
+            addProperty("id", "ed-1"); addProperty("programName", "B.Sc Physics"); addProperty("instituteName", "Fergusson College")
+        })
+        shadowOf(tasks).receiveResult(next, Activity.RESULT_OK, null)
+        waitFor("the list refreshed") { tasks.findViewById<LinearLayout>(R.id.container).takeIf { !hasText(it, "Update Educational Details") && it.childCount > 0 } }
+        tasks.onBackPressed()
+        assertTrue(shadowOf(tasks).resultIntent.getBooleanExtra("IS_UPDATED", false))
+    }
+
+    // J17: the applications hub from the profile tab; my education preferences take the e-mail
+    // given at sign-up, and are saved on leaving
+    @Test
+    fun appliedEntitiesShowsPreferencesAndSavesThemOnLeaving() {
+        val page = profileTab()
+        page.findViewById<View>(R.id.InstitutionApplied).performClick()
+        val intent = nextStarted(page.context as Activity)
+        assertEquals(1, intent.getIntExtra("FRAGMENT_POSITION", -1))
+        val hub = start<AppliedEntitiesActivity>(intent)
+        val pager = hub.findViewById<ViewPager>(R.id.viewpager)
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals("Institute Applied", pager.adapter!!.getPageTitle(1).toString())
+        assertEquals(1, pager.currentItem)
+        waitFor("the applied institutes asked") { StubServer.store.sent("getMyEnquiries").firstOrNull() }
+        val prefs = hub.preferenceFragment!!.view!!
+        waitFor("the e-mail from my contacts") {
+            prefs.findViewById<View>(R.id.emailInclude).findViewById<TextView>(R.id.value).takeIf { it.text.toString() == "asha@example.org" }
+        }
+        hub.onBackPressed()
+        val saved = waitFor("the preferences on the server") { StubServer.store.preferences["$userId:EDUCATION"] }
+        assertEquals("asha@example.org", saved.get("preferredEmail").asString)
+        assertTrue(hub.isFinishing)
+    }
+
+    // J19: the skill picker from my profile: a catalogue skill tapped becomes mine on the server
+    // and shows on the profile
+    @Test
+    fun skillPickerAddsMySkillOnTheServerAndProfile() {
+        listOf("sk-1" to "Optics", "sk-2" to "Thermodynamics").forEach { (id, name) ->
+            StubServer.store.skillCatalogue[id] = JsonObject().apply {
+                addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL")
+            }
+        }
+        val profile = ownProfile()
+        profile.findViewById<View>(R.id.add_skill).performClick()
+        val pickerIntent = nextStarted(profile)
+        val picker = start<FilterSelectorsActivity>(pickerIntent)
+        val chip = waitFor("the skills") {
+            picker.findViewById<ViewGroup>(R.id.skillFlowLayout).let { fl -> (0 until fl.childCount).map { fl.getChildAt(it) }.firstOrNull { hasText(it, "Optics") } }
+        }
+        assertTrue(hasText(picker.findViewById(R.id.skillFlowLayout), "Thermodynamics"))
+        chip.performClick()
+        waitFor("my skill on the server") { StubServer.store.mySkills[userId]?.takeIf { "sk-1" in it } }
+        picker.findViewById<View>(R.id.done_button).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(profile).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertTrue(hasText(profile.findViewById(R.id.mySkillFlowLayout), "Optics"))
+        assertFalse(hasText(profile.findViewById(R.id.mySkillFlowLayout), "Thermodynamics"))
+    }
+
+    // J20: the people I follow, from the profile tab; a row opens that person's profile
+    @Test
+    fun peopleIFollowAreListedAndOpenTheirProfiles() {
+        val (other, _) = account("Meera Shah", "meera@example.org")
+        account("Kiran Patel", "kiran@example.org")
+        StubServer.store.userFollowers[other] = mutableSetOf(userId)
+        val page = profileTab()
+        page.findViewById<View>(R.id.PeopleyouFollow).performClick()
+        val follows = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
+        val list = follows.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val row = waitFor("the people I follow") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, "Meera Shah") }
+        }
+        assertFalse((0 until list.childCount).any { hasText(list.getChildAt(it), "Kiran Patel") })
+        row.findViewById<View>(R.id.followContainer).performClick()
+        val next = nextStarted(follows)
+        assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(other, (next.getSerializableExtra("profileNode") as ProfileNode).id)
+    }
+
+    // --- the way there
+
+    /** A user signed in through the login endpoint with its sign-up filed: (id, token). */
+    private fun account(name: String, email: String): Pair<String, String> {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-profile-" + System.nanoTime())
+        })
+        val id = login.get("userId").asString
+        val token = login.get("userToken").asString
+        post(base, "users/$id/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", id)
+            addProperty("userToken", token)
+            addProperty("name", name)
+            addProperty("email", email)
+            addProperty("phone", "")
+            addProperty("signupStatus", true)
+        })
+        return id to token
+    }
+
+    /** The launcher, the menu it opens, and the profile tab's page once the profile is cached. */
+    private fun profileTab(): View {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, launch).setup().get()
+        val next: Intent = waitFor("the launcher to open the menu") { shadowOf(deepLink).nextStartedActivity }
+        assertEquals(MenuActivity::class.java.name, next.component!!.className)
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
+        waitFor("the profile cached") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", userId).findFirst() }
+        val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        ((nav.getChildAt(0) as BottomNavigationMenuView).getChildAt(3) as ViewGroup).performClick()
+        idle()
+        assertEquals(3, menu.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        val page = waitFor("the profile page") {
+            menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ProfileFragment" }?.view
+                    ?.takeIf { it.findViewById<TextView>(R.id.name_text)?.text == "Asha Rao" }
+        }
+        while (shadowOf(menu).nextStartedActivity != null) { }
+        return page
+    }
+
+    /** My profile page, opened from the profile tab. */
+    private fun ownProfile(): ProfileDetailActivity {
+        val page = profileTab()
+        page.findViewById<View>(R.id.profile_preview).performClick()
+        val profile = start<ProfileDetailActivity>(nextStarted(page.context as Activity))
+        waitFor("my name") { profile.findViewById<TextView>(R.id.name_text).takeIf { it.text == "Asha Rao" } }
+        return profile
+    }
+
+    private inline fun <reified T : Activity> start(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun nextStarted(activity: Activity): Intent = waitFor("a screen started by ${activity.javaClass.simpleName}") {
+        var next: Intent?
+        do { next = shadowOf(activity).nextStartedActivity } while (next != null && next.component == null)
+        next
+    }
+
+    private fun hasText(v: View, text: String): Boolean = when {
+        v is TextView && v.text.toString().contains(text) -> true
+        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+
+    private fun <T> waitFor(what: String, get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            idle()
+            get()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun post(base: String, path: String, body: JsonObject): JsonObject {
+        val c = URL(base + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        return JsonParser.parseString(text).asJsonObject
+    }
+}
