@@ -107,6 +107,24 @@ object ApiServiceRoutes {
             call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
             null
         }
+
+        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
+        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        server.route("POST", "search/skills") { call ->
+            val userId = call.caller()
+            val text = call.str("searchText") ?: ""
+            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
+            val mine = call.store.mySkills[userId] ?: emptySet<String>()
+            val found = call.store.skillCatalogue.values.filter { s ->
+                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
+            }.sortedBy { it.get("skillName").asString }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
+                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
+                }) } })
+            }
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
@@ -170,24 +188,6 @@ object ApiServiceRoutes {
             addProperty("userStatus", if (store.signups.containsKey(userId)) "EXISTING" else "NEW")
             addProperty("userId", userId)
             addProperty("userToken", token)
-        }
-    
-        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
-        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
-        server.route("POST", "search/skills") { call ->
-            val userId = call.caller()
-            val text = call.str("searchText") ?: ""
-            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
-            val mine = call.store.mySkills[userId] ?: emptySet<String>()
-            val found = call.store.skillCatalogue.values.filter { s ->
-                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
-            }.sortedBy { it.get("skillName").asString }
-            JsonObject().apply {
-                addProperty("count", found.size); addProperty("nextPageURL", "")
-                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
-                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
-                }) } })
-            }
         }
     }
 }

@@ -24,6 +24,7 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.common.QuestionnaireActivity
 import com.zaldelor.activities.common.TaskListActivity
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import com.zaldelor.activities.user.ProfessionDetailActivity
@@ -288,6 +289,32 @@ class ProfileJobsTest {
         val saved = waitFor("the preferences on the server") { StubServer.store.preferences["$userId:EDUCATION"] }
         assertEquals("asha@example.org", saved.get("preferredEmail").asString)
         assertTrue(hub.isFinishing)
+    }
+
+    // J18: the questionnaire from my career preferences: a role picked there comes back to the
+    // preferences page and is saved on the server
+    @Test
+    fun questionnaireRolePickedIsSavedInMyCareerPreferences() {
+        StubServer.store.skillCatalogue["r-1"] = JsonObject().apply {
+            addProperty("skillId", "r-1"); addProperty("skillName", "Data analyst"); addProperty("skillType", "PROFESSION_SKILL")
+        }
+        val page = profileTab()
+        page.findViewById<View>(R.id.JobApplied).performClick()
+        val hub = start<AppliedEntitiesActivity>(nextStarted(page.context as Activity))
+        assertEquals("Jobs Saved", hub.findViewById<ViewPager>(R.id.viewpager).adapter!!.getPageTitle(1).toString())
+        hub.preferenceFragment!!.view!!.findViewById<View>(R.id.preferredRoleInclude).performClick()
+        val questionIntent = nextStarted(hub)
+        val questions = start<QuestionnaireActivity>(questionIntent)
+        val role = waitFor("the roles") {
+            val flow = questions.findViewById<View>(R.id.professionInclude).findViewById<ViewGroup>(R.id.flowLayout)
+            (0 until flow.childCount).map { flow.getChildAt(it) }.firstOrNull { hasText(it, "Data analyst") }
+        }
+        role.performClick()
+        questions.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(questions).resultCode)
+        shadowOf(hub).receiveResult(questionIntent, Activity.RESULT_OK, shadowOf(questions).resultIntent)
+        val saved = waitFor("the preferences on the server") { StubServer.store.preferences["$userId:CAREER"]?.takeIf { it.has("preferredRole") && !it.get("preferredRole").isJsonNull } }
+        assertEquals("r-1", saved.getAsJsonObject("preferredRole").get("skillId").asString)
     }
 
     // J19: the skill picker from my profile: a catalogue skill tapped becomes mine on the server
