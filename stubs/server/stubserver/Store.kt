@@ -120,6 +120,9 @@ class Store {
     /** userId -> the ids of the skills it has (users/{userId}/skills/{id}/updateMySkill). */
     val mySkills = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** userId -> its e-mail and mobile accounts (fields of the app's Contact); at first those given at sign-up. */
+    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     /** userId -> the users who follow it. */
     val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
 }

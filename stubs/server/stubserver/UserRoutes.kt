@@ -252,18 +252,23 @@ object UserRoutes {
             null
         }
 
-        // UserApi.getPersonalContacts: the e-mail and mobile given at sign-up, verified (fields of Contact).
+        // UserApi.getPersonalContacts / assignPrimaryContact / removePersonalContact: the user's
+        // e-mail and mobile accounts; one primary of each type.
         server.route("POST", "users/{userId}/getPersonalContacts") { call ->
             val userId = call.caller("userId")
-            val signup = call.store.signups[userId]
-            JsonObject().apply { add("personalContacts", com.google.gson.JsonArray().apply {
-                listOf("EMAIL" to "email", "MOBILE" to "phone").forEach { (type, field) ->
-                    signup?.get(field)?.takeUnless { it.isJsonNull || it.asString.isEmpty() }?.let { v -> add(JsonObject().apply {
-                        addProperty("contactId", "$userId-$field"); add("contactValue", v); addProperty("contactType", type)
-                        addProperty("primary", true); addProperty("verified", true)
-                    }) }
-                }
-            }) }
+            JsonObject().apply { add("personalContacts", copyOf(contactsOf(call.store, userId))) }
+        }
+        server.route("POST", "users/{userId}/contacts/{contactId}/assignPrimaryContact") { call ->
+            val list = contactsOf(call.store, call.caller("userId"))
+            synchronized(list) {
+                val chosen = list.firstOrNull { it.get("contactId").asString == call.param("contactId") } ?: throw HttpError(404, "no such contact")
+                list.filter { it.get("contactType") == chosen.get("contactType") }.forEach { it.addProperty("primary", it === chosen) }
+            }
+            null
+        }
+        server.route("POST", "users/{userId}/contacts/{contactId}/removePersonalContact") { call ->
+            contactsOf(call.store, call.caller("userId")).removeIf { it.get("contactId").asString == call.param("contactId") }
+            null
         }
 
         // UserApi.getMyEnquiries, getShortListedJobs: no enquiries or shortlisted jobs are stored yet.
@@ -356,6 +361,17 @@ object UserRoutes {
                 addProperty("status", call.store.users.none { (id, u) -> id != userId && u.get("userName")?.takeUnless { it.isJsonNull }?.asString.equals(name, true) })
             }
         }
+    }
+
+    /** The user's accounts; at first the e-mail and mobile given at sign-up, verified and primary. */
+    private fun contactsOf(store: Store, userId: String) = store.contacts.getOrPut(userId) {
+        val signup = store.signups[userId]
+        java.util.Collections.synchronizedList(listOf("EMAIL" to "email", "MOBILE" to "phone").mapNotNull { (type, field) ->
+            signup?.get(field)?.takeUnless { it.isJsonNull || it.asString.isEmpty() }?.let { v -> JsonObject().apply {
+                addProperty("contactId", "$userId-$field"); add("contactValue", v); addProperty("contactType", type)
+                addProperty("primary", true); addProperty("verified", true)
+            } }
+        }.toMutableList())
     }
 
     private fun copyOf(list: MutableList<JsonObject>?) = com.google.gson.JsonArray().apply {

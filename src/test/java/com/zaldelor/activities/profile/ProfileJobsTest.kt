@@ -106,11 +106,14 @@ class ProfileJobsTest {
         waitFor("the followed state") { theirs.profileAlerts!!.takeIf { it.isFollowStatus } }
     }
 
-    // J13: the edit screen from the profile tab: the user-name check, name, bio and birth date saved
+    // J13: the edit screen from the profile tab: my e-mail accounts (make primary, remove), the
+    // user-name check, name, bio and birth date saved
     @Test
-    fun editProfileChecksUserNameAndSavesTheProfile() {
+    fun editProfileManagesAccountsChecksUserNameAndSavesTheProfile() {
         val (other, _) = account("Meera Shah", "meera@example.org")
         StubServer.store.users[other]!!.addProperty("userName", "meera.s")
+        StubServer.store.contacts[userId] = java.util.Collections.synchronizedList(mutableListOf(
+                email("c-1", "asha@example.org", true), email("c-2", "asha.work@example.org", false)))
         val page = profileTab()
         page.findViewById<View>(R.id.edit_profile).performClick()
         val intent = nextStarted(page.context as Activity)
@@ -118,6 +121,20 @@ class ProfileJobsTest {
         val edit = start<EditProfileActivityNew>(intent)
         val form = edit.editProfileFragment.view!!
         assertEquals("Asha Rao", form.findViewById<TextView>(R.id.name_edittext).text.toString())
+
+        // the accounts tab: the work e-mail made primary, then the old one removed
+        val tabs = edit.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        tabs.getTabAt(1)!!.select()
+        val emails = edit.manageAccountFragment.view!!.findViewById<ViewGroup>(R.id.email_container)
+        fun row(text: String) = (0 until emails.childCount).map { emails.getChildAt(it) }.firstOrNull { hasText(it, text) }
+        val work = waitFor("my e-mails") { row("asha.work@example.org") }
+        assertTrue(hasText(row("asha@example.org")!!, "Primary Email"))
+        work.findViewById<View>(R.id.verification_text).performClick()
+        waitFor("the work e-mail primary") { row("asha.work@example.org")?.takeIf { hasText(it, "Primary Email") } }
+        row("asha@example.org")!!.findViewById<View>(R.id.delete).performClick()
+        waitFor("the old e-mail removed") { emails.takeIf { it.childCount == 1 && row("asha@example.org") == null } }
+        assertEquals(listOf("c-2"), StubServer.store.contacts[userId]!!.map { it.get("contactId").asString })
+        tabs.getTabAt(0)!!.select()
 
         // a name someone has is not taken up; a free one is
         form.findViewById<TextView>(R.id.username_edittext).text = "meera.s"
@@ -442,6 +459,11 @@ class ProfileJobsTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+
+    private fun email(id: String, value: String, primary: Boolean) = JsonObject().apply {
+        addProperty("contactId", id); addProperty("contactValue", value); addProperty("contactType", "EMAIL")
+        addProperty("primary", primary); addProperty("verified", true)
     }
 
     private fun post(base: String, path: String, body: JsonObject): JsonObject {
