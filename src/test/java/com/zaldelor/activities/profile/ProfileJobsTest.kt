@@ -104,6 +104,11 @@ class ProfileJobsTest {
         theirs.findViewById<View>(R.id.action_button).performClick()
         waitFor("the follow on the server") { StubServer.store.userFollowers[other]?.takeIf { userId in it } }
         waitFor("the followed state") { theirs.profileAlerts!!.takeIf { it.isFollowStatus } }
+        // and unfollowed from the page's menu
+        theirs.findViewById<View>(R.id.more_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.unfollow).performClick()
+        waitFor("the unfollow on the server") { StubServer.store.userFollowers[other]?.takeIf { userId !in it } }
+        waitFor("the unfollowed state") { theirs.profileAlerts!!.takeIf { !it.isFollowStatus } }
     }
 
     // J13: the edit screen from the profile tab: my e-mail accounts (make primary, remove), the
@@ -236,6 +241,14 @@ class ProfileJobsTest {
         shadowOf(profile).receiveResult(addIntent, Activity.RESULT_OK, null)
         waitFor("the education listed") { profile.findViewById<View>(R.id.educationContainer).takeIf { hasText(it, "B.Sc Physics") } }
         assertTrue(hasText(profile.findViewById(R.id.educationContainer), "Fergusson College"))
+        // its edit button opens it filled in; removing it (confirmed) removes it on the server
+        profile.findViewById<ViewGroup>(R.id.educationContainer).getChildAt(0).findViewById<View>(R.id.experienceEditButton).performClick()
+        val edit = start<AddAchievementEducationActivity>(nextStarted(profile))
+        assertEquals("B.Sc Physics", edit.findViewById<TextView>(R.id.select_course_name).text.toString())
+        edit.findViewById<View>(R.id.drop_experience).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the education removed on the server") { StubServer.store.educations[userId]?.takeIf { it.isEmpty() } }
+        waitFor("the editor closed") { edit.takeIf { it.isFinishing } }
 
         // an achievement, from the page of my job
         val job = waitFor("the job listed") { profile.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Tutor") }?.getChildAt(0) }
@@ -379,6 +392,34 @@ class ProfileJobsTest {
         val next = nextStarted(follows)
         assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
         assertEquals(other, (next.getSerializableExtra("profileNode") as ProfileNode).id)
+    }
+
+    // The rules the experience form rests on: no designation sends nothing; an end before the start is not taken
+    @Test
+    fun experienceFormRejectsMissingDesignationAndAnEndBeforeTheStart() {
+        val upsert = start<UpsertExperienceActivity>(Intent(app, UpsertExperienceActivity::class.java))
+        upsert.findViewById<TextView>(R.id.profession_firm).text = "Rules Ltd"
+        upsert.findViewById<View>(R.id.save).performClick()
+        assertEquals("Designation cannot be empty", upsert.findViewById<TextView>(R.id.designation).error.toString())
+
+        upsert.findViewById<TextView>(R.id.designation).text = "Analyst"
+        upsert.findViewById<View>(R.id.add_profession_type_value)
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(upsert).receiveResult(nextStarted(upsert), Activity.RESULT_OK, Intent().putExtra("selectedSkills",
+                hashSetOf(Skill("42", "Analysis", SkillTypeEnum.PROFESSION_SKILL, false))))
+        fun pick(layout: Int, year: Int) {
+            upsert.findViewById<View>(layout).performClick()
+            val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+            picker.updateDate(year, Calendar.JANUARY, 10)
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            idle()
+        }
+        pick(R.id.click_from_layout, 2022)
+        pick(R.id.click_to_layout, 2021)
+        assertEquals("To date should be greater than From Date", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals("", upsert.findViewById<TextView>(R.id.to_date_textview).text.toString())
+        Thread.sleep(200)
+        assertTrue(StubServer.store.sent("createProfession").none { it.get("professionFirm")?.asString == "Rules Ltd" })
     }
 
     // --- the way there
