@@ -422,6 +422,27 @@ class ProfileJobsTest {
         assertTrue(StubServer.store.sent("createProfession").none { it.get("professionFirm")?.asString == "Rules Ltd" })
     }
 
+    // The rules the profile form rests on: a user name under 4 characters is not checked and not
+    // saved, and an empty name is refused; nothing is sent
+    @Test
+    fun editProfileRefusesAShortUserNameAndAnEmptyName() {
+        val page = profileTab()
+        page.findViewById<View>(R.id.edit_profile).performClick()
+        val edit = start<EditProfileActivityNew>(nextStarted(page.context as Activity))
+        val form = edit.editProfileFragment.view!!
+        form.findViewById<TextView>(R.id.username_edittext).text = "abc"
+        form.findViewById<TextView>(R.id.name_edittext).text = ""
+        form.findViewById<View>(R.id.update_profile).performClick()
+        idle()
+        assertEquals("Minimum 4 characters required", form.findViewById<TextView>(R.id.username_edittext).error.toString())
+        assertEquals("Cannot be empty", form.findViewById<TextView>(R.id.name_edittext).error.toString())
+        assertFalse(edit.isFinishing)
+        Thread.sleep(200)
+        assertTrue(StubServer.store.sent("hasUserName").none { it.get("nameCheck")?.asString == "abc" })
+        assertTrue(StubServer.store.sent("updateUserProfileInfo").none { it.get("userToken")?.asString == PreferenceStore(app).userToken })
+        assertEquals("Asha Rao", StubServer.store.users[userId]!!.get("name").asString)
+    }
+
     // --- the way there
 
     /** A user signed in through the login endpoint with its sign-up filed: (id, token). */
