@@ -169,7 +169,8 @@ class ProfileJobsTest {
         assertEquals("Asha R. Rao", Realm.getDefaultInstance().where(User::class.java).equalTo("id", userId).findFirst()!!.name)
     }
 
-    // J14: a job added from my profile reaches the server and is listed; its row opens the job's page
+    // J14: a job added from my profile reaches the server and is listed; its row opens the job's page,
+    // where it is edited
     @Test
     fun experienceAddedFromTheProfileIsStoredAndListed() {
         val profile = ownProfile()
@@ -214,6 +215,23 @@ class ProfileJobsTest {
         // my own job: achievements may be added, no recommendation asked of myself
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.add_achievement_layout).visibility)
         waitFor("the achievements asked") { StubServer.store.sent("getAchievements").firstOrNull() }
+
+        // edited from the page's menu: the server keeps the new designation, the page shows it
+        detail.findViewById<View>(R.id.options_three_dot).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_tag_detail).performClick()
+        val editIntent = nextStarted(detail)
+        val edit = start<UpsertExperienceActivity>(editIntent)
+        assertEquals("Teaching assistant", edit.findViewById<TextView>(R.id.designation).text.toString())
+        edit.findViewById<TextView>(R.id.designation).text = "Senior teaching assistant"
+        edit.findViewById<View>(R.id.save).performClick()
+        val updated = waitFor("the job updated on the server") {
+            StubServer.store.professions[userId]!!.single().takeIf { it.get("professionRole").asString == "Senior teaching assistant" }
+        }
+        assertEquals("Pune Science College", updated.get("professionFirm").asString)
+        assertEquals(job.get("professionFrom").asLong, updated.get("professionFrom").asLong)
+        waitFor("the editor closed") { edit.takeIf { it.isFinishing } }
+        shadowOf(detail).receiveResult(editIntent, Activity.RESULT_OK, null)
+        waitFor("the page updated") { detail.findViewById<TextView>(R.id.profession_name).takeIf { it.text == "Senior teaching assistant" } }
     }
 
     // J15: education added from my profile, and an achievement from my job's page, reach the server and are listed
