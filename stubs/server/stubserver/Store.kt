@@ -120,7 +120,7 @@ class Store {
     // --- invites, credits, feedback (UserRoutes, ApiServiceRoutes: the invite, rewards and settings part)
 
     /** userId -> its uploaded address book: {contactId, name, values (phones and e-mails)}. */
-    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val addressBooks = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** userId -> the contactIds of its address book it has invited. */
     val contactInvites = ConcurrentHashMap<String, MutableSet<String>>()
@@ -196,4 +196,27 @@ class Store {
 
     /** itemId -> (userId -> rating) the users' ratings of the program. */
     val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
+
+    // --- profiles (UserRoutes: education, experience, following users)
+
+    /** userId -> its education entries, in the fields of the app's ProgramInfo (id given by the server). */
+    val educations = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> its work experience, in the fields of the app's ProfessionInfo (professionId given by the server). */
+    val professions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** professionId -> its achievements, in the fields of the app's AchievementInfo. */
+    val achievements = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** "userId:EDUCATION|CAREER" -> the user's preferences (fields of the app's PreferrenceInfo). */
+    val preferences = ConcurrentHashMap<String, JsonObject>()
+
+    /** skillId -> a skill of the catalogue the pickers search, in the fields of the app's Skill. */
+    val skillCatalogue = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> the ids of the skills it has (users/{userId}/skills/{id}/updateMySkill). */
+    val mySkills = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> its e-mail and mobile accounts (fields of the app's Contact); at first those given at sign-up. */
+    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
 }

@@ -162,7 +162,7 @@ class InviteSettingsJobsTest {
         val service = shadowOf(app).nextStartedService
         assertEquals(ContactService::class.java.name, service.component!!.className)
         Robolectric.buildService(ContactService::class.java, service).create().startCommand(0, 1)
-        val book = waitFor("the address book on the server") { store.contacts[userId]?.takeIf { it.size == 2 } }
+        val book = waitFor("the address book on the server") { store.addressBooks[userId]?.takeIf { it.size == 2 } }
         assertEquals(listOf("+919800000001"), book[0].getAsJsonArray("values").map { it.asString })
         // the sync's broadcast reloads the list from the server
         val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
@@ -355,7 +355,7 @@ class InviteSettingsJobsTest {
     // J62's rule: the phone book is searched on the server from three letters on
     @Test
     fun phoneBookSearchFiltersOnServer() {
-        store.contacts[userId] = Collections.synchronizedList(listOf("Ravi Kumar", "Neha Singh", "Nehal Shah").mapIndexed { i, name ->
+        store.addressBooks[userId] = Collections.synchronizedList(listOf("Ravi Kumar", "Neha Singh", "Nehal Shah").mapIndexed { i, name ->
             JsonObject().apply {
                 addProperty("contactId", "c${i + 1}")
                 addProperty("name", name)
