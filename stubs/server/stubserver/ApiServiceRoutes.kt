@@ -360,6 +360,24 @@ object ApiServiceRoutes {
             val userId = call.caller()
             examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[text(it, "examId")]?.contains(userId) != true }, userId)
         }
+
+        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
+        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        server.route("POST", "search/skills") { call ->
+            val userId = call.caller()
+            val text = call.str("searchText") ?: ""
+            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
+            val mine = call.store.mySkills[userId] ?: emptySet<String>()
+            val found = call.store.skillCatalogue.values.filter { s ->
+                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
+            }.sortedBy { it.get("skillName").asString }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
+                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
+                }) } })
+            }
+        }
     }
 
     fun text(o: JsonObject, field: String): String =
@@ -433,24 +451,6 @@ object ApiServiceRoutes {
             addProperty("count", found.size.toLong())
             addProperty("nextPageURL", "")
             add("connections", JsonArray().apply { found.forEach { add(userNode(store, it, userId)) } })
-        }
-
-        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
-        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
-        server.route("POST", "search/skills") { call ->
-            val userId = call.caller()
-            val text = call.str("searchText") ?: ""
-            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
-            val mine = call.store.mySkills[userId] ?: emptySet<String>()
-            val found = call.store.skillCatalogue.values.filter { s ->
-                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
-            }.sortedBy { it.get("skillName").asString }
-            JsonObject().apply {
-                addProperty("count", found.size); addProperty("nextPageURL", "")
-                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
-                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
-                }) } })
-            }
         }
     }
 
