@@ -65,6 +65,56 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.addComment: the caller's comment on the activity, newest first.
+        server.route("POST", "entities/{entityId}/activities/{activityId}/addComment") { call ->
+            val userId = call.caller()
+            val text = call.str("comment")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "comment is needed")
+            call.store.activityComments.computeIfAbsent(call.param("activityId")) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+                addProperty("commentId", call.store.newId("cm"))
+                addProperty("comment", text)
+                addProperty("commentTimeStamp", System.currentTimeMillis())
+                add("commentedBy", UserRoutes.userNode(call.store, userId))
+                addProperty("replyCount", 0L)
+            })
+            null
+        }
+
+        // ApiService.getComments: the activity's comments, newest first (GetCommentsResponse).
+        server.route("POST", "entities/{entityId}/activities/{activityId}/getComments") { call ->
+            call.caller()
+            val all = call.store.activityComments[call.param("activityId")]?.let { synchronized(it) { it.map { c -> c.deepCopy() } } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("commentCount", all.size.toLong())
+                add("comments", JsonArray().apply { all.forEach { add(it) } })
+                addProperty("nextPageURL", "")
+            }
+        }
+
+        // ApiService.searchArticles (the home tab's articles): the stored articles, newest first,
+        // pageLimit a page, each with the caller's like status and the counts.
+        server.route("POST", "search/articles") { call ->
+            val userId = call.caller()
+            val found = synchronized(call.store.articles) { call.store.articles.toList() }.sortedByDescending { it.get("articlePublishDate")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("articles", JsonArray().apply {
+                    found.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size).forEach { a ->
+                        val id = a.get("articleId")?.asString ?: ""
+                        val likes = call.store.activityLikes[id] ?: emptySet<String>()
+                        add(a.deepCopy().apply {
+                            add("activityStatus", JsonObject().apply { addProperty("like_status", userId in likes) })
+                            add("activityStatistics", JsonObject().apply {
+                                addProperty("like_count", likes.size.toLong())
+                                addProperty("comment_count", (call.store.activityComments[id]?.size ?: 0).toLong())
+                                addProperty("repost_count", (call.store.activityReposts[id]?.size ?: 0).toLong())
+                            })
+                        })
+                    }
+                })
+            }
+        }
+
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
         // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
         // rows for the caller, pageLimit a page.
@@ -181,7 +231,7 @@ object ApiServiceRoutes {
                     val stats = (a.get("activityStatistics") as? JsonObject) ?: JsonObject()
                     stats.addProperty("like_count", likes.size.toLong())
                     stats.addProperty("going_count", going.size.toLong())
-                    if (!stats.has("comment_count")) stats.addProperty("comment_count", 0L)
+                    stats.addProperty("comment_count", (store.activityComments[id]?.size ?: 0).toLong())
                     stats.addProperty("repost_count", (store.activityReposts[id]?.size ?: 0).toLong())
                     a.add("activityStatistics", stats)
                     val status = (a.get("activityStatus") as? JsonObject) ?: JsonObject()

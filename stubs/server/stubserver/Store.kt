@@ -75,6 +75,12 @@ class Store {
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** activityId -> its comments (fields of the app's CommentInfo), newest first. */
+    val activityComments = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** The published articles, in the fields of the app's Article (search/articles). */
+    val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
     // --- institutes (BusinessRoutes; the institute page, search and management parts read and add)
 
     /**

@@ -566,6 +566,50 @@ object UserRoutes {
                 addProperty("nextPageURL", "")
             }
         }
+
+        // UserApi.getEvents (the home tab's upcoming events): the stored activities of type event
+        // dated from filterDateTime on, soonest first, as EventInfo.
+        server.route("POST", "users/{userId}/getEvents") { call ->
+            call.caller("userId")
+            val from = call.json.get("filterDateTime")?.asLong ?: 0L
+            val events = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "event" } }
+                .mapNotNull { a -> (a.get("activityEventDetail") as? JsonObject)?.let { a to it } }
+                .filter { (_, d) -> (d.get("eventTimeStamp")?.asLong ?: 0L) >= from }
+                .sortedBy { (_, d) -> d.get("eventTimeStamp").asLong }
+            JsonObject().apply {
+                add("events", JsonArray().apply {
+                    events.forEach { (a, d) ->
+                        add(JsonObject().apply {
+                            add("eventId", a.get("activityId"))
+                            add("eventSourceId", a.getAsJsonObject("activityOwner")?.get("id"))
+                            add("eventTitle", a.get("activityTitle"))
+                            add("eventDescription", a.get("activityDescription"))
+                            add("eventSchedule", d.get("eventTimeStamp"))
+                            add("eventVenueTitle", d.get("eventPlaceName"))
+                            add("eventVenueAddress", d.get("eventPlaceAddress"))
+                            add("eventGeoPoint", JsonObject().apply { add("lat", d.get("eventPlaceLat")); add("lon", d.get("eventPlaceLng")) })
+                            addProperty("eventType", "EVENT_REMINDER")
+                            add("additionalData", JsonObject())
+                            add("eventSkillIds", JsonArray())
+                            add("eventSkills", JsonArray())
+                        })
+                    }
+                })
+                addProperty("nextPageURL", "")
+            }
+        }
+
+        // UserApi.getSponsoredInstitutes: the stored institutes marked "sponsored", as rows for the caller.
+        server.route("POST", "users/{userId}/getSponsoredInstitutes") { call ->
+            val userId = call.caller("userId")
+            val found = call.store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
+        }
     }
 
     /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */

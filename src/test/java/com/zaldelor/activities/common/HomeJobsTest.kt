@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldelor.R
+import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.model.realmobj.RealmActivityInfo
@@ -132,6 +134,54 @@ class HomeJobsTest {
         assertEquals(0, next.getIntExtra("FRAGMENT_POSITION", -1))
     }
 
+    // J08: the events, sponsored institutes and articles cards show what the server holds; each leads on
+    @Test
+    fun homeTabCardsShowServerDataAndLeadOn() {
+        val store = StubServer.store
+        val stamp = System.nanoTime()
+        val businessId = store.newId("b")
+        store.businesses[businessId] = JsonObject().apply {
+            addProperty("id", businessId); addProperty("businessName", "Sunrise Academy $stamp"); addProperty("displayName", "Sunrise Academy $stamp")
+            addProperty("location", "Mysuru"); addProperty("entityType", "EDUCATION"); addProperty("sponsored", true)
+        }
+        // an event of that institute next week, and one already past
+        for ((title, at) in listOf("Career fair $stamp" to 7L, "Old fair $stamp" to -7L)) {
+            store.activities.add(0, JsonParser.parseString("""{
+                "activityId": "ev-${at}-$stamp", "nodeId": 0, "activityType": "event",
+                "activityTitle": "$title", "activityDescription": "Meet the colleges",
+                "activityTimeStamp": ${System.currentTimeMillis()},
+                "activityEventDetail": {"eventPlaceName": "Town Hall", "eventPlaceAddress": "1 Main Road",
+                    "eventTimeStamp": ${System.currentTimeMillis() + at * 86_400_000L}},
+                "activityOwner": {"id": "$businessId", "name": "Sunrise Academy", "nodeType": "business", "profilePic": ""},
+                "activityActor": {"id": "$businessId", "name": "Sunrise Academy", "nodeType": "business", "profilePic": ""},
+                "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+            }""").asJsonObject)
+        }
+        store.articles.add(JsonParser.parseString("""{
+            "articleId": "art-$stamp", "articleTitle": "Choosing a stream $stamp", "articleShortDescription": "Science or commerce?",
+            "articleDescription": "Science or commerce?", "articlePublishDate": ${System.currentTimeMillis()}, "articleImage": "",
+            "articleSource": "Sunrise Academy", "articleSourceId": "$businessId", "articleSourceIcon": "", "articleStatus": "APPROVED",
+            "articleSkills": [], "articleSkillIds": [], "likeFollowerPics": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        fun card(include: Int, text: String) = waitFor("\"$text\" on the home tab") {
+            val rv = pageView(menu, 0)?.findViewById<View>(include)?.takeIf { it.visibility == View.VISIBLE }?.findViewById<RecyclerView>(R.id.recyclerview)
+            rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, text) } }
+        }
+        val event = card(R.id.upcomingEventsInclude, "Career fair $stamp")
+        assertTrue(!hasText(pageView(menu, 0)!!.findViewById(R.id.upcomingEventsInclude), "Old fair $stamp"))
+        val institute = card(R.id.sponsoredInclude, "Sunrise Academy $stamp")
+        val article = card(R.id.trendingNewsInclude, "Choosing a stream $stamp")
+        drain(menu)
+        event.findViewById<View>(R.id.ll).performClick()
+        assertEquals("CreateCalendarEventActivity", shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        article.findViewById<View>(R.id.card_view).performClick()
+        assertEquals("ArticleDetailActivity", shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        institute.findViewById<View>(R.id.card_image).performClick()
+        val page = waitFor("the institute page") { shadowOf(menu).nextStartedActivity }
+        assertEquals("BusinessDetailActivity", page.component!!.className.substringAfterLast('.'))
+    }
+
     // J09: the updates tab shows the server's feed; a like reaches the server
     @Test
     fun updatesFeedShowsActivitiesAndLikeReachesServer() {
@@ -165,6 +215,42 @@ class HomeJobsTest {
             (0 until rv.childCount).map { rv.getChildAt(it) }.first { hasText(it, "Open day at Rao Institute on Friday") }
                 .findViewById<CheckBox>(R.id.like_image).isChecked
         }))
+    }
+
+    // J09: a feed row's comment button opens the post with the comment box; the comment reaches the server
+    @Test
+    fun feedCommentOpensPostAndReachesServer() {
+        val activityId = "act-c-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4343, "activityType": "post",
+            "activityTitle": "Results", "activityDescription": "Board results are out at Vidya College",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") {
+            val rv = pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)
+            rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, "Board results are out at Vidya College") } }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.comments_image).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals("PostDetailActivity", next.component!!.className.substringAfterLast('.'))
+        assertTrue(next.getBooleanExtra("comment_post", false))
+        val post = Robolectric.buildActivity(PostDetailActivity::class.java, next).setup().get()
+        val box = waitFor("the comment box") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
+        }
+        box.findViewById<EditText>(R.id.comments_edittext).setText("Congratulations to all!")
+        box.findViewById<View>(R.id.commentsPost).performClick()
+        val stored = waitFor("the comment on the server") { StubServer.store.activityComments[activityId]?.firstOrNull() }
+        assertEquals("Congratulations to all!", stored.get("comment").asString)
+        assertEquals(userId, stored.getAsJsonObject("commentedBy").get("id").asString)
+        waitFor("the comment on the post") { post.findViewById<View>(R.id.comments_container_ll).takeIf { hasText(it, "Congratulations to all!") } }
     }
 
     // J10: the list tab shows the user's alerts and pending invites; a tapped alert is routed
