@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -182,6 +183,32 @@ class HomeJobsTest {
         assertEquals("BusinessDetailActivity", page.component!!.className.substringAfterLast('.'))
     }
 
+    // J08 rule: over five upcoming events bring the events card's "more" link, which opens the calendar
+    @Test
+    fun manyUpcomingEventsShowMoreLinkToCalendar() {
+        val stamp = System.nanoTime()
+        for (day in 1L..6L) {
+            StubServer.store.activities.add(JsonParser.parseString("""{
+                "activityId": "ev-m$day-$stamp", "nodeId": 0, "activityType": "event",
+                "activityTitle": "Workshop $day $stamp", "activityDescription": "Portfolio review",
+                "activityTimeStamp": ${System.currentTimeMillis()},
+                "activityEventDetail": {"eventPlaceName": "Studio", "eventTimeStamp": ${System.currentTimeMillis() + day * 86_400_000L}},
+                "activityOwner": {"id": "4444", "name": "Design Studio", "nodeType": "business", "profilePic": ""},
+                "activityActor": {"id": "4444", "name": "Design Studio", "nodeType": "business", "profilePic": ""},
+                "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+            }""").asJsonObject)
+        }
+        val menu = startMenu()
+        val more = waitFor("the events card's more link") {
+            pageView(menu, 0)?.findViewById<View>(R.id.upcomingEventsInclude)?.takeIf { it.visibility == View.VISIBLE && hasText(it, "Workshop 6 $stamp") }
+                ?.findViewById<View>(R.id.more)
+        }
+        assertEquals(View.VISIBLE, more.visibility)
+        drain(menu)
+        more.performClick()
+        assertEquals(CalendarEventsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+    }
+
     // J09: the updates tab shows the server's feed; a like reaches the server
     @Test
     fun updatesFeedShowsActivitiesAndLikeReachesServer() {
@@ -220,37 +247,28 @@ class HomeJobsTest {
     // J09: a feed row's comment button opens the post with the comment box; the comment reaches the server
     @Test
     fun feedCommentOpensPostAndReachesServer() {
-        val activityId = "act-c-" + System.nanoTime()
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "$activityId", "nodeId": 4343, "activityType": "post",
-            "activityTitle": "Results", "activityDescription": "Board results are out at Vidya College",
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
-        val menu = startMenu()
-        tab(menu, 2).performClick()
-        idle()
-        val row = waitFor("the feed row") {
-            val rv = pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)
-            rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, "Board results are out at Vidya College") } }
-        }
-        drain(menu)
-        row.findViewById<View>(R.id.comments_image).performClick()
-        val next = shadowOf(menu).nextStartedActivity
-        assertEquals("PostDetailActivity", next.component!!.className.substringAfterLast('.'))
-        assertTrue(next.getBooleanExtra("comment_post", false))
-        val post = Robolectric.buildActivity(PostDetailActivity::class.java, next).setup().get()
-        val box = waitFor("the comment box") {
-            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
-        }
+        val (activityId, post, box) = openCommentBox("Board results are out at Vidya College")
+        // the comments the server holds show under the post
+        waitFor("the earlier comment") { post.findViewById<View>(R.id.comments_container_ll).takeIf { hasText(it, "Well done, Vidya!") } }
         box.findViewById<EditText>(R.id.comments_edittext).setText("Congratulations to all!")
         box.findViewById<View>(R.id.commentsPost).performClick()
-        val stored = waitFor("the comment on the server") { StubServer.store.activityComments[activityId]?.firstOrNull() }
+        val stored = waitFor("the comment on the server") { StubServer.store.activityComments[activityId]?.firstOrNull()?.takeIf { it.get("comment").asString != "Well done, Vidya!" } }
         assertEquals("Congratulations to all!", stored.get("comment").asString)
         assertEquals(userId, stored.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the comment on the post") { post.findViewById<View>(R.id.comments_container_ll).takeIf { hasText(it, "Congratulations to all!") } }
+    }
+
+    // J09 rule: a blank comment is refused on the device and nothing is sent
+    @Test
+    fun blankFeedCommentIsRefused() {
+        val (activityId, _, box) = openCommentBox("Hostel rooms open at Vidya College")
+        box.findViewById<EditText>(R.id.comments_edittext).setText("   ")
+        box.findViewById<View>(R.id.commentsPost).performClick()
+        idle()
+        assertEquals("Comments Cannot be empty", ShadowToast.getTextOfLatestToast())
+        assertTrue(box.isShowing)
+        assertTrue(StubServer.store.sent("$activityId/addComment").isEmpty())
+        assertEquals(1, StubServer.store.activityComments[activityId]!!.size)
     }
 
     // J10: the list tab shows the user's alerts and pending invites; a tapped alert is routed
@@ -301,6 +319,43 @@ class HomeJobsTest {
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu, 3) != null } }
         return menu
+    }
+
+    /**
+     * A post on the feed with a comment from another user; its comment button opens the post,
+     * and the comment box that comes up with it.
+     */
+    private fun openCommentBox(text: String): Triple<String, PostDetailActivity, android.app.Dialog> {
+        val activityId = "act-c-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4343, "activityType": "post",
+            "activityTitle": "News", "activityDescription": "$text",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        StubServer.store.activityComments[activityId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString("""{
+            "commentId": "cm-$activityId", "comment": "Well done, Vidya!", "commentTimeStamp": ${System.currentTimeMillis()}, "replyCount": 0,
+            "commentedBy": {"id": "u-meera", "name": "Meera", "nodeType": "user", "profilePic": "", "statusMessage": ""}
+        }""").asJsonObject))
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") {
+            val rv = pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)
+            rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, text) } }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.comments_image).performClick()
+        val next = shadowOf(menu).nextStartedActivity
+        assertEquals(PostDetailActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("comment_post", false))
+        val post = Robolectric.buildActivity(PostDetailActivity::class.java, next).setup().get()
+        val box = waitFor("the comment box") {
+            ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
+        }
+        return Triple(activityId, post, box)
     }
 
     private fun tab(menu: Activity, index: Int): ViewGroup {
