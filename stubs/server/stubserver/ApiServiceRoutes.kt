@@ -65,18 +65,67 @@ object ApiServiceRoutes {
             null
         }
 
-        // ApiService.addComment: the caller's comment on the activity, newest first.
-        server.route("POST", "entities/{entityId}/activities/{activityId}/addComment") { call ->
-            val userId = call.caller()
-            val text = call.str("comment")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "comment is needed")
-            call.store.activityComments.computeIfAbsent(call.param("activityId")) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
-                addProperty("commentId", call.store.newId("cm"))
-                addProperty("comment", text)
-                addProperty("commentTimeStamp", System.currentTimeMillis())
-                add("commentedBy", UserRoutes.userNode(call.store, userId))
-                addProperty("replyCount", 0L)
-            })
-            null
+        // ApiService.createActivity / createItemActivity: the post or event (a CreateActivityRequest)
+        // is stored first in store.activities as an ActivityInfo of the entity (the item when
+        // given), posted by the caller; its photos stand as addresses on the server.
+        for (path in listOf("entities/{entityId}/createActivity", "entities/{entityId}/items/{itemId}/createActivity")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val store = call.store
+                val id = store.newId("act")
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                val json = call.json
+                val a = JsonObject().apply {
+                    addProperty("activityId", id)
+                    // the app reads nodeId as a number: the digits of the owner's id
+                    addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                    addProperty("activityType", (call.str("activityType") ?: "POST").lowercase())
+                    addProperty("activityTitle", call.str("activityTitle") ?: "")
+                    addProperty("activityDescription", call.str("activityDescription") ?: "")
+                    addProperty("activityTimeStamp", System.currentTimeMillis())
+                    add("activityOwner", node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
+                    add("activityActor", node(store, userId, "user"))
+                    add("activityCreator", node(store, userId, "user"))
+                    add("activityStatistics", JsonObject())
+                    add("activityStatus", JsonObject())
+                    add("otherDetails", JsonObject())
+                    add("activityGalleryURLs", JsonArray().apply {
+                        json.getAsJsonArray("activityPhotos")?.forEachIndexed { i, _ -> add("/images/$id-$i.jpg") }
+                    })
+                    json.get("activityEventDetail")?.takeUnless { it.isJsonNull }?.let { add("activityEventDetail", it.deepCopy()) }
+                    add("tagSet", json.get("tagSet")?.deepCopy() ?: JsonArray())
+                    add("contactSet", json.get("contactSet")?.deepCopy() ?: JsonArray())
+                    add("activitySkillIds", json.get("activitySkillIds")?.deepCopy() ?: JsonArray())
+                }
+                store.activities.add(0, a)
+                null
+            }
+        }
+
+        // ApiService.getProfileActivities / getItemProfileActivities: the entity's own activities
+        // (My activities, a profile's posts), as the feed shapes them for the caller.
+        for (path in listOf("entities/{entityId}/getProfileActivities", "entities/{entityId}/items/{itemId}/getProfileActivities")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                feedPage(call.store, userId, 0, call.json.get("pageLimit")?.asInt ?: 20) { ownerOf(it) == owner }
+            }
+        }
+
+        // ApiService.addComment / addItemComment: the caller's comment, newest first.
+        for (path in listOf("entities/{entityId}/activities/{activityId}/addComment", "entities/{entityId}/items/{itemId}/activities/{activityId}/addComment")) {
+            server.route("POST", path) { call ->
+                val userId = call.caller()
+                val text = call.str("comment")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "comment is needed")
+                call.store.activityComments.computeIfAbsent(call.param("activityId")) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+                    addProperty("commentId", call.store.newId("cm"))
+                    addProperty("comment", text)
+                    addProperty("commentTimeStamp", System.currentTimeMillis())
+                    add("commentedBy", node(call.store, userId, "user"))
+                    addProperty("replyCount", 0L)
+                })
+                null
+            }
         }
 
         // ApiService.getComments: the activity's comments, newest first (GetCommentsResponse).
@@ -90,39 +139,53 @@ object ApiServiceRoutes {
             }
         }
 
-        // ApiService.searchArticles (the home tab's articles): the stored articles, newest first,
-        // pageLimit a page, each with the caller's like status and the counts.
-        server.route("POST", "search/articles") { call ->
+        // ApiService.upsertArticle: an article (the app's Article) without an id is stored first in
+        // store.activities as an article activity of the entity; with one, that article's
+        // activity takes the new title, text, picture and source.
+        server.route("POST", "entities/{entityId}/upsertArticle") { call ->
             val userId = call.caller()
-            val found = synchronized(call.store.articles) { call.store.articles.toList() }.sortedByDescending { it.get("articlePublishDate")?.asLong ?: 0L }
-            JsonObject().apply {
-                addProperty("count", found.size.toLong())
-                addProperty("nextPageURL", "")
-                add("articles", JsonArray().apply {
-                    found.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size).forEach { a ->
-                        val id = a.get("articleId")?.asString ?: ""
-                        val likes = call.store.activityLikes[id] ?: emptySet<String>()
-                        add(a.deepCopy().apply {
-                            add("activityStatus", JsonObject().apply { addProperty("like_status", userId in likes) })
-                            add("activityStatistics", JsonObject().apply {
-                                addProperty("like_count", likes.size.toLong())
-                                addProperty("comment_count", (call.store.activityComments[id]?.size ?: 0).toLong())
-                                addProperty("repost_count", (call.store.activityReposts[id]?.size ?: 0).toLong())
-                            })
-                        })
-                    }
-                })
-            }
+            val store = call.store
+            val owner = call.param("entityId")
+            val id = call.str("articleId").takeUnless { it.isNullOrEmpty() }
+            val a = id?.let { i -> synchronized(store.activities) { store.activities.firstOrNull { it.get("activityId")?.asString == i } } ?: throw HttpError(404, "unknown article") }
+                ?: JsonObject().apply {
+                    addProperty("activityId", store.newId("art"))
+                    addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                    addProperty("activityType", "article")
+                    addProperty("activityTimeStamp", System.currentTimeMillis())
+                    add("activityOwner", node(store, owner, if (owner == userId) "user" else "business"))
+                    add("activityActor", node(store, userId, "user"))
+                    add("activityStatistics", JsonObject()); add("activityStatus", JsonObject()); add("otherDetails", JsonObject())
+                    store.activities.add(0, this)
+                }
+            a.addProperty("activityTitle", call.str("articleTitle") ?: "")
+            a.addProperty("activityShortDescription", call.str("articleShortDescription") ?: "")
+            a.addProperty("activityDescription", call.str("articleDescription") ?: "")
+            a.addProperty("activitySource", call.str("articleSource") ?: "")
+            a.addProperty("activitySourceLink", call.str("articleSourceLink") ?: "")
+            a.addProperty("activitySourceIcon", call.str("articleSourceIcon") ?: "")
+            a.addProperty("activityFromDate", call.json.get("articlePublishDate")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
+            a.add("activityGalleryURLs", JsonArray().apply { call.str("articleImage")?.takeIf { it.isNotEmpty() }?.let { add(it) } })
+            null
+        }
+
+        // ApiService.trackActivity: a view of the activity (its page opened); kept in the request log.
+        server.route("POST", "entities/{activityId}/trackActivity") { call ->
+            call.caller()
+            null
         }
 
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
-        // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
-        // rows for the caller, pageLimit a page.
+        // holds the search text (any case; an empty text lists them all) and, when filter.mustSkills
+        // names skills or exams, whose "skills" (ids, kept by the store) hold them all, as
+        // BusinessFollowNode rows for the caller, pageLimit a page.
         server.route("POST", "search/business/{entityType}") { call ->
             val userId = call.caller()
             val type = call.param("entityType")
             val text = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
             val found = call.store.businesses.values
+                .filter { b -> must.isEmpty() || (b.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()).containsAll(must) }
                 .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
                 .filter { b ->
                     text.isEmpty() || listOf("businessName", "displayName", "location").any { f ->
@@ -210,6 +273,185 @@ object ApiServiceRoutes {
             call.store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
             null
         }
+        // ApiService.searchItems: the stored programs whose name, institute or place holds the
+        // search text (any case; empty lists them all), of the institute filter.businessId names
+        // and in the place filter.location names, when given; pageLimit a page.
+        server.route("POST", "search/item/{entityType}") { call ->
+            val userId = call.caller()
+            val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
+            val businessId = text(filter, "businessId")
+            val place = text(filter, "location").lowercase()
+            val found = call.store.programs.values
+                .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
+                .filter { place.isEmpty() || text(it, "businessLocation").lowercase().contains(place) }
+                .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
+                .sortedBy { text(it, "itemId") }
+            itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0)
+        }
+
+        // ApiService.getSkillCategories: the stored categories of the skill type.
+        server.route("POST", "search/{skillType}/skillCategories/{filtered}") { call ->
+            call.caller()
+            val type = call.param("skillType")
+            JsonObject().apply {
+                add("skillCategories", JsonArray().apply {
+                    synchronized(call.store.skillCategories) { call.store.skillCategories.filter { text(it, "skillType") == type } }
+                        .forEach { add(it.deepCopy()) }
+                })
+            }
+        }
+
+        // ApiService.searchPeople / recommendedPeople: the stored users other than the caller whose
+        // name or status holds the search text, as FollowNode rows (recommended: those not followed).
+        server.route("POST", "search/people") { call -> people(call, false) }
+        server.route("POST", "search/recommendedPeople") { call -> people(call, true) }
+
+        // ApiService.recommendedBusinesses: the stored institutes the caller doesn't follow.
+        server.route("POST", "search/recommendedBusiness") { call ->
+            val userId = call.caller()
+            val found = call.store.businesses.values.filter { call.store.businessFollowers[text(it, "id")]?.contains(userId) != true }
+                .sortedBy { text(it, "id") }
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
+        }
+
+        // ApiService.searchArticles: the stored articles (of the source entityId names, when
+        // given) whose title or description holds the search text, having one of the skills
+        // asked for (none asked: all), newest first.
+        server.route("POST", "search/articles") { call ->
+            val userId = call.caller()
+            val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val found = synchronized(call.store.articles) { call.store.articles.toList() }
+                .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
+                .filter { matches(call, it, "articleTitle", "articleShortDescription") }
+                .filter { a -> skills.isEmpty() || a.get("articleSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
+                .sortedByDescending { it.get("articlePublishDate")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("articles", JsonArray().apply {
+                    found.forEach { a ->
+                        // with the caller's like status and the counts, as the feed's activities
+                        val likes = call.store.activityLikes[text(a, "articleId")] ?: emptySet<String>()
+                        add(a.deepCopy().apply {
+                            add("activityStatus", JsonObject().apply { addProperty("like_status", userId in likes) })
+                            add("activityStatistics", JsonObject().apply {
+                                addProperty("like_count", likes.size.toLong())
+                                addProperty("comment_count", 0L)
+                                addProperty("repost_count", 0L)
+                            })
+                        })
+                    }
+                })
+            }
+        }
+
+        // ApiService.findExam / recommendExams: the stored exams whose name or category holds the
+        // search text (recommended: those the caller doesn't follow), with the caller's follow status.
+        server.route("POST", "search/findExam") { call ->
+            val userId = call.caller()
+            examsAnswer(call.store, call.store.exams.values.filter { matches(call, it, "examName", "examCategory") }, userId)
+        }
+        server.route("POST", "search/recommendedExam") { call ->
+            val userId = call.caller()
+            examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[text(it, "examId")]?.contains(userId) != true }, userId)
+        }
+    }
+
+    fun text(o: JsonObject, field: String): String =
+        o.get(field)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null } ?: ""
+
+    /** Whether one of [fields] of [o] holds the call's searchText (any case); an empty text matches all. */
+    private fun matches(call: Call, o: JsonObject, vararg fields: String): Boolean {
+        val q = call.str("searchText")?.trim()?.lowercase() ?: ""
+        return q.isEmpty() || fields.any { text(o, it).lowercase().contains(q) }
+    }
+
+    /** A GetItemFollowingResponse of [found] for [userId], [limit] a page (0: all). */
+    fun itemsAnswer(store: Store, found: List<JsonObject>, userId: String, limit: Int) = JsonObject().apply {
+        addProperty("count", found.size)
+        addProperty("nextPageURL", "")
+        addProperty("trackingId", "")
+        add("items", JsonArray().apply {
+            found.take(if (limit > 0) limit else found.size).forEach { stored ->
+                val id = text(stored, "itemId")
+                add(stored.deepCopy().apply {
+                    for (list in listOf("itemGalleryPhotos", "itemFollowerPics", "itemSearchKeywords")) if (!has(list)) add(list, JsonArray())
+                    addProperty("itemFollowStatus", store.programFollowers[id]?.contains(userId) == true)
+                    addProperty("itemFollowerCount", store.programFollowers[id]?.size ?: 0)
+                })
+            }
+        })
+    }
+
+    /** An EntranceExamsResponse of [found] for [userId]. */
+    fun examsAnswer(store: Store, found: Collection<JsonObject>, userId: String) = JsonObject().apply {
+        addProperty("count", found.size.toLong())
+        addProperty("nextPageURL", "")
+        add("entranceExams", JsonArray().apply {
+            found.sortedBy { text(it, "examId") }.forEach { add(exam(store, it, userId)) }
+        })
+    }
+
+    /** The stored exam with the caller's follow status and the follower count. */
+    fun exam(store: Store, stored: JsonObject, userId: String): JsonObject = stored.deepCopy().apply {
+        val followers = store.examFollowers[text(stored, "examId")] ?: emptySet<String>()
+        addProperty("followStatus", userId in followers)
+        addProperty("followCount", followers.size.toLong())
+        // its lists, empty when the exam has none
+        listOf("examMode", "examKeywords", "itemCategories", "itemTypes", "subItemCategories", "importantDates",
+            "examSkillIds", "examSkills", "similarSkills").forEach { if (get(it) == null || get(it).isJsonNull) add(it, JsonArray()) }
+    }
+
+    /** A user as the FollowNode row [viewer] sees. */
+    fun userNode(store: Store, user: JsonObject, viewer: String) = JsonObject().apply {
+        val id = text(user, "id")
+        addProperty("id", id)
+        addProperty("nodeType", "user")
+        addProperty("name", text(user, "name"))
+        addProperty("statusMessage", text(user, "statusMessage"))
+        addProperty("profilePic", text(user, "profilePic"))
+        addProperty("followStatus", store.userFollowers[id]?.contains(viewer) == true)
+        addProperty("canMessage", false)
+        addProperty("chatId", "")
+        addProperty("commonConnectionCount", 0L)
+    }
+
+    private fun people(call: Call, recommended: Boolean): JsonObject {
+        val userId = call.caller()
+        val store = call.store
+        val found = store.users.values
+            .filter { text(it, "id") != userId && text(it, "name").isNotEmpty() }
+            .filter { !recommended || store.userFollowers[text(it, "id")]?.contains(userId) != true }
+            .filter { matches(call, it, "name", "statusMessage") }
+            .sortedBy { text(it, "id") }
+        return JsonObject().apply {
+            addProperty("count", found.size.toLong())
+            addProperty("nextPageURL", "")
+            add("connections", JsonArray().apply { found.forEach { add(userNode(store, it, userId)) } })
+        }
+
+        // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
+        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        server.route("POST", "search/skills") { call ->
+            val userId = call.caller()
+            val text = call.str("searchText") ?: ""
+            val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
+            val mine = call.store.mySkills[userId] ?: emptySet<String>()
+            val found = call.store.skillCatalogue.values.filter { s ->
+                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
+            }.sortedBy { it.get("skillName").asString }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
+                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
+                }) } })
+            }
+        }
     }
 
     private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
@@ -218,8 +460,8 @@ object ApiServiceRoutes {
     }
 
     /** One feed page for [userId] as an ActivitiesResponse, starting at [from]. */
-    fun feedPage(store: Store, userId: String, from: Int, limit: Int): JsonObject {
-        val others = synchronized(store.activities) { store.activities.filter { it.get("nodeId")?.asString != userId } }
+    fun feedPage(store: Store, userId: String, from: Int, limit: Int, of: (JsonObject) -> Boolean = { ownerOf(it) != userId }): JsonObject {
+        val others = synchronized(store.activities) { store.activities.filter(of) }
         val page = others.drop(from).take(limit)
         return JsonObject().apply {
             add("activities", JsonArray().apply {
@@ -241,6 +483,10 @@ object ApiServiceRoutes {
                     // the feed always carries an event detail (the app's rows read it for every
                     // activity that is neither a link nor a job); empty for a plain post
                     if (a.get("activityEventDetail") == null || a.get("activityEventDetail").isJsonNull) a.add("activityEventDetail", JsonObject())
+                    // an event's detail carries the pictures of the users going
+                    (a.get("activityEventDetail") as JsonObject).takeIf { a.get("activityType")?.asString == "event" }?.add("eventAttendeePics", JsonArray().apply {
+                        synchronized(going) { going.toList() }.forEach { u -> add(store.users[u]?.get("profilePic")?.asString ?: "") }
+                    })
                     // and its lists, empty when the activity has none (the app caches them as they come)
                     listOf("activitySkills", "nodeTagSet", "activityGalleryURLs").forEach { f ->
                         if (a.get(f) == null || a.get(f).isJsonNull) a.add(f, JsonArray())
@@ -255,6 +501,21 @@ object ApiServiceRoutes {
             addProperty("nextPageURL", if (from + limit < others.size) "entities/$userId/otherActivities?from=${from + limit}&limit=$limit" else "")
             addProperty("unreadCount", 0L)
             addProperty("userRole", "USER")
+        }
+    }
+
+    /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
+    private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
+
+    /** A ProfileNode for [id]: a stored user's or business's name and picture. */
+    fun node(store: Store, id: String, type: String): JsonObject {
+        val known = store.users[id] ?: store.businesses[id]
+        return JsonObject().apply {
+            addProperty("id", id)
+            addProperty("name", known?.get("name")?.takeUnless { it.isJsonNull }?.asString ?: known?.get("businessName")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("nodeType", type)
+            addProperty("profilePic", known?.get("profilePic")?.takeUnless { it.isJsonNull }?.asString ?: "")
+            addProperty("statusMessage", known?.get("statusMessage")?.takeUnless { it.isJsonNull }?.asString ?: "")
         }
     }
 

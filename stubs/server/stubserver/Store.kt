@@ -75,17 +75,18 @@ class Store {
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** userId -> the user's calendar events (fields of the app's EventInfo; UserRoutes). */
+    val events = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     /** activityId -> its comments (fields of the app's CommentInfo), newest first. */
     val activityComments = ConcurrentHashMap<String, MutableList<JsonObject>>()
-
-    /** The published articles, in the fields of the app's Article (search/articles). */
-    val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
 
     // --- institutes (BusinessRoutes; the institute page, search and management parts read and add)
 
     /**
      * businessId -> the business as stored, in the fields of the app's BusinessProfileInfo
-     * (id, businessName, displayName, location, address, entityType, photoGallery ...), without
+     * (id, businessName, displayName, location, address, entityType, photoGallery ...; "skills", the
+     * ids of the skills and exams it prepares for, is the store's own), without
      * the per-caller fields (followStatus, userRole, userRating, userReview), which the answers
      * compute.
      */
@@ -119,7 +120,7 @@ class Store {
     // --- invites, credits, feedback (UserRoutes, ApiServiceRoutes: the invite, rewards and settings part)
 
     /** userId -> its uploaded address book: {contactId, name, values (phones and e-mails)}. */
-    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
+    val addressBooks = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** userId -> the contactIds of its address book it has invited. */
     val contactInvites = ConcurrentHashMap<String, MutableSet<String>>()
@@ -166,4 +167,56 @@ class Store {
 
     /** userId -> the users who follow it (UserRoutes: followUser, unFollowUser). */
     val userFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    // --- search (ApiServiceRoutes search/*, UserRoutes followings; the search part reads and adds)
+
+    /** examId -> an entrance exam, in the fields of the app's ExamProfileInfo (examId, examName, examCategory ...). */
+    val exams = ConcurrentHashMap<String, JsonObject>()
+
+    /** examId -> the users who follow the exam. */
+    val examFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The published articles, in the fields of the app's Article. */
+    val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
+    val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
+    // --- programs (ItemRoutes; the program page and the program management parts read and add)
+
+    /**
+     * itemId -> the program as stored, in the fields of the app's ItemProfileInfo (itemId,
+     * businessId, itemName, itemInfo, itemPrice, itemFeatures, businessGeoPoint ...) and its
+     * "guidelines", "eligiblity" and "entranceExam", without the per-caller fields.
+     */
+    val programs = ConcurrentHashMap<String, JsonObject>()
+
+    /** itemId -> the users who follow the program. */
+    val programFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** itemId -> (userId -> rating) the users' ratings of the program. */
+    val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
+
+    // --- profiles (UserRoutes: education, experience, following users)
+
+    /** userId -> its education entries, in the fields of the app's ProgramInfo (id given by the server). */
+    val educations = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** userId -> its work experience, in the fields of the app's ProfessionInfo (professionId given by the server). */
+    val professions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** professionId -> its achievements, in the fields of the app's AchievementInfo. */
+    val achievements = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** "userId:EDUCATION|CAREER" -> the user's preferences (fields of the app's PreferrenceInfo). */
+    val preferences = ConcurrentHashMap<String, JsonObject>()
+
+    /** skillId -> a skill of the catalogue the pickers search, in the fields of the app's Skill. */
+    val skillCatalogue = ConcurrentHashMap<String, JsonObject>()
+
+    /** userId -> the ids of the skills it has (users/{userId}/skills/{id}/updateMySkill). */
+    val mySkills = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** userId -> its e-mail and mobile accounts (fields of the app's Contact); at first those given at sign-up. */
+    val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
 }
