@@ -186,12 +186,14 @@ object UserRoutes {
         }
 
         // UserApi.getEvents: the user's events in the month (MONTH) or day (DAY) of filterDateTime
-        // in the caller's timeZone, from then on for LATEST; by schedule.
+        // in the caller's timeZone, from then on for LATEST (with the stored activities of type
+        // event: the home tab's upcoming events); by schedule.
         server.route("POST", "users/{userId}/getEvents") { call ->
             val userId = call.caller("userId")
             val zone = java.time.ZoneId.of(call.str("timeZone") ?: "UTC")
             val at = java.time.Instant.ofEpochMilli(call.json.get("filterDateTime")?.asLong ?: 0L).atZone(zone).toLocalDate()
-            val all = call.store.events[userId]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList()
+            val all = (call.store.events[userId]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList()) +
+                    (if (call.str("eventMode") in setOf("MONTH", "DAY")) emptyList() else eventActivities(call.store))
             val found = all.filter { e ->
                 val ms = e.get("eventSchedule")?.asLong ?: 0L
                 val day = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDate()
@@ -873,6 +875,26 @@ object UserRoutes {
             }
         }
     }
+
+    /** The stored activities of type event, as EventInfo (an EVENT_REMINDER at the event's time and place). */
+    private fun eventActivities(store: Store): List<JsonObject> =
+        synchronized(store.activities) { store.activities.filter { it.get("activityType")?.asString == "event" } }.mapNotNull { a ->
+            val d = a.get("activityEventDetail") as? JsonObject ?: return@mapNotNull null
+            JsonObject().apply {
+                add("eventId", a.get("activityId"))
+                add("eventSourceId", a.getAsJsonObject("activityOwner")?.get("id"))
+                add("eventTitle", a.get("activityTitle"))
+                add("eventDescription", a.get("activityDescription"))
+                add("eventSchedule", d.get("eventTimeStamp"))
+                add("eventVenueTitle", d.get("eventPlaceName"))
+                add("eventVenueAddress", d.get("eventPlaceAddress"))
+                add("eventGeoPoint", JsonObject().apply { add("lat", d.get("eventPlaceLat")); add("lon", d.get("eventPlaceLng")) })
+                addProperty("eventType", "EVENT_REMINDER")
+                add("additionalData", JsonObject())
+                add("eventSkillIds", JsonArray())
+                add("eventSkills", JsonArray())
+            }
+        }
 
     /** How near (km) a stored institute must be to the user's point for getGeofencingInfo. */
     private const val GEOFENCE_KM = 10.0
