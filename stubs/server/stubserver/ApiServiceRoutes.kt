@@ -9,6 +9,33 @@ import com.google.gson.JsonObject
 object ApiServiceRoutes {
 
     fun register(server: StubServer) {
+        // ApiService.getPromoteInfo / promoteEntity: the entity's promotion (on or off, from when).
+        server.route("POST", "entities/{entityId}/getPromoteInfo") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            call.store.promotions[id]?.deepCopy()
+                ?: JsonObject().apply { addProperty("enablePromote", false); addProperty("promoteDateTime", 0L) }
+        }
+        server.route("POST", "entities/{entityId}/promoteEntity") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            call.store.promotions[id] = JsonObject().apply {
+                add("enablePromote", call.json.get("enablePromote") ?: throw HttpError(400, "missing enablePromote"))
+                add("promoteDateTime", call.json.get("promoteSchedule"))
+            }
+            null
+        }
+
+        // ApiService.getBlogToken: the entity's blog token for its admins, a new one when asked
+        // (generateNew) or while it has none.
+        server.route("POST", "entities/{entityId}/getBlogToken/{generateNew}") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            val token = if (call.param("generateNew") == "true") call.store.newToken().also { call.store.blogTokens[id] = it }
+                else call.store.blogTokens.getOrPut(id) { call.store.newToken() }
+            JsonObject().apply { addProperty("entityId", id); addProperty("blogToken", token) }
+        }
+
         // ApiService.login: the sign-in account (loginType + the provider's authorisationCode) is
         // looked up; a first login creates the user. Each login starts a new session token. The
         // user is NEW until its sign-up info has been sent (users/{userId}/updateSignupInfo).

@@ -92,6 +92,28 @@ object BusinessRoutes {
         }
     }
 
+    /** The caller, when it runs business [id] (OWNER or ADMIN); else HTTP 403. */
+    fun adminCaller(call: Call, id: String): String {
+        val userId = call.caller()
+        business(call.store, id)
+        if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+        return userId
+    }
+
+    /** A stored user as a ProfileNode. */
+    fun userNode(store: Store, userId: String): JsonObject = JsonObject().apply {
+        val user = store.users[userId] ?: JsonObject()
+        addProperty("id", userId)
+        addProperty("nodeType", "USER")
+        add("name", user.get("name"))
+        add("profilePic", user.get("profilePic"))
+        add("statusMessage", user.get("statusMessage"))
+    }
+
+    /** The array field [name] of a stored business, added empty when missing. */
+    private fun list(business: JsonObject, name: String): JsonArray =
+        business.getAsJsonArray(name) ?: JsonArray().also { business.add(name, it) }
+
     fun register(server: StubServer) {
         // BusinessApi.getProfileInfo: the business page's data, for the caller.
         server.route("POST", "business/{businessId}/getProfileInfo") { call ->
@@ -273,6 +295,154 @@ object BusinessRoutes {
             if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
             business.add("geoPoint", call.json.get("geoPoint") ?: throw HttpError(400, "missing geoPoint"))
             null
+        }
+        // BusinessApi.getEntityTimings / updateEntityTiming: the weekly working hours (DayTiming rows).
+        server.route("POST", "business/{businessId}/getEntityTimings") { call ->
+            call.caller()
+            business(call.store, call.param("businessId")).getAsJsonArray("entityTimings") ?: JsonArray()
+        }
+        server.route("POST", "business/{businessId}/updateEntityTiming") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            business(call.store, id).add("entityTimings", call.json.getAsJsonArray("entityTimings")
+                ?: throw HttpError(400, "missing entityTimings"))
+            null
+        }
+
+        // BusinessApi.getHolidays / addHoliday / removeHoliday: the holiday dates (millis).
+        server.route("POST", "business/{businessId}/getHolidays") { call ->
+            call.caller()
+            business(call.store, call.param("businessId")).getAsJsonArray("holidays") ?: JsonArray()
+        }
+        server.route("POST", "business/{businessId}/addHoliday") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val date = call.json.get("holidayDate") ?: throw HttpError(400, "missing holidayDate")
+            val holidays = list(business(call.store, id), "holidays")
+            synchronized(holidays) { if (!holidays.contains(date)) holidays.add(date) }
+            null
+        }
+        server.route("POST", "business/{businessId}/removeHoliday") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val holidays = list(business(call.store, id), "holidays")
+            synchronized(holidays) { holidays.remove(call.json.get("holidayDate") ?: throw HttpError(400, "missing holidayDate")) }
+            null
+        }
+
+        // BusinessApi.updateBusinessFacilities: the facilities sent are available, the others not.
+        server.route("POST", "business/{businessId}/updateBusinessFacilities") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val available = call.json.getAsJsonArray("businessFacilities")?.map { it.asJsonObject.get("facility").asString }?.toSet()
+                ?: throw HttpError(400, "missing businessFacilities")
+            list(business(call.store, id), "facilities").forEach { group ->
+                group.asJsonObject.getAsJsonArray("facilities")?.forEach {
+                    val f = it.asJsonObject
+                    f.addProperty("available", f.get("facility").asString in available)
+                }
+            }
+            null
+        }
+
+        // BusinessApi.getBusinessAdmins: the people given ADMIN on the business (ProfileNodes).
+        server.route("POST", "business/{businessId}/getBusinessAdmins") { call ->
+            call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            JsonArray().apply {
+                call.store.businessRoles[id]?.filterValues { it == "ADMIN" }?.keys?.forEach { add(userNode(call.store, it)) }
+            }
+        }
+        // BusinessApi.addBusinessAdmins: the users of "admins" become ADMIN.
+        server.route("POST", "business/{businessId}/addBusinessAdmins") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val roles = call.store.businessRoles.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }
+            (call.json.getAsJsonArray("admins") ?: throw HttpError(400, "missing admins")).forEach {
+                if (roles[it.asString] != "OWNER") roles[it.asString] = "ADMIN"
+            }
+            null
+        }
+        // BusinessApi.removeAccess: an admin loses its role.
+        server.route("POST", "business/{businessId}/admins/{adminId}/removeAccess") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            call.store.businessRoles[id]?.remove(call.param("adminId"), "ADMIN")
+            null
+        }
+        // BusinessApi.transferOwnership: the owner hands the business to one of its admins and stays an admin.
+        server.route("POST", "business/{businessId}/moderators/{moderatorId}/transferOwnership") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            val roles = call.store.businessRoles[id]
+            if (roles?.get(userId) != "OWNER") throw HttpError(403, "not the owner")
+            val to = call.param("moderatorId")
+            if (roles[to] != "ADMIN") throw HttpError(400, "not an admin")
+            roles[to] = "OWNER"
+            roles[userId] = "ADMIN"
+            null
+        }
+
+        // BusinessApi.getBusinessMembers / addBusinessMembers: the team (Member rows); a member
+        // sent again replaces the stored one of the same user.
+        server.route("POST", "business/{businessId}/getBusinessMembers") { call ->
+            call.caller()
+            val members = business(call.store, call.param("businessId")).getAsJsonArray("members") ?: JsonArray()
+            JsonObject().apply {
+                addProperty("count", members.size().toLong())
+                addProperty("nextPageURL", "")
+                add("members", members.deepCopy())
+            }
+        }
+        server.route("POST", "business/{businessId}/addBusinessMembers") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val members = list(business(call.store, id), "members")
+            (call.json.getAsJsonArray("members") ?: throw HttpError(400, "missing members")).forEach { m ->
+                val userId = m.asJsonObject.getAsJsonObject("memberNode").get("id").asString
+                synchronized(members) {
+                    val at = members.indexOfFirst { it.asJsonObject.getAsJsonObject("memberNode").get("id").asString == userId }
+                    if (at >= 0) members.set(at, m) else members.add(m)
+                }
+            }
+            null
+        }
+        // BusinessApi.updateBrochure: the uploaded PDF (base64) becomes the business's brochure; the answer is its URL.
+        server.route("POST", "business/{businessId}/updateBrochure") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            if (call.str("base64EncodedImageString").isNullOrEmpty()) throw HttpError(400, "missing file")
+            val url = (System.getProperty("gocheck.cdn.url") ?: "") + "brochures/$id-${call.store.newId("")}.pdf"
+            business(call.store, id).addProperty("businessBrochure", url)
+            JsonObject().apply { addProperty("imageURL", url) }
+        }
+        // BusinessApi.getCredits: the business's credit balance (a CounterResponse).
+        server.route("POST", "business/{businessId}/getCredits") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            JsonObject().apply { addProperty("count", call.store.credits[id] ?: 0L) }
+        }
+        // BusinessApi.getEnquiries: the applications the business received (ItemEnquiry rows),
+        // newest first, narrowed by program, name, time range and admission year when sent.
+        server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
+            val id = call.param("profile_businessId")
+            adminCaller(call, id)
+            val num = { f: String -> call.json.get(f)?.takeUnless { it.isJsonNull }?.asLong ?: 0L }
+            val text = call.str("searchText")?.lowercase() ?: ""
+            val found = (business(call.store, id).getAsJsonArray("enquiries") ?: JsonArray()).map { it.asJsonObject }.filter { e ->
+                val time = e.get("enquiryTime")?.asLong ?: 0L
+                (call.str("itemId").isNullOrEmpty() || e.get("itemId")?.asString == call.str("itemId"))
+                    && (e.get("enquiryName")?.asString ?: "").lowercase().contains(text)
+                    && (num("enquiryStart") == 0L || time >= num("enquiryStart"))
+                    && (num("enquiryEnd") == 0L || time <= num("enquiryEnd"))
+                    && (num("admissionYear") == 0L || e.get("admissionYear")?.asLong == num("admissionYear"))
+            }.sortedByDescending { it.get("enquiryTime")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("itemEnquiries", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+            }
         }
     }
 }

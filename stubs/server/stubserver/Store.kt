@@ -107,6 +107,12 @@ class Store {
         }
     }
 
+    /** entityId -> its promotion {enablePromote, promoteDateTime} (entities/{id}/promoteEntity). */
+    val promotions = ConcurrentHashMap<String, JsonObject>()
+
+    /** entityId -> the blog token its admins generated (entities/{id}/getBlogToken). */
+    val blogTokens = ConcurrentHashMap<String, String>()
+
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
 

@@ -306,10 +306,20 @@ object UserRoutes {
             }
         }
 
+        // UserApi.claimMyBusiness: the caller's claim of a stored business, kept with it until verified.
+        server.route("POST", "users/{userId}/claimMyBusiness") { call ->
+            val userId = call.caller("userId")
+            val business = BusinessRoutes.business(call.store, call.str("businessId") ?: throw HttpError(400, "missing businessId"))
+            business.add("claimRequest", call.json.deepCopy().apply { remove("userToken"); addProperty("userId", userId) })
+            business.addProperty("requestStatus", "Your claim request is yet to be verified")
+            null
+        }
+
         // UserApi.createBusiness: a new business from the add screen's request, run by the caller.
         server.route("POST", "users/{userId}/createBusiness") { call ->
             val userId = call.caller("userId")
-            val id = call.store.newId("b")
+            // numeric, as the app reads business ids (BusinessClaimInfo.businessId, ClaimBusinessRequest.businessId)
+            val id = call.store.newId("")
             val name = call.str("businessName") ?: throw HttpError(400, "missing businessName")
             call.store.businesses[id] = JsonObject().apply {
                 addProperty("id", id)

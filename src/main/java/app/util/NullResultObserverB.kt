@@ -25,9 +25,9 @@ class NullResultObserverB(client: ApiService, callback: ResultCallback) : Dispos
     }
 
     override fun onSuccess(o: Any) {
-        // The callback always receives null; a value that is not an ImageURLResponse still throws
-        // here.
+        // The callback receives the uploaded file's URL; a value that is not an ImageURLResponse
+        // throws here.
         var res = o as ImageURLResponse
-        callback.onSuccess(null)
+        callback.onSuccess(res.imageURL)
     }
 }

@@ -1,0 +1,501 @@
+package com.zaldelor.activities.business
+
+import android.app.Activity
+import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.api.ApiService
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.util.GenericApis
+import app.util.PreferenceStore
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.zaldelor.R
+import com.zaldelor.activities.common.BlogTokenActivity
+import com.zaldelor.activities.search.InstituteSearchActivity
+import app.adapters.ImageGalleryAdapter
+import com.zaldelor.model.`object`.ProfileNode
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.time.Duration
+import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The institute management jobs, started the way the app starts them: the signed-in user owns an
+ * institute stored on stubs/server, finds it through institute search and opens its page; the
+ * page's buttons (settings, faculty, facilities, gallery) lead to the screens of J33-J37.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InstituteManageJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var userId: String
+    private lateinit var instituteId: String
+    private lateinit var name: String
+    private val store get() = StubServer.store
+
+    @Before
+    fun signInAndStoreOwnInstitute() {
+        StubServer.start()
+        // the maps meta-data the page's MapFragment checks (see InstituteJobsTest)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply {
+                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
+            }
+        }
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        userId = login.userId
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        instituteId = store.newId("b")
+        name = "Maplewood${instituteId.drop(1)} Polytechnic"
+        store.businesses[instituteId] = JsonObject().apply {
+            addProperty("id", instituteId)
+            addProperty("businessName", name)
+            addProperty("displayName", name)
+            addProperty("statusMessage", "")
+            addProperty("location", "Indore")
+            addProperty("address", "7 Mall Road, Indore")
+            addProperty("phoneNo", "")
+            addProperty("emailId", "")
+            addProperty("webLink", "")
+            addProperty("entityType", "EDUCATION")
+            addProperty("publishStatus", true)
+        }
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[userId] = "OWNER"
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next start of [screen] from [from]. */
+    private fun started(from: Activity, screen: Class<*>): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
+        Robolectric.buildActivity(screen, intent).setup().get()
+
+    /** The owned institute's page, reached from institute search and shown. */
+    private fun ownPage(): BusinessDetailActivity {
+        val query = name.substringBefore(' ').lowercase()
+        val search = open(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null))
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<EditText>(R.id.inputSearch).setText(query)
+        val list = search.findViewById<RecyclerView>(R.id.institute_recyclerview)
+        waitFor("the search results") {
+            search.findViewById<TextView>(R.id.search_result_text).text.toString() == "1 Results for $query"
+                && list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.institute_name).performClick()
+        val page = open(BusinessDetailActivity::class.java, started(search, BusinessDetailActivity::class.java))
+        waitFor("the institute's profile") { page.findViewById<TextView>(R.id.institute_name).text.toString() == name }
+        return page
+    }
+
+    /** The page's settings button, then the settings screen. */
+    private fun settings(): InstituteSettingsActivity {
+        val page = ownPage()
+        page.findViewById<View>(R.id.profile_settings_imageview).performClick()
+        return open(InstituteSettingsActivity::class.java, started(page, InstituteSettingsActivity::class.java))
+    }
+
+    private fun user(name: String): String = store.newId("u").also { id ->
+        store.users[id] = JsonObject().apply { addProperty("name", name); addProperty("profilePic", "") }
+    }
+
+    private fun confirmLatestDialog() {
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun j31_aStoredInstituteIsClaimedFromTheAddScreensOffer() {
+        // a listed institute nobody runs yet, under a numeric id as the app reads business ids
+        val listed = store.newId("")
+        val listedName = "Cedar${listed} Public School"
+        store.businesses[listed] = JsonObject().apply {
+            addProperty("id", listed)
+            addProperty("businessName", listedName)
+            addProperty("displayName", listedName)
+            addProperty("location", "Bhopal")
+            addProperty("address", "2 Lake View, Bhopal")
+            addProperty("phoneNo", "+91 98100-12345")
+            addProperty("emailId", "")
+            addProperty("webLink", "")
+            addProperty("entityType", "EDUCATION")
+        }
+        val add = open(AddBusinessActivity::class.java, Intent(app, AddBusinessActivity::class.java))
+        add.findViewById<EditText>(R.id.institute_name).setText(listedName)
+        add.findViewById<EditText>(R.id.address_line1).setText("2 Lake View")
+        add.findViewById<EditText>(R.id.locality_et).setText("Bhopal, India")
+        add.findViewById<EditText>(R.id.phone).setText("9810012345")
+        add.findViewById<View>(R.id.next_button).performClick()
+        val offer = open(SearchClaimActivity::class.java, started(add, SearchClaimActivity::class.java))
+        shadowOf(Looper.getMainLooper()).idle()
+        offer.findViewById<RecyclerView>(R.id.search_claim_recyclerview).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.claim).performClick()
+        val claim = open(InstituteClaimActivity::class.java, started(offer, InstituteClaimActivity::class.java))
+        assertEquals(listedName, claim.findViewById<TextView>(R.id.institute_name).text.toString())
+        assertEquals("+919810012345", claim.findViewById<EditText>(R.id.phone).text.toString())
+
+        claim.findViewById<EditText>(R.id.email).setText("head@cedar.example")
+        claim.findViewById<EditText>(R.id.remarks_edittext).setText("I run the school")
+        // a role of the user's own, typed and picked from the suggestions (where it comes first)
+        val role = claim.findViewById<android.widget.AutoCompleteTextView>(R.id.business_role_edittext)
+        role.setText("Trustee")
+        waitFor("the suggestions") { role.adapter.count > 1 && role.adapter.getItem(0) == "Trustee" }
+        role.showDropDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup")
+            .apply { isAccessible = true }.get(role) as android.widget.ListPopupWindow
+        val list = popup.listView!!
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0L)
+        assertEquals("Trustee", role.text.toString())
+        claim.findViewById<View>(R.id.claim).performClick()
+        waitFor("the claim screen to close") { claim.isFinishing }
+
+        val sent = store.businesses[listed]!!.getAsJsonObject("claimRequest")
+        assertEquals(userId, sent.get("userId").asString)
+        assertEquals(listed.toLong(), sent.get("businessId").asLong)
+        assertEquals("TRUSTEE", sent.get("claimUserRole").asString)
+        assertEquals("I run the school", sent.get("claimRemark").asString)
+        assertEquals("head@cedar.example", sent.get("emailId").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(claim).resultCode)
+    }
+
+    @Test
+    fun j33_settingsWorkingHoursAndHolidaysAreKeptByTheServer() {
+        val day = { d: String, from: Long, to: Long -> JsonObject().apply {
+            addProperty("weekDayEnum", d); addProperty("dayFrom", from); addProperty("dayTo", to); addProperty("isHoliday", false)
+        } }
+        store.businesses[instituteId]!!.add("entityTimings", JsonArray().apply {
+            add(day("MONDAY", 9 * 3600L, 17 * 3600L)); add(day("SUNDAY", 10 * 3600L, 13 * 3600L))
+        })
+        val settings = settings()
+        assertEquals(settings.getString(R.string.drop_instiute), settings.findViewById<TextView>(R.id.drop_institute_text).text.toString())
+        settings.findViewById<View>(R.id.working_hours).performClick()
+        val hours = open(HolidayScheduleActivity::class.java, started(settings, HolidayScheduleActivity::class.java))
+        val days = hours.findViewById<LinearLayout>(R.id.viewpager_container)
+        waitFor("the working hours") { days.childCount == 2 }
+        assertEquals("SUNDAY", days.getChildAt(1).findViewById<TextView>(R.id.weekday_name).text.toString())
+
+        // Sunday becomes a day off, and the update is sent
+        days.getChildAt(1).findViewById<CheckBox>(R.id.is_holiday_checkbox).performClick()
+        hours.findViewById<View>(R.id.update).performClick()
+        waitFor("the update") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Updated Successfully" }
+        val stored = store.businesses[instituteId]!!.getAsJsonArray("entityTimings")
+        assertTrue(stored[1].asJsonObject.get("isHoliday").asBoolean)
+        assertFalse(stored[0].asJsonObject.get("isHoliday").asBoolean)
+
+        // a holiday picked three days ahead; the framework's clock (which the picker's calendar
+        // reads) is first brought up to the real time the screen sets as the picker's minimum
+        val behind = System.currentTimeMillis() - org.robolectric.shadows.ShadowSystem.currentTimeMillis()
+        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 60_000))
+        hours.findViewById<View>(R.id.add_holidays).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val expected = Calendar.getInstance().apply {
+            timeInMillis = 0
+            set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+        }
+        waitFor("the holiday stored") { store.businesses[instituteId]!!.getAsJsonArray("holidays")?.size() == 1 }
+        assertEquals(expected.timeInMillis, store.businesses[instituteId]!!.getAsJsonArray("holidays")[0].asLong)
+        val rows = hours.findViewById<LinearLayout>(R.id.holidays_container)
+        assertEquals(HolidayScheduleActivity.dateFormat.format(expected.time),
+            rows.getChildAt(0).findViewById<TextView>(R.id.holiday_name).text.toString())
+    }
+
+    @Test
+    fun j33_blogTokenIsShownAndRegenerated() {
+        val settings = settings()
+        settings.findViewById<View>(R.id.blog_token).performClick()
+        val blog = open(BlogTokenActivity::class.java, started(settings, BlogTokenActivity::class.java))
+        val token = blog.findViewById<EditText>(R.id.tokenEdittext)
+        waitFor("the blog token") { token.text.isNotEmpty() }
+        val first = token.text.toString()
+        assertEquals(store.blogTokens[instituteId], first)
+        assertEquals(instituteId, blog.findViewById<EditText>(R.id.entityEdittext).text.toString())
+
+        blog.findViewById<View>(R.id.generateToken).performClick()
+        confirmLatestDialog()
+        waitFor("the new token") { token.text.toString() != first }
+        assertEquals(store.blogTokens[instituteId], token.text.toString())
+    }
+
+    @Test
+    fun j34_ownerAddsRemovesAdminsAndTransfersOwnership() {
+        val asha = user("Asha Verma")
+        store.businessRoles[instituteId]!![asha] = "ADMIN"
+        val settings = settings()
+        settings.findViewById<View>(R.id.manage_admins).performClick()
+        val manageIntent = started(settings, ManageInstituteAdminActivity::class.java)
+        val manage = open(ManageInstituteAdminActivity::class.java, manageIntent)
+        val rows = manage.findViewById<LinearLayout>(R.id.share_admin_layout)
+        fun row(who: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.profile_name).text.toString() == who }
+        waitFor("the stored admin") { rows.childCount == 1 }
+        row("Asha Verma")
+
+        // a contact picked in the chooser the add button starts
+        val ravi = user("Ravi Kulkarni")
+        manage.findViewById<View>(R.id.add_admin).performClick()
+        val chooser = started(manage, com.zaldelor.activities.network.ChooseContactsActivity::class.java)
+        val picked = HashSet(manage.selectedContacts).apply {
+            add(ProfileNode().apply { id = ravi; name = "Ravi Kulkarni"; nodeType = "USER" })
+        }
+        shadowOf(manage).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("selectedContacts", picked))
+        waitFor("the new admin stored") { store.businessRoles[instituteId]!![ravi] == "ADMIN" }
+        assertEquals(2, rows.childCount)
+
+        row("Asha Verma").findViewById<View>(R.id.follow_contact_repost).performClick()
+        waitFor("the admin removed") { !store.businessRoles[instituteId]!!.containsKey(asha) }
+        assertEquals(1, rows.childCount)
+
+        row("Ravi Kulkarni").findViewById<View>(R.id.transfer_ownership).performClick()
+        confirmLatestDialog()
+        waitFor("the screen to close") { manage.isFinishing }
+        assertEquals("OWNER", store.businessRoles[instituteId]!![ravi])
+        assertEquals("ADMIN", store.businessRoles[instituteId]!![userId])
+    }
+
+    @Test
+    fun j35_teamMemberListedAndItsDetailEdited() {
+        val meera = user("Meera Nair")
+        store.businesses[instituteId]!!.add("members", JsonArray().apply {
+            add(JsonObject().apply {
+                add("memberNode", JsonObject().apply { addProperty("id", meera); addProperty("name", "Meera Nair"); addProperty("nodeType", "USER") })
+                addProperty("designation", "Lecturer")
+                addProperty("qualification", "M.Tech")
+                addProperty("memberInfo", "")
+            })
+        })
+        val page = ownPage()
+        page.findViewById<View>(R.id.team).performClick()
+        val faculty = open(FacultyActivity::class.java, started(page, FacultyActivity::class.java))
+        val list = faculty.findViewById<RecyclerView>(R.id.faculty_recyclerView)
+        waitFor("the team") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.name_text)?.text?.toString() == "Meera Nair"
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Lecturer", row.findViewById<TextView>(R.id.designation_text).text.toString())
+        assertEquals(View.VISIBLE, faculty.findViewById<View>(R.id.faculty_list_card).visibility)
+
+        row.findViewById<View>(R.id.name_text).performClick()
+        val detail = open(FacultyDetailActivity::class.java, started(faculty, FacultyDetailActivity::class.java))
+        assertEquals("M.Tech", detail.findViewById<EditText>(R.id.qualification_edittext).text.toString())
+        detail.findViewById<EditText>(R.id.designation_edittext).setText("Head of Design")
+        detail.findViewById<View>(R.id.update).performClick()
+        waitFor("the detail screen to close") { detail.isFinishing }
+        val stored = store.businesses[instituteId]!!.getAsJsonArray("members")
+        assertEquals(1, stored.size())
+        assertEquals("Head of Design", stored[0].asJsonObject.get("designation").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+    }
+
+    @Test
+    fun j36_ownerTogglesFacilitiesAndTheServerKeepsThem() {
+        val facility = { n: String, on: Boolean -> JsonObject().apply {
+            addProperty("facility", n); addProperty("facilityIconURL", ""); addProperty("available", on)
+        } }
+        store.businesses[instituteId]!!.add("facilities", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("facilityType", "INFRASTRUCTURE")
+                add("facilities", JsonArray().apply { add(facility("Library", true)); add(facility("Hostel", false)) })
+            })
+        })
+        val page = ownPage()
+        page.findViewById<View>(R.id.facilities).performClick()
+        val screen = open(FacilitiesActivity::class.java, started(page, FacilitiesActivity::class.java))
+        val grid = screen.findViewById<RecyclerView>(R.id.infra_flowlayout)
+        waitFor("the facilities") { grid.findViewHolderForAdapterPosition(1) != null }
+        val cell = { i: Int -> grid.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("Hostel", cell(1).findViewById<TextView>(R.id.label).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.save_button).visibility)
+
+        cell(0).findViewById<View>(R.id.content).performClick()
+        cell(1).findViewById<View>(R.id.content).performClick()
+        screen.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the screen to close") { screen.isFinishing }
+        val stored = store.businesses[instituteId]!!.getAsJsonArray("facilities")[0].asJsonObject.getAsJsonArray("facilities")
+        assertFalse(stored[0].asJsonObject.get("available").asBoolean)
+        assertTrue(stored[1].asJsonObject.get("available").asBoolean)
+    }
+
+    @Test
+    fun j37_galleryShowsThePhotosAndOpensTheTappedOneFirst() {
+        val base = System.getProperty("gocheck.cdn.url")
+        val photos = listOf("${base}gallery/front.webp", "${base}gallery/lab.webp")
+        store.businesses[instituteId]!!.add("photoGallery", JsonArray().apply { photos.forEach { add(it) } })
+        val page = ownPage()
+        // the page's literal-id branches answer this build's ids (About, then Gallery)
+        page.findViewById<View>(R.id.about_us).performClick()
+        started(page, com.zaldelor.activities.common.AboutUsActivity::class.java)
+        page.findViewById<View>(R.id.gallery).performClick()
+        val gallery = open(ImageGalleryActivity::class.java, started(page, ImageGalleryActivity::class.java))
+        val grid = gallery.findViewById<RecyclerView>(R.id.card_recycler_view)
+        waitFor("the photos") { grid.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(2, grid.adapter!!.itemCount)
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_android).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = (grid.adapter as ImageGalleryAdapter).imageSliderDialog
+        assertTrue(slider.nagDialog.isShowing)
+        assertEquals(photos.reversed(), slider.imageSlidePagerAdapter.imageUrls.toList())
+        // the owner's read-only preview: no delete menu, no add button
+        assertEquals(View.GONE, slider.more_options_menu.visibility)
+    }
+
+    @Test
+    fun j38_ownerUploadsABrochureFromThePage() {
+        val page = ownPage()
+        page.findViewById<View>(R.id.brochure_card).performClick()
+        val upload = open(com.zaldelor.activities.common.BrochureUploadActivity::class.java,
+            started(page, com.zaldelor.activities.common.BrochureUploadActivity::class.java))
+        assertEquals("", upload.findViewById<EditText>(R.id.number_edittext).text.toString())
+        upload.findViewById<View>(R.id.upload_text).performClick()
+        val chooser = shadowOf(upload).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        val pdf = java.io.File.createTempFile("prospectus", ".pdf").apply { writeText("%PDF-1.4 prospectus") }
+        shadowOf(upload).receiveResult(chooser.intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(pdf)))
+        waitFor("the upload") { upload.findViewById<EditText>(R.id.number_edittext).text.isNotEmpty() }
+
+        val url = store.businesses[instituteId]!!.get("businessBrochure").asString
+        assertEquals(url.substringAfterLast('/'), upload.findViewById<EditText>(R.id.number_edittext).text.toString())
+        val sent = store.sent("$instituteId/updateBrochure").last()
+        assertEquals("PDF", sent.get("fileType").asString)
+        assertEquals("%PDF-1.4 prospectus", String(android.util.Base64.decode(sent.get("base64EncodedImageString").asString, 0)))
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
+    }
+
+    @Test
+    fun j40_creditsShownAndARechargeIsNotPaid() {
+        store.credits[instituteId] = 0L
+        val settings = settings()
+        settings.findViewById<View>(R.id.creditsLayout).performClick()
+        val credits = open(CreditsnBusinessActivity::class.java, started(settings, CreditsnBusinessActivity::class.java))
+        waitFor("the balance") { credits.findViewById<TextView>(R.id.creditsText).text.toString() == "0" }
+        credits.findViewById<View>(R.id.promote).performClick()
+        assertEquals("Insufficient Credits Please Recharge and try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+
+        credits.findViewById<View>(R.id.rechrgeCreditButton).performClick()
+        val recharge = open(RechargeFormActivity::class.java, started(credits, RechargeFormActivity::class.java))
+        recharge.findViewById<EditText>(R.id.amount).setText("500")
+        recharge.findViewById<View>(R.id.recharge_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the payment stand-in answers unpaid: nothing is credited and the form stays
+        assertEquals("Recharge Failed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(recharge.isFinishing)
+        assertEquals(0L, store.credits[instituteId])
+    }
+
+    @Test
+    fun j39_applicationsReceivedAreListedForTheOwner() {
+        val now = System.currentTimeMillis()
+        val enquiry = { id: String, who: String, time: Long -> JsonObject().apply {
+            addProperty("enquiryId", id); addProperty("businessId", instituteId); addProperty("itemId", "")
+            addProperty("itemName", "B.Des"); addProperty("enquiryName", who); addProperty("enquiryLocation", "Ujjain")
+            addProperty("enquiryStatus", "PENDING"); addProperty("enquiryTime", time)
+        } }
+        store.businesses[instituteId]!!.add("enquiries", JsonArray().apply {
+            add(enquiry("e1", "Kavya Joshi", now - 86_400_000L)); add(enquiry("e2", "Arjun Mehta", now - 3_600_000L))
+        })
+        val page = ownPage()
+        page.findViewById<View>(R.id.application_layout).performClick()
+        val applications = open(InstituteApplicationsNewActivity::class.java,
+            started(page, InstituteApplicationsNewActivity::class.java))
+        val list = applications.findViewById<RecyclerView>(R.id.applicationListRecyclerView)
+        waitFor("the applications") { list.adapter?.itemCount == 2 }
+        waitFor("the application rows") { list.findViewHolderForAdapterPosition(1) != null }
+        val row = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView }
+        assertEquals("Arjun Mehta", row(0).findViewById<TextView>(R.id.program_title).text.toString())
+        assertEquals("Kavya Joshi", row(1).findViewById<TextView>(R.id.program_title).text.toString())
+        assertEquals("B.Des", row(0).findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals("Total 2 Applicants", applications.findViewById<TextView>(R.id.header).text.toString())
+        assertEquals(instituteId, store.sent("$instituteId/getEnquiries").last().get("businessId").asString)
+    }
+
+    @Test
+    fun j41_programInsightsFromTheProgramSettings() {
+        // what the program page's settings button starts for the owner
+        val settings = open(com.zaldelor.activities.business.item.ProgramSettingsActivity::class.java,
+            Intent(app, com.zaldelor.activities.business.item.ProgramSettingsActivity::class.java)
+                .putExtra("businessId", instituteId).putExtra("itemId", "p-design")
+                .putExtra("userRole", com.zaldelor.enumeration.UserRoleEnum.OWNER))
+        settings.findViewById<View>(R.id.insightsLayout).performClick()
+        val insights = open(com.zaldelor.activities.common.ProgramInsightDetailActivity::class.java,
+            started(settings, com.zaldelor.activities.common.ProgramInsightDetailActivity::class.java))
+        val articles = insights.findViewById<View>(R.id.articleInsight)
+        assertEquals("Articles", articles.findViewById<TextView>(R.id.programsHeading).text.toString())
+        articles.findViewById<View>(R.id.detailedInsight).performClick()
+        val list = open(InsightListActivity::class.java, started(insights, InsightListActivity::class.java))
+        assertEquals("Article Insight List", list.findViewById<TextView>(R.id.toolbarTitle).text.toString())
+        val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(10, rows.adapter!!.itemCount)
+        assertEquals("50", rows.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<TextView>(R.id.programTotalImpressionValue).text.toString())
+    }
+
+    @Test
+    fun j40_withCreditsTheOwnerTurnsThePromotionOff() {
+        store.credits[instituteId] = 200L
+        val from = System.currentTimeMillis() + 86_400_000L
+        store.promotions[instituteId] = JsonObject().apply { addProperty("enablePromote", true); addProperty("promoteDateTime", from) }
+        val settings = settings()
+        settings.findViewById<View>(R.id.creditsLayout).performClick()
+        val credits = open(CreditsnBusinessActivity::class.java, started(settings, CreditsnBusinessActivity::class.java))
+        waitFor("the balance") { credits.findViewById<TextView>(R.id.creditsText).text.toString() == "200" }
+        credits.findViewById<View>(R.id.promote).performClick()
+        val promote = open(com.zaldelor.activities.common.PromoteBusinessActivity::class.java,
+            started(credits, com.zaldelor.activities.common.PromoteBusinessActivity::class.java))
+        val switch = promote.findViewById<android.widget.Switch>(R.id.promoteBusiness)
+        waitFor("the promotion") { switch.isChecked }
+        assertEquals(View.VISIBLE, promote.findViewById<View>(R.id.promoteScheduleLayout).visibility)
+
+        switch.performClick()
+        waitFor("the promotion stored") { store.promotions[instituteId]!!.get("enablePromote").asBoolean.not() }
+        assertEquals(from, store.promotions[instituteId]!!.get("promoteDateTime").asLong)
+        assertEquals(View.GONE, promote.findViewById<View>(R.id.promoteScheduleLayout).visibility)
+    }
+}
