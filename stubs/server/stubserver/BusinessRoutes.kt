@@ -444,5 +444,16 @@ object BusinessRoutes {
                 add("itemEnquiries", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
             }
         }
+        // BusinessApi.dropBusiness: the owner takes the business off; it and its roles and followers go.
+        server.route("POST", "business/{businessId}/dropBusiness") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            if (roleOf(call.store, id, userId) != "OWNER") throw HttpError(403, "not the owner")
+            call.store.businesses.remove(id)
+            call.store.businessRoles.remove(id)
+            call.store.businessFollowers.remove(id)
+            null
+        }
     }
 }

@@ -248,7 +248,7 @@ class InstituteManageJobsTest {
     }
 
     @Test
-    fun j33_blogTokenIsShownAndRegenerated() {
+    fun j33_blogTokenIsShownAndANewOneAskedForByMail() {
         val settings = settings()
         settings.findViewById<View>(R.id.blog_token).performClick()
         val blog = open(BlogTokenActivity::class.java, started(settings, BlogTokenActivity::class.java))
@@ -258,10 +258,26 @@ class InstituteManageJobsTest {
         assertEquals(store.blogTokens[instituteId], first)
         assertEquals(instituteId, blog.findViewById<EditText>(R.id.entityEdittext).text.toString())
 
+        // with a token in use, a new one is asked for by e-mail
         blog.findViewById<View>(R.id.generateToken).performClick()
         confirmLatestDialog()
-        waitFor("the new token") { token.text.toString() != first }
-        assertEquals(store.blogTokens[instituteId], token.text.toString())
+        val mail = shadowOf(blog).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("Generate New Blog Token | Blog Id: $instituteId", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals(first, store.blogTokens[instituteId])
+    }
+
+    @Test
+    fun j33_ownerDropsTheInstituteFromTheSettings() {
+        val settings = settings()
+        settings.findViewById<View>(R.id.drop_institute).performClick()
+        confirmLatestDialog()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("isDropped", false))
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertFalse(store.businesses.containsKey(instituteId))
+        assertFalse(store.businessRoles.containsKey(instituteId))
     }
 
     @Test
@@ -447,8 +463,9 @@ class InstituteManageJobsTest {
             started(page, InstituteApplicationsNewActivity::class.java))
         val list = applications.findViewById<RecyclerView>(R.id.applicationListRecyclerView)
         waitFor("the applications") { list.adapter?.itemCount == 2 }
-        waitFor("the application rows") { list.findViewHolderForAdapterPosition(1) != null }
-        val row = { i: Int -> list.findViewHolderForAdapterPosition(i)!!.itemView }
+        // the rows as the list binds them (the pager leaves the list unlaid-out here)
+        val row = { i: Int -> list.findViewHolderForAdapterPosition(i)?.itemView ?: list.adapter!!.let { a ->
+            a.createViewHolder(list, a.getItemViewType(i)).also { a.bindViewHolder(it, i) }.itemView } }
         assertEquals("Arjun Mehta", row(0).findViewById<TextView>(R.id.program_title).text.toString())
         assertEquals("Kavya Joshi", row(1).findViewById<TextView>(R.id.program_title).text.toString())
         assertEquals("B.Des", row(0).findViewById<TextView>(R.id.program_name).text.toString())
