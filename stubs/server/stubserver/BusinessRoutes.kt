@@ -455,5 +455,19 @@ object BusinessRoutes {
             call.store.businessFollowers.remove(id)
             null
         }
+        // BusinessApi.getFollowers: the business's followers (FollowNodes) whose name holds searchText.
+        server.route("POST", "business/{profileEntityId}/getFollowers") { call ->
+            call.caller()
+            val id = call.param("profileEntityId")
+            business(call.store, id)
+            val text = call.str("searchText")?.lowercase() ?: ""
+            val found = call.store.businessFollowers[id]?.toList().orEmpty().map { userNode(call.store, it) }
+                .filter { (it.get("name")?.takeUnless { n -> n.isJsonNull }?.asString ?: "").lowercase().contains(text) }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("connections", JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
     }
 }

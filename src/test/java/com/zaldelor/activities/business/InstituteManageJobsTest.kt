@@ -351,6 +351,43 @@ class InstituteManageJobsTest {
     }
 
     @Test
+    fun j35_aFollowerIsAddedToTheTeam() {
+        val nikhil = user("Nikhil Rao")
+        store.businessFollowers.getOrPut(instituteId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(nikhil)
+        val page = ownPage()
+        page.findViewById<View>(R.id.team).performClick()
+        val faculty = open(FacultyActivity::class.java, started(page, FacultyActivity::class.java))
+        waitFor("the empty team") { faculty.findViewById<View>(R.id.no_faculty_text).visibility == View.VISIBLE }
+        faculty.findViewById<View>(R.id.add_faculty).performClick()
+        val chooserIntent = started(faculty, ChooseInstituteFollowerActivity::class.java)
+        val chooser = open(ChooseInstituteFollowerActivity::class.java, chooserIntent)
+        val followers = chooser.findViewById<RecyclerView>(R.id.choose_contacts_recyclerview)
+        waitFor("the followers") {
+            followers.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.contact_name_text)?.text?.toString() == "Nikhil Rao"
+        }
+        followers.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.contact_check_image).performClick()
+        chooser.findViewById<View>(R.id.add_button).performClick()
+        val detailIntent = started(chooser, FacultyDetailActivity::class.java)
+        val detail = open(FacultyDetailActivity::class.java, detailIntent)
+        detail.findViewById<EditText>(R.id.designation_edittext).setText("Lab Assistant")
+        detail.findViewById<EditText>(R.id.qualification_edittext).setText("B.Sc")
+        detail.findViewById<View>(R.id.update).performClick()
+        waitFor("the detail screen to close") { detail.isFinishing }
+        val member = store.businesses[instituteId]!!.getAsJsonArray("members").single().asJsonObject
+        assertEquals(nikhil, member.getAsJsonObject("memberNode").get("id").asString)
+        assertEquals("Lab Assistant", member.get("designation").asString)
+
+        // the results travel back: the chooser closes and the team list is loaded again
+        shadowOf(chooser).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        assertTrue(chooser.isFinishing)
+        shadowOf(faculty).receiveResult(chooserIntent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
+        val team = faculty.findViewById<RecyclerView>(R.id.faculty_recyclerView)
+        waitFor("the new member listed") {
+            team.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.name_text)?.text?.toString() == "Nikhil Rao"
+        }
+    }
+
+    @Test
     fun j36_ownerTogglesFacilitiesAndTheServerKeepsThem() {
         val facility = { n: String, on: Boolean -> JsonObject().apply {
             addProperty("facility", n); addProperty("facilityIconURL", ""); addProperty("available", on)
