@@ -26,6 +26,17 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.removeEntityImage: a photo taken out of a business's gallery by its admins (the
+        // app sends the URL form-encoded inside the path segment).
+        server.route("POST", "entities/{entityId}/images/{imageURL}/removeImage") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            val url = java.net.URLDecoder.decode(call.param("imageURL"), "UTF-8")
+            val gallery = BusinessRoutes.business(call.store, id).getAsJsonArray("photoGallery")
+            if (gallery == null || !gallery.remove(com.google.gson.JsonPrimitive(url))) throw HttpError(404, "no image $url")
+            null
+        }
+
         // ApiService.getBlogToken: the entity's blog token for its admins, a new one when asked
         // (generateNew) or while it has none.
         server.route("POST", "entities/{entityId}/getBlogToken/{generateNew}") { call ->

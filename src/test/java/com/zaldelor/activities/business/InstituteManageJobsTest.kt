@@ -441,6 +441,30 @@ class InstituteManageJobsTest {
     }
 
     @Test
+    fun j37_anAdminRemovesAPhotoFromTheGallery() {
+        store.businessRoles[instituteId]!![userId] = "ADMIN"
+        val base = System.getProperty("gocheck.cdn.url")
+        val photos = listOf("${base}gallery/front.webp", "${base}gallery/old lab.webp")
+        store.businesses[instituteId]!!.add("photoGallery", JsonArray().apply { photos.forEach { add(it) } })
+        val page = ownPage()
+        page.findViewById<View>(R.id.gallery).performClick()
+        val gallery = open(ImageGalleryActivity::class.java, started(page, ImageGalleryActivity::class.java))
+        val grid = gallery.findViewById<RecyclerView>(R.id.card_recycler_view)
+        waitFor("the photos") { grid.findViewHolderForAdapterPosition(1) != null }
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.img_android).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = (grid.adapter as ImageGalleryAdapter).imageSliderDialog
+        assertEquals(View.VISIBLE, slider.more_options_menu.visibility)
+
+        // the menu of the photo shown (the tapped one), then Delete
+        slider.more_options_menu.performClick()
+        slider.root.findViewById<View>(R.id.delete_photo).performClick()
+        waitFor("the photo removed") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Image Removed" }
+        assertEquals(listOf(photos[0]), store.businesses[instituteId]!!.getAsJsonArray("photoGallery").map { it.asString })
+        assertEquals(listOf(photos[0]), slider.imageSlidePagerAdapter.imageUrls.toList())
+    }
+
+    @Test
     fun j38_ownerUploadsABrochureFromThePage() {
         val page = ownPage()
         page.findViewById<View>(R.id.brochure_card).performClick()
