@@ -227,6 +227,24 @@ object UserRoutes {
             }
         }
 
+        // UserApi.getContactList: the app's users among the uploaded contacts (those who signed up
+        // with one of a contact's phones or e-mails) whose name holds searchText, as ProfileNodes.
+        server.route("POST", "users/{userId}/getContactList") { call ->
+            val userId = call.caller("userId")
+            val search = call.str("searchText") ?: ""
+            val values = call.store.contacts[userId]?.let { synchronized(it) { it.toList() } }.orEmpty()
+                .flatMap { c -> c.getAsJsonArray("values").map { it.asString } }.toSet()
+            val members = call.store.signups.entries.filter { (id, s) ->
+                id != userId && listOf("phone", "email").any { f -> s.get(f)?.takeUnless { it.isJsonNull }?.asString?.let { it.isNotEmpty() && it in values } == true }
+            }.map { BusinessRoutes.userNode(call.store, it.key) }
+                .filter { (it.get("name")?.takeUnless { n -> n.isJsonNull }?.asString ?: "").contains(search, true) }
+            JsonObject().apply {
+                addProperty("contactCount", members.size.toLong())
+                addProperty("nextPageURL", "")
+                add("contactUser", JsonArray().apply { members.forEach { add(it) } })
+            }
+        }
+
         // UserApi.inviteContacts: invites the contact named in the request, or every uploaded
         // contact (isInviteAll).
         server.route("POST", "users/{userId}/inviteContacts") { call ->

@@ -25,7 +25,6 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.BlogTokenActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import app.adapters.ImageGalleryAdapter
-import com.zaldelor.model.`object`.ProfileNode
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -294,14 +293,24 @@ class InstituteManageJobsTest {
         waitFor("the stored admin") { rows.childCount == 1 }
         row("Asha Verma")
 
-        // a contact picked in the chooser the add button starts
+        // a contact of the owner's synced address book who uses the app, picked in the chooser
         val ravi = user("Ravi Kulkarni")
+        store.signups[ravi] = JsonObject().apply { addProperty("phone", "+919811112222") }
+        store.contacts[userId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
+            addProperty("contactId", "c1"); addProperty("name", "Ravi K")
+            add("values", JsonArray().apply { add("+919811112222") })
+        }))
         manage.findViewById<View>(R.id.add_admin).performClick()
-        val chooser = started(manage, com.zaldelor.activities.network.ChooseContactsActivity::class.java)
-        val picked = HashSet(manage.selectedContacts).apply {
-            add(ProfileNode().apply { id = ravi; name = "Ravi Kulkarni"; nodeType = "USER" })
+        val chooserIntent = started(manage, com.zaldelor.activities.network.ChooseContactsActivity::class.java)
+        val chooser = open(com.zaldelor.activities.network.ChooseContactsActivity::class.java, chooserIntent)
+        val contacts = chooser.findViewById<RecyclerView>(R.id.choose_contacts_recyclerview)
+        waitFor("the contacts") {
+            contacts.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.reference_profile_name)?.text?.toString() == "Ravi Kulkarni"
         }
-        shadowOf(manage).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("selectedContacts", picked))
+        contacts.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.reference_follow_image).performClick()
+        chooser.findViewById<View>(R.id.add_button).performClick()
+        assertTrue(chooser.isFinishing)
+        shadowOf(manage).receiveResult(chooserIntent, shadowOf(chooser).resultCode, shadowOf(chooser).resultIntent)
         waitFor("the new admin stored") { store.businessRoles[instituteId]!![ravi] == "ADMIN" }
         assertEquals(2, rows.childCount)
 
