@@ -469,5 +469,16 @@ object BusinessRoutes {
                 add("connections", JsonArray().apply { found.forEach { add(it) } })
             }
         }
+        // BusinessApi.removeBusinessMember: a member taken off the team.
+        server.route("POST", "business/{businessId}/members/{memberId}/removeBusinessMember") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val members = list(business(call.store, id), "members")
+            val gone = synchronized(members) {
+                members.removeAll { it.asJsonObject.getAsJsonObject("memberNode").get("id").asString == call.param("memberId") }
+            }
+            if (!gone) throw HttpError(404, "no member ${call.param("memberId")}")
+            null
+        }
     }
 }

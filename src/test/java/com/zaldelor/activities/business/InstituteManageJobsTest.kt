@@ -326,7 +326,7 @@ class InstituteManageJobsTest {
     }
 
     @Test
-    fun j35_teamMemberListedAndItsDetailEdited() {
+    fun j35_teamMemberListedEditedAndRemoved() {
         val meera = user("Meera Nair")
         store.businesses[instituteId]!!.add("members", JsonArray().apply {
             add(JsonObject().apply {
@@ -348,7 +348,8 @@ class InstituteManageJobsTest {
         assertEquals(View.VISIBLE, faculty.findViewById<View>(R.id.faculty_list_card).visibility)
 
         row.findViewById<View>(R.id.name_text).performClick()
-        val detail = open(FacultyDetailActivity::class.java, started(faculty, FacultyDetailActivity::class.java))
+        val detailIntent = started(faculty, FacultyDetailActivity::class.java)
+        val detail = open(FacultyDetailActivity::class.java, detailIntent)
         assertEquals("M.Tech", detail.findViewById<EditText>(R.id.qualification_edittext).text.toString())
         detail.findViewById<EditText>(R.id.designation_edittext).setText("Head of Design")
         detail.findViewById<View>(R.id.update).performClick()
@@ -357,6 +358,14 @@ class InstituteManageJobsTest {
         assertEquals(1, stored.size())
         assertEquals("Head of Design", stored[0].asJsonObject.get("designation").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+
+        // back on the list the row shows the new designation; then the member is taken off
+        shadowOf(faculty).receiveResult(detailIntent, shadowOf(detail).resultCode, shadowOf(detail).resultIntent)
+        val designation = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.designation_text)?.text?.toString() }
+        waitFor("the row updated") { designation() == "Head of Design" }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.remove_btn).performClick()
+        waitFor("the member removed") { store.businesses[instituteId]!!.getAsJsonArray("members").size() == 0 }
+        waitFor("the row gone") { list.adapter!!.itemCount == 0 && list.findViewHolderForAdapterPosition(0) == null }
     }
 
     @Test
