@@ -10,6 +10,44 @@ import java.util.concurrent.ConcurrentHashMap
 object ApiServiceRoutes {
 
     fun register(server: StubServer) {
+        // ApiService.getPromoteInfo / promoteEntity: the entity's promotion (on or off, from when).
+        server.route("POST", "entities/{entityId}/getPromoteInfo") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            call.store.promotions[id]?.deepCopy()
+                ?: JsonObject().apply { addProperty("enablePromote", false); addProperty("promoteDateTime", 0L) }
+        }
+        server.route("POST", "entities/{entityId}/promoteEntity") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            call.store.promotions[id] = JsonObject().apply {
+                add("enablePromote", call.json.get("enablePromote") ?: throw HttpError(400, "missing enablePromote"))
+                add("promoteDateTime", call.json.get("promoteSchedule"))
+            }
+            null
+        }
+
+        // ApiService.removeEntityImage: a photo taken out of a business's gallery by its admins (the
+        // app sends the URL form-encoded inside the path segment).
+        server.route("POST", "entities/{entityId}/images/{imageURL}/removeImage") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            val url = java.net.URLDecoder.decode(call.param("imageURL"), "UTF-8")
+            val gallery = BusinessRoutes.business(call.store, id).getAsJsonArray("photoGallery")
+            if (gallery == null || !gallery.remove(com.google.gson.JsonPrimitive(url))) throw HttpError(404, "no image $url")
+            null
+        }
+
+        // ApiService.getBlogToken: the entity's blog token for its admins, a new one when asked
+        // (generateNew) or while it has none.
+        server.route("POST", "entities/{entityId}/getBlogToken/{generateNew}") { call ->
+            val id = call.param("entityId")
+            BusinessRoutes.adminCaller(call, id)
+            val token = if (call.param("generateNew") == "true") call.store.newToken().also { call.store.blogTokens[id] = it }
+                else call.store.blogTokens.getOrPut(id) { call.store.newToken() }
+            JsonObject().apply { addProperty("entityId", id); addProperty("blogToken", token) }
+        }
+
         // ApiService.login: the sign-in account (loginType + the provider's authorisationCode) is
         // looked up; a first login creates the user. Each login starts a new session token. The
         // user is NEW until its sign-up info has been sent (users/{userId}/updateSignupInfo).

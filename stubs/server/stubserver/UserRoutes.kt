@@ -398,6 +398,24 @@ object UserRoutes {
             }
         }
 
+        // UserApi.getContactList: the app's users among the uploaded contacts (those who signed up
+        // with one of a contact's phones or e-mails) whose name holds searchText, as ProfileNodes.
+        server.route("POST", "users/{userId}/getContactList") { call ->
+            val userId = call.caller("userId")
+            val search = call.str("searchText") ?: ""
+            val values = call.store.contacts[userId]?.let { synchronized(it) { it.toList() } }.orEmpty()
+                .flatMap { c -> c.getAsJsonArray("values").map { it.asString } }.toSet()
+            val members = call.store.signups.entries.filter { (id, s) ->
+                id != userId && listOf("phone", "email").any { f -> s.get(f)?.takeUnless { it.isJsonNull }?.asString?.let { it.isNotEmpty() && it in values } == true }
+            }.map { BusinessRoutes.userNode(call.store, it.key) }
+                .filter { (it.get("name")?.takeUnless { n -> n.isJsonNull }?.asString ?: "").contains(search, true) }
+            JsonObject().apply {
+                addProperty("contactCount", members.size.toLong())
+                addProperty("nextPageURL", "")
+                add("contactUser", JsonArray().apply { members.forEach { add(it) } })
+            }
+        }
+
         // UserApi.inviteContacts: invites the contact named in the request, or every uploaded
         // contact (isInviteAll).
         server.route("POST", "users/{userId}/inviteContacts") { call ->
@@ -477,10 +495,20 @@ object UserRoutes {
             }
         }
 
+        // UserApi.claimMyBusiness: the caller's claim of a stored business, kept with it until verified.
+        server.route("POST", "users/{userId}/claimMyBusiness") { call ->
+            val userId = call.caller("userId")
+            val business = BusinessRoutes.business(call.store, call.str("businessId") ?: throw HttpError(400, "missing businessId"))
+            business.add("claimRequest", call.json.deepCopy().apply { remove("userToken"); addProperty("userId", userId) })
+            business.addProperty("requestStatus", "Your claim request is yet to be verified")
+            null
+        }
+
         // UserApi.createBusiness: a new business from the add screen's request, run by the caller.
         server.route("POST", "users/{userId}/createBusiness") { call ->
             val userId = call.caller("userId")
-            val id = call.store.newId("b")
+            // numeric, as the app reads business ids (BusinessClaimInfo.businessId, ClaimBusinessRequest.businessId)
+            val id = call.store.newId("")
             val name = call.str("businessName") ?: throw HttpError(400, "missing businessName")
             call.store.businesses[id] = JsonObject().apply {
                 addProperty("id", id)
