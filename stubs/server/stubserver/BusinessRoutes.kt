@@ -339,23 +339,7 @@ object BusinessRoutes {
                 null
             }
         }
-    }
 
-    /** The business {businessId} when the caller owns or runs it, else HTTP 403. */
-    private fun runBy(call: Call): String {
-        val id = call.param("businessId")
-        if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
-        return id
-    }
-
-    /** The business as a chat's side (ProfileNode). */
-    fun chatNode(store: Store, id: String): JsonObject = business(store, id).let { b ->
-        JsonObject().apply {
-            addProperty("id", id)
-            add("name", b.get("displayName") ?: b.get("businessName"))
-            addProperty("nodeType", "business")
-            add("profilePic", b.get("profilePic"))
-        }
         // BusinessApi.getEntityTimings / updateEntityTiming: the weekly working hours (DayTiming rows).
         server.route("POST", "business/{businessId}/getEntityTimings") { call ->
             call.caller()
@@ -539,6 +523,23 @@ object BusinessRoutes {
             }
             if (!gone) throw HttpError(404, "no member ${call.param("memberId")}")
             null
+        }
+    }
+
+    /** The business {businessId} when the caller owns or runs it, else HTTP 403. */
+    private fun runBy(call: Call): String {
+        val id = call.param("businessId")
+        if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+        return id
+    }
+
+    /** The business as a chat's side (ProfileNode). */
+    fun chatNode(store: Store, id: String): JsonObject = business(store, id).let { b ->
+        JsonObject().apply {
+            addProperty("id", id)
+            add("name", b.get("displayName") ?: b.get("businessName"))
+            addProperty("nodeType", "business")
+            add("profilePic", b.get("profilePic"))
         }
     }
 }
