@@ -378,6 +378,49 @@ object ApiServiceRoutes {
                 }) } })
             }
         }
+
+        // ApiService.getSharedSkillProfile: the catalogue skill, its lists present; no skill
+        // follows are stored yet, so followStatus is false.
+        server.route("POST", "share/s/{shareId}") { call ->
+            call.caller()
+            val s = call.store.skillCatalogue[call.param("shareId")]?.deepCopy() ?: throw HttpError(404, "no skill")
+            listOf("skillCategories", "skillParents", "skillSynonyms", "skillKeywords", "programEligibilitySkills", "skillSourceURLs", "similarSkills")
+                .forEach { if (s.get(it) == null) s.add(it, JsonArray()) }
+            s.apply { addProperty("followStatus", false) }
+        }
+
+        // ApiService.searchJobs: the stored jobs of the status asked (of the business entityId
+        // names, when given) whose role or description holds the search text, having one of the
+        // skills asked for (none asked: all), newest first.
+        server.route("POST", "search/jobs") { call ->
+            call.caller()
+            val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val found = call.store.jobs.values
+                .filter { call.str("jobStatus").isNullOrEmpty() || text(it, "jobPublishStatus") == call.str("jobStatus") }
+                .filter { call.str("entityId").isNullOrEmpty() || text(it, "businessId") == call.str("entityId") }
+                .filter { matches(call, it, "jobRole", "jobShortDescription") }
+                .filter { j -> skills.isEmpty() || j.get("jobSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
+                .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong()); addProperty("nextPageURL", "")
+                add("jobs", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+            }
+        }
+
+        // ApiService.getSkillEvents: the users' stored events of the skill scheduled from
+        // filterDateTime on, by schedule.
+        server.route("POST", "entities/{skillId}/getSkillEvents") { call ->
+            call.caller()
+            val from = call.json.get("filterDateTime")?.asLong ?: 0L
+            val found = call.store.events.values.flatMap { l -> synchronized(l) { l.map { it.deepCopy() } } }
+                .filter { e -> e.get("eventSkillIds")?.takeIf { it.isJsonArray }?.asJsonArray?.any { it.asString == call.param("skillId") } == true }
+                .filter { (it.get("eventSchedule")?.asLong ?: 0L) >= from }
+                .sortedBy { it.get("eventSchedule")?.asLong ?: 0L }
+            JsonObject().apply {
+                addProperty("nextPageURL", "")
+                add("events", JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
     }
 
     fun text(o: JsonObject, field: String): String =
