@@ -393,7 +393,7 @@ object ApiServiceRoutes {
         // names, when given) whose role or description holds the search text, having one of the
         // skills asked for (none asked: all), newest first.
         server.route("POST", "search/jobs") { call ->
-            call.caller()
+            val userId = call.caller()
             val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
             val found = call.store.jobs.values
                 .filter { call.str("jobStatus").isNullOrEmpty() || text(it, "jobPublishStatus") == call.str("jobStatus") }
@@ -403,7 +403,20 @@ object ApiServiceRoutes {
                 .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
             JsonObject().apply {
                 addProperty("count", found.size.toLong()); addProperty("nextPageURL", "")
-                add("jobs", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+                add("jobs", JsonArray().apply {
+                    found.forEach { j ->
+                        // with the caller's like and bookmark (going) status and the like count
+                        val id = text(j, "jobId")
+                        val likes = call.store.activityLikes[id] ?: emptySet<String>()
+                        add(j.deepCopy().apply {
+                            add("activityStatus", JsonObject().apply {
+                                addProperty("like_status", userId in likes)
+                                addProperty("going_status", call.store.activityGoing[id]?.contains(userId) == true)
+                            })
+                            add("activityStatistics", JsonObject().apply { addProperty("like_count", likes.size.toLong()) })
+                        })
+                    }
+                })
             }
         }
 

@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -45,9 +47,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
+import java.util.Collections
+import java.util.Locale
 
 /**
  * The search jobs (J21, J23-J28) for a signed-in user, with programs, exams, people and articles
@@ -116,11 +122,15 @@ class SearchJobsTest {
     @Test
     fun j23_programSearchFindsStoredProgram() {
         val name = "Marine Biology $tag"
-        storeProgram(name)
+        val programId = storeProgram(name)
         storeProgram("Applied Geology")
         val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
             ProgramsSearchActivity.createIntent(app, null)).setup().get()
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.homeView).visibility)
+        // the home's suggested row follows the program on the server
+        waitFor("the suggested program") { rowIn(search.findViewById<View>(R.id.suggestedInclude).findViewById(R.id.recyclerview), name) }
+            .findViewById<View>(R.id.actionIcon).performClick()
+        waitFor("the follow on the server") { StubServer.store.programFollowers[programId]?.takeIf { userId in it } }
         search.findViewById<EditText>(R.id.inputSearch).setText(tag.lowercase())
         val row = waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
         assertEquals("1 results", search.findViewById<TextView>(R.id.search_result_text).text.toString())
@@ -191,6 +201,46 @@ class SearchJobsTest {
         follow.performClick()
         waitFor("the follow") { follow.takeIf { it.text == app.getString(R.string.skill_following) } }
         assertTrue(userId in StubServer.store.examFollowers[examId]!!)
+    }
+
+    // J21: a skill's page, as the profile's skills open it (the skill fetched by its id), lists the
+    // stored articles, jobs and events of the skill in their pages
+    @Test
+    fun j21_skillPageListsItsArticlesJobsAndEvents() {
+        val skillId = StubServer.store.newId("s")
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
+            addProperty("skillId", skillId); addProperty("skillName", "Ceramics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
+            addProperty("skillInfo", "Shaping clay"); addProperty("skillInfoSource", ""); addProperty("programEligibilityCategory", "")
+            addProperty("programDuration", 0); addProperty("published", true)
+        }
+        StubServer.store.articles.add(article("a4-$tag", "Glazes explained $tag").apply { add("articleSkillIds", JsonArray().apply { add(skillId) }) })
+        StubServer.store.articles.add(article("a5-$tag", "Welding basics $tag"))
+        val jobId = StubServer.store.newId("j")
+        StubServer.store.jobs[jobId] = JsonObject().apply {
+            addProperty("jobId", jobId); addProperty("jobRole", "Studio potter $tag"); addProperty("jobPublishStatus", "APPROVED")
+            addProperty("businessName", "Riverside College"); add("jobSkillIds", JsonArray().apply { add(skillId) })
+        }
+        StubServer.store.events.getOrPut("u-$tag") { Collections.synchronizedList(ArrayList()) }.add(JsonObject().apply {
+            addProperty("eventId", "ev-$tag"); addProperty("eventTitle", "Kiln workshop $tag"); addProperty("eventDescription", "A day at the kiln")
+            addProperty("eventType", "GENERAL_REMINDER"); addProperty("eventSchedule", System.currentTimeMillis() + 86_400_000L)
+            add("eventSkillIds", JsonArray().apply { add(skillId) })
+        })
+        val skill = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).getSharedSkillProfile(skillId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, SkillDetailActivity.getSkillIntent(app, skill)).setup().get()
+        idle()
+        assertEquals("Ceramics $tag", detail.findViewById<TextView>(R.id.skill_title).text.toString())
+        val pager = detail.findViewById<ViewPager>(R.id.skill_viewpager)
+        for ((feature, text) in listOf(SkillFeatureType.ARTICLES to "Glazes explained $tag",
+                SkillFeatureType.JOBS to "Studio potter $tag", SkillFeatureType.EVENTS to "Kiln workshop $tag")) {
+            val page = detail.skillFeatures.indexOf(feature)
+            pager.currentItem = page
+            // (an article of no skill is on none)
+            waitFor("$text on the ${feature.value} page") {
+                detail.pagerAdapter!!.fragments[page].view?.takeIf { hasText(it, text) && !hasText(it, "Welding basics $tag") }
+            }
+        }
+        assertTrue(StubServer.store.sent("search/jobs").last().getAsJsonArray("skills").any { it.asString == skillId })
     }
 
     // J25: people home suggests a stored user; its search finds the user by name
@@ -291,6 +341,7 @@ class SearchJobsTest {
     // J28: the program search's location opens the location screen; a recent city is picked and
     // the search runs for that place. The current-location entry opens the map picker.
     @Test
+    @Config(shadows = [PickedPlaceGeocoder::class])
     fun j28_locationPickedFiltersProgramSearch() {
         val name = "Hotel Management $tag"
         storeProgram(name, "Coimbatore")
@@ -320,6 +371,18 @@ class SearchJobsTest {
         val picker = shadowOf(again).nextStartedActivityForResult
         assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(999, picker.requestCode)
+        // a place picked there is named from its reverse-geocoded address and returned
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply {
+            subLocality = "Koramangala"; locality = "Bengaluru"; countryName = "India"
+        })
+        val pick = Robolectric.buildActivity(LocationPickerActivity::class.java, picker.intent).setup().get()
+        pick.latitudeInput.setText("12.9352")
+        pick.longitudeInput.setText("77.6245")
+        pick.doneButton.performClick()
+        shadowOf(again).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        val picked = shadowOf(again).resultIntent.getSerializableExtra("SELECTED_PLACE") as PlaceInfo
+        assertEquals("Koramangala, Bengaluru", picked.place)
+        assertEquals(12.9352, picked.geoPoint.lat, 1e-6)
     }
 
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
@@ -379,5 +442,16 @@ class SearchJobsTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
         }
+    }
+}
+
+/** The device's geocoder as the location screen's own Geocoder finds it: the addresses set here. */
+@Implements(Geocoder::class)
+class PickedPlaceGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+
+    companion object {
+        var addresses: List<Address> = emptyList()
     }
 }
