@@ -298,7 +298,8 @@ class SearchJobsTest {
     @Test
     fun j27_recentSearchReopensProgramSearch() {
         val name = "Fine Arts $tag"
-        storeProgram(name)
+        // the recent search's filters match every program: only this one is stored, so its row is on screen
+        StubServer.store.programs.keys.retainAll(setOf(storeProgram(name)))
         Realm.getDefaultInstance().executeTransaction {
             it.copyToRealmOrUpdate(RealmRecentSearch().apply {
                 searchId = 7
