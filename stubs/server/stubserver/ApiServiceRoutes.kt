@@ -97,7 +97,27 @@ object ApiServiceRoutes {
                     add("contactSet", json.get("contactSet")?.deepCopy() ?: JsonArray())
                     add("activitySkillIds", json.get("activitySkillIds")?.deepCopy() ?: JsonArray())
                 }
+                if (!call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }) store.pendingActivities.add(id)
                 store.activities.add(0, a)
+                null
+            }
+        }
+
+        // ApiService.getPendingActivities / getPendingItemActivities: the entity's activities awaiting approval.
+        for (path in listOf("entities/{entityId}/getPendingActivities", "entities/{entityId}/items/{itemId}/getPendingActivities")) {
+            server.route("POST", path) { call ->
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                feedPage(call.store, call.caller(), 0, call.json.get("pageLimit")?.asInt ?: 20, pending = true) { ownerOf(it) == owner }
+            }
+        }
+
+        // ApiService.updateActivityStatus / updateItemActivityStatus: a pending activity approved
+        // (status true: it shows from then on) or rejected (dropped).
+        for (path in listOf("entities/{entityId}/activities/{activityId}/updateActivityStatus", "entities/{entityId}/items/{itemId}/activities/{activityId}/updateActivityStatus")) {
+            server.route("POST", path) { call ->
+                call.caller()
+                val id = call.param("activityId")
+                if (call.store.pendingActivities.remove(id) && call.json.get("status")?.asBoolean != true) call.store.activities.removeIf { text(it, "activityId") == id }
                 null
             }
         }
@@ -259,6 +279,16 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.hideActivity / hideItemActivity (status true) and updateFlagStatus: the caller
+        // hides the activity from its feed, or flags it as inappropriate.
+        for ((path, table) in listOf("activities/{activityId}/hideActivity" to Store::activityHidden, "items/{itemId}/activities/{activityId}/hideActivity" to Store::activityHidden,
+                "activities/{activityId}/updateFlagStatus" to Store::activityFlags)) {
+            server.route("POST", "entities/{entityId}/$path") { call ->
+                toggle(table.get(call.store), call.param("activityId"), call.caller(), call.json.get("status")?.asBoolean ?: true)
+                null
+            }
+        }
+
         // ApiService.getSharedActivity: the activity a share link names (its shareId), as stored.
         server.route("POST", "share/a/{shareId}") { call ->
             call.caller()
@@ -325,7 +355,8 @@ object ApiServiceRoutes {
         server.route("POST", "search/articles") { call ->
             val userId = call.caller()
             val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
-            val found = synchronized(call.store.articles) { call.store.articles.toList() }
+            val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" } }.map(::article)
+            val found = (synchronized(call.store.articles) { call.store.articles.toList() } + written)
                 .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
                 .filter { matches(call, it, "articleTitle", "articleShortDescription") }
                 .filter { a -> skills.isEmpty() || a.get("articleSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
@@ -459,9 +490,11 @@ object ApiServiceRoutes {
         if (on) set.add(userId) else set.remove(userId)
     }
 
-    /** One feed page for [userId] as an ActivitiesResponse, starting at [from]. */
-    fun feedPage(store: Store, userId: String, from: Int, limit: Int, of: (JsonObject) -> Boolean = { ownerOf(it) != userId }): JsonObject {
-        val others = synchronized(store.activities) { store.activities.filter(of) }
+    /** One feed page for [userId] as an ActivitiesResponse, starting at [from]; of the activities awaiting approval when [pending]. */
+    fun feedPage(store: Store, userId: String, from: Int, limit: Int, pending: Boolean = false, of: (JsonObject) -> Boolean = { ownerOf(it) != userId }): JsonObject {
+        val others = synchronized(store.activities) {
+            store.activities.filter { of(it) && store.activityHidden[text(it, "activityId")]?.contains(userId) != true && (text(it, "activityId") in store.pendingActivities) == pending }
+        }
         val page = others.drop(from).take(limit)
         return JsonObject().apply {
             add("activities", JsonArray().apply {
@@ -502,6 +535,15 @@ object ApiServiceRoutes {
             addProperty("unreadCount", 0L)
             addProperty("userRole", "USER")
         }
+    }
+
+    /** An article activity (upsertArticle) in the fields of the app's Article. */
+    private fun article(a: JsonObject) = JsonObject().apply {
+        addProperty("articleId", text(a, "activityId"))
+        listOf("Title", "ShortDescription", "Description", "Source", "SourceLink", "SourceIcon").forEach { addProperty("article$it", text(a, "activity$it")) }
+        addProperty("articleSourceId", ownerOf(a))
+        addProperty("articlePublishDate", a.get("activityFromDate")?.asLong ?: 0L)
+        addProperty("articleImage", a.getAsJsonArray("activityGalleryURLs")?.firstOrNull()?.asString ?: "")
     }
 
     /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */

@@ -129,11 +129,12 @@ object BusinessRoutes {
             null
         }
 
-        // BusinessApi.updateMuteStatus: toggles the caller's mute of the business's notifications.
+        // BusinessApi.updateMuteStatus (and ApiService's, which a post's page sends for the user
+        // who posted): toggles the caller's mute of the business's or user's notifications.
         server.route("POST", "business/{businessId}/updateMuteStatus") { call ->
             val userId = call.caller()
             val id = call.param("businessId")
-            business(call.store, id)
+            if (!call.store.users.containsKey(id)) business(call.store, id)
             val muted = call.store.businessMutes.getOrPut(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
             if (!muted.remove(userId)) muted.add(userId)
             null

@@ -72,6 +72,15 @@ class Store {
     /** activityId -> the users who like it. */
     val activityLikes = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** activityId -> the users who hid it from their feed (hideActivity). */
+    val activityHidden = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** activityId -> the users who flagged it as inappropriate (updateFlagStatus). */
+    val activityFlags = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** ids of the activities posted on a business by others than its owners and admins, awaiting their approval. */
+    val pendingActivities: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
@@ -101,7 +110,7 @@ class Store {
     /** businessId -> (userId -> {rating, review, reviewTime}) the users' ratings and reviews. */
     val businessRatings = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
 
-    /** businessId -> the users who muted its notifications. */
+    /** businessId (or the userId of a post's author) -> the users who muted its notifications. */
     val businessMutes = ConcurrentHashMap<String, MutableSet<String>>()
 
     /** The countries of schema/countries, in the fields of the app's Country. */

@@ -25,13 +25,17 @@ import com.zaldelor.activities.common.CreateCalendarEventActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.ArticleDetailActivity
+import com.zaldelor.activities.common.ArticleSearchActivity
 import com.zaldelor.activities.explore.CalendarSelectActivity
 import com.zaldelor.activities.explore.ChooseEventVenueActivity
 import com.zaldelor.activities.explore.CreateActivity
 import com.zaldelor.activities.explore.EventDetailActivity
 import com.zaldelor.activities.explore.PostDetailActivity
+import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.activities.user.MyActivities
+import com.zaldelor.enumeration.NodeTypeEnum
 import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.`object`.ProfileNode
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -207,8 +211,51 @@ class SocialJobsTest {
         waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
     }
 
+    // J52: the options of another user's post page mute her and flag the post; both reach the
+    // server and the menu then offers to unmute
+    @Test
+    fun postPageMutesAndFlags() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Sara Khan")
+        post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Cheap answer keys, message me")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Cheap answer keys, message me" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Cheap answer keys") }
+            }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        idle()
+        page.findViewById<View>(R.id.post_detail_options).performClick()
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val muteLabel = sheet.findViewById<TextView>(R.id.mute_entity)
+        assertEquals(app.getString(R.string.mute_activity), muteLabel.text.toString())
+        sheet.findViewById<View>(R.id.mute_profile).performClick()
+        waitFor("the mute on the server") { StubServer.store.businessMutes[otherId]?.takeIf { userId in it } }
+        waitFor("the menu to offer unmute") { muteLabel.takeIf { it.text.toString() == app.getString(R.string.unmute_activity) } }
+
+        page.findViewById<View>(R.id.post_detail_options).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.flagas_inappropriate).performClick()
+        idle()
+        val flag = ShadowDialog.getLatestDialog()
+        flag.findViewById<EditText>(R.id.inappropriate_post_et).setText("Selling exam answers")
+        flag.findViewById<View>(R.id.submit).performClick()
+        waitFor("the flag on the server") { StubServer.store.activityFlags[activityId]?.takeIf { userId in it } }
+    }
+
     // J53: another user's event shows in the feed; its page takes the user's going, which reaches
-    // the server and counts the user among the attendees
+    // the server, counts the user among the attendees and lists her in them
     @Test
     fun eventPageTakesGoing() {
         val base = StubServer.start()
@@ -244,6 +291,12 @@ class SocialJobsTest {
         going.performClick()
         waitFor("the going on the server") { StubServer.store.activityGoing[activityId]?.takeIf { userId in it } }
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
+        // the count opens the attendees, the user among them
+        page.findViewById<View>(R.id.attendes_count).performClick()
+        val toList = shadowOf(page).nextStartedActivity
+        assertEquals(ConnectionsActivity::class.java.name, toList.component!!.className)
+        val list = Robolectric.buildActivity(ConnectionsActivity::class.java, toList).setup().get()
+        waitFor("the user among the attendees") { list.findViewById<RecyclerView>(R.id.connections_recyclerview).takeIf { hasText(it, "Asha Rao") } }
     }
 
     // J54: an article another user wrote (through upsertArticle) shows in the feed; its row opens
@@ -289,6 +342,33 @@ class SocialJobsTest {
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
     }
 
+    // J54 with J26: an article written on a user's profile (upsertArticle) is found by the
+    // article search of her profile
+    @Test
+    fun writtenArticleFoundByArticleSearch() {
+        val base = StubServer.start()
+        val (otherId, otherAuth) = otherUser("Divya Menon")
+        post(base, "entities/$otherId/upsertArticle", otherAuth.deepCopy().apply {
+            addProperty("articleId", ""); addProperty("articleTitle", "Scholarships for engineering students")
+            addProperty("articleShortDescription", "Five state schemes and their deadlines")
+            addProperty("articleDescription", "Five state schemes and their deadlines, with the papers they ask for")
+            addProperty("articleSource", ""); addProperty("articleSourceLink", ""); addProperty("articleImage", "")
+            addProperty("articlePublishDate", System.currentTimeMillis())
+        })
+        val node = ProfileNode().apply { setId(otherId); setName("Divya Menon"); setNodeType("user") }
+        val intent = Intent(app, ArticleSearchActivity::class.java)
+            .putExtra("SELECTED_SKILLS_INTENT", HashSet<String>())
+            .putExtra("USER_ROLE", UserRoleEnum.USER)
+            .putExtra("PROFILE_NODE", node)
+        val search = Robolectric.buildActivity(ArticleSearchActivity::class.java, intent).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("scholarships")
+        waitFor("the written article") {
+            search.findViewById<RecyclerView>(R.id.articlesRecyclerview).takeIf { rv ->
+                (0 until rv.childCount).any { hasText(rv.getChildAt(it), "Scholarships for engineering students") }
+            }
+        }
+    }
+
     // J55: the profile tab's "your activities" tile opens My activities, which lists the user's
     // own posts from the server and not other users'
     @Test
@@ -318,6 +398,41 @@ class SocialJobsTest {
         }
         assertTrue((0 until list.childCount).none { hasText(list.getChildAt(it), "Selling my old physics books") })
         assertTrue(StubServer.store.sent("$userId/getProfileActivities").isNotEmpty())
+    }
+
+    // J55: a post another user makes on the user's institute waits in My activities' pending tab;
+    // her approval reaches the server and the post then shows among the institute's posts
+    @Test
+    fun pendingPostApprovedThenShown() {
+        val base = StubServer.start()
+        val instituteId = "b-social-" + System.nanoTime()
+        StubServer.store.businesses[instituteId] = JsonObject().apply { addProperty("id", instituteId); addProperty("businessName", "Rao Institute") }
+        StubServer.store.businessRoles.getOrPut(instituteId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "OWNER"
+        val (_, otherAuth) = otherUser("Anil Patil")
+        post(base, "entities/$instituteId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Do you run weekend batches for JEE?")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Do you run weekend batches for JEE?" }
+        }.get("activityId").asString
+        assertTrue(activityId in StubServer.store.pendingActivities)
+        // as the owner's notification of a pending post opens it
+        val menu = startMenu()
+        val intent = MyActivities.createIntent(menu, instituteId, UserRoleEnum.OWNER, NodeTypeEnum.BUSINESS, "")
+        val page = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        val row = waitFor("the pending post") {
+            page.findViewById<RecyclerView>(R.id.myactivities_pending_recycler_view)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Do you run weekend batches for JEE?") }
+            }
+        }
+        row.findViewById<View>(R.id.accept).performClick()
+        waitFor("the approval on the server") { true.takeIf { activityId !in StubServer.store.pendingActivities } }
+        val again = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        waitFor("the approved post among the posted") {
+            again.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.takeIf { rv ->
+                (0 until rv.childCount).any { hasText(rv.getChildAt(it), "Do you run weekend batches for JEE?") }
+            }
+        }
     }
 
     // J56: the calendar (as the home tab's events card opens it) takes a new event with title,
