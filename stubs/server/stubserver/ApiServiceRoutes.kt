@@ -103,6 +103,27 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.getActivityHashTags / getActivityHashTagsByItem: the entity's own networks, the
+        // tags a post on it may carry (a bare list of the app's HashTag).
+        for (path in listOf("entities/{entityId}/getActivityHashTagList", "entities/{entityId}/items/{itemId}/getActivityHashTagList")) {
+            server.route("POST", path) { call ->
+                call.caller()
+                val owner = call.params["itemId"] ?: call.param("entityId")
+                JsonArray().apply {
+                    call.store.tags.values.filter { text(it, "entityId") == owner }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers").map { it.asString }
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("displayTagName", "#" + text(t, "tagName"))
+                            addProperty("tagRole", "MY_TAG")
+                            addProperty("followerCount", followers.size.toLong())
+                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it]?.let { u -> text(u, "profilePic") } ?: "") } })
+                        })
+                    }
+                }
+            }
+        }
+
         // ApiService.getPendingActivities / getPendingItemActivities: the entity's activities awaiting approval.
         for (path in listOf("entities/{entityId}/getPendingActivities", "entities/{entityId}/items/{itemId}/getPendingActivities")) {
             server.route("POST", path) { call ->
@@ -513,6 +534,8 @@ object ApiServiceRoutes {
                     status.addProperty("like_status", userId in likes)
                     status.addProperty("going_status", userId in going)
                     a.add("activityStatus", status)
+                    // whether the caller muted the author (the post page's menu offers to unmute then)
+                    a.addProperty("muteStatus", store.businessMutes[ownerOf(stored)]?.contains(userId) == true)
                     // the feed always carries an event detail (the app's rows read it for every
                     // activity that is neither a link nor a job); empty for a plain post
                     if (a.get("activityEventDetail") == null || a.get("activityEventDetail").isJsonNull) a.add("activityEventDetail", JsonObject())

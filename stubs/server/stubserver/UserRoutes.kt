@@ -526,7 +526,8 @@ object UserRoutes {
         server.route("POST", "users/{userId}/createTag") { call ->
             val userId = call.caller("userId")
             val tag = JsonObject().apply {
-                addProperty("tagId", call.store.newId("t"))
+                // digits only: the app reads a network's id as a number (a post's tagSet)
+                addProperty("tagId", call.store.newId(""))
                 addProperty("tagName", call.str("tagName")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "missing tagName"))
                 addProperty("tagType", call.str("tagType") ?: "PUBLIC")
                 addProperty("professionId", call.str("professionId") ?: "")

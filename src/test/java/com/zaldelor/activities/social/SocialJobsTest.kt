@@ -27,6 +27,7 @@ import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.activities.common.ArticleSearchActivity
 import com.zaldelor.activities.explore.CalendarSelectActivity
+import com.zaldelor.activities.explore.ChooseActivityTags
 import com.zaldelor.activities.explore.ChooseEventVenueActivity
 import com.zaldelor.activities.explore.CreateActivity
 import com.zaldelor.activities.explore.EventDetailActivity
@@ -99,11 +100,15 @@ class SocialJobsTest {
         prefs.setUserId(userId)
     }
 
-    // J51: the feed's create bar opens the create screen; text, then venue and date on their
-    // screens make an event, which reaches the server and then shows in the user's own
+    // J51: the feed's create bar opens the create screen; text, a network of hers as its tag, then
+    // venue and date on their screens make an event, which reaches the server and then shows in the user's own
     // activities, the screen the create screen opens on success
     @Test
     fun createPostFromFeedShowsInMyActivities() {
+        // a network of hers, which the post is tagged with
+        val network = post(StubServer.start(), "users/$userId/createTag", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token); addProperty("tagName", "Olympiad prep"); addProperty("tagType", "PUBLIC")
+        })
         val menu = startMenu()
         tab(menu, 2).performClick()
         idle()
@@ -117,6 +122,17 @@ class SocialJobsTest {
         val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
         val text = "Study group for the maths olympiad on Sunday"
         create.findViewById<EditText>(R.id.create_post_edittext).setText(text)
+        create.findViewById<View>(R.id.tag_create_post_layout).performClick()
+        val toTags = shadowOf(create).nextStartedActivityForResult
+        assertEquals(ChooseActivityTags::class.java.name, toTags.intent.component!!.className)
+        val tags = Robolectric.buildActivity(ChooseActivityTags::class.java, toTags.intent).setup().get()
+        val tagRow = waitFor("her network among the tags") {
+            tags.findViewById<RecyclerView>(R.id.choose_tags_listview).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Olympiad prep") } }
+        }
+        tagRow.findViewById<View>(R.id.tags_card).performClick()
+        tags.findViewById<View>(R.id.add_button).performClick()
+        shadowOf(create).receiveResult(toTags.intent, shadowOf(tags).resultCode, shadowOf(tags).resultIntent)
+        assertEquals("1", create.findViewById<TextView>(R.id.tag_count_text).text.toString())
         // an event: the calendar bar opens the venue screen, its date field the calendar
         create.findViewById<View>(R.id.calendar_create_event_layout).performClick()
         val toVenue = shadowOf(create).nextStartedActivityForResult
@@ -145,6 +161,7 @@ class SocialJobsTest {
         }
         assertEquals(userId, stored.getAsJsonObject("activityOwner").get("id").asString)
         assertEquals("event", stored.get("activityType").asString)
+        assertEquals(network.get("tagId").asLong, stored.getAsJsonArray("tagSet")[0].asLong)
         assertEquals("Olympiad study group", stored.get("activityTitle").asString)
         val event = stored.getAsJsonObject("activityEventDetail")
         assertEquals("City library", event.get("eventPlaceName").asString)
