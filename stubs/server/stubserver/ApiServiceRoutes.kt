@@ -149,7 +149,10 @@ object ApiServiceRoutes {
             server.route("POST", path) { call ->
                 val userId = call.caller()
                 val owner = call.params["itemId"] ?: call.param("entityId")
-                feedPage(call.store, userId, 0, call.json.get("pageLimit")?.asInt ?: 20) { ownerOf(it) == owner }
+                feedPage(call.store, userId, 0, call.json.get("pageLimit")?.asInt ?: 20) { ownerOf(it) == owner }.apply {
+                    // the caller's role on the entity: its pages offer owners and admins to delete a post
+                    addProperty("userRole", if (owner == userId) "OWNER" else call.store.businessRoles[owner]?.get(userId) ?: "USER")
+                }
             }
         }
 

@@ -271,6 +271,40 @@ class SocialJobsTest {
         waitFor("the flag on the server") { StubServer.store.activityFlags[activityId]?.takeIf { userId in it } }
     }
 
+    // J52: the user deletes her own post from its page (opened from My activities); the server
+    // hides it and My activities then has none to list
+    @Test
+    fun ownPostDeletedFromItsPage() {
+        post(StubServer.start(), "entities/$userId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token)
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Old timetable, please ignore")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Old timetable, please ignore" }
+        }.get("activityId").asString
+        val menu = startMenu()
+        val intent = MyActivities.createIntent(menu, userId, UserRoleEnum.OWNER, NodeTypeEnum.USER, null)
+        val mine = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        val row = waitFor("her post") {
+            mine.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.let { rv ->
+                (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Old timetable, please ignore") }
+            }
+        }
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val toPage = shadowOf(mine).nextStartedActivity
+        assertEquals(PostDetailActivity::class.java.name, toPage.component!!.className)
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, toPage).setup().get()
+        idle()
+        page.findViewById<View>(R.id.post_detail_options).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.block_business).performClick()
+        waitFor("the post hidden on the server") { StubServer.store.activityHidden[activityId]?.takeIf { userId in it } }
+        waitFor("the page to close") { page.takeIf { it.isFinishing } }
+        val again = Robolectric.buildActivity(MyActivities::class.java, intent).setup().get()
+        // her only post gone, the page shows it has none
+        waitFor("no activities") { again.findViewById<View>(R.id.no_activities)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
     // J53: another user's event shows in the feed; its page takes the user's going, which reaches
     // the server, counts the user among the attendees and lists her in them
     @Test
