@@ -66,6 +66,25 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.updateMuteStatus: toggles the caller's mute of the program's notifications.
+        server.route("POST", "business/{businessId}/items/{itemId}/updateMuteStatus") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            val muted = call.store.programMutes.getOrPut(call.param("itemId")) { Collections.synchronizedSet(LinkedHashSet()) }
+            if (!muted.remove(userId)) muted.add(userId)
+            null
+        }
+
+        // ItemApi.suggestEdit: the caller's suggested change to the program, kept for its admins.
+        server.route("POST", "business/{businessId}/items/{itemId}/suggestEdit") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            val message = call.str("message") ?: throw HttpError(400, "missing message")
+            call.store.programSuggestions.getOrPut(call.param("itemId")) { Collections.synchronizedList(ArrayList()) }
+                .add(JsonObject().apply { addProperty("userId", userId); addProperty("message", message) })
+            null
+        }
+
         // ItemApi.updateRating: the caller's rating of the program (0 clears it).
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateRating") { call ->
             val userId = call.caller()
@@ -164,6 +183,15 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.dropItem: the business's owner removes the program.
+        server.route("POST", "business/{businessId}/items/{itemId}/dropItem") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (roleOf(call.store, program, userId) != "OWNER") throw HttpError(403, "not the owner")
+            call.store.programs.remove(call.param("itemId"))
+            null
+        }
+
         // ItemApi.getItemGuidelines / updateItemGuidelines: the admission procedure text.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getItemGuildelines") { call ->
             call.caller()
@@ -220,8 +248,8 @@ object ItemRoutes {
         return JsonObject().apply {
             addProperty("chatId", "")
             addProperty("followStatus", followers.contains(userId))
-            addProperty("muteStatus", false)
-            addProperty("flagStatus", false)
+            addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
+            addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
             addProperty("canMessage", true)
             addProperty("followersCount", followers.size.toLong())
             addProperty("activityCount", 0L)

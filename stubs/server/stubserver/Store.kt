@@ -197,6 +197,12 @@ class Store {
     /** itemId -> (userId -> rating) the users' ratings of the program. */
     val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
 
+    /** itemId -> the users who muted the program's notifications. */
+    val programMutes = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** itemId -> the edits users suggested for the program ({userId, message}). */
+    val programSuggestions = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     // --- profiles (UserRoutes: education, experience, following users)
 
     /** userId -> its education entries, in the fields of the app's ProgramInfo (id given by the server). */

@@ -535,7 +535,7 @@ interface ItemApi {
     @POST("business/{businessId}/items/{itemId}/unFollowItem")
     fun unFollowItem(@Path("businessId") businessId: String, @Path("itemId") itemId: String, @Body body: RequestBody): Completable
 
-    @POST("business/{businessId}/itesm/{itemId}/dropItem")
+    @POST("business/{businessId}/items/{itemId}/dropItem")
     fun dropItem(@Path("businessId") businessId: String, @Path("itemId") itemId: String,
                  @Body body: RequestBody): Completable
 

@@ -28,6 +28,10 @@ import com.zaldelor.activities.business.item.EditProgramActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.business.item.ProgramEligibilityActivity
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
+import com.zaldelor.activities.search.ProgramsSearchActivity
+import app.adapters.FollowingItemAdapter
+import app.api.ItemApi
+import com.zaldelor.model.request.business.CreateBusinessItemRequest
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.Skill
@@ -373,5 +377,102 @@ class ProgramJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the empty result") { screen.findViewById<View>(R.id.no_search).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun j42_moreOptionsMuteSuggestAndUnfollowReachTheServer() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val page = openPage()
+        waitFor("the program's alerts") { page.profileAlerts != null }
+        fun sheet(): android.app.Dialog {
+            page.findViewById<View>(R.id.more_options_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog()
+        }
+        var options = sheet()
+        assertEquals(page.getString(R.string.mute_notifications), options.findViewById<TextView>(R.id.mute_entity).text.toString())
+        options.findViewById<View>(R.id.mute_profile).performClick()
+        waitFor("the mute to be stored") { StubServer.store.programMutes[itemId]?.contains(userId) == true }
+        waitFor("the page's mute state") { page.profileAlerts!!.isMuteStatus }
+        options = sheet()
+        assertEquals(page.getString(R.string.unmute_notifications), options.findViewById<TextView>(R.id.mute_entity).text.toString())
+
+        options.findViewById<View>(R.id.flagas_inappropriate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val suggestion = ShadowDialog.getLatestDialog()
+        suggestion.findViewById<EditText>(R.id.inappropriate_post_et).setText("The fee is 55000 from this year")
+        suggestion.findViewById<View>(R.id.submit).performClick()
+        waitFor("the suggestion to be stored") { StubServer.store.programSuggestions[itemId]?.isNotEmpty() == true }
+        assertEquals("The fee is 55000 from this year", StubServer.store.programSuggestions[itemId]!!.single().get("message").asString)
+
+        options = sheet()
+        options.findViewById<View>(R.id.unfollow).performClick()
+        waitFor("the unfollow to be stored") { StubServer.store.programFollowers[itemId]?.contains(userId) == false }
+        waitFor("the follow button back") { page.findViewById<View>(R.id.follow_button).visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.follow_network_button).visibility)
+    }
+
+    @Test
+    fun j43_ownerDropsTheProgramFromItsSettings() {
+        makeOwner()
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        settings.findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(StubServer.store.programs[itemId] == null)
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("isDropped", false))
+    }
+
+    @Test
+    fun j42_aProgramAddedByTheInstituteIsFoundInSearchAndItsPageListsTheOthers() {
+        // the institute's owner, another user, adds the program (as EditProgramActivity sends it)
+        val owner = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        StubServer.store.businessRoles.getOrPut(businessId) { java.util.concurrent.ConcurrentHashMap() }[owner.userId] = "OWNER"
+        val title = "Oceanography ${System.nanoTime()}"
+        val created = RetrofitFactory.createRetrofit(app).create(ItemApi::class.java).createItem(businessId,
+            CreateBusinessItemRequest().apply {
+                userId = owner.userId
+                userToken = owner.userToken
+                itemName = title
+                itemInfo = "Two years at sea"
+                itemType = "Master of Science"
+                itemPrice = 70000.0
+                priceCurrency = "INR"
+                itemDuration = 730
+                itemFeatures = HashMap()
+            }).blockingGet()
+
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("oceanography")
+        val list = search.findViewById<RecyclerView>(R.id.programs_recyclerview)
+        var row: View? = null
+        waitFor("the program row") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(R.id.program_name)?.text?.toString() == title
+            }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.program_name).performClick()
+        var started: Intent? = null
+        waitFor("the program's page") {
+            started = shadowOf(search).nextStartedActivity?.takeIf { it.component?.className == ProgramDetailActivity::class.java.name } ?: started
+            started != null
+        }
+        val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(title, page.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals("Riverside College, Nagpur", page.findViewById<TextView>(R.id.status).text.toString())
+
+        // the institute's other programs, without this one
+        waitFor("the other programs") { page.findViewById<View>(R.id.program_offered_card).visibility == View.VISIBLE }
+        val others = (page.findViewById<RecyclerView>(R.id.programs_offered_recyclerview).adapter as FollowingItemAdapter)
+            .itemFollowingResponse.items.map { it.itemName }
+        assertEquals(listOf(name), others)
+        assertEquals(created.itemId, (started!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
     }
 }
