@@ -317,6 +317,19 @@ object BusinessRoutes {
                 null
             }
         }
+
+        // BusinessApi.getItemSearchKeywords: the search keywords stored with programs that hold the typed text.
+        server.route("POST", "business/getItemSearchKeywords/{entityType}") { call ->
+            call.caller()
+            val text = call.str("searchText").orEmpty().lowercase()
+            val found = call.store.programs.values.flatMap { p -> p.getAsJsonArray("itemSearchKeywords")?.map { it.asString } ?: emptyList() }
+                .filter { it.lowercase().contains(text) }.distinct()
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("keywords", JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
     }
 
     /** The business {businessId} when the caller owns or runs it, else HTTP 403. */

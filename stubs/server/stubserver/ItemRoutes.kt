@@ -85,6 +85,52 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.getFollowTags: the program's networks (store.tags whose entityId is the program) and the caller's
+        // standing in each; updateTagsFollowStatus joins (PROTECTED: asks to join) or leaves them.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getFollowTags") { call ->
+            val userId = call.caller()
+            val itemId = call.param("profile_itemId")
+            val program = program(call.store, call.param("profile_businessId"), itemId)
+            JsonObject().apply {
+                addProperty("itemId", itemId)
+                add("itemType", program.get("itemType"))
+                add("itemName", program.get("itemName"))
+                add("itemTags", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId")?.asString == itemId }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers") ?: JsonArray()
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("followerCount", followers.size().toLong())
+                            add("followerPics", JsonArray())
+                            addProperty("followStatus", when {
+                                followers.any { it.asString == userId } -> "CONNECTED"
+                                t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
+                                else -> "NOT_CONNECTED"
+                            })
+                        })
+                    }
+                })
+            }
+        }
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateTagsFollowStatus") { call ->
+            val userId = call.caller()
+            val itemId = call.param("profile_itemId")
+            program(call.store, call.param("profile_businessId"), itemId)
+            call.json.getAsJsonArray("tags")?.forEach { e ->
+                val change = e.asJsonObject
+                val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == itemId }
+                    ?: throw HttpError(404, "no network ${change.get("tagId")} of $itemId")
+                synchronized(tag) {
+                    val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
+                    listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
+                    if (change.get("followStatus").asBoolean) {
+                        (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
+                    }
+                }
+            }
+            null
+        }
+
         // ItemApi.updateRating: the caller's rating of the program (0 clears it).
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateRating") { call ->
             val userId = call.caller()

@@ -29,6 +29,10 @@ import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.business.item.ProgramEligibilityActivity
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
 import com.zaldelor.activities.search.ProgramsSearchActivity
+import com.zaldelor.activities.business.SearchKeywordsActivity
+import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
+import com.zaldelor.model.response.tags.MyTagInfo
+import com.zaldelor.enumeration.TagTypeEnum
 import app.adapters.FollowingItemAdapter
 import app.api.ItemApi
 import com.zaldelor.model.request.business.CreateBusinessItemRequest
@@ -463,6 +467,7 @@ class ProgramJobsTest {
             started = shadowOf(search).nextStartedActivity?.takeIf { it.component?.className == ProgramDetailActivity::class.java.name } ?: started
             started != null
         }
+        assertEquals(created.itemId, (started!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
         val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(title, page.findViewById<TextView>(R.id.program_name).text.toString())
@@ -473,6 +478,91 @@ class ProgramJobsTest {
         val others = (page.findViewById<RecyclerView>(R.id.programs_offered_recyclerview).adapter as FollowingItemAdapter)
             .itemFollowingResponse.items.map { it.itemName }
         assertEquals(listOf(name), others)
-        assertEquals(created.itemId, (started!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
+    }
+
+    @Test
+    fun j42_aFollowerJoinsTheProgramsNetwork() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val tagId = StubServer.store.newId("t")
+        // a network of the program, as createTag keeps it
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId)
+            addProperty("tagName", "Marine Alumni")
+            addProperty("tagType", "PUBLIC")
+            addProperty("entityId", itemId)
+            add("followers", JsonArray())
+        }
+        val page = openPage()
+        val networks = page.findViewById<View>(R.id.follow_network_button)
+        assertEquals(View.VISIBLE, networks.visibility)
+        networks.performClick()
+        waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tag_name) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Marine Alumni", sheet.findViewById<TextView>(R.id.tag_name).text.toString())
+        assertEquals(page.getString(R.string.Join), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(page.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        waitFor("the join to be stored") {
+            StubServer.store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId }
+        }
+    }
+
+    @Test
+    fun j43_ownerAddsSearchKeywordsToTheProgram() {
+        makeOwner()
+        // keywords another program of the institute was saved with
+        val other = StubServer.store.newId("")
+        StubServer.store.programs[other] = StubServer.store.programs[itemId]!!.deepCopy().apply {
+            addProperty("itemId", other)
+            add("itemSearchKeywords", JsonArray().apply { add("Aquaculture"); add("Coral reefs") })
+        }
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        waitFor("the program's fields") { edit.findViewById<EditText>(R.id.display_name_et).text.toString() == name }
+        edit.findViewById<View>(R.id.search_keywords_name).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val picker = shadowOf(edit).nextStartedActivity
+        assertEquals(SearchKeywordsActivity::class.java.name, picker.component?.className)
+        val keywords = Robolectric.buildActivity(SearchKeywordsActivity::class.java, picker).setup().get()
+        val input = keywords.findViewById<android.widget.AutoCompleteTextView>(R.id.keyword_search)
+        input.setText("aqua")
+        waitFor("the suggestions") { keywords.keywordAdapter!!.count == 2 }
+        assertEquals("Aquaculture", keywords.keywordAdapter!!.getItem(1))
+        // a tap on the suggestion
+        input.onItemClickListener.onItemClick(android.widget.ListView(keywords).apply { adapter = keywords.keywordAdapter }, View(keywords), 1, 1)
+        keywords.findViewById<View>(R.id.update).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(keywords).resultCode)
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, shadowOf(keywords).resultIntent)
+        assertEquals("Aquaculture", edit.findViewById<EditText>(R.id.search_keywords_name).text.toString())
+
+        edit.findViewById<View>(R.id.done_button).performClick()
+        waitFor("the edit to be stored") { edit.isFinishing }
+        assertEquals(listOf("Aquaculture"), StubServer.store.programs[itemId]!!.getAsJsonArray("itemSearchKeywords").map { it.asString })
+    }
+
+    @Test
+    fun j45_associatedItemsOpenTheBusinessNetworks() {
+        val alumni = MyTagInfo().apply {
+            tagId = StubServer.store.newId("t")
+            tagName = "Riverside Alumni"
+            tagType = TagTypeEnum.PUBLIC
+            followerPics = ArrayList()
+            followerCount = 3
+        }
+        val node = AssociatedBusinessNode().apply {
+            id = businessId
+            name = "Riverside College"
+            userRole = UserRoleEnum.MODERATOR
+            businessTags = hashSetOf(alumni)
+        }
+        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java,
+            Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)).setup().get()
+        val networks = follow(screen, R.id.networks, AssociatedTagFollowersActivity::class.java)
+        val grid = networks.findViewById<RecyclerView>(R.id.network_card)
+        waitFor("the network card") { grid.findViewHolderForAdapterPosition(0) != null }
+        val card = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, grid.adapter!!.itemCount)
+        assertEquals("Riverside Alumni", card.findViewById<TextView>(R.id.tag_name).text.toString())
+        assertEquals("3", card.findViewById<TextView>(R.id.institute_like_count).text.toString())
     }
 }
