@@ -19,7 +19,8 @@ object ItemRoutes {
     fun roleOf(store: Store, program: JsonObject, userId: String): String {
         val itemId = program.get("itemId").asString
         return store.businessRoles[program.get("businessId").asString]?.get(userId)
-            ?: if (store.programFollowers[itemId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
+            ?: if (store.programAdmins[itemId]?.contains(userId) == true) "ADMIN"
+            else if (store.programFollowers[itemId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
     }
 
     private fun isAdmin(role: String) = role == "OWNER" || role == "ADMIN"
@@ -128,6 +129,22 @@ object ItemRoutes {
                     }
                 }
             }
+            null
+        }
+
+        // ItemApi.getItemAdmins / addItemAdmins: the program's admins; owners and admins send the whole list.
+        server.route("POST", "business/{businessId}/items/{itemId}/getItemAdmins") { call ->
+            call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            JsonArray().apply { call.store.programAdmins[call.param("itemId")]?.toList()?.forEach { add(UserRoutes.userNode(call.store, it)) } }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/addItemAdmins") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            val admins = call.json.getAsJsonArray("admins")?.map { it.asString } ?: throw HttpError(400, "missing admins")
+            admins.forEach { UserRoutes.userNode(call.store, it) }
+            call.store.programAdmins[call.param("itemId")] = Collections.synchronizedSet(LinkedHashSet(admins))
             null
         }
 

@@ -197,6 +197,9 @@ class Store {
     /** itemId -> (userId -> rating) the users' ratings of the program. */
     val programRatings = ConcurrentHashMap<String, MutableMap<String, Double>>()
 
+    /** itemId -> the users the owner made admins of the program (ManageInstituteAdminActivity). */
+    val programAdmins = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** itemId -> the users who muted the program's notifications. */
     val programMutes = ConcurrentHashMap<String, MutableSet<String>>()
 

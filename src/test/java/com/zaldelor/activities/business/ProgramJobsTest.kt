@@ -30,6 +30,8 @@ import com.zaldelor.activities.business.item.ProgramEligibilityActivity
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
 import com.zaldelor.activities.search.ProgramsSearchActivity
 import com.zaldelor.activities.business.SearchKeywordsActivity
+import com.zaldelor.activities.network.ChooseContactsActivity
+import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
 import com.zaldelor.model.response.tags.MyTagInfo
 import com.zaldelor.enumeration.TagTypeEnum
@@ -564,5 +566,33 @@ class ProgramJobsTest {
         assertEquals(1, grid.adapter!!.itemCount)
         assertEquals("Riverside Alumni", card.findViewById<TextView>(R.id.tag_name).text.toString())
         assertEquals("3", card.findViewById<TextView>(R.id.institute_like_count).text.toString())
+    }
+
+    @Test
+    fun j43_ownerMakesAContactAdminOfTheProgram() {
+        makeOwner()
+        val colleague = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        StubServer.store.users[colleague.userId]!!.addProperty("name", "Asha Rao")
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val admins = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)
+        waitFor("the empty admin list") { admins.findViewById<View>(R.id.no_admins_allocated_text).visibility == View.VISIBLE }
+        assertTrue(StubServer.store.sent("business/$businessId/items/$itemId/getItemAdmins").isNotEmpty())
+
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val chooser = shadowOf(admins).nextStartedActivity
+        assertEquals(ChooseContactsActivity::class.java.name, chooser.component?.className)
+        val picked = ProfileNode().apply { id = colleague.userId; name = "Asha Rao"; nodeType = "user" }
+        shadowOf(admins).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("selectedContacts", hashSetOf(picked)))
+        waitFor("the admin to be stored") { StubServer.store.programAdmins[itemId]?.contains(colleague.userId) == true }
+        val rows = admins.findViewById<ViewGroup>(R.id.share_admin_layout)
+        assertEquals(1, rows.childCount)
+        assertEquals("Asha Rao", rows.getChildAt(0).findViewById<TextView>(R.id.profile_name).text.toString())
+
+        // opened again, the list comes from the server
+        val again = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)
+        waitFor("the stored admin") { again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount == 1 }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.no_admins_allocated_text).visibility)
     }
 }
