@@ -148,6 +148,14 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.dropAdminAccess: a program admin gives up its admin access.
+        server.route("POST", "business/{businessId}/items/{itemId}/dropAdminAccess") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            if (call.store.programAdmins[call.param("itemId")]?.remove(userId) != true) throw HttpError(403, "not an admin of the program")
+            null
+        }
+
         // ItemApi.updateRating: the caller's rating of the program (0 clears it).
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateRating") { call ->
             val userId = call.caller()

@@ -595,4 +595,18 @@ class ProgramJobsTest {
         waitFor("the stored admin") { again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount == 1 }
         assertEquals(View.GONE, again.findViewById<View>(R.id.no_admins_allocated_text).visibility)
     }
+
+    @Test
+    fun j43_aProgramAdminDropsOnlyItsAdminAccess() {
+        StubServer.store.programAdmins[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        assertEquals(settings.getString(R.string.drop_admin_access), settings.findViewById<TextView>(R.id.drop_program_text).text.toString())
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.manage_admins).visibility)
+        settings.findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
+        assertEquals(name, StubServer.store.programs[itemId]!!.get("itemName").asString)
+    }
 }
