@@ -148,6 +148,15 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.removeAccess: owners and admins take an admin's access away.
+        server.route("POST", "business/{businessId}/items/{itemId}/admins/{adminId}/removeAccess") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            call.store.programAdmins[call.param("itemId")]?.remove(call.param("adminId"))
+            null
+        }
+
         // ItemApi.dropAdminAccess: a program admin gives up its admin access.
         server.route("POST", "business/{businessId}/items/{itemId}/dropAdminAccess") { call ->
             val userId = call.caller()

@@ -569,7 +569,7 @@ class ProgramJobsTest {
     }
 
     @Test
-    fun j43_ownerMakesAContactAdminOfTheProgram() {
+    fun j43_ownerMakesAContactAdminOfTheProgramAndRemovesIt() {
         makeOwner()
         val colleague = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
             """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
@@ -594,6 +594,11 @@ class ProgramJobsTest {
         val again = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)
         waitFor("the stored admin") { again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount == 1 }
         assertEquals(View.GONE, again.findViewById<View>(R.id.no_admins_allocated_text).visibility)
+
+        // and taken back with the row's remove button
+        again.findViewById<ViewGroup>(R.id.share_admin_layout).getChildAt(0).findViewById<View>(R.id.follow_contact_repost).performClick()
+        waitFor("the admin to be removed") { StubServer.store.programAdmins[itemId]?.isEmpty() == true }
+        assertEquals(0, again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount)
     }
 
     @Test
