@@ -614,4 +614,23 @@ class ProgramJobsTest {
         assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
         assertEquals(name, StubServer.store.programs[itemId]!!.get("itemName").asString)
     }
+
+    @Test
+    fun j42_anEmptySuggestionIsNotSent() {
+        val page = openPage()
+        page.findViewById<View>(R.id.more_options_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog()
+        // a visitor who doesn't follow the program sees only the suggestion
+        assertEquals(View.GONE, options.findViewById<View>(R.id.unfollow).visibility)
+        assertEquals(View.GONE, options.findViewById<View>(R.id.mute_profile).visibility)
+        options.findViewById<View>(R.id.flagas_inappropriate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val suggestion = ShadowDialog.getLatestDialog()
+        suggestion.findViewById<View>(R.id.submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cannot be empty", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(suggestion.isShowing)
+        assertTrue(StubServer.store.sent("business/$businessId/items/$itemId/suggestEdit").isEmpty())
+    }
 }
