@@ -19,7 +19,8 @@ object ItemRoutes {
     fun roleOf(store: Store, program: JsonObject, userId: String): String {
         val itemId = program.get("itemId").asString
         return store.businessRoles[program.get("businessId").asString]?.get(userId)
-            ?: if (store.programFollowers[itemId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
+            ?: if (store.programAdmins[itemId]?.contains(userId) == true) "ADMIN"
+            else if (store.programFollowers[itemId]?.contains(userId) == true) "FOLLOWER" else "VISITOR"
     }
 
     private fun isAdmin(role: String) = role == "OWNER" || role == "ADMIN"
@@ -63,6 +64,104 @@ object ItemRoutes {
             val userId = call.caller()
             program(call.store, call.param("businessId"), call.param("itemId"))
             call.store.programFollowers[call.param("itemId")]?.remove(userId)
+            null
+        }
+
+        // ItemApi.updateMuteStatus: toggles the caller's mute of the program's notifications.
+        server.route("POST", "business/{businessId}/items/{itemId}/updateMuteStatus") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            val muted = call.store.programMutes.getOrPut(call.param("itemId")) { Collections.synchronizedSet(LinkedHashSet()) }
+            if (!muted.remove(userId)) muted.add(userId)
+            null
+        }
+
+        // ItemApi.suggestEdit: the caller's suggested change to the program, kept for its admins.
+        server.route("POST", "business/{businessId}/items/{itemId}/suggestEdit") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            val message = call.str("message") ?: throw HttpError(400, "missing message")
+            call.store.programSuggestions.getOrPut(call.param("itemId")) { Collections.synchronizedList(ArrayList()) }
+                .add(JsonObject().apply { addProperty("userId", userId); addProperty("message", message) })
+            null
+        }
+
+        // ItemApi.getFollowTags: the program's networks (store.tags whose entityId is the program) and the caller's
+        // standing in each; updateTagsFollowStatus joins (PROTECTED: asks to join) or leaves them.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getFollowTags") { call ->
+            val userId = call.caller()
+            val itemId = call.param("profile_itemId")
+            val program = program(call.store, call.param("profile_businessId"), itemId)
+            JsonObject().apply {
+                addProperty("itemId", itemId)
+                add("itemType", program.get("itemType"))
+                add("itemName", program.get("itemName"))
+                add("itemTags", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId")?.asString == itemId }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers") ?: JsonArray()
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("followerCount", followers.size().toLong())
+                            add("followerPics", JsonArray())
+                            addProperty("followStatus", when {
+                                followers.any { it.asString == userId } -> "CONNECTED"
+                                t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
+                                else -> "NOT_CONNECTED"
+                            })
+                        })
+                    }
+                })
+            }
+        }
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateTagsFollowStatus") { call ->
+            val userId = call.caller()
+            val itemId = call.param("profile_itemId")
+            program(call.store, call.param("profile_businessId"), itemId)
+            call.json.getAsJsonArray("tags")?.forEach { e ->
+                val change = e.asJsonObject
+                val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == itemId }
+                    ?: throw HttpError(404, "no network ${change.get("tagId")} of $itemId")
+                synchronized(tag) {
+                    val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
+                    listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
+                    if (change.get("followStatus").asBoolean) {
+                        (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
+                    }
+                }
+            }
+            null
+        }
+
+        // ItemApi.getItemAdmins / addItemAdmins: the program's admins; owners and admins send the whole list.
+        server.route("POST", "business/{businessId}/items/{itemId}/getItemAdmins") { call ->
+            call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            JsonArray().apply { call.store.programAdmins[call.param("itemId")]?.toList()?.forEach { add(UserRoutes.userNode(call.store, it)) } }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/addItemAdmins") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            val admins = call.json.getAsJsonArray("admins")?.map { it.asString } ?: throw HttpError(400, "missing admins")
+            admins.forEach { UserRoutes.userNode(call.store, it) }
+            call.store.programAdmins[call.param("itemId")] = Collections.synchronizedSet(LinkedHashSet(admins))
+            null
+        }
+
+        // ItemApi.removeAccess: owners and admins take an admin's access away.
+        server.route("POST", "business/{businessId}/items/{itemId}/admins/{adminId}/removeAccess") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            call.store.programAdmins[call.param("itemId")]?.remove(call.param("adminId"))
+            null
+        }
+
+        // ItemApi.dropAdminAccess: a program admin gives up its admin access.
+        server.route("POST", "business/{businessId}/items/{itemId}/dropAdminAccess") { call ->
+            val userId = call.caller()
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            if (call.store.programAdmins[call.param("itemId")]?.remove(userId) != true) throw HttpError(403, "not an admin of the program")
             null
         }
 
@@ -164,6 +263,15 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.dropItem: the business's owner removes the program.
+        server.route("POST", "business/{businessId}/items/{itemId}/dropItem") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (roleOf(call.store, program, userId) != "OWNER") throw HttpError(403, "not the owner")
+            call.store.programs.remove(call.param("itemId"))
+            null
+        }
+
         // ItemApi.getItemGuidelines / updateItemGuidelines: the admission procedure text.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getItemGuildelines") { call ->
             call.caller()
@@ -220,8 +328,8 @@ object ItemRoutes {
         return JsonObject().apply {
             addProperty("chatId", "")
             addProperty("followStatus", followers.contains(userId))
-            addProperty("muteStatus", false)
-            addProperty("flagStatus", false)
+            addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
+            addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
             addProperty("canMessage", true)
             addProperty("followersCount", followers.size.toLong())
             addProperty("activityCount", 0L)

@@ -28,6 +28,16 @@ import com.zaldelor.activities.business.item.EditProgramActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.business.item.ProgramEligibilityActivity
 import com.zaldelor.activities.business.item.ProgramSettingsActivity
+import com.zaldelor.activities.search.ProgramsSearchActivity
+import com.zaldelor.activities.business.SearchKeywordsActivity
+import com.zaldelor.activities.network.ChooseContactsActivity
+import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
+import com.zaldelor.model.response.tags.MyTagInfo
+import com.zaldelor.enumeration.TagTypeEnum
+import app.adapters.FollowingItemAdapter
+import app.api.ItemApi
+import com.zaldelor.model.request.business.CreateBusinessItemRequest
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.Skill
@@ -373,5 +383,254 @@ class ProgramJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the empty result") { screen.findViewById<View>(R.id.no_search).visibility == View.VISIBLE }
         assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun j42_moreOptionsMuteSuggestAndUnfollowReachTheServer() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val page = openPage()
+        waitFor("the program's alerts") { page.profileAlerts != null }
+        fun sheet(): android.app.Dialog {
+            page.findViewById<View>(R.id.more_options_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog()
+        }
+        var options = sheet()
+        assertEquals(page.getString(R.string.mute_notifications), options.findViewById<TextView>(R.id.mute_entity).text.toString())
+        options.findViewById<View>(R.id.mute_profile).performClick()
+        waitFor("the mute to be stored") { StubServer.store.programMutes[itemId]?.contains(userId) == true }
+        waitFor("the page's mute state") { page.profileAlerts!!.isMuteStatus }
+        options = sheet()
+        assertEquals(page.getString(R.string.unmute_notifications), options.findViewById<TextView>(R.id.mute_entity).text.toString())
+
+        options.findViewById<View>(R.id.flagas_inappropriate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val suggestion = ShadowDialog.getLatestDialog()
+        suggestion.findViewById<EditText>(R.id.inappropriate_post_et).setText("The fee is 55000 from this year")
+        suggestion.findViewById<View>(R.id.submit).performClick()
+        waitFor("the suggestion to be stored") { StubServer.store.programSuggestions[itemId]?.isNotEmpty() == true }
+        assertEquals("The fee is 55000 from this year", StubServer.store.programSuggestions[itemId]!!.single().get("message").asString)
+
+        options = sheet()
+        options.findViewById<View>(R.id.unfollow).performClick()
+        waitFor("the unfollow to be stored") { StubServer.store.programFollowers[itemId]?.contains(userId) == false }
+        waitFor("the follow button back") { page.findViewById<View>(R.id.follow_button).visibility == View.VISIBLE }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.follow_network_button).visibility)
+    }
+
+    @Test
+    fun j43_ownerDropsTheProgramFromItsSettings() {
+        makeOwner()
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        settings.findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(StubServer.store.programs[itemId] == null)
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("isDropped", false))
+    }
+
+    @Test
+    fun j42_aProgramAddedByTheInstituteIsFoundInSearchAndItsPageListsTheOthers() {
+        // the institute's owner, another user, adds the program (as EditProgramActivity sends it)
+        val owner = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        StubServer.store.businessRoles.getOrPut(businessId) { java.util.concurrent.ConcurrentHashMap() }[owner.userId] = "OWNER"
+        val title = "Oceanography ${System.nanoTime()}"
+        val created = RetrofitFactory.createRetrofit(app).create(ItemApi::class.java).createItem(businessId,
+            CreateBusinessItemRequest().apply {
+                userId = owner.userId
+                userToken = owner.userToken
+                itemName = title
+                itemInfo = "Two years at sea"
+                itemType = "Master of Science"
+                itemPrice = 70000.0
+                priceCurrency = "INR"
+                itemDuration = 730
+                itemFeatures = HashMap()
+            }).blockingGet()
+
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("oceanography")
+        val list = search.findViewById<RecyclerView>(R.id.programs_recyclerview)
+        var row: View? = null
+        waitFor("the program row") {
+            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                it.findViewById<TextView>(R.id.program_name)?.text?.toString() == title
+            }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.program_name).performClick()
+        var started: Intent? = null
+        waitFor("the program's page") {
+            started = shadowOf(search).nextStartedActivity?.takeIf { it.component?.className == ProgramDetailActivity::class.java.name } ?: started
+            started != null
+        }
+        assertEquals(created.itemId, (started!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
+        val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, started).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(title, page.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals("Riverside College, Nagpur", page.findViewById<TextView>(R.id.status).text.toString())
+
+        // the institute's other programs, without this one
+        waitFor("the other programs") { page.findViewById<View>(R.id.program_offered_card).visibility == View.VISIBLE }
+        val others = (page.findViewById<RecyclerView>(R.id.programs_offered_recyclerview).adapter as FollowingItemAdapter)
+            .itemFollowingResponse.items.map { it.itemName }
+        assertEquals(listOf(name), others)
+    }
+
+    @Test
+    fun j42_aFollowerJoinsTheProgramsNetwork() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val tagId = StubServer.store.newId("t")
+        // a network of the program, as createTag keeps it
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId)
+            addProperty("tagName", "Marine Alumni")
+            addProperty("tagType", "PUBLIC")
+            addProperty("entityId", itemId)
+            add("followers", JsonArray())
+        }
+        val page = openPage()
+        val networks = page.findViewById<View>(R.id.follow_network_button)
+        assertEquals(View.VISIBLE, networks.visibility)
+        networks.performClick()
+        waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tag_name) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Marine Alumni", sheet.findViewById<TextView>(R.id.tag_name).text.toString())
+        assertEquals(page.getString(R.string.Join), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(page.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        waitFor("the join to be stored") {
+            StubServer.store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId }
+        }
+    }
+
+    @Test
+    fun j43_ownerAddsSearchKeywordsToTheProgram() {
+        makeOwner()
+        // keywords another program of the institute was saved with
+        val other = StubServer.store.newId("")
+        StubServer.store.programs[other] = StubServer.store.programs[itemId]!!.deepCopy().apply {
+            addProperty("itemId", other)
+            add("itemSearchKeywords", JsonArray().apply { add("Aquaculture"); add("Coral reefs") })
+        }
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        waitFor("the program's fields") { edit.findViewById<EditText>(R.id.display_name_et).text.toString() == name }
+        edit.findViewById<View>(R.id.search_keywords_name).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val picker = shadowOf(edit).nextStartedActivity
+        assertEquals(SearchKeywordsActivity::class.java.name, picker.component?.className)
+        val keywords = Robolectric.buildActivity(SearchKeywordsActivity::class.java, picker).setup().get()
+        val input = keywords.findViewById<android.widget.AutoCompleteTextView>(R.id.keyword_search)
+        input.setText("aqua")
+        waitFor("the suggestions") { keywords.keywordAdapter!!.count == 2 }
+        assertEquals("Aquaculture", keywords.keywordAdapter!!.getItem(1))
+        // a tap on the suggestion
+        input.onItemClickListener.onItemClick(android.widget.ListView(keywords).apply { adapter = keywords.keywordAdapter }, View(keywords), 1, 1)
+        keywords.findViewById<View>(R.id.update).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(keywords).resultCode)
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, shadowOf(keywords).resultIntent)
+        assertEquals("Aquaculture", edit.findViewById<EditText>(R.id.search_keywords_name).text.toString())
+
+        edit.findViewById<View>(R.id.done_button).performClick()
+        waitFor("the edit to be stored") { edit.isFinishing }
+        assertEquals(listOf("Aquaculture"), StubServer.store.programs[itemId]!!.getAsJsonArray("itemSearchKeywords").map { it.asString })
+    }
+
+    @Test
+    fun j45_associatedItemsOpenTheBusinessNetworks() {
+        val alumni = MyTagInfo().apply {
+            tagId = StubServer.store.newId("t")
+            tagName = "Riverside Alumni"
+            tagType = TagTypeEnum.PUBLIC
+            followerPics = ArrayList()
+            followerCount = 3
+        }
+        val node = AssociatedBusinessNode().apply {
+            id = businessId
+            name = "Riverside College"
+            userRole = UserRoleEnum.MODERATOR
+            businessTags = hashSetOf(alumni)
+        }
+        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java,
+            Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)).setup().get()
+        val networks = follow(screen, R.id.networks, AssociatedTagFollowersActivity::class.java)
+        val grid = networks.findViewById<RecyclerView>(R.id.network_card)
+        waitFor("the network card") { grid.findViewHolderForAdapterPosition(0) != null }
+        val card = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, grid.adapter!!.itemCount)
+        assertEquals("Riverside Alumni", card.findViewById<TextView>(R.id.tag_name).text.toString())
+        assertEquals("3", card.findViewById<TextView>(R.id.institute_like_count).text.toString())
+    }
+
+    @Test
+    fun j43_ownerMakesAContactAdminOfTheProgramAndRemovesIt() {
+        makeOwner()
+        val colleague = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        StubServer.store.users[colleague.userId]!!.addProperty("name", "Asha Rao")
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        val admins = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)
+        waitFor("the empty admin list") { admins.findViewById<View>(R.id.no_admins_allocated_text).visibility == View.VISIBLE }
+        assertTrue(StubServer.store.sent("business/$businessId/items/$itemId/getItemAdmins").isNotEmpty())
+
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val chooser = shadowOf(admins).nextStartedActivity
+        assertEquals(ChooseContactsActivity::class.java.name, chooser.component?.className)
+        val picked = ProfileNode().apply { id = colleague.userId; name = "Asha Rao"; nodeType = "user" }
+        shadowOf(admins).receiveResult(chooser, Activity.RESULT_OK, Intent().putExtra("selectedContacts", hashSetOf(picked)))
+        waitFor("the admin to be stored") { StubServer.store.programAdmins[itemId]?.contains(colleague.userId) == true }
+        val rows = admins.findViewById<ViewGroup>(R.id.share_admin_layout)
+        assertEquals(1, rows.childCount)
+        assertEquals("Asha Rao", rows.getChildAt(0).findViewById<TextView>(R.id.profile_name).text.toString())
+
+        // opened again, the list comes from the server
+        val again = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)
+        waitFor("the stored admin") { again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount == 1 }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.no_admins_allocated_text).visibility)
+
+        // and taken back with the row's remove button
+        again.findViewById<ViewGroup>(R.id.share_admin_layout).getChildAt(0).findViewById<View>(R.id.follow_contact_repost).performClick()
+        waitFor("the admin to be removed") { StubServer.store.programAdmins[itemId]?.isEmpty() == true }
+        assertEquals(0, again.findViewById<ViewGroup>(R.id.share_admin_layout).childCount)
+    }
+
+    @Test
+    fun j43_aProgramAdminDropsOnlyItsAdminAccess() {
+        StubServer.store.programAdmins[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        assertEquals(settings.getString(R.string.drop_admin_access), settings.findViewById<TextView>(R.id.drop_program_text).text.toString())
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.manage_admins).visibility)
+        settings.findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
+        assertEquals(name, StubServer.store.programs[itemId]!!.get("itemName").asString)
+    }
+
+    @Test
+    fun j42_anEmptySuggestionIsNotSent() {
+        val page = openPage()
+        page.findViewById<View>(R.id.more_options_menu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog()
+        // a visitor who doesn't follow the program sees only the suggestion
+        assertEquals(View.GONE, options.findViewById<View>(R.id.unfollow).visibility)
+        assertEquals(View.GONE, options.findViewById<View>(R.id.mute_profile).visibility)
+        options.findViewById<View>(R.id.flagas_inappropriate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val suggestion = ShadowDialog.getLatestDialog()
+        suggestion.findViewById<View>(R.id.submit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Cannot be empty", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(suggestion.isShowing)
+        assertTrue(StubServer.store.sent("business/$businessId/items/$itemId/suggestEdit").isEmpty())
     }
 }
