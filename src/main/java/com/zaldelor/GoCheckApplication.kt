@@ -306,6 +306,8 @@ class GoCheckApplication : MultiDexApplication() {
         netcorePrefs.setIdentity(identity)
 
         val pushRegistrar = PushRegistrar.getInstance(applicationContext)!!
+        // onForeground above made the registrar with the identity stored before; its requests take the new one
+        pushRegistrar.builder.refresh(applicationContext)
         try {
             pushRegistrar.registerForPush()
         }catch (e: Exception){

@@ -13,12 +13,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
 import app.util.PreferenceStore
+import app2.NetcoreTestSupport
+import com.facebook.appevents.AppEventsLogger
 import com.amplitude.api.Amplitude
 import com.google.android.gms.location.Geofence
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.zaldelor.GoCheckApplication
 import com.zaldelor.GeoFenceRedirectActivity
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.model.realmobj.RealmGeofencingInfo
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import stubserver.NetcoreRoutes
 import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -201,6 +205,21 @@ class BackgroundJobsTest {
             it.type == "Menu Activity" && it.properties.optString("extras") == "UserId: $userId"
         })
         waitFor("the home tab's session time") { timed(before, "Home", "Session Time") }
+    }
+
+    // J76: the next start activates Facebook's app events, and the home sends the user's name and
+    // e-mail (from the server's contacts) to Netcore as profile attributes
+    @Test
+    fun j76_signedUpUsersAttributesReachNetcore() {
+        NetcoreTestSupport.freshProcess(app)
+        val activations = AppEventsLogger.activations.size
+        (app as GoCheckApplication).onCreate()
+        assertEquals(listOf(app.packageName + ":null"), AppEventsLogger.activations.drop(activations))
+        startMenu()
+        val profile = waitFor("the profile on Netcore") { NetcoreRoutes.profiles[userId]?.takeIf { it.has("EMAIL") } }
+        assertEquals("Ravi Kulkarni", profile.get("NAME").asString)
+        assertEquals("ravi@example.org", profile.get("EMAIL").asString)
+        assertTrue(StubServer.store.sent("getPersonalContacts").any { it.get("userId")?.asString == userId })
     }
 
     // --- the way there
