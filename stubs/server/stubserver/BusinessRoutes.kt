@@ -143,8 +143,10 @@ object BusinessRoutes {
             val userId = call.caller()
             val id = call.param("profile_businessId")
             business(call.store, id)
+            // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
+            val tab = call.str("reviewType") ?: "ALL"
             val reviews = (call.store.businessRatings[id] ?: emptyMap<String, JsonObject>()).entries
-                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() }
+                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
                 .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
                 .map { (reviewerId, entry) ->
                     val reviewer = call.store.users[reviewerId]
@@ -168,6 +170,34 @@ object BusinessRoutes {
                 addProperty("nextPageURL", "")
                 add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
             }
+        }
+
+        // BusinessApi.updateReview: the caller's rating and review of the business, kept with its time.
+        server.route("POST", "business/{profile_businessId}/updateReview") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            val review = call.str("review") ?: throw HttpError(400, "missing review")
+            val entry = call.store.businessRatings.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }
+                .getOrPut(userId) { JsonObject() }
+            call.json.get("rating")?.takeUnless { it.isJsonNull }?.let { entry.add("rating", it) }
+            entry.addProperty("review", review)
+            entry.addProperty("reviewType", call.str("reviewType") ?: "PUBLIC")
+            entry.addProperty("reviewTime", System.currentTimeMillis())
+            null
+        }
+
+        // BusinessApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it.
+        server.route("POST", "business/{profile_businessId}/reviews/{reviewerId}/reviewLikeStatus") { call ->
+            val userId = call.caller()
+            val entry = call.store.businessRatings[call.param("profile_businessId")]?.get(call.param("reviewerId"))
+                ?: throw HttpError(404, "no review")
+            synchronized(entry) {
+                val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
+                likes.remove(com.google.gson.JsonPrimitive(userId))
+                if (call.json.get("status")?.asBoolean == true) likes.add(userId)
+            }
+            null
         }
 
         // BusinessApi.getBusinessRankings: the rankings stored with the business.
