@@ -64,6 +64,42 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.searchJobs: the stored jobs of the asked status, of one business when entityId
+        // is given, whose role holds the search text, of the job type and sharing a skill when
+        // given; newest first, pageLimit a page, each with the caller's like/shortlist/apply status.
+        server.route("POST", "search/jobs") { call ->
+            val userId = call.caller()
+            val business = call.str("entityId") ?: ""
+            val text = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val type = call.str("jobType")
+            val skills = call.json.getAsJsonArray("skills")?.map { it.asString } ?: emptyList()
+            val found = call.store.jobs.values
+                .filter { (business.isEmpty() || it.get("businessId")?.asString == business)
+                    && it.get("jobPublishStatus")?.asString == (call.str("jobStatus") ?: "APPROVED")
+                    && it.get("jobRole")?.asString.orEmpty().lowercase().contains(text)
+                    && (type == null || it.get("jobType")?.asString == type)
+                    && (skills.isEmpty() || it.getAsJsonArray("jobSkillIds")?.any { s -> s.asString in skills } == true) }
+                .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
+            val limit = call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size
+            jobsPage(call.store, userId, found.take(limit), found.size)
+        }
+
+        // ApiService.recordConversion: a view (CLICK) of an activity or job, counted with it.
+        server.route("POST", "activities/{activityId}/recordConversion") { call ->
+            call.caller()
+            call.store.jobs[call.param("activityId")]?.let { job ->
+                synchronized(job) { job.addProperty("jobViews", (job.get("jobViews")?.asLong ?: 0L) + 1) }
+            }
+            null
+        }
+
+        // ApiService.updateApplyStatus: status true adds the caller to the job's applicants.
+        server.route("POST", "entities/{entityId}/activities/{jobId}/updateApplyStatus") { call ->
+            val userId = call.caller()
+            toggle(call.store.jobApplicants, call.param("jobId"), userId, call.json.get("status")?.asBoolean ?: false)
+            null
+        }
+
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
         // holds the search text (any case; an empty text lists them all), as BusinessFollowNode
         // rows for the caller, pageLimit a page.
@@ -130,9 +166,31 @@ object ApiServiceRoutes {
         }
     }
 
-    private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
+    fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
         val set = table.computeIfAbsent(activityId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         if (on) set.add(userId) else set.remove(userId)
+    }
+
+    /** A GetJobsResponse of [jobs] as [userId] sees them (its like, shortlist and apply status). */
+    fun jobsPage(store: Store, userId: String, jobs: List<JsonObject>, count: Int): JsonObject = JsonObject().apply {
+        addProperty("count", count.toLong())
+        addProperty("nextPageURL", "")
+        add("jobs", JsonArray().apply {
+            jobs.forEach { stored ->
+                val id = stored.get("jobId").asString
+                add(stored.deepCopy().apply {
+                    add("activityStatus", JsonObject().apply {
+                        addProperty("like_status", store.activityLikes[id]?.contains(userId) == true)
+                        addProperty("going_status", store.activityGoing[id]?.contains(userId) == true)
+                        addProperty("apply_status", store.jobApplicants[id]?.contains(userId) == true)
+                    })
+                    add("activityStatistics", JsonObject().apply {
+                        addProperty("like_count", (store.activityLikes[id]?.size ?: 0).toLong())
+                        addProperty("going_count", (store.activityGoing[id]?.size ?: 0).toLong())
+                    })
+                })
+            }
+        })
     }
 
     /** One feed page for [userId] as an ActivitiesResponse, starting at [from]. */

@@ -200,6 +200,30 @@ object BusinessRoutes {
             null
         }
 
+        // BusinessApi.getItems: the programs stored with the business (fields of the app's ItemNode).
+        server.route("POST", "business/{profile_businessId}/getItems") { call ->
+            val items = business(call.store, call.param("profile_businessId")).getAsJsonArray("items") ?: JsonArray()
+            JsonObject().apply {
+                addProperty("count", items.size())
+                addProperty("nextPageURL", "")
+                add("items", items.deepCopy())
+            }
+        }
+
+        // BusinessApi.getEnquiries: the applications sent to the business, newest first, for its owners and admins.
+        server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val list = call.store.enquiries[id]?.let { synchronized(it) { it.reversed() } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("count", list.size.toLong())
+                addProperty("nextPageURL", "")
+                add("itemEnquiries", JsonArray().apply { list.forEach { add(it.deepCopy()) } })
+            }
+        }
+
         // BusinessApi.getBusinessRankings: the rankings stored with the business.
         server.route("POST", "business/{businessId}/getBusinessRankings") { call ->
             call.caller()

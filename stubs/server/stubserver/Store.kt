@@ -107,6 +107,21 @@ class Store {
         }
     }
 
+    /** businessId -> the applications (enquiries) sent to it, oldest first, in the fields of the app's ItemEnquiry. */
+    val enquiries = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** itemId -> (userId -> {rating, review, reviewType, reviewTime}) the users' reviews of a program of an institute. */
+    val itemReviews = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+
+    /** itemId -> (userId -> {paramId: rating}) the users' ratings of a program's parameters ("recommendations"). */
+    val paramRatings = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
+
+    /** jobId -> the job as posted, in the fields of the app's JobInfo, without the per-caller status. */
+    val jobs = ConcurrentHashMap<String, JsonObject>()
+
+    /** jobId -> the users who applied to it (their like and shortlist are in activityLikes / activityGoing). */
+    val jobApplicants = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** businessId -> how many times its page was viewed (entities/{id}/trackProfileView). */
     val profileViews = ConcurrentHashMap<String, Long>()
 

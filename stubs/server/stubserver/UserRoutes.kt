@@ -255,6 +255,25 @@ object UserRoutes {
             null
         }
 
+        // UserApi.getMyEnquiries: the applications the caller sent, newest first.
+        server.route("POST", "users/{userId}/getMyEnquiries") { call ->
+            val userId = call.caller("userId")
+            val mine = call.store.enquiries.values.flatMap { l -> synchronized(l) { l.toList() } }
+                .filter { it.get("userId")?.asString == userId }.sortedByDescending { it.get("enquiryTime").asLong }
+            JsonObject().apply {
+                addProperty("count", mine.size.toLong())
+                addProperty("nextPageURL", "")
+                add("itemEnquiries", JsonArray().apply { mine.forEach { add(it.deepCopy()) } })
+            }
+        }
+
+        // UserApi.getShortListedJobs: the jobs the caller shortlisted (bookmarked), as a GetJobsResponse.
+        server.route("POST", "users/{userId}/getShortListedJobs") { call ->
+            val userId = call.caller("userId")
+            val jobs = call.store.jobs.values.filter { call.store.activityGoing[it.get("jobId").asString]?.contains(userId) == true }
+            ApiServiceRoutes.jobsPage(call.store, userId, jobs, jobs.size)
+        }
+
         // UserApi.getCredits: the user's credit balance (a CounterResponse).
         server.route("POST", "users/{userId}/getCredits") { call ->
             val userId = call.caller("userId")

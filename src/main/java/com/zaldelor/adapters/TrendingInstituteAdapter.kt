@@ -271,7 +271,9 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
     {
-        val businessNode = this.response.businesses!![position]
+        // read as nullable: the loading row's entry is the one null (see showLoadingFooter)
+        @Suppress("UNCHECKED_CAST")
+        val businessNode = (this.response.businesses as ArrayList<BusinessFollowNode?>)[position]
 
         if (holder is TrendingViewHolder)
         {

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -18,7 +19,11 @@ import app.api.UserApi
 import app.home.pager.ReviewPagerAdapter
 import app.util.GenericApis
 import app.util.PreferenceStore
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.zaldelor.activities.business.application.ApplicationFormActivity
+import com.zaldelor.activities.common.JobDetailActivity
+import com.zaldelor.activities.common.ParamRatingsActivity
 import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.realm.Realm
@@ -38,7 +43,10 @@ import java.util.concurrent.ConcurrentHashMap
  * Reviews, applications and jobs, from the page of an institute stored on stubs/server (opened
  * from institute search, as the app opens it): J46 the reviews screen lists the stored reviews
  * and a like reaches the server; J47 a review written from the page is stored and then read in
- * the reviews list.
+ * the reviews list; J48 a program of the institute reviewed from the page goes on to its parameter
+ * ratings, which the ratings screen then shows; J49 an application sent from the page is stored and listed for the institute's
+ * owner and the applicant sees it; J50 a job found from the empty saved jobs, opened and shortlisted,
+ * then among the saved jobs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewApplyJobsTest {
@@ -186,5 +194,204 @@ class ReviewApplyJobsTest {
         waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
         val (_, list) = openReviews(page)
         waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == text }
+    }
+
+    @Test
+    fun j48_programReviewFromThePageGoesOnToItsParameterRatingsWhichTheRatingsScreenShows() {
+        val programId = store.newId("p")
+        fun param(id: String, title: String, desc: String) = JsonObject().apply {
+            addProperty("paramId", id); addProperty("paramName", title); addProperty("paramDesc", desc)
+        }
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("itemId", programId)
+                addProperty("itemName", "M.Sc. Chemistry")
+                addProperty("businessId", instituteId)
+                add("params", JsonArray().apply {
+                    add(param("faculty", "Faculty", "Teaching and guidance"))
+                    add(param("placements", "Placements", "Jobs after the course"))
+                })
+            })
+        })
+        val page = openPage()
+        page.findViewById<View>(R.id.write_review).performClick()
+        val writeIntent = shadowOf(page).nextStartedActivityForResult.intent
+        val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
+        assertEquals(View.VISIBLE, write.findViewById<View>(R.id.program_name_layout).visibility)
+        write.findViewById<View>(R.id.program_name_layout).performClick()
+        val picker = write.findViewById<RecyclerView>(R.id.filter_list_view)
+        waitFor("the institute's programs") {
+            picker.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_name)?.text?.toString() == "M.Sc. Chemistry"
+        }
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(programId, write.itemId)
+        write.customRatingBar.bars[6].performClick()
+        write.findViewById<EditText>(R.id.write_review).setText("Strong chemistry labs")
+        write.findViewById<View>(R.id.post).performClick()
+        val others = ArrayList<Intent>()
+        var recommendIntent: Intent? = null
+        waitFor("the parameter ratings screen to start") {
+            shadowOf(write).nextStartedActivityForResult?.intent?.let {
+                if (it.component?.className == WriteRecommendActivity::class.java.name) recommendIntent = it else others.add(it)
+            }
+            assertTrue("started instead: $others", others.isEmpty())
+            recommendIntent != null
+        }
+        assertEquals("Strong chemistry labs", store.itemReviews[programId]!![userId]!!.get("review").asString)
+
+        val recommend = Robolectric.buildActivity(WriteRecommendActivity::class.java, recommendIntent).setup().get()
+        waitFor("a rating row per parameter") { recommend.findViewById<android.widget.LinearLayout>(R.id.scroll_child).childCount == 2 }
+        recommend.customRatingBars[0]!!.bars[7].performClick()
+        recommend.customRatingBars[1]!!.bars[3].performClick()
+        recommend.findViewById<View>(R.id.submit).performClick()
+        waitFor("the parameter ratings on the server") { store.paramRatings[programId]?.get(userId) != null }
+        val given = store.paramRatings[programId]!![userId]!!
+        val faculty = recommend.customRatingBars[0]!!.rating
+        assertEquals(faculty, given.get("faculty").asDouble, 0.001)
+        assertEquals(recommend.customRatingBars[1]!!.rating, given.get("placements").asDouble, 0.001)
+        // the review screen closes once the ratings screen reports back
+        shadowOf(write).receiveResult(recommendIntent, shadowOf(recommend).resultCode, shadowOf(recommend).resultIntent)
+        assertTrue(write.isFinishing)
+
+        // the program's ratings screen, with the extras the reviews screen gives it
+        val ratings = Robolectric.buildActivity(ParamRatingsActivity::class.java, Intent(app, ParamRatingsActivity::class.java)
+            .putExtra("itemId", programId).putExtra("profileEntity", page.profileNode!!)).setup().get()
+        val list = ratings.findViewById<RecyclerView>(R.id.recommend_recyclerview)
+        waitFor("the parameters with their ratings") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.params_name)?.text?.toString() == "Faculty"
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("(1 vote)", row.findViewById<TextView>(R.id.total_votes).text.toString())
+        assertEquals("${(faculty * 20).toInt()}%", row.findViewById<TextView>(R.id.public_progress_percent).text.toString())
+    }
+
+    /** Signs in another account and makes it the session's user; returns its id. */
+    private fun signInAs(code: String): String {
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"$code","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        return login.userId
+    }
+
+    @Test
+    fun j49_applicationSentFromThePageIsStoredAndListedForTheInstitutesOwner() {
+        val programId = store.newId("p")
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("itemId", programId)
+                addProperty("itemName", "B.Sc. Physics")
+                addProperty("businessId", instituteId)
+            })
+        })
+        val page = openPage()
+        page.findViewById<View>(R.id.assistance_button).performClick()
+        val form = Robolectric.buildActivity(ApplicationFormActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertEquals(name, form.findViewById<TextView>(R.id.institute_name).text.toString())
+
+        form.findViewById<EditText>(R.id.name_edittext).setText("Ravi Deshmukh")
+        form.findViewById<EditText>(R.id.mobile_edittext).setText("98765 43210")
+        form.findViewById<EditText>(R.id.email_edittext).setText("ravi@example.com")
+        form.findViewById<View>(R.id.female).performClick()
+        // a touch on the program field opens the picker of the institute's programs
+        val program = form.findViewById<EditText>(R.id.program_name_edittext)
+        program.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val picker = form.findViewById<RecyclerView>(R.id.filter_list_view)
+        waitFor("the institute's programs") {
+            picker.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_name)?.text?.toString() == "B.Sc. Physics"
+        }
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("B.Sc. Physics", program.text.toString())
+        form.findViewById<View>(R.id.apply).performClick()
+        waitFor("the application on the server") { store.enquiries[instituteId]?.isNotEmpty() == true }
+
+        val sent = store.enquiries[instituteId]!!.single()
+        assertEquals("Ravi Deshmukh", sent.get("enquiryName").asString)
+        assertEquals("+919876543210", sent.get("enquiryPhone").asString)
+        assertEquals("ravi@example.com", sent.get("enquiryEmail").asString)
+        assertEquals("FEMALE", sent.get("enquiryGender").asString)
+        assertEquals(programId, sent.get("itemId").asString)
+        assertEquals(userId, sent.get("userId").asString)
+
+        // the applicant's own view: the profile's "institutes applied", then the application
+        val mine = Robolectric.buildActivity(com.zaldelor.activities.profile.AppliedEntitiesActivity::class.java,
+            com.zaldelor.activities.profile.AppliedEntitiesActivity.createIntent(page, null,
+                com.zaldelor.model.`object`.EnquiryType.EDUCATION)).setup().get()
+        val myList = mine.findViewById<RecyclerView>(R.id.user_application_recyclerview)
+        waitFor("the application in the applicant's list") {
+            myList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_title)?.text?.toString() == name
+        }
+        myList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.profile_card).performClick()
+        val applied = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
+            shadowOf(mine).nextStartedActivity).setup().get()
+        assertEquals(name, applied.findViewById<TextView>(R.id.entity_name).text.toString())
+
+        // the institute's owner opens its applications, as its page does for owners
+        val owner = signInAs("fb-owner-${System.nanoTime()}")
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[owner] = "OWNER"
+        val node = page.profileNode!!
+        val applications = Robolectric.buildActivity(InstituteApplicationsNewActivity::class.java,
+            Intent(app, InstituteApplicationsNewActivity::class.java).putExtra("BUSINESS_ID", node)).setup().get()
+        val list = applications.instituteListFrag.requireView().findViewById<RecyclerView>(R.id.applicationListRecyclerView)
+        waitFor("the application in the institute's list") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_title)?.text?.toString() == "Ravi Deshmukh"
+        }
+        assertEquals("B.Sc. Physics", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals(applications.getString(R.string.One_Applicant),
+            applications.instituteListFrag.requireView().findViewById<TextView>(R.id.header).text.toString())
+    }
+
+    /** The profile's "jobs applied" screen (its saved jobs tab), as the profile tab opens it. */
+    private fun savedJobs(): com.zaldelor.activities.profile.AppliedEntitiesActivity =
+        Robolectric.buildActivity(com.zaldelor.activities.profile.AppliedEntitiesActivity::class.java,
+            com.zaldelor.activities.profile.AppliedEntitiesActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(),
+                null, com.zaldelor.model.`object`.EnquiryType.CAREER)).setup().get()
+
+    @Test
+    fun j50_jobFoundFromTheEmptySavedJobsIsOpenedAndShortlisted() {
+        val jobId = store.newId("j")
+        val role = "Physics Lab Assistant ${jobId.drop(1)}"
+        store.jobs[jobId] = JsonObject().apply {
+            addProperty("jobId", jobId)
+            addProperty("businessId", instituteId)
+            addProperty("businessName", name)
+            addProperty("jobRole", role)
+            addProperty("jobType", "JOB_FULLTIME")
+            addProperty("jobPublishStatus", "APPROVED")
+            addProperty("jobPublishStartDate", System.currentTimeMillis())
+            addProperty("jobMinExp", 1)
+            addProperty("jobMaxExp", 3)
+        }
+        // nothing saved yet: the empty list offers the job search
+        val saved = savedJobs()
+        val explore = saved.findViewById<TextView>(R.id.action_button)
+        waitFor("the empty saved jobs") { explore.text.toString() == "Explore job opportunities" }
+        explore.performClick()
+        val searchIntent = shadowOf(saved).nextStartedActivity
+        assertEquals(com.zaldelor.activities.common.JobSearchActivity::class.java.name, searchIntent.component?.className)
+        val search = Robolectric.buildActivity(com.zaldelor.activities.common.JobSearchActivity::class.java, searchIntent).setup().get()
+        val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
+        waitFor("the stored job in the search") {
+            jobs.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
+        }
+        jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        val intent = shadowOf(search).nextStartedActivityForResult.intent
+        assertEquals(JobDetailActivity::class.java.name, intent.component?.className)
+        val detail = Robolectric.buildActivity(JobDetailActivity::class.java, intent).setup().get()
+        assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
+        waitFor("the job's view counted") { store.jobs[jobId]!!.get("jobViews")?.asLong == 1L }
+
+        val bookmark = detail.findViewById<CheckBox>(R.id.bookmark)
+        assertTrue(!bookmark.isChecked)
+        bookmark.performClick()
+        waitFor("the shortlist on the server") { store.activityGoing[jobId]?.contains(userId) == true }
+        // the saved jobs, opened again, hold it
+        val list = savedJobs().jobsSavedFragment!!.requireView().findViewById<RecyclerView>(R.id.user_application_recyclerview)
+        waitFor("the shortlisted job in the saved jobs") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
+        }
     }
 }
