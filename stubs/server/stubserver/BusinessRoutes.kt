@@ -28,6 +28,8 @@ object BusinessRoutes {
         val profile = business.deepCopy()
         // the server always answers with the gallery, empty when no photos were added
         if (profile.get("photoGallery")?.isJsonArray != true) profile.add("photoGallery", JsonArray())
+        // and with its contact fields, "" when none were given
+        listOf("emailId", "phoneNo", "webLink").forEach { if (profile.get(it)?.isJsonNull != false) profile.addProperty(it, "") }
         profile.addProperty("followStatus", store.businessFollowers[id]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, id, userId))
         val mine = store.businessRatings[id]?.get(userId)
@@ -159,6 +161,10 @@ object BusinessRoutes {
                         addProperty("reviewTime", entry.get("reviewTime")?.asLong ?: 0L)
                         addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
                         addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
+                        addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
+                        addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
+                        addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
+                        addProperty("promoteEnabled", false)
                         addProperty("verified", false)
                         addProperty("member", false)
                         addProperty("connected", false)
@@ -198,6 +204,39 @@ object BusinessRoutes {
                 if (call.json.get("status")?.asBoolean == true) likes.add(userId)
             }
             null
+        }
+
+        // BusinessApi.updateOwnerResponse: the owners' and admins' answer to a review, kept with it.
+        server.route("POST", "business/{businessId}/reviews/{reviewerId}/updateOwnerResponse") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val entry = call.store.businessRatings[id]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
+            entry.addProperty("ownerResponse", call.str("message") ?: throw HttpError(400, "missing message"))
+            entry.addProperty("ownerResponseTime", System.currentTimeMillis())
+            null
+        }
+
+        // BusinessApi.updateReviewFlagStatus: the caller reports the review as inappropriate.
+        server.route("POST", "business/{businessId}/reviews/{reviewerId}/reviewFlagStatus") { call ->
+            val userId = call.caller()
+            val entry = call.store.businessRatings[call.param("businessId")]?.get(call.param("reviewerId"))
+                ?: throw HttpError(404, "no review")
+            synchronized(entry) {
+                val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
+                if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
+            }
+            null
+        }
+
+        // BusinessApi.promoteReview: promotion is for premium (paid) profiles; none is paid here,
+        // so nothing is promoted and the answer says so.
+        server.route("POST", "business/{businessId}/promoteReview/{reviewerId}") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            call.store.businessRatings[id]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
+            JsonObject().apply { addProperty("promoteEnabled", false); addProperty("enquiryEnabled", false) }
         }
 
         // BusinessApi.getItems: the programs stored with the business (fields of the app's ItemNode).

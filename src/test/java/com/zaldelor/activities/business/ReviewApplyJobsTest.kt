@@ -35,14 +35,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import stubserver.StubServer
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Reviews, applications and jobs, from the page of an institute stored on stubs/server (opened
- * from institute search, as the app opens it): J46 the reviews screen lists the stored reviews
- * and a like reaches the server; J47 a review written from the page is stored and then read in
+ * from institute search, as the app opens it): J46 the reviews screen lists the stored reviews,
+ * a like and a report reach the server, the owner's answer is kept and promoting asks for the paid
+ * profile; J47 a review written from the page is stored and then read in
  * the reviews list; J48 a program of the institute reviewed from the page goes on to its parameter
  * ratings, which the ratings screen then shows; J49 an application sent from the page is stored and listed for the institute's
  * owner and the applicant sees it; J50 a job found from the empty saved jobs, opened and shortlisted,
@@ -88,6 +90,11 @@ class ReviewApplyJobsTest {
             addProperty("entityType", "EDUCATION")
             addProperty("publishStatus", true)
         }
+        // the starts earlier tests left in Robolectric's one list of starts
+        shadowOf(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            while (nextStartedActivityForResult != null) continue
+            while (nextStartedActivity != null) continue
+        }
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -112,12 +119,7 @@ class ReviewApplyJobsTest {
                 && list.findViewHolderForAdapterPosition(0) != null
         }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.institute_name).performClick()
-        var started: Intent? = null
-        waitFor("the institute page to start") {
-            started = shadowOf(search).nextStartedActivity ?: started
-            started != null
-        }
-        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, started).setup().get()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, started(search, BusinessDetailActivity::class.java)).setup().get()
         waitFor("the institute's profile and counters") {
             page.findViewById<TextView>(R.id.institute_name).text.toString() == name && page.profileAlerts != null
         }
@@ -127,12 +129,25 @@ class ReviewApplyJobsTest {
     /** The reviews screen the page's "read all reviews" starts, and its first tab's list. */
     private fun openReviews(page: Activity): Pair<ReviewActivity, RecyclerView> {
         page.findViewById<View>(R.id.read_all_reviews).performClick()
-        val intent = shadowOf(page).nextStartedActivityForResult.intent
-        assertEquals(ReviewActivity::class.java.name, intent.component?.className)
+        val intent = started(page, ReviewActivity::class.java, true)
         val reviews = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val adapter = reviews.findViewById<ViewPager>(R.id.viewpager).adapter as ReviewPagerAdapter
         return reviews to adapter.fragments[0].requireView().findViewById(R.id.reviews_recyclerview)
+    }
+
+    /**
+     * The next start of [screen] (for a result when [forResult]); the other starts on the way
+     * (permission requests) are passed over.
+     */
+    private fun started(from: Activity, screen: Class<*>, forResult: Boolean = false): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            val next = if (forResult) shadowOf(from).nextStartedActivityForResult?.intent else shadowOf(from).nextStartedActivity
+            next?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
     }
 
     private fun rowText(list: RecyclerView, position: Int, id: Int): String? =
@@ -167,13 +182,66 @@ class ReviewApplyJobsTest {
             store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("likes")?.any { it.asString == userId } == true
         }
         assertTrue(like.isChecked)
+
+        // "Report Inappropriate" from the row's options
+        val options = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.options)
+        options.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Report Inappropriate", menu.menu.findItem(1).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the report on the server") {
+            store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("flags")?.any { it.asString == userId } == true
+        }
+    }
+
+    @Test
+    fun j46_ownerAnswersAReviewAndPromotingItAsksForThePaidProfile() {
+        val reviewer = store.newId("u")
+        store.users[reviewer] = JsonObject().apply { addProperty("id", reviewer); addProperty("name", "Neha Joshi") }
+        store.businessRatings.getOrPut(instituteId) { ConcurrentHashMap() }[reviewer] = JsonObject().apply {
+            addProperty("rating", 2.0)
+            addProperty("review", "The hostel needs work")
+            addProperty("reviewType", "PUBLIC")
+            addProperty("reviewTime", System.currentTimeMillis())
+        }
+        val owner = signInAs("fb-owner-${System.nanoTime()}")
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[owner] = "OWNER"
+        val page = openPage()
+        waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
+        val (_, list) = openReviews(page)
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "The hostel needs work" }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.findViewById<View>(R.id.reply).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.comments_edittext).setText("New rooms open in June")
+        sheet.findViewById<View>(R.id.commentsPost).performClick()
+        waitFor("the answer on the server") {
+            store.businessRatings[instituteId]!![reviewer]!!.get("ownerResponse")?.asString == "New rooms open in June"
+        }
+        assertEquals("New rooms open in June", row.findViewById<TextView>(R.id.owner_review_reply).text.toString())
+
+        row.findViewById<View>(R.id.options).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Promote", menu.menu.findItem(1).title.toString().trim())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the subscription prompt") {
+            texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).contains("Subscribe to Premium profile for promotion!")
+        }
+        assertTrue(store.sent("promoteReview/$reviewer").isNotEmpty())
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
     fun j47_reviewWrittenFromThePageIsStoredAndReadInTheReviewsList() {
         val page = openPage()
         page.findViewById<View>(R.id.write_review).performClick()
-        val writeIntent = shadowOf(page).nextStartedActivityForResult.intent
+        val writeIntent = started(page, WriteReviewActivity::class.java, true)
         val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
         assertEquals(name, write.findViewById<TextView>(R.id.business_name).text.toString())
 
@@ -215,7 +283,7 @@ class ReviewApplyJobsTest {
         })
         val page = openPage()
         page.findViewById<View>(R.id.write_review).performClick()
-        val writeIntent = shadowOf(page).nextStartedActivityForResult.intent
+        val writeIntent = started(page, WriteReviewActivity::class.java, true)
         val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
         assertEquals(View.VISIBLE, write.findViewById<View>(R.id.program_name_layout).visibility)
         write.findViewById<View>(R.id.program_name_layout).performClick()
@@ -228,15 +296,7 @@ class ReviewApplyJobsTest {
         write.customRatingBar.bars[6].performClick()
         write.findViewById<EditText>(R.id.write_review).setText("Strong chemistry labs")
         write.findViewById<View>(R.id.post).performClick()
-        val others = ArrayList<Intent>()
-        var recommendIntent: Intent? = null
-        waitFor("the parameter ratings screen to start") {
-            shadowOf(write).nextStartedActivityForResult?.intent?.let {
-                if (it.component?.className == WriteRecommendActivity::class.java.name) recommendIntent = it else others.add(it)
-            }
-            assertTrue("started instead: $others", others.isEmpty())
-            recommendIntent != null
-        }
+        val recommendIntent = started(write, WriteRecommendActivity::class.java, true)
         assertEquals("Strong chemistry labs", store.itemReviews[programId]!![userId]!!.get("review").asString)
 
         val recommend = Robolectric.buildActivity(WriteRecommendActivity::class.java, recommendIntent).setup().get()
@@ -274,6 +334,10 @@ class ReviewApplyJobsTest {
             setAopPrefsString(login.userToken)
             setUserId(login.userId)
         }
+        // and its profile in Realm, as the signed-in home keeps it
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(login.userId,
+            GenericApis.jsonBody("""{"userId":"${login.userId}","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
         return login.userId
     }
 
@@ -289,7 +353,7 @@ class ReviewApplyJobsTest {
         })
         val page = openPage()
         page.findViewById<View>(R.id.assistance_button).performClick()
-        val form = Robolectric.buildActivity(ApplicationFormActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val form = Robolectric.buildActivity(ApplicationFormActivity::class.java, started(page, ApplicationFormActivity::class.java)).setup().get()
         assertEquals(name, form.findViewById<TextView>(R.id.institute_name).text.toString())
 
         form.findViewById<EditText>(R.id.name_edittext).setText("Ravi Deshmukh")
@@ -326,7 +390,7 @@ class ReviewApplyJobsTest {
         }
         myList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.profile_card).performClick()
         val applied = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
-            shadowOf(mine).nextStartedActivity).setup().get()
+            started(mine, com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java)).setup().get()
         assertEquals(name, applied.findViewById<TextView>(R.id.entity_name).text.toString())
 
         // the institute's owner opens its applications, as its page does for owners
@@ -342,6 +406,40 @@ class ReviewApplyJobsTest {
         assertEquals("B.Sc. Physics", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.program_name).text.toString())
         assertEquals(applications.getString(R.string.One_Applicant),
             applications.instituteListFrag.requireView().findViewById<TextView>(R.id.header).text.toString())
+    }
+
+    @Test
+    fun j49_theFormSendsNothingWithoutAProgramAndAFeeRequestGoesWithItsRemark() {
+        val programId = store.newId("p")
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply { addProperty("itemId", programId); addProperty("itemName", "B.Com."); addProperty("businessId", instituteId) })
+        })
+        val page = openPage()
+        fun fill(form: Activity) {
+            form.findViewById<EditText>(R.id.name_edittext).setText("Kiran Patil")
+            form.findViewById<EditText>(R.id.mobile_edittext).setText("9123456780")
+            form.findViewById<EditText>(R.id.email_edittext).setText("kiran@example.com")
+            form.findViewById<View>(R.id.apply).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // from the page: no program picked
+        page.findViewById<View>(R.id.assistance_button).performClick()
+        fill(Robolectric.buildActivity(ApplicationFormActivity::class.java, started(page, ApplicationFormActivity::class.java)).setup().get())
+        assertEquals("Select program Name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(store.enquiries[instituteId].isNullOrEmpty())
+
+        // the fee structure request a program's page starts, for that program
+        val fees = Robolectric.buildActivity(ApplicationFormActivity::class.java, ApplicationFormActivity.createFeeStructureIntent(page,
+            instituteId, programId, name, "Pune", "", "B.Com.", true)).setup().get()
+        assertEquals("Get Fee Structure", fees.findViewById<TextView>(R.id.heading).text.toString())
+        fill(fees)
+        waitFor("the request on the server") { store.enquiries[instituteId]?.isNotEmpty() == true }
+        val sent = store.enquiries[instituteId]!!.single()
+        assertEquals("Request for fee structure", sent.get("enquiryRemark").asString)
+        assertEquals(programId, sent.get("itemId").asString)
+        waitFor("the answer") {
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You will be intimated about fee Structure via Sms or Email"
+        }
     }
 
     /** The profile's "jobs applied" screen (its saved jobs tab), as the profile tab opens it. */
@@ -370,16 +468,14 @@ class ReviewApplyJobsTest {
         val explore = saved.findViewById<TextView>(R.id.action_button)
         waitFor("the empty saved jobs") { explore.text.toString() == "Explore job opportunities" }
         explore.performClick()
-        val searchIntent = shadowOf(saved).nextStartedActivity
-        assertEquals(com.zaldelor.activities.common.JobSearchActivity::class.java.name, searchIntent.component?.className)
+        val searchIntent = started(saved, com.zaldelor.activities.common.JobSearchActivity::class.java)
         val search = Robolectric.buildActivity(com.zaldelor.activities.common.JobSearchActivity::class.java, searchIntent).setup().get()
         val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
         waitFor("the stored job in the search") {
             jobs.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
         }
         jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
-        val intent = shadowOf(search).nextStartedActivityForResult.intent
-        assertEquals(JobDetailActivity::class.java.name, intent.component?.className)
+        val intent = started(search, JobDetailActivity::class.java, true)
         val detail = Robolectric.buildActivity(JobDetailActivity::class.java, intent).setup().get()
         assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
         waitFor("the job's view counted") { store.jobs[jobId]!!.get("jobViews")?.asLong == 1L }
