@@ -84,6 +84,24 @@ object ApiServiceRoutes {
             jobsPage(call.store, userId, found.take(limit), found.size)
         }
 
+        // ApiService.upsertJob: owners and admins of the business post (no jobId yet) or edit its
+        // job; the stand-in keeps no moderation, so their jobs are APPROVED at once.
+        server.route("POST", "entities/{entityId}/upsertJob") { call ->
+            val userId = call.caller()
+            val businessId = call.param("entityId")
+            BusinessRoutes.business(call.store, businessId)
+            if (BusinessRoutes.roleOf(call.store, businessId, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val job = call.json.deepCopy()
+            listOf("appId", "userId", "userToken", "activityStatus", "activityStatistics").forEach { job.remove(it) }
+            val id = call.str("jobId")?.takeIf { it.isNotEmpty() && call.store.jobs[it]?.get("businessId")?.asString == businessId }
+                ?: call.store.newId("j")
+            job.addProperty("jobId", id)
+            job.addProperty("businessId", businessId)
+            job.addProperty("jobPublishStatus", "APPROVED")
+            call.store.jobs[id] = job
+            null
+        }
+
         // ApiService.recordConversion: a view (CLICK) of an activity or job, counted with it.
         server.route("POST", "activities/{activityId}/recordConversion") { call ->
             call.caller()

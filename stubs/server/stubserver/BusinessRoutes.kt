@@ -28,8 +28,9 @@ object BusinessRoutes {
         val profile = business.deepCopy()
         // the server always answers with the gallery, empty when no photos were added
         if (profile.get("photoGallery")?.isJsonArray != true) profile.add("photoGallery", JsonArray())
-        // and with its contact fields, "" when none were given
+        // and with its contact fields, "" when none were given, and its features, {} when none
         listOf("emailId", "phoneNo", "webLink").forEach { if (profile.get(it)?.isJsonNull != false) profile.addProperty(it, "") }
+        if (profile.get("entityFeatures")?.isJsonObject != true) profile.add("entityFeatures", JsonObject())
         profile.addProperty("followStatus", store.businessFollowers[id]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, id, userId))
         val mine = store.businessRatings[id]?.get(userId)

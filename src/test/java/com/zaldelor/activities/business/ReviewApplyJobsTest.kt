@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.api.ApiService
+import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.api.UserApi
 import app.home.pager.ReviewPagerAdapter
@@ -43,12 +44,13 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * Reviews, applications and jobs, from the page of an institute stored on stubs/server (opened
  * from institute search, as the app opens it): J46 the reviews screen lists the stored reviews,
- * a like and a report reach the server, the owner's answer is kept and promoting asks for the paid
- * profile; J47 a review written from the page is stored and then read in
- * the reviews list; J48 a program of the institute reviewed from the page goes on to its parameter
- * ratings, which the ratings screen then shows; J49 an application sent from the page is stored and listed for the institute's
- * owner and the applicant sees it; J50 a job found from the empty saved jobs, opened and shortlisted,
- * then among the saved jobs.
+ * a like and a report reach the server, the owner's answer is kept and promoting asks for the
+ * paid profile; J47 a review written from the page is stored and then read in the reviews list;
+ * J48 a program of the institute reviewed from the page goes on to its parameter ratings, which
+ * the ratings screen then shows; J49 an application sent from the page is stored, seen by the
+ * applicant and listed for the institute's owner; J50 a job found from the empty saved jobs is
+ * opened, applied to and shortlisted, then among the saved jobs; a company's owner posts a job
+ * from its page.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewApplyJobsTest {
@@ -229,6 +231,52 @@ class ReviewApplyJobsTest {
             texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).contains("Subscribe to Premium profile for promotion!")
         }
         assertTrue(store.sent("promoteReview/$reviewer").isNotEmpty())
+    }
+
+    @Test
+    fun j50_ownerPostsAJobFromTheCompanysPageAndItsCardShows() {
+        // a company (jobs are shown on the pages of businesses other than institutes) its user runs
+        val company = store.newId("b")
+        store.businesses[company] = JsonObject().apply {
+            addProperty("id", company)
+            addProperty("businessName", "Orbit Labs")
+            addProperty("displayName", "Orbit Labs")
+            addProperty("statusMessage", "Hiring")
+            addProperty("location", "Pune")
+            addProperty("entityType", "OTHER")
+            addProperty("publishStatus", true)
+        }
+        store.businessRoles.getOrPut(company) { ConcurrentHashMap() }[userId] = "OWNER"
+        // the page as the app opens a business: with its profile from the server
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getProfileInfo(company,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${PreferenceStore(app).aopPrefsString}"}""")).blockingGet()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java,
+            BusinessDetailActivity.createIntent(app, profile, null)).setup().get()
+        val post = page.findViewById<View>(R.id.add_jobs)
+        waitFor("the owner's post-a-job") { post.visibility == View.VISIBLE }
+        post.performClick()
+        val upsertIntent = started(page, com.zaldelor.activities.common.UpsertJobActivity::class.java, true)
+        val upsert = Robolectric.buildActivity(com.zaldelor.activities.common.UpsertJobActivity::class.java, upsertIntent).setup().get()
+        assertEquals("Post a Job", upsert.findViewById<TextView>(R.id.heading).text.toString())
+        // the role is required
+        upsert.findViewById<EditText>(R.id.job_description).setText("Runs the optics lab")
+        upsert.findViewById<View>(R.id.save).performClick()
+        assertEquals("Cannot be Empty", upsert.findViewById<EditText>(R.id.job_role).error?.toString())
+        assertTrue(store.sent("$company/upsertJob").isEmpty())
+
+        upsert.findViewById<EditText>(R.id.job_role).setText("Optics Engineer")
+        upsert.findViewById<View>(R.id.save).performClick()
+        waitFor("the job screen to close") { upsert.isFinishing }
+        val stored = store.jobs.values.single { it.get("businessId").asString == company }
+        assertEquals("Optics Engineer", stored.get("jobRole").asString)
+        assertEquals("Runs the optics lab", stored.get("jobDescription").asString)
+        assertEquals("Orbit Labs", stored.get("businessName").asString)
+
+        shadowOf(page).receiveResult(upsertIntent, shadowOf(upsert).resultCode, shadowOf(upsert).resultIntent)
+        val cards = page.findViewById<android.widget.LinearLayout>(R.id.jobs_cards_ll)
+        waitFor("the job's card on the page") {
+            cards.childCount > 0 && cards.getChildAt(0).findViewById<TextView>(R.id.job_position)?.text?.toString() == "Optics Engineer"
+        }
     }
 
     private fun texts(view: View?): List<String> = when (view) {
@@ -479,6 +527,10 @@ class ReviewApplyJobsTest {
         val detail = Robolectric.buildActivity(JobDetailActivity::class.java, intent).setup().get()
         assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
         waitFor("the job's view counted") { store.jobs[jobId]!!.get("jobViews")?.asLong == 1L }
+
+        detail.findViewById<View>(R.id.gocheckApply).performClick()
+        waitFor("the job shown as applied") { detail.findViewById<TextView>(R.id.applyText).text.toString() == " Applied " }
+        assertTrue(store.jobApplicants[jobId]!!.contains(userId))
 
         val bookmark = detail.findViewById<CheckBox>(R.id.bookmark)
         assertTrue(!bookmark.isChecked)
