@@ -103,6 +103,60 @@ object ApiServiceRoutes {
             null
         }
 
+        // ApiService.searchJobs: the stored jobs of the asked status, of one business when entityId
+        // is given, whose role holds the search text, of the job type and sharing a skill when
+        // given; newest first, pageLimit a page, each with the caller's like/shortlist/apply status.
+        server.route("POST", "search/jobs") { call ->
+            val userId = call.caller()
+            val business = call.str("entityId") ?: ""
+            val text = call.str("searchText")?.trim()?.lowercase() ?: ""
+            val type = call.str("jobType")
+            val skills = call.json.getAsJsonArray("skills")?.map { it.asString } ?: emptyList()
+            val found = call.store.jobs.values
+                .filter { (business.isEmpty() || it.get("businessId")?.asString == business)
+                    && it.get("jobPublishStatus")?.asString == (call.str("jobStatus") ?: "APPROVED")
+                    && it.get("jobRole")?.asString.orEmpty().lowercase().contains(text)
+                    && (type == null || it.get("jobType")?.asString == type)
+                    && (skills.isEmpty() || it.getAsJsonArray("jobSkillIds")?.any { s -> s.asString in skills } == true) }
+                .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
+            val limit = call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size
+            jobsPage(call.store, userId, found.take(limit), found.size)
+        }
+
+        // ApiService.upsertJob: owners and admins of the business post (no jobId yet) or edit its
+        // job; the stand-in keeps no moderation, so their jobs are APPROVED at once.
+        server.route("POST", "entities/{entityId}/upsertJob") { call ->
+            val userId = call.caller()
+            val businessId = call.param("entityId")
+            BusinessRoutes.business(call.store, businessId)
+            if (BusinessRoutes.roleOf(call.store, businessId, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val job = call.json.deepCopy()
+            listOf("appId", "userId", "userToken", "activityStatus", "activityStatistics").forEach { job.remove(it) }
+            val id = call.str("jobId")?.takeIf { it.isNotEmpty() && call.store.jobs[it]?.get("businessId")?.asString == businessId }
+                ?: call.store.newId("j")
+            job.addProperty("jobId", id)
+            job.addProperty("businessId", businessId)
+            job.addProperty("jobPublishStatus", "APPROVED")
+            call.store.jobs[id] = job
+            null
+        }
+
+        // ApiService.recordConversion: a view (CLICK) of an activity or job, counted with it.
+        server.route("POST", "activities/{activityId}/recordConversion") { call ->
+            call.caller()
+            call.store.jobs[call.param("activityId")]?.let { job ->
+                synchronized(job) { job.addProperty("jobViews", (job.get("jobViews")?.asLong ?: 0L) + 1) }
+            }
+            null
+        }
+
+        // ApiService.updateApplyStatus: status true adds the caller to the job's applicants.
+        server.route("POST", "entities/{entityId}/activities/{jobId}/updateApplyStatus") { call ->
+            val userId = call.caller()
+            toggle(call.store.jobApplicants, call.param("jobId"), userId, call.json.get("status")?.asBoolean ?: false)
+            null
+        }
+
         // ApiService.createActivity / createItemActivity: the post or event (a CreateActivityRequest)
         // is stored first in store.activities as an ActivityInfo of the entity (the item when
         // given), posted by the caller; its photos stand as addresses on the server.
@@ -603,9 +657,31 @@ object ApiServiceRoutes {
         }
     }
 
-    private fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
+    fun toggle(table: java.util.concurrent.ConcurrentHashMap<String, MutableSet<String>>, activityId: String, userId: String, on: Boolean) {
         val set = table.computeIfAbsent(activityId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
         if (on) set.add(userId) else set.remove(userId)
+    }
+
+    /** A GetJobsResponse of [jobs] as [userId] sees them (its like, shortlist and apply status). */
+    fun jobsPage(store: Store, userId: String, jobs: List<JsonObject>, count: Int): JsonObject = JsonObject().apply {
+        addProperty("count", count.toLong())
+        addProperty("nextPageURL", "")
+        add("jobs", JsonArray().apply {
+            jobs.forEach { stored ->
+                val id = stored.get("jobId").asString
+                add(stored.deepCopy().apply {
+                    add("activityStatus", JsonObject().apply {
+                        addProperty("like_status", store.activityLikes[id]?.contains(userId) == true)
+                        addProperty("going_status", store.activityGoing[id]?.contains(userId) == true)
+                        addProperty("apply_status", store.jobApplicants[id]?.contains(userId) == true)
+                    })
+                    add("activityStatistics", JsonObject().apply {
+                        addProperty("like_count", (store.activityLikes[id]?.size ?: 0).toLong())
+                        addProperty("going_count", (store.activityGoing[id]?.size ?: 0).toLong())
+                    })
+                })
+            }
+        })
     }
 
     /** One feed page for [userId] as an ActivitiesResponse, starting at [from]; of the activities awaiting approval when [pending]. */

@@ -28,6 +28,9 @@ object BusinessRoutes {
         val profile = business.deepCopy()
         // the server always answers with the gallery, empty when no photos were added
         if (profile.get("photoGallery")?.isJsonArray != true) profile.add("photoGallery", JsonArray())
+        // and with its contact fields, "" when none were given, and its features, {} when none
+        listOf("emailId", "phoneNo", "webLink").forEach { if (profile.get(it)?.isJsonNull != false) profile.addProperty(it, "") }
+        if (profile.get("entityFeatures")?.isJsonObject != true) profile.add("entityFeatures", JsonObject())
         profile.addProperty("followStatus", store.businessFollowers[id]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, id, userId))
         val mine = store.businessRatings[id]?.get(userId)
@@ -180,8 +183,10 @@ object BusinessRoutes {
             val userId = call.caller()
             val id = call.param("profile_businessId")
             business(call.store, id)
+            // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
+            val tab = call.str("reviewType") ?: "ALL"
             val reviews = (call.store.businessRatings[id] ?: emptyMap<String, JsonObject>()).entries
-                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() }
+                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
                 .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
                 .map { (reviewerId, entry) ->
                     val reviewer = call.store.users[reviewerId]
@@ -194,6 +199,10 @@ object BusinessRoutes {
                         addProperty("reviewTime", entry.get("reviewTime")?.asLong ?: 0L)
                         addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
                         addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
+                        addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
+                        addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
+                        addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
+                        addProperty("promoteEnabled", false)
                         addProperty("verified", false)
                         addProperty("member", false)
                         addProperty("connected", false)
@@ -204,6 +213,91 @@ object BusinessRoutes {
                 addProperty("count", reviews.size)
                 addProperty("nextPageURL", "")
                 add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
+            }
+        }
+
+        // BusinessApi.updateReview: the caller's rating and review of the business, kept with its time.
+        server.route("POST", "business/{profile_businessId}/updateReview") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            val review = call.str("review") ?: throw HttpError(400, "missing review")
+            val entry = call.store.businessRatings.getOrPut(id) { java.util.concurrent.ConcurrentHashMap() }
+                .getOrPut(userId) { JsonObject() }
+            call.json.get("rating")?.takeUnless { it.isJsonNull }?.let { entry.add("rating", it) }
+            entry.addProperty("review", review)
+            entry.addProperty("reviewType", call.str("reviewType") ?: "PUBLIC")
+            entry.addProperty("reviewTime", System.currentTimeMillis())
+            null
+        }
+
+        // BusinessApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it.
+        server.route("POST", "business/{profile_businessId}/reviews/{reviewerId}/reviewLikeStatus") { call ->
+            val userId = call.caller()
+            val entry = call.store.businessRatings[call.param("profile_businessId")]?.get(call.param("reviewerId"))
+                ?: throw HttpError(404, "no review")
+            synchronized(entry) {
+                val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
+                likes.remove(com.google.gson.JsonPrimitive(userId))
+                if (call.json.get("status")?.asBoolean == true) likes.add(userId)
+            }
+            null
+        }
+
+        // BusinessApi.updateOwnerResponse: the owners' and admins' answer to a review, kept with it.
+        server.route("POST", "business/{businessId}/reviews/{reviewerId}/updateOwnerResponse") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val entry = call.store.businessRatings[id]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
+            entry.addProperty("ownerResponse", call.str("message") ?: throw HttpError(400, "missing message"))
+            entry.addProperty("ownerResponseTime", System.currentTimeMillis())
+            null
+        }
+
+        // BusinessApi.updateReviewFlagStatus: the caller reports the review as inappropriate.
+        server.route("POST", "business/{businessId}/reviews/{reviewerId}/reviewFlagStatus") { call ->
+            val userId = call.caller()
+            val entry = call.store.businessRatings[call.param("businessId")]?.get(call.param("reviewerId"))
+                ?: throw HttpError(404, "no review")
+            synchronized(entry) {
+                val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
+                if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
+            }
+            null
+        }
+
+        // BusinessApi.promoteReview: promotion is for premium (paid) profiles; none is paid here,
+        // so nothing is promoted and the answer says so.
+        server.route("POST", "business/{businessId}/promoteReview/{reviewerId}") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            call.store.businessRatings[id]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
+            JsonObject().apply { addProperty("promoteEnabled", false); addProperty("enquiryEnabled", false) }
+        }
+
+        // BusinessApi.getItems: the programs stored with the business (fields of the app's ItemNode).
+        server.route("POST", "business/{profile_businessId}/getItems") { call ->
+            val items = business(call.store, call.param("profile_businessId")).getAsJsonArray("items") ?: JsonArray()
+            JsonObject().apply {
+                addProperty("count", items.size())
+                addProperty("nextPageURL", "")
+                add("items", items.deepCopy())
+            }
+        }
+
+        // BusinessApi.getEnquiries: the applications sent to the business, newest first, for its owners and admins.
+        server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            val list = call.store.enquiries[id]?.let { synchronized(it) { it.reversed() } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("count", list.size.toLong())
+                addProperty("nextPageURL", "")
+                add("itemEnquiries", JsonArray().apply { list.forEach { add(it.deepCopy()) } })
             }
         }
 

@@ -1,0 +1,545 @@
+package com.zaldelor.activities.business
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import app.api.ApiService
+import app.api.BusinessApi
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.home.pager.ReviewPagerAdapter
+import app.util.GenericApis
+import app.util.PreferenceStore
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.zaldelor.activities.business.application.ApplicationFormActivity
+import com.zaldelor.activities.common.JobDetailActivity
+import com.zaldelor.activities.common.ParamRatingsActivity
+import com.zaldelor.R
+import com.zaldelor.activities.search.InstituteSearchActivity
+import io.realm.Realm
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import stubserver.StubServer
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Reviews, applications and jobs, from the page of an institute stored on stubs/server (opened
+ * from institute search, as the app opens it): J46 the reviews screen lists the stored reviews,
+ * a like and a report reach the server, the owner's answer is kept and promoting asks for the
+ * paid profile; J47 a review written from the page is stored and then read in the reviews list;
+ * J48 a program of the institute reviewed from the page goes on to its parameter ratings, which
+ * the ratings screen then shows; J49 an application sent from the page is stored, seen by the
+ * applicant and listed for the institute's owner; J50 a job found from the empty saved jobs is
+ * opened, applied to and shortlisted, then among the saved jobs; a company's owner posts a job
+ * from its page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReviewApplyJobsTest {
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val store = StubServer.store
+    private lateinit var userId: String
+    private lateinit var instituteId: String
+    private lateinit var name: String
+
+    @Before
+    fun signInAndStoreInstitute() {
+        StubServer.start()
+        // the meta-data the page's MapFragment checks (see InstituteJobsTest)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply {
+                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
+            }
+        }
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        userId = login.userId
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        instituteId = store.newId("b")
+        name = "Meadow${instituteId.drop(1)} College of Science"
+        store.businesses[instituteId] = JsonObject().apply {
+            addProperty("id", instituteId)
+            addProperty("businessName", name)
+            addProperty("displayName", name)
+            addProperty("statusMessage", "Admissions open")
+            addProperty("location", "Pune")
+            addProperty("address", "7 Meadow Road, Pune")
+            addProperty("entityType", "EDUCATION")
+            addProperty("publishStatus", true)
+        }
+        // the starts earlier tests left in Robolectric's one list of starts
+        shadowOf(Robolectric.buildActivity(Activity::class.java).get()).apply {
+            while (nextStartedActivityForResult != null) continue
+            while (nextStartedActivity != null) continue
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Institute search for the institute's name, its row tapped: the page, once its data is shown. */
+    private fun openPage(): BusinessDetailActivity {
+        val query = name.substringBefore(' ').lowercase()
+        val search = Robolectric.buildActivity(InstituteSearchActivity::class.java,
+            InstituteSearchActivity.createIntent(app, null)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        search.findViewById<EditText>(R.id.inputSearch).setText(query)
+        val list = search.findViewById<RecyclerView>(R.id.institute_recyclerview)
+        waitFor("the search result") {
+            search.findViewById<TextView>(R.id.search_result_text).text.toString() == "1 Results for $query"
+                && list.findViewHolderForAdapterPosition(0) != null
+        }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.institute_name).performClick()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, started(search, BusinessDetailActivity::class.java)).setup().get()
+        waitFor("the institute's profile and counters") {
+            page.findViewById<TextView>(R.id.institute_name).text.toString() == name && page.profileAlerts != null
+        }
+        return page
+    }
+
+    /** The reviews screen the page's "read all reviews" starts, and its first tab's list. */
+    private fun openReviews(page: Activity): Pair<ReviewActivity, RecyclerView> {
+        page.findViewById<View>(R.id.read_all_reviews).performClick()
+        val intent = started(page, ReviewActivity::class.java, true)
+        val reviews = Robolectric.buildActivity(ReviewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val adapter = reviews.findViewById<ViewPager>(R.id.viewpager).adapter as ReviewPagerAdapter
+        return reviews to adapter.fragments[0].requireView().findViewById(R.id.reviews_recyclerview)
+    }
+
+    /**
+     * The next start of [screen] (for a result when [forResult]); the other starts on the way
+     * (permission requests) are passed over.
+     */
+    private fun started(from: Activity, screen: Class<*>, forResult: Boolean = false): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            val next = if (forResult) shadowOf(from).nextStartedActivityForResult?.intent else shadowOf(from).nextStartedActivity
+            next?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String? =
+        list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun j46_reviewsScreenListsTheStoredReviewsAndALikeReachesTheServer() {
+        val reviewer = store.newId("u")
+        store.users[reviewer] = JsonObject().apply {
+            addProperty("id", reviewer)
+            addProperty("name", "Asha Kulkarni")
+            addProperty("profilePic", "")
+        }
+        store.businessRatings.getOrPut(instituteId) { ConcurrentHashMap() }[reviewer] = JsonObject().apply {
+            addProperty("rating", 4.0)
+            addProperty("review", "Helpful teachers and a well stocked library")
+            addProperty("reviewType", "PUBLIC")
+            addProperty("reviewTime", System.currentTimeMillis() - 60_000)
+        }
+        val page = openPage()
+        waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
+
+        val (reviews, list) = openReviews(page)
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "Helpful teachers and a well stocked library" }
+        assertEquals("Asha Kulkarni", rowText(list, 0, R.id.profile_name))
+        assertEquals(4, reviews.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)
+
+        val like = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.like)
+        assertTrue(!like.isChecked)
+        like.performClick()
+        waitFor("the like on the server") {
+            store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("likes")?.any { it.asString == userId } == true
+        }
+        assertTrue(like.isChecked)
+
+        // "Report Inappropriate" from the row's options
+        val options = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.options)
+        options.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Report Inappropriate", menu.menu.findItem(1).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the report on the server") {
+            store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("flags")?.any { it.asString == userId } == true
+        }
+    }
+
+    @Test
+    fun j46_ownerAnswersAReviewAndPromotingItAsksForThePaidProfile() {
+        val reviewer = store.newId("u")
+        store.users[reviewer] = JsonObject().apply { addProperty("id", reviewer); addProperty("name", "Neha Joshi") }
+        store.businessRatings.getOrPut(instituteId) { ConcurrentHashMap() }[reviewer] = JsonObject().apply {
+            addProperty("rating", 2.0)
+            addProperty("review", "The hostel needs work")
+            addProperty("reviewType", "PUBLIC")
+            addProperty("reviewTime", System.currentTimeMillis())
+        }
+        val owner = signInAs("fb-owner-${System.nanoTime()}")
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[owner] = "OWNER"
+        val page = openPage()
+        waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
+        val (_, list) = openReviews(page)
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "The hostel needs work" }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+
+        row.findViewById<View>(R.id.reply).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.comments_edittext).setText("New rooms open in June")
+        sheet.findViewById<View>(R.id.commentsPost).performClick()
+        waitFor("the answer on the server") {
+            store.businessRatings[instituteId]!![reviewer]!!.get("ownerResponse")?.asString == "New rooms open in June"
+        }
+        assertEquals("New rooms open in June", row.findViewById<TextView>(R.id.owner_review_reply).text.toString())
+
+        row.findViewById<View>(R.id.options).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Promote", menu.menu.findItem(1).title.toString().trim())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the subscription prompt") {
+            texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView).contains("Subscribe to Premium profile for promotion!")
+        }
+        assertTrue(store.sent("promoteReview/$reviewer").isNotEmpty())
+    }
+
+    @Test
+    fun j50_ownerPostsAJobFromTheCompanysPageAndItsCardShows() {
+        // a company (jobs are shown on the pages of businesses other than institutes) its user runs
+        val company = store.newId("b")
+        store.businesses[company] = JsonObject().apply {
+            addProperty("id", company)
+            addProperty("businessName", "Orbit Labs")
+            addProperty("displayName", "Orbit Labs")
+            addProperty("statusMessage", "Hiring")
+            addProperty("location", "Pune")
+            addProperty("entityType", "OTHER")
+            addProperty("publishStatus", true)
+        }
+        store.businessRoles.getOrPut(company) { ConcurrentHashMap() }[userId] = "OWNER"
+        // the page as the app opens a business: with its profile from the server
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getProfileInfo(company,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${PreferenceStore(app).aopPrefsString}"}""")).blockingGet()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java,
+            BusinessDetailActivity.createIntent(app, profile, null)).setup().get()
+        val post = page.findViewById<View>(R.id.add_jobs)
+        waitFor("the owner's post-a-job") { post.visibility == View.VISIBLE }
+        post.performClick()
+        val upsertIntent = started(page, com.zaldelor.activities.common.UpsertJobActivity::class.java, true)
+        val upsert = Robolectric.buildActivity(com.zaldelor.activities.common.UpsertJobActivity::class.java, upsertIntent).setup().get()
+        assertEquals("Post a Job", upsert.findViewById<TextView>(R.id.heading).text.toString())
+        // the role is required
+        upsert.findViewById<EditText>(R.id.job_description).setText("Runs the optics lab")
+        upsert.findViewById<View>(R.id.save).performClick()
+        assertEquals("Cannot be Empty", upsert.findViewById<EditText>(R.id.job_role).error?.toString())
+        assertTrue(store.sent("$company/upsertJob").isEmpty())
+
+        upsert.findViewById<EditText>(R.id.job_role).setText("Optics Engineer")
+        upsert.findViewById<View>(R.id.save).performClick()
+        waitFor("the job screen to close") { upsert.isFinishing }
+        val stored = store.jobs.values.single { it.get("businessId").asString == company }
+        assertEquals("Optics Engineer", stored.get("jobRole").asString)
+        assertEquals("Runs the optics lab", stored.get("jobDescription").asString)
+        assertEquals("Orbit Labs", stored.get("businessName").asString)
+
+        shadowOf(page).receiveResult(upsertIntent, shadowOf(upsert).resultCode, shadowOf(upsert).resultIntent)
+        val cards = page.findViewById<android.widget.LinearLayout>(R.id.jobs_cards_ll)
+        waitFor("the job's card on the page") {
+            cards.childCount > 0 && cards.getChildAt(0).findViewById<TextView>(R.id.job_position)?.text?.toString() == "Optics Engineer"
+        }
+    }
+
+    private fun texts(view: View?): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun j47_reviewWrittenFromThePageIsStoredAndReadInTheReviewsList() {
+        val page = openPage()
+        page.findViewById<View>(R.id.write_review).performClick()
+        val writeIntent = started(page, WriteReviewActivity::class.java, true)
+        val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
+        assertEquals(name, write.findViewById<TextView>(R.id.business_name).text.toString())
+
+        write.customRatingBar.bars[7].performClick()
+        val text = "Good labs, friendly staff ${System.nanoTime()}"
+        write.findViewById<EditText>(R.id.write_review).setText(text)
+        write.findViewById<View>(R.id.post).performClick()
+        waitFor("the write screen to close") { write.isFinishing }
+
+        val stored = store.businessRatings[instituteId]!![userId]!!
+        assertEquals(text, stored.get("review").asString)
+        assertEquals(write.customRatingBar.rating, stored.get("rating").asDouble, 0.001)
+        assertEquals("PUBLIC", stored.get("reviewType").asString)
+        assertEquals(Activity.RESULT_OK, shadowOf(write).resultCode)
+
+        // back on the page, which reloads its reviews; then the reviews screen
+        shadowOf(page).receiveResult(writeIntent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+        waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
+        val (_, list) = openReviews(page)
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == text }
+    }
+
+    @Test
+    fun j48_programReviewFromThePageGoesOnToItsParameterRatingsWhichTheRatingsScreenShows() {
+        val programId = store.newId("p")
+        fun param(id: String, title: String, desc: String) = JsonObject().apply {
+            addProperty("paramId", id); addProperty("paramName", title); addProperty("paramDesc", desc)
+        }
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("itemId", programId)
+                addProperty("itemName", "M.Sc. Chemistry")
+                addProperty("businessId", instituteId)
+                add("params", JsonArray().apply {
+                    add(param("faculty", "Faculty", "Teaching and guidance"))
+                    add(param("placements", "Placements", "Jobs after the course"))
+                })
+            })
+        })
+        val page = openPage()
+        page.findViewById<View>(R.id.write_review).performClick()
+        val writeIntent = started(page, WriteReviewActivity::class.java, true)
+        val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
+        assertEquals(View.VISIBLE, write.findViewById<View>(R.id.program_name_layout).visibility)
+        write.findViewById<View>(R.id.program_name_layout).performClick()
+        val picker = write.findViewById<RecyclerView>(R.id.filter_list_view)
+        waitFor("the institute's programs") {
+            picker.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_name)?.text?.toString() == "M.Sc. Chemistry"
+        }
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(programId, write.itemId)
+        write.customRatingBar.bars[6].performClick()
+        write.findViewById<EditText>(R.id.write_review).setText("Strong chemistry labs")
+        write.findViewById<View>(R.id.post).performClick()
+        val recommendIntent = started(write, WriteRecommendActivity::class.java, true)
+        assertEquals("Strong chemistry labs", store.itemReviews[programId]!![userId]!!.get("review").asString)
+
+        val recommend = Robolectric.buildActivity(WriteRecommendActivity::class.java, recommendIntent).setup().get()
+        waitFor("a rating row per parameter") { recommend.findViewById<android.widget.LinearLayout>(R.id.scroll_child).childCount == 2 }
+        recommend.customRatingBars[0]!!.bars[7].performClick()
+        recommend.customRatingBars[1]!!.bars[3].performClick()
+        recommend.findViewById<View>(R.id.submit).performClick()
+        waitFor("the parameter ratings on the server") { store.paramRatings[programId]?.get(userId) != null }
+        val given = store.paramRatings[programId]!![userId]!!
+        val faculty = recommend.customRatingBars[0]!!.rating
+        assertEquals(faculty, given.get("faculty").asDouble, 0.001)
+        assertEquals(recommend.customRatingBars[1]!!.rating, given.get("placements").asDouble, 0.001)
+        // the review screen closes once the ratings screen reports back
+        shadowOf(write).receiveResult(recommendIntent, shadowOf(recommend).resultCode, shadowOf(recommend).resultIntent)
+        assertTrue(write.isFinishing)
+
+        // the program's ratings screen, with the extras the reviews screen gives it
+        val ratings = Robolectric.buildActivity(ParamRatingsActivity::class.java, Intent(app, ParamRatingsActivity::class.java)
+            .putExtra("itemId", programId).putExtra("profileEntity", page.profileNode!!)).setup().get()
+        val list = ratings.findViewById<RecyclerView>(R.id.recommend_recyclerview)
+        waitFor("the parameters with their ratings") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.params_name)?.text?.toString() == "Faculty"
+        }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("(1 vote)", row.findViewById<TextView>(R.id.total_votes).text.toString())
+        assertEquals("${(faculty * 20).toInt()}%", row.findViewById<TextView>(R.id.public_progress_percent).text.toString())
+    }
+
+    /** Signs in another account and makes it the session's user; returns its id. */
+    private fun signInAs(code: String): String {
+        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+            """{"loginType":"FACEBOOK","authorisationCode":"$code","timeZoneId":"Asia/Kolkata"}"""
+        )).blockingGet()
+        PreferenceStore(app).apply {
+            setAopPrefsString(login.userToken)
+            setUserId(login.userId)
+        }
+        // and its profile in Realm, as the signed-in home keeps it
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(login.userId,
+            GenericApis.jsonBody("""{"userId":"${login.userId}","userToken":"${login.userToken}"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        return login.userId
+    }
+
+    @Test
+    fun j49_applicationSentFromThePageIsStoredAndListedForTheInstitutesOwner() {
+        val programId = store.newId("p")
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply {
+                addProperty("itemId", programId)
+                addProperty("itemName", "B.Sc. Physics")
+                addProperty("businessId", instituteId)
+            })
+        })
+        val page = openPage()
+        page.findViewById<View>(R.id.assistance_button).performClick()
+        val form = Robolectric.buildActivity(ApplicationFormActivity::class.java, started(page, ApplicationFormActivity::class.java)).setup().get()
+        assertEquals(name, form.findViewById<TextView>(R.id.institute_name).text.toString())
+
+        form.findViewById<EditText>(R.id.name_edittext).setText("Ravi Deshmukh")
+        form.findViewById<EditText>(R.id.mobile_edittext).setText("98765 43210")
+        form.findViewById<EditText>(R.id.email_edittext).setText("ravi@example.com")
+        form.findViewById<View>(R.id.female).performClick()
+        // a touch on the program field opens the picker of the institute's programs
+        val program = form.findViewById<EditText>(R.id.program_name_edittext)
+        program.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val picker = form.findViewById<RecyclerView>(R.id.filter_list_view)
+        waitFor("the institute's programs") {
+            picker.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_name)?.text?.toString() == "B.Sc. Physics"
+        }
+        picker.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("B.Sc. Physics", program.text.toString())
+        form.findViewById<View>(R.id.apply).performClick()
+        waitFor("the application on the server") { store.enquiries[instituteId]?.isNotEmpty() == true }
+
+        val sent = store.enquiries[instituteId]!!.single()
+        assertEquals("Ravi Deshmukh", sent.get("enquiryName").asString)
+        assertEquals("+919876543210", sent.get("enquiryPhone").asString)
+        assertEquals("ravi@example.com", sent.get("enquiryEmail").asString)
+        assertEquals("FEMALE", sent.get("enquiryGender").asString)
+        assertEquals(programId, sent.get("itemId").asString)
+        assertEquals(userId, sent.get("userId").asString)
+
+        // the applicant's own view: the profile's "institutes applied", then the application
+        val mine = Robolectric.buildActivity(com.zaldelor.activities.profile.AppliedEntitiesActivity::class.java,
+            com.zaldelor.activities.profile.AppliedEntitiesActivity.createIntent(page, null,
+                com.zaldelor.model.`object`.EnquiryType.EDUCATION)).setup().get()
+        val myList = mine.findViewById<RecyclerView>(R.id.user_application_recyclerview)
+        waitFor("the application in the applicant's list") {
+            myList.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_title)?.text?.toString() == name
+        }
+        myList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.profile_card).performClick()
+        val applied = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
+            started(mine, com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java)).setup().get()
+        assertEquals(name, applied.findViewById<TextView>(R.id.entity_name).text.toString())
+
+        // the institute's owner opens its applications, as its page does for owners
+        val owner = signInAs("fb-owner-${System.nanoTime()}")
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[owner] = "OWNER"
+        val node = page.profileNode!!
+        val applications = Robolectric.buildActivity(InstituteApplicationsNewActivity::class.java,
+            Intent(app, InstituteApplicationsNewActivity::class.java).putExtra("BUSINESS_ID", node)).setup().get()
+        val list = applications.instituteListFrag.requireView().findViewById<RecyclerView>(R.id.applicationListRecyclerView)
+        waitFor("the application in the institute's list") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.program_title)?.text?.toString() == "Ravi Deshmukh"
+        }
+        assertEquals("B.Sc. Physics", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.program_name).text.toString())
+        assertEquals(applications.getString(R.string.One_Applicant),
+            applications.instituteListFrag.requireView().findViewById<TextView>(R.id.header).text.toString())
+    }
+
+    @Test
+    fun j49_theFormSendsNothingWithoutAProgramAndAFeeRequestGoesWithItsRemark() {
+        val programId = store.newId("p")
+        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+            add(JsonObject().apply { addProperty("itemId", programId); addProperty("itemName", "B.Com."); addProperty("businessId", instituteId) })
+        })
+        val page = openPage()
+        fun fill(form: Activity) {
+            form.findViewById<EditText>(R.id.name_edittext).setText("Kiran Patil")
+            form.findViewById<EditText>(R.id.mobile_edittext).setText("9123456780")
+            form.findViewById<EditText>(R.id.email_edittext).setText("kiran@example.com")
+            form.findViewById<View>(R.id.apply).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // from the page: no program picked
+        page.findViewById<View>(R.id.assistance_button).performClick()
+        fill(Robolectric.buildActivity(ApplicationFormActivity::class.java, started(page, ApplicationFormActivity::class.java)).setup().get())
+        assertEquals("Select program Name", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(store.enquiries[instituteId].isNullOrEmpty())
+
+        // the fee structure request a program's page starts, for that program
+        val fees = Robolectric.buildActivity(ApplicationFormActivity::class.java, ApplicationFormActivity.createFeeStructureIntent(page,
+            instituteId, programId, name, "Pune", "", "B.Com.", true)).setup().get()
+        assertEquals("Get Fee Structure", fees.findViewById<TextView>(R.id.heading).text.toString())
+        fill(fees)
+        waitFor("the request on the server") { store.enquiries[instituteId]?.isNotEmpty() == true }
+        val sent = store.enquiries[instituteId]!!.single()
+        assertEquals("Request for fee structure", sent.get("enquiryRemark").asString)
+        assertEquals(programId, sent.get("itemId").asString)
+        waitFor("the answer") {
+            org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "You will be intimated about fee Structure via Sms or Email"
+        }
+    }
+
+    /** The profile's "jobs applied" screen (its saved jobs tab), as the profile tab opens it. */
+    private fun savedJobs(): com.zaldelor.activities.profile.AppliedEntitiesActivity =
+        Robolectric.buildActivity(com.zaldelor.activities.profile.AppliedEntitiesActivity::class.java,
+            com.zaldelor.activities.profile.AppliedEntitiesActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(),
+                null, com.zaldelor.model.`object`.EnquiryType.CAREER)).setup().get()
+
+    @Test
+    fun j50_jobFoundFromTheEmptySavedJobsIsOpenedAndShortlisted() {
+        val jobId = store.newId("j")
+        val role = "Physics Lab Assistant ${jobId.drop(1)}"
+        store.jobs[jobId] = JsonObject().apply {
+            addProperty("jobId", jobId)
+            addProperty("businessId", instituteId)
+            addProperty("businessName", name)
+            addProperty("jobRole", role)
+            addProperty("jobType", "JOB_FULLTIME")
+            addProperty("jobPublishStatus", "APPROVED")
+            addProperty("jobPublishStartDate", System.currentTimeMillis())
+            addProperty("jobMinExp", 1)
+            addProperty("jobMaxExp", 3)
+        }
+        // nothing saved yet: the empty list offers the job search
+        val saved = savedJobs()
+        val explore = saved.findViewById<TextView>(R.id.action_button)
+        waitFor("the empty saved jobs") { explore.text.toString() == "Explore job opportunities" }
+        explore.performClick()
+        val searchIntent = started(saved, com.zaldelor.activities.common.JobSearchActivity::class.java)
+        val search = Robolectric.buildActivity(com.zaldelor.activities.common.JobSearchActivity::class.java, searchIntent).setup().get()
+        val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
+        waitFor("the stored job in the search") {
+            jobs.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
+        }
+        jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.parentLayout).performClick()
+        val intent = started(search, JobDetailActivity::class.java, true)
+        val detail = Robolectric.buildActivity(JobDetailActivity::class.java, intent).setup().get()
+        assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
+        waitFor("the job's view counted") { store.jobs[jobId]!!.get("jobViews")?.asLong == 1L }
+
+        detail.findViewById<View>(R.id.gocheckApply).performClick()
+        waitFor("the job shown as applied") { detail.findViewById<TextView>(R.id.applyText).text.toString() == " Applied " }
+        assertTrue(store.jobApplicants[jobId]!!.contains(userId))
+
+        val bookmark = detail.findViewById<CheckBox>(R.id.bookmark)
+        assertTrue(!bookmark.isChecked)
+        bookmark.performClick()
+        waitFor("the shortlist on the server") { store.activityGoing[jobId]?.contains(userId) == true }
+        // the saved jobs, opened again, hold it
+        val list = savedJobs().jobsSavedFragment!!.requireView().findViewById<RecyclerView>(R.id.user_application_recyclerview)
+        waitFor("the shortlisted job in the saved jobs") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
+        }
+    }
+}
