@@ -536,37 +536,6 @@ object ApiServiceRoutes {
             s.apply { addProperty("followStatus", false) }
         }
 
-        // ApiService.searchJobs: the stored jobs of the status asked (of the business entityId
-        // names, when given) whose role or description holds the search text, having one of the
-        // skills asked for (none asked: all), newest first.
-        server.route("POST", "search/jobs") { call ->
-            val userId = call.caller()
-            val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
-            val found = call.store.jobs.values
-                .filter { call.str("jobStatus").isNullOrEmpty() || text(it, "jobPublishStatus") == call.str("jobStatus") }
-                .filter { call.str("entityId").isNullOrEmpty() || text(it, "businessId") == call.str("entityId") }
-                .filter { matches(call, it, "jobRole", "jobShortDescription") }
-                .filter { j -> skills.isEmpty() || j.get("jobSkillIds")?.asJsonArray?.any { it.asString in skills } == true }
-                .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
-            JsonObject().apply {
-                addProperty("count", found.size.toLong()); addProperty("nextPageURL", "")
-                add("jobs", JsonArray().apply {
-                    found.forEach { j ->
-                        // with the caller's like and bookmark (going) status and the like count
-                        val id = text(j, "jobId")
-                        val likes = call.store.activityLikes[id] ?: emptySet<String>()
-                        add(j.deepCopy().apply {
-                            add("activityStatus", JsonObject().apply {
-                                addProperty("like_status", userId in likes)
-                                addProperty("going_status", call.store.activityGoing[id]?.contains(userId) == true)
-                            })
-                            add("activityStatistics", JsonObject().apply { addProperty("like_count", likes.size.toLong()) })
-                        })
-                    }
-                })
-            }
-        }
-
         // ApiService.getSkillEvents: the users' stored events of the skill scheduled from
         // filterDateTime on, by schedule.
         server.route("POST", "entities/{skillId}/getSkillEvents") { call ->

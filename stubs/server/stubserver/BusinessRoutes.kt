@@ -64,7 +64,7 @@ object BusinessRoutes {
             }.toLong())
             addProperty("enquiryCount", 0L)
             addProperty("threadCount", 0L)
-            addProperty("itemCount", business.getAsJsonArray("items")?.size()?.toLong() ?: 0L)
+            addProperty("itemCount", ItemRoutes.programsOf(store, businessId).size.toLong())
             addProperty("unreadMessageCount", 0L)
             addProperty("networkInviteCount", 0L)
         }
@@ -277,27 +277,14 @@ object BusinessRoutes {
             JsonObject().apply { addProperty("promoteEnabled", false); addProperty("enquiryEnabled", false) }
         }
 
-        // BusinessApi.getItems: the programs stored with the business (fields of the app's ItemNode).
+        // BusinessApi.getItems: the business's programs (store.programs; fields of the app's ItemNode).
         server.route("POST", "business/{profile_businessId}/getItems") { call ->
-            val items = business(call.store, call.param("profile_businessId")).getAsJsonArray("items") ?: JsonArray()
+            business(call.store, call.param("profile_businessId"))
+            val items = JsonArray().apply { ItemRoutes.programsOf(call.store, call.param("profile_businessId")).forEach { add(it.deepCopy()) } }
             JsonObject().apply {
                 addProperty("count", items.size())
                 addProperty("nextPageURL", "")
-                add("items", items.deepCopy())
-            }
-        }
-
-        // BusinessApi.getEnquiries: the applications sent to the business, newest first, for its owners and admins.
-        server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
-            val userId = call.caller()
-            val id = call.param("profile_businessId")
-            business(call.store, id)
-            if (roleOf(call.store, id, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
-            val list = call.store.enquiries[id]?.let { synchronized(it) { it.reversed() } } ?: emptyList()
-            JsonObject().apply {
-                addProperty("count", list.size.toLong())
-                addProperty("nextPageURL", "")
-                add("itemEnquiries", JsonArray().apply { list.forEach { add(it.deepCopy()) } })
+                add("items", items)
             }
         }
 
@@ -337,7 +324,7 @@ object BusinessRoutes {
             val flags = JsonObject()
             if (roleOf(call.store, id, userId).let { it == "OWNER" || it == "ADMIN" }) {
                 flags.addProperty("NO_GALLERY", business.getAsJsonArray("photoGallery")?.size() ?: 0 == 0)
-                flags.addProperty("NO_ITEM", business.getAsJsonArray("items")?.size() ?: 0 == 0)
+                flags.addProperty("NO_ITEM", ItemRoutes.programsOf(call.store, id).isEmpty())
             }
             JsonObject().apply { add("profileNotifications", flags) }
         }
@@ -569,7 +556,7 @@ object BusinessRoutes {
             adminCaller(call, id)
             val num = { f: String -> call.json.get(f)?.takeUnless { it.isJsonNull }?.asLong ?: 0L }
             val text = call.str("searchText")?.lowercase() ?: ""
-            val found = (business(call.store, id).getAsJsonArray("enquiries") ?: JsonArray()).map { it.asJsonObject }.filter { e ->
+            val found = (call.store.enquiries[id]?.let { synchronized(it) { it.toList() } } ?: emptyList()).filter { e ->
                 val time = e.get("enquiryTime")?.asLong ?: 0L
                 (call.str("itemId").isNullOrEmpty() || e.get("itemId")?.asString == call.str("itemId"))
                     && (e.get("enquiryName")?.asString ?: "").lowercase().contains(text)

@@ -46,10 +46,11 @@ object ItemRoutes {
         return profile
     }
 
-    /** The program [itemId] as stored in its institute's "items" (fields of ItemNode, its "params" to rate), or HTTP 404. */
-    fun businessItem(store: Store, businessId: String, itemId: String): com.google.gson.JsonObject =
-        BusinessRoutes.business(store, businessId).getAsJsonArray("items")?.map { it.asJsonObject }
-            ?.firstOrNull { it.get("itemId")?.asString == itemId } ?: throw HttpError(404, "no program $itemId of $businessId")
+    /** The program [itemId] of the business (its "params" to rate), or HTTP 404. */
+    fun businessItem(store: Store, businessId: String, itemId: String): com.google.gson.JsonObject = program(store, businessId, itemId)
+
+    /** The stored programs of the business. */
+    fun programsOf(store: Store, businessId: String): List<JsonObject> = store.programs.values.filter { it.get("businessId")?.asString == businessId }
 
     fun register(server: StubServer) {
         // ItemApi.getProfileInfo: the program page's data, for the caller.
@@ -187,16 +188,11 @@ object ItemRoutes {
             JsonObject().apply { add("profileNotifications", JsonObject()) }
         }
 
-        // ItemApi.getReviews / getRecommendations / getEvents: none are stored for programs by this part.
+        // ItemApi.getReviews / getEvents: none are stored for programs yet.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getReviews") { call ->
             call.caller()
             program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
             JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("reviews", JsonArray()) }
-        }
-        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getRecommendations") { call ->
-            call.caller()
-            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
-            JsonObject().apply { add("params", JsonArray()); addProperty("hasUserRated", false) }
         }
         server.route("POST", "business/{businessId}/items/{itemId}/getEvents") { call ->
             call.caller()
@@ -325,21 +321,7 @@ object ItemRoutes {
                 }
             JsonObject().apply { addProperty("nextPageURL", ""); add("items", JsonArray().apply { items.forEach { add(it) } }) }
         }
-    }
 
-    /** A program's counters (ProfileAlerts) as [userId] sees it. */
-    fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
-        val followers = store.programFollowers[itemId] ?: emptySet<String>()
-        return JsonObject().apply {
-            addProperty("chatId", "")
-            addProperty("followStatus", followers.contains(userId))
-            addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
-            addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
-            addProperty("canMessage", true)
-            addProperty("followersCount", followers.size.toLong())
-            addProperty("activityCount", 0L)
-            addProperty("enquiryCount", 0L)
-        }
         // ItemApi.updateReview: the caller's rating and review of a program of the institute.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateReview") { call ->
             val userId = call.caller()
@@ -398,7 +380,7 @@ object ItemRoutes {
             val businessId = call.param("businessId")
             val business = BusinessRoutes.business(call.store, businessId)
             val itemId = call.param("itemId")
-            val item = business.getAsJsonArray("items")?.map { it.asJsonObject }?.firstOrNull { it.get("itemId")?.asString == itemId }
+            val item = call.store.programs[itemId]?.takeIf { it.get("businessId")?.asString == businessId }
             val enquiry = com.google.gson.JsonObject().apply {
                 addProperty("enquiryId", call.store.newId("e"))
                 addProperty("userId", userId)
@@ -420,6 +402,21 @@ object ItemRoutes {
             }
             call.store.enquiries.getOrPut(businessId) { java.util.Collections.synchronizedList(ArrayList()) }.add(enquiry)
             null
+        }
+    }
+
+    /** A program's counters (ProfileAlerts) as [userId] sees it. */
+    fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
+        val followers = store.programFollowers[itemId] ?: emptySet<String>()
+        return JsonObject().apply {
+            addProperty("chatId", "")
+            addProperty("followStatus", followers.contains(userId))
+            addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
+            addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
+            addProperty("canMessage", true)
+            addProperty("followersCount", followers.size.toLong())
+            addProperty("activityCount", 0L)
+            addProperty("enquiryCount", 0L)
         }
     }
 }

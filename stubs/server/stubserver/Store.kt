@@ -209,9 +209,6 @@ class Store {
     /** The published articles, in the fields of the app's Article. */
     val articles: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
 
-    /** jobId -> a job, in the fields of the app's JobInfo (jobRole, jobSkillIds, jobPublishStatus, businessId ...). */
-    val jobs = ConcurrentHashMap<String, JsonObject>()
-
     /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
     val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
 

@@ -822,16 +822,6 @@ object UserRoutes {
             null
         }
 
-        // UserApi.getMyEnquiries, getShortListedJobs: no enquiries or shortlisted jobs are stored yet.
-        server.route("POST", "users/{userId}/getMyEnquiries") { call ->
-            call.caller("userId")
-            JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("itemEnquiries", com.google.gson.JsonArray()) }
-        }
-        server.route("POST", "users/{userId}/getShortListedJobs") { call ->
-            call.caller("userId")
-            JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("jobs", com.google.gson.JsonArray()) }
-        }
-
         // UserApi.getAssociatedBusinesses: the businesses the user runs (fields of AssociatedBusinessNode).
         server.route("POST", "users/{profile_userId}/getAssociatedBusinesses") { call ->
             call.caller()

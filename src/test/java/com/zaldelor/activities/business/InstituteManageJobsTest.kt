@@ -533,9 +533,8 @@ class InstituteManageJobsTest {
             addProperty("itemName", "B.Des"); addProperty("enquiryName", who); addProperty("enquiryLocation", "Ujjain")
             addProperty("enquiryStatus", "PENDING"); addProperty("enquiryTime", time)
         } }
-        store.businesses[instituteId]!!.add("enquiries", JsonArray().apply {
-            add(enquiry("e1", "Kavya Joshi", now - 86_400_000L)); add(enquiry("e2", "Arjun Mehta", now - 3_600_000L))
-        })
+        store.enquiries[instituteId] = java.util.Collections.synchronizedList(mutableListOf(
+            enquiry("e1", "Kavya Joshi", now - 86_400_000L), enquiry("e2", "Arjun Mehta", now - 3_600_000L)))
         val page = ownPage()
         page.findViewById<View>(R.id.application_layout).performClick()
         val applications = open(InstituteApplicationsNewActivity::class.java,

@@ -318,7 +318,7 @@ class ReviewApplyJobsTest {
         fun param(id: String, title: String, desc: String) = JsonObject().apply {
             addProperty("paramId", id); addProperty("paramName", title); addProperty("paramDesc", desc)
         }
-        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+        mutableListOf<JsonObject>().apply {
             add(JsonObject().apply {
                 addProperty("itemId", programId)
                 addProperty("itemName", "M.Sc. Chemistry")
@@ -328,7 +328,7 @@ class ReviewApplyJobsTest {
                     add(param("placements", "Placements", "Jobs after the course"))
                 })
             })
-        })
+        }.forEach { store.programs[it.get("itemId").asString] = it }
         val page = openPage()
         page.findViewById<View>(R.id.write_review).performClick()
         val writeIntent = started(page, WriteReviewActivity::class.java, true)
@@ -392,13 +392,13 @@ class ReviewApplyJobsTest {
     @Test
     fun j49_applicationSentFromThePageIsStoredAndListedForTheInstitutesOwner() {
         val programId = store.newId("p")
-        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+        mutableListOf<JsonObject>().apply {
             add(JsonObject().apply {
                 addProperty("itemId", programId)
                 addProperty("itemName", "B.Sc. Physics")
                 addProperty("businessId", instituteId)
             })
-        })
+        }.forEach { store.programs[it.get("itemId").asString] = it }
         val page = openPage()
         page.findViewById<View>(R.id.assistance_button).performClick()
         val form = Robolectric.buildActivity(ApplicationFormActivity::class.java, started(page, ApplicationFormActivity::class.java)).setup().get()
@@ -459,9 +459,9 @@ class ReviewApplyJobsTest {
     @Test
     fun j49_theFormSendsNothingWithoutAProgramAndAFeeRequestGoesWithItsRemark() {
         val programId = store.newId("p")
-        store.businesses[instituteId]!!.add("items", JsonArray().apply {
+        mutableListOf<JsonObject>().apply {
             add(JsonObject().apply { addProperty("itemId", programId); addProperty("itemName", "B.Com."); addProperty("businessId", instituteId) })
-        })
+        }.forEach { store.programs[it.get("itemId").asString] = it }
         val page = openPage()
         fun fill(form: Activity) {
             form.findViewById<EditText>(R.id.name_edittext).setText("Kiran Patil")
