@@ -53,7 +53,9 @@ object ApiServiceRoutes {
         // user is NEW until its sign-up info has been sent (users/{userId}/updateSignupInfo).
         server.route("POST", "auth/gocheckLogin") { call ->
             val type = call.str("loginType")
-            val code = call.str("authorisationCode")
+            // a Truecaller login sends no code but the signed profile (payload, the Base64 of its JSON): its phone number is the account
+            val code = if (type != "TRUECALLER") call.str("authorisationCode") else call.str("payload")?.let {
+                StubServer.gson.fromJson(String(java.util.Base64.getDecoder().decode(it)), JsonObject::class.java).get("phoneNumber")?.asString }
             if (type.isNullOrEmpty() || code.isNullOrEmpty()) throw HttpError(400, "loginType and authorisationCode are needed")
             val key = "$type:$code"
             val store = call.store

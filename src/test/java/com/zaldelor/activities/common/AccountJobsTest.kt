@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,17 +13,22 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.util.PreferenceStore
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
+import com.truecaller.android.sdk.TrueProfile
+import com.truecaller.android.sdk.TrueSDK
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.PushNotificationActivity
 import com.zaldelor.R
 import com.zaldelor.activities.login.ClaimProfileActivity
+import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.RealmSignupRequest
+import com.zaldelor.model.SignupRequest
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.response.User
 import io.realm.Realm
@@ -199,6 +206,38 @@ class AccountJobsTest {
         assertEquals("n1", JSONObject(push.getStringExtra("notificaitonData")!!).getString("id"))
     }
 
+    @Test
+    fun launcherOfASignedUpUserSendsSharedTextAndSearchLinksToInstituteSearch() {
+        // a signed-up user, stored as the login and sign-up screens store it
+        val session = postLogin(newToken())
+        val userId = session.get("userId").asString
+        PreferenceStore(app).setAopPrefsString(session.get("userToken").asString)
+        PreferenceStore(app).setUserId(userId)
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
+            updateSignupRequest(userId, SignupRequest(name = "Tara Nair", signupStatus = true)) }) }
+
+        // shared text without a link: the institute search with that text
+        val shared = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_SEND)
+            .setClass(app, DeepLinkActivity::class.java).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, "physics coaching near me")).setup().get()
+        val search = nextStarted(shared, "the search screen")
+        assertEquals(InstituteSearchActivity::class.java.name, search.component?.className)
+        assertEquals("physics coaching near me", search.getStringExtra("searchText"))
+
+        // an institute-search link: the search with its query and sort order, as the new root
+        val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://gocheck.co/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8"))
+            .setClass(app, DeepLinkActivity::class.java)).setup().get()
+        val linked = nextStarted(link, "the search screen of the link")
+        assertEquals(InstituteSearchActivity::class.java.name, linked.component?.className)
+        assertEquals("data science", linked.getStringExtra("searchText"))
+        assertEquals("DISTANCE", linked.getStringExtra("sortBy"))
+        val place = linked.getSerializableExtra("selectedPlaceInfo") as com.zaldelor.model.`object`.PlaceInfo
+        assertEquals("Pune", place.place)
+        assertEquals(18.5, place.geoPoint!!.lat, 0.0)
+        assertTrue(linked.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
     // --- J03 the login screen
 
     @Test
@@ -237,6 +276,60 @@ class AccountJobsTest {
         // another account: the first one's local data is wiped
         newUser("Meera Shah", "meera@example.org")
         assertNull(signupOf(userId))
+    }
+
+    @Test
+    fun googleSignInOfANewUserReachesTheServerAndLeadsToSignup() {
+        // the meta-data a Gradle build merges in from play-services-basement (the sign-in client checks it)
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply {
+                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
+            }
+        }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        // the button is Google's SignInButton: the tap lands on its inner button
+        login.findViewById<android.view.ViewGroup>(R.id.google_login).getChildAt(0).performClick()
+        val signIn = shadowOf(login).nextStartedActivityForResult
+        assertNotNull("no Google sign-in screen", signIn)
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity",
+            shadowOf(login).nextStartedActivity.component?.className)
+        // the account Google's sign-in screen hands back (the library's own JSON form of an account)
+        val idToken = "google-id-token-${System.nanoTime()}"
+        val account = GoogleSignInAccount.zab(JSONObject().put("id", "g-1").put("tokenId", idToken)
+            .put("email", "dev@example.org").put("displayName", "Dev Anand")
+            .put("expirationTime", (System.currentTimeMillis() / 1000 + 3600).toString())
+            .put("obfuscatedIdentifier", "g-1").put("grantedScopes", org.json.JSONArray()).toString())
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+
+        val signup = nextStarted(login, "the sign-up screen")
+        assertEquals(SignupActivity::class.java.name, signup.component?.className)
+        val userId = StubServer.store.logins["GOOGLE:$idToken"]
+        assertNotNull("the server has no user for the Google account", userId)
+        assertEquals(userId, PreferenceStore(app).userId)
+        val request = signup.getSerializableExtra("SIGN_UP_REQUEST") as SignupRequest
+        assertEquals("Dev Anand", request.name)
+        assertEquals("dev@example.org", request.email)
+    }
+
+    @Test
+    fun truecallerSignInOfANewUserSendsTheSharedProfileAndLeadsToSignup() {
+        val phone = "+9198" + (40000000 + accounts.incrementAndGet())
+        TrueSDK.chooseProfile(TrueProfile("Lata", "Menon", phone, "F", "lata@example.org"))
+        try {
+            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            login.findViewById<View>(R.id.phone_no_button).performClick()
+            val signup = nextStarted(login, "the sign-up screen")
+            assertEquals(SignupActivity::class.java.name, signup.component?.className)
+            val userId = StubServer.store.logins["TRUECALLER:$phone"]
+            assertNotNull("the server has no user for the Truecaller profile", userId)
+            assertEquals(userId, PreferenceStore(app).userId)
+            val request = signup.getSerializableExtra("SIGN_UP_REQUEST") as SignupRequest
+            assertEquals(phone, request.phone)
+            assertEquals("lata@example.org", request.email)
+            assertEquals(false, signupOf(userId!!)!!.signupStatus)
+        } finally {
+            TrueSDK.chooseProfile(null)
+        }
     }
 
     // --- J04 claiming a profile
