@@ -23,6 +23,7 @@ import com.zaldelor.GoCheckApplication
 import com.zaldelor.PushNotificationActivity
 import com.zaldelor.R
 import com.zaldelor.activities.login.ClaimProfileActivity
+import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.activities.user.SignupActivity
@@ -236,6 +237,17 @@ class AccountJobsTest {
         assertEquals("Pune", place.place)
         assertEquals(18.5, place.geoPoint!!.lat, 0.0)
         assertTrue(linked.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        // a share link of another user's profile: that profile, as the server has it
+        val other = postLogin(newToken()).get("userId").asString
+        StubServer.store.users[other]!!.apply { addProperty("userName", "vikram.das$other"); addProperty("name", "Vikram Das") }
+        val profileLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://gocheck.co/u/vikram.das$other")).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        val profile = nextStarted(profileLink, "the shared profile")
+        assertEquals(ProfileDetailActivity::class.java.name, profile.component?.className)
+        val node = profile.getSerializableExtra("profileNode") as com.zaldelor.model.`object`.ProfileNode
+        assertEquals(other, node.id)
+        assertEquals("Vikram Das", node.name)
     }
 
     // --- J03 the login screen
