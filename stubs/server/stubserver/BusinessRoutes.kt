@@ -45,7 +45,7 @@ object BusinessRoutes {
         val business = business(store, businessId)
         val followers = store.businessFollowers[businessId] ?: emptySet<String>()
         return JsonObject().apply {
-            addProperty("chatId", "")
+            addProperty("chatId", store.chats.values.firstOrNull { UserRoutes.ids(it).toSet() == setOf(businessId, userId) }?.get("chatId")?.asString ?: "")
             addProperty("followStatus", followers.contains(userId))
             addProperty("muteStatus", store.businessMutes[businessId]?.contains(userId) == true)
             addProperty("flagStatus", false)
@@ -309,6 +309,43 @@ object BusinessRoutes {
             null
         }
 
+        // BusinessApi.getMyTags: the business's networks (GetMyBusinessTagResponse); getFollowers,
+        // getTagDetails of one of them; updateTagModerators and dropTag for its owners and admins.
+        server.route("POST", "business/{businessId}/getMyTags") { call ->
+            val id = call.param("businessId")
+            val role = roleOf(call.store, id, call.caller())
+            JsonObject().apply {
+                addProperty("businessId", id); add("businessName", chatNode(call.store, id).get("name"))
+                add("businessTags", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId").asString == id }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers")
+                        add(JsonObject().apply {
+                            listOf("tagId", "tagName", "tagType", "tagGrade").forEach { add(it, t.get(it)) }
+                            addProperty("followerCount", followers.size().toLong()); addProperty("newFollowerCount", 0L)
+                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it.asString]?.get("profilePic") ?: com.google.gson.JsonPrimitive("")) } })
+                            addProperty("userRole", role)
+                        })
+                    }
+                })
+            }
+        }
+        server.route("POST", "business/{tag_businessId}/tags/{tagId}/getFollowers") { call ->
+            call.caller()
+            UserRoutes.tagFollowers(call.store, tagOf(call, call.param("tag_businessId")))
+        }
+        server.route("POST", "business/{businessId}/tags/{tagId}/getTagDetails") { call ->
+            call.caller()
+            UserRoutes.tagDetails(call.store, tagOf(call, call.param("businessId")))
+        }
+        server.route("POST", "business/{businessId}/tags/{tagId}/updateTagModerators") { call ->
+            tagOf(call, runBy(call)).add("tagModerator", call.json.getAsJsonArray("tagModerator") ?: throw HttpError(400, "missing tagModerator"))
+            null
+        }
+        server.route("POST", "business/{businessId}/tags/{tagId}/dropTag") { call ->
+            call.store.tags.remove(tagOf(call, runBy(call)).get("tagId").asString)
+            null
+        }
+
         // BusinessApi.updatePhoneNo, updateEmailId, updateWebLink: owners and admins set the
         // business's contact details (phoneNo, emailId, webLink of BusinessProfileInfo).
         for (field in listOf("phoneNo", "emailId", "webLink")) {
@@ -325,6 +362,10 @@ object BusinessRoutes {
         if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
         return id
     }
+
+    /** The network {tagId} of the business [id], else HTTP 404. */
+    private fun tagOf(call: Call, id: String): JsonObject =
+        call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == id } ?: throw HttpError(404, "no such network")
 
     /** The business as a chat's side (ProfileNode). */
     fun chatNode(store: Store, id: String): JsonObject = business(store, id).let { b ->

@@ -40,7 +40,31 @@ object UserRoutes {
 
     private fun text(o: JsonObject, f: String): String = o.get(f)?.takeUnless { it.isJsonNull }?.asString ?: ""
 
-    private fun ids(chat: JsonObject): List<String> = chat.getAsJsonArray("nodes").map { it.asJsonObject.get("id").asString }
+    fun ids(chat: JsonObject): List<String> = chat.getAsJsonArray("nodes").map { it.asJsonObject.get("id").asString }
+
+    /** The people who follow [userId] or whom [userId] follows. */
+    private fun peopleOf(store: Store, userId: String): List<String> =
+        ((store.userFollowers[userId] ?: emptySet<String>()) + store.userFollowers.filterValues { userId in it }.keys)
+            .filter { it != userId && store.users.containsKey(it) }
+
+    /** The followers of a network (GetTagFollowersResponse). */
+    fun tagFollowers(store: Store, tag: JsonObject): JsonObject {
+        val followers = tag.getAsJsonArray("followers").map { it.asString }
+        return JsonObject().apply {
+            add("tagId", tag.get("tagId")); add("tagName", tag.get("tagName")); add("tagType", tag.get("tagType"))
+            addProperty("tagFollowersCount", followers.size.toLong())
+            add("followers", JsonArray().apply {
+                followers.forEach { add(userNode(store, it).apply { addProperty("followerType", "user"); addProperty("followStatus", "APPROVED") }) }
+            })
+            addProperty("nextPageURL", "")
+        }
+    }
+
+    /** A network with its moderators as ProfileNodes (GetTagDetailsResponse). */
+    fun tagDetails(store: Store, tag: JsonObject) = JsonObject().apply {
+        listOf("tagId", "tagName", "tagType", "tagGrade", "tagCategory").forEach { add(it, tag.get(it)) }
+        add("tagModerator", JsonArray().apply { tag.getAsJsonArray("tagModerator").forEach { m -> store.users[m.asString]?.let { add(userNode(store, m.asString)) } } })
+    }
 
     /** A user as a ProfileNode (a chat's side, a message's sender). */
     fun userNode(store: Store, id: String): JsonObject {
@@ -598,14 +622,55 @@ object UserRoutes {
             call.caller()
             val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_userId") }
                 ?: throw HttpError(404, "no such network")
-            val followers = tag.getAsJsonArray("followers").map { it.asString }
+            tagFollowers(call.store, tag)
+        }
+
+        // UserApi.getTagDetails: a network with its moderators; dropTag: its owner deletes it, a
+        // moderator (of a user's or a business's network) gives up the role.
+        server.route("POST", "users/{userId}/tags/{tagId}/getTagDetails") { call ->
+            call.caller("userId")
+            tagDetails(call.store, call.store.tags[call.param("tagId")] ?: throw HttpError(404, "no such network"))
+        }
+        server.route("POST", "users/{userId}/tags/{tagId}/dropTag") { call ->
+            val userId = call.caller()
+            val tag = call.store.tags[call.param("tagId")] ?: throw HttpError(404, "no such network")
+            if (tag.get("entityId").asString == userId) call.store.tags.remove(call.param("tagId"))
+            else tag.getAsJsonArray("tagModerator").remove(com.google.gson.JsonPrimitive(userId))
+            null
+        }
+
+        // UserApi.getReferrals, inviteReferrals (BusinessApi's alike): the caller's contacts not in
+        // the network, invited or not (GetTagReferralResponse); the invited are kept on the network.
+        for (side in listOf("users", "business")) {
+            server.route("POST", "$side/{tag_entityId}/tags/{tagId}/getReferrals") { call ->
+                val userId = call.caller()
+                val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network")
+                val invited = tag.getAsJsonArray("invited")?.map { it.asString } ?: emptyList()
+                val members = tag.getAsJsonArray("followers").map { it.asString }
+                JsonObject().apply {
+                    addProperty("nextPageURL", "")
+                    add("referrals", JsonArray().apply { peopleOf(call.store, userId).filter { it !in members }.forEach {
+                        add(userNode(call.store, it).apply { addProperty("tagInviteStatus", it in invited) }) } })
+                }
+            }
+            server.route("POST", "$side/{tag_entityId}/tags/{tagId}/inviteReferrals") { call ->
+                call.caller()
+                val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network")
+                val invited = tag.getAsJsonArray("invited") ?: JsonArray().also { tag.add("invited", it) }
+                call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) invited.add(it) }
+                null
+            }
+        }
+
+        // UserApi.getContactList: the people who follow the caller or whom the caller follows,
+        // whose name holds the search text (GetContactListResponse).
+        server.route("POST", "users/{userId}/getContactList") { call ->
+            val userId = call.caller("userId")
+            val q = call.str("searchText")?.lowercase() ?: ""
+            val found = peopleOf(call.store, userId).map { userNode(call.store, it) }.filter { text(it, "name").lowercase().contains(q) }
             JsonObject().apply {
-                add("tagId", tag.get("tagId")); add("tagName", tag.get("tagName")); add("tagType", tag.get("tagType"))
-                addProperty("tagFollowersCount", followers.size.toLong())
-                add("followers", JsonArray().apply {
-                    followers.forEach { add(userNode(call.store, it).apply { addProperty("followerType", "user"); addProperty("followStatus", "APPROVED") }) }
-                })
-                addProperty("nextPageURL", "")
+                addProperty("contactCount", found.size.toLong()); addProperty("nextPageURL", "")
+                add("contactUser", JsonArray().apply { found.forEach { add(it) } })
             }
         }
 
@@ -817,10 +882,13 @@ object UserRoutes {
             null
         }
 
-        // UserApi.getCommonConnections: no connections are stored yet.
+        // UserApi.getCommonConnections: the profile's followers whom the caller follows.
         server.route("POST", "users/{profile_entityId}/getCommonConnections") { call ->
-            call.caller()
-            JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("connections", com.google.gson.JsonArray()) }
+            val userId = call.caller()
+            val found = (call.store.userFollowers[call.param("profile_entityId")] ?: emptySet<String>()).toList()
+                .filter { call.store.userFollowers[it]?.contains(userId) == true }.mapNotNull { call.store.users[it] }
+            JsonObject().apply { addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("connections", com.google.gson.JsonArray().apply { found.forEach { add(ApiServiceRoutes.userNode(call.store, it, userId)) } }) }
         }
 
         // UserApi.hasUserName: status true while no other user has the name (the app reads true as free).

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.api.BusinessApi
+import app.api.RetrofitFactory
+import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -20,10 +24,14 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.onesignal.OneSignal
 import com.zaldelor.R
+import com.zaldelor.activities.business.BusinessDetailActivity
+import com.zaldelor.activities.business.BusinessTagFollowersActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.RePostActivity
+import com.zaldelor.activities.network.ChooseContactsActivity
 import com.zaldelor.activities.network.CreateNetworkActivity
+import com.zaldelor.activities.network.ManageTagAdminActivity
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.activities.network.TagReferralActivity
 import com.zaldelor.activities.profile.MyNetworkFollowersActivity
@@ -48,6 +56,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.UserRoutes
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -320,6 +329,150 @@ class NetworkChatJobsTest {
         assertEquals(1, StubServer.store.sent(loads).size)
     }
 
+
+    // J60: a visitor writes to an institute from its page's chat button; its owner finds the chat
+    // in the page's messages and answers as the institute
+    @Test
+    fun instituteChatFromItsPageIsAnsweredByItsOwner() {
+        val owner = signedUp("Kiran Desai")
+        val visitor = signedUp("Asha Rao")
+        val store = StubServer.store
+        val id = store.newId("b")
+        store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", "Desai Institute"); addProperty("displayName", "Desai Institute")
+            addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", ""); addProperty("location", "Pune")
+        }
+        store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
+        mapsMetaData()
+        signIn(visitor)
+        val visitorPage = openInstitute(startMenu(), id)
+        val chatButton = visitorPage.findViewById<View>(R.id.chat_business)
+        waitFor("the chat button") { chatButton.takeIf { it.visibility == View.VISIBLE } }
+        chatButton.performClick()
+        val toChat = shadowOf(visitorPage).nextStartedActivity
+        assertEquals(ChatExchangeActivity::class.java.name, toChat.component!!.className)
+        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java, toChat).setup().get()
+        assertEquals("Desai Institute", chat.findViewById<TextView>(R.id.recipient_name).text.toString())
+        chat.findViewById<EditText>(R.id.messageEdit).setText("When do admissions close?")
+        chat.findViewById<View>(R.id.chatSendButton).performClick()
+        val chatId = waitFor("the new chat") { chat.chatId?.takeIf { it.isNotEmpty() } }
+        assertEquals(listOf(visitor.first, id), UserRoutes.ids(store.chats[chatId]!!))
+
+        // the owner's page: its Messages list, the chat, the answer sent as the institute
+        signIn(owner)
+        val page = openInstitute(startMenu(), id)
+        page.findViewById<View>(R.id.owner_messages).performClick()
+        val toList = shadowOf(page).nextStartedActivity
+        assertEquals(MessagesActivity::class.java.name, toList.component!!.className)
+        val list = Robolectric.buildActivity(MessagesActivity::class.java, toList).setup().get()
+        val row = waitFor("the chat row") { rowWith(list.findViewById(R.id.messages_recycler_view), "When do admissions close?") }
+        assertTrue(hasText(row, "Asha Rao"))
+        row.findViewById<View>(R.id.chat_row).performClick()
+        val conversation = Robolectric.buildActivity(ChatExchangeActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitFor("the question in the conversation") { rowWith(conversation.findViewById(R.id.messagesContainer), "When do admissions close?") }
+        conversation.findViewById<EditText>(R.id.messageEdit).setText("On the 30th")
+        conversation.findViewById<View>(R.id.chatSendButton).performClick()
+        val answer = waitFor("the answer on the server") { store.chats[chatId]!!.getAsJsonArray("messages").takeIf { it.size() == 2 }?.get(1)?.asJsonObject }
+        assertEquals("On the 30th", answer.get("message").asString)
+        assertEquals(id, answer.getAsJsonObject("user").get("id").asString)
+    }
+
+
+    // J58: the connections a user has in common with another, from the counter of his profile
+    // page: the people following him whom she follows, and no other follower of his
+    @Test
+    fun commonConnectionsFromProfilePageListThem() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        val followers = StubServer.store.userFollowers
+        fun follow(who: String, whom: String) = followers.computeIfAbsent(whom) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(who)
+        for (name in listOf("Anil Joshi", "Bina Patel", "Chetan Rao", "Divya Nair", "Esha Gupta", "Farhan Ali")) {
+            val friend = signedUp(name)
+            follow(friend.first, ravi.first)
+            follow(asha.first, friend.first)
+        }
+        follow(signedUp("Neha Verma").first, ravi.first)
+        signIn(asha)
+        val menu = startMenu()
+        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
+        val page = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createIntent(menu, raviNode)).setup().get()
+        waitFor("the common connections card") { page.findViewById<View>(R.id.cc_card).takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cc_count_layout).visibility)
+        drain(page)
+        page.findViewById<View>(R.id.cc_count).performClick()
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(ConnectionsActivity::class.java.name, next.component!!.className)
+        val list = Robolectric.buildActivity(ConnectionsActivity::class.java, next).setup().get()
+        assertEquals("Common Connects", list.findViewById<TextView>(R.id.connections_heading).text.toString())
+        val rv = list.findViewById<RecyclerView>(R.id.connections_recyclerview)
+        waitFor("Anil among them") { rowWith(rv, "Anil Joshi") }
+        assertEquals(6, rv.adapter!!.itemCount)
+        assertEquals(null, rowWith(rv, "Neha Verma"))
+    }
+
+
+    // J57: an institute's network, from its owner's followers tile: its followers, an invite to
+    // one of the owner's contacts, then another made its moderator; the server keeps both
+    @Test
+    fun instituteNetworkGetsAModeratorFromItsOwnersContacts() {
+        val owner = signedUp("Kiran Desai")
+        val asha = signedUp("Asha Rao")
+        val store = StubServer.store
+        val id = store.newId("b")
+        store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", "Desai Institute"); addProperty("displayName", "Desai Institute")
+            addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", ""); addProperty("location", "Pune")
+        }
+        store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
+        val tagId = store.newId("t")
+        store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Desai Alumni", "tagType": "PUBLIC", "tagGrade": "CUSTOM",
+            "entityId": "$id", "followers": ["${asha.first}"], "tagModerator": []}""").asJsonObject
+        val contact = signedUp("Ravi Kumar")
+        store.userFollowers.computeIfAbsent(owner.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.apply { add(asha.first); add(contact.first) }
+        mapsMetaData()
+        signIn(owner)
+        val page = openInstitute(startMenu(), id)
+        waitFor("the owner's tiles") { page.profileAlerts }
+        page.findViewById<View>(R.id.owner_followers).performClick()
+        val toNetworks = shadowOf(page).nextStartedActivity
+        assertEquals(BusinessTagFollowersActivity::class.java.name, toNetworks.component!!.className)
+        val networks = Robolectric.buildActivity(BusinessTagFollowersActivity::class.java, toNetworks).setup().get()
+        val row = waitFor("the network listed") { rowWith(networks.findViewById(R.id.network_card), "Desai Alumni") }
+        row.findViewById<View>(R.id.program_card_view).performClick()
+        val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, shadowOf(networks).nextStartedActivityForResult.intent).setup().get()
+        waitFor("Asha among its followers") { rowWith(followers.findViewById(R.id.tag_follower_recyclerview), "Asha Rao") }
+        // the network's invite: the owner's contacts not in it yet
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.invite_people).performClick()
+        val invite = Robolectric.buildActivity(TagReferralActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        val ravi = waitFor("Ravi to invite") { rowWith(invite.findViewById(R.id.tag_referral_recyclerview), "Ravi Kumar") }
+        assertEquals(null, rowWith(invite.findViewById(R.id.tag_referral_recyclerview), "Asha Rao"))
+        ravi.findViewById<View>(R.id.reference_follow_image).performClick()
+        invite.findViewById<View>(R.id.tag_refernece_add).performClick()
+        assertEquals(contact.first, waitFor("the invite on the server") { store.tags[tagId]!!.getAsJsonArray("invited")?.takeIf { it.size() == 1 } }[0].asString)
+        // and its moderators
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
+        val toAdmins = shadowOf(followers).nextStartedActivity
+        assertEquals(ManageTagAdminActivity::class.java.name, toAdmins.component!!.className)
+        val admins = Robolectric.buildActivity(ManageTagAdminActivity::class.java, toAdmins).setup().get()
+        waitFor("no moderators yet") { store.sent("business/$id/tags/$tagId/getTagDetails").firstOrNull() }
+        idle()
+        assertEquals(View.VISIBLE, admins.findViewById<View>(R.id.no_admins_allocated_text).visibility)
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val toChoose = shadowOf(admins).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
+        val contact = waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
+        contact.findViewById<View>(R.id.reference_follow_image).performClick()
+        choose.findViewById<View>(R.id.add_button).performClick()
+        assertTrue(choose.isFinishing)
+        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        assertTrue(hasText(admins.findViewById(R.id.share_admin_layout), "Asha Rao"))
+        admins.findViewById<View>(R.id.update).performClick()
+        waitFor("the moderator on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 1 } }
+        assertEquals(asha.first, store.tags[tagId]!!.getAsJsonArray("tagModerator")[0].asString)
+    }
+
     // --- the way there
 
     /** A user signed up on the server, as the login and sign-up screens leave it: (id, token). */
@@ -357,6 +510,23 @@ class NetworkChatJobsTest {
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu) != null } }
         return menu
+    }
+
+    /** The meta-data the page's MapFragment checks (see InstituteJobsTest). */
+    private fun mapsMetaData() {
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
+        }
+    }
+
+    /** The institute's page as the search opens it, once its profile has come from the server. */
+    private fun openInstitute(from: Activity, id: String): BusinessDetailActivity {
+        val prefs = PreferenceStore(app)
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getBusinessProfileInfo(id,
+                GenericApis.jsonBody("""{"userId":"${prefs.userId}","userToken":"${prefs.aopPrefsString}"}""")).blockingGet()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, BusinessDetailActivity.createIntent(from, profile, null)).setup().get()
+        drain(page)
+        return page
     }
 
     private fun tab(menu: Activity, index: Int): ViewGroup {
