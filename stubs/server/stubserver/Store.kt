@@ -72,6 +72,9 @@ class Store {
     /** activityId -> the users who like it. */
     val activityLikes = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** activityId -> the users who reported it as inappropriate (updateFlagStatus). */
+    val activityFlags = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 

@@ -28,6 +28,7 @@ import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.BusinessTagFollowersActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.activities.network.ChooseContactsActivity
 import com.zaldelor.activities.network.CreateNetworkActivity
@@ -341,6 +342,7 @@ class NetworkChatJobsTest {
         store.businesses[id] = JsonObject().apply {
             addProperty("id", id); addProperty("businessName", "Desai Institute"); addProperty("displayName", "Desai Institute")
             addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", ""); addProperty("location", "Pune")
+            addProperty("emailId", "office@desai.example"); addProperty("phoneNo", "+919800000001"); addProperty("webLink", "desai.example.org")
         }
         store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
         mapsMetaData()
@@ -422,6 +424,7 @@ class NetworkChatJobsTest {
         store.businesses[id] = JsonObject().apply {
             addProperty("id", id); addProperty("businessName", "Desai Institute"); addProperty("displayName", "Desai Institute")
             addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", ""); addProperty("location", "Pune")
+            addProperty("emailId", "office@desai.example"); addProperty("phoneNo", "+919800000001"); addProperty("webLink", "desai.example.org")
         }
         store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
         val tagId = store.newId("t")
@@ -462,8 +465,8 @@ class NetworkChatJobsTest {
         admins.findViewById<View>(R.id.add_admin).performClick()
         val toChoose = shadowOf(admins).nextStartedActivityForResult
         val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
-        val contact = waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
-        contact.findViewById<View>(R.id.reference_follow_image).performClick()
+        val pick = waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
+        pick.findViewById<View>(R.id.reference_follow_image).performClick()
         choose.findViewById<View>(R.id.add_button).performClick()
         assertTrue(choose.isFinishing)
         shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
@@ -471,6 +474,42 @@ class NetworkChatJobsTest {
         admins.findViewById<View>(R.id.update).performClick()
         waitFor("the moderator on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 1 } }
         assertEquals(asha.first, store.tags[tagId]!!.getAsJsonArray("tagModerator")[0].asString)
+    }
+
+
+    // J59: a post reported as inappropriate from its page's menu, reached from the feed
+    @Test
+    fun postReportedFromItsPageReachesTheServer() {
+        val ravi = signedUp("Ravi Kumar")
+        val activityId = "act-" + System.nanoTime()
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "$activityId", "nodeId": 4245, "activityType": "post",
+            "activityTitle": "Free laptops", "activityDescription": "Free laptops for all who sign up today",
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4245", "name": "Quick Deals", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4245", "name": "Quick Deals", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        signIn(ravi)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the post in the feed") {
+            pageView(menu, "ExploreFragment")?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rowWith(it, "Free laptops for all who sign up today") }
+        }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.post_detail_options).performClick()
+        val flag = ShadowDialog.getLatestDialog().findViewById<View>(R.id.flagas_inappropriate)
+        assertEquals(View.VISIBLE, flag.visibility)
+        flag.performClick()
+        val report = ShadowDialog.getLatestDialog()
+        assertEquals(app.getString(R.string.Flag_as_inappropriate), report.findViewById<TextView>(R.id.title).text.toString())
+        report.findViewById<EditText>(R.id.inappropriate_post_et).setText("Looks like a scam")
+        report.findViewById<View>(R.id.submit).performClick()
+        waitFor("the report on the server") { StubServer.store.activityFlags[activityId]?.takeIf { ravi.first in it } }
+        assertTrue(!report.isShowing)
     }
 
     // --- the way there
