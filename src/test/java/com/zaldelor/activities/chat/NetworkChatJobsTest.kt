@@ -512,6 +512,35 @@ class NetworkChatJobsTest {
         assertTrue(!report.isShowing)
     }
 
+
+    // J57 rule: a moderator's "drop access" on an institute's network takes her off its
+    // moderators; the network stays
+    @Test
+    fun moderatorDropsAccessToInstituteNetwork() {
+        val asha = signedUp("Asha Rao")
+        val store = StubServer.store
+        val tagId = store.newId("t")
+        store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Mehta Parents", "tagType": "PUBLIC", "tagGrade": "CUSTOM",
+            "entityId": "b-mehta", "followers": [], "tagModerator": ["${asha.first}"]}""").asJsonObject
+        signIn(asha)
+        val host = startMenu()
+        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
+        val info = TagInfo().apply {
+            nodeType = com.zaldelor.enumeration.NodeTypeEnum.BUSINESS; userRoleEnum = com.zaldelor.enumeration.UserRoleEnum.MODERATOR
+            tagEntityId = "b-mehta"; tagName = "Mehta Parents"; tagSubEntityId = ""
+        }
+        info.tagId = tagId
+        val network = Robolectric.buildActivity(TagFollowersActivity::class.java, TagFollowersActivity.createIntent(host, info)).setup().get()
+        network.findViewById<View>(R.id.tag_follower_options).performClick()
+        val menu = ShadowDialog.getLatestDialog()
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.manage_tag_admins).visibility)
+        menu.findViewById<View>(R.id.drop_access).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("her off the moderators") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 0 } }
+        assertTrue(network.isFinishing)
+        assertEquals("Mehta Parents", store.tags[tagId]!!.get("tagName").asString)
+    }
+
     // --- the way there
 
     /** A user signed up on the server, as the login and sign-up screens leave it: (id, token). */
