@@ -98,13 +98,6 @@ object ApiServiceRoutes {
             null
         }
 
-        // ApiService.updateFlagStatus: the caller reports the activity as inappropriate.
-        server.route("POST", "entities/{entityId}/activities/{activityId}/updateFlagStatus") { call ->
-            val userId = call.caller()
-            toggle(call.store.activityFlags, call.param("activityId"), userId, true)
-            null
-        }
-
         // ApiService.updateGoingStatus: status true marks the caller as going, false removes it.
         server.route("POST", "entities/{entityId}/activities/{activityId}/updateGoingStatus") { call ->
             val userId = call.caller()

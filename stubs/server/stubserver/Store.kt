@@ -72,9 +72,6 @@ class Store {
     /** activityId -> the users who like it. */
     val activityLikes = ConcurrentHashMap<String, MutableSet<String>>()
 
-    /** activityId -> the users who reported it as inappropriate (updateFlagStatus). */
-    val activityFlags = ConcurrentHashMap<String, MutableSet<String>>()
-
     /** activityId -> the users who hid it from their feed (hideActivity). */
     val activityHidden = ConcurrentHashMap<String, MutableSet<String>>()
 

@@ -423,15 +423,16 @@ object UserRoutes {
         }
 
         // UserApi.getContactList: the app's users among the uploaded contacts (those who signed up
-        // with one of a contact's phones or e-mails) whose name holds searchText, as ProfileNodes.
+        // with one of a contact's phones or e-mails) and the people who follow the caller or whom
+        // the caller follows, whose name holds searchText, as ProfileNodes.
         server.route("POST", "users/{userId}/getContactList") { call ->
             val userId = call.caller("userId")
             val search = call.str("searchText") ?: ""
-            val values = call.store.contacts[userId]?.let { synchronized(it) { it.toList() } }.orEmpty()
+            val values = call.store.addressBooks[userId]?.let { synchronized(it) { it.toList() } }.orEmpty()
                 .flatMap { c -> c.getAsJsonArray("values").map { it.asString } }.toSet()
             val members = call.store.signups.entries.filter { (id, s) ->
                 id != userId && listOf("phone", "email").any { f -> s.get(f)?.takeUnless { it.isJsonNull }?.asString?.let { it.isNotEmpty() && it in values } == true }
-            }.map { BusinessRoutes.userNode(call.store, it.key) }
+            }.map { it.key }.union(peopleOf(call.store, userId)).map { BusinessRoutes.userNode(call.store, it) }
                 .filter { (it.get("name")?.takeUnless { n -> n.isJsonNull }?.asString ?: "").contains(search, true) }
             JsonObject().apply {
                 addProperty("contactCount", members.size.toLong())
@@ -709,18 +710,6 @@ object UserRoutes {
                 val invited = tag.getAsJsonArray("invited") ?: JsonArray().also { tag.add("invited", it) }
                 call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) invited.add(it) }
                 null
-            }
-        }
-
-        // UserApi.getContactList: the people who follow the caller or whom the caller follows,
-        // whose name holds the search text (GetContactListResponse).
-        server.route("POST", "users/{userId}/getContactList") { call ->
-            val userId = call.caller("userId")
-            val q = call.str("searchText")?.lowercase() ?: ""
-            val found = peopleOf(call.store, userId).map { userNode(call.store, it) }.filter { text(it, "name").lowercase().contains(q) }
-            JsonObject().apply {
-                addProperty("contactCount", found.size.toLong()); addProperty("nextPageURL", "")
-                add("contactUser", JsonArray().apply { found.forEach { add(it) } })
             }
         }
 

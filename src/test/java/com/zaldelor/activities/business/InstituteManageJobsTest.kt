@@ -296,7 +296,7 @@ class InstituteManageJobsTest {
         // a contact of the owner's synced address book who uses the app, picked in the chooser
         val ravi = user("Ravi Kulkarni")
         store.signups[ravi] = JsonObject().apply { addProperty("phone", "+919811112222") }
-        store.contacts[userId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
+        store.addressBooks[userId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
             addProperty("contactId", "c1"); addProperty("name", "Ravi K")
             add("values", JsonArray().apply { add("+919811112222") })
         }))
