@@ -12,6 +12,9 @@ import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.util.GenericApis
 import app.util.PreferenceStore
 import app2.NetcoreTestSupport
 import com.facebook.appevents.AppEventsLogger
@@ -85,6 +88,10 @@ class BackgroundJobsTest {
         val prefs = PreferenceStore(app)
         prefs.setAopPrefsString(token)
         prefs.setUserId(userId)
+        // and the profile a signed-up user's device keeps in Realm (as MenuActivity's ProfileLoadListener stores it)
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
     }
 
     // J74: the device's fix goes to the server, the institutes near it come back as geofences; a

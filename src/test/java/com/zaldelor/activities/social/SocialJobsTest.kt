@@ -155,6 +155,8 @@ class SocialJobsTest {
         assertTrue(venue.isFinishing)
         shadowOf(create).receiveResult(toVenue.intent, shadowOf(venue).resultCode, shadowOf(venue).resultIntent)
         idle()
+        // the screens started so far are followed above
+        while (shadowOf(create).nextStartedActivity != null) Unit
         create.findViewById<View>(R.id.post_button).performClick()
         val stored = waitFor("the post on the server") {
             synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString == text } }
