@@ -249,7 +249,8 @@ class ProgramJobsTest {
         val intent = Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)
         val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.associated_recyclerview)
-        waitFor("the program rows") { list.visibility == View.VISIBLE && list.findViewHolderForAdapterPosition(0) != null }
+        // the first row once the answer replaced the loading row
+        waitFor("the program rows") { list.visibility == View.VISIBLE && list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.program_name) != null }
         assertEquals("Riverside College", screen.findViewById<TextView>(R.id.institute_name).text.toString())
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(name, row.findViewById<TextView>(R.id.program_name).text.toString())
