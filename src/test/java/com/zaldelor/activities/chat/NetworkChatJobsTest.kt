@@ -1,12 +1,15 @@
 package com.zaldelor.activities.chat
 
+import com.zaldelor.activities.drain
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -60,7 +63,6 @@ import stubserver.StubServer
 import stubserver.UserRoutes
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -608,28 +610,6 @@ class NetworkChatJobsTest {
 
     private fun rowWith(list: RecyclerView, text: String): View? =
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
-
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun drain(activity: Activity) {
-        while (shadowOf(activity).nextStartedActivity != null) { }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     private fun post(path: String, body: JsonObject): JsonObject {
         val c = URL(StubServer.start() + path).openConnection() as HttpURLConnection

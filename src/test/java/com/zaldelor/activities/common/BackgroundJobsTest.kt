@@ -1,5 +1,8 @@
 package com.zaldelor.activities.common
 
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.post
+import com.zaldelor.activities.waitFor
 import android.Manifest
 import android.app.Application
 import android.app.Notification
@@ -8,7 +11,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +25,6 @@ import com.google.android.gms.location.Geofence
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.GeoFenceRedirectActivity
 import com.zaldelor.activities.business.BusinessDetailActivity
@@ -43,8 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import stubserver.NetcoreRoutes
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -273,27 +272,5 @@ class BackgroundJobsTest {
         addProperty("publishStatus", true)
         add("geoPoint", JsonObject().apply { addProperty("lat", lat); addProperty("lon", lon) })
         add("photoGallery", JsonArray())
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun post(base: String, path: String, body: JsonObject): JsonObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        return JsonParser.parseString(text).asJsonObject
     }
 }

@@ -1,9 +1,13 @@
 package com.zaldelor.activities.common
 
+import com.zaldelor.activities.drain
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.post
+import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -38,9 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.util.Collections
 
 /**
@@ -373,28 +374,6 @@ class HomeJobsTest {
         return fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
     }
 
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun drain(activity: Activity) {
-        while (shadowOf(activity).nextStartedActivity != null) { }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     private fun alert(id: String, title: String, body: String, type: String = "USER_CONFIRMED") = JsonObject().apply {
         addProperty("notificationId", id)
         addProperty("notificationType", type)
@@ -407,15 +386,5 @@ class HomeJobsTest {
         add("notificationData", JsonObject())
         add("notificationBodyIcons", JsonArray())
         add("notificationIds", JsonArray())
-    }
-
-    private fun post(base: String, path: String, body: JsonObject): JsonObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        return JsonParser.parseString(text).asJsonObject
     }
 }

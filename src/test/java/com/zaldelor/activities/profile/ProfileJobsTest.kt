@@ -1,11 +1,14 @@
 package com.zaldelor.activities.profile
 
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.post
+import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -46,9 +49,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -523,36 +523,8 @@ class ProfileJobsTest {
         next
     }
 
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     private fun email(id: String, value: String, primary: Boolean) = JsonObject().apply {
         addProperty("contactId", id); addProperty("contactValue", value); addProperty("contactType", "EMAIL")
         addProperty("primary", primary); addProperty("verified", true)
-    }
-
-    private fun post(base: String, path: String, body: JsonObject): JsonObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        return JsonParser.parseString(text).asJsonObject
     }
 }

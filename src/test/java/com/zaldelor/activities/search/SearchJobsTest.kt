@@ -1,12 +1,15 @@
 package com.zaldelor.activities.search
 
+import com.zaldelor.activities.drain
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.location.Address
 import android.location.Geocoder
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -422,28 +425,6 @@ class SearchJobsTest {
     /** The row of [list] showing [text], if laid out. */
     private fun rowIn(list: RecyclerView?, text: String): View? =
         list?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, text) } }
-
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun drain(activity: Activity) {
-        while (shadowOf(activity).nextStartedActivity != null) { }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 }
 
 /** The device's geocoder as the location screen's own Geocoder finds it: the addresses set here. */

@@ -1,9 +1,13 @@
 package com.zaldelor.activities.social
 
+import com.zaldelor.activities.drain
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.post
+import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -18,7 +22,6 @@ import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.zaldelor.R
 import com.zaldelor.activities.common.CalendarEventsActivity
 import com.zaldelor.activities.common.CreateCalendarEventActivity
@@ -50,9 +53,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
 import java.util.Calendar
 
 /**
@@ -544,28 +544,6 @@ class SocialJobsTest {
         return menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
     }
 
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun drain(activity: Activity) {
-        while (shadowOf(activity).nextStartedActivity != null) { }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     /** Another signed-up user, through the server's API: her id and a body with her session. */
     private fun otherUser(name: String): Pair<String, JsonObject> {
         val base = StubServer.start()
@@ -582,14 +560,5 @@ class SocialJobsTest {
             addProperty("name", name); addProperty("email", ""); addProperty("phone", ""); addProperty("signupStatus", true)
         })
         return id to auth
-    }
-
-    private fun post(base: String, path: String, body: JsonObject): JsonObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonParser.parseString(c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }).asJsonObject
     }
 }

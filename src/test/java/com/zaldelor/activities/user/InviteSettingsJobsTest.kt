@@ -1,5 +1,10 @@
 package com.zaldelor.activities.user
 
+import com.zaldelor.activities.drain
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.idle
+import com.zaldelor.activities.post
+import com.zaldelor.activities.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -49,8 +54,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.UserRoutes
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.Collections
 
@@ -416,28 +419,6 @@ class InviteSettingsJobsTest {
 
     private fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
-    private fun hasText(v: View, text: String): Boolean = when {
-        v is TextView && v.text.toString().contains(text) -> true
-        v is ViewGroup -> (0 until v.childCount).any { hasText(v.getChildAt(it), text) }
-        else -> false
-    }
-
-    private fun drain(activity: Activity) {
-        while (shadowOf(activity).nextStartedActivity != null) { }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            idle()
-            get()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     /** An invite waiting for the user's answer, in the fields of InviteNodeInfo. */
     private fun invite(entityId: String, name: String, message: String) = JsonObject().apply {
         addProperty("entityId", entityId)
@@ -449,16 +430,6 @@ class InviteSettingsJobsTest {
         addProperty("subEntityName", "")
         addProperty("tagId", "")
         addProperty("tagName", "")
-    }
-
-    private fun post(base: String, path: String, body: JsonObject): JsonObject {
-        val c = URL(base + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        return JsonParser.parseString(text).asJsonObject
     }
 }
 
