@@ -31,6 +31,9 @@ class Store {
 
     // --- accounts (UserRoutes, ApiServiceRoutes)
 
+    /** name -> the bytes of an image the app uploaded (Base64 in its request), served under /images/. */
+    val images = ConcurrentHashMap<String, ByteArray>()
+
     /** userId -> the user's profile, in the fields of com.zaldelor.model.response.User. */
     val users = ConcurrentHashMap<String, JsonObject>()
 

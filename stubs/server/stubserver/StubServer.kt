@@ -63,6 +63,15 @@ object StubServer {
         http.createContext("/") { exchange -> handle(exchange) }
         // the image NetworkSpeedChecker downloads to measure the connection (setting gocheck.cdn.url)
         http.createContext("/base-image/") { exchange -> send(exchange, 200, "x".repeat(64 * 1024)) }
+        // the images the app uploaded (keepImage)
+        http.createContext("/images/") { exchange ->
+            val bytes = store.images[exchange.requestURI.path.substringAfterLast('/')]
+            if (bytes == null) send(exchange, 404, "{}") else {
+                exchange.responseHeaders.add("Content-Type", "image/jpeg")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+        }
         http.start()
         server = http
         val url = "http://127.0.0.1:${http.address.port}$PREFIX"
@@ -70,6 +79,13 @@ object StubServer {
         System.setProperty(URL_PROPERTY, url)
         System.setProperty("gocheck.cdn.url", "http://127.0.0.1:${http.address.port}/")
         return url
+    }
+
+    /** Keeps an image the app sent as Base64 and gives the absolute URL it is served under. */
+    fun keepImage(base64: String): String {
+        val name = store.newId("img") + ".jpg"
+        store.images[name] = java.util.Base64.getMimeDecoder().decode(base64)
+        return baseUrl!!.removeSuffix(PREFIX) + "/images/" + name
     }
 
     /** Adds a route: method "POST"/"GET", path like "users/{userId}/getSignupInfo" (below /v1/). */
