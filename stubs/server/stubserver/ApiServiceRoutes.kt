@@ -356,6 +356,17 @@ object ApiServiceRoutes {
         // ApiService.getCountries: the countries the app offers for phone prefixes.
         server.route("GET", "schema/countries") { call -> JsonArray().apply { call.store.countries.forEach { add(it) } } }
 
+        // ApiService.getPincodeInfo (GenericApis points it here with the setting gocheck.pincode.url
+        // instead of the outside postal host): the stored post offices of the pincode.
+        server.route("GET", "pincode/{postalCode}") { call ->
+            val offices = call.store.postOffices[call.param("postalCode")].orEmpty()
+            JsonObject().apply {
+                addProperty("Message", "Number of Post office(s) found: ${offices.size}")
+                addProperty("Status", if (offices.isEmpty()) "Error" else "Success")
+                add("PostOffice", JsonArray().apply { offices.forEach { add(it.deepCopy()) } })
+            }
+        }
+
         // ApiService.trackProfileView: one more view of the profile (a business page's opening).
         server.route("POST", "entities/{entityId}/trackProfileView") { call ->
             call.caller()

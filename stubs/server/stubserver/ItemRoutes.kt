@@ -138,6 +138,22 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.getItemTypes: the course types of the entity type whose name or keywords hold the
+        // search text (GetItemTypesResponse), at most pageLimit of them.
+        server.route("POST", "business/getItemType/{entityType}") { call ->
+            call.caller()
+            val q = call.str("searchText")?.lowercase() ?: ""
+            val found = call.store.itemTypes[call.param("entityType")]?.let { l -> synchronized(l) { l.toList() } }.orEmpty().filter { t ->
+                ApiServiceRoutes.text(t, "itemTypeName").lowercase().contains(q) ||
+                    t.getAsJsonArray("itemTypeKeywords")?.any { it.asString.lowercase().contains(q) } == true
+            }.take(call.json.get("pageLimit")?.asInt ?: 20)
+            JsonObject().apply {
+                addProperty("count", found.size)
+                addProperty("nextPageURL", "")
+                add("itemTypes", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+            }
+        }
+
         // ItemApi.getItemAdmins / addItemAdmins: the program's admins; owners and admins send the whole list.
         server.route("POST", "business/{businessId}/items/{itemId}/getItemAdmins") { call ->
             call.caller()

@@ -182,6 +182,9 @@ class Store {
     /** userId -> its last location {lat, lon} (users/{userId}/updateUserGeoPoint). */
     val userGeoPoints = ConcurrentHashMap<String, JsonObject>()
 
+    /** pincode -> its post offices {Name, District, State, Country} (the pincode lookup, ApiServiceRoutes); the tests add them. */
+    val postOffices = ConcurrentHashMap<String, List<JsonObject>>()
+
     // --- chats (UserRoutes, BusinessRoutes: openChat, getChats, getMessages, replyMessage)
 
     /**
@@ -239,6 +242,9 @@ class Store {
     /** itemId -> the edits users suggested for the program ({userId, message}). */
     val programSuggestions = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
+    /** entityType (EDUCATION ...) -> the course types the course pickers suggest, in the fields of the app's ItemTypeInfo. */
+    val itemTypes = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
     // --- profiles (UserRoutes: education, experience, following users)
 
     /** userId -> its education entries, in the fields of the app's ProgramInfo (id given by the server). */
@@ -249,6 +255,9 @@ class Store {
 
     /** professionId -> its achievements, in the fields of the app's AchievementInfo. */
     val achievements = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** professionId -> the recommendations others wrote of the job, newest first (fields of the app's ProfessionRecommendation). */
+    val recommendations = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** "userId:EDUCATION|CAREER" -> the user's preferences (fields of the app's PreferrenceInfo). */
     val preferences = ConcurrentHashMap<String, JsonObject>()

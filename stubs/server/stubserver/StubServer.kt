@@ -3,7 +3,8 @@
  * app.api.RetrofitFactory), which can't be had here. A plain JDK HTTP server on 127.0.0.1 with an
  * in-memory store: every answer is computed from what the app sent and what earlier calls stored,
  * in the JSON shapes the app's models read. Compiled with the tests; the start and the tests call
- * StubServer.start(), which points the app at it through the System property gocheck.api.url.
+ * StubServer.start(), which points the app at it through the System property gocheck.api.url
+ * (and the pincode lookup through gocheck.pincode.url).
  *
  * Routes live in one file per Retrofit interface (ApiServiceRoutes = app.api.ApiService,
  * UserRoutes = app.api.UserApi, BusinessRoutes, ItemRoutes, EntityQueryRoutes); each job group adds
@@ -28,6 +29,9 @@ object StubServer {
 
     /** The setting app.api.RetrofitFactory reads for its base URL. */
     const val URL_PROPERTY = "gocheck.api.url"
+
+    /** The setting GenericApis.getPincodeInfo reads for the pincode lookup's base URL. */
+    const val PINCODE_URL_PROPERTY = "gocheck.pincode.url"
 
     /** The versioned segment the app's base URL ends with; routes are matched below it. */
     const val PREFIX = "/v1/"
@@ -78,6 +82,8 @@ object StubServer {
         baseUrl = url
         System.setProperty(URL_PROPERTY, url)
         System.setProperty("gocheck.cdn.url", "http://127.0.0.1:${http.address.port}/")
+        // the pincode lookup (GenericApis.getPincodeInfo), answered by ApiServiceRoutes
+        System.setProperty(PINCODE_URL_PROPERTY, url)
         return url
     }
 

@@ -668,6 +668,54 @@ object UserRoutes {
             }
         }
 
+        // UserApi.getFollowTags: the profile's networks (store.tags whose entityId is the user) and the
+        // caller's standing in each (GetUserFollowTagResponse); updateTagsFollowStatus joins
+        // (PROTECTED: asks to join) or leaves them.
+        server.route("POST", "users/{profile_userId}/getFollowTags") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val user = userNode(call.store, id)
+            JsonObject().apply {
+                addProperty("userId", id)
+                add("userName", user.get("name"))
+                add("userStatusMessage", user.get("statusMessage"))
+                add("userProfilePic", user.get("profilePic"))
+                add("personal", JsonArray().apply {
+                    call.store.tags.values.filter { it.get("entityId")?.asString == id }.forEach { t ->
+                        val followers = t.getAsJsonArray("followers") ?: JsonArray()
+                        add(JsonObject().apply {
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            addProperty("followerCount", followers.size().toLong())
+                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it.asString]?.let { u -> text(u, "profilePic") } ?: "") } })
+                            addProperty("followStatus", when {
+                                followers.any { it.asString == userId } -> "CONNECTED"
+                                t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
+                                else -> "NOT_CONNECTED"
+                            })
+                        })
+                    }
+                })
+                add("profession", JsonArray())
+            }
+        }
+        server.route("POST", "users/{profile_userId}/updateTagsFollowStatus") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            call.json.getAsJsonArray("tags")?.forEach { e ->
+                val change = e.asJsonObject
+                val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == id }
+                    ?: throw HttpError(404, "no network ${change.get("tagId")} of $id")
+                synchronized(tag) {
+                    val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
+                    listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
+                    if (change.get("followStatus").asBoolean) {
+                        (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
+                    }
+                }
+            }
+            null
+        }
+
         // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
         server.route("POST", "users/{tag_userId}/tags/{tagId}/getFollowers") { call ->
             call.caller()
@@ -810,7 +858,7 @@ object UserRoutes {
         }
 
         // UserApi.getProfessionProfileInfo, getAchievements, getRecommendations: one job of a
-        // profile, its achievements, and its recommendations (none are stored yet).
+        // profile, its achievements, and the recommendations others wrote of it (addRecommendation).
         server.route("POST", "users/{profile_userId}/professions/{profile_professionId}/getProfessionProfileInfo") { call ->
             call.caller()
             val id = call.param("profile_professionId")
@@ -823,7 +871,23 @@ object UserRoutes {
         }
         server.route("POST", "users/{profile_userId}/professions/{profile_professionId}/getRecommendations") { call ->
             call.caller()
-            com.google.gson.JsonArray()
+            copyOf(call.store.recommendations[call.param("profile_professionId")])
+        }
+        server.route("POST", "users/{profile_userId}/professions/{profile_professionId}/addRecommendation") { call ->
+            val userId = call.caller()
+            val professionId = call.param("profile_professionId")
+            if (call.store.professions[call.param("profile_userId")]?.any { it.get("professionId")?.asString == professionId } != true) throw HttpError(404, "no profession $professionId")
+            val text = call.str("recommendation")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "missing recommendation")
+            val me = userNode(call.store, userId)
+            call.store.recommendations.getOrPut(professionId) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+                addProperty("recommenderId", userId)
+                add("recommenderName", me.get("name"))
+                add("recommenderProfilePic", me.get("profilePic"))
+                add("recommenderStatusMessage", me.get("statusMessage"))
+                addProperty("recommendation", text)
+                addProperty("recommendationTime", System.currentTimeMillis())
+            })
+            null
         }
 
         // UserApi.updateAchievement / removeAchievement: the achievementInfo sent, kept under the

@@ -77,7 +77,7 @@ class ItemTypeSearchAdapter(private val context: Activity, itemCategoryId: Strin
                     obj.put("deviceId", repository.deviceId)
                     // A poor connection asks for 11 results instead of 20.
                     obj.put("pageLimit", if (GoCheckApplication.getInstance().getConnectionQuality() == ConnectionQuality.POOR) 11 else 20)
-                    obj.put("searchText", "")
+                    obj.put("searchText", it.toString())
                     // Putting a null value removes the key, so both category keys are left out of
                     // the request body.
                     obj.put("itemCategoryId", itemCategoryId)

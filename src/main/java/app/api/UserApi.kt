@@ -338,6 +338,14 @@ interface UserApi {
         @Body body: RequestBody
     ): Single<List<ProfessionRecommendation>>
 
+    /** The caller's recommendation of one job of a profile (WriteCommentActivity, through GenericApis.activityImpression). */
+    @POST("users/{profile_userId}/professions/{profile_professionId}/addRecommendation")
+    fun addRecommendation(
+        @Path("profile_userId") userId: String,
+        @Path("profile_professionId") profileProfessionId: String,
+        @Body body: RequestBody
+    ): Completable
+
     /**
      * createTag takes a typed CreateTagRequest.
      */

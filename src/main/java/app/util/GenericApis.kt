@@ -74,12 +74,15 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
@@ -888,7 +891,8 @@ class GenericApis(val context: Context) {
         gsonBuilder.setLenient()
         val resultdGson = gsonBuilder.create()
         val retrofitBuilder = Retrofit.Builder()
-        retrofitBuilder.baseUrl("http://postalpincode.in/api/")
+        // The setting gocheck.pincode.url (a System property) points the lookup elsewhere.
+        retrofitBuilder.baseUrl(System.getProperty("gocheck.pincode.url") ?: "http://postalpincode.in/api/")
         val cacheDir = context.cacheDir
         // 25L * 1024 * 1024 = 26,214,400 bytes of disk cache under the app's cache directory.
         val myCache = Cache(cacheDir, 25L * 1024 * 1024/*25 MiB*/)
@@ -913,6 +917,11 @@ class GenericApis(val context: Context) {
 
         retrofitBuilder.client(client.build())
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // The answer is read as the JSONObject the call declares; Gson would build an empty one.
+        retrofitBuilder.addConverterFactory(object : Converter.Factory() {
+            override fun responseBodyConverter(type: Type, annotations: Array<out Annotation>, retrofit: Retrofit): Converter<ResponseBody, *>? =
+                if (type == JSONObject::class.java) Converter<ResponseBody, JSONObject> { JSONObject(it.string()) } else null
+        })
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(resultdGson))
         val retrofit = retrofitBuilder.build()
 
@@ -1972,6 +1981,36 @@ class GenericApis(val context: Context) {
                 if (isContextAlive) {
                     callback.onError(handleHttpError(e))
                 }
+            }
+        }
+        observable.subscribe(observer)
+        return observer
+    }
+
+    /**
+     * Sends the caller's recommendation of the job [professionId] of the profile [profileUserId].
+     * Nothing is called back: the writing screen hands the text to the job's page at once, and a
+     * failure only goes through handleHttpError.
+     */
+    fun activityImpression(profileUserId: String, professionId: String, recommendation: String): Disposable {
+        val jsonObject = JSONObject()
+        try {
+            jsonObject.put("userId", userId)
+            jsonObject.put("userToken", userToken)
+            jsonObject.put("appId", appId)
+            jsonObject.put("recommendation", recommendation)
+        } catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+        val observable = userApiService.addRecommendation(profileUserId, professionId, body)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val observer = object : DisposableCompletableObserver() {
+            override fun onComplete() {}
+
+            override fun onError(e: Throwable) {
+                handleHttpError(e).printStackTrace()
             }
         }
         observable.subscribe(observer)

@@ -336,6 +336,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                     // success matches the request.
                     profileRequest?.name = rootView.findViewById<TextInputEditText>(R.id.name_edittext)?.text.toString()
                     userInfo.name = profileRequest?.name
+                    userInfo.userName = profileRequest?.userName
                     profileRequest?.statusMessage = rootView.findViewById<TextInputEditText>(R.id.status_edittext)?.text.toString()
                     userInfo.statusMessage = profileRequest?.statusMessage
                     profileRequest?.location = rootView.findViewById<TextInputEditText>(R.id.location_text)?.text.toString()

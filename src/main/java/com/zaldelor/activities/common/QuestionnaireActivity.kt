@@ -491,7 +491,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                         geoPoint = realmGeo.geoPoint
                     }
                     if (geoPoint == null) {
-                        geoPoint = GeoPoint(R.string.india_lat.toDouble(), R.string.india_lon.toDouble())
+                        geoPoint = GeoPoint(getString(R.string.india_lat).toDouble(), getString(R.string.india_lon).toDouble())
                     }
                     startActivityForResult(LocationPickerActivity.Builder()
                             .withLocation(geoPoint.lat, geoPoint.lon)
@@ -1023,9 +1023,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 recentLocationRecyclerview.setHasFixedSize(true)
                 recentLocationRecyclerview.layoutManager = LinearLayoutManager(recentLocationRecyclerview.context, LinearLayoutManager.VERTICAL, false)
 
-                if(!preferredPlaceInfo?.place.isNullOrEmpty()){
-                    recentLocationRecyclerview.adapter = RecentLocationAdapter(context,preferredPlaceInfo!!.place)
-                }
+                recentLocationRecyclerview.adapter = RecentLocationAdapter(context, preferredPlaceInfo?.place ?: "")
             }
             AssistanceLayoutType.ENTRANCE_EXAM -> {
                 searchLevel=5

@@ -482,9 +482,9 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
 
 
         // The result is merged into the skills set, so entries already shown from the cache are
-        // not doubled. It is then written back with copyToRealmOrUpdate, which updates rows that
-        // have the same primary key.
-        CompositeDisposable().add(genericApis.getMySkills(userId, "", object : ResultCallback {
+        // not doubled. For the own profile it is then written back with copyToRealmOrUpdate, which
+        // updates rows that have the same primary key.
+        CompositeDisposable().add(genericApis.getMySkills(profileNode!!.id, "", object : ResultCallback {
             override fun onError(e: Throwable) {
                 showError(e, "getMySkills " + e.message)
             }
@@ -493,7 +493,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                 val response = o as GetSkillsListResponse
                 skills.addAll(response.skills!!)
                 renderSkills()
-                realm.executeTransaction { transactionRealm ->
+                if (profileNode?.id == userId) realm.executeTransaction { transactionRealm ->
                     for (skill in response.skills!!) {
                         val realmMySkill = RealmMySkill(skill)
                         transactionRealm.copyToRealmOrUpdate(realmMySkill)

@@ -616,7 +616,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 // user's.
                 val userId = professionInfo!!.userId
                 val professionId = professionInfo!!.professionId
-                val intent = Intent(activity, MessagesActivity::class.java)
+                val intent = Intent(activity, WriteCommentActivity::class.java)
                 intent.putExtra("profileUserId", userId)
                 intent.putExtra("profileProfessionId", professionId)
                 startActivityForResult(intent, 1)

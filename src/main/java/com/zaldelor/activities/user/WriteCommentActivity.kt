@@ -1,6 +1,7 @@
 package com.zaldelor.activities.user
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.util.AppUtils
@@ -61,6 +62,9 @@ class WriteCommentActivity : BaseActivity(), View.OnClickListener {
                         profileProfessionId!!,
                         create_post_edittext.text.toString()
                     )
+                    // The job's page (request code 1) shows the text it gets back under "resultback".
+                    setResult(Activity.RESULT_OK, Intent().putExtra("resultback", create_post_edittext.text.toString()))
+                    onBackPressed()
 
                 } else {
                     AppUtils.showToast(hostActivity, "Cannot post empty")
@@ -77,6 +81,7 @@ class WriteCommentActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_write_comment)
         screenName = "Write Comment"
         calledActivity = hostActivity
+        genericApis = GenericApis(hostActivity)
 
         // Either extra may be null here; nothing stops the screen from opening, and the failure
         // shows only when posting.

@@ -4,19 +4,23 @@ import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.location.Address
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -29,9 +33,14 @@ import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.common.QuestionnaireActivity
 import com.zaldelor.activities.common.TaskListActivity
+import com.zaldelor.activities.search.PickedPlaceGeocoder
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import com.zaldelor.activities.user.ProfessionDetailActivity
 import com.zaldelor.activities.user.UpsertExperienceActivity
+import com.zaldelor.activities.user.WriteCommentActivity
+import com.zaldelor.model.realmobj.RealmMySkill
+import com.zaldelor.model.response.business.Item.ItemTypeInfo
+import com.draveren.leku.LocationPickerActivity
 import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.`object`.Skill
@@ -47,9 +56,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * The profile jobs (J12-J16) from the profile tab of MenuActivity, as the start reaches it for a
@@ -79,9 +90,16 @@ class ProfileJobsTest {
         prefs.setUserId(userId)
     }
 
-    // J12: my profile from the profile tab, then another user's profile, followed from its page
+    // J12: my profile from the profile tab, then another user's profile with its own skills,
+    // followed from its page, and one of its networks joined
     @Test
     fun profileDetailShowsOwnAndOtherProfilesAndFollows() {
+        listOf("sk-12a" to "Optics", "sk-12b" to "Pottery").forEach { (id, name) ->
+            StubServer.store.skillCatalogue[id] = JsonObject().apply {
+                addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL")
+            }
+        }
+        StubServer.store.mySkills[userId] = mutableSetOf("sk-12a")
         val page = profileTab()
         page.findViewById<View>(R.id.profile_preview).performClick()
         val mine = start<ProfileDetailActivity>(nextStarted(page.context as Activity))
@@ -93,17 +111,33 @@ class ProfileJobsTest {
         val (other, _) = account("Meera Shah", "meera@example.org")
         StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-9", "userId": "$other",
             "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
+        StubServer.store.mySkills[other] = mutableSetOf("sk-12b")
+        val tagId = StubServer.store.newId("")
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId); addProperty("tagName", "Shah Lab Alumni"); addProperty("tagType", "PUBLIC")
+            addProperty("entityId", other); add("followers", com.google.gson.JsonArray())
+        }
         val node = ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }
         val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(mine, node))
         waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
         assertTrue(hasText(theirs.findViewById(R.id.experienceContainer), "Shah Labs"))
         assertEquals(View.GONE, theirs.findViewById<View>(R.id.add_experience).visibility)
+        // their skills, not mine; mine alone are kept on the device
+        waitFor("their skills") { theirs.findViewById<View>(R.id.mySkillFlowLayout).takeIf { hasText(it, "Pottery") } }
+        assertFalse(hasText(theirs.findViewById(R.id.mySkillFlowLayout), "Optics"))
+        assertTrue(Realm.getDefaultInstance().where(RealmMySkill::class.java).findAll().none { it.skill.skillName == "Pottery" })
         // the follow state comes from the server; the follow button follows
         waitFor("the follow state") { theirs.profileAlerts }
         assertFalse(theirs.profileAlerts!!.isFollowStatus)
         theirs.findViewById<View>(R.id.action_button).performClick()
         waitFor("the follow on the server") { StubServer.store.userFollowers[other]?.takeIf { userId in it } }
         waitFor("the followed state") { theirs.profileAlerts!!.takeIf { it.isFollowStatus } }
+        // followed, the button lists their networks; one is joined
+        theirs.findViewById<View>(R.id.action_button).performClick()
+        val sheet = waitFor("their networks") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tag_name)?.text == "Shah Lab Alumni" } }
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        sheet.dismiss()
+        waitFor("the network joined on the server") { StubServer.store.tags[tagId]!!.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == userId } } }
         // and unfollowed from the page's menu
         theirs.findViewById<View>(R.id.more_options).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.unfollow).performClick()
@@ -167,6 +201,10 @@ class ProfileJobsTest {
         val dob = Calendar.getInstance().apply { timeInMillis = stored.get("dob").asLong }
         assertEquals(listOf(2001, Calendar.MARCH, 15), listOf(dob[Calendar.YEAR], dob[Calendar.MONTH], dob[Calendar.DAY_OF_MONTH]))
         assertEquals("Asha R. Rao", Realm.getDefaultInstance().where(User::class.java).equalTo("id", userId).findFirst()!!.name)
+        // opened again, the editor shows the saved user name
+        page.findViewById<View>(R.id.edit_profile).performClick()
+        val again = start<EditProfileActivityNew>(nextStarted(page.context as Activity))
+        assertEquals("asha.rao", again.editProfileFragment.view!!.findViewById<TextView>(R.id.username_edittext).text.toString())
     }
 
     // J14: a job added from my profile reaches the server and is listed; its row opens the job's page,
@@ -234,6 +272,36 @@ class ProfileJobsTest {
         waitFor("the page updated") { detail.findViewById<TextView>(R.id.profession_name).takeIf { it.text == "Senior teaching assistant" } }
     }
 
+    // J14: another user's job, opened from their profile: a recommendation written there reaches
+    // the server, shows on the job's page, and is listed when the page is opened again
+    @Test
+    fun recommendationWrittenOnAnotherUsersJobIsStoredAndListed() {
+        val (other, _) = account("Meera Shah", "meera@example.org")
+        StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-14", "userId": "$other",
+            "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
+        val page = profileTab()
+        val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(page.context as Activity,
+                ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }))
+        waitFor("their job") { theirs.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }.getChildAt(0).performClick()
+        val detailIntent = nextStarted(theirs)
+        val detail = start<ProfessionDetailActivity>(detailIntent)
+        detail.findViewById<View>(R.id.add_recommendation_layout).performClick()
+        val writeIntent = nextStarted(detail)
+        val write = start<WriteCommentActivity>(writeIntent)
+        write.findViewById<EditText>(R.id.create_post_edittext).setText("A careful, patient colleague")
+        write.findViewById<View>(R.id.post).performClick()
+        assertTrue(write.isFinishing)
+        shadowOf(detail).receiveResult(writeIntent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+        assertTrue(hasText(detail.findViewById(R.id.write_recommendation_layout), "A careful, patient colleague"))
+        val stored = waitFor("the recommendation on the server") { StubServer.store.recommendations["pr-14"]?.firstOrNull() }
+        assertEquals(userId, stored.get("recommenderId").asString)
+
+        val again = start<ProfessionDetailActivity>(detailIntent)
+        waitFor("the recommendation listed") {
+            again.findViewById<View>(R.id.write_recommendation_layout).takeIf { hasText(it, "A careful, patient colleague") && hasText(it, "Asha Rao") }
+        }
+    }
+
     // J15: education added from my profile, and an achievement from my job's page, reach the server and are listed
     @Test
     fun educationAndAchievementAddedAreStoredAndListed() {
@@ -244,6 +312,14 @@ class ProfileJobsTest {
         val addIntent = nextStarted(profile)
         val add = start<AddAchievementEducationActivity>(addIntent)
         assertEquals(app.getString(R.string.education), add.findViewById<TextView>(R.id.heading_experience).text.toString())
+        StubServer.store.itemTypes["EDUCATION"] = mutableListOf("B.Sc Physics", "B.Com").mapIndexed { i, n ->
+            JsonObject().apply { addProperty("itemTypeId", i + 1L); addProperty("itemTypeName", n) }
+        }.toMutableList()
+        val course = add.findViewById<AutoCompleteTextView>(R.id.select_course_name)
+        course.setText("physics")
+        // the courses suggested for the text typed
+        waitFor("the course suggested") { course.adapter.takeIf { it.count > 0 } }
+        assertEquals(listOf("B.Sc Physics"), (0 until course.adapter.count).map { (course.adapter.getItem(it) as ItemTypeInfo).itemTypeName })
         add.findViewById<TextView>(R.id.select_course_name).text = "B.Sc Physics"
         add.findViewById<TextView>(R.id.select_institute).text = "Fergusson College"
         add.findViewById<Switch>(R.id.attend_switch).isChecked = true
@@ -339,13 +415,19 @@ class ProfileJobsTest {
         assertTrue(hub.isFinishing)
     }
 
-    // J18: the questionnaire from my career preferences: a role picked there comes back to the
-    // preferences page and is saved on the server
+    // J18: the questionnaire from my career preferences: a role picked there, then at the location
+    // step (its recent cities listed) a place picked on the map, named from the post office of its
+    // pincode, come back to the preferences page and are saved on the server
     @Test
-    fun questionnaireRolePickedIsSavedInMyCareerPreferences() {
+    @Config(shadows = [PickedPlaceGeocoder::class])
+    fun questionnaireRoleAndPlacePickedAreSavedInMyCareerPreferences() {
         StubServer.store.skillCatalogue["r-1"] = JsonObject().apply {
             addProperty("skillId", "r-1"); addProperty("skillName", "Data analyst"); addProperty("skillType", "PROFESSION_SKILL")
         }
+        StubServer.store.postOffices["411004"] = listOf(JsonObject().apply {
+            addProperty("Name", "Deccan Gymkhana"); addProperty("District", "Pune"); addProperty("State", "Maharashtra"); addProperty("Country", "India")
+        })
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val page = profileTab()
         page.findViewById<View>(R.id.JobApplied).performClick()
         val hub = start<AppliedEntitiesActivity>(nextStarted(page.context as Activity))
@@ -358,11 +440,28 @@ class ProfileJobsTest {
             (0 until flow.childCount).map { flow.getChildAt(it) }.firstOrNull { hasText(it, "Data analyst") }
         }
         role.performClick()
-        questions.onBackPressed()
+        questions.findViewById<View>(R.id.next).performClick()
+        val cities = questions.findViewById<RecyclerView>(R.id.recentLocationRecyclerview)
+        waitFor("the recent cities") {
+            cities.measure(0, 0); cities.layout(0, 0, 1080, 1920)
+            (0 until cities.childCount).map { cities.getChildAt(it) }.firstOrNull { hasText(it, "Pune") }
+        }
+        // the map picker starts at the default place; the place there has a pincode and no sub-locality
+        questions.findViewById<View>(R.id.locationInclude).performClick()
+        val pickerIntent = nextStarted(questions)
+        assertEquals(20.5937, pickerIntent.getDoubleExtra("latitude", 0.0), 1e-6)
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply { postalCode = "411004"; locality = "Pune"; countryName = "India" })
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, pickerIntent).setup().get()
+        picker.doneButton.performClick()
+        shadowOf(questions).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        waitFor("the place named and chosen") { questions.takeIf { it.isFinishing } }
         assertEquals(Activity.RESULT_OK, shadowOf(questions).resultCode)
         shadowOf(hub).receiveResult(questionIntent, Activity.RESULT_OK, shadowOf(questions).resultIntent)
-        val saved = waitFor("the preferences on the server") { StubServer.store.preferences["$userId:CAREER"]?.takeIf { it.has("preferredRole") && !it.get("preferredRole").isJsonNull } }
+        val saved = waitFor("the preferences on the server") {
+            StubServer.store.preferences["$userId:CAREER"]?.takeIf { it.get("preferredLocation")?.isJsonObject == true && it.has("preferredRole") && !it.get("preferredRole").isJsonNull }
+        }
         assertEquals("r-1", saved.getAsJsonObject("preferredRole").get("skillId").asString)
+        assertEquals("Deccan Gymkhana, Pune", saved.getAsJsonObject("preferredLocation").get("place").asString)
     }
 
     // J19: the skill picker from my profile: a catalogue skill tapped becomes mine on the server

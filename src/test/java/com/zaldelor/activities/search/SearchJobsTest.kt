@@ -387,6 +387,16 @@ class SearchJobsTest {
         val picked = shadowOf(again).resultIntent.getSerializableExtra("SELECTED_PLACE") as PlaceInfo
         assertEquals("Koramangala, Bengaluru", picked.place)
         assertEquals(12.9352, picked.geoPoint.lat, 1e-6)
+        // with no sub-locality, it is named from the post office of its pincode
+        StubServer.store.postOffices["560095"] = listOf(JsonObject().apply {
+            addProperty("Name", "Koramangala VI Bk"); addProperty("District", "Bangalore"); addProperty("Country", "India")
+        })
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply { postalCode = "560095"; locality = "Bengaluru"; countryName = "India" })
+        val third = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        third.findViewById<View>(R.id.currentLocation).performClick()
+        shadowOf(third).receiveResult(shadowOf(third).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        val named = waitFor("the place named from its pincode") { shadowOf(third).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo? }
+        assertEquals("Koramangala VI Bk, Bangalore", named.place)
     }
 
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
@@ -435,5 +445,10 @@ class PickedPlaceGeocoder {
 
     companion object {
         var addresses: List<Address> = emptyList()
+
+        /** A geocoder is there, as on a device with location services. */
+        @JvmStatic
+        @Implementation
+        fun isPresent(): Boolean = true
     }
 }
