@@ -279,7 +279,7 @@ object ApiServiceRoutes {
 
         // ApiService.upsertArticle: an article (the app's Article) without an id is stored first in
         // store.activities as an article activity of the entity; with one, that article's
-        // activity takes the new title, text, picture and source.
+        // activity takes the new title, text, picture, source and skills (articleSkillIds).
         server.route("POST", "entities/{entityId}/upsertArticle") { call ->
             val userId = call.caller()
             val store = call.store
@@ -304,6 +304,63 @@ object ApiServiceRoutes {
             a.addProperty("activitySourceIcon", call.str("articleSourceIcon") ?: "")
             a.addProperty("activityFromDate", call.json.get("articlePublishDate")?.takeUnless { it.isJsonNull }?.asLong ?: 0L)
             a.add("activityGalleryURLs", JsonArray().apply { call.str("articleImage")?.takeIf { it.isNotEmpty() }?.let { add(it) } })
+            a.add("activitySkillIds", call.json.get("articleSkillIds")?.takeIf { it.isJsonArray }?.deepCopy() ?: JsonArray())
+            null
+        }
+
+        // ApiService.generateArticleInfo: an article drawn from the page the URL (sent encoded
+        // in the path) names: a page of this machine is read for its title, description, picture
+        // and site; of any other the title and site are taken from the URL itself.
+        server.route("POST", "entities/{entityId}/generateArticleInfo/{url}") { call ->
+            call.caller()
+            val url = java.net.URLDecoder.decode(call.param("url"), "UTF-8")
+            val uri = try { java.net.URI(url) } catch (e: java.net.URISyntaxException) { throw HttpError(400, "not a URL: $url") }
+            val host = uri.host?.removePrefix("www.") ?: throw HttpError(400, "not a URL: $url")
+            val page = if (host in setOf("127.0.0.1", "localhost")) readPage(url) else ""
+            fun meta(name: String) = Regex("<meta[^>]+(?:name|property)=\"$name\"[^>]+content=\"([^\"]*)\"", RegexOption.IGNORE_CASE).find(page)?.groupValues?.get(1)
+            val title = meta("og:title") ?: Regex("<title>([^<]*)</title>", RegexOption.IGNORE_CASE).find(page)?.groupValues?.get(1)?.trim()
+                ?: uri.path.split('/').lastOrNull { it.isNotEmpty() }?.substringBeforeLast('.')?.replace(Regex("[-_]+"), " ")?.replaceFirstChar { it.uppercase() }
+                ?: host
+            val body = meta("description") ?: meta("og:description")
+                ?: Regex("<p>(.*?)</p>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).findAll(page).joinToString("\n") { it.groupValues[1].replace(Regex("<[^>]*>"), "").trim() }
+            JsonObject().apply {
+                addProperty("articleId", "")
+                addProperty("articleTitle", title)
+                addProperty("articleShortDescription", body.take(200))
+                addProperty("articleDescription", body)
+                addProperty("articleImage", meta("og:image") ?: "")
+                addProperty("articleSource", meta("og:site_name") ?: host)
+                addProperty("articleSourceLink", url)
+                addProperty("articleSourceIcon", "")
+                addProperty("articleSourceId", call.param("entityId"))
+                addProperty("articlePublishDate", System.currentTimeMillis())
+                add("articleSkills", JsonArray()); add("articleSkillIds", JsonArray())
+            }
+        }
+
+        // ApiService.suggestArticleSkills: the catalogue skills whose name the article's text
+        // holds (any case), by name.
+        server.route("POST", "search/suggestArticleSkills") { call ->
+            call.caller()
+            val article = call.str("article")?.lowercase() ?: ""
+            val found = call.store.skillCatalogue.values.filter { s -> text(s, "skillName").let { it.isNotBlank() && article.contains(it.lowercase()) } }
+                .sortedBy { text(it, "skillName") }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
+            }
+        }
+
+        // ApiService.dropEvent: the event taken out of the calendar that holds it, by the user
+        // whose calendar it is or an admin of the business whose it is.
+        server.route("POST", "entities/events/{eventId}/dropEvent") { call ->
+            val userId = call.caller()
+            val id = call.param("eventId")
+            val (owner, events) = call.store.events.entries.firstOrNull { (_, l) -> synchronized(l) { l.any { text(it, "eventId") == id } } }
+                ?: throw HttpError(404, "no event $id")
+            if (owner != userId && BusinessRoutes.roleOf(call.store, owner, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            synchronized(events) { events.removeIf { text(it, "eventId") == id } }
             null
         }
 
@@ -473,7 +530,7 @@ object ApiServiceRoutes {
         server.route("POST", "search/articles") { call ->
             val userId = call.caller()
             val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
-            val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" } }.map(::article)
+            val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" } }.map { article(call.store, it) }
             val found = (synchronized(call.store.articles) { call.store.articles.toList() } + written)
                 .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
                 .filter { matches(call, it, "articleTitle", "articleShortDescription") }
@@ -687,6 +744,8 @@ object ApiServiceRoutes {
                     (a.get("activityEventDetail") as JsonObject).takeIf { a.get("activityType")?.asString == "event" }?.add("eventAttendeePics", JsonArray().apply {
                         synchronized(going) { going.toList() }.forEach { u -> add(store.users[u]?.get("profilePic")?.asString ?: "") }
                     })
+                    // its skills, from the catalogue by the ids it was posted with
+                    if (a.get("activitySkills") == null) a.add("activitySkills", skillsOf(store, a.get("activitySkillIds")))
                     // and its lists, empty when the activity has none (the app caches them as they come)
                     listOf("activitySkills", "nodeTagSet", "activityGalleryURLs").forEach { f ->
                         if (a.get(f) == null || a.get(f).isJsonNull) a.add(f, JsonArray())
@@ -705,13 +764,28 @@ object ApiServiceRoutes {
     }
 
     /** An article activity (upsertArticle) in the fields of the app's Article. */
-    private fun article(a: JsonObject) = JsonObject().apply {
+    private fun article(store: Store, a: JsonObject) = JsonObject().apply {
         addProperty("articleId", text(a, "activityId"))
         listOf("Title", "ShortDescription", "Description", "Source", "SourceLink", "SourceIcon").forEach { addProperty("article$it", text(a, "activity$it")) }
         addProperty("articleSourceId", ownerOf(a))
         addProperty("articlePublishDate", a.get("activityFromDate")?.asLong ?: 0L)
         addProperty("articleImage", a.getAsJsonArray("activityGalleryURLs")?.firstOrNull()?.asString ?: "")
+        add("articleSkillIds", a.get("activitySkillIds")?.takeIf { it.isJsonArray }?.deepCopy() ?: JsonArray())
+        add("articleSkills", skillsOf(store, a.get("activitySkillIds")))
     }
+
+    /** The catalogue skills of the ids in [ids] (a JSON array; anything else: none). */
+    private fun skillsOf(store: Store, ids: com.google.gson.JsonElement?) = JsonArray().apply {
+        ids?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { store.skillCatalogue[it.asString] }?.forEach { add(it.deepCopy()) }
+    }
+
+    /** The text of a page of this machine (generateArticleInfo), "" when it can't be read. */
+    private fun readPage(url: String): String = try {
+        (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+            connectTimeout = 5000; readTimeout = 5000
+            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+        }
+    } catch (e: java.io.IOException) { "" }
 
     /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
     private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString

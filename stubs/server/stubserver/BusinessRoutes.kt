@@ -329,26 +329,42 @@ object BusinessRoutes {
             JsonObject().apply { add("profileNotifications", flags) }
         }
 
-        // BusinessApi.getEvents: the business's upcoming events (none are stored by this part).
+        // BusinessApi.getEvents: the business's calendar events (store.events under its id), in
+        // the month, day or from the time asked, as UserApi.getEvents answers.
         server.route("POST", "business/{businessId}/getEvents") { call ->
             call.caller()
-            val business = business(call.store, call.param("businessId"))
-            JsonObject().apply {
-                add("events", business.getAsJsonArray("events")?.deepCopy() ?: JsonArray())
-                addProperty("nextPageURL", "")
-            }
+            val id = call.param("businessId")
+            business(call.store, id)
+            UserRoutes.eventsAnswer(call, call.store.events[id]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList())
         }
 
-        // BusinessApi.getFollowTags: the business's networks (none are stored by this part).
+        // BusinessApi.updateEvent: owners and admins keep an event in the business's calendar. The
+        // calendar's own events are opened with the user as the "business", so the user's id
+        // keeps it in the user's calendar.
+        server.route("POST", "business/{businessId}/updateEvent") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            if (id != userId) adminCaller(call, id)
+            UserRoutes.keepEvent(call, id)
+        }
+
+        // BusinessApi.getFollowTags: the business's networks (store.tags whose entityId is the
+        // business) and the caller's standing in each; updateTagsFollowStatus joins (PROTECTED:
+        // asks to join) or leaves them.
         server.route("POST", "business/{profile_businessId}/getFollowTags") { call ->
-            call.caller()
+            val userId = call.caller()
             val id = call.param("profile_businessId")
             val business = business(call.store, id)
             JsonObject().apply {
                 addProperty("businessId", id)
                 add("businessName", business.get("businessName"))
-                add("businessTags", business.getAsJsonArray("tags")?.deepCopy() ?: JsonArray())
+                add("businessTags", followTagRows(call.store, id, userId))
             }
+        }
+        server.route("POST", "business/{profile_businessId}/updateTagsFollowStatus") { call ->
+            val id = call.param("profile_businessId")
+            business(call.store, id)
+            updateTagsFollow(call, id)
         }
 
         // BusinessApi.suggestEdit: a suggested change, kept with the business.
@@ -420,17 +436,7 @@ object BusinessRoutes {
             val role = roleOf(call.store, id, call.caller())
             JsonObject().apply {
                 addProperty("businessId", id); add("businessName", chatNode(call.store, id).get("name"))
-                add("businessTags", JsonArray().apply {
-                    call.store.tags.values.filter { it.get("entityId").asString == id }.forEach { t ->
-                        val followers = t.getAsJsonArray("followers")
-                        add(JsonObject().apply {
-                            listOf("tagId", "tagName", "tagType", "tagGrade").forEach { add(it, t.get(it)) }
-                            addProperty("followerCount", followers.size().toLong()); addProperty("newFollowerCount", 0L)
-                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it.asString]?.get("profilePic") ?: com.google.gson.JsonPrimitive("")) } })
-                            addProperty("userRole", role)
-                        })
-                    }
-                })
+                add("businessTags", myTagRows(call.store, id, role))
             }
         }
         server.route("POST", "business/{tag_businessId}/tags/{tagId}/getFollowers") { call ->
@@ -448,6 +454,21 @@ object BusinessRoutes {
         server.route("POST", "business/{businessId}/tags/{tagId}/dropTag") { call ->
             call.store.tags.remove(tagOf(call, runBy(call)).get("tagId").asString)
             null
+        }
+
+        // BusinessApi.createTag: owners and admins make a network of the business (its answer the
+        // request with the new tagId); getTagShareLink, updateTagFollowerStatus of its networks.
+        server.route("POST", "business/{businessId}/createTag") { call ->
+            newTag(call, runBy(call))
+        }
+        server.route("POST", "business/{businessId}/tags/{tagId}/getTagShareLink") { call ->
+            call.caller()
+            UserRoutes.tagShareLink(call.store, tagOf(call, call.param("businessId")))
+        }
+        server.route("POST", "business/{tag_businessId}/tags/{tagId}/updateTagFollowerStatus") { call ->
+            val id = call.param("tag_businessId")
+            if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
+            UserRoutes.updateTagFollowers(call, tagOf(call, id))
         }
 
         // BusinessApi.updatePhoneNo, updateEmailId, updateWebLink: owners and admins set the
@@ -663,6 +684,78 @@ object BusinessRoutes {
         val id = call.param("businessId")
         if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
         return id
+    }
+
+    /**
+     * A network of [entityId] (a business, or a program with its businessId) from the call's
+     * CreateBusinessTagRequest, kept in store.tags; the answer is the request with its new tagId.
+     */
+    fun newTag(call: Call, entityId: String, businessId: String? = null): JsonObject {
+        val tag = JsonObject().apply {
+            // digits only: the app reads a network's id as a number (a post's tagSet)
+            addProperty("tagId", call.store.newId(""))
+            addProperty("tagName", call.str("tagName")?.takeIf { it.isNotBlank() } ?: throw HttpError(400, "missing tagName"))
+            addProperty("tagType", call.str("tagType") ?: "PUBLIC")
+            addProperty("tagCategory", call.str("tagCategory") ?: "")
+            addProperty("itemId", call.str("itemId") ?: "")
+        }
+        call.store.tags[tag.get("tagId").asString] = tag.deepCopy().apply {
+            remove("itemId")
+            addProperty("tagGrade", "CUSTOM")
+            addProperty("entityId", entityId)
+            businessId?.let { addProperty("businessId", it) }
+            add("tagModerator", call.json.get("tagModerator")?.takeIf { it.isJsonArray } ?: JsonArray())
+            add("followers", JsonArray())
+        }
+        return tag
+    }
+
+    /** The networks of [entityId] as MyTagInfo rows of their admins, of the caller's [role]. */
+    fun myTagRows(store: Store, entityId: String, role: String) = JsonArray().apply {
+        store.tags.values.filter { it.get("entityId").asString == entityId }.forEach { t ->
+            val followers = t.getAsJsonArray("followers")
+            add(JsonObject().apply {
+                listOf("tagId", "tagName", "tagType", "tagGrade").forEach { add(it, t.get(it)) }
+                addProperty("followerCount", followers.size().toLong()); addProperty("newFollowerCount", 0L)
+                add("followerPics", JsonArray().apply { followers.forEach { add(store.users[it.asString]?.get("profilePic") ?: com.google.gson.JsonPrimitive("")) } })
+                addProperty("userRole", role)
+            })
+        }
+    }
+
+    /** The networks of [entityId] as FollowTagInfo rows, with [userId]'s standing in each. */
+    fun followTagRows(store: Store, entityId: String, userId: String) = JsonArray().apply {
+        store.tags.values.filter { it.get("entityId")?.asString == entityId }.forEach { t ->
+            val followers = t.getAsJsonArray("followers") ?: JsonArray()
+            add(JsonObject().apply {
+                add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                addProperty("followerCount", followers.size().toLong())
+                add("followerPics", JsonArray())
+                addProperty("followStatus", when {
+                    followers.any { it.asString == userId } -> "CONNECTED"
+                    t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
+                    else -> "NOT_CONNECTED"
+                })
+            })
+        }
+    }
+
+    /** An UpdateTagsStatusRequest of the caller on networks of [entityId]: joins (PROTECTED: asks to join) or leaves each. */
+    fun updateTagsFollow(call: Call, entityId: String): Any? {
+        val userId = call.caller()
+        call.json.getAsJsonArray("tags")?.forEach { e ->
+            val change = e.asJsonObject
+            val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == entityId }
+                ?: throw HttpError(404, "no network ${change.get("tagId")} of $entityId")
+            synchronized(tag) {
+                val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
+                listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
+                if (change.get("followStatus").asBoolean) {
+                    (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
+                }
+            }
+        }
+        return null
     }
 
     /** The network {tagId} of the business [id], else HTTP 404. */

@@ -46,6 +46,20 @@ object ItemRoutes {
         return profile
     }
 
+    /** The program the path parameters name, when the caller is one of its admins (else HTTP 403): its id. */
+    private fun adminOf(call: Call, businessParam: String, itemParam: String): String {
+        val program = program(call.store, call.param(businessParam), call.param(itemParam))
+        if (!isAdmin(roleOf(call.store, program, call.caller()))) throw HttpError(403, "not an admin")
+        return call.param(itemParam)
+    }
+
+    /** The network {tagId} of the program the path parameters name, else HTTP 404. */
+    private fun tagOf(call: Call, businessParam: String, itemParam: String): JsonObject {
+        program(call.store, call.param(businessParam), call.param(itemParam))
+        return call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId")?.asString == call.param(itemParam) }
+            ?: throw HttpError(404, "no such network")
+    }
+
     /** The program [itemId] of the business (its "params" to rate), or HTTP 404. */
     fun businessItem(store: Store, businessId: String, itemId: String): com.google.gson.JsonObject = program(store, businessId, itemId)
 
@@ -102,40 +116,66 @@ object ItemRoutes {
                 addProperty("itemId", itemId)
                 add("itemType", program.get("itemType"))
                 add("itemName", program.get("itemName"))
-                add("itemTags", JsonArray().apply {
-                    call.store.tags.values.filter { it.get("entityId")?.asString == itemId }.forEach { t ->
-                        val followers = t.getAsJsonArray("followers") ?: JsonArray()
-                        add(JsonObject().apply {
-                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
-                            addProperty("followerCount", followers.size().toLong())
-                            add("followerPics", JsonArray())
-                            addProperty("followStatus", when {
-                                followers.any { it.asString == userId } -> "CONNECTED"
-                                t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
-                                else -> "NOT_CONNECTED"
-                            })
-                        })
-                    }
-                })
+                add("itemTags", BusinessRoutes.followTagRows(call.store, itemId, userId))
             }
         }
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/updateTagsFollowStatus") { call ->
-            val userId = call.caller()
             val itemId = call.param("profile_itemId")
             program(call.store, call.param("profile_businessId"), itemId)
-            call.json.getAsJsonArray("tags")?.forEach { e ->
-                val change = e.asJsonObject
-                val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == itemId }
-                    ?: throw HttpError(404, "no network ${change.get("tagId")} of $itemId")
-                synchronized(tag) {
-                    val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
-                    listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
-                    if (change.get("followStatus").asBoolean) {
-                        (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
-                    }
-                }
+            BusinessRoutes.updateTagsFollow(call, itemId)
+        }
+
+        // ItemApi.getMyItemTags: the program's networks (GetMyItemTagResponse), for its admins.
+        server.route("POST", "business/{businessId}/items/{itemId}/getMyTags") { call ->
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            val role = roleOf(call.store, program, call.caller())
+            if (!isAdmin(role)) throw HttpError(403, "not an admin")
+            JsonObject().apply {
+                addProperty("businessId", call.param("businessId"))
+                addProperty("itemId", call.param("itemId"))
+                listOf("itemType", "itemName", "businessName").forEach { add(it, program.get(it)) }
+                add("itemTags", BusinessRoutes.myTagRows(call.store, call.param("itemId"), role))
             }
+        }
+
+        // ItemApi.createTag: its admins make a network of the program (kept in store.tags with the
+        // program as its entityId); of one of its networks: getTagFollowers, getTagDetails,
+        // updateTagModerators, dropTag, getTagReferrals, inviteTagReferrals, getTagShareLink and
+        // updateTagFollowerStatus, the admins' alone changing it.
+        server.route("POST", "business/{businessId}/items/{itemId}/createTag") { call ->
+            BusinessRoutes.newTag(call, adminOf(call, "businessId", "itemId"), call.param("businessId"))
+        }
+        server.route("POST", "business/{tag_businessId}/items/{tag_itemId}/tags/{tagId}/getFollowers") { call ->
+            call.caller()
+            UserRoutes.tagFollowers(call.store, tagOf(call, "tag_businessId", "tag_itemId"))
+        }
+        server.route("POST", "business/{businessId}/item/{itemId}/tags/{tagId}/getTagDetails") { call ->
+            call.caller()
+            UserRoutes.tagDetails(call.store, tagOf(call, "businessId", "itemId"))
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/tags/{tagId}/updateTagModerators") { call ->
+            adminOf(call, "businessId", "itemId")
+            tagOf(call, "businessId", "itemId").add("tagModerator", call.json.getAsJsonArray("tagModerator") ?: throw HttpError(400, "missing tagModerator"))
             null
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/tags/{tagId}/dropTag") { call ->
+            adminOf(call, "businessId", "itemId")
+            call.store.tags.remove(tagOf(call, "businessId", "itemId").get("tagId").asString)
+            null
+        }
+        server.route("POST", "business/{tag_businessId}/items/{tag_itemId}/tags/{tagId}/getReferrals") { call ->
+            UserRoutes.referrals(call, tagOf(call, "tag_businessId", "tag_itemId"))
+        }
+        server.route("POST", "business/{tag_businessId}/items/{tag_itemId}/tags/{tagId}/inviteReferrals") { call ->
+            UserRoutes.inviteReferrals(call, tagOf(call, "tag_businessId", "tag_itemId"))
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/tags/{tagId}/getTagShareLink") { call ->
+            call.caller()
+            UserRoutes.tagShareLink(call.store, tagOf(call, "businessId", "itemId"))
+        }
+        server.route("POST", "business/{tag_businessId}/items/{tag_itemId}/tags/{tagId}/updateTagFollowerStatus") { call ->
+            adminOf(call, "tag_businessId", "tag_itemId")
+            UserRoutes.updateTagFollowers(call, tagOf(call, "tag_businessId", "tag_itemId"))
         }
 
         // ItemApi.getItemAdmins / addItemAdmins: the program's admins; owners and admins send the whole list.

@@ -87,7 +87,7 @@ class Store {
     /** activityId -> the users going to it (events). */
     val activityGoing = ConcurrentHashMap<String, MutableSet<String>>()
 
-    /** userId -> the user's calendar events (fields of the app's EventInfo; UserRoutes). */
+    /** userId or businessId -> its calendar events (fields of the app's EventInfo; UserRoutes, BusinessRoutes). */
     val events = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /** activityId -> its comments (fields of the app's CommentInfo), newest first. */
@@ -192,7 +192,11 @@ class Store {
 
     // --- networks (UserRoutes: createTag, getMyTags, recommendTags) and reposts (ApiServiceRoutes)
 
-    /** tagId -> a network as created (CreateTagResponse fields), its entityId (owner), tagModerator and followers. */
+    /**
+     * tagId -> a network as created (CreateTagResponse fields), its tagGrade, its entityId (the
+     * user, business or program whose it is; a program's also its businessId), tagModerator,
+     * followers, pending (asks to join), invited and shareId.
+     */
     val tags = ConcurrentHashMap<String, JsonObject>()
 
     /** activityId -> (userId -> the text the user reposted it with). */

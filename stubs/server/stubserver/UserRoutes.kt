@@ -60,6 +60,89 @@ object UserRoutes {
         }
     }
 
+    /**
+     * An UpdateFollowerStatusRequest on [tag]: its followers APPROVED join it (from its pending
+     * ones, the asks to join a PROTECTED network), DECLINED leave it (or their ask is turned down).
+     */
+    fun updateTagFollowers(call: Call, tag: JsonObject): Any? {
+        val status = call.str("followStatus") ?: throw HttpError(400, "missing followStatus")
+        synchronized(tag) {
+            call.json.getAsJsonArray("followers")?.forEach { id ->
+                val pending = tag.getAsJsonArray("pending")
+                val followers = tag.getAsJsonArray("followers") ?: JsonArray().also { tag.add("followers", it) }
+                when (status) {
+                    "APPROVED" -> if (pending?.remove(id) == true && !followers.contains(id)) followers.add(id)
+                    "DECLINED" -> { followers.remove(id); pending?.remove(id) }
+                }
+            }
+        }
+        return null
+    }
+
+    /** The caller's contacts not in [tag], invited to it or not (GetTagReferralResponse). */
+    fun referrals(call: Call, tag: JsonObject): JsonObject {
+        val userId = call.caller()
+        val invited = tag.getAsJsonArray("invited")?.map { it.asString } ?: emptyList()
+        val members = tag.getAsJsonArray("followers").map { it.asString }
+        return JsonObject().apply {
+            addProperty("nextPageURL", "")
+            add("referrals", JsonArray().apply { peopleOf(call.store, userId).filter { it !in members }.forEach {
+                add(userNode(call.store, it).apply { addProperty("tagInviteStatus", it in invited) }) } })
+        }
+    }
+
+    /** The call's referralIds invited to [tag], kept on it. */
+    fun inviteReferrals(call: Call, tag: JsonObject): Any? {
+        call.caller()
+        val invited = tag.getAsJsonArray("invited") ?: JsonArray().also { tag.add("invited", it) }
+        call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) invited.add(it) }
+        return null
+    }
+
+    /**
+     * Keeps the calendar event of the call's UpdateEventRequest among [ownerId]'s events: one
+     * without an id is added with a new id, one with an id replaces that event.
+     */
+    fun keepEvent(call: Call, ownerId: String): Any? {
+        val event = call.json.getAsJsonObject("eventInfo")?.deepCopy() ?: throw HttpError(400, "eventInfo is needed")
+        val events = call.store.events.computeIfAbsent(ownerId) { java.util.Collections.synchronizedList(ArrayList()) }
+        val id = event.get("eventId")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
+        synchronized(events) {
+            if (id != null) events.removeIf { it.get("eventId")?.asString == id }
+            event.addProperty("eventId", id ?: call.store.newId("ev"))
+            events.add(event)
+        }
+        return null
+    }
+
+    /**
+     * A GetEventsResponse of the events of [all] in the month (MONTH) or day (DAY) of the call's
+     * filterDateTime in its timeZone, from then on for LATEST; by schedule.
+     */
+    fun eventsAnswer(call: Call, all: List<JsonObject>): JsonObject {
+        val zone = java.time.ZoneId.of(call.str("timeZone") ?: "UTC")
+        val at = java.time.Instant.ofEpochMilli(call.json.get("filterDateTime")?.asLong ?: 0L).atZone(zone).toLocalDate()
+        val found = all.filter { e ->
+            val ms = e.get("eventSchedule")?.asLong ?: 0L
+            val day = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDate()
+            when (call.str("eventMode")) {
+                "MONTH" -> day.year == at.year && day.month == at.month
+                "DAY" -> day == at
+                else -> !day.isBefore(at)
+            }
+        }.sortedBy { it.get("eventSchedule")?.asLong ?: 0L }
+        return JsonObject().apply {
+            addProperty("nextPageURL", "")
+            add("events", com.google.gson.JsonArray().apply { found.forEach { add(it) } })
+        }
+    }
+
+    /** The share id of [tag] (ShareIdResponse), given to it the first time it is asked for. */
+    fun tagShareLink(store: Store, tag: JsonObject): JsonObject = JsonObject().apply {
+        synchronized(tag) { if (tag.get("shareId") == null) tag.addProperty("shareId", store.newId("t")) }
+        add("shareId", tag.get("shareId"))
+    }
+
     /** A network with its moderators as ProfileNodes (GetTagDetailsResponse). */
     fun tagDetails(store: Store, tag: JsonObject) = JsonObject().apply {
         listOf("tagId", "tagName", "tagType", "tagGrade", "tagCategory").forEach { add(it, tag.get(it)) }
@@ -197,16 +280,7 @@ object UserRoutes {
         // UserApi.updateEvent: the user's calendar event (UpdateEventRequest.eventInfo); one
         // without an id is added with a new id, one with an id replaces that event.
         server.route("POST", "users/{userId}/updateEvent") { call ->
-            val userId = call.caller("userId")
-            val event = call.json.getAsJsonObject("eventInfo")?.deepCopy() ?: throw HttpError(400, "eventInfo is needed")
-            val events = call.store.events.computeIfAbsent(userId) { java.util.Collections.synchronizedList(ArrayList()) }
-            val id = event.get("eventId")?.takeUnless { it.isJsonNull }?.asString?.takeIf { it.isNotEmpty() }
-            synchronized(events) {
-                if (id != null) events.removeIf { it.get("eventId")?.asString == id }
-                event.addProperty("eventId", id ?: call.store.newId("ev"))
-                events.add(event)
-            }
-            null
+            keepEvent(call, call.caller("userId"))
         }
 
         // UserApi.getEvents: the user's events in the month (MONTH) or day (DAY) of filterDateTime
@@ -214,23 +288,8 @@ object UserRoutes {
         // event: the home tab's upcoming events); by schedule.
         server.route("POST", "users/{userId}/getEvents") { call ->
             val userId = call.caller("userId")
-            val zone = java.time.ZoneId.of(call.str("timeZone") ?: "UTC")
-            val at = java.time.Instant.ofEpochMilli(call.json.get("filterDateTime")?.asLong ?: 0L).atZone(zone).toLocalDate()
-            val all = (call.store.events[userId]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList()) +
-                    (if (call.str("eventMode") in setOf("MONTH", "DAY")) emptyList() else eventActivities(call.store))
-            val found = all.filter { e ->
-                val ms = e.get("eventSchedule")?.asLong ?: 0L
-                val day = java.time.Instant.ofEpochMilli(ms).atZone(zone).toLocalDate()
-                when (call.str("eventMode")) {
-                    "MONTH" -> day.year == at.year && day.month == at.month
-                    "DAY" -> day == at
-                    else -> !day.isBefore(at)
-                }
-            }.sortedBy { it.get("eventSchedule")?.asLong ?: 0L }
-            JsonObject().apply {
-                addProperty("nextPageURL", "")
-                add("events", com.google.gson.JsonArray().apply { found.forEach { add(it) } })
-            }
+            eventsAnswer(call, (call.store.events[userId]?.let { synchronized(it) { it.map { e -> e.deepCopy() } } } ?: emptyList()) +
+                    (if (call.str("eventMode") in setOf("MONTH", "DAY")) emptyList() else eventActivities(call.store)))
         }
 
         // UserApi.registerNotificationToken: the push ids of the signed-in user.
@@ -608,6 +667,8 @@ object UserRoutes {
                 addProperty("tagCategory", call.str("tagCategory") ?: "")
             }
             call.store.tags[tag.get("tagId").asString] = tag.deepCopy().apply {
+                // a network a user made is of the CUSTOM grade (the others come with the server)
+                addProperty("tagGrade", "CUSTOM")
                 addProperty("entityId", userId)
                 add("tagModerator", call.json.get("tagModerator") ?: JsonArray())
                 add("followers", JsonArray())
@@ -628,7 +689,7 @@ object UserRoutes {
                     call.store.tags.values.filter { it.get("entityId").asString == userId }.forEach { t ->
                         val followers = t.getAsJsonArray("followers").map { it.asString }
                         add(JsonObject().apply {
-                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
+                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType")); add("tagGrade", t.get("tagGrade"))
                             addProperty("followerCount", followers.size.toLong())
                             add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it]?.let { u -> text(u, "profilePic") } ?: "") } })
                             addProperty("newFollowerCount", 0L)
@@ -690,26 +751,27 @@ object UserRoutes {
             null
         }
 
+        // UserApi.updateTagFollowerStatus: the owner of a user's network approves its followers
+        // (APPROVED) or takes them off it (DECLINED); getTagShareLink: the network's share id.
+        server.route("POST", "users/{tag_userId}/tags/{tagId}/updateTagFollowerStatus") { call ->
+            val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.caller("tag_userId") }
+                ?: throw HttpError(404, "no such network")
+            updateTagFollowers(call, tag)
+        }
+        server.route("POST", "users/{tag_userId}/tags/{tagId}/getTagShareLink") { call ->
+            call.caller()
+            tagShareLink(call.store, call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_userId") }
+                ?: throw HttpError(404, "no such network"))
+        }
+
         // UserApi.getReferrals, inviteReferrals (BusinessApi's alike): the caller's contacts not in
         // the network, invited or not (GetTagReferralResponse); the invited are kept on the network.
         for (side in listOf("users", "business")) {
             server.route("POST", "$side/{tag_entityId}/tags/{tagId}/getReferrals") { call ->
-                val userId = call.caller()
-                val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network")
-                val invited = tag.getAsJsonArray("invited")?.map { it.asString } ?: emptyList()
-                val members = tag.getAsJsonArray("followers").map { it.asString }
-                JsonObject().apply {
-                    addProperty("nextPageURL", "")
-                    add("referrals", JsonArray().apply { peopleOf(call.store, userId).filter { it !in members }.forEach {
-                        add(userNode(call.store, it).apply { addProperty("tagInviteStatus", it in invited) }) } })
-                }
+                referrals(call, call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network"))
             }
             server.route("POST", "$side/{tag_entityId}/tags/{tagId}/inviteReferrals") { call ->
-                call.caller()
-                val tag = call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network")
-                val invited = tag.getAsJsonArray("invited") ?: JsonArray().also { tag.add("invited", it) }
-                call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) invited.add(it) }
-                null
+                inviteReferrals(call, call.store.tags[call.param("tagId")]?.takeIf { it.get("entityId").asString == call.param("tag_entityId") } ?: throw HttpError(404, "no such network"))
             }
         }
 

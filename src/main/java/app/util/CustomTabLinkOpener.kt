@@ -201,14 +201,14 @@ class CustomTabLinkOpener(private val activity: Activity) {
 
             customTabBuilder.intent.putExtra("android.support.customtabs.extra.KEEP_ALIVE",
                     Intent().setClassName(activity.packageName, KeepAliveService::class.java.canonicalName))
-            // Without a handler the same loadingUrl, PDF wrapping included, opens in the in-app
-            // web view.
+            // Without a handler the link opens in the in-app web view, which wraps a PDF in the
+            // viewer itself.
             try {
                 CustomTabsHelper.openCustomTab(activity, customTabBuilder, Uri.parse(loadingUrl), ViewIntentLauncher)
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
                 val i = Intent(activity, GocheckWebViewActivity::class.java)
-                i.putExtra("weblink", loadingUrl)
+                i.putExtra("weblink", url)
                 activity.startActivity(i)
             }
 

@@ -299,8 +299,8 @@ class PhoneBookFragment : ScreenTimingFragment() {
                             public override fun onSuccess(o: GetContactResponse) {
                                 contactResponse = o
                                 requireView().findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
-                                // A result with no contacts leaves the adapter untouched and only
-                                // switches which views are visible.
+                                // A result with no contacts only ends its search in the adapter
+                                // (dropping the loading row) and switches which views are visible.
                                 if (contactResponse!!.contactUser.size > 0) {
                                     val contactAdapter = adapter!!
                                     val response = contactResponse!!
@@ -332,6 +332,7 @@ class PhoneBookFragment : ScreenTimingFragment() {
                                     requireView().findViewById<RelativeLayout>(R.id.search_layout).visibility = View.VISIBLE
                                     requireView().findViewById<LinearLayout>(R.id.no_contacts).visibility = View.GONE
                                 } else {
+                                    adapter!!.endLoad()
                                     requireView().findViewById<RecyclerView>(R.id.contacts_recyclerview).visibility = View.GONE
                                     requireView().findViewById<LinearLayout>(R.id.no_contacts).visibility = View.VISIBLE
                                     // An empty unfiltered result offers syncing and hides search;

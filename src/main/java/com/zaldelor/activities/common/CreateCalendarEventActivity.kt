@@ -680,7 +680,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
             }
         }
 
-        if (itemId != null) {
+        if (!itemId.isNullOrEmpty()) {
             val request = updateEventRequest!!
             request.setAppId("")
             request.setUserId(genericApis.userId)

@@ -795,7 +795,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             R.id.event_detail_back -> onBackPressed()
             R.id.event_detail_like -> {
-                params["status"] = (findCachedView(R.id.post_detail_like) as AppCompatCheckBox).isChecked
+                params["status"] = (findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked
                 CompositeDisposable().add(searchSchemaService.updateLikeStatus(
                         activityInfo!!.activityActor.id,
                         activityInfo!!.activityId,
@@ -810,19 +810,19 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                             override fun onComplete() {
                                 var likeCount = activityInfo!!.activityStatistics[
                                         ActivityKeySet.LIKE_COUNT.value]
-                                if ((findCachedView(R.id.post_detail_like) as AppCompatCheckBox).isChecked &&
+                                if ((findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked &&
                                         !(activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean)) {
                                     likeCount = likeCount?.plus(1)
                                     activityInfo!!.likeFollowerPics
                                             .add(profileNode!!.profilePic)
-                                } else if (!(findCachedView(R.id.post_detail_like) as AppCompatCheckBox).isChecked &&
+                                } else if (!(findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked &&
                                         activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean) {
                                     likeCount = likeCount?.minus(1)
                                     activityInfo!!.likeFollowerPics
                                             .remove(profileNode!!.profilePic)
                                 }
                                 activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value] =
-                                        (findCachedView(R.id.post_detail_like) as AppCompatCheckBox).isChecked
+                                        (findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked
                                 activityInfo!!.activityStatistics[ActivityKeySet.LIKE_COUNT.value] = likeCount!!
 
                                 updateLikeInfo(likeCount)

@@ -596,6 +596,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                 .subscribeWith(object : DisposableSingleObserver<User>() {
                     @SuppressLint("SetTextI18n")
                     override fun onSuccess(value: User) {
+                        user = value
                         // The status line joins gender, age and location with " | ", for example
                         // "M | 25 | Paris". When none of them is set, the server's status message
                         // stays.

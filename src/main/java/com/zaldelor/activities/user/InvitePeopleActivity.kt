@@ -124,6 +124,7 @@ class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
                 // by the broadcast.
                 if (isDataAvailable && contactsFragment!!.adapter!!.itemCount == 0) {
                     // reload the list if broadcast is received to say data is available
+                    contactsFragment!!.adapter!!.beginLoad()
                     contactsFragment!!.searchContacts("")
                 }
             }

@@ -10,15 +10,18 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.api.BusinessApi
 import app.api.RetrofitFactory
+import app.callbacks2.ResultCallback
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -29,6 +32,7 @@ import com.onesignal.OneSignal
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.BusinessTagFollowersActivity
+import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.PostDetailActivity
@@ -44,8 +48,11 @@ import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.activities.user.MessagesActivity
 import com.zaldelor.enumeration.CommunicationTypeEnum
+import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.response.business.Item.ItemProfileInfo
 import com.zaldelor.model.`object`.TagInfo
+import com.zaldelor.model.realmobj.RealmGetEntityTagResponse
 import com.zaldelor.utils.customviews.CommunicationActivity
 import com.zaldelor.model.response.User
 import io.realm.Realm
@@ -251,13 +258,29 @@ class NetworkChatJobsTest {
         shadowOf(list).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
         val row = waitFor("the new network listed") { rowWith(list.findViewById(R.id.network_card), "Design Alumni") }
         assertEquals("1 networks", list.findViewById<TextView>(R.id.count).text.toString())
+        // and kept on the phone for when the server can't be reached
+        val kept = Realm.getDefaultInstance().where(RealmGetEntityTagResponse::class.java).equalTo("entityId", meera.first).findFirst()
+        assertEquals(listOf("Design Alumni"), kept!!.myTagResponse.personal.map { it.tagName })
         // the network's followers
         row.findViewById<View>(R.id.program_card_view).performClick()
         val toFollowers = shadowOf(list).nextStartedActivityForResult.intent
         assertEquals(TagFollowersActivity::class.java.name, toFollowers.component!!.className)
         val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, toFollowers).setup().get()
-        waitFor("Asha among its followers") { rowWith(followers.findViewById(R.id.tag_follower_recyclerview), "Asha Rao") }
+        val rv = followers.findViewById<RecyclerView>(R.id.tag_follower_recyclerview)
+        waitFor("Asha among its followers") { rowWith(rv, "Asha Rao") }
         assertEquals("1 followers", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
+        // its share link, which the server makes for it
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tag_share).performClick()
+        val link = waitFor("the share sheet") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.link_text)?.takeIf { it.text.isNotEmpty() } }
+        assertEquals("http://www.share-link.example/t/" + stored.get("shareId").asString, link.text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        // a swipe takes Asha off it, on the server too
+        val swipe = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        (ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(swipe) as ItemTouchHelper.Callback)
+            .onSwiped(rv.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("her off the network") { stored.getAsJsonArray("followers").takeIf { it.size() == 0 } }
     }
 
     // J59: sharing a post from the feed: the share sheet shows its link, copies the message with
@@ -400,7 +423,7 @@ class NetworkChatJobsTest {
         val menu = startMenu()
         val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
         val page = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createIntent(menu, raviNode)).setup().get()
-        waitFor("the common connections card") { page.findViewById<View>(R.id.cc_card).takeIf { it.visibility == View.VISIBLE } }
+        waitFor("the common connections card") { page.findViewById<TextView>(R.id.cc_count).takeIf { it.text.toString() == "+1" } }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.cc_count_layout).visibility)
         drain(page)
         page.findViewById<View>(R.id.cc_count).performClick()
@@ -461,9 +484,7 @@ class NetworkChatJobsTest {
         val toAdmins = shadowOf(followers).nextStartedActivity
         assertEquals(ManageTagAdminActivity::class.java.name, toAdmins.component!!.className)
         val admins = Robolectric.buildActivity(ManageTagAdminActivity::class.java, toAdmins).setup().get()
-        waitFor("no moderators yet") { store.sent("business/$id/tags/$tagId/getTagDetails").firstOrNull() }
-        idle()
-        assertEquals(View.VISIBLE, admins.findViewById<View>(R.id.no_admins_allocated_text).visibility)
+        waitFor("no moderators yet") { admins.findViewById<View>(R.id.no_admins_allocated_text).takeIf { it.visibility == View.VISIBLE } }
         admins.findViewById<View>(R.id.add_admin).performClick()
         val toChoose = shadowOf(admins).nextStartedActivityForResult
         val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
@@ -478,6 +499,130 @@ class NetworkChatJobsTest {
         assertEquals(asha.first, store.tags[tagId]!!.getAsJsonArray("tagModerator")[0].asString)
     }
 
+
+    // J57: an institute's owner makes a network from its followers tile; a follower of the
+    // institute finds it behind the page's network button and joins it
+    @Test
+    fun instituteNetworkMadeByItsOwnerIsJoinedFromItsPage() {
+        val owner = signedUp("Kiran Desai")
+        val asha = signedUp("Asha Rao")
+        val store = StubServer.store
+        val id = institute(owner.first, "Desai Institute")
+        mapsMetaData()
+        signIn(owner)
+        val page = openInstitute(startMenu(), id)
+        waitFor("the owner's tiles") { page.profileAlerts }
+        page.findViewById<View>(R.id.owner_followers).performClick()
+        val networks = Robolectric.buildActivity(BusinessTagFollowersActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("its networks asked for") { store.sent("business/$id/getMyTags").firstOrNull() }
+        idle()
+        networks.findViewById<View>(R.id.add_network).performClick()
+        val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, shadowOf(networks).nextStartedActivityForResult.intent).setup().get()
+        drain(networks)
+        create.findViewById<EditText>(R.id.tag_name_textview).setText("Desai Parents")
+        create.findViewById<View>(R.id.create).performClick()
+        val referral = waitFor("the invite screen") { shadowOf(create).nextStartedActivity }
+        assertEquals(TagReferralActivity::class.java.name, referral.component!!.className)
+        val stored = store.tags.values.single { it.get("entityId").asString == id }
+        assertEquals("Desai Parents", stored.get("tagName").asString)
+        assertEquals(stored.get("tagId").asString, (referral.getSerializableExtra("tagInfo") as TagInfo).tagId)
+
+        // Asha, who follows the institute, joins it from the page
+        store.businessFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(asha.first)
+        signIn(asha)
+        val visitor = openInstitute(startMenu(), id)
+        val button = waitFor("the network button") { visitor.findViewById<View>(R.id.follow_network_button).takeIf { it.visibility == View.VISIBLE } }
+        button.performClick()
+        val sheet = waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tag_name) != null } }
+        assertEquals("Desai Parents", sheet.findViewById<TextView>(R.id.tag_name).text.toString())
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        assertEquals(app.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        waitFor("her among its followers") { stored.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == asha.first } } }
+    }
+
+    // J57: a program's owner makes a network from the program page's followers tile; it is
+    // listed there, shows its followers, takes an invite and a moderator, and is dropped
+    @Test
+    fun programNetworkMadeFromItsPageIsManagedAndDropped() {
+        val owner = signedUp("Kiran Desai")
+        val asha = signedUp("Asha Rao")
+        val ravi = signedUp("Ravi Kumar")
+        val store = StubServer.store
+        val id = institute(owner.first, "Desai Institute")
+        val itemId = store.newId("")
+        store.programs[itemId] = JsonObject().apply {
+            addProperty("itemId", itemId); addProperty("businessId", id); addProperty("businessName", "Desai Institute")
+            addProperty("businessLocation", "Pune"); addProperty("businessType", "EDUCATION"); addProperty("itemName", "Film Making")
+            add("businessGeoPoint", JsonObject().apply { addProperty("lat", 18.52); addProperty("lon", 73.85) })
+            addProperty("itemInfo", "A year of shooting and editing"); addProperty("itemType", "Diploma"); addProperty("publishStatus", true)
+        }
+        store.userFollowers.computeIfAbsent(owner.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.apply { add(asha.first); add(ravi.first) }
+        mapsMetaData()
+        signIn(owner)
+        startMenu()
+        var info: ItemProfileInfo? = null
+        GenericApis(app).getItemProfileInfo(id, itemId, object : ResultCallback {
+            override fun onSuccess(result: Any?) { info = result as ItemProfileInfo }
+            override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
+        })
+        // as a program row opens the page
+        val page = Robolectric.buildActivity(ProgramDetailActivity::class.java,
+                ProgramDetailActivity.createIntent(app, waitFor("the program") { info }, ItemMenuType.INFO)).setup().get()
+        waitFor("the owner's tiles") { page.profileAlerts }
+        drain(page)
+        page.findViewById<View>(R.id.owner_followers).performClick()
+        val networks = Robolectric.buildActivity(BusinessTagFollowersActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        waitFor("no networks yet") { store.sent("business/$id/items/$itemId/getMyTags").firstOrNull() }
+        idle()
+        networks.findViewById<View>(R.id.add_network).performClick()
+        val toCreate = shadowOf(networks).nextStartedActivityForResult
+        drain(networks)
+        val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, toCreate.intent).setup().get()
+        create.findViewById<EditText>(R.id.tag_name_textview).setText("Film Alumni")
+        create.findViewById<View>(R.id.create).performClick()
+        val referral = waitFor("the invite screen") { shadowOf(create).nextStartedActivity }
+        assertEquals(TagReferralActivity::class.java.name, referral.component!!.className)
+        val stored = store.tags.values.single { it.get("entityId").asString == itemId }
+        assertEquals("Film Alumni", stored.get("tagName").asString)
+
+        // Asha has joined it since; the list loads again and opens it on its followers
+        stored.getAsJsonArray("followers").add(asha.first)
+        shadowOf(networks).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
+        val row = waitFor("the network listed") { rowWith(networks.findViewById(R.id.network_card), "Film Alumni") }
+        row.findViewById<View>(R.id.program_card_view).performClick()
+        val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, shadowOf(networks).nextStartedActivityForResult.intent).setup().get()
+        waitFor("Asha among its followers") { rowWith(followers.findViewById(R.id.tag_follower_recyclerview), "Asha Rao") }
+        // an invite to Ravi, one of the owner's contacts not in it
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.invite_people).performClick()
+        val invite = Robolectric.buildActivity(TagReferralActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        val toInvite = waitFor("Ravi to invite") { rowWith(invite.findViewById(R.id.tag_referral_recyclerview), "Ravi Kumar") }
+        assertEquals(null, rowWith(invite.findViewById(R.id.tag_referral_recyclerview), "Asha Rao"))
+        toInvite.findViewById<View>(R.id.reference_follow_image).performClick()
+        invite.findViewById<View>(R.id.tag_refernece_add).performClick()
+        waitFor("the invite on the server") { stored.getAsJsonArray("invited")?.takeIf { it.size() == 1 && it[0].asString == ravi.first } }
+        // Asha made its moderator
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
+        val admins = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        waitFor("no moderators yet") { admins.findViewById<View>(R.id.no_admins_allocated_text).takeIf { it.visibility == View.VISIBLE } }
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val toChoose = shadowOf(admins).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
+        waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
+            .findViewById<View>(R.id.reference_follow_image).performClick()
+        choose.findViewById<View>(R.id.add_button).performClick()
+        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        admins.findViewById<View>(R.id.update).performClick()
+        waitFor("the moderator on the server") { stored.getAsJsonArray("tagModerator").takeIf { it.size() == 1 && it[0].asString == asha.first } }
+        // and the network dropped
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.drop_access).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the network gone") { true.takeIf { store.tags.values.none { it.get("entityId").asString == itemId } } }
+        waitFor("its page to close") { followers.takeIf { it.isFinishing } }
+    }
 
     // J59: a post reported as inappropriate from its page's menu, reached from the feed
     @Test
@@ -580,6 +725,19 @@ class NetworkChatJobsTest {
         val menu = Robolectric.buildActivity(MenuActivity::class.java, next).setup().get()
         waitFor("the tabs") { menu.findViewById<ViewPager>(R.id.viewpager).adapter?.takeIf { pageView(menu) != null } }
         return menu
+    }
+
+    /** An institute [ownerId] runs, stored on the server: its id. */
+    private fun institute(ownerId: String, name: String): String {
+        val store = StubServer.store
+        val id = store.newId("b")
+        store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", name); addProperty("displayName", name)
+            addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", ""); addProperty("location", "Pune")
+            addProperty("emailId", "office@desai.example"); addProperty("phoneNo", "+919800000001"); addProperty("webLink", "desai.example.org")
+        }
+        store.businessRoles[id] = ConcurrentHashMap(mapOf(ownerId to "OWNER"))
+        return id
     }
 
     /** The meta-data the page's MapFragment checks (see InstituteJobsTest). */

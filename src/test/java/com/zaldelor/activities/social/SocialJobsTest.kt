@@ -6,6 +6,18 @@ import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import android.app.Activity
+import android.os.Bundle
+import app.api.BusinessApi
+import app.api.RetrofitFactory
+import app.util.GenericApis
+import com.google.gson.JsonArray
+import com.sun.net.httpserver.HttpServer
+import com.zaldelor.activities.business.BusinessDetailActivity
+import com.zaldelor.activities.common.UpsertArticleActivity
+import org.robolectric.shadows.ShadowPopupMenu
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.Collections
 import android.app.Application
 import android.content.Intent
 import android.view.View
@@ -308,7 +320,7 @@ class SocialJobsTest {
     }
 
     // J53: another user's event shows in the feed; its page takes the user's going, which reaches
-    // the server, counts the user among the attendees and lists her in them
+    // the server, counts the user among the attendees and lists her in them, and her like
     @Test
     fun eventPageTakesGoing() {
         val base = StubServer.start()
@@ -344,6 +356,8 @@ class SocialJobsTest {
         going.performClick()
         waitFor("the going on the server") { StubServer.store.activityGoing[activityId]?.takeIf { userId in it } }
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
+        page.findViewById<CheckBox>(R.id.event_detail_like).performClick()
+        waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
         // the count opens the attendees, the user among them
         page.findViewById<View>(R.id.attendes_count).performClick()
         val toList = shadowOf(page).nextStartedActivity
@@ -419,6 +433,69 @@ class SocialJobsTest {
             search.findViewById<RecyclerView>(R.id.articlesRecyclerview).takeIf { rv ->
                 (0 until rv.childCount).any { hasText(rv.getChildAt(it), "Scholarships for engineering students") }
             }
+        }
+    }
+
+    // J54: an institute's owner writes an article from its page's Articles: Load from URL fills it
+    // from the page the link names, Suggest skills offers the catalogue's skill its text names; the
+    // published article keeps the skill, which its edit screen shows again
+    @Test
+    fun ownerWritesArticleFromLinkWithSuggestedSkill() {
+        val skillId = "sk-art-" + System.nanoTime()
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
+            addProperty("skillId", skillId); addProperty("skillName", "Stop motion"); addProperty("skillType", "ACADEMIC_SKILL")
+        }
+        // the page the link names, served on this machine
+        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        site.createContext("/stop-motion") { exchange ->
+            val html = ("<html><head><title>Stop motion at home</title><meta name=\"description\" " +
+                    "content=\"A phone, clay and patience: stop motion for beginners\"></head><body></body></html>").toByteArray()
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            exchange.responseBody.use { it.write(html) }
+        }
+        site.start()
+        try {
+            val id = ownInstitute("Rao Film School")
+            val page = openInstitute(startMenu(), id)
+            page.findViewById<View>(R.id.blog).performClick()
+            val articles = Robolectric.buildActivity(ArticleSearchActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            articles.findViewById<View>(R.id.fab).performClick()
+            val write = Robolectric.buildActivity(UpsertArticleActivity::class.java, shadowOf(articles).nextStartedActivityForResult.intent).setup().get()
+            write.findViewById<EditText>(R.id.loadUrlEdittext).setText("http://127.0.0.1:${site.address.port}/stop-motion")
+            write.findViewById<View>(R.id.loadUrlButton).performClick()
+            waitFor("the page's title") { write.findViewById<EditText>(R.id.articleTitleEditText).takeIf { it.text.toString() == "Stop motion at home" } }
+            assertEquals("A phone, clay and patience: stop motion for beginners", write.findViewById<EditText>(R.id.articleDescriptionEditText).text.toString())
+            // the description opened and closed again offers the suggestion
+            write.findViewById<View>(R.id.articleDescriptionEditText).performLongClick()
+            write.findViewById<View>(R.id.descriptionDone).performClick()
+            val suggest = write.findViewById<View>(R.id.suggestSkill)
+            assertEquals(View.VISIBLE, suggest.visibility)
+            suggest.performClick()
+            waitFor("the suggested skill") { write.findViewById<ViewGroup>(R.id.suggestSkillFlowLayout).takeIf { hasText(it, "Stop motion") } }
+            write.findViewById<View>(R.id.publish).performClick()
+            val stored = waitFor("the article on the server") {
+                synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityTitle")?.asString == "Stop motion at home" } }
+            }
+            assertEquals(id, stored.getAsJsonObject("activityOwner").get("id").asString)
+            assertEquals(listOf(skillId), stored.getAsJsonArray("activitySkillIds").map { it.asString })
+            waitFor("the write screen to close") { write.takeIf { it.isFinishing } }
+
+            // the institute's articles again: the article's options edit it, its skill shown
+            drain(page)
+            page.findViewById<View>(R.id.blog).performClick()
+            val again = Robolectric.buildActivity(ArticleSearchActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+            val row = waitFor("the article listed") {
+                again.findViewById<RecyclerView>(R.id.articlesRecyclerview).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Stop motion at home") } }
+            }
+            row.findViewById<View>(R.id.more_options).performClick()
+            val options = ShadowPopupMenu.getLatestPopupMenu()
+            assertEquals("Edit Article", options.menu.getItem(0).title.toString())
+            shadowOf(options).onMenuItemClickListener.onMenuItemClick(options.menu.getItem(0))
+            val edit = Robolectric.buildActivity(UpsertArticleActivity::class.java, shadowOf(again).nextStartedActivityForResult.intent).setup().get()
+            assertEquals("Stop motion at home", edit.findViewById<EditText>(R.id.articleTitleEditText).text.toString())
+            assertTrue(hasText(edit.findViewById(R.id.suggestSkillFlowLayout), "Stop motion"))
+        } finally {
+            site.stop(0)
         }
     }
 
@@ -522,6 +599,64 @@ class SocialJobsTest {
         waitFor("the event in the calendar") { events.window.decorView.takeIf { hasText(it, "Physics mock test") } }
     }
 
+    // J56: an institute's calendar from its page's events: its owner adds an event, which the
+    // calendar lists; an enquiry reminder of the institute is edited there, then deleted
+    @Test
+    fun instituteCalendarTakesEventAndEditsAndDropsReminder() {
+        val id = ownInstitute("Rao Institute")
+        val events = StubServer.store.events.getOrPut(id) { Collections.synchronizedList(ArrayList()) }
+        events.add(JsonObject().apply {
+            addProperty("eventId", "ev-" + System.nanoTime()); addProperty("eventTitle", "Call back the applicants")
+            addProperty("eventDescription", "The enquiries of this week"); addProperty("eventVenueTitle", "Office")
+            addProperty("eventVenueAddress", "Camp, Pune"); addProperty("eventSchedule", System.currentTimeMillis())
+            addProperty("eventType", "ENQUIRY_REMINDER"); addProperty("owner", true); addProperty("eventSourceId", id)
+            add("additionalData", JsonObject()); add("eventSkillIds", JsonArray()); add("eventSkills", JsonArray())
+        })
+        val page = openInstitute(startMenu(), id)
+        page.findViewById<View>(R.id.view_all).performClick()
+        val calendar = Robolectric.buildActivity(CalendarEventsActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        fun row(title: String) = calendar.findViewById<RecyclerView>(R.id.recyclerview)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, title) } }
+        waitFor("the reminder listed") { row("Call back the applicants") }
+
+        // a new event of the institute
+        calendar.findViewById<View>(R.id.fab).performClick()
+        val toCreate = shadowOf(calendar).nextStartedActivityForResult
+        val create = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toCreate.intent).setup().get()
+        create.findViewById<EditText>(R.id.title_edittext).setText("Open day")
+        create.findViewById<EditText>(R.id.description_edittext).setText("Meet the teachers")
+        create.findViewById<EditText>(R.id.venue_edittext).setText("Main hall")
+        create.findViewById<View>(R.id.event_schedule_icon).performClick()
+        val toPicker = shadowOf(create).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(CalendarSelectActivity::class.java, toPicker.intent).setup().get()
+        picker.onDateSelected(picker.findViewById(R.id.calendarView), CalendarDay.from(Calendar.getInstance()), true)
+        picker.findViewById<View>(R.id.create_button).performClick()
+        shadowOf(create).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        create.findViewById<View>(R.id.update).performClick()
+        waitFor("the event on the server") { synchronized(events) { events.firstOrNull { it.get("eventTitle")?.asString == "Open day" } } }
+        waitFor("the saved result") { shadowOf(create).resultCode.takeIf { it == Activity.RESULT_OK } }
+        shadowOf(calendar).receiveResult(toCreate.intent, Activity.RESULT_OK, null)
+        waitFor("the event listed") { row("Open day") }
+
+        // the reminder opens in the editor; edited, it is kept under its id
+        row("Call back the applicants")!!.findViewById<View>(R.id.ll).performClick()
+        val toEdit = shadowOf(calendar).nextStartedActivityForResult
+        val edit = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toEdit.intent).setup().get()
+        edit.findViewById<View>(R.id.options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.edit_event).performClick()
+        edit.findViewById<EditText>(R.id.title_edittext).setText("Call back all applicants")
+        edit.findViewById<View>(R.id.update).performClick()
+        waitFor("the edit on the server") { synchronized(events) { events.firstOrNull { it.get("eventTitle")?.asString == "Call back all applicants" } } }
+        assertEquals(2, events.size)
+        waitFor("the saved result") { shadowOf(edit).resultCode.takeIf { it == Activity.RESULT_OK } }
+        shadowOf(calendar).receiveResult(toEdit.intent, Activity.RESULT_OK, null)
+        waitFor("the edit listed") { row("Call back all applicants") }
+        // and deleted
+        edit.findViewById<View>(R.id.options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_event).performClick()
+        waitFor("the reminder gone from the server") { true.takeIf { synchronized(events) { events.none { it.get("eventTitle")?.asString == "Call back all applicants" } } } }
+        waitFor("the editor to close") { edit.takeIf { it.isFinishing } }
+    }
+
     // --- the way there (as HomeJobsTest)
 
     private fun startMenu(): MenuActivity {
@@ -542,6 +677,31 @@ class SocialJobsTest {
     private fun pageView(menu: MenuActivity, index: Int): View? {
         val wanted = listOf("HomeFragment", "NotificationsFragment", "ExploreFragment", "ProfileFragment")[index]
         return menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
+    }
+
+    /** An institute the user runs, stored on the server: its id. */
+    private fun ownInstitute(name: String): String {
+        val id = StubServer.store.newId("b")
+        StubServer.store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", name); addProperty("displayName", name)
+            addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("statusMessage", "")
+            addProperty("location", "Pune"); addProperty("emailId", ""); addProperty("phoneNo", ""); addProperty("webLink", "")
+        }
+        StubServer.store.businessRoles[id] = java.util.concurrent.ConcurrentHashMap(mapOf(userId to "OWNER"))
+        return id
+    }
+
+    /** The institute's page as the search opens it, once its profile has come from the server (see InstituteJobsTest). */
+    private fun openInstitute(from: Activity, id: String): BusinessDetailActivity {
+        // the meta-data the page's MapFragment checks
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getBusinessProfileInfo(id,
+                GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, BusinessDetailActivity.createIntent(from, profile, null)).setup().get()
+        drain(page)
+        return page
     }
 
     /** Another signed-up user, through the server's API: her id and a body with her session. */

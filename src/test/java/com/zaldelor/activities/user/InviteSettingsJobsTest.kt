@@ -6,6 +6,16 @@ import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import android.Manifest
+import android.graphics.Rect
+import android.os.Bundle
+import android.widget.ImageView
+import app.api.BusinessApi
+import app.api.RetrofitFactory
+import app.util.GenericApis
+import com.zaldelor.activities.business.BusinessDetailActivity
+import com.zaldelor.activities.common.AboutUsActivity
+import com.zaldelor.activities.profile.ProfileDetailActivity
+import com.zaldelor.model.`object`.ProfileNode
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
@@ -207,7 +217,9 @@ class InviteSettingsJobsTest {
         val credits = Robolectric.buildActivity(GocheckCreditsActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         waitFor("the balance") { credits.findViewById<TextView>(R.id.creditsText).takeIf { it.text.toString() == "150" } }
         val history = credits.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
-        waitFor("the transaction") { history.takeIf { rows(it).any { r -> hasText(r, "50 credits") } } }
+        val transaction = waitFor("the transaction") { rows(history).firstOrNull { r -> hasText(r, "50 credits") } }
+        idle()
+        assertTrue(transaction.findViewById<TextView>(R.id.creditsConsumed).width > 0)
         val link = credits.findViewById<TextView>(R.id.promoUrl).text.toString()
         assertTrue(link, link.endsWith("/asha$userId"))
 
@@ -226,7 +238,8 @@ class InviteSettingsJobsTest {
         assertEquals(app.getString(R.string.refer_earn), earn.findViewById<TextView>(R.id.heading).text.toString())
     }
 
-    // J68: a web link without a custom-tab browser opens the in-app web view; a share link opens the profile
+    // J68: a web link without a custom-tab browser opens the in-app web view, a PDF there in the
+    // viewer; a share link opens the profile
     @Test
     fun webLinksOpenWebViewOrAppScreen() {
         val other = store.newId("u")
@@ -235,6 +248,14 @@ class InviteSettingsJobsTest {
             addProperty("userName", "meera$other")
         }
         val settings = startSettings()
+        val brochure = "http://www.rao.example/brochure.pdf"
+        val id = store.newId("b")
+        store.businesses[id] = JsonObject().apply {
+            addProperty("id", id); addProperty("businessName", "Rao Institute"); addProperty("displayName", "Rao Institute")
+            addProperty("entityType", "EDUCATION"); addProperty("publishStatus", true); addProperty("businessBrochure", brochure)
+            addProperty("statusMessage", ""); addProperty("location", "Pune"); addProperty("emailId", ""); addProperty("phoneNo", ""); addProperty("webLink", "")
+        }
+        val institute = openInstitute(settings, id)
         // no browser is installed: the FAQ link falls back to the app's web view
         shadowOf(app).checkActivities(true)
         settings.findViewById<View>(R.id.faqs).performClick()
@@ -244,6 +265,12 @@ class InviteSettingsJobsTest {
         val page = Robolectric.buildActivity(GocheckWebViewActivity::class.java, web).setup().get()
         assertEquals("http://www.app-help.example/faq/#profile", page.findViewById<TextView>(R.id.heading).text.toString())
         assertEquals("http://www.app-help.example/faq/#profile", shadowOf(page.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
+
+        // an institute's brochure, a PDF, in the web view's viewer
+        institute.findViewById<View>(R.id.brochure_card).performClick()
+        idle()
+        val pdf = Robolectric.buildActivity(GocheckWebViewActivity::class.java, shadowOf(institute).nextStartedActivity).setup().get()
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=$brochure", shadowOf(pdf.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
 
         CustomTabLinkOpener(settings).openLink("http://sharelinks.example/u/meera$other")
         val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
@@ -267,6 +294,29 @@ class InviteSettingsJobsTest {
         assertEquals("Established", rows.getChildAt(0).findViewById<TextView>(R.id.entity_title).text.toString())
         assertTrue(hasText(rows.getChildAt(0), "1998"))
         assertEquals(View.GONE, about.findViewById<View>(R.id.default_screen).visibility)
+    }
+
+    // J65: another user's About, from the summary of her profile page (which every caller opens
+    // with her profile node): her info, and below its line the note that she added no details
+    @Test
+    fun userAboutOpensFromHerProfileSummary() {
+        val other = store.newId("u")
+        val info = "Designer and teacher. " + "I teach sketching, colour and typography to school leavers who apply to design schools. ".repeat(2)
+        store.users[other] = UserRoutes.newUser(other, null).apply { addProperty("name", "Meera Das"); addProperty("info", info) }
+        val menu = startMenu()
+        val node = ProfileNode().apply { id = other; name = "Meera Das"; nodeType = "user"; profilePic = "" }
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createIntent(menu, node)).setup().get()
+        val summary = waitFor("her summary") { profile.findViewById<TextView>(R.id.summary).takeIf { it.text.toString() == info } }
+        drain(profile)
+        summary.performClick()
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(AboutUsActivity::class.java.name, next?.component?.className)
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java, next).setup().get()
+        idle()
+        assertEquals(info, about.findViewById<TextView>(R.id.info_text).text.toString())
+        assertTrue(about.findViewById<ImageView>(R.id.back).drawable != null)
+        val note = about.findViewById<TextView>(R.id.default_screen)
+        assertTrue(note.text.isNotEmpty() && note.getGlobalVisibleRect(Rect()))
     }
 
     // J66: a "suggest institute" alert from the list tab opens the programs suggested to the user
@@ -355,7 +405,8 @@ class InviteSettingsJobsTest {
         assertTrue(store.sent("requestRedeemCredits").none { it.get("userToken")?.asString == token })
     }
 
-    // J62's rule: the phone book is searched on the server from three letters on
+    // J62's rule: the phone book (from the profile tab) is searched on the server from three
+    // letters on; a search after one without a match shows its own match
     @Test
     fun phoneBookSearchFiltersOnServer() {
         store.addressBooks[userId] = Collections.synchronizedList(listOf("Ravi Kumar", "Neha Singh", "Nehal Shah").mapIndexed { i, name ->
@@ -365,7 +416,10 @@ class InviteSettingsJobsTest {
                 add("values", com.google.gson.JsonArray().apply { add("+9198000000${i + 1}") })
             }
         }.toMutableList())
-        val people = Robolectric.buildActivity(InvitePeopleActivity::class.java, Intent(app, InvitePeopleActivity::class.java)).setup().get()
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        profilePage(menu).findViewById<View>(R.id.invite_people).performClick()
+        val people = Robolectric.buildActivity(InvitePeopleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
         waitFor("the contacts") { list.takeIf { rows(it).size == 3 } }
         val search = people.findViewById<EditText>(R.id.inputSearch)
@@ -375,6 +429,11 @@ class InviteSettingsJobsTest {
         search.setText("Neh")
         waitFor("the matches") { list.takeIf { rows(it).size == 2 && rows(it).none { r -> hasText(r, "Ravi Kumar") } } }
         assertTrue(store.sent("getContacts").any { it.get("searchText")?.asString == "Neh" })
+        // a search that matches nobody, then another: its match shows
+        search.setText("Xyz")
+        waitFor("no match") { people.findViewById<View>(R.id.no_contacts).takeIf { it.visibility == View.VISIBLE } }
+        search.setText("Rav")
+        waitFor("the match after it") { list.takeIf { it.visibility == View.VISIBLE && rows(it).size == 1 && hasText(rows(it)[0], "Ravi Kumar") } }
     }
 
     // --- the way there
@@ -407,6 +466,19 @@ class InviteSettingsJobsTest {
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+    }
+
+    /** The institute's page as the search opens it, once its profile has come from the server (see InstituteJobsTest). */
+    private fun openInstitute(from: Activity, id: String): BusinessDetailActivity {
+        // the meta-data the page's MapFragment checks
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
+        }
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getBusinessProfileInfo(id,
+                GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, BusinessDetailActivity.createIntent(from, profile, null)).setup().get()
+        drain(page)
+        return page
     }
 
     private fun tab(menu: Activity, index: Int): ViewGroup {
