@@ -40,6 +40,8 @@ object BusinessRoutes {
             ?.filter { it > 0 } ?: emptyList()
         profile.addProperty("rating", if (ratings.isEmpty()) Double.NaN else ratings.average())
         profile.addProperty("ratingVotes", ratings.size)
+        // the caller's own claim while the store holds it (users/{userId}/claimMyBusiness)
+        profile.addProperty("claimed", business.getAsJsonObject("claimRequest")?.get("userId")?.asString == userId)
         return profile
     }
 
@@ -368,6 +370,7 @@ object BusinessRoutes {
             call.caller()
             val business = business(call.store, call.param("businessId"))
             business.addProperty("requestStatus", "")
+            business.remove("claimRequest")
             null
         }
 
@@ -587,7 +590,8 @@ object BusinessRoutes {
             JsonObject().apply { addProperty("count", call.store.credits[id] ?: 0L) }
         }
         // BusinessApi.getEnquiries: the applications the business received (ItemEnquiry rows),
-        // newest first, narrowed by program, name, time range and admission year when sent.
+        // newest first, narrowed by program, name, status (verificationStatus, the name of the
+        // enquiryStatus), time range and admission year when sent.
         server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
             val id = call.param("profile_businessId")
             adminCaller(call, id)
@@ -597,6 +601,7 @@ object BusinessRoutes {
                 val time = e.get("enquiryTime")?.asLong ?: 0L
                 (call.str("itemId").isNullOrEmpty() || e.get("itemId")?.asString == call.str("itemId"))
                     && (e.get("enquiryName")?.asString ?: "").lowercase().contains(text)
+                    && (call.str("verificationStatus") == null || e.get("enquiryStatus")?.asString == call.str("verificationStatus"))
                     && (num("enquiryStart") == 0L || time >= num("enquiryStart"))
                     && (num("enquiryEnd") == 0L || time <= num("enquiryEnd"))
                     && (num("admissionYear") == 0L || e.get("admissionYear")?.asLong == num("admissionYear"))
@@ -606,6 +611,69 @@ object BusinessRoutes {
                 addProperty("nextPageURL", "")
                 add("itemEnquiries", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
             }
+        }
+        // BusinessApi.getEnquiryStatusList: the statuses the businesses of an entity type give applications.
+        server.route("POST", "business/{entityType}/getEnquiryStatusList") { call ->
+            call.caller()
+            JsonArray().apply { call.store.enquiryStatuses[call.param("entityType")]?.forEach { add(it) } }
+        }
+        // BusinessApi.getBusinessProspects: the leads of the business, the users whose preferences
+        // (of its kind: EDUCATION for an institute, else CAREER) ask for assistance, newest first;
+        // the contact details only once the business has claimed the lead.
+        server.route("POST", "business/getBusinessProspects") { call ->
+            val id = call.str("businessId") ?: throw HttpError(400, "missing businessId")
+            adminCaller(call, id)
+            val type = call.str("prospectType") ?: "ALL"
+            val exam = call.str("examFilter").orEmpty()
+            val program = call.str("programFilter").orEmpty()
+            val place = call.json.getAsJsonObject("locationFilter")?.get("place")?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+            val found = prospectsOf(call.store, id).filter { p ->
+                val claimed = p.get("claimed").asBoolean
+                (type == "ALL" || claimed == (type == "CLAIMED"))
+                    && (exam.isEmpty() || p.getAsJsonArray("preferredExams")?.any { it.asJsonObject.get("skillId")?.asString == exam } == true)
+                    && (program.isEmpty() || p.getAsJsonObject("preferredProgram")?.get("skillId")?.asString == program)
+                    && (place.isEmpty() || p.getAsJsonObject("preferredLocation")?.get("place")?.asString == place)
+            }.sortedByDescending { it.get("prospectDateTime").asLong }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                add("prospects", JsonArray().apply { found.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size).forEach { add(it) } })
+            }
+        }
+        // BusinessApi.claimProspect: the business spends the lead's claimCharges from its credits
+        // and then sees the lead's contact; without the credits the lead comes back unclaimed.
+        server.route("POST", "business/{businessId}/claimProspect/{claimId}") { call ->
+            val id = call.param("businessId")
+            adminCaller(call, id)
+            val lead = prospectsOf(call.store, id).firstOrNull { it.get("claimId").asString == call.param("claimId") }
+                ?: throw HttpError(404, "no lead ${call.param("claimId")}")
+            if (lead.get("claimed").asBoolean) return@route lead
+            synchronized(call.store.credits) {
+                val balance = call.store.credits[id] ?: 0L
+                if (balance < call.store.leadClaimCharges) return@route lead
+                call.store.credits[id] = balance - call.store.leadClaimCharges
+                call.store.prospectClaims.getOrPut(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(call.param("claimId"))
+            }
+            prospectsOf(call.store, id).first { it.get("claimId").asString == call.param("claimId") }
+        }
+        // BusinessApi.dropAdminAccess: an admin gives up its role on the business.
+        server.route("POST", "business/{businessId}/dropAdminAccess") { call ->
+            val userId = call.caller()
+            val id = call.param("businessId")
+            business(call.store, id)
+            if (call.store.businessRoles[id]?.remove(userId, "ADMIN") != true) throw HttpError(403, "not an admin")
+            null
+        }
+        // BusinessApi.getImageURL (and ApiService.getImageUrl): the uploaded image is kept and its
+        // URL answered; a business's gallery (imageType GALLERY) or logo takes it.
+        server.route("POST", "entities/{entityId}/getImageURL") { call ->
+            val id = call.param("entityId")
+            if (call.store.businesses.containsKey(id)) adminCaller(call, id) else call.caller()
+            val url = StubServer.keepImage(call.str("base64EncodedImageString") ?: throw HttpError(400, "missing image"))
+            call.store.businesses[id]?.let { b ->
+                if (call.str("imageType") == "GALLERY") synchronized(b) { list(b, "photoGallery").add(url) } else b.addProperty("profilePic", url)
+            }
+            JsonObject().apply { addProperty("imageURL", url) }
         }
         // BusinessApi.dropBusiness: the owner takes the business off; it and its roles and followers go.
         server.route("POST", "business/{businessId}/dropBusiness") { call ->
@@ -654,6 +722,32 @@ object BusinessRoutes {
                 addProperty("count", found.size.toLong())
                 addProperty("nextPageURL", "")
                 add("keywords", JsonArray().apply { found.forEach { add(it) } })
+            }
+        }
+    }
+
+    /**
+     * The leads of business [id] (Prospect rows): the users whose stored preferences of its kind
+     * ask for assistance; claimId is the user's id, claimed whether the business claimed it.
+     */
+    fun prospectsOf(store: Store, id: String): List<JsonObject> {
+        val type = if (business(store, id).get("entityType")?.asString == "EDUCATION") "EDUCATION" else "CAREER"
+        val claims = store.prospectClaims[id] ?: emptySet<String>()
+        return store.preferences.entries.filter { it.key.endsWith(":$type") && it.value.get("enableAssistance")?.asBoolean == true }.map { (key, info) ->
+            val userId = key.substringBeforeLast(':')
+            val claimed = claims.contains(userId)
+            info.deepCopy().apply {
+                listOf("enableAssistance", "verificationStatus", "lastUpdateTimeStamp").forEach { remove(it) }
+                if (!claimed) listOf("preferredMobile", "preferredEmail").forEach { remove(it) }
+                addProperty("prospectId", userId)
+                add("prospectName", store.users[userId]?.get("name"))
+                add("prospectPic", store.users[userId]?.get("profilePic"))
+                addProperty("prospectDateTime", info.get("lastUpdateTimeStamp")?.asLong ?: 0L)
+                addProperty("verified", info.get("verificationStatus")?.asString == "VERIFIED")
+                addProperty("claimId", userId)
+                addProperty("claimCharges", store.leadClaimCharges)
+                addProperty("claimed", claimed)
+                addProperty("chatId", "")
             }
         }
     }

@@ -403,6 +403,59 @@ object ItemRoutes {
             call.store.enquiries.getOrPut(businessId) { java.util.Collections.synchronizedList(ArrayList()) }.add(enquiry)
             null
         }
+
+        // ItemApi.getEnquiryRemarks: the remarks on an application, newest first, pageLimit at
+        // most, for the applicant and the business's owners and admins.
+        server.route("POST", "business/{businessId}/items/{itemId}/enquiries/{enquiry_id}/getEnquiryRemarks") { call ->
+            val userId = call.caller()
+            if (enquiryOf(call, call.param("enquiry_id")).get("userId")?.asString != userId) BusinessRoutes.adminCaller(call, call.param("businessId"))
+            val remarks = call.store.enquiryRemarks[call.param("enquiry_id")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            JsonObject().apply {
+                addProperty("count", remarks.size.toLong())
+                addProperty("nextPageURL", "")
+                add("remarks", JsonArray().apply { remarks.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: remarks.size).forEach { add(it.deepCopy()) } })
+            }
+        }
+        // ItemApi.addEnquiryRemark: the applicant's comment on its application to the program.
+        server.route("POST", "business/{businessId}/items/{itemId}/addEnquiryRemark") { call ->
+            val userId = call.caller()
+            val enquiry = call.store.enquiries[call.param("businessId")]?.let { synchronized(it) { it.toList() } }.orEmpty()
+                .lastOrNull { it.get("userId")?.asString == userId && it.get("itemId")?.asString == call.param("itemId") }
+                ?: throw HttpError(404, "no application to ${call.param("itemId")}")
+            addRemark(call.store, enquiry, JsonObject().apply {
+                addProperty("id", userId); addProperty("nodeType", "user")
+                add("name", enquiry.get("enquiryName")); add("statusMessage", enquiry.get("enquiryStatus")); add("profilePic", enquiry.get("enquiryPic"))
+            }, call.str("comment") ?: throw HttpError(400, "missing comment"))
+            null
+        }
+        // ItemApi.updateEnquiry: the business's owners and admins give an application its status
+        // and remark; the remark goes to its remarks too, by the business.
+        server.route("POST", "business/{businessId}/items/{itemId}/enquiry/{enquiryId}/updateEnquiry") { call ->
+            val id = call.param("businessId")
+            BusinessRoutes.adminCaller(call, id)
+            val enquiry = enquiryOf(call, call.param("enquiryId"))
+            call.str("enquiryStatus")?.takeIf { it.isNotEmpty() }?.let { enquiry.addProperty("enquiryStatus", it) }
+            val remark = call.str("remark").orEmpty()
+            if (remark.isNotEmpty()) {
+                enquiry.addProperty("enquiryRemark", remark)
+                addRemark(call.store, enquiry, BusinessRoutes.chatNode(call.store, id).apply {
+                    add("statusMessage", BusinessRoutes.business(call.store, id).get("location"))
+                }, remark)
+            }
+            null
+        }
+    }
+
+    /** The application {businessId}'s [enquiryId], or HTTP 404. */
+    private fun enquiryOf(call: Call, enquiryId: String): JsonObject =
+        call.store.enquiries[call.param("businessId")]?.let { synchronized(it) { it.firstOrNull { e -> e.get("enquiryId")?.asString == enquiryId } } }
+            ?: throw HttpError(404, "no application $enquiryId")
+
+    /** A remark (RemarkInfo) by [by] on the application, first of its remarks. */
+    private fun addRemark(store: Store, enquiry: JsonObject, by: JsonObject, text: String) {
+        store.enquiryRemarks.getOrPut(enquiry.get("enquiryId").asString) { Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+            add("remarkBy", by); addProperty("remark", text); addProperty("remarkDateTime", System.currentTimeMillis())
+        })
     }
 
     /** A program's counters (ProfileAlerts) as [userId] sees it. */

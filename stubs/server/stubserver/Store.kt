@@ -135,6 +135,18 @@ class Store {
     /** businessId -> the applications (enquiries) sent to it, oldest first, in the fields of the app's ItemEnquiry. */
     val enquiries = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
+    /** enquiryId -> the remarks on an application (fields of the app's RemarkInfo), newest first. */
+    val enquiryRemarks = ConcurrentHashMap<String, MutableList<JsonObject>>()
+
+    /** entityType -> the statuses its businesses give applications (getEnquiryStatusList); the status filter matches these names. */
+    val enquiryStatuses = ConcurrentHashMap<String, List<String>>()
+
+    /** businessId -> the claimIds of the leads (prospects) it claimed. */
+    val prospectClaims = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** The credits a business spends to claim a lead (Prospect.claimCharges). */
+    var leadClaimCharges: Long = 1L
+
     /** itemId -> (userId -> {rating, review, reviewType, reviewTime}) the users' reviews of a program of an institute. */
     val itemReviews = ConcurrentHashMap<String, MutableMap<String, JsonObject>>()
 

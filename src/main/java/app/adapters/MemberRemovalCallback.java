@@ -19,10 +19,10 @@ public class MemberRemovalCallback implements CompletionCallback {
     @Override
     public void onComplete() {
         // The index is taken before removal, because afterwards the member is no longer in the
-        // list. The adapter is then notified at that position.
+        // list. The adapter is then told the row at that position is gone.
         int indexToRemove = adapter.getResponse().getMembers().indexOf(member);
         adapter.getResponse().getMembers().remove(member);
-        adapter.notifyItemChanged(indexToRemove);
+        adapter.notifyItemRemoved(indexToRemove);
     }
 
     @Override

@@ -426,7 +426,7 @@ class GenericApis(val context: Context) {
     /**
      * imageName goes into the path, and the image travels inside the JSON body as a base64 string.
      * Base64 grows the data by a third, so a 300 KB image becomes a 400 KB field. On success the
-     * callback receives null, never the response.
+     * callback receives the image's URL (imageURL of the response).
      */
     fun getImageUrl(imageName: String, imageType: ImageType, base64Image: String, callback: ResultCallback): Disposable {
         val jsonObject = JSONObject()
@@ -449,9 +449,7 @@ class GenericApis(val context: Context) {
             .observeOn(AndroidSchedulers.mainThread())
         val observer = object : DisposableSingleObserver<Any>() {
             override fun onSuccess(t: Any) {
-                // the response only signals success; no value is handed on
-                t as ImageURLResponse
-                callback.onSuccess(null)
+                callback.onSuccess((t as ImageURLResponse).imageURL)
             }
 
             override fun onError(e: Throwable) {

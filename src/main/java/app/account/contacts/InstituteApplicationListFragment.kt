@@ -45,11 +45,12 @@ class InstituteApplicationListFragment : ProspectFragment() {
     }
 
     /**
-     * Copies the current filter values into the shared request, shows a loading row, then runs the
-     * first-page query again. The request object is reused, so businessId and searchText set in
-     * onCreateView carry over.
+     * Copies the current filter values and the search text into the shared request, shows a loading
+     * row, then runs the first-page query again. The request object is reused, so businessId set in
+     * onCreateView carries over.
      */
     override fun loadData() {
+        enquiryRequest.searchText = searchKeyword
         enquiryRequest.enquiryStart = elapsedMillis
         enquiryRequest.enquiryEnd = pausedMillis
         enquiryRequest.itemId = placeName

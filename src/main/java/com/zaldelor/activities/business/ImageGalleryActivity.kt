@@ -70,6 +70,13 @@ class ImageGalleryActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.update).setOnClickListener(this)
     }
 
+    /** The photo picked, taken or cropped for the gallery's slider goes on to it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        (findViewById<RecyclerView>(R.id.card_recycler_view).adapter as ImageGalleryAdapter).imageSliderDialog
+                .onActivityResult(requestCode, resultCode, data)
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.back -> onBackPressed()

@@ -39,7 +39,8 @@ import java.time.Duration
  * user signed in through the login endpoint, institutes stored on stubs/server):
  * J22 institute search finds a stored institute and opens its page; J29 the page shows it and
  * follow reaches the server; J30 a new institute added from the choose-type screen; J32 its owner
- * edits it from the settings; both forms send nothing while a required field is missing.
+ * edits it from the settings and gives it a new logo; both forms send nothing while a required
+ * field is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstituteJobsTest {
@@ -240,6 +241,23 @@ class InstituteJobsTest {
         assertEquals(1, edit.fieldIds.size)
 
         edit.findViewById<EditText>(R.id.status_edittext).setText("Admissions closed")
+        // a new logo: picked from the device's gallery, cropped (square), then taken
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        edit.findViewById<View>(R.id.profile_image).performClick()
+        val slider = edit.imageSliderDialog!!
+        slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult.intent
+        // the picker answers with a photo of the photos app
+        val logo = android.net.Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/${System.nanoTime()}")
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(logo) { java.io.ByteArrayInputStream(jpeg) }
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, Intent().setData(logo))
+        val cropIntent = shadowOf(edit).nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(com.theartofdev.edmodo.cropper.CropImageActivity::class.java, cropIntent).setup().get()
+        shadowOf(edit).receiveResult(cropIntent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        slider.doneButton.performClick()
         edit.findViewById<View>(R.id.save_button).performClick()
         waitFor("the edit screen to close") { edit.isFinishing }
 
@@ -247,6 +265,7 @@ class InstituteJobsTest {
         assertEquals("Admissions closed", stored.get("statusMessage").asString)
         assertEquals(name, stored.get("businessName").asString)
         assertEquals("12 acres", stored.getAsJsonObject("entityFeatures").get("Campus").asString)
+        assertTrue(store.images.containsKey(stored.get("profilePic").asString.substringAfterLast('/')))
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
     }
 

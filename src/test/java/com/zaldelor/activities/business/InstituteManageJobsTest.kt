@@ -114,8 +114,8 @@ class InstituteManageJobsTest {
     private fun <T : Activity> open(screen: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(screen, intent).setup().get()
 
-    /** The owned institute's page, reached from institute search and shown. */
-    private fun ownPage(): BusinessDetailActivity {
+    /** The owned institute's page (or that of [name]), reached from institute search and shown. */
+    private fun ownPage(name: String = this.name): BusinessDetailActivity {
         val query = name.substringBefore(' ').lowercase()
         val search = open(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null))
         shadowOf(Looper.getMainLooper()).idle()
@@ -156,12 +156,14 @@ class InstituteManageJobsTest {
             addProperty("id", listed)
             addProperty("businessName", listedName)
             addProperty("displayName", listedName)
+            addProperty("statusMessage", "")
             addProperty("location", "Bhopal")
             addProperty("address", "2 Lake View, Bhopal")
             addProperty("phoneNo", "+91 98100-12345")
             addProperty("emailId", "")
             addProperty("webLink", "")
             addProperty("entityType", "EDUCATION")
+            addProperty("publishStatus", true)
         }
         val add = open(AddBusinessActivity::class.java, Intent(app, AddBusinessActivity::class.java))
         add.findViewById<EditText>(R.id.institute_name).setText(listedName)
@@ -200,6 +202,16 @@ class InstituteManageJobsTest {
         assertEquals("I run the school", sent.get("claimRemark").asString)
         assertEquals("head@cedar.example", sent.get("emailId").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(claim).resultCode)
+
+        // the page, found again later, shows the claim waiting; the claim is then dropped from it
+        val page = ownPage(listedName)
+        val card = page.findViewById<View>(R.id.request_status_card)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertEquals("Your claim request is yet to be verified", page.findViewById<TextView>(R.id.request_status).text.toString())
+        page.findViewById<View>(R.id.remove_image_button).performClick()
+        confirmLatestDialog()
+        waitFor("the claim dropped") { card.visibility == View.GONE }
+        assertFalse(store.businesses[listed]!!.has("claimRequest"))
     }
 
     @Test
@@ -280,6 +292,23 @@ class InstituteManageJobsTest {
     }
 
     @Test
+    fun j33_anAdminDropsItsAdminAccessFromTheSettings() {
+        store.businessRoles[instituteId]!![userId] = "ADMIN"
+        // the institute among the admin's own businesses on the device, as its profile keeps them
+        Realm.getDefaultInstance().executeTransaction {
+            it.insertOrUpdate(com.zaldelor.model.realmobj.RealmBusinessFollowNode().apply { id = instituteId })
+        }
+        val settings = settings()
+        assertEquals(settings.getString(R.string.drop_admin_access), settings.findViewById<TextView>(R.id.drop_institute_text).text.toString())
+        settings.findViewById<View>(R.id.drop_institute).performClick()
+        confirmLatestDialog()
+        waitFor("the settings to close") { settings.isFinishing }
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("isDropped", false))
+        assertFalse(store.businessRoles[instituteId]!!.containsKey(userId))
+        assertTrue(store.businesses.containsKey(instituteId))
+    }
+
+    @Test
     fun j34_ownerAddsRemovesAdminsAndTransfersOwnership() {
         val asha = user("Asha Verma")
         store.businessRoles[instituteId]!![asha] = "ADMIN"
@@ -327,14 +356,16 @@ class InstituteManageJobsTest {
 
     @Test
     fun j35_teamMemberListedEditedAndRemoved() {
+        val member = { id: String, who: String, designation: String -> JsonObject().apply {
+            add("memberNode", JsonObject().apply { addProperty("id", id); addProperty("name", who); addProperty("nodeType", "USER") })
+            addProperty("designation", designation)
+            addProperty("qualification", "M.Tech")
+            addProperty("memberInfo", "")
+        } }
         val meera = user("Meera Nair")
+        val sunil = user("Sunil Joshi")
         store.businesses[instituteId]!!.add("members", JsonArray().apply {
-            add(JsonObject().apply {
-                add("memberNode", JsonObject().apply { addProperty("id", meera); addProperty("name", "Meera Nair"); addProperty("nodeType", "USER") })
-                addProperty("designation", "Lecturer")
-                addProperty("qualification", "M.Tech")
-                addProperty("memberInfo", "")
-            })
+            add(member(meera, "Meera Nair", "Lecturer")); add(member(sunil, "Sunil Joshi", "Librarian"))
         })
         val page = ownPage()
         page.findViewById<View>(R.id.team).performClick()
@@ -355,7 +386,7 @@ class InstituteManageJobsTest {
         detail.findViewById<View>(R.id.update).performClick()
         waitFor("the detail screen to close") { detail.isFinishing }
         val stored = store.businesses[instituteId]!!.getAsJsonArray("members")
-        assertEquals(1, stored.size())
+        assertEquals(2, stored.size())
         assertEquals("Head of Design", stored[0].asJsonObject.get("designation").asString)
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
 
@@ -364,8 +395,10 @@ class InstituteManageJobsTest {
         val designation = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.designation_text)?.text?.toString() }
         waitFor("the row updated") { designation() == "Head of Design" }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.remove_btn).performClick()
-        waitFor("the member removed") { store.businesses[instituteId]!!.getAsJsonArray("members").size() == 0 }
-        waitFor("the row gone") { list.adapter!!.itemCount == 0 && list.findViewHolderForAdapterPosition(0) == null }
+        waitFor("the member removed") { store.businesses[instituteId]!!.getAsJsonArray("members").size() == 1 }
+        // the row goes and the other member's row moves up
+        waitFor("the row gone") { list.adapter!!.itemCount == 1 && list.findViewHolderForAdapterPosition(1) == null }
+        assertEquals("Sunil Joshi", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name_text).text.toString())
     }
 
     @Test
@@ -483,6 +516,43 @@ class InstituteManageJobsTest {
     }
 
     @Test
+    fun j37_anAdminAddsAPhotoPickedOnTheDevice() {
+        store.businessRoles[instituteId]!![userId] = "ADMIN"
+        val base = System.getProperty("gocheck.cdn.url")
+        store.businesses[instituteId]!!.add("photoGallery", JsonArray().apply { add("${base}gallery/front.webp") })
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = ownPage()
+        page.findViewById<View>(R.id.gallery).performClick()
+        val gallery = open(ImageGalleryActivity::class.java, started(page, ImageGalleryActivity::class.java))
+        val grid = gallery.findViewById<RecyclerView>(R.id.card_recycler_view)
+        waitFor("the photo") { grid.findViewHolderForAdapterPosition(0) != null }
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.img_android).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val slider = (grid.adapter as ImageGalleryAdapter).imageSliderDialog
+
+        // add, then a photo from the device's gallery
+        slider.plus_add_images.performClick()
+        slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
+        val pick = shadowOf(gallery).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        // the picker answers with a photo of the photos app
+        val photo = android.net.Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/${System.nanoTime()}")
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(jpeg) }
+        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        assertEquals(View.VISIBLE, slider.doneButton.visibility)
+        slider.doneButton.performClick()
+        waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 2 }
+
+        val added = store.businesses[instituteId]!!.getAsJsonArray("photoGallery").map { it.asString }
+        assertEquals(2, added.size)
+        assertEquals(added[1], slider.imageSlidePagerAdapter.imageUrls[1])
+        assertTrue(store.images.containsKey(added[1].substringAfterLast('/')))
+    }
+
+    @Test
     fun j38_ownerUploadsABrochureFromThePage() {
         val page = ownPage()
         page.findViewById<View>(R.id.brochure_card).performClick()
@@ -528,13 +598,13 @@ class InstituteManageJobsTest {
     @Test
     fun j39_applicationsReceivedAreListedForTheOwner() {
         val now = System.currentTimeMillis()
-        val enquiry = { id: String, who: String, time: Long -> JsonObject().apply {
+        val enquiry = { id: String, who: String, time: Long, status: String -> JsonObject().apply {
             addProperty("enquiryId", id); addProperty("businessId", instituteId); addProperty("itemId", "")
             addProperty("itemName", "B.Des"); addProperty("enquiryName", who); addProperty("enquiryLocation", "Ujjain")
-            addProperty("enquiryStatus", "PENDING"); addProperty("enquiryTime", time)
+            addProperty("enquiryStatus", status); addProperty("enquiryTime", time)
         } }
         store.enquiries[instituteId] = java.util.Collections.synchronizedList(mutableListOf(
-            enquiry("e1", "Kavya Joshi", now - 86_400_000L), enquiry("e2", "Arjun Mehta", now - 3_600_000L)))
+            enquiry("e1", "Kavya Joshi", now - 86_400_000L, "PENDING"), enquiry("e2", "Arjun Mehta", now - 3_600_000L, "VERIFIED")))
         val page = ownPage()
         page.findViewById<View>(R.id.application_layout).performClick()
         val applications = open(InstituteApplicationsNewActivity::class.java,
@@ -549,6 +619,63 @@ class InstituteManageJobsTest {
         assertEquals("B.Des", row(0).findViewById<TextView>(R.id.program_name).text.toString())
         assertEquals("Total 2 Applicants", applications.findViewById<TextView>(R.id.header).text.toString())
         assertEquals(instituteId, store.sent("$instituteId/getEnquiries").last().get("businessId").asString)
+
+        // a name typed in the search box
+        applications.findViewById<EditText>(R.id.inputSearch).setText("kavya")
+        waitFor("the applicant searched for") { list.adapter?.itemCount == 1 }
+        assertEquals("Kavya Joshi", row(0).findViewById<TextView>(R.id.program_title).text.toString())
+        assertEquals("kavya", store.sent("$instituteId/getEnquiries").last().get("searchText").asString)
+        applications.findViewById<View>(R.id.search_clear).performClick()
+        waitFor("all applicants again") { list.adapter?.itemCount == 2 }
+
+        // the Verified filter, applied from the filter panel
+        applications.findViewById<View>(R.id.filter_image).performClick()
+        applications.findViewById<View>(R.id.verified).performClick()
+        applications.findViewById<View>(R.id.apply).performClick()
+        waitFor("the verified applicants") { list.adapter?.itemCount == 1 }
+        assertEquals("Arjun Mehta", row(0).findViewById<TextView>(R.id.program_title).text.toString())
+        assertEquals("VERIFIED", store.sent("$instituteId/getEnquiries").last().get("verificationStatus").asString)
+    }
+
+    @Test
+    fun j39_leadsAreListedAndClaimingOneSpendsTheInstitutesCredits() {
+        // a student who asked for assistance with its course preferences
+        val pooja = user("Pooja Shah")
+        store.preferences["$pooja:EDUCATION"] = JsonObject().apply {
+            addProperty("enquiryType", "EDUCATION")
+            addProperty("enableAssistance", true)
+            add("preferredLocation", JsonObject().apply { addProperty("place", "Indore") })
+            add("preferredProgram", JsonObject().apply { addProperty("skillId", "s-bdes"); addProperty("skillName", "B.Des") })
+            addProperty("hasMobile", true)
+            addProperty("preferredMobile", "+919800011111")
+        }
+        store.credits[instituteId] = 0L
+        val page = ownPage()
+        page.findViewById<View>(R.id.application_layout).performClick()
+        val applications = open(InstituteApplicationsNewActivity::class.java,
+            started(page, InstituteApplicationsNewActivity::class.java))
+        val leads = applications.businessProspectsFragment.requireView().findViewById<RecyclerView>(R.id.prospectsRecyclerview)
+        waitFor("the lead") { leads.adapter?.itemCount == 1 && applications.businessProspectsFragment.adapter!!.response.prospects[0] != null }
+        val row = leads.findViewHolderForAdapterPosition(0)?.itemView ?: leads.adapter!!.let { a ->
+            a.createViewHolder(leads, a.getItemViewType(0)).also { a.bindViewHolder(it, 0) }.itemView }
+        assertEquals("Pooja Shah", row.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("B.Des", row.findViewById<TextView>(R.id.program_name).text.toString())
+        row.findViewById<View>(R.id.card).performClick()
+        val lead = open(com.zaldelor.activities.business.application.BusinessProspectDetailActivity::class.java,
+            started(applications, com.zaldelor.activities.business.application.BusinessProspectDetailActivity::class.java))
+
+        // no credits: the claim is refused and a recharge offered
+        lead.findViewById<View>(R.id.claimLead).performClick()
+        waitFor("the refusal") { ShadowDialog.getLatestDialog()?.let { com.zaldelor.activities.hasText(it.window!!.decorView, "Insufficient business credits") } == true }
+        assertTrue(store.prospectClaims[instituteId].isNullOrEmpty())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // with credits the lead is claimed, its charge spent
+        store.credits[instituteId] = 5L
+        lead.findViewById<View>(R.id.claimLead).performClick()
+        waitFor("the claim") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Lead Claimed" }
+        assertEquals(5L - store.leadClaimCharges, store.credits[instituteId])
+        assertEquals(View.GONE, lead.findViewById<View>(R.id.claimLead).visibility)
     }
 
     @Test

@@ -47,8 +47,9 @@ import java.util.concurrent.ConcurrentHashMap
  * a like and a report reach the server, the owner's answer is kept and promoting asks for the
  * paid profile; J47 a review written from the page is stored and then read in the reviews list;
  * J48 a program of the institute reviewed from the page goes on to its parameter ratings, which
- * the ratings screen then shows; J49 an application sent from the page is stored, seen by the
- * applicant and listed for the institute's owner; J50 a job found from the empty saved jobs is
+ * the ratings screen then shows; J49 an application sent from the page is stored, seen and
+ * remarked on by the applicant and listed for the institute's owner, who reads the remark and gives
+ * it a status and a remark of its own; J50 a job found from the empty saved jobs is
  * opened, applied to and shortlisted, then among the saved jobs; a company's owner posts a job
  * from its page.
  */
@@ -392,6 +393,7 @@ class ReviewApplyJobsTest {
     @Test
     fun j49_applicationSentFromThePageIsStoredAndListedForTheInstitutesOwner() {
         val programId = store.newId("p")
+        store.enquiryStatuses["EDUCATION"] = listOf("PENDING", "VERIFIED", "DECLINED")
         mutableListOf<JsonObject>().apply {
             add(JsonObject().apply {
                 addProperty("itemId", programId)
@@ -440,6 +442,11 @@ class ReviewApplyJobsTest {
         val applied = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
             started(mine, com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java)).setup().get()
         assertEquals(name, applied.findViewById<TextView>(R.id.entity_name).text.toString())
+        // the applicant's remark on it
+        applied.findViewById<EditText>(R.id.remarks_edit_text).setText("Is there a hostel?")
+        applied.findViewById<View>(R.id.update).performClick()
+        val enquiryId = sent.get("enquiryId").asString
+        waitFor("the remark stored") { store.enquiryRemarks[enquiryId]?.isNotEmpty() == true }
 
         // the institute's owner opens its applications, as its page does for owners
         val owner = signInAs("fb-owner-${System.nanoTime()}")
@@ -454,6 +461,27 @@ class ReviewApplyJobsTest {
         assertEquals("B.Sc. Physics", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.program_name).text.toString())
         assertEquals(applications.getString(R.string.One_Applicant),
             applications.instituteListFrag.requireView().findViewById<TextView>(R.id.header).text.toString())
+
+        // the application opened: the applicant's remark, then a status from the list and the owner's remark
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.profile_card).performClick()
+        val review = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
+            started(applications, com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java)).setup().get()
+        val history = review.findViewById<RecyclerView>(R.id.remark_history)
+        waitFor("the applicant's remark") { com.zaldelor.activities.hasText(history, "Is there a hostel?") }
+        waitFor("the statuses") { review.statusAdapter?.allItems == listOf("PENDING", "VERIFIED", "DECLINED") }
+        val status = review.findViewById<android.widget.AutoCompleteTextView>(R.id.interview_status_edittext)
+        status.setText("VER")
+        waitFor("the matching status") { review.statusAdapter!!.items == listOf("VER", "VERIFIED") }
+        status.showDropDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup")
+            .apply { isAccessible = true }.get(status) as android.widget.ListPopupWindow
+        popup.listView!!.let { it.performItemClick(it.adapter.getView(1, null, it), 1, 1L) }
+        assertEquals("VERIFIED", status.text.toString())
+        review.findViewById<EditText>(R.id.remarks_edit_text).setText("Yes, on campus")
+        review.findViewById<View>(R.id.update).performClick()
+        waitFor("the update stored") { store.enquiries[instituteId]!!.single().get("enquiryStatus").asString == "VERIFIED" }
+        assertEquals(listOf("Yes, on campus", "Is there a hostel?"), store.enquiryRemarks[enquiryId]!!.map { it.get("remark").asString })
     }
 
     @Test
