@@ -314,16 +314,22 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
-        // holds the search text (any case; an empty text lists them all) and, when filter.mustSkills
-        // names skills or exams, whose "skills" (ids, kept by the store) hold them all, as
-        // BusinessFollowNode rows for the caller, pageLimit a page.
+        // holds the search text (any case; an empty text lists them all), in the place
+        // filter.location names, when given, and, when filter.mustSkills names skills or exams,
+        // whose "skills" (ids, kept by the store) hold them all, as BusinessFollowNode rows for the
+        // caller, pageLimit a page; sortby POPULARITY puts the most followed first, DISTANCE the
+        // nearest to searchCoordinate, CONNECTION those most followed by people the caller follows.
         server.route("POST", "search/business/{entityType}") { call ->
             val userId = call.caller()
             val type = call.param("entityType")
             val text = call.str("searchText")?.trim()?.lowercase() ?: ""
             val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val place = ApiServiceRoutes.text(call.json.get("filter") as? JsonObject ?: JsonObject(), "location").lowercase()
+            val from = call.json.get("searchCoordinate")?.takeIf { it.isJsonObject }?.asJsonObject
+            val followed = call.store.userFollowers.filterValues { userId in it }.keys
             val found = call.store.businesses.values
                 .filter { b -> must.isEmpty() || (b.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()).containsAll(must) }
+                .filter { place.isEmpty() || ApiServiceRoutes.text(it, "location").lowercase().contains(place) }
                 .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
                 .filter { b ->
                     text.isEmpty() || listOf("businessName", "displayName", "location").any { f ->
@@ -331,6 +337,15 @@ object ApiServiceRoutes {
                     }
                 }
                 .sortedBy { it.get("id").asString }
+                .let { list ->
+                    val followers = { b: JsonObject -> call.store.businessFollowers[ApiServiceRoutes.text(b, "id")] ?: emptySet<String>() }
+                    when (call.str("sortby")) {
+                        "POPULARITY" -> list.sortedByDescending { followers(it).size }
+                        "DISTANCE" -> list.sortedBy { b -> b.get("geoPoint")?.takeIf { it.isJsonObject && from != null }?.let { UserRoutes.km(from!!, it.asJsonObject) } ?: Double.MAX_VALUE }
+                        "CONNECTION" -> list.sortedByDescending { b -> followers(b).count { it in followed } }
+                        else -> list
+                    }
+                }
             val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: found.size
             JsonObject().apply {
                 addProperty("count", found.size)
@@ -423,14 +438,17 @@ object ApiServiceRoutes {
         }
         // ApiService.searchItems: the stored programs whose name, institute or place holds the
         // search text (any case; empty lists them all), of the institute filter.businessId names
-        // and in the place filter.location names, when given; pageLimit a page.
+        // and in the place filter.location names, when given, and whose itemSkills hold all the
+        // skills filter.mustSkills names; pageLimit a page.
         server.route("POST", "search/item/{entityType}") { call ->
             val userId = call.caller()
             val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
             val businessId = text(filter, "businessId")
             val place = text(filter, "location").lowercase()
+            val must = filter.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
             val found = call.store.programs.values
                 .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
+                .filter { p -> (p.get("itemSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { (it as? JsonObject)?.let { o -> text(o, "skillId") } } ?: emptyList()).containsAll(must) }
                 .filter { place.isEmpty() || text(it, "businessLocation").lowercase().contains(place) }
                 .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
                 .sortedBy { text(it, "itemId") }
@@ -450,7 +468,8 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchPeople / recommendedPeople: the stored users other than the caller whose
-        // name or status holds the search text, as FollowNode rows (recommended: those not followed).
+        // name or status holds the search text and who have all the skills filter.mustSkills
+        // names, as FollowNode rows (recommended: those not followed).
         server.route("POST", "search/people") { call -> people(call, false) }
         server.route("POST", "search/recommendedPeople") { call -> people(call, true) }
 
@@ -511,7 +530,8 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
-        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill,
+        // for FOLLOW whether the caller follows it.
         server.route("POST", "search/skills") { call ->
             val userId = call.caller()
             val text = call.str("searchText") ?: ""
@@ -523,19 +543,20 @@ object ApiServiceRoutes {
             JsonObject().apply {
                 addProperty("count", found.size); addProperty("nextPageURL", "")
                 add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
-                    addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
+                    addProperty("followStatus", if (call.str("statusType") == "MYSKILL") s.get("skillId").asString in mine
+                        else call.store.skillFollowers[s.get("skillId").asString]?.contains(userId) == true)
                 }) } })
             }
         }
 
-        // ApiService.getSharedSkillProfile: the catalogue skill, its lists present; no skill
-        // follows are stored yet, so followStatus is false.
+        // ApiService.getSharedSkillProfile: the catalogue skill, its lists present, with whether
+        // the caller follows it.
         server.route("POST", "share/s/{shareId}") { call ->
-            call.caller()
+            val userId = call.caller()
             val s = call.store.skillCatalogue[call.param("shareId")]?.deepCopy() ?: throw HttpError(404, "no skill")
             listOf("skillCategories", "skillParents", "skillSynonyms", "skillKeywords", "programEligibilitySkills", "skillSourceURLs", "similarSkills")
                 .forEach { if (s.get(it) == null) s.add(it, JsonArray()) }
-            s.apply { addProperty("followStatus", false) }
+            s.apply { addProperty("followStatus", call.store.skillFollowers[call.param("shareId")]?.contains(userId) == true) }
         }
 
         // ApiService.getSkillEvents: the users' stored events of the skill scheduled from
@@ -616,8 +637,10 @@ object ApiServiceRoutes {
     private fun people(call: Call, recommended: Boolean): JsonObject {
         val userId = call.caller()
         val store = call.store
+        val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
         val found = store.users.values
             .filter { text(it, "id") != userId && text(it, "name").isNotEmpty() }
+            .filter { store.mySkills[text(it, "id")]?.containsAll(must) ?: must.isEmpty() }
             .filter { !recommended || store.userFollowers[text(it, "id")]?.contains(userId) != true }
             .filter { matches(call, it, "name", "statusMessage") }
             .sortedBy { text(it, "id") }

@@ -259,6 +259,12 @@ class Store {
     /** userId -> the ids of the skills it has (users/{userId}/skills/{id}/updateMySkill). */
     val mySkills = ConcurrentHashMap<String, MutableSet<String>>()
 
+    /** skillId -> the users who follow the skill (users/{userId}/skills/{id}/follow/{status}). */
+    val skillFollowers = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** "userId:skillId" -> the users who like that user's skill (users/{userId}/skills/{id}/updateLikeStatus/{status}). */
+    val skillLikes = ConcurrentHashMap<String, MutableSet<String>>()
+
     /** userId -> its e-mail and mobile accounts (fields of the app's Contact); at first those given at sign-up. */
     val contacts = ConcurrentHashMap<String, MutableList<JsonObject>>()
 }

@@ -891,14 +891,22 @@ object UserRoutes {
             }
         }
 
-        // UserApi.getMySkills / updateMySkill: the catalogue skills a user has; status true adds one.
+        // UserApi.getMySkills / updateMySkill: the catalogue skills a user has, with who likes
+        // each (updateSkillLikeStatus); status true adds one.
         server.route("POST", "users/{profile_userId}/getMySkills") { call ->
-            call.caller()
-            val ids = call.store.mySkills[call.param("profile_userId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val ids = call.store.mySkills[id]?.let { synchronized(it) { it.toList() } } ?: emptyList()
             JsonObject().apply {
                 addProperty("count", ids.size); addProperty("nextPageURL", "")
                 add("skills", com.google.gson.JsonArray().apply {
-                    ids.mapNotNull { call.store.skillCatalogue[it] }.forEach { add(it.deepCopy().apply { addProperty("followStatus", true) }) }
+                    ids.mapNotNull { call.store.skillCatalogue[it] }.forEach { s -> add(s.deepCopy().apply {
+                        addProperty("followStatus", true)
+                        val likes = call.store.skillLikes["$id:${text(s, "skillId")}"]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+                        addProperty("likeStatus", userId in likes)
+                        addProperty("likeCount", likes.size)
+                        add("likeProfilePics", JsonArray().apply { likes.forEach { add(call.store.users[it]?.let { u -> text(u, "profilePic") } ?: "") } })
+                    }) }
                 })
             }
         }
@@ -909,6 +917,53 @@ object UserRoutes {
             val mine = call.store.mySkills.getOrPut(userId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
             if (call.param("status") == "true") mine.add(skillId) else mine.remove(skillId)
             null
+        }
+
+        // UserApi.updateSkillLikeStatus: status true adds the caller to those who like a skill the
+        // profile has, false removes it.
+        server.route("POST", "users/{profile_userId}/skills/{skillId}/updateLikeStatus/{status}") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val skillId = call.param("skillId")
+            if (call.store.mySkills[id]?.contains(skillId) != true) throw HttpError(404, "no skill $skillId of $id")
+            ApiServiceRoutes.toggle(call.store.skillLikes, "$id:$skillId", userId, call.param("status") == "true")
+            null
+        }
+
+        // UserApi.updateSkillFollowStatus: status true adds the caller to the skill's followers, false removes it.
+        server.route("POST", "users/{userId}/skills/{skill_id}/follow/{status}") { call ->
+            val userId = call.caller("userId")
+            val skillId = call.param("skill_id")
+            if (!call.store.skillCatalogue.containsKey(skillId)) throw HttpError(404, "no skill $skillId")
+            ApiServiceRoutes.toggle(call.store.skillFollowers, skillId, userId, call.param("status") == "true")
+            null
+        }
+
+        // UserApi.getSkillsFollowing / getBusinessFollowing: the catalogue skills / the institutes
+        // the profile follows whose name holds the search text, with the caller's follow status.
+        server.route("POST", "users/{profile_userId}/getSkillsFollowing") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val found = call.store.skillCatalogue.values
+                .filter { call.store.skillFollowers[text(it, "skillId")]?.contains(id) == true && text(it, "skillName").contains(call.str("searchText") ?: "", true) }
+                .sortedBy { text(it, "skillName") }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", "")
+                add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
+                    addProperty("followStatus", call.store.skillFollowers[text(s, "skillId")]?.contains(userId) == true)
+                }) } })
+            }
+        }
+        server.route("POST", "users/{profile_userId}/getBusinessFollowing") { call ->
+            val userId = call.caller()
+            val id = call.param("profile_userId")
+            val found = call.store.businesses.values
+                .filter { call.store.businessFollowers[text(it, "id")]?.contains(id) == true && text(it, "businessName").contains(call.str("searchText") ?: "", true) }
+                .sortedBy { text(it, "id") }
+            JsonObject().apply {
+                addProperty("count", found.size); addProperty("nextPageURL", ""); addProperty("trackingId", "")
+                add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+            }
         }
 
         // UserApi.getCommonConnections: the profile's followers whom the caller follows.
@@ -995,7 +1050,7 @@ object UserRoutes {
     private const val GEOFENCE_KM = 10.0
 
     /** The great-circle distance in km between two {lat, lon} points. */
-    private fun km(a: JsonObject, b: JsonObject): Double {
+    fun km(a: JsonObject, b: JsonObject): Double {
         val (la1, la2) = Math.toRadians(a.get("lat").asDouble) to Math.toRadians(b.get("lat").asDouble)
         val dLon = Math.toRadians(b.get("lon").asDouble - a.get("lon").asDouble)
         val h = Math.pow(Math.sin((la2 - la1) / 2), 2.0) + Math.cos(la1) * Math.cos(la2) * Math.pow(Math.sin(dLon / 2), 2.0)

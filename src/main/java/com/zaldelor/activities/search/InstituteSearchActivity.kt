@@ -1243,9 +1243,14 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             instituteSearchAdapter.replaceFirstPage(response)
             institute_recyclerview.hideShimmerAdapter()
             // With an empty search box the header names the filter location instead. For a
-            // response count of 12 and location "X" it reads "12 Results for X".
+            // response count of 12 and location "X" it reads "12 Results for X"; with neither,
+            // "12 Search Results".
+            val searched = if (inputSearch.text.toString().isEmpty()) searchRequest!!.filter.location else inputSearch.text.toString()
             search_result_text.text =
-                "${response.count} Results for " + (if (inputSearch.text.toString().isEmpty()) searchRequest!!.filter.location else inputSearch.text.toString())
+                if (searched.isNullOrEmpty()) "${response.count} Search Results" else "${response.count} Results for $searched"
+            // the search as a recent one, which onBackPressed keeps
+            realmRecentSearchObj = RealmRecentSearchObj().apply { searchIcon = ""; searchName = searchRequest!!.searchText; searchTimeStamp = Date()
+                searchStatus = ""; subEntityId = ""; searchType = RealmEnum(RecentSearchTypeEnum.SEARCH) }
             showScreen(ScreenTypeEnum.SEARCH_RESULT)
         }
 

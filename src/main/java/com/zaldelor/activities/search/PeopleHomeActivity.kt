@@ -276,6 +276,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         getConnectionResponse.connections = ArrayList()
         suggestedPeopleAdapter = ConnectionsAdapter(getConnectionResponse, this, false)
         suggestedPeopleAdapter.showFollowButton=true
+        suggestedPeopleAdapter.disposable = CompositeDisposable()
         (include6.findViewById(R.id.recyclerview) as RecyclerView).visibility = View.VISIBLE
         (include6.findViewById(R.id.recyclerview) as RecyclerView).layoutManager =
             GridLayoutManager(this, 2)

@@ -36,9 +36,12 @@ import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.realmobj.RealmGeoPoint
+import com.zaldelor.model.realmobj.RealmRecentSearch
+import com.zaldelor.model.realmobj.RealmSkillCategoryInfo
 import com.zaldelor.model.request.search.SearchFilter
 import com.zaldelor.model.request.search.SearchRequest
 import com.zaldelor.model.response.GetConnectionResponse
+import com.zaldelor.model.response.Profession
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -167,6 +170,7 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
                 val none = response.connections.isEmpty()
                 findViewById<View>(R.id.no_search).visibility = if (none) View.VISIBLE else View.GONE
                 findViewById<View>(R.id.people_recyclerview).visibility = if (none) View.GONE else View.VISIBLE
+                saveRecentSearch()
                 recordLoadTime()
             }
 
@@ -175,6 +179,30 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
                 AppUtils.showToast(activity, "Could not search people")
             }
         }))
+    }
+
+    /**
+     * Keeps the search that succeeded as a recent one (the people home lists it with its
+     * profession), in place of an earlier one with the same profession.
+     */
+    private fun saveRecentSearch() {
+        val profession = Profession()
+        profession.professionType = selectedSkills.firstOrNull()?.skillName ?: ""
+        profession.professionTypeId = selectedSkills.firstOrNull()?.skillId ?: ""
+        val recent = RealmRecentSearch()
+        recent.searchId = System.currentTimeMillis()
+        recent.searchType = "People"
+        recent.skill = ""
+        recent.programSkillCategory = RealmSkillCategoryInfo()
+        recent.streamSkillCategory = RealmSkillCategoryInfo()
+        recent.selectedProfession = profession
+        val realm = Realm.getDefaultInstance()
+        realm.executeTransaction { r ->
+            r.where(RealmRecentSearch::class.java).equalTo("searchType", recent.searchType).findAll()
+                .filter { it.selectedProfession?.professionTypeId == profession.professionTypeId }
+                .forEach { it.deleteFromRealm() }
+            r.copyToRealmOrUpdate(recent)
+        }
     }
 
     /** The next page, when the list has one. */

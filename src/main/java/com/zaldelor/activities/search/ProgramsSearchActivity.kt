@@ -50,7 +50,9 @@ import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillCategoryInfo
 import com.zaldelor.model.realmobj.RealmGeoPoint
+import com.zaldelor.model.realmobj.RealmRecentSearch
 import com.zaldelor.model.realmobj.RealmRecentSearchObj
+import com.zaldelor.model.realmobj.RealmSkillCategoryInfo
 import com.zaldelor.model.request.search.SearchFilter
 import com.zaldelor.model.request.search.SearchRequest
 import com.zaldelor.model.response.GetSkillCategoriesResponse
@@ -334,6 +336,25 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
         setScreenType(ScreenTypeEnum.SEARCH_RESULT)
         if (firstLoad) firstLoad = false else programAdapter?.beginLoadingMore()
         fetchPrograms(false)
+    }
+
+    /**
+     * Keeps the search that succeeded as a recent one (the people home lists it and reopens the
+     * program search on its categories), in place of an earlier one with the same filters.
+     */
+    fun saveRecentSearch() {
+        val recent = RealmRecentSearch()
+        recent.searchId = System.currentTimeMillis()
+        recent.searchType = "Program"
+        recent.skill = selectedSkills.joinToString(",") { it.skillName }
+        recent.programSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = itemCategory?.skillCategory; skillCategoryId = itemCategory?.skillCategoryId }
+        recent.streamSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = subItemCategory?.skillCategory; skillCategoryId = subItemCategory?.skillCategoryId }
+        realm.executeTransaction { r ->
+            r.where(RealmRecentSearch::class.java).equalTo("searchType", recent.searchType).equalTo("skill", recent.skill).findAll()
+                .filter { it.programSkillCategory?.skillCategoryId == itemCategory?.skillCategoryId && it.streamSkillCategory?.skillCategoryId == subItemCategory?.skillCategoryId }
+                .forEach { it.deleteFromRealm() }
+            r.copyToRealmOrUpdate(recent)
+        }
     }
 
     fun updateSkillLabel() {

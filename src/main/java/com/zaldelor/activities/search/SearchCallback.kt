@@ -44,6 +44,7 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
             searchActivity.recentSearch!!.setSearchStatus("")
             searchActivity.recentSearch!!.setSubEntityId("")
             searchActivity.recentSearch!!.setSearchType(RealmEnum(RecentSearchTypeEnum.SEARCH))
+            searchActivity.saveRecentSearch()
 
             // Update result views
             if (response.getItems().size > 0) {

@@ -20,6 +20,7 @@ import com.google.gson.JsonObject
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
+import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
 
@@ -167,6 +169,51 @@ class InstituteJobsTest {
         val page = openFirstResult(search, list)
         assertEquals(BusinessDetailActivity::class.java.name, page.component?.className)
         assertTrue(StubServer.store.sent("business/$instituteId/getProfileInfo").isNotEmpty())
+    }
+
+    // J22: the search's home lists the institutes I follow; a place picked for the filter narrows
+    // the search to it, nearest first (the sort a place brings); with neither a place nor a text
+    // the header names none
+    @Test
+    @Config(qualifiers = "w411dp-h2400dp") // a tall screen: the location screen lays out all its cities
+    fun j22_aPlacePickedForTheFilterNarrowsTheSearchNearestFirst() {
+        val store = StubServer.store
+        store.businessFollowers[instituteId] = mutableSetOf(userId)
+        store.businesses[instituteId]!!.add("geoPoint", JsonObject().apply { addProperty("lat", 18.60); addProperty("lon", 73.80) })
+        // a second institute in Pune, at the point the location screen gives Pune
+        val central = store.newId("b")
+        store.businesses[central] = institute(central, "Central${central.drop(1)} School of Music", "Pune", "1 MG Road, Pune", "").apply {
+            add("geoPoint", JsonObject().apply { addProperty("lat", 18.520430); addProperty("lon", 73.856743) })
+        }
+        val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
+        waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it.id == instituteId } }
+
+        search.findViewById<View>(R.id.location).performClick()
+        val open = shadowOf(search).nextStartedActivityForResult
+        val location = Robolectric.buildActivity(LocationSearchActivity::class.java, open.intent).setup().get()
+        val cities = location.findViewById<RecyclerView>(R.id.recentLocationResults)
+        var pune: View? = null
+        waitFor("Pune among the cities") {
+            pune = (0 until cities.childCount).map { cities.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.heading)?.text.toString() == "Pune" }
+            pune != null
+        }
+        pune!!.findViewById<View>(R.id.single_home_layout).performClick()
+        shadowOf(search).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(location).resultIntent)
+        // the filter panel opened and closed: the search runs
+        search.findViewById<View>(R.id.filter_image).performClick()
+        search.findViewById<View>(R.id.apply).performClick()
+        val header = search.findViewById<TextView>(R.id.search_result_text)
+        waitFor("the institutes in Pune") { header.text.endsWith(" Results for Pune") }
+        val shown = search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it.id }
+        assertEquals(central, shown.first())
+        assertTrue(instituteId in shown && shown.all { store.businesses[it]!!.get("location").asString.contains("pune", true) })
+        assertEquals("DISTANCE", StubServer.store.sent("search/business/EDUCATION").last().get("sortby").asString)
+
+        // a new search's box typed in and cleared again
+        val again = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
+        again.findViewById<EditText>(R.id.inputSearch).setText("lake")
+        again.findViewById<View>(R.id.search_clear).performClick()
+        waitFor("the institutes anywhere") { again.findViewById<TextView>(R.id.search_result_text).text.endsWith(" Search Results") }
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.common.QuestionnaireActivity
+import com.zaldelor.activities.common.SkillDetailActivity
 import com.zaldelor.activities.common.TaskListActivity
 import com.zaldelor.activities.user.AddAchievementEducationActivity
 import com.zaldelor.activities.user.ProfessionDetailActivity
@@ -391,25 +392,65 @@ class ProfileJobsTest {
         assertFalse(hasText(profile.findViewById(R.id.mySkillFlowLayout), "Thermodynamics"))
     }
 
-    // J20: the people I follow, from the profile tab; a row opens that person's profile
+    // J20: the people I follow, from the profile tab; a row opens that person's profile, whose
+    // expertise I like
     @Test
     fun peopleIFollowAreListedAndOpenTheirProfiles() {
         val (other, _) = account("Meera Shah", "meera@example.org")
         account("Kiran Patel", "kiran@example.org")
         StubServer.store.userFollowers[other] = mutableSetOf(userId)
+        StubServer.store.skillCatalogue["sk-3"] = skill("sk-3", "Microscopy")
+        StubServer.store.mySkills[other] = mutableSetOf("sk-3")
         val page = profileTab()
         page.findViewById<View>(R.id.PeopleyouFollow).performClick()
         val follows = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
         val list = follows.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        val row = waitFor("the people I follow") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, "Meera Shah") }
-        }
+        val row = waitFor("the people I follow") { row(follows, "Meera Shah") }
         assertFalse((0 until list.childCount).any { hasText(list.getChildAt(it), "Kiran Patel") })
         row.findViewById<View>(R.id.followContainer).performClick()
         val next = nextStarted(follows)
         assertEquals(ProfileDetailActivity::class.java.name, next.component!!.className)
         assertEquals(other, (next.getSerializableExtra("profileNode") as ProfileNode).id)
+        val theirs = start<ProfileDetailActivity>(next)
+        theirs.findViewById<View>(R.id.endorse_skill).performClick()
+        val expertise = start<MultipleEntitiesFollowActivity>(nextStarted(theirs))
+        waitFor("their skill") { row(expertise, "Microscopy") }.findViewById<View>(R.id.followCheckBoxView).performClick()
+        waitFor("the like on the server") { StubServer.store.skillLikes["$other:sk-3"]?.takeIf { userId in it } }
+    }
+
+    // J19, J20, J21: the skills I follow, from the profile tab: the picker's follow mode follows a
+    // skill on the server; the list then shows it and its row opens the skill's page as followed,
+    // whose button unfollows it. The institutes I follow are listed as well.
+    @Test
+    fun skillsAndInstitutesIFollowAreListedAndASkillIsFollowedFromThePicker() {
+        StubServer.store.skillCatalogue["sk-4"] = skill("sk-4", "Glassblowing")
+        val instituteId = StubServer.store.newId("b")
+        StubServer.store.businesses[instituteId] = JsonParser.parseString("""{"id": "$instituteId", "businessName": "Harbour Arts Academy",
+            "displayName": "Harbour Arts Academy", "location": "Kochi", "entityType": "EDUCATION", "publishStatus": true}""").asJsonObject
+        StubServer.store.businessFollowers[instituteId] = mutableSetOf(userId)
+        val page = profileTab()
+        page.findViewById<View>(R.id.instituteYouFollow).performClick()
+        val institutes = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
+        waitFor("the institutes I follow") { row(institutes, "Harbour Arts Academy") }
+
+        page.findViewById<View>(R.id.SKillsyouFollow).performClick()
+        val none = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
+        waitFor("no skill followed yet") { none.findViewById<View>(R.id.no_exam).takeIf { it.visibility == View.VISIBLE } }
+        none.findViewById<View>(R.id.link_text).performClick()
+        val picker = start<FilterSelectorsActivity>(nextStarted(none))
+        waitFor("the skills") {
+            picker.findViewById<ViewGroup>(R.id.skillFlowLayout).let { fl -> (0 until fl.childCount).map { fl.getChildAt(it) }.firstOrNull { hasText(it, "Glassblowing") } }
+        }.performClick()
+        waitFor("the follow on the server") { StubServer.store.skillFollowers["sk-4"]?.takeIf { userId in it } }
+
+        page.findViewById<View>(R.id.SKillsyouFollow).performClick()
+        val followed = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
+        waitFor("the skill I follow") { row(followed, "Glassblowing") }.findViewById<View>(R.id.tag_names).performClick()
+        val skillPage = start<SkillDetailActivity>(nextStarted(followed))
+        val follow = skillPage.findViewById<TextView>(R.id.follow_button)
+        assertEquals(app.getString(R.string.skill_following), follow.text.toString())
+        follow.performClick()
+        waitFor("the unfollow on the server") { StubServer.store.skillFollowers["sk-4"]?.takeIf { userId !in it } }
     }
 
     // The rules the experience form rests on: no designation sends nothing; an end before the start is not taken
@@ -521,6 +562,17 @@ class ProfileJobsTest {
         var next: Intent?
         do { next = shadowOf(activity).nextStartedActivity } while (next != null && next.component == null)
         next
+    }
+
+    /** The row of [follows]' list showing [text], once laid out. */
+    private fun row(follows: MultipleEntitiesFollowActivity, text: String): View? {
+        val list = follows.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
+    }
+
+    private fun skill(id: String, name: String) = JsonObject().apply {
+        addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL")
     }
 
     private fun email(id: String, value: String, primary: Boolean) = JsonObject().apply {

@@ -33,13 +33,17 @@ import com.zaldelor.activities.common.SkillDetailActivity
 import com.zaldelor.enumeration.SkillFeatureType
 import com.zaldelor.model.response.ExamProfileInfo
 import app.activities.InstituteListFragment
+import app.activities.ProgramListFragment
+import app.adapters.ConnectionsAdapter
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.FollowNode
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.ProfileNode
-import com.zaldelor.model.realmobj.RealmRecentSearch
-import com.zaldelor.model.realmobj.RealmSkillCategoryInfo
+import com.zaldelor.model.realmobj.RealmRecentSearchObj
+import com.zaldelor.model.`object`.Skill
+import com.zaldelor.model.`object`.SkillCategoryInfo
+import com.zaldelor.enumeration.SkillTypeEnum
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -207,7 +211,7 @@ class SearchJobsTest {
     }
 
     // J21: a skill's page, as the profile's skills open it (the skill fetched by its id), lists the
-    // stored articles, jobs and events of the skill in their pages
+    // stored programs, people, articles, jobs and events of the skill in their pages
     @Test
     fun j21_skillPageListsItsArticlesJobsAndEvents() {
         val skillId = StubServer.store.newId("s")
@@ -215,6 +219,14 @@ class SearchJobsTest {
             addProperty("skillId", skillId); addProperty("skillName", "Ceramics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
             addProperty("skillInfo", "Shaping clay"); addProperty("skillInfoSource", ""); addProperty("programEligibilityCategory", "")
             addProperty("programDuration", 0); addProperty("published", true)
+        }
+        // a program and a person without the skill first: the lists go by id
+        storeProgram("Pottery wheels $tag")
+        StubServer.store.programs[storeProgram("Studio ceramics $tag")]!!.add("itemSkills", JsonArray().apply { add(JsonObject().apply { addProperty("skillId", skillId) }) })
+        for ((name, skills) in listOf("Dev Joshi $tag" to mutableSetOf<String>(), "Ira Kulkarni $tag" to mutableSetOf(skillId))) {
+            val id = StubServer.store.newId("u")
+            StubServer.store.users[id] = stubserver.UserRoutes.newUser(id, "Asia/Kolkata").apply { addProperty("name", name) }
+            StubServer.store.mySkills[id] = skills
         }
         StubServer.store.articles.add(article("a4-$tag", "Glazes explained $tag").apply { add("articleSkillIds", JsonArray().apply { add(skillId) }) })
         StubServer.store.articles.add(article("a5-$tag", "Welding basics $tag"))
@@ -234,7 +246,8 @@ class SearchJobsTest {
         idle()
         assertEquals("Ceramics $tag", detail.findViewById<TextView>(R.id.skill_title).text.toString())
         val pager = detail.findViewById<ViewPager>(R.id.skill_viewpager)
-        for ((feature, text) in listOf(SkillFeatureType.ARTICLES to "Glazes explained $tag",
+        for ((feature, text) in listOf(SkillFeatureType.PROGRAMS to "Studio ceramics $tag", SkillFeatureType.PEOPLE to "Ira Kulkarni $tag",
+                SkillFeatureType.ARTICLES to "Glazes explained $tag",
                 SkillFeatureType.JOBS to "Studio potter $tag", SkillFeatureType.EVENTS to "Kiln workshop $tag")) {
             val page = detail.skillFeatures.indexOf(feature)
             pager.currentItem = page
@@ -242,11 +255,20 @@ class SearchJobsTest {
             waitFor("$text on the ${feature.value} page") {
                 detail.pagerAdapter!!.fragments[page].view?.takeIf { hasText(it, text) && !hasText(it, "Welding basics $tag") }
             }
+            // the program and the person without the skill are not among those loaded
+            val fragment = detail.pagerAdapter!!.fragments[page]
+            when (feature) {
+                SkillFeatureType.PROGRAMS -> assertTrue((fragment as ProgramListFragment).adapter!!.response.items.none { it?.itemName == "Pottery wheels $tag" })
+                SkillFeatureType.PEOPLE -> assertTrue((fragment.view!!.findViewById<RecyclerView>(R.id.programs_rv).adapter as ConnectionsAdapter)
+                    .getConnectionResponse.connections.none { it?.name == "Dev Joshi $tag" })
+                else -> {}
+            }
         }
         assertTrue(StubServer.store.sent("search/jobs").last().getAsJsonArray("skills").any { it.asString == skillId })
     }
 
-    // J25: people home suggests a stored user; its search finds the user by name
+    // J25: people home suggests a stored user, followed from its row; its search finds the user by
+    // name, and the people home lists that search among the recent ones
     @Test
     fun j25_peopleHomeSuggestsAndSearchFinds() {
         val otherId = StubServer.store.newId("u")
@@ -257,6 +279,8 @@ class SearchJobsTest {
         }
         val home = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
         waitFor("the suggested person") { rowIn(home.findViewById<View>(R.id.suggestedInclude).findViewById(R.id.recyclerview), name) }
+            .findViewById<View>(R.id.action_icon).performClick()
+        waitFor("the follow on the server") { StubServer.store.userFollowers[otherId]?.takeIf { userId in it } }
         drain(home)
         home.findViewById<View>(R.id.filterInclude).findViewById<View>(R.id.search).performClick()
         val next = shadowOf(home).nextStartedActivity
@@ -267,6 +291,9 @@ class SearchJobsTest {
         val row = waitFor("the person found") { row(search, R.id.people_recyclerview, name) }
         assertEquals("1 People", search.findViewById<TextView>(R.id.search_result_text).text.toString())
         assertEquals(name, row.findViewById<TextView>(R.id.connection_name).text.toString())
+        val again = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.recentSearchInclude).visibility)
+        waitFor("the recent search") { rowIn(again.findViewById<View>(R.id.recentSearchInclude).findViewById(R.id.recyclerview), "People Search") }
     }
 
     // J26: the institute page's articles search lists its articles and finds one by text
@@ -296,22 +323,29 @@ class SearchJobsTest {
         assertEquals(View.GONE, search.findViewById<View>(R.id.fab).visibility)
     }
 
-    // J27: a recent program search on the people home screen reopens the program search; an
+    // J27: a program search with its filters picked is kept as a recent one; on the people home
+    // screen it reopens the program search. An institute search is kept when leaving it; an
     // institute box suggests stored institutes
     @Test
     fun j27_recentSearchReopensProgramSearch() {
         val name = "Fine Arts $tag"
         // the recent search's filters match every program: only this one is stored, so its row is on screen
         StubServer.store.programs.keys.retainAll(setOf(storeProgram(name)))
-        Realm.getDefaultInstance().executeTransaction {
-            it.copyToRealmOrUpdate(RealmRecentSearch().apply {
-                searchId = 7
-                searchType = "Program"
-                skill = "Painting,Sculpture"
-                programSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = "Undergraduate"; skillCategoryId = "c-ug" }
-                streamSkillCategory = RealmSkillCategoryInfo().apply { skillCategory = "Arts"; skillCategoryId = "c-arts" }
-            })
+        val programs = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        for ((button, category, skills) in listOf(
+                Triple(R.id.program_name, SkillCategoryInfo().apply { skillCategory = "Undergraduate"; skillCategoryId = "c-ug"; skillType = SkillTypeEnum.PROGRAM_SKILL }, hashSetOf<Skill>()),
+                Triple(R.id.skill, SkillCategoryInfo().apply { skillCategory = "Arts"; skillCategoryId = "c-arts"; skillType = SkillTypeEnum.ACADEMIC_SKILL },
+                    hashSetOf(Skill("k-1", "Painting"), Skill("k-2", "Sculpture"))))) {
+            programs.findViewById<View>(button).performClick()
+            val picker = shadowOf(programs).nextStartedActivityForResult
+            shadowOf(programs).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putExtra("selectedSkills", skills).putExtra("selectedCategory", category))
         }
+        programs.findViewById<View>(R.id.apply).performClick()
+        waitFor("the filtered search") { row(programs, R.id.programs_recyclerview, name) }
+        assertEquals("c-arts", StubServer.store.sent("search/item/EDUCATION").last().getAsJsonObject("filter").get("itemSubCategoryId").asString)
+
         val home = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
         val recent = home.findViewById<View>(R.id.recentSearchInclude)
         assertEquals(View.VISIBLE, recent.visibility)
@@ -325,6 +359,13 @@ class SearchJobsTest {
         // it opens on the results, not the home sections
         waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
         assertEquals(View.GONE, search.findViewById<View>(R.id.homeView).visibility)
+
+        // an institute search, kept as a recent one when the user leaves it
+        val institutes = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
+        institutes.findViewById<EditText>(R.id.inputSearch).setText("academy $tag")
+        waitFor("the institute results") { institutes.findViewById<TextView>(R.id.search_result_text).takeIf { it.text.toString() == "0 Results for academy $tag" } }
+        institutes.onBackPressed()
+        assertEquals(1L, Realm.getDefaultInstance().where(RealmRecentSearchObj::class.java).equalTo("searchName", "academy $tag").count())
 
         // the sign-up screen's institute box suggests stored institutes as they are typed
         val instituteId = StubServer.store.newId("b")
