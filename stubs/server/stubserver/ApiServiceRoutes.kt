@@ -59,6 +59,7 @@ object ApiServiceRoutes {
             if (type.isNullOrEmpty() || code.isNullOrEmpty()) throw HttpError(400, "loginType and authorisationCode are needed")
             val key = "$type:$code"
             val store = call.store
+            accountProfile(call, type)?.let { store.accountProfiles[key] = it }
             val claimable = store.claimables[key]
             if (store.logins[key] == null && !claimable.isNullOrEmpty()) {
                 val claimId = store.newId("c")
@@ -91,10 +92,13 @@ object ApiServiceRoutes {
             feedPage(call.store, userId, 0, limit)
         }
 
-        // ApiService.updateLikeStatus: status true adds the caller to the activity's likers, false removes it.
+        // ApiService.updateLikeStatus: status true adds the caller to the activity's likers (and
+        // its owner's alert), false removes it.
         server.route("POST", "entities/{entityId}/activities/{activityId}/updateLikeStatus") { call ->
             val userId = call.caller()
+            val liked = call.store.activityLikes[call.param("activityId")]?.contains(userId) == true
             toggle(call.store.activityLikes, call.param("activityId"), userId, call.json.get("status")?.asBoolean ?: false)
+            if (!liked && call.json.get("status")?.asBoolean == true) activityAlert(call.store, call.param("activityId"), userId, "POST_LIKE", "liked your post")
             null
         }
 
@@ -161,7 +165,10 @@ object ApiServiceRoutes {
 
         // ApiService.createActivity / createItemActivity: the post or event (a CreateActivityRequest)
         // is stored first in store.activities as an ActivityInfo of the entity (the item when
-        // given), posted by the caller; its photos stand as addresses on the server.
+        // given), posted by the caller, with a shareId for its share links; its photos are kept
+        // and served (StubServer.keepImage), the first link of its text carries the page's preview
+        // (activityLinkInfo). One made on another's business awaits its owners' approval: only
+        // that one names its creator (activityCreator), which the feed shows as pending.
         for (path in listOf("entities/{entityId}/createActivity", "entities/{entityId}/items/{itemId}/createActivity")) {
             server.route("POST", path) { call ->
                 val userId = call.caller()
@@ -169,6 +176,7 @@ object ApiServiceRoutes {
                 val id = store.newId("act")
                 val owner = call.params["itemId"] ?: call.param("entityId")
                 val json = call.json
+                val pending = !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
                 val a = JsonObject().apply {
                     addProperty("activityId", id)
                     // the app reads nodeId as a number: the digits of the owner's id
@@ -179,19 +187,21 @@ object ApiServiceRoutes {
                     addProperty("activityTimeStamp", System.currentTimeMillis())
                     add("activityOwner", node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
                     add("activityActor", node(store, userId, "user"))
-                    add("activityCreator", node(store, userId, "user"))
+                    if (pending) add("activityCreator", node(store, userId, "user"))
+                    addProperty("shareId", store.newToken())
                     add("activityStatistics", JsonObject())
                     add("activityStatus", JsonObject())
                     add("otherDetails", JsonObject())
                     add("activityGalleryURLs", JsonArray().apply {
-                        json.getAsJsonArray("activityPhotos")?.forEachIndexed { i, _ -> add("/images/$id-$i.jpg") }
+                        json.getAsJsonArray("activityPhotos")?.forEach { add(StubServer.keepImage(it.asString)) }
                     })
+                    linkInfo(call.str("activityDescription") ?: "")?.let { add("activityLinkInfo", it) }
                     json.get("activityEventDetail")?.takeUnless { it.isJsonNull }?.let { add("activityEventDetail", it.deepCopy()) }
                     add("tagSet", json.get("tagSet")?.deepCopy() ?: JsonArray())
                     add("contactSet", json.get("contactSet")?.deepCopy() ?: JsonArray())
                     add("activitySkillIds", json.get("activitySkillIds")?.deepCopy() ?: JsonArray())
                 }
-                if (!call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }) store.pendingActivities.add(id)
+                if (pending) store.pendingActivities.add(id)
                 store.activities.add(0, a)
                 null
             }
@@ -227,12 +237,13 @@ object ApiServiceRoutes {
         }
 
         // ApiService.updateActivityStatus / updateItemActivityStatus: a pending activity approved
-        // (status true: it shows from then on) or rejected (dropped).
+        // (status true: it shows from then on, no longer naming its creator) or rejected (dropped).
         for (path in listOf("entities/{entityId}/activities/{activityId}/updateActivityStatus", "entities/{entityId}/items/{itemId}/activities/{activityId}/updateActivityStatus")) {
             server.route("POST", path) { call ->
                 call.caller()
                 val id = call.param("activityId")
                 if (call.store.pendingActivities.remove(id) && call.json.get("status")?.asBoolean != true) call.store.activities.removeIf { text(it, "activityId") == id }
+                synchronized(call.store.activities) { call.store.activities.firstOrNull { text(it, "activityId") == id } }?.remove("activityCreator")
                 null
             }
         }
@@ -250,7 +261,8 @@ object ApiServiceRoutes {
             }
         }
 
-        // ApiService.addComment / addItemComment: the caller's comment, newest first.
+        // ApiService.addComment / addItemComment: the caller's comment, newest first (and its
+        // owner's alert).
         for (path in listOf("entities/{entityId}/activities/{activityId}/addComment", "entities/{entityId}/items/{itemId}/activities/{activityId}/addComment")) {
             server.route("POST", path) { call ->
                 val userId = call.caller()
@@ -262,6 +274,7 @@ object ApiServiceRoutes {
                     add("commentedBy", node(call.store, userId, "user"))
                     addProperty("replyCount", 0L)
                 })
+                activityAlert(call.store, call.param("activityId"), userId, "POST_COMMENT", "commented on your post")
                 null
             }
         }
@@ -353,6 +366,12 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.clearNotifications: the user's "Clear all" drops its notifications.
+        server.route("POST", "entities/{userId}/clearNotifications") { call ->
+            call.store.notifications.remove(call.caller("userId"))
+            null
+        }
+
         // ApiService.getCountries: the countries the app offers for phone prefixes.
         server.route("GET", "schema/countries") { call -> JsonArray().apply { call.store.countries.forEach { add(it) } } }
 
@@ -381,6 +400,33 @@ object ApiServiceRoutes {
                     ?: throw HttpError(404, "no user ${call.param("shareId")}")
         }
 
+        // ApiService.getSharedBusinessProfile / getSharedItemProfile / getSharedExamProfile: the
+        // business, program or exam a share link names (by its shareId, else its id), as its page
+        // reads it for the caller.
+        server.route("POST", "share/b/{shareId}") { call ->
+            val userId = call.caller()
+            val id = call.param("shareId")
+            BusinessRoutes.profileFor(call.store, call.store.businesses.values.firstOrNull { text(it, "shareId") == id } ?: BusinessRoutes.business(call.store, id), userId)
+        }
+        server.route("POST", "share/i/{shareId}") { call ->
+            val userId = call.caller()
+            val id = call.param("shareId")
+            val program = call.store.programs.values.firstOrNull { text(it, "itemShareId") == id } ?: call.store.programs[id] ?: throw HttpError(404, "no program $id")
+            ItemRoutes.profileFor(call.store, program, userId)
+        }
+        server.route("POST", "share/e/{shareId}") { call ->
+            val userId = call.caller()
+            exam(call.store, call.store.exams[call.param("shareId")] ?: throw HttpError(404, "no exam ${call.param("shareId")}"), userId)
+        }
+
+        // ApiService.shareTag: the caller joins the network a share link names (its id).
+        server.route("POST", "share/t/{shareId}") { call ->
+            val userId = call.caller()
+            val tag = call.store.tags[call.param("shareId")] ?: throw HttpError(404, "no network ${call.param("shareId")}")
+            synchronized(tag) { tag.getAsJsonArray("followers").let { if (!it.contains(com.google.gson.JsonPrimitive(userId))) it.add(userId) } }
+            null
+        }
+
         // ApiService.getLikedList and getAttendees: the users who like an activity or go to it
         // (GetConnectionResponse), pageLimit a page.
         for ((path, table) in listOf("getLikedList" to Store::activityLikes, "getAttendeesList" to Store::activityGoing)) {
@@ -407,12 +453,17 @@ object ApiServiceRoutes {
             }
         }
 
-        // ApiService.getSharedActivity: the activity a share link names (its shareId), as stored.
+        // ApiService.getSharedActivity: the activity a share link names (its shareId; an alert
+        // names it by its activityId), as the feed shapes it for the caller.
         server.route("POST", "share/a/{shareId}") { call ->
-            call.caller()
+            val userId = call.caller()
             val id = call.param("shareId")
-            synchronized(call.store.activities) { call.store.activities.firstOrNull { it.get("shareId")?.asString == id } }?.deepCopy()
+            val found = synchronized(call.store.activities) { call.store.activities.firstOrNull { it.get("shareId")?.asString == id }
+                    ?: call.store.activities.firstOrNull { text(it, "activityId") == id } }
                 ?: throw HttpError(404, "no shared activity $id")
+            val activityId = text(found, "activityId")
+            feedPage(call.store, userId, 0, 1, activityId in call.store.pendingActivities) { text(it, "activityId") == activityId }
+                .getAsJsonArray("activities").firstOrNull() ?: found.deepCopy()
         }
 
         // ApiService.repostActivity: the caller reposts an activity with a text of its own.
@@ -511,10 +562,11 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
-        // searchText; followStatus tells, for statusType MYSKILL, whether the caller has the skill.
+        // searchText (a hashtag's without its '#'); followStatus tells, for statusType MYSKILL,
+        // whether the caller has the skill.
         server.route("POST", "search/skills") { call ->
             val userId = call.caller()
-            val text = call.str("searchText") ?: ""
+            val text = call.str("searchText")?.removePrefix("#") ?: ""
             val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
             val mine = call.store.mySkills[userId] ?: emptySet<String>()
             val found = call.store.skillCatalogue.values.filter { s ->
@@ -525,6 +577,16 @@ object ApiServiceRoutes {
                 add("skills", JsonArray().apply { found.forEach { s -> add(s.deepCopy().apply {
                     addProperty("followStatus", call.str("statusType") == "MYSKILL" && s.get("skillId").asString in mine)
                 }) } })
+            }
+        }
+
+        // ApiService.getSkills: the catalogue skills of the ids sent (skillIds; a search link's
+        // skills come comma-joined), a bare list of Skill.
+        server.route("POST", "search/getSkills") { call ->
+            call.caller()
+            JsonArray().apply {
+                call.json.getAsJsonArray("skillIds")?.flatMap { it.asString.split(',') }?.mapNotNull { call.store.skillCatalogue[it.trim()] }
+                    ?.forEach { add(it.deepCopy()) }
             }
         }
 
@@ -704,6 +766,27 @@ object ApiServiceRoutes {
         }
     }
 
+    /**
+     * The activityLinkInfo of the first link in [text], from the page as the create screen reads
+     * it (og: title, description, site name and image, else the page's title, description meta
+     * and host; its .ico icon); link and host only when the page can't be had; null without a link.
+     */
+    private fun linkInfo(text: String): JsonObject? {
+        val link = Regex("https?://\\S+").find(text)?.value ?: return null
+        val host = runCatching { java.net.URL(link).host }.getOrDefault("")
+        val page = try { org.jsoup.Jsoup.connect(link).timeout(5000).get() } catch (e: Exception) { null }
+        fun og(name: String) = page?.head()?.selectFirst("meta[property='og:$name']")?.attr("content")?.takeIf { it.isNotEmpty() }
+        return JsonObject().apply {
+            addProperty("link", link)
+            addProperty("domainURL", host)
+            addProperty("linkSource", og("site_name") ?: host)
+            addProperty("linkTitle", og("title") ?: page?.title() ?: "")
+            addProperty("linkDescription", og("description") ?: page?.select("meta[name=description]")?.attr("content") ?: "")
+            addProperty("linkImage", og("image") ?: "")
+            addProperty("linkIcon", page?.head()?.selectFirst("link[href~=.*\\.ico]")?.attr("href") ?: "")
+        }
+    }
+
     /** An article activity (upsertArticle) in the fields of the app's Article. */
     private fun article(a: JsonObject) = JsonObject().apply {
         addProperty("articleId", text(a, "activityId"))
@@ -715,6 +798,40 @@ object ApiServiceRoutes {
 
     /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
     private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
+
+    /**
+     * Adds to the notifications of [to], newest first, the alert (fields of the app's AlertInfo)
+     * that user [from] did [type]; none for one's own doing.
+     */
+    fun alert(store: Store, to: String, from: String, type: String, body: String, data: JsonObject = JsonObject()) {
+        if (to == from) return
+        val user = store.users[from] ?: JsonObject()
+        store.notifications.computeIfAbsent(to) { java.util.Collections.synchronizedList(ArrayList()) }.add(0, JsonObject().apply {
+            addProperty("notificationId", store.newId("n"))
+            addProperty("notificationFrom", from.toLongOrNull() ?: 0L)
+            addProperty("notificationTo", to.toLongOrNull() ?: 0L)
+            addProperty("notificationType", type)
+            addProperty("notificationTitle", text(user, "name"))
+            addProperty("notificationBody", body)
+            addProperty("notificationIcon", text(user, "profilePic"))
+            addProperty("fromEntityType", "user")
+            addProperty("readStatus", false)
+            addProperty("many", false)
+            addProperty("notificationDate", System.currentTimeMillis())
+            add("notificationData", data)
+            add("notificationBodyIcons", JsonArray())
+            add("notificationIds", JsonArray())
+        })
+    }
+
+    /** The alert of the owner of activity [activityId] (its ACTIVITY_ID, and BUSINESS_ID on a business's) that [from] did [type] on it. */
+    private fun activityAlert(store: Store, activityId: String, from: String, type: String, body: String) {
+        val owner = synchronized(store.activities) { store.activities.firstOrNull { text(it, "activityId") == activityId } }?.let(::ownerOf) ?: return
+        alert(store, owner, from, type, body, JsonObject().apply {
+            addProperty("ACTIVITY_ID", activityId)
+            if (store.businesses.containsKey(owner)) addProperty("BUSINESS_ID", owner)
+        })
+    }
 
     /** A ProfileNode for [id]: a stored user's or business's name and picture. */
     fun node(store: Store, id: String, type: String): JsonObject {
@@ -732,7 +849,8 @@ object ApiServiceRoutes {
     private fun signIn(call: Call, key: String): JsonObject {
         val store = call.store
         val userId = store.logins.computeIfAbsent(key) {
-            val id = store.newId("u")
+            // numeric, as the app reads user ids (PushNotificationActivity, ShareDialog: toLong)
+            val id = store.newId("")
             store.users[id] = UserRoutes.newUser(id, call.str("timeZoneId"))
             id
         }
@@ -743,6 +861,30 @@ object ApiServiceRoutes {
             addProperty("userStatus", if (store.signups.containsKey(userId)) "EXISTING" else "NEW")
             addProperty("userId", userId)
             addProperty("userToken", token)
+        }
+    }
+
+    /**
+     * The name, e-mail and phone of the sign-in account as its provider tells the server: the
+     * profile Facebook gives for the token, the claims of a Google id token (a JWT), the signed
+     * Truecaller profile (payload); null when the provider tells none.
+     */
+    private fun accountProfile(call: Call, type: String): JsonObject? {
+        val code = call.str("authorisationCode") ?: ""
+        fun decoded(base64: String) = StubServer.gson.fromJson(String(java.util.Base64.getMimeDecoder().decode(base64.replace('-', '+').replace('_', '/'))), JsonObject::class.java)
+        return when (type) {
+            "FACEBOOK" -> com.facebook.login.LoginManager.getInstance().profileOf(com.facebook.AccessToken(code))?.let {
+                JsonObject().apply { addProperty("name", it.optString("name")); addProperty("email", it.optString("email")) }
+            }
+            "GOOGLE" -> code.split('.').takeIf { it.size == 3 }?.let { runCatching { decoded(it[1]) }.getOrNull() }
+            "TRUECALLER" -> call.str("payload")?.let(::decoded)?.let { t ->
+                JsonObject().apply {
+                    addProperty("name", listOf("firstName", "lastName").map { text(t, it) }.filter { it.isNotEmpty() }.joinToString(" "))
+                    addProperty("email", text(t, "email"))
+                    addProperty("phone", text(t, "phoneNumber"))
+                }
+            }
+            else -> null
         }
     }
 }

@@ -67,6 +67,13 @@ class Store {
     /** claimId -> the login key it was handed out for (auth/forceSignUp/{claimId}). */
     val claims = ConcurrentHashMap<String, String>()
 
+    /**
+     * "loginType:authorisationCode" -> the account's {name, email, phone} as its provider gives them
+     * to the server (Facebook's profile of the token, the claims of a Google id token, the
+     * Truecaller payload); getSignupInfo answers them until the user signs up.
+     */
+    val accountProfiles = ConcurrentHashMap<String, JsonObject>()
+
     // --- activity feed (ApiServiceRoutes: getOtherActivities, updateLikeStatus, updateGoingStatus)
 
     /** The posted activities, newest first, in the fields of the app's ActivityInfo; parts that post add to it. */

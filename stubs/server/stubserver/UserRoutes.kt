@@ -154,26 +154,31 @@ object UserRoutes {
 
     fun register(server: StubServer) {
         // UserApi.getSignupInfo: what the user sent at sign-up; before that, a SignupRequest built
-        // from its profile with signupStatus false.
+        // from its profile and the name, e-mail and phone its login's provider gave, with
+        // signupStatus false.
         server.route("POST", "users/{user_id}/getSignupInfo") { call ->
             val userId = call.caller("user_id")
             call.store.signups[userId]?.deepCopy() ?: JsonObject().apply {
                 val user = call.store.users[userId]
-                addProperty("name", user?.get("name")?.asString ?: "")
-                addProperty("email", "")
-                addProperty("phone", "")
+                val account = call.store.logins.entries.firstOrNull { it.value == userId }?.let { call.store.accountProfiles[it.key] }
+                addProperty("name", user?.get("name")?.asString?.takeIf { it.isNotEmpty() } ?: account?.get("name")?.asString ?: "")
+                addProperty("email", account?.get("email")?.asString ?: "")
+                addProperty("phone", account?.get("phone")?.asString ?: "")
                 addProperty("signupStatus", false)
             }
         }
 
-        // UserApi.updateSignupInfo: stores the sign-up (the user is EXISTING from now on) and
-        // carries its name into the profile.
+        // UserApi.updateSignupInfo: stores the sign-up as done (the sign-up screen sends it on
+        // completing, its request still saying false; the user is EXISTING from now on), carries
+        // its name into the profile and gives a user without one a user name (its share links').
         server.route("POST", "users/{userId}/updateSignupInfo") { call ->
             val userId = call.caller("userId")
             val signup = withoutSession(call.json)
+            signup.addProperty("signupStatus", true)
             call.store.signups[userId] = signup
             call.store.users[userId]?.let { user ->
                 signup.get("name")?.takeUnless { it.isJsonNull }?.let { user.add("name", it) }
+                if (text(user, "userName").isEmpty()) user.addProperty("userName", text(user, "name").lowercase().filter(Char::isLetterOrDigit) + userId)
             }
             null
         }
@@ -351,6 +356,9 @@ object UserRoutes {
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no profile $id")
                 JsonObject().apply {
                     addProperty("followStatus", call.store.userFollowers[id]?.contains(userId) == true)
+                    // as followNode: anyone else may be messaged, through the chat they have when there is one
+                    addProperty("canMessage", id != userId)
+                    addProperty("chatId", call.store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, userId) }?.get("chatId")?.asString ?: "")
                     addProperty("followersCount", (call.store.userFollowers[id]?.size ?: 0).toLong())
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
@@ -656,14 +664,15 @@ object UserRoutes {
             }
         }
 
-        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} or stops.
+        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} (who gets its alert) or stops.
         for (path in listOf("followUser", "unFollowUser")) {
             server.route("POST", "users/{profileUserId}/$path") { call ->
                 val userId = call.caller()
                 val id = call.param("profileUserId")
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no such user")
                 val followers = call.store.userFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
-                if (path == "followUser") followers.add(userId) else followers.remove(userId)
+                if (path != "followUser") followers.remove(userId)
+                else if (followers.add(userId)) ApiServiceRoutes.alert(call.store, id, userId, "FOLLOW_USER", "started following you")
                 null
             }
         }

@@ -91,10 +91,15 @@ class NetworkChatJobsTest {
         signIn(asha)
         val ashaMenu = startMenu()
         waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
-        // the profile page's Message button (ChatClickListener): no chat yet
+        // Ravi's profile page (as a list of people opens it): its Message button, no chat yet
         val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
-        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java,
-                ChatExchangeActivity.IntentFactory.newIntent(ashaMenu, raviNode, null, "", null)).setup().get()
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(ashaMenu, raviNode)).setup().get()
+        val message = waitFor("the Message button") { profile.findViewById<View>(R.id.message_button).takeIf { it.visibility == View.VISIBLE } }
+        drain(profile)
+        message.performClick()
+        val toChat = shadowOf(profile).nextStartedActivity
+        assertEquals(ChatExchangeActivity::class.java.name, toChat.component!!.className)
+        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java, toChat).setup().get()
         assertEquals("Ravi Kumar", chat.findViewById<TextView>(R.id.recipient_name).text.toString())
         chat.findViewById<EditText>(R.id.messageEdit).setText("Is the design course still open?")
         chat.findViewById<View>(R.id.chatSendButton).performClick()
@@ -139,16 +144,14 @@ class NetworkChatJobsTest {
     fun likesListFromFeedShowsLikersAndLeadsOn() {
         val ravi = signedUp("Ravi Kumar")
         val asha = signedUp("Asha Rao")
-        val activityId = "act-" + System.nanoTime()
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "$activityId", "nodeId": 4243, "activityType": "post",
-            "activityTitle": "Open day", "activityDescription": "Open day at Mehta College on Monday",
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4243", "name": "Mehta College", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4243", "name": "Mehta College", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
-        // Asha likes it on her phone
+        // Asha posts and likes it on her phone
+        post("entities/${asha.first}/createActivity", JsonObject().apply {
+            addProperty("userId", asha.first); addProperty("userToken", asha.second)
+            addProperty("activityType", "POST"); addProperty("activityTitle", "Open day"); addProperty("activityDescription", "Open day at Mehta College on Monday")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Open day at Mehta College on Monday" }
+        }.get("activityId").asString
         post("entities/${asha.first}/activities/$activityId/updateLikeStatus", JsonObject().apply {
             addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("status", true)
         })
@@ -265,16 +268,17 @@ class NetworkChatJobsTest {
     @Test
     fun shareSheetFromFeedCopiesLinkAndReposts() {
         val ravi = signedUp("Ravi Kumar")
-        val activityId = "act-" + System.nanoTime()
-        val shareId = "sh-" + System.nanoTime()
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "$activityId", "shareId": "$shareId", "nodeId": 4244, "activityType": "post",
-            "activityTitle": "Scholarship results", "activityDescription": "Scholarship results of Patil School are out",
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4244", "name": "Patil School", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4244", "name": "Patil School", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
+        val sunita = signedUp("Sunita Patil")
+        // Sunita posts on her phone
+        post("entities/${sunita.first}/createActivity", JsonObject().apply {
+            addProperty("userId", sunita.first); addProperty("userToken", sunita.second)
+            addProperty("activityType", "POST"); addProperty("activityTitle", "Scholarship results"); addProperty("activityDescription", "Scholarship results of Patil School are out")
+        })
+        val posted = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Scholarship results of Patil School are out" }
+        }
+        val activityId = posted.get("activityId").asString
+        val shareId = posted.get("shareId").asString
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         signIn(ravi)
         val menu = startMenu()

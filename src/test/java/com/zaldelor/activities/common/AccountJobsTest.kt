@@ -22,6 +22,7 @@ import com.truecaller.android.sdk.TrueSDK
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.PushNotificationActivity
 import com.zaldelor.R
+import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.login.ClaimProfileActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
@@ -31,6 +32,7 @@ import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.SignupRequest
 import com.zaldelor.model.`object`.Skill
+import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.model.response.User
 import io.realm.Realm
 import org.json.JSONObject
@@ -174,6 +176,9 @@ class AccountJobsTest {
         val push = shadowOf(app).nextStartedActivity
         assertEquals(PushNotificationActivity::class.java.name, push.component?.className)
         assertTrue(push.getStringExtra("notificaitonData")!!.contains(userId))
+        // which hands it on for the stored user (its id read as a number)
+        val opened = Robolectric.buildActivity(PushNotificationActivity::class.java, push).setup().get()
+        assertEquals(MenuActivity::class.java.name, shadowOf(opened).nextStartedActivity?.component?.className)
     }
 
     // --- J02 the launcher (splash router)
@@ -225,9 +230,13 @@ class AccountJobsTest {
         assertEquals(InstituteSearchActivity::class.java.name, search.component?.className)
         assertEquals("physics coaching near me", search.getStringExtra("searchText"))
 
-        // an institute-search link: the search with its query and sort order, as the new root
+        // an institute-search link: the search with its query, sort order and skills, as the new root
+        val skillId = StubServer.store.newId("")
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
+            addProperty("skillId", skillId); addProperty("skillName", "Statistics"); addProperty("skillType", "ACADEMIC_SKILL")
+        }
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://gocheck.co/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8"))
+            Uri.parse("https://gocheck.co/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8&skills=$skillId"))
             .setClass(app, DeepLinkActivity::class.java)).setup().get()
         val linked = nextStarted(link, "the search screen of the link")
         assertEquals(InstituteSearchActivity::class.java.name, linked.component?.className)
@@ -237,6 +246,18 @@ class AccountJobsTest {
         assertEquals("Pune", place.place)
         assertEquals(18.5, place.geoPoint!!.lat, 0.0)
         assertTrue(linked.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertEquals("Statistics", (linked.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
+
+        // an institute's share link: its page, as the server has it
+        val instituteId = StubServer.store.newId("")
+        StubServer.store.businesses[instituteId] = JsonObject().apply {
+            addProperty("id", instituteId); addProperty("businessName", "Kaveri Institute"); addProperty("entityType", "EDUCATION"); addProperty("shareId", "kaveri$instituteId")
+        }
+        val instituteLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://gocheck.co/b/kaveri$instituteId")).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        val institute = nextStarted(instituteLink, "the shared institute")
+        assertEquals(BusinessDetailActivity::class.java.name, institute.component?.className)
+        assertEquals(instituteId, (institute.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
 
         // a share link of another user's profile: that profile, as the server has it
         val other = postLogin(newToken()).get("userId").asString
@@ -372,6 +393,10 @@ class AccountJobsTest {
         assertNotNull("skipping gives the account a user of its own", userId)
         assertEquals(userId, PreferenceStore(app).userId)
         assertNotNull(signupOf(userId!!))
+        // with the Facebook account's name and e-mail, as a user who did not claim has them
+        val request = signup.getSerializableExtra("SIGN_UP_REQUEST") as SignupRequest
+        assertEquals("Kiran Patel", request.name)
+        assertEquals("kiran@example.org", request.email)
     }
 
     // --- J05 the sign-up form
@@ -406,6 +431,11 @@ class AccountJobsTest {
         val again = launch()
         val next = nextStarted(again, "the screen after the splash")
         assertEquals(next.toString(), MenuActivity::class.java.name, next.component?.className)
+        // and so does one without the local record (a new login after logout, cleared data): the
+        // server answers the sign-up as done
+        Realm.getDefaultInstance().executeTransaction { it.delete(RealmSignupRequest::class.java) }
+        val cleared = nextStarted(launch(), "the screen after the splash, without the local record")
+        assertEquals(cleared.toString(), MenuActivity::class.java.name, cleared.component?.className)
     }
 
     // --- J06 log out

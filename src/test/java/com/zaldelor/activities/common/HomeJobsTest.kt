@@ -210,18 +210,17 @@ class HomeJobsTest {
         assertEquals(CalendarEventsActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
     }
 
-    // J09: the updates tab shows the server's feed; a like reaches the server
+    // J09: the updates tab shows the server's feed, another user's post made through the API as her
+    // app makes it; a like reaches the server
     @Test
     fun updatesFeedShowsActivitiesAndLikeReachesServer() {
-        val activityId = "act-" + System.nanoTime()
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "$activityId", "nodeId": 4242, "activityType": "post",
-            "activityTitle": "Open day", "activityDescription": "Open day at Rao Institute on Friday",
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4242", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4242", "name": "Rao Institute", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
+        val (otherId, otherAuth) = otherUser("Ritu Rao")
+        post(StubServer.start(), "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", "Open day"); addProperty("activityDescription", "Open day at Rao Institute on Friday")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "Open day at Rao Institute on Friday" }
+        }.get("activityId").asString
         val menu = startMenu()
         val nav = menu.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         tab(menu, 2).performClick()
@@ -272,11 +271,26 @@ class HomeJobsTest {
         assertEquals(1, StubServer.store.activityComments[activityId]!!.size)
     }
 
-    // J10: the list tab shows the user's alerts and pending invites; a tapped alert is routed
+    // J10: the list tab shows the user's alerts, those the server made of another user's like,
+    // comment and follow among them; a tapped alert is routed, the like's to the post; "Clear all"
+    // empties the list
     @Test
     fun notificationsListShowsAlertsAndRoutesTap() {
         StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(
                 alert("n-j10", "Meera", "wants you to find people who study design", "GENERAL_PEOPLE_SEARCH")))
+        // her post, which another user likes and comments on, and who follows her, through the API
+        val base = StubServer.start()
+        post(base, "entities/$userId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token)
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "My notes for the physics olympiad")
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == "My notes for the physics olympiad" }
+        }.get("activityId").asString
+        val (otherId, otherAuth) = otherUser("Kavya Shah")
+        post(base, "entities/$otherId/activities/$activityId/updateLikeStatus", otherAuth.deepCopy().apply { addProperty("status", true) })
+        post(base, "entities/$otherId/activities/$activityId/addComment", otherAuth.deepCopy().apply { addProperty("comment", "Thank you!") })
+        post(base, "users/$userId/followUser", otherAuth)
         val menu = startMenu()
         tab(menu, 1).performClick()
         idle()
@@ -290,6 +304,17 @@ class HomeJobsTest {
         idle()
         assertEquals("com.zaldelor.activities.network.PeopleHomeActivity".substringAfterLast('.'),
                 shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        val rows = pageView(menu, 1)!!.findViewById<RecyclerView>(R.id.recyclerview).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } }
+        assertTrue(rows.any { hasText(it, "Kavya Shah commented on your post") })
+        assertTrue(rows.any { hasText(it, "Kavya Shah started following you") })
+        rows.first { hasText(it, "Kavya Shah liked your post") }.findViewById<View>(R.id.parentLayout).performClick()
+        val post = waitFor("the liked post") { shadowOf(menu).nextStartedActivity }
+        assertEquals(PostDetailActivity::class.java.name, post.component!!.className)
+        assertTrue(StubServer.store.sent("share/a/$activityId").isNotEmpty())
+
+        pageView(menu, 1)!!.findViewById<View>(R.id.clear_all).performClick()
+        waitFor("the list cleared") { pageView(menu, 1)!!.findViewById<View>(R.id.no_notification).takeIf { it.visibility == View.VISIBLE } }
+        assertTrue(StubServer.store.notifications[userId].isNullOrEmpty())
     }
 
     // J11: the profile tab shows the server's profile and completion, its tiles lead on
@@ -357,6 +382,23 @@ class HomeJobsTest {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
         }
         return Triple(activityId, post, box)
+    }
+
+    /** Another signed-up user, through the server's API: her id and a body with her session. */
+    private fun otherUser(name: String): Pair<String, JsonObject> {
+        val base = StubServer.start()
+        val login = post(base, "auth/gocheckLogin", JsonObject().apply {
+            addProperty("loginType", "FACEBOOK")
+            addProperty("authorisationCode", "fb-other-" + System.nanoTime())
+        })
+        val auth = JsonObject().apply {
+            addProperty("userId", login.get("userId").asString)
+            addProperty("userToken", login.get("userToken").asString)
+        }
+        post(base, "users/${login.get("userId").asString}/updateSignupInfo", auth.deepCopy().apply {
+            addProperty("name", name); addProperty("email", ""); addProperty("phone", ""); addProperty("signupStatus", true)
+        })
+        return login.get("userId").asString to auth
     }
 
     private fun tab(menu: Activity, index: Int): ViewGroup {

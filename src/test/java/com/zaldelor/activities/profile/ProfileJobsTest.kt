@@ -141,11 +141,11 @@ class ProfileJobsTest {
         assertEquals(listOf("c-2"), StubServer.store.contacts[userId]!!.map { it.get("contactId").asString })
         tabs.getTabAt(0)!!.select()
 
-        // a name someone has is not taken up; a free one is
+        // a name someone has is not taken up (hers, given at sign-up, stays); a free one is
         form.findViewById<TextView>(R.id.username_edittext).text = "meera.s"
         waitFor("the taken name checked") { StubServer.store.sent("hasUserName").firstOrNull { it.get("nameCheck").asString == "meera.s" } }
         idle()
-        assertEquals("", edit.editProfileFragment.profileRequest!!.userName ?: "")
+        assertEquals(StubServer.store.users[userId]!!.get("userName").asString, edit.editProfileFragment.profileRequest!!.userName ?: "")
         form.findViewById<TextView>(R.id.username_edittext).text = "asha.rao"
         waitFor("the free name taken up") { edit.editProfileFragment.profileRequest!!.userName?.takeIf { it == "asha.rao" } }
 
@@ -343,8 +343,9 @@ class ProfileJobsTest {
     // preferences page and is saved on the server
     @Test
     fun questionnaireRolePickedIsSavedInMyCareerPreferences() {
-        StubServer.store.skillCatalogue["r-1"] = JsonObject().apply {
-            addProperty("skillId", "r-1"); addProperty("skillName", "Data analyst"); addProperty("skillType", "PROFESSION_SKILL")
+        val roleId = StubServer.store.newId("")
+        StubServer.store.skillCatalogue[roleId] = JsonObject().apply {
+            addProperty("skillId", roleId); addProperty("skillName", "Data analyst"); addProperty("skillType", "PROFESSION_SKILL")
         }
         val page = profileTab()
         page.findViewById<View>(R.id.JobApplied).performClick()
@@ -362,14 +363,15 @@ class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(questions).resultCode)
         shadowOf(hub).receiveResult(questionIntent, Activity.RESULT_OK, shadowOf(questions).resultIntent)
         val saved = waitFor("the preferences on the server") { StubServer.store.preferences["$userId:CAREER"]?.takeIf { it.has("preferredRole") && !it.get("preferredRole").isJsonNull } }
-        assertEquals("r-1", saved.getAsJsonObject("preferredRole").get("skillId").asString)
+        assertEquals(roleId, saved.getAsJsonObject("preferredRole").get("skillId").asString)
     }
 
     // J19: the skill picker from my profile: a catalogue skill tapped becomes mine on the server
     // and shows on the profile
     @Test
     fun skillPickerAddsMySkillOnTheServerAndProfile() {
-        listOf("sk-1" to "Optics", "sk-2" to "Thermodynamics").forEach { (id, name) ->
+        val (optics, thermodynamics) = List(2) { StubServer.store.newId("") }
+        listOf(optics to "Optics", thermodynamics to "Thermodynamics").forEach { (id, name) ->
             StubServer.store.skillCatalogue[id] = JsonObject().apply {
                 addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL")
             }
@@ -383,7 +385,7 @@ class ProfileJobsTest {
         }
         assertTrue(hasText(picker.findViewById(R.id.skillFlowLayout), "Thermodynamics"))
         chip.performClick()
-        waitFor("my skill on the server") { StubServer.store.mySkills[userId]?.takeIf { "sk-1" in it } }
+        waitFor("my skill on the server") { StubServer.store.mySkills[userId]?.takeIf { optics in it } }
         picker.findViewById<View>(R.id.done_button).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         shadowOf(profile).receiveResult(pickerIntent, Activity.RESULT_OK, shadowOf(picker).resultIntent)

@@ -210,7 +210,7 @@ class SearchJobsTest {
     // stored articles, jobs and events of the skill in their pages
     @Test
     fun j21_skillPageListsItsArticlesJobsAndEvents() {
-        val skillId = StubServer.store.newId("s")
+        val skillId = StubServer.store.newId("")
         StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
             addProperty("skillId", skillId); addProperty("skillName", "Ceramics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
             addProperty("skillInfo", "Shaping clay"); addProperty("skillInfoSource", ""); addProperty("programEligibilityCategory", "")

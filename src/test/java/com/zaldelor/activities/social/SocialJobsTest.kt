@@ -53,6 +53,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import com.sun.net.httpserver.HttpServer
+import android.net.Uri
+import java.io.ByteArrayInputStream
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.util.Calendar
 
 /**
@@ -100,15 +106,20 @@ class SocialJobsTest {
         prefs.setUserId(userId)
     }
 
-    // J51: the feed's create bar opens the create screen; text, a network of hers as its tag, then
-    // venue and date on their screens make an event, which reaches the server and then shows in the user's own
-    // activities, the screen the create screen opens on success
+    // J51: the feed's create bar opens the create screen; text with a hashtag picked from the skills
+    // it finds, a network of hers as its tag, then venue and date on their screens make an event,
+    // which reaches the server and then shows in the user's own activities, the screen the create
+    // screen opens on success
     @Test
     fun createPostFromFeedShowsInMyActivities() {
         // a network of hers, which the post is tagged with
         val network = post(StubServer.start(), "users/$userId/createTag", JsonObject().apply {
             addProperty("userId", userId); addProperty("userToken", token); addProperty("tagName", "Olympiad prep"); addProperty("tagType", "PUBLIC")
         })
+        val skillId = StubServer.store.newId("")
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
+            addProperty("skillId", skillId); addProperty("skillName", "Mathematics"); addProperty("skillType", "ACADEMIC_SKILL")
+        }
         val menu = startMenu()
         tab(menu, 2).performClick()
         idle()
@@ -121,7 +132,15 @@ class SocialJobsTest {
         assertEquals(CreateActivity::class.java.name, intent.component!!.className)
         val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
         val text = "Study group for the maths olympiad on Sunday"
-        create.findViewById<EditText>(R.id.create_post_edittext).setText(text)
+        val edit = create.findViewById<EditText>(R.id.create_post_edittext)
+        edit.setText(text)
+        // a hashtag typed at its end finds the skill, which a tap tags the post with
+        edit.setSelection(edit.length())
+        edit.text.insert(edit.length(), " #Mathem")
+        val hashtag = waitFor("the hashtag's skill") {
+            create.findViewById<RecyclerView>(R.id.hashtags_listview).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Mathematics") } }
+        }
+        hashtag.findViewById<View>(R.id.tag_names).performClick()
         create.findViewById<View>(R.id.tag_create_post_layout).performClick()
         val toTags = shadowOf(create).nextStartedActivityForResult
         assertEquals(ChooseActivityTags::class.java.name, toTags.intent.component!!.className)
@@ -159,9 +178,10 @@ class SocialJobsTest {
         while (shadowOf(create).nextStartedActivity != null) Unit
         create.findViewById<View>(R.id.post_button).performClick()
         val stored = waitFor("the post on the server") {
-            synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString == text } }
+            synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.get("activityDescription").asString.startsWith(text) } }
         }
         assertEquals(userId, stored.getAsJsonObject("activityOwner").get("id").asString)
+        assertEquals(skillId, stored.getAsJsonArray("activitySkillIds").single().asString)
         assertEquals("event", stored.get("activityType").asString)
         assertEquals(network.get("tagId").asLong, stored.getAsJsonArray("tagSet")[0].asLong)
         assertEquals("Olympiad study group", stored.get("activityTitle").asString)
@@ -228,6 +248,80 @@ class SocialJobsTest {
 
         page.findViewById<CheckBox>(R.id.post_detail_like).performClick()
         waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+
+        // its Share shows the post's share link
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        page.findViewById<View>(R.id.post_detail_share).performClick()
+        idle()
+        val shareId = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityId").asString == activityId } }.get("shareId").asString
+        assertEquals("http://www.share-link.example/a/$shareId", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.toString())
+    }
+
+    // J51: a link shared into the app becomes a post with the page's preview (the server reads the
+    // page, as the create screen did); a picture picked on the create screen becomes a post whose
+    // picture the server serves
+    @Test
+    fun sharedLinkAndPickedPictureBecomePosts() {
+        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        site.createContext("/scholarships") { exchange ->
+            val html = """<html><head><title>Scholarships</title><meta property="og:title" content="State scholarships 2024">
+                <meta property="og:description" content="Every scheme and its deadline"><meta property="og:site_name" content="Study Hub"></head></html>""".toByteArray()
+            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+            exchange.sendResponseHeaders(200, html.size.toLong())
+            exchange.responseBody.use { it.write(html) }
+        }
+        site.start()
+        // (the first start keeps her sign-up on the phone)
+        val menu = startMenu()
+        try {
+            val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_SEND).setClass(app, DeepLinkActivity::class.java)
+                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "http://127.0.0.1:${site.address.port}/scholarships")).setup().get()
+            val toCreate = waitFor("the create screen") { shadowOf(deepLink).nextStartedActivity }
+            assertEquals(CreateActivity::class.java.name, toCreate.component!!.className)
+            val link = Robolectric.buildActivity(CreateActivity::class.java, toCreate).setup().get()
+            waitFor("the preview on the create screen") { link.findViewById<TextView>(R.id.web_title).takeIf { it.text.toString() == "State scholarships 2024" } }
+            link.findViewById<View>(R.id.post_button).performClick()
+            val toMine = waitFor("my activities") { shadowOf(link).nextStartedActivity?.takeIf { it.component?.className == MyActivities::class.java.name } }
+            val mine = Robolectric.buildActivity(MyActivities::class.java, toMine).setup().get()
+            val row = waitFor("the post with the page's preview") {
+                mine.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.let { rv ->
+                    (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "State scholarships 2024") }
+                }
+            }
+            assertTrue(hasText(row, "Every scheme and its deadline") && hasText(row, "Study Hub"))
+        } finally {
+            site.stop(0)
+        }
+
+        val picture = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        val uri = Uri.parse("content://com.example.gallery/photos/51")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(picture) }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tab(menu, 2).performClick()
+        idle()
+        val bar = waitFor("the create bar") { pageView(menu, 2)?.findViewById<View>(R.id.header_cardview)?.takeIf { it.isShown } }
+        drain(menu)
+        bar.performClick()
+        val create = Robolectric.buildActivity(CreateActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        create.findViewById<View>(R.id.camera_select).performClick()
+        val gallery = ShadowDialog.getLatestDialog()
+        gallery.findViewById<View>(R.id.photo_library).performClick()
+        val pick = shadowOf(create).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(create).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
+        gallery.findViewById<View>(R.id.done).performClick()
+        create.findViewById<View>(R.id.post_button).performClick()
+        val stored = waitFor("the picture's post on the server") {
+            synchronized(StubServer.store.activities) { StubServer.store.activities.firstOrNull { it.getAsJsonObject("activityOwner").get("id").asString == userId && it.getAsJsonArray("activityGalleryURLs").size() > 0 } }
+        }
+        val sent = StubServer.store.sent("$userId/createActivity").last().getAsJsonArray("activityPhotos").single()
+        val url = stored.getAsJsonArray("activityGalleryURLs").single().asString
+        assertTrue(url, url.startsWith("http://127.0.0.1:"))
+        val bytes = java.util.Base64.getMimeDecoder().decode(sent.asString)
+        assertTrue(bytes.isNotEmpty())
+        assertTrue(bytes.contentEquals(URL(url).readBytes()))
     }
 
     // J52: the options of another user's post page mute her and flag the post; both reach the

@@ -95,7 +95,6 @@ class InviteSettingsJobsTest {
             addProperty("phone", "")
             addProperty("signupStatus", true)
         })
-        store.users[userId]!!.addProperty("userName", "asha" + userId)
         Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
         val prefs = PreferenceStore(app)
         prefs.setAopPrefsString(token)
@@ -125,10 +124,18 @@ class InviteSettingsJobsTest {
         val version = Robolectric.buildActivity(GoCheckVersion::class.java, help).setup().get()
         assertEquals("Version 2.4.7", version.findViewById<TextView>(R.id.version_name).text.toString())
 
-        // the profile's user name (stored by the profile tab) makes the share sheet
+        // the user name the server gave at sign-up (stored by the profile tab) makes the share
+        // sheet, which reposts the profile
         settings.findViewById<View>(R.id.share_profile).performClick()
         idle()
-        assertTrue(hasText(ShadowDialog.getLatestDialog().window!!.decorView, app.getString(R.string.share_profile)))
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(hasText(sheet.window!!.decorView, app.getString(R.string.share_profile)))
+        waitFor("the shared profile asked for") { store.sent("share/u/" + store.users[userId]!!.get("userName").asString).firstOrNull() }
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
+        drain(settings)
+        sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+        assertEquals("RePostActivity", shadowOf(settings).nextStartedActivity.component!!.className.substringAfterLast('.'))
 
         settings.findViewById<View>(R.id.suggestion).performClick()
         idle()
@@ -209,7 +216,7 @@ class InviteSettingsJobsTest {
         val history = credits.findViewById<RecyclerView>(R.id.transactionalRecyclerview)
         waitFor("the transaction") { history.takeIf { rows(it).any { r -> hasText(r, "50 credits") } } }
         val link = credits.findViewById<TextView>(R.id.promoUrl).text.toString()
-        assertTrue(link, link.endsWith("/asha$userId"))
+        assertTrue(link, link.endsWith("/" + store.users[userId]!!.get("userName").asString))
 
         credits.findViewById<View>(R.id.promoUrlLayout).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
@@ -226,7 +233,8 @@ class InviteSettingsJobsTest {
         assertEquals(app.getString(R.string.refer_earn), earn.findViewById<TextView>(R.id.heading).text.toString())
     }
 
-    // J68: a web link without a custom-tab browser opens the in-app web view; a share link opens the profile
+    // J68: a web link without a custom-tab browser opens the in-app web view; share links open the
+    // profile, program and exam they name, or join the network
     @Test
     fun webLinksOpenWebViewOrAppScreen() {
         val other = store.newId("u")
@@ -249,6 +257,19 @@ class InviteSettingsJobsTest {
         val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
         assertEquals("ProfileDetailActivity", profile.component!!.className.substringAfterLast('.'))
         assertTrue(store.sent("share/u/meera$other").any { it.get("userToken").asString == token })
+
+        val (itemId, examId, tagId) = List(3) { store.newId("") }
+        store.programs[itemId] = JsonObject().apply { addProperty("itemId", itemId); addProperty("businessId", "b-68"); addProperty("itemName", "B.Des Interiors") }
+        store.exams[examId] = JsonObject().apply { addProperty("examId", examId); addProperty("examName", "NID DAT") }
+        store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Design aspirants", "tagType": "PUBLIC", "entityId": "$other",
+            "tagModerator": [], "followers": []}""").asJsonObject
+        fun open(link: String) = CustomTabLinkOpener(settings).openLink(link).let { waitFor("the screen of $link") { shadowOf(settings).nextStartedActivity } }
+        val program = open("http://sharelinks.example/i/$itemId")
+        assertEquals("B.Des Interiors", (program.getSerializableExtra("itemProfileInfo") as com.zaldelor.model.response.business.Item.ItemProfileInfo).itemName)
+        val exam = open("http://sharelinks.example/e/$examId")
+        assertEquals("NID DAT", (exam.getSerializableExtra("EXAM_PROFILE_INFO") as com.zaldelor.model.response.ExamProfileInfo).examName)
+        assertEquals("MyNetworkFollowersActivity", open("http://sharelinks.example/t/$tagId").component!!.className.substringAfterLast('.'))
+        assertTrue(store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId })
     }
 
     // J65: an institute's about page as its page opens it: the info and the features with details
