@@ -329,13 +329,13 @@ object ApiServiceRoutes {
             val url = java.net.URLDecoder.decode(call.param("url"), "UTF-8")
             val uri = try { java.net.URI(url) } catch (e: java.net.URISyntaxException) { throw HttpError(400, "not a URL: $url") }
             val host = uri.host?.removePrefix("www.") ?: throw HttpError(400, "not a URL: $url")
-            val page = if (host in setOf("127.0.0.1", "localhost")) readPage(url) else ""
-            fun meta(name: String) = Regex("<meta[^>]+(?:name|property)=\"$name\"[^>]+content=\"([^\"]*)\"", RegexOption.IGNORE_CASE).find(page)?.groupValues?.get(1)
-            val title = meta("og:title") ?: Regex("<title>([^<]*)</title>", RegexOption.IGNORE_CASE).find(page)?.groupValues?.get(1)?.trim()
+            val page = if (host in setOf("127.0.0.1", "localhost")) readPage(url) else null
+            fun meta(name: String) = page?.selectFirst("meta[name='$name'], meta[property='$name']")?.attr("content")
+            val title = meta("og:title") ?: page?.title()?.trim()?.takeIf { it.isNotEmpty() }
                 ?: uri.path.split('/').lastOrNull { it.isNotEmpty() }?.substringBeforeLast('.')?.replace(Regex("[-_]+"), " ")?.replaceFirstChar { it.uppercase() }
                 ?: host
             val body = meta("description") ?: meta("og:description")
-                ?: Regex("<p>(.*?)</p>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL)).findAll(page).joinToString("\n") { it.groupValues[1].replace(Regex("<[^>]*>"), "").trim() }
+                ?: page?.select("p")?.joinToString("\n") { it.text() } ?: ""
             JsonObject().apply {
                 addProperty("articleId", "")
                 addProperty("articleTitle", title)
@@ -866,7 +866,7 @@ object ApiServiceRoutes {
     private fun linkInfo(text: String): JsonObject? {
         val link = Regex("https?://\\S+").find(text)?.value ?: return null
         val host = runCatching { java.net.URL(link).host }.getOrDefault("")
-        val page = try { org.jsoup.Jsoup.connect(link).timeout(5000).get() } catch (e: Exception) { null }
+        val page = readPage(link)
         fun og(name: String) = page?.head()?.selectFirst("meta[property='og:$name']")?.attr("content")?.takeIf { it.isNotEmpty() }
         return JsonObject().apply {
             addProperty("link", link)
@@ -895,13 +895,9 @@ object ApiServiceRoutes {
         ids?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { store.skillCatalogue[it.asString] }?.forEach { add(it.deepCopy()) }
     }
 
-    /** The text of a page of this machine (generateArticleInfo), "" when it can't be read. */
-    private fun readPage(url: String): String = try {
-        (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
-            connectTimeout = 5000; readTimeout = 5000
-            inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
-        }
-    } catch (e: java.io.IOException) { "" }
+    /** The page [url] names (generateArticleInfo, a post's link), null when it can't be read. */
+    private fun readPage(url: String): org.jsoup.nodes.Document? =
+        try { org.jsoup.Jsoup.connect(url).timeout(5000).get() } catch (e: Exception) { null }
 
     /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
     private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString

@@ -65,11 +65,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import com.sun.net.httpserver.HttpServer
 import android.net.Uri
 import java.io.ByteArrayInputStream
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.URL
 import java.util.Calendar
 
@@ -274,15 +271,8 @@ class SocialJobsTest {
     // picture the server serves
     @Test
     fun sharedLinkAndPickedPictureBecomePosts() {
-        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        site.createContext("/scholarships") { exchange ->
-            val html = """<html><head><title>Scholarships</title><meta property="og:title" content="State scholarships 2024">
-                <meta property="og:description" content="Every scheme and its deadline"><meta property="og:site_name" content="Study Hub"></head></html>""".toByteArray()
-            exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
-            exchange.sendResponseHeaders(200, html.size.toLong())
-            exchange.responseBody.use { it.write(html) }
-        }
-        site.start()
+        val site = servePage("/scholarships", """<html><head><title>Scholarships</title><meta property="og:title" content="State scholarships 2024">
+                <meta property="og:description" content="Every scheme and its deadline"><meta property="og:site_name" content="Study Hub"></head></html>""")
         // (the first start keeps her sign-up on the phone)
         val menu = startMenu()
         try {
@@ -540,14 +530,8 @@ class SocialJobsTest {
             addProperty("skillId", skillId); addProperty("skillName", "Stop motion"); addProperty("skillType", "ACADEMIC_SKILL")
         }
         // the page the link names, served on this machine
-        val site = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        site.createContext("/stop-motion") { exchange ->
-            val html = ("<html><head><title>Stop motion at home</title><meta name=\"description\" " +
-                    "content=\"A phone, clay and patience: stop motion for beginners\"></head><body></body></html>").toByteArray()
-            exchange.sendResponseHeaders(200, html.size.toLong())
-            exchange.responseBody.use { it.write(html) }
-        }
-        site.start()
+        val site = servePage("/stop-motion", "<html><head><title>Stop motion at home</title><meta name=\"description\" " +
+                "content=\"A phone, clay and patience: stop motion for beginners\"></head><body></body></html>")
         try {
             val id = ownInstitute("Rao Film School")
             val page = openInstitute(startMenu(), id)
@@ -815,4 +799,16 @@ class SocialJobsTest {
         })
         return id to auth
     }
+
+    /** A web page of this machine: [html] served at [path] (stop it when done). */
+    private fun servePage(path: String, html: String): HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext(path) { exchange ->
+                val bytes = html.toByteArray()
+                exchange.responseHeaders.add("Content-Type", "text/html; charset=utf-8")
+                exchange.sendResponseHeaders(200, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            start()
+        }
 }
