@@ -381,6 +381,12 @@ object ApiServiceRoutes {
                     ?: throw HttpError(404, "no user ${call.param("shareId")}")
         }
 
+        // ApiService.getSharedItemProfile: the program a share link names (its itemShareId, the program's id).
+        server.route("POST", "share/i/{shareId}") { call ->
+            val userId = call.caller()
+            ItemRoutes.profileFor(call.store, call.store.programs[call.param("shareId")] ?: throw HttpError(404, "no program ${call.param("shareId")}"), userId)
+        }
+
         // ApiService.getLikedList and getAttendees: the users who like an activity or go to it
         // (GetConnectionResponse), pageLimit a page.
         for ((path, table) in listOf("getLikedList" to Store::activityLikes, "getAttendeesList" to Store::activityGoing)) {

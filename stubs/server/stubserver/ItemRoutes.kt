@@ -28,7 +28,7 @@ object ItemRoutes {
     /** The program as [userId] sees it (ItemProfileInfo): the stored fields and the caller's. */
     fun profileFor(store: Store, program: JsonObject, userId: String): JsonObject {
         val profile = program.deepCopy()
-        listOf("guidelines", "eligiblity", "entranceExam").forEach { profile.remove(it) }
+        listOf("guidelines", "eligiblity", "entranceExam", "itemPriceDetails").forEach { profile.remove(it) }
         listOf("itemGalleryPhotos", "syllabus", "itemSkills", "companies").forEach {
             if (profile.get(it)?.isJsonArray != true) profile.add(it, JsonArray())
         }
@@ -37,8 +37,12 @@ object ItemRoutes {
         listOf("itemPhone", "itemEmail", "itemWebLink").forEach { if (profile.get(it) == null) profile.addProperty(it, "") }
         profile.addProperty("itemFollowStatus", store.programFollowers[program.get("itemId").asString]?.contains(userId) == true)
         profile.addProperty("userRole", roleOf(store, program, userId))
+        // the caller's own review, "" when none; the share link names the program by its id (share/i/{shareId})
+        val itemId = program.get("itemId").asString
+        profile.addProperty("userReview", store.itemReviews[itemId]?.get(userId)?.get("review")?.asString ?: "")
+        profile.addProperty("itemShareId", itemId)
         // the rating over all users' ratings, NaN while nobody rated (the page shows "NR")
-        val ratings = store.programRatings[program.get("itemId").asString] ?: emptyMap<String, Double>()
+        val ratings = store.programRatings[itemId] ?: emptyMap<String, Double>()
         val given = ratings.values.filter { it > 0 }
         profile.addProperty("userRating", ratings[userId] ?: 0.0)
         profile.addProperty("itemRating", if (given.isEmpty()) Double.NaN else given.average())
@@ -188,12 +192,87 @@ object ItemRoutes {
             JsonObject().apply { add("profileNotifications", JsonObject()) }
         }
 
-        // ItemApi.getReviews / getEvents: none are stored for programs yet.
+        // ItemApi.getReviews: the users' reviews of the program (store.itemReviews), newest first, and their count.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getReviews") { call ->
-            call.caller()
-            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
-            JsonObject().apply { addProperty("count", 0); addProperty("nextPageURL", ""); add("reviews", JsonArray()) }
+            val userId = call.caller()
+            val itemId = call.param("profile_itemId")
+            program(call.store, call.param("profile_businessId"), itemId)
+            // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
+            val tab = call.str("reviewType") ?: "ALL"
+            val reviews = (call.store.itemReviews[itemId]?.takeIf { tab == "ALL" } ?: emptyMap<String, JsonObject>()).entries
+                .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
+                .map { (reviewerId, entry) ->
+                    val reviewer = call.store.users[reviewerId]
+                    JsonObject().apply {
+                        add("reviewType", entry.get("reviewType"))
+                        addProperty("reviewerId", reviewerId)
+                        addProperty("reviewerName", reviewer?.get("name")?.asString ?: "")
+                        addProperty("reviewerProfilePic", reviewer?.get("profilePic")?.asString ?: "")
+                        add("review", entry.get("review"))
+                        add("reviewTime", entry.get("reviewTime"))
+                        addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
+                        addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
+                        addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
+                        addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
+                        addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
+                        addProperty("promoteEnabled", false)
+                        addProperty("verified", false)
+                        addProperty("member", false)
+                        addProperty("connected", false)
+                    }
+                }
+            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: reviews.size
+            JsonObject().apply {
+                addProperty("count", reviews.size)
+                addProperty("nextPageURL", "")
+                add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
+            }
         }
+
+        // ItemApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it;
+        // reviewFlagStatus: the caller reports the review as inappropriate.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/reviews/{reviewerId}/reviewLikeStatus") { call ->
+            val userId = call.caller()
+            val entry = review(call, call.param("profile_businessId"), call.param("profile_itemId"))
+            synchronized(entry) {
+                val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
+                likes.remove(com.google.gson.JsonPrimitive(userId))
+                if (call.json.get("status")?.asBoolean == true) likes.add(userId)
+            }
+            null
+        }
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/reviews/{reviewerId}/reviewFlagStatus") { call ->
+            val userId = call.caller()
+            val entry = review(call, call.param("profile_businessId"), call.param("profile_itemId"))
+            synchronized(entry) {
+                val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
+                if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
+            }
+            null
+        }
+
+        // ItemApi.updateOwnerResponse: the program's owners' and admins' answer to a review, kept with it.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/reviews/{reviewerId}/updateOwnerResponse") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            val entry = review(call, call.param("profile_businessId"), call.param("profile_itemId"))
+            entry.addProperty("ownerResponse", call.str("message") ?: throw HttpError(400, "missing message"))
+            entry.addProperty("ownerResponseTime", System.currentTimeMillis())
+            null
+        }
+
+        // ItemApi.promoteReview: promotion is for premium (paid) profiles; none is paid here,
+        // so nothing is promoted and the answer says so.
+        server.route("POST", "business/{businessId}/items/{itemId}/promoteReview/{reviewerId}") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            review(call, call.param("businessId"), call.param("itemId"))
+            JsonObject().apply { addProperty("promoteEnabled", false); addProperty("enquiryEnabled", false) }
+        }
+
+        // ItemApi.getEvents: none are stored for programs yet.
         server.route("POST", "business/{businessId}/items/{itemId}/getEvents") { call ->
             call.caller()
             program(call.store, call.param("businessId"), call.param("itemId"))
@@ -255,11 +334,37 @@ object ItemRoutes {
             val program = program(call.store, call.param("businessId"), call.param("itemId"))
             if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
             synchronized(program) {
-                listOf("itemName", "itemInfo", "itemType", "itemFeatures", "priceCurrency", "itemDuration").forEach { key ->
+                listOf("itemName", "itemInfo", "itemType", "itemFeatures", "priceCurrency", "itemDuration", "programMode").forEach { key ->
                     call.json.get(key)?.takeUnless { it.isJsonNull }?.let { program.add(key, it) }
                 }
+                call.json.get("programExamSystem")?.takeUnless { it.isJsonNull }?.let { program.add("programExamSystemEnum", it) }
                 call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.let { program.addProperty("itemPrice", it.asString) }
                 call.json.get("itemKeywords")?.takeUnless { it.isJsonNull }?.let { program.add("itemSearchKeywords", it) }
+                call.json.getAsJsonArray("skillIds")?.let { ids ->
+                    program.add("itemSkills", JsonArray().apply { ids.forEach { id -> add(JsonObject().apply { add("skillId", id) }) } })
+                }
+            }
+            null
+        }
+
+        // ItemApi.getItemPrice / updateItemPrice: the program's fee, its currency and its breakup (PriceEntity rows).
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getItemPrice") { call ->
+            call.caller()
+            val program = program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            JsonObject().apply {
+                addProperty("itemPrice", program.get("itemPrice")?.asDouble ?: 0.0)
+                add("priceCurrency", program.get("priceCurrency"))
+                add("itemPriceDetails", program.get("itemPriceDetails")?.deepCopy() ?: JsonArray())
+            }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/updateItemPrice") { call ->
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            if (!isAdmin(roleOf(call.store, program, userId))) throw HttpError(403, "not an admin")
+            synchronized(program) {
+                program.addProperty("itemPrice", call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.asString ?: throw HttpError(400, "missing itemPrice"))
+                call.json.get("priceCurrency")?.takeUnless { it.isJsonNull }?.let { program.add("priceCurrency", it) }
+                program.add("itemPriceDetails", call.json.getAsJsonArray("itemPriceDetails") ?: JsonArray())
             }
             null
         }
@@ -333,6 +438,8 @@ object ItemRoutes {
             entry.addProperty("reviewType", call.str("reviewType") ?: "PUBLIC")
             entry.addProperty("reviewTime", System.currentTimeMillis())
             call.store.itemReviews.getOrPut(itemId) { java.util.concurrent.ConcurrentHashMap() }[userId] = entry
+            // the review's rating is the caller's rating of the program
+            entry.get("rating")?.let { call.store.programRatings.getOrPut(itemId) { java.util.concurrent.ConcurrentHashMap() }[userId] = it.asDouble }
             null
         }
 
@@ -403,6 +510,12 @@ object ItemRoutes {
             call.store.enquiries.getOrPut(businessId) { java.util.Collections.synchronizedList(ArrayList()) }.add(enquiry)
             null
         }
+    }
+
+    /** The review by {reviewerId} of the program [itemId] of [businessId], or HTTP 404. */
+    private fun review(call: Call, businessId: String, itemId: String): JsonObject {
+        program(call.store, businessId, itemId)
+        return call.store.itemReviews[itemId]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
     }
 
     /** A program's counters (ProfileAlerts) as [userId] sees it. */

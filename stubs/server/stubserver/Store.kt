@@ -220,7 +220,7 @@ class Store {
     /**
      * itemId -> the program as stored, in the fields of the app's ItemProfileInfo (itemId,
      * businessId, itemName, itemInfo, itemPrice, itemFeatures, businessGeoPoint ...) and its
-     * "guidelines", "eligiblity" and "entranceExam", without the per-caller fields.
+     * "guidelines", "eligiblity", "entranceExam" and "itemPriceDetails" (the fee breakup), without the per-caller fields.
      */
     val programs = ConcurrentHashMap<String, JsonObject>()
 

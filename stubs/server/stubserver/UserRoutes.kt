@@ -886,6 +886,18 @@ object UserRoutes {
                     roles[id]?.let { role -> add(JsonObject().apply {
                         addProperty("id", businessId); addProperty("nodeType", "BUSINESS"); addProperty("userRole", role)
                         add("name", business.get("businessName")); addProperty("publishStatus", true)
+                        // the business's networks (MyTagInfo rows), which its programs' screen opens
+                        add("businessTags", JsonArray().apply {
+                            call.store.tags.values.filter { it.get("entityId").asString == businessId }.forEach { t ->
+                                val followers = t.getAsJsonArray("followers")
+                                add(JsonObject().apply {
+                                    listOf("tagId", "tagName", "tagType", "tagGrade").forEach { f -> add(f, t.get(f)) }
+                                    addProperty("followerCount", followers.size().toLong()); addProperty("newFollowerCount", 0L)
+                                    add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it.asString]?.get("profilePic") ?: com.google.gson.JsonPrimitive("")) } })
+                                    addProperty("userRole", role)
+                                })
+                            }
+                        })
                     }) }
                 }
             }

@@ -30,7 +30,6 @@ import app.callbacks2.ViewCallback
 import app.model.response.PromoteReviewResponse
 import app.util.AppUtils
 import app.util.ApiService
-import app.util.BooleanSingleObserver
 import app.util.CompletableObserverB
 import app.util.CompletionCallbackRead
 import app.util.PreferenceStore
@@ -616,7 +615,7 @@ class ReviewsAdapter(
                                     .toRequestBody("application/json; charset=utf-8".toMediaType())
                             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(
-                                    BooleanSingleObserver(
+                                    SingleForwardObserver(
                                         apiCredentials,
                                         promoteCallback
                                     )

@@ -33,9 +33,15 @@ import com.zaldelor.activities.business.SearchKeywordsActivity
 import com.zaldelor.activities.network.ChooseContactsActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
-import com.zaldelor.model.response.tags.MyTagInfo
-import com.zaldelor.enumeration.TagTypeEnum
+import com.zaldelor.activities.common.FilterSelectorsActivity
+import com.zaldelor.enumeration.ProgramExamSystemEnum
+import com.zaldelor.enumeration.ProgramModeEnum
 import app.adapters.FollowingItemAdapter
+import app.home.pager.ReviewPagerAdapter
+import androidx.viewpager.widget.ViewPager
+import com.zaldelor.activities.hasText
+import com.zaldelor.activities.profile.ProfileDetailActivity
+import org.robolectric.shadows.ShadowPopupMenu
 import app.api.ItemApi
 import com.zaldelor.model.request.business.CreateBusinessItemRequest
 import com.zaldelor.enumeration.ItemMenuType
@@ -60,7 +66,7 @@ import java.time.Duration
  * The program jobs, started the way the app starts them (the Application from the manifest, a
  * user signed in through the login endpoint, an institute and its program stored on
  * stubs/server): J42 the program page, J43 program settings and edit, J44 eligibility and
- * admission procedure, J45 the programs associated with a business.
+ * admission procedure, J45 the programs associated with a business, J46 and J47 the program's reviews.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProgramJobsTest {
@@ -171,6 +177,29 @@ class ProgramJobsTest {
         return next
     }
 
+    /** The next start of [screen] from [from] (for a result when [forResult]); other starts on the way are passed over. */
+    private fun started(from: Activity, screen: Class<*>, forResult: Boolean = false): Intent {
+        var found: Intent? = null
+        waitFor("${screen.simpleName} to start") {
+            val next = if (forResult) shadowOf(from).nextStartedActivityForResult?.intent else shadowOf(from).nextStartedActivity
+            next?.takeIf { it.component?.className == screen.name }?.let { found = it }
+            found != null
+        }
+        return found!!
+    }
+
+    /** The reviews screen the page's review count starts, and its first tab's list. */
+    private fun openReviews(page: ProgramDetailActivity): RecyclerView {
+        page.findViewById<View>(R.id.review_count).performClick()
+        val reviews = Robolectric.buildActivity(ReviewActivity::class.java, started(page, ReviewActivity::class.java, true)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (reviews.findViewById<ViewPager>(R.id.viewpager).adapter as ReviewPagerAdapter).fragments[0].requireView()
+            .findViewById(R.id.reviews_recyclerview)
+    }
+
+    private fun rowText(list: RecyclerView, position: Int, id: Int): String? =
+        list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(id)?.text?.toString()
+
     @Test
     fun j42_pageShowsTheStoredProgramAndFollowAndApplyReachTheServer() {
         val page = openPage()
@@ -193,6 +222,17 @@ class ProgramJobsTest {
         assertEquals(ApplicationFormActivity::class.java.name, apply.component?.className)
         assertEquals(businessId, apply.getStringExtra("businessId"))
         assertEquals(itemId, apply.getStringExtra("itemId"))
+
+        // Share: the program's link, and its post to the feed with the program from the link
+        page.findViewById<View>(R.id.share_business).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = ShadowDialog.getLatestDialog()
+        assertTrue(share.findViewById<TextView>(R.id.link_text).text.toString().endsWith("/i/$itemId"))
+        waitFor("the shared program") { StubServer.store.sent("share/i/$itemId").isNotEmpty() }
+        // and its answer back on the main thread
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        share.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+        started(page, com.zaldelor.activities.explore.RePostActivity::class.java)
     }
 
     @Test
@@ -207,12 +247,113 @@ class ProgramJobsTest {
 
         nameField.setText("Marine Biology (Hons) $itemId")
         edit.findViewById<EditText>(R.id.amount).setText("61000")
+        edit.findViewById<android.widget.Spinner>(R.id.program_mode_dropdown).setSelection(ProgramModeEnum.DISTANCE.ordinal)
+        edit.findViewById<android.widget.Spinner>(R.id.exam_term_dropdown).setSelection(ProgramExamSystemEnum.ANNUAL.ordinal)
+        edit.findViewById<View>(R.id.skills_layout).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        shadowOf(edit).receiveResult(started(edit, FilterSelectorsActivity::class.java, true), Activity.RESULT_OK,
+            Intent().putExtra("selectedSkills", hashSetOf(Skill("4102", "Aquaculture"))))
+        shadowOf(Looper.getMainLooper()).idle()
         edit.findViewById<View>(R.id.done_button).performClick()
         waitFor("the edit to be stored") { edit.isFinishing }
         val stored = StubServer.store.programs[itemId]!!
         assertEquals("Marine Biology (Hons) $itemId", stored.get("itemName").asString)
         assertEquals(61000.0, stored.get("itemPrice").asDouble, 0.0)
         assertEquals("Available", stored.getAsJsonObject("itemFeatures").get("Hostel").asString)
+        assertEquals("ANNUAL", stored.get("programExamSystemEnum").asString)
+        assertEquals(listOf("4102"), stored.getAsJsonArray("itemSkills").map { it.asJsonObject.get("skillId").asString })
+        assertEquals("Distance", openPage().findViewById<TextView>(R.id.program_mode).text.toString())
+    }
+
+    @Test
+    fun j43_ownerSavesTheFeeBreakupFromThePage() {
+        makeOwner()
+        val page = openPage()
+        page.findViewById<View>(R.id.feeStructure).performClick()
+        val fees = Robolectric.buildActivity(FeesStructureActivity::class.java, started(page, FeesStructureActivity::class.java, true)).setup().get()
+        waitFor("the stored fee") { fees.findViewById<EditText>(R.id.amount).text.toString() == "52000" }
+        fees.findViewById<View>(R.id.add_fee_row).performClick()
+        val row = fees.findViewById<ViewGroup>(R.id.fees_container).getChildAt(0)
+        row.findViewById<EditText>(R.id.fee_title).setText("Tuition")
+        row.findViewById<EditText>(R.id.fee_value).setText("40000")
+        fees.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the saved fees") { shadowOf(fees).resultCode == Activity.RESULT_OK }
+        assertEquals("Tuition", StubServer.store.programs[itemId]!!.getAsJsonArray("itemPriceDetails")[0].asJsonObject.get("priceTitle").asString)
+
+        // opened again, the breakup comes from the server
+        val again = Robolectric.buildActivity(FeesStructureActivity::class.java, fees.intent).setup().get()
+        val rows = again.findViewById<ViewGroup>(R.id.fees_container)
+        waitFor("the stored row") { rows.childCount == 1 }
+        assertEquals("Tuition", rows.getChildAt(0).findViewById<EditText>(R.id.fee_title).text.toString())
+        assertEquals("40000", rows.getChildAt(0).findViewById<EditText>(R.id.fee_value).text.toString())
+    }
+
+    @Test
+    fun j47_aReviewWrittenOnTheProgramPageIsListedAndCountsInItsRating() {
+        val page = openPage()
+        waitFor("the page's reviews") { page.findViewById<TextView>(R.id.review_count).text.toString() == "0 reviews" }
+        page.findViewById<View>(R.id.write_review).performClick()
+        val writeIntent = started(page, WriteReviewActivity::class.java, true)
+        val write = Robolectric.buildActivity(WriteReviewActivity::class.java, writeIntent).setup().get()
+        write.customRatingBar.bars[7].performClick()
+        val text = "Long hours at the marine station ${System.nanoTime()}"
+        write.findViewById<EditText>(R.id.write_review).setText(text)
+        write.findViewById<View>(R.id.post).performClick()
+        // a program's review goes on to its parameter ratings (J48), which report back
+        shadowOf(write).receiveResult(started(write, WriteRecommendActivity::class.java, true), Activity.RESULT_OK, Intent())
+        assertTrue(write.isFinishing)
+
+        // back on the page, which reloads its reviews; then the reviews screen
+        shadowOf(page).receiveResult(writeIntent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
+        waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
+        assertTrue(hasText(page.findViewById(R.id.container_reviews), text))
+        val list = openReviews(page)
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == text }
+
+        // the review's rating is the program's rating
+        val again = openPage()
+        assertEquals(java.text.DecimalFormat("0.0").format(write.customRatingBar.rating), again.findViewById<TextView>(R.id.rating).text.toString())
+        assertEquals("Based on 1 ratings", again.findViewById<TextView>(R.id.basedontext).text.toString())
+    }
+
+    @Test
+    fun j46_programReviewsAreLikedAndReportedAndItsOwnerAnswersAndPromotes() {
+        val reviewer = StubServer.store.newId("u")
+        StubServer.store.users[reviewer] = JsonObject().apply { addProperty("id", reviewer); addProperty("name", "Kavya Nair") }
+        StubServer.store.itemReviews.getOrPut(itemId) { java.util.concurrent.ConcurrentHashMap() }[reviewer] = JsonObject().apply {
+            addProperty("rating", 3.0)
+            addProperty("review", "Good labs, few field trips")
+            addProperty("reviewType", "PUBLIC")
+            addProperty("reviewTime", System.currentTimeMillis())
+        }
+        val entry = StubServer.store.itemReviews[itemId]!![reviewer]!!
+        var list = openReviews(openPage())
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "Good labs, few field trips" }
+        assertEquals("Kavya Nair", rowText(list, 0, R.id.profile_name))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.like).performClick()
+        waitFor("the like on the server") { entry.getAsJsonArray("likes")?.any { it.asString == userId } == true }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.options).performClick()
+        var menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Report Inappropriate", menu.menu.findItem(1).title.toString())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the report on the server") { entry.getAsJsonArray("flags")?.any { it.asString == userId } == true }
+
+        // the program's owner answers the review, and promoting it asks for the paid profile
+        makeOwner()
+        list = openReviews(openPage())
+        waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "Good labs, few field trips" }
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.reply).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.comments_edittext).setText("More trips from next term")
+        sheet.findViewById<View>(R.id.commentsPost).performClick()
+        waitFor("the answer on the server") { entry.get("ownerResponse")?.asString == "More trips from next term" }
+        row.findViewById<View>(R.id.options).performClick()
+        menu = ShadowPopupMenu.getLatestPopupMenu()
+        assertEquals("Promote", menu.menu.findItem(1).title.toString().trim())
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
+        waitFor("the subscription prompt") {
+            ShadowDialog.getLatestDialog()?.window?.decorView?.let { hasText(it, "Subscribe to Premium profile for promotion!") } == true
+        }
     }
 
     @Test
@@ -545,21 +686,24 @@ class ProgramJobsTest {
 
     @Test
     fun j45_associatedItemsOpenTheBusinessNetworks() {
-        val alumni = MyTagInfo().apply {
-            tagId = StubServer.store.newId("t")
-            tagName = "Riverside Alumni"
-            tagType = TagTypeEnum.PUBLIC
-            followerPics = ArrayList()
-            followerCount = 3
+        // the user moderates the business, which has a network of three
+        StubServer.store.businessRoles.getOrPut(businessId) { java.util.concurrent.ConcurrentHashMap() }[userId] = "MODERATOR"
+        val tagId = StubServer.store.newId("t")
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId)
+            addProperty("tagName", "Riverside Alumni")
+            addProperty("tagType", "PUBLIC")
+            addProperty("tagGrade", "CUSTOM")
+            addProperty("entityId", businessId)
+            add("followers", JsonArray().apply { repeat(3) { add(StubServer.store.newId("u")) } })
         }
-        val node = AssociatedBusinessNode().apply {
-            id = businessId
-            name = "Riverside College"
-            userRole = UserRoleEnum.MODERATOR
-            businessTags = hashSetOf(alumni)
-        }
-        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java,
-            Intent(app, AssociatedItemsActivity::class.java).putExtra("associate_business_node", node)).setup().get()
+        // the business's card on the user's profile
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createIntent(
+            Robolectric.buildActivity(Activity::class.java).setup().get(), ProfileNode().apply { id = userId; nodeType = "user" })).setup().get()
+        val cards = profile.findViewById<ViewGroup>(R.id.businessContainer)
+        waitFor("the business's card") { cards.childCount == 1 && (cards.getChildAt(0).tag as? AssociatedBusinessNode)?.id == businessId }
+        cards.getChildAt(0).performClick()
+        val screen = Robolectric.buildActivity(AssociatedItemsActivity::class.java, started(profile, AssociatedItemsActivity::class.java)).setup().get()
         val networks = follow(screen, R.id.networks, AssociatedTagFollowersActivity::class.java)
         val grid = networks.findViewById<RecyclerView>(R.id.network_card)
         waitFor("the network card") { grid.findViewHolderForAdapterPosition(0) != null }
