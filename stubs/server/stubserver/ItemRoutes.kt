@@ -41,6 +41,7 @@ object ItemRoutes {
         val ratings = store.programRatings[program.get("itemId").asString] ?: emptyMap<String, Double>()
         val given = ratings.values.filter { it > 0 }
         profile.addProperty("userRating", ratings[userId] ?: 0.0)
+        profile.addProperty("userReview", store.itemReviews[program.get("itemId").asString]?.get(userId)?.get("review")?.asString ?: "")
         profile.addProperty("itemRating", if (given.isEmpty()) Double.NaN else given.average())
         profile.addProperty("ratingVotes", given.size)
         return profile

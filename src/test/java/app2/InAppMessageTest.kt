@@ -29,7 +29,7 @@ class InAppMessageTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.freshProcess()
     }
 
     private fun utc(offsetMs: Long): String = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH)

@@ -2,27 +2,23 @@ package app2
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.netcore.SdkPrefs
 import app.notify.carousel.CarouselNotifier
 import app.storage.NotificationDb
 import org.robolectric.Shadows.shadowOf
 import stubserver.NetcoreRoutes
 import java.time.Duration
-import java.util.concurrent.Executor
 
 /**
  * What the Netcore tests share: a fresh process state for the messaging SDK (its singletons live in
- * static fields, which outlive one test's Application), a WorkManager that runs work on the thread
- * that hands it over, and the Netcore hosts' stand-in.
+ * static fields, which outlive one test's Application) and the Netcore hosts' stand-in. The SDK's
+ * work runs through the app's own WorkManager (see com.zaldelor.ProcessStartShadow).
  */
 object NetcoreTestSupport {
     /** An app id of the form the SDK accepts (32 hex digits); other ids turn its tracking off. */
     const val APP_ID = "0123456789abcdef0123456789abcdef"
 
-    fun freshProcess(app: Application) {
+    fun freshProcess() {
         NetcoreRoutes.start()
         SdkPrefs.instance = null
         SdkPrefs.preferences = null
@@ -41,12 +37,6 @@ object NetcoreTestSupport {
         MessagingCore.appRegistered = false
         MessagingCore.activityCreated = false
         MessagingCore.startedActivityCount = 0
-        val direct = Executor { it.run() }
-        // Robolectric leaves applicationInfo.processName empty: naming the process lets WorkManager's
-        // in-process scheduler run the work
-        val config = Configuration.Builder().setExecutor(direct).setTaskExecutor(direct)
-                .setDefaultProcessName(app.packageName).build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
     }
 
     /** Stores the app id the way MessagingCore.initialize does. */

@@ -37,7 +37,7 @@ class NetcoreWorkersTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.freshProcess()
         NetcoreTestSupport.setAppId(app)
     }
 

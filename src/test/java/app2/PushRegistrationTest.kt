@@ -25,7 +25,7 @@ class PushRegistrationTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.freshProcess()
         NetcoreTestSupport.setAppId(app)
     }
 

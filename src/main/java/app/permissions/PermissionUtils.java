@@ -19,7 +19,7 @@ public final class PermissionUtils {
 
     public static final int REQUEST_STORAGE = 0;
     public static final int REQUEST_LOCATION = 101;
-    public static final int REQUEST_CONTACTS = 102;
+    public static final int REQUEST_CONTACTS = 128;
 
     public static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

@@ -4,11 +4,21 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
 import app.storage.NotificationDb
+import app.util.PreferenceStore
 import app2.NetcoreTestSupport
 import com.google.firebase.messaging.RemoteMessage
+import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.model.RealmSignupRequest
+import com.zaldelor.model.SignupRequest
 import `in`.netcore.smartechfcm.pushnotification.FirebaseMessagingService
+import io.realm.Realm
+import java.util.Base64
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,10 +30,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.NetcoreRoutes
+import stubserver.StubServer
 
 /**
  * A Netcore push as FCM hands it to the app's FirebaseMessagingService: the notification the user
- * sees, the delivery and the open reported to Netcore's stand-in, and the screen a tap opens.
+ * sees (a carousel's images side by side), the delivery and the open reported to Netcore's
+ * stand-in, and the screen a tap opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetcorePushTest {
@@ -33,7 +45,7 @@ class NetcorePushTest {
     @Before
     fun setUp() {
         app = ApplicationProvider.getApplicationContext()
-        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.freshProcess()
         NetcoreTestSupport.setAppId(app)
     }
 
@@ -66,9 +78,34 @@ class NetcorePushTest {
         val opened = shadowOf(app).nextStartedActivity
         assertNotNull(opened)
         assertEquals("https://gocheck.co/business/b77", opened.getStringExtra("deeplink"))
+        // the link opens the launcher's router, which sends a signed-up user to the home (no page for it)
+        assertEquals(DeepLinkActivity::class.java.name, opened.resolveActivity(app.packageManager).className)
+        PreferenceStore(app).setUserId("u-push-77")
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
+            updateSignupRequest("u-push-77", SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, opened).setup().get()
+        assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
         NetcoreTestSupport.await("pn_open") { NetcoreRoutes.opened[trid] != null }
         val open = NetcoreRoutes.sent("pn_open").last { it.get("trid").asString == trid }
         assertEquals("https://gocheck.co/business/b77", open.get("apnClickLink").asString)
+    }
+
+    @Test
+    fun aCarouselPushShowsItsImagesSideBySide() {
+        StubServer.start()
+        val png = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }.toByteArray()
+        fun item(title: String) = JSONObject().put("imgUrl", StubServer.keepImage(Base64.getEncoder().encodeToString(png)))
+                .put("imgTitle", title).put("imgMsg", "Apply by May").put("imgDeeplink", "https://gocheck.co/business/b77")
+        push(JSONObject().put("trid", "trid-" + System.nanoTime()).put("title", "Scholarships this week").put("message", "Two new awards")
+                .put("carousel", JSONArray().put(item("Merit award")).put(item("Sports award"))))
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        NetcoreTestSupport.await("the carousel") { shadowOf(manager).allNotifications.isNotEmpty() }
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Scholarships this week", shadowOf(shown).contentTitle.toString())
+        assertEquals(R.layout.layout_carousel, shown.bigContentView.layoutId)
     }
 
     @Test

@@ -4,7 +4,7 @@
 // in.netcore.smartechfcm.NOTIFICATION_LISTENER, extras deeplink, trid, customPayload and, for a
 // button, action and pushid). It records the open (MessagingCore.handleNotificationOpen marks the
 // notification read and queues pn_open) and then opens the deep link, or the app when there is none,
-// with the deeplink and customPayload extras, as the SDK does.
+// with the deeplink extra and, when the push has one, the customPayload extra, as the SDK does.
 package in.netcore.smartechfcm;
 
 import android.app.NotificationManager;
@@ -40,7 +40,7 @@ public class StateListener extends BroadcastReceiver {
     /** Opens the deep link (a VIEW intent), or the app's launcher screen when it is empty or nothing handles it. */
     static void open(Context context, String deeplink, String customPayload) {
         Bundle bundle = new Bundle();
-        bundle.putString("customPayload", customPayload);
+        if (customPayload != null) bundle.putString("customPayload", customPayload);
         bundle.putString("deeplink", deeplink);
         Intent target = null;
         if (deeplink != null && !deeplink.trim().isEmpty()) {

@@ -392,7 +392,7 @@ class DeepLinkActivity:BaseActivity() {
                         shareHandler!!.openMenu(MenuType.HOME, false)
                         hideProgress()
                     }
-                } else if(postText != null) {
+                } else if(postText != null || imageUri != null) {
                     if(searchText != null) {
                         startActivityForResult(InstituteSearchActivity.createIntent(hostActivity, searchText),dashboardRequestCode)
                         AppUtils.animateLeftToRight(hostActivity)

@@ -144,14 +144,14 @@ class ProgramJobsTest {
      * The program page as a program list row opens it (FollowingItemAdapter.ProgramClickListener):
      * the program from the server, then createIntent.
      */
-    private fun openPage(): ProgramDetailActivity {
+    private fun openPage(menu: ItemMenuType = ItemMenuType.INFO): ProgramDetailActivity {
         var info: ItemProfileInfo? = null
         GenericApis(app).getItemProfileInfo(businessId, itemId, object : ResultCallback {
             override fun onSuccess(result: Any?) { info = result as ItemProfileInfo }
             override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
         })
         waitFor("the program from the server") { info != null }
-        val intent = ProgramDetailActivity.createIntent(app, info, ItemMenuType.INFO)
+        val intent = ProgramDetailActivity.createIntent(app, info, menu)
         val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return page
@@ -509,6 +509,40 @@ class ProgramJobsTest {
         waitFor("the join to be stored") {
             StubServer.store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId }
         }
+
+        // a follower reads the program's posts
+        val posts = follow(page, R.id.posts, com.zaldelor.activities.user.MyActivities::class.java)
+        assertEquals(businessId, posts.profileEntityId)
+    }
+
+    // J46-J48 from the program page: the reviews, the write-review screen and the parameter ratings
+    // open for the program; a program alert (the menu type of a recommendation) opens its reviews
+    @Test
+    fun j42_reviewsWriteReviewAndParameterRatingsOpenFromThePage() {
+        StubServer.store.programs[itemId]!!.add("params", JsonArray().apply {
+            add(JsonObject().apply { addProperty("paramId", "faculty"); addProperty("paramName", "Faculty"); addProperty("paramDesc", "Teaching") })
+        })
+        val page = openPage()
+        val reviews = follow(page, R.id.read_all_reviews, ReviewActivity::class.java)
+        assertEquals(4, reviews.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)
+
+        val write = follow(page, R.id.write_review, WriteReviewActivity::class.java)
+        assertEquals("Riverside College, Nagpur", write.findViewById<TextView>(R.id.business_name).text.toString())
+        assertEquals(name, write.findViewById<TextView>(R.id.program_name).text.toString())
+
+        val ratings = follow(page, R.id.view_all_param_ratings, com.zaldelor.activities.common.ParamRatingsActivity::class.java)
+        val list = ratings.findViewById<RecyclerView>(R.id.recommend_recyclerview)
+        waitFor("the program's parameters") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.params_name)?.text?.toString() == "Faculty"
+        }
+
+        val alerted = openPage(ItemMenuType.RECOMEND)
+        var started: Intent? = null
+        waitFor("the reviews to open") {
+            started = shadowOf(alerted).nextStartedActivity?.takeIf { it.component?.className == ReviewActivity::class.java.name } ?: started
+            started != null
+        }
+        Robolectric.buildActivity(ReviewActivity::class.java, started).setup()
     }
 
     @Test

@@ -26,7 +26,9 @@ import com.zaldelor.activities.business.application.ApplicationFormActivity
 import com.zaldelor.activities.common.JobDetailActivity
 import com.zaldelor.activities.common.ParamRatingsActivity
 import com.zaldelor.R
+import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
+import com.zaldelor.activities.search.ProgramsSearchActivity
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -323,6 +325,13 @@ class ReviewApplyJobsTest {
                 addProperty("itemId", programId)
                 addProperty("itemName", "M.Sc. Chemistry")
                 addProperty("businessId", instituteId)
+                addProperty("businessName", name)
+                addProperty("businessLocation", "Pune")
+                add("businessGeoPoint", JsonObject().apply { addProperty("lat", 18.52); addProperty("lon", 73.85) })
+                addProperty("itemType", "Master of Science")
+                addProperty("itemDuration", 730)
+                addProperty("publishStatus", true)
+                add("itemFeatures", JsonObject())
                 add("params", JsonArray().apply {
                     add(param("faculty", "Faculty", "Teaching and guidance"))
                     add(param("placements", "Placements", "Jobs after the course"))
@@ -361,9 +370,16 @@ class ReviewApplyJobsTest {
         shadowOf(write).receiveResult(recommendIntent, shadowOf(recommend).resultCode, shadowOf(recommend).resultIntent)
         assertTrue(write.isFinishing)
 
-        // the program's ratings screen, with the extras the reviews screen gives it
-        val ratings = Robolectric.buildActivity(ParamRatingsActivity::class.java, Intent(app, ParamRatingsActivity::class.java)
-            .putExtra("itemId", programId).putExtra("profileEntity", page.profileNode!!)).setup().get()
+        // the program's ratings, from its page: the institute's programs, the program's row
+        page.findViewById<View>(R.id.program).performClick()
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java, started(page, ProgramsSearchActivity::class.java)).setup().get()
+        val rows = search.findViewById<RecyclerView>(R.id.programs_recyclerview)
+        waitFor("the program's row") { rowText(rows, 0, R.id.program_name) == "M.Sc. Chemistry" }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.program_name).performClick()
+        val program = Robolectric.buildActivity(ProgramDetailActivity::class.java, started(search, ProgramDetailActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        program.findViewById<View>(R.id.view_all_param_ratings).performClick()
+        val ratings = Robolectric.buildActivity(ParamRatingsActivity::class.java, started(program, ParamRatingsActivity::class.java, true)).setup().get()
         val list = ratings.findViewById<RecyclerView>(R.id.recommend_recyclerview)
         waitFor("the parameters with their ratings") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.params_name)?.text?.toString() == "Faculty"

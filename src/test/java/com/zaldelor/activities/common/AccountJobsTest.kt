@@ -225,6 +225,20 @@ class AccountJobsTest {
         assertEquals(InstituteSearchActivity::class.java.name, search.component?.className)
         assertEquals("physics coaching near me", search.getStringExtra("searchText"))
 
+        // a shared image without text: a new post with that image
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = java.io.File(app.cacheDir, "shared.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val sharedImage = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_SEND)
+            .setClass(app, DeepLinkActivity::class.java).setType("image/png")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(photo))).setup().get()
+        val post = nextStarted(sharedImage, "the new post")
+        assertEquals(com.zaldelor.activities.explore.CreateActivity::class.java.name, post.component?.className)
+        assertEquals(Uri.fromFile(photo).toString(), post.getStringExtra("imageUri"))
+        val create = Robolectric.buildActivity(com.zaldelor.activities.explore.CreateActivity::class.java, post).setup().get()
+        assertEquals(View.VISIBLE, create.findViewById<View>(R.id.cropped_image_layout).visibility)
+
         // an institute-search link: the search with its query and sort order, as the new root
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
             Uri.parse("https://gocheck.co/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8"))

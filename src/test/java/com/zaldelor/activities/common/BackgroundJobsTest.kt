@@ -217,7 +217,7 @@ class BackgroundJobsTest {
     // e-mail (from the server's contacts) to Netcore as profile attributes
     @Test
     fun j76_signedUpUsersAttributesReachNetcore() {
-        NetcoreTestSupport.freshProcess(app)
+        NetcoreTestSupport.freshProcess()
         val activations = AppEventsLogger.activations.size
         (app as GoCheckApplication).onCreate()
         assertEquals(listOf(app.packageName + ":null"), AppEventsLogger.activations.drop(activations))

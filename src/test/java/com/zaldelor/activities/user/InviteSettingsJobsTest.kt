@@ -13,6 +13,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
@@ -148,7 +149,6 @@ class InviteSettingsJobsTest {
                 arrayOf<Any>(1L, "Ravi Kumar", "phone", "+919800000001"),
                 arrayOf<Any>(2L, "Neha Singh", "email", "neha@example.org"))
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         store.invites[userId] = Collections.synchronizedList(mutableListOf(
                 invite("b-77", "Rao Institute", "invited you to follow Rao Institute"),
                 invite("b-78", "Vidya Academy", "invited you to follow Vidya Academy"),
@@ -161,6 +161,14 @@ class InviteSettingsJobsTest {
         val people = Robolectric.buildActivity(InvitePeopleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         // nothing uploaded yet: the screen offers a sync
         val sync = waitFor("the sync offer") { people.findViewById<TextView>(R.id.sync_contacts).takeIf { it.visibility == View.VISIBLE } }
+        sync.performClick()
+        // the app asks for the address book; the answer (denied) comes back with the app's request code
+        val asked = shadowOf(people).lastRequestedPermission
+        assertTrue(Manifest.permission.READ_CONTACTS in asked.requestedPermissions)
+        people.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertEquals("Permission to sync contact denied", ShadowToast.getTextOfLatestToast())
+        // allowed, the next tap syncs
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         sync.performClick()
         val service = shadowOf(app).nextStartedService
         assertEquals(ContactService::class.java.name, service.component!!.className)

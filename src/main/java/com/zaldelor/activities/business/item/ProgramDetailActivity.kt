@@ -827,7 +827,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                     reviewIntent.putExtra("userRole", role)
                     reviewIntent.putExtra("userRating", userRating)
                     reviewIntent.putExtra("userReview", userReview)
-                    reviewIntent.putExtra("profileNode", profile)
+                    reviewIntent.putExtra("profileEntity", profile)
                     // Request code 3 marks this review launch when its result comes back to the
                     // activity.
                     startActivityForResult(reviewIntent, 3)
@@ -2485,7 +2485,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         val entityId = businessId!!
                         val role = userRole!!
                         val intent = Intent(activity, MyActivities::class.java)
-                        intent.putExtra("profileNodeId", entityId)
+                        intent.putExtra("profileEntityId", entityId)
                         intent.putExtra("userRole", role)
                         intent.putExtra("nodeType", NodeTypeEnum.BUSINESS)
                         // itemId is sent only when it is non-empty, so receivers must treat a
@@ -2983,7 +2983,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                     intent.putExtra("userRole", role)
                     intent.putExtra("userRating", userRating)
                     intent.putExtra("userReview", userReview)
-                    intent.putExtra("profileNode", node)
+                    intent.putExtra("profileEntity", node)
                     startActivityForResult(intent, 3)
                     AppUtils.animateLeftToRight(activity)
                 }
@@ -3072,7 +3072,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         val entityId = businessId!!
                         val role = userRole!!
                         val intent = Intent(activity, MyActivities::class.java)
-                        intent.putExtra("profileNodeId", entityId)
+                        intent.putExtra("profileEntityId", entityId)
                         intent.putExtra("userRole", role)
                         intent.putExtra("nodeType", NodeTypeEnum.BUSINESS)
                         if (!itemId.isNullOrEmpty()) {
@@ -3097,7 +3097,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                     val userRating = itemProfileInfo!!.userRating
                     val userReview = itemProfileInfo!!.userReview
                     val intent = Intent(activity, WriteReviewActivity::class.java)
-                    intent.putExtra("profileNode", node)
+                    intent.putExtra("profileEntity", node)
                     if (programId != null) {
                         intent.putExtra("item_id", programId)
                     }
@@ -3204,7 +3204,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                 val node = profileNode!!
                 val intent = Intent(activity, ParamRatingsActivity::class.java)
                 intent.putExtra("itemId", programId)
-                intent.putExtra("profileNode", node)
+                intent.putExtra("profileEntity", node)
                 startActivityForResult(intent, 3)
                 AppUtils.animateLeftToRight(activity)
             }
