@@ -2485,7 +2485,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         val entityId = businessId!!
                         val role = userRole!!
                         val intent = Intent(activity, MyActivities::class.java)
-                        intent.putExtra("profileNodeId", entityId)
+                        intent.putExtra("profileEntityId", entityId)
                         intent.putExtra("userRole", role)
                         intent.putExtra("nodeType", NodeTypeEnum.BUSINESS)
                         // itemId is sent only when it is non-empty, so receivers must treat a
@@ -3072,7 +3072,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         val entityId = businessId!!
                         val role = userRole!!
                         val intent = Intent(activity, MyActivities::class.java)
-                        intent.putExtra("profileNodeId", entityId)
+                        intent.putExtra("profileEntityId", entityId)
                         intent.putExtra("userRole", role)
                         intent.putExtra("nodeType", NodeTypeEnum.BUSINESS)
                         if (!itemId.isNullOrEmpty()) {
