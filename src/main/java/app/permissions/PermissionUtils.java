@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 public final class PermissionUtils {
 
     public static final int REQUEST_STORAGE = 0;
-    public static final int REQUEST_LOCATION = 101;
+    public static final int REQUEST_LOCATION = 127;
     public static final int REQUEST_CONTACTS = 128;
 
     public static final String[] STORAGE_PERMISSIONS = {

@@ -8,6 +8,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
 import android.view.View
@@ -409,10 +410,13 @@ class SearchJobsTest {
         waitFor("the program there") { row(search, R.id.programs_recyclerview, name) }
         assertEquals("Coimbatore", StubServer.store.sent("search/item/EDUCATION").last().getAsJsonObject("filter").get("location").asString)
 
-        // the map picker, centred on the stored or default place
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the map picker, centred on the stored or default place, once the location permission it
+        // asks for is granted
         val again = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
         again.findViewById<View>(R.id.currentLocation).performClick()
+        val ask = shadowOf(again).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        again.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, IntArray(ask.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         val picker = shadowOf(again).nextStartedActivityForResult
         assertEquals(LocationPickerActivity::class.java.name, picker.intent.component!!.className)
         assertEquals(999, picker.requestCode)
