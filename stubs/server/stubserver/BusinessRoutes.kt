@@ -9,6 +9,45 @@ import com.google.gson.JsonObject
 
 object BusinessRoutes {
 
+    /**
+     * The getReviews answer of a business or program (fields of the app's review list): the
+     * [reviews] (reviewer id -> stored rating and review) that hold a text, newest first, as
+     * [userId] sees them.
+     */
+    fun reviewsAnswer(call: Call, reviews: Map<String, JsonObject>, userId: String): JsonObject {
+        // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
+        val tab = call.str("reviewType") ?: "ALL"
+        val rows = reviews.entries
+            .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
+            .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
+            .map { (reviewerId, entry) ->
+                val reviewer = call.store.users[reviewerId]
+                JsonObject().apply {
+                    addProperty("reviewType", entry.get("reviewType")?.asString ?: "PUBLIC")
+                    addProperty("reviewerId", reviewerId)
+                    addProperty("reviewerName", reviewer?.get("name")?.asString ?: "")
+                    addProperty("reviewerProfilePic", reviewer?.get("profilePic")?.asString ?: "")
+                    add("review", entry.get("review"))
+                    addProperty("reviewTime", entry.get("reviewTime")?.asLong ?: 0L)
+                    addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
+                    addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
+                    addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
+                    addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
+                    addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
+                    addProperty("promoteEnabled", false)
+                    addProperty("verified", false)
+                    addProperty("member", false)
+                    addProperty("connected", false)
+                }
+            }
+        val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: rows.size
+        return JsonObject().apply {
+            addProperty("count", rows.size)
+            addProperty("nextPageURL", "")
+            add("reviews", JsonArray().apply { rows.take(limit).forEach { add(it) } })
+        }
+    }
+
     /** The stored business, or HTTP 404. */
     fun business(store: Store, id: String): JsonObject =
         store.businesses[id] ?: throw HttpError(404, "no business $id")
@@ -185,37 +224,7 @@ object BusinessRoutes {
             val userId = call.caller()
             val id = call.param("profile_businessId")
             business(call.store, id)
-            // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
-            val tab = call.str("reviewType") ?: "ALL"
-            val reviews = (call.store.businessRatings[id] ?: emptyMap<String, JsonObject>()).entries
-                .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
-                .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
-                .map { (reviewerId, entry) ->
-                    val reviewer = call.store.users[reviewerId]
-                    JsonObject().apply {
-                        addProperty("reviewType", entry.get("reviewType")?.asString ?: "PUBLIC")
-                        addProperty("reviewerId", reviewerId)
-                        addProperty("reviewerName", reviewer?.get("name")?.asString ?: "")
-                        addProperty("reviewerProfilePic", reviewer?.get("profilePic")?.asString ?: "")
-                        add("review", entry.get("review"))
-                        addProperty("reviewTime", entry.get("reviewTime")?.asLong ?: 0L)
-                        addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
-                        addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
-                        addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
-                        addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
-                        addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
-                        addProperty("promoteEnabled", false)
-                        addProperty("verified", false)
-                        addProperty("member", false)
-                        addProperty("connected", false)
-                    }
-                }
-            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: reviews.size
-            JsonObject().apply {
-                addProperty("count", reviews.size)
-                addProperty("nextPageURL", "")
-                add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
-            }
+            reviewsAnswer(call, call.store.businessRatings[id] ?: emptyMap(), userId)
         }
 
         // BusinessApi.updateReview: the caller's rating and review of the business, kept with its time.
@@ -824,7 +833,7 @@ object BusinessRoutes {
             add(JsonObject().apply {
                 add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
                 addProperty("followerCount", followers.size().toLong())
-                add("followerPics", JsonArray())
+                add("followerPics", JsonArray().apply { followers.forEach { add(store.users[it.asString]?.let { u -> ApiServiceRoutes.text(u, "profilePic") } ?: "") } })
                 addProperty("followStatus", when {
                     followers.any { it.asString == userId } -> "CONNECTED"
                     t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"

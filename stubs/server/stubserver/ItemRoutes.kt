@@ -254,36 +254,7 @@ object ItemRoutes {
             val userId = call.caller()
             val itemId = call.param("profile_itemId")
             program(call.store, call.param("profile_businessId"), itemId)
-            // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
-            val tab = call.str("reviewType") ?: "ALL"
-            val reviews = (call.store.itemReviews[itemId]?.takeIf { tab == "ALL" } ?: emptyMap<String, JsonObject>()).entries
-                .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
-                .map { (reviewerId, entry) ->
-                    val reviewer = call.store.users[reviewerId]
-                    JsonObject().apply {
-                        add("reviewType", entry.get("reviewType"))
-                        addProperty("reviewerId", reviewerId)
-                        addProperty("reviewerName", reviewer?.get("name")?.asString ?: "")
-                        addProperty("reviewerProfilePic", reviewer?.get("profilePic")?.asString ?: "")
-                        add("review", entry.get("review"))
-                        add("reviewTime", entry.get("reviewTime"))
-                        addProperty("likeCount", entry.getAsJsonArray("likes")?.size() ?: 0)
-                        addProperty("likeStatus", entry.getAsJsonArray("likes")?.any { it.asString == userId } == true)
-                        addProperty("ownerResponse", entry.get("ownerResponse")?.asString ?: "")
-                        addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
-                        addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
-                        addProperty("promoteEnabled", false)
-                        addProperty("verified", false)
-                        addProperty("member", false)
-                        addProperty("connected", false)
-                    }
-                }
-            val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: reviews.size
-            JsonObject().apply {
-                addProperty("count", reviews.size)
-                addProperty("nextPageURL", "")
-                add("reviews", JsonArray().apply { reviews.take(limit).forEach { add(it) } })
-            }
+            BusinessRoutes.reviewsAnswer(call, call.store.itemReviews[itemId] ?: emptyMap(), userId)
         }
 
         // ItemApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it;

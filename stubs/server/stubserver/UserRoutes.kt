@@ -750,40 +750,12 @@ object UserRoutes {
                 add("userName", user.get("name"))
                 add("userStatusMessage", user.get("statusMessage"))
                 add("userProfilePic", user.get("profilePic"))
-                add("personal", JsonArray().apply {
-                    call.store.tags.values.filter { it.get("entityId")?.asString == id }.forEach { t ->
-                        val followers = t.getAsJsonArray("followers") ?: JsonArray()
-                        add(JsonObject().apply {
-                            add("tagId", t.get("tagId")); add("tagName", t.get("tagName")); add("tagType", t.get("tagType"))
-                            addProperty("followerCount", followers.size().toLong())
-                            add("followerPics", JsonArray().apply { followers.forEach { add(call.store.users[it.asString]?.let { u -> text(u, "profilePic") } ?: "") } })
-                            addProperty("followStatus", when {
-                                followers.any { it.asString == userId } -> "CONNECTED"
-                                t.getAsJsonArray("pending")?.any { it.asString == userId } == true -> "PENDING"
-                                else -> "NOT_CONNECTED"
-                            })
-                        })
-                    }
-                })
+                add("personal", BusinessRoutes.followTagRows(call.store, id, userId))
                 add("profession", JsonArray())
             }
         }
         server.route("POST", "users/{profile_userId}/updateTagsFollowStatus") { call ->
-            val userId = call.caller()
-            val id = call.param("profile_userId")
-            call.json.getAsJsonArray("tags")?.forEach { e ->
-                val change = e.asJsonObject
-                val tag = call.store.tags[change.get("tagId").asString]?.takeIf { it.get("entityId")?.asString == id }
-                    ?: throw HttpError(404, "no network ${change.get("tagId")} of $id")
-                synchronized(tag) {
-                    val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
-                    listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
-                    if (change.get("followStatus").asBoolean) {
-                        (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
-                    }
-                }
-            }
-            null
+            BusinessRoutes.updateTagsFollow(call, call.param("profile_userId"))
         }
 
         // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
