@@ -77,8 +77,8 @@ open class SkillsListAdapter(
             // toggle the like status
             skillsResponse.skills!![index].likeStatus = !skill.likeStatus
 
-            // decrease or increase the like count based on the follow status
-            skillsResponse.skills!![index].likeCount = if (skill.followStatus) skillsResponse.skills!![index].likeCount - 1 else skillsResponse.skills!![index].likeCount + 1
+            // decrease or increase the like count based on the new like status
+            skillsResponse.skills!![index].likeCount = if (!skill.likeStatus) skillsResponse.skills!![index].likeCount - 1 else skillsResponse.skills!![index].likeCount + 1
             // The row is updated before the request is sent, so the checkbox and count change at
             // once.
             notifyItemChanged(index)

@@ -198,10 +198,10 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         }
         searchRequest!!.filter.subEntityType = subEntityType
 
-        // The adapter's loading row is left alone before the first search and hidden on every
-        // later one.
+        // The adapter's loading row is left alone before the first search and shown on every
+        // later one, as for a typed search, so the adapter takes this search's answer.
         if (!firstSearch)
-            instituteSearchAdapter.hideLoadingRow()
+            instituteSearchAdapter.showLoadingRow()
 
         firstSearch = false
         // The filter badge reflects any of location, program category, skill category, skills or

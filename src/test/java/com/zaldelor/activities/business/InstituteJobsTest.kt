@@ -173,8 +173,8 @@ class InstituteJobsTest {
     }
 
     // J22: the search's home lists the institutes I follow; a place picked for the filter narrows
-    // the search to it, nearest first (the sort a place brings); with neither a place nor a text
-    // the header names none
+    // the search typed before it to that place, nearest first (the sort a place brings); with the
+    // box cleared the header names the place, with neither a place nor a text none
     @Test
     @Config(qualifiers = "w411dp-h2400dp") // a tall screen: the location screen lays out all its cities
     fun j22_aPlacePickedForTheFilterNarrowsTheSearchNearestFirst() {
@@ -183,11 +183,18 @@ class InstituteJobsTest {
         store.businesses[instituteId]!!.add("geoPoint", JsonObject().apply { addProperty("lat", 18.60); addProperty("lon", 73.80) })
         // a second institute in Pune, at the point the location screen gives Pune
         val central = store.newId("b")
-        store.businesses[central] = institute(central, "Central${central.drop(1)} School of Music", "Pune", "1 MG Road, Pune", "").apply {
+        store.businesses[central] = institute(central, "Central${central.drop(1)} Institute of Music", "Pune", "1 MG Road, Pune", "").apply {
             add("geoPoint", JsonObject().apply { addProperty("lat", 18.520430); addProperty("lon", 73.856743) })
         }
+        val far = store.newId("b")
+        store.businesses[far] = institute(far, "Northgate${far.drop(1)} Institute of Art", "Nashik", "5 Gate Road, Nashik", "")
         val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
         waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it.id == instituteId } }
+        // a text searched first: the institutes anywhere
+        search.findViewById<EditText>(R.id.inputSearch).setText("institute")
+        waitFor("the institutes anywhere") { search.instituteSearchAdapter.followingResponse.businesses!!.any { it.id == far } }
+        val header = search.findViewById<TextView>(R.id.search_result_text)
+        val anywhere = header.text.toString()
 
         search.findViewById<View>(R.id.location).performClick()
         val open = shadowOf(search).nextStartedActivityForResult
@@ -202,13 +209,15 @@ class InstituteJobsTest {
         shadowOf(search).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(location).resultIntent)
         // the filter panel opened and closed: the search runs
         search.findViewById<View>(R.id.filter_image).performClick()
-        search.findViewById<View>(R.id.apply).performClick()
-        val header = search.findViewById<TextView>(R.id.search_result_text)
-        waitFor("the institutes in Pune") { header.text.endsWith(" Results for Pune") }
+        search.findViewById<View>(R.id.main_filter).findViewById<View>(R.id.apply).performClick() // not a result row's apply
+        waitFor("the institutes in Pune") { header.text.toString() != anywhere }
+        assertTrue(header.text.endsWith(" Results for institute"))
         val shown = search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it.id }
         assertEquals(central, shown.first())
         assertTrue(instituteId in shown && shown.all { store.businesses[it]!!.get("location").asString.contains("pune", true) })
         assertEquals("DISTANCE", StubServer.store.sent("search/business/EDUCATION").last().get("sortby").asString)
+        search.findViewById<View>(R.id.search_clear).performClick()
+        waitFor("the institutes in Pune, the box cleared") { header.text.endsWith(" Results for Pune") }
 
         // a new search's box typed in and cleared again
         val again = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()

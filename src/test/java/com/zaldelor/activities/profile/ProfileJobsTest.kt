@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Switch
@@ -498,10 +499,11 @@ class ProfileJobsTest {
     @Test
     fun peopleIFollowAreListedAndOpenTheirProfiles() {
         val (other, _) = account("Meera Shah", "meera@example.org")
-        account("Kiran Patel", "kiran@example.org")
+        val (kiran, _) = account("Kiran Patel", "kiran@example.org")
         StubServer.store.userFollowers[other] = mutableSetOf(userId)
         StubServer.store.skillCatalogue["sk-3"] = skill("sk-3", "Microscopy")
         StubServer.store.mySkills[other] = mutableSetOf("sk-3")
+        StubServer.store.skillLikes["$other:sk-3"] = mutableSetOf(kiran)
         val page = profileTab()
         page.findViewById<View>(R.id.PeopleyouFollow).performClick()
         val follows = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
@@ -517,6 +519,9 @@ class ProfileJobsTest {
         val expertise = start<MultipleEntitiesFollowActivity>(nextStarted(theirs))
         waitFor("their skill") { row(expertise, "Microscopy") }.findViewById<View>(R.id.followCheckBoxView).performClick()
         waitFor("the like on the server") { StubServer.store.skillLikes["$other:sk-3"]?.takeIf { userId in it } }
+        // the row shows my like beside Kiran's, as the server now holds them
+        val liked = waitFor("my like shown") { row(expertise, "Microscopy")?.takeIf { it.findViewById<CheckBox>(R.id.followCheckBoxView).isChecked } }
+        assertEquals("2", liked.findViewById<TextView>(R.id.likeCountView).text.toString())
     }
 
     // J19, J20, J21: the skills I follow, from the profile tab: the picker's follow mode follows a
