@@ -1,12 +1,22 @@
 package com.zaldelor.activities
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.api.ApiService
+import app.api.RetrofitFactory
+import app.api.UserApi
+import app.util.GenericApis
+import app.util.PreferenceStore
+import com.zaldelor.R
+import com.zaldelor.model.response.VerifyOTPResponse
+import io.realm.Realm
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -49,4 +59,39 @@ fun post(base: String, path: String, body: JsonObject): JsonObject {
     c.outputStream.use { it.write(body.toString().toByteArray()) }
     val text = c.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     return JsonParser.parseString(text).asJsonObject
+}
+
+/**
+ * The meta-data a Gradle build's manifest merger brings in from play-services-basement (the maps
+ * fragment of the pages and the Google sign-in client check it); this build has no merger.
+ */
+fun playServicesMetaData(app: Application) {
+    shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
+        metaData = (metaData ?: Bundle()).apply {
+            putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
+        }
+    }
+}
+
+/** The login screen's call for the Facebook account [code] (a new one unless given): stubs/server's answer. */
+fun facebookLogin(app: Application, code: String = "fb-${System.nanoTime()}"): VerifyOTPResponse =
+    RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
+        """{"loginType":"FACEBOOK","authorisationCode":"$code","timeZoneId":"Asia/Kolkata"}"""
+    )).blockingGet()
+
+/**
+ * Signs the account [code] in as the login screen leaves it (the session in PreferenceStore), then,
+ * as the signed-in home (MenuActivity's ProfileLoadListener) does, keeps its profile from the server
+ * in Realm; gives the login answer.
+ */
+fun signInOnDevice(app: Application, code: String = "fb-${System.nanoTime()}"): VerifyOTPResponse {
+    val login = facebookLogin(app, code)
+    PreferenceStore(app).apply {
+        setAopPrefsString(login.userToken)
+        setUserId(login.userId)
+    }
+    val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(login.userId,
+        GenericApis.jsonBody("""{"userId":"${login.userId}","userToken":"${login.userToken}"}""")).blockingGet()
+    Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+    return login
 }

@@ -1,9 +1,10 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,18 +12,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiService
-import app.api.RetrofitFactory
-import app.api.UserApi
-import app.util.GenericApis
-import app.util.PreferenceStore
 import com.google.gson.JsonObject
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
-import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -55,28 +50,8 @@ class InstituteJobsTest {
     @Before
     fun signInAndStoreInstitutes() {
         StubServer.start()
-        // The meta-data a Gradle build's manifest merger brings in from play-services-basement (the
-        // page's MapFragment checks it); this build has no merger and the manifest lacks it.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
-            }
-        }
-        // the login screen's call and its success path: the session goes into PreferenceStore
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
-        userId = login.userId
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        // what the signed-in home (MenuActivity's ProfileLoadListener) does next: the profile
-        // from the server, kept in Realm
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
-            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
-        val realm = Realm.getDefaultInstance()
-        realm.executeTransaction { it.copyToRealmOrUpdate(profile) }
+        playServicesMetaData(app)
+        userId = signInOnDevice(app).userId
         val store = StubServer.store
         instituteId = store.newId("b")
         name = "Lakeside${instituteId.drop(1)} Institute of Design"

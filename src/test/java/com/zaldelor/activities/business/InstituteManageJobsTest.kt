@@ -1,11 +1,12 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
@@ -14,11 +15,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiService
-import app.api.RetrofitFactory
-import app.api.UserApi
-import app.util.GenericApis
-import app.util.PreferenceStore
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.R
@@ -57,23 +53,8 @@ class InstituteManageJobsTest {
     @Before
     fun signInAndStoreOwnInstitute() {
         StubServer.start()
-        // the maps meta-data the page's MapFragment checks (see InstituteJobsTest)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
-            }
-        }
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
-        userId = login.userId
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
-            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
-        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        playServicesMetaData(app)
+        userId = signInOnDevice(app).userId
         instituteId = store.newId("b")
         name = "Maplewood${instituteId.drop(1)} Polytechnic"
         store.businesses[instituteId] = JsonObject().apply {

@@ -1,9 +1,11 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.facebookLogin
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,12 +15,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.api.ApiService
 import app.api.RetrofitFactory
-import app.api.UserApi
 import app.callbacks2.ResultCallback
 import app.util.GenericApis
-import app.util.PreferenceStore
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.R
@@ -49,7 +48,6 @@ import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.response.business.AssociatedBusinessNode
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
-import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -79,23 +77,8 @@ class ProgramJobsTest {
     @Before
     fun signInAndStoreProgram() {
         StubServer.start()
-        // the play-services version the page's MapFragment checks (see InstituteJobsTest)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
-            }
-        }
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
-        userId = login.userId
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
-            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
-        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        playServicesMetaData(app)
+        userId = signInOnDevice(app).userId
         val store = StubServer.store
         businessId = store.newId("b")
         store.businesses[businessId] = JsonObject().apply {
@@ -576,9 +559,7 @@ class ProgramJobsTest {
     @Test
     fun j42_aProgramAddedByTheInstituteIsFoundInSearchAndItsPageListsTheOthers() {
         // the institute's owner, another user, adds the program (as EditProgramActivity sends it)
-        val owner = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
+        val owner = facebookLogin(app)
         StubServer.store.businessRoles.getOrPut(businessId) { java.util.concurrent.ConcurrentHashMap() }[owner.userId] = "OWNER"
         val title = "Oceanography ${System.nanoTime()}"
         val created = RetrofitFactory.createRetrofit(app).create(ItemApi::class.java).createItem(businessId,
@@ -750,9 +731,7 @@ class ProgramJobsTest {
     @Test
     fun j43_ownerMakesAContactAdminOfTheProgramAndRemovesIt() {
         makeOwner()
-        val colleague = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
+        val colleague = facebookLogin(app)
         StubServer.store.users[colleague.userId]!!.addProperty("name", "Asha Rao")
         val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
         val admins = follow(settings, R.id.manage_admins, ManageInstituteAdminActivity::class.java)

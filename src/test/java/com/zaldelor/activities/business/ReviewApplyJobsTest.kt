@@ -1,9 +1,10 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -13,10 +14,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.api.ApiService
 import app.api.BusinessApi
 import app.api.RetrofitFactory
-import app.api.UserApi
 import app.home.pager.ReviewPagerAdapter
 import app.util.GenericApis
 import app.util.PreferenceStore
@@ -29,7 +28,6 @@ import com.zaldelor.R
 import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.activities.search.ProgramsSearchActivity
-import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,23 +64,8 @@ class ReviewApplyJobsTest {
     @Before
     fun signInAndStoreInstitute() {
         StubServer.start()
-        // the meta-data the page's MapFragment checks (see InstituteJobsTest)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
-            }
-        }
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
-        userId = login.userId
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
-            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
-        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
+        playServicesMetaData(app)
+        userId = signInOnDevice(app).userId
         instituteId = store.newId("b")
         name = "Meadow${instituteId.drop(1)} College of Science"
         store.businesses[instituteId] = JsonObject().apply {
@@ -391,20 +374,7 @@ class ReviewApplyJobsTest {
     }
 
     /** Signs in another account and makes it the session's user; returns its id. */
-    private fun signInAs(code: String): String {
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"$code","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        // and its profile in Realm, as the signed-in home keeps it
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(login.userId,
-            GenericApis.jsonBody("""{"userId":"${login.userId}","userToken":"${login.userToken}"}""")).blockingGet()
-        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
-        return login.userId
-    }
+    private fun signInAs(code: String): String = signInOnDevice(app, code).userId
 
     @Test
     fun j49_applicationSentFromThePageIsStoredAndListedForTheInstitutesOwner() {

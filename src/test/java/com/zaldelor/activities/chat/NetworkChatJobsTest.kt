@@ -1,5 +1,6 @@
 package com.zaldelor.activities.chat
 
+import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
@@ -9,7 +10,6 @@ import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -374,7 +374,7 @@ class NetworkChatJobsTest {
             addProperty("emailId", "office@desai.example"); addProperty("phoneNo", "+919800000001"); addProperty("webLink", "desai.example.org")
         }
         store.businessRoles[id] = ConcurrentHashMap(mapOf(owner.first to "OWNER"))
-        mapsMetaData()
+        playServicesMetaData(app)
         signIn(visitor)
         val visitorPage = openInstitute(startMenu(), id)
         val chatButton = visitorPage.findViewById<View>(R.id.chat_business)
@@ -461,7 +461,7 @@ class NetworkChatJobsTest {
             "entityId": "$id", "followers": ["${asha.first}"], "tagModerator": []}""").asJsonObject
         val contact = signedUp("Ravi Kumar")
         store.userFollowers.computeIfAbsent(owner.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.apply { add(asha.first); add(contact.first) }
-        mapsMetaData()
+        playServicesMetaData(app)
         signIn(owner)
         val page = openInstitute(startMenu(), id)
         waitFor("the owner's tiles") { page.profileAlerts }
@@ -512,7 +512,7 @@ class NetworkChatJobsTest {
         val asha = signedUp("Asha Rao")
         val store = StubServer.store
         val id = institute(owner.first, "Desai Institute")
-        mapsMetaData()
+        playServicesMetaData(app)
         signIn(owner)
         val page = openInstitute(startMenu(), id)
         waitFor("the owner's tiles") { page.profileAlerts }
@@ -562,7 +562,7 @@ class NetworkChatJobsTest {
             addProperty("itemInfo", "A year of shooting and editing"); addProperty("itemType", "Diploma"); addProperty("publishStatus", true)
         }
         store.userFollowers.computeIfAbsent(owner.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.apply { add(asha.first); add(ravi.first) }
-        mapsMetaData()
+        playServicesMetaData(app)
         signIn(owner)
         startMenu()
         var info: ItemProfileInfo? = null
@@ -742,13 +742,6 @@ class NetworkChatJobsTest {
         }
         store.businessRoles[id] = ConcurrentHashMap(mapOf(ownerId to "OWNER"))
         return id
-    }
-
-    /** The meta-data the page's MapFragment checks (see InstituteJobsTest). */
-    private fun mapsMetaData() {
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
-        }
     }
 
     /** The institute's page as the search opens it, once its profile has come from the server. */

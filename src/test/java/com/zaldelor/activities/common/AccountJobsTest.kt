@@ -1,11 +1,11 @@
 package com.zaldelor.activities.common
 
+import com.zaldelor.activities.playServicesMetaData
 import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -327,12 +327,7 @@ class AccountJobsTest {
 
     @Test
     fun googleSignInOfANewUserReachesTheServerAndLeadsToSignup() {
-        // the meta-data a Gradle build merges in from play-services-basement (the sign-in client checks it)
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply {
-                putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version))
-            }
-        }
+        playServicesMetaData(app)
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         // the button is Google's SignInButton: the tap lands on its inner button
         login.findViewById<android.view.ViewGroup>(R.id.google_login).getChildAt(0).performClick()

@@ -1,5 +1,6 @@
 package com.zaldelor.activities.search
 
+import com.zaldelor.activities.signInOnDevice
 import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
@@ -79,21 +80,10 @@ class SearchJobsTest {
     @Before
     fun signIn() {
         StubServer.start()
-        val login = RetrofitFactory.createRetrofit(app).create(ApiService::class.java).login(GenericApis.jsonBody(
-            """{"loginType":"FACEBOOK","authorisationCode":"fb-search-${System.nanoTime()}","timeZoneId":"Asia/Kolkata"}"""
-        )).blockingGet()
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        val login = signInOnDevice(app, "fb-search-${System.nanoTime()}")
         userId = login.userId
         token = login.userToken
-        PreferenceStore(app).apply {
-            setAopPrefsString(login.userToken)
-            setUserId(login.userId)
-        }
-        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getUserProfileInfo(userId,
-            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${login.userToken}"}""")).blockingGet()
-        Realm.getDefaultInstance().executeTransaction {
-            it.deleteAll()
-            it.copyToRealmOrUpdate(profile)
-        }
     }
 
     /** A program of an institute in [place], stored on the server. */

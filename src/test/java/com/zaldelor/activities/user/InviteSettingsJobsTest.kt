@@ -1,5 +1,6 @@
 package com.zaldelor.activities.user
 
+import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
@@ -7,7 +8,6 @@ import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import android.Manifest
 import android.graphics.Rect
-import android.os.Bundle
 import android.widget.ImageView
 import app.api.BusinessApi
 import app.api.RetrofitFactory
@@ -498,10 +498,7 @@ class InviteSettingsJobsTest {
 
     /** The institute's page as the search opens it, once its profile has come from the server (see InstituteJobsTest). */
     private fun openInstitute(from: Activity, id: String): BusinessDetailActivity {
-        // the meta-data the page's MapFragment checks
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo.apply {
-            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(R.integer.google_play_services_version)) }
-        }
+        playServicesMetaData(app)
         val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getBusinessProfileInfo(id,
                 GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
         val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, BusinessDetailActivity.createIntent(from, profile, null)).setup().get()
