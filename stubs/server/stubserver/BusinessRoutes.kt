@@ -48,6 +48,29 @@ object BusinessRoutes {
         }
     }
 
+    /** The caller's like of the [review] (a business's or a program's): status true adds them to its likers, false removes them. */
+    fun likeReview(call: Call, review: () -> JsonObject): Any? {
+        val userId = call.caller()
+        val entry = review()
+        synchronized(entry) {
+            val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
+            likes.remove(com.google.gson.JsonPrimitive(userId))
+            if (call.json.get("status")?.asBoolean == true) likes.add(userId)
+        }
+        return null
+    }
+
+    /** The caller reports the [review] (a business's or a program's) as inappropriate. */
+    fun flagReview(call: Call, review: () -> JsonObject): Any? {
+        val userId = call.caller()
+        val entry = review()
+        synchronized(entry) {
+            val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
+            if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
+        }
+        return null
+    }
+
     /** The stored business, or HTTP 404. */
     fun business(store: Store, id: String): JsonObject =
         store.businesses[id] ?: throw HttpError(404, "no business $id")
@@ -244,15 +267,9 @@ object BusinessRoutes {
 
         // BusinessApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it.
         server.route("POST", "business/{profile_businessId}/reviews/{reviewerId}/reviewLikeStatus") { call ->
-            val userId = call.caller()
-            val entry = call.store.businessRatings[call.param("profile_businessId")]?.get(call.param("reviewerId"))
-                ?: throw HttpError(404, "no review")
-            synchronized(entry) {
-                val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
-                likes.remove(com.google.gson.JsonPrimitive(userId))
-                if (call.json.get("status")?.asBoolean == true) likes.add(userId)
+            likeReview(call) {
+                call.store.businessRatings[call.param("profile_businessId")]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
             }
-            null
         }
 
         // BusinessApi.updateOwnerResponse: the owners' and admins' answer to a review, kept with it.
@@ -268,14 +285,9 @@ object BusinessRoutes {
 
         // BusinessApi.updateReviewFlagStatus: the caller reports the review as inappropriate.
         server.route("POST", "business/{businessId}/reviews/{reviewerId}/reviewFlagStatus") { call ->
-            val userId = call.caller()
-            val entry = call.store.businessRatings[call.param("businessId")]?.get(call.param("reviewerId"))
-                ?: throw HttpError(404, "no review")
-            synchronized(entry) {
-                val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
-                if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
+            flagReview(call) {
+                call.store.businessRatings[call.param("businessId")]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
             }
-            null
         }
 
         // BusinessApi.promoteReview: promotion is for premium (paid) profiles; none is paid here,

@@ -260,23 +260,10 @@ object ItemRoutes {
         // ItemApi.updateReviewLikeStatus: status true adds the caller to the review's likers, false removes it;
         // reviewFlagStatus: the caller reports the review as inappropriate.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/reviews/{reviewerId}/reviewLikeStatus") { call ->
-            val userId = call.caller()
-            val entry = review(call, call.param("profile_businessId"), call.param("profile_itemId"))
-            synchronized(entry) {
-                val likes = entry.getAsJsonArray("likes") ?: JsonArray().also { entry.add("likes", it) }
-                likes.remove(com.google.gson.JsonPrimitive(userId))
-                if (call.json.get("status")?.asBoolean == true) likes.add(userId)
-            }
-            null
+            BusinessRoutes.likeReview(call) { review(call, call.param("profile_businessId"), call.param("profile_itemId")) }
         }
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/reviews/{reviewerId}/reviewFlagStatus") { call ->
-            val userId = call.caller()
-            val entry = review(call, call.param("profile_businessId"), call.param("profile_itemId"))
-            synchronized(entry) {
-                val flags = entry.getAsJsonArray("flags") ?: JsonArray().also { entry.add("flags", it) }
-                if (call.json.get("status")?.asBoolean == true && flags.none { it.asString == userId }) flags.add(userId)
-            }
-            null
+            BusinessRoutes.flagReview(call) { review(call, call.param("profile_businessId"), call.param("profile_itemId")) }
         }
 
         // ItemApi.updateOwnerResponse: the program's owners' and admins' answer to a review, kept with it.
