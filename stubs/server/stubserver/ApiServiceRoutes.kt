@@ -322,20 +322,18 @@ object ApiServiceRoutes {
         }
 
         // ApiService.generateArticleInfo: an article drawn from the page the URL (sent encoded
-        // in the path) names: a page of this machine is read for its title, description, picture
-        // and site; of any other the title and site are taken from the URL itself.
+        // in the path) names, read as a post's link is (readPage): its title, description,
+        // picture and site. A page that can't be read is answered 404 (the write screen then
+        // keeps its fields).
         server.route("POST", "entities/{entityId}/generateArticleInfo/{url}") { call ->
             call.caller()
             val url = java.net.URLDecoder.decode(call.param("url"), "UTF-8")
             val uri = try { java.net.URI(url) } catch (e: java.net.URISyntaxException) { throw HttpError(400, "not a URL: $url") }
             val host = uri.host?.removePrefix("www.") ?: throw HttpError(400, "not a URL: $url")
-            val page = if (host in setOf("127.0.0.1", "localhost")) readPage(url) else null
-            fun meta(name: String) = page?.selectFirst("meta[name='$name'], meta[property='$name']")?.attr("content")
-            val title = meta("og:title") ?: page?.title()?.trim()?.takeIf { it.isNotEmpty() }
-                ?: uri.path.split('/').lastOrNull { it.isNotEmpty() }?.substringBeforeLast('.')?.replace(Regex("[-_]+"), " ")?.replaceFirstChar { it.uppercase() }
-                ?: host
-            val body = meta("description") ?: meta("og:description")
-                ?: page?.select("p")?.joinToString("\n") { it.text() } ?: ""
+            val page = readPage(url) ?: throw HttpError(404, "can't read $url")
+            fun meta(name: String) = page.selectFirst("meta[name='$name'], meta[property='$name']")?.attr("content")
+            val title = meta("og:title") ?: page.title().trim()
+            val body = meta("description") ?: meta("og:description") ?: page.select("p").joinToString("\n") { it.text() }
             JsonObject().apply {
                 addProperty("articleId", "")
                 addProperty("articleTitle", title)
@@ -438,6 +436,22 @@ object ApiServiceRoutes {
             }
         }
 
+        // ApiService.getProfileNode: the user, business or program {entityId} as a ProfileNode (a
+        // program's is its business's, with the program as its sub-node).
+        server.route("POST", "entities/{entityId}/getProfileNode") { call ->
+            call.caller()
+            val id = call.param("entityId")
+            val program = call.store.programs[id]
+            when {
+                call.store.users.containsKey(id) -> UserRoutes.userNode(call.store, id)
+                call.store.businesses.containsKey(id) -> BusinessRoutes.chatNode(call.store, id)
+                program != null -> BusinessRoutes.chatNode(call.store, text(program, "businessId")).apply {
+                    addProperty("subNodeId", id); addProperty("subNodeName", text(program, "itemName"))
+                }
+                else -> throw HttpError(404, "no profile $id")
+            }
+        }
+
         // ApiService.clearNotifications: the user's "Clear all" drops its notifications.
         server.route("POST", "entities/{userId}/clearNotifications") { call ->
             call.store.notifications.remove(call.caller("userId"))
@@ -502,11 +516,12 @@ object ApiServiceRoutes {
             exam(call.store, call.store.exams[call.param("shareId")] ?: throw HttpError(404, "no exam ${call.param("shareId")}"), userId)
         }
 
-        // ApiService.shareTag: the caller joins the network a share link names (its id).
+        // ApiService.shareTag: the caller joins the network a share link names (the shareId
+        // UserRoutes.tagShareLink gave it); a user's network's owner gets the alert.
         server.route("POST", "share/t/{shareId}") { call ->
             val userId = call.caller()
-            val tag = call.store.tags[call.param("shareId")] ?: throw HttpError(404, "no network ${call.param("shareId")}")
-            synchronized(tag) { tag.getAsJsonArray("followers").let { if (!it.contains(com.google.gson.JsonPrimitive(userId))) it.add(userId) } }
+            val tag = call.store.tags.values.firstOrNull { text(it, "shareId") == call.param("shareId") } ?: throw HttpError(404, "no network ${call.param("shareId")}")
+            synchronized(tag) { tag.getAsJsonArray("followers").let { if (!it.contains(com.google.gson.JsonPrimitive(userId))) { it.add(userId); UserRoutes.joinAlert(call.store, tag, userId) } } }
             null
         }
 

@@ -143,6 +143,15 @@ object UserRoutes {
         add("shareId", tag.get("shareId"))
     }
 
+    /** The alert (FOLLOW_USER with the network) of the owner of a user's network [tag] that [userId] joined it or asked to. */
+    fun joinAlert(store: Store, tag: JsonObject, userId: String) {
+        val owner = tag.get("entityId").asString
+        if (!store.users.containsKey(owner)) return
+        val asked = tag.getAsJsonArray("pending")?.contains(com.google.gson.JsonPrimitive(userId)) == true
+        ApiServiceRoutes.alert(store, owner, userId, "FOLLOW_USER", (if (asked) "asks to join your network " else "joined your network ") + text(tag, "tagName"),
+            JsonObject().apply { add("TAG_ID", tag.get("tagId")); add("TAG_NAME", tag.get("tagName")) })
+    }
+
     /** A network with its moderators as ProfileNodes (GetTagDetailsResponse). */
     fun tagDetails(store: Store, tag: JsonObject) = JsonObject().apply {
         listOf("tagId", "tagName", "tagType", "tagGrade", "tagCategory").forEach { add(it, tag.get(it)) }
@@ -725,7 +734,8 @@ object UserRoutes {
             }
         }
 
-        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} (who gets its alert) or stops.
+        // UserApi.followUser, unFollowUser: the caller follows {profileUserId} (who gets its alert,
+        // which opens the caller's profile) or stops.
         for (path in listOf("followUser", "unFollowUser")) {
             server.route("POST", "users/{profileUserId}/$path") { call ->
                 val userId = call.caller()
@@ -733,14 +743,14 @@ object UserRoutes {
                 if (!call.store.users.containsKey(id)) throw HttpError(404, "no such user")
                 val followers = call.store.userFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }
                 if (path != "followUser") followers.remove(userId)
-                else if (followers.add(userId)) ApiServiceRoutes.alert(call.store, id, userId, "FOLLOW_USER", "started following you")
+                else if (followers.add(userId)) ApiServiceRoutes.alert(call.store, id, userId, "USER_INFO", "started following you")
                 null
             }
         }
 
         // UserApi.getFollowTags: the profile's networks (store.tags whose entityId is the user) and the
         // caller's standing in each (GetUserFollowTagResponse); updateTagsFollowStatus joins
-        // (PROTECTED: asks to join) or leaves them.
+        // (PROTECTED: asks to join) or leaves them; the owner gets the alert of each joined.
         server.route("POST", "users/{profile_userId}/getFollowTags") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
@@ -756,6 +766,9 @@ object UserRoutes {
         }
         server.route("POST", "users/{profile_userId}/updateTagsFollowStatus") { call ->
             BusinessRoutes.updateTagsFollow(call, call.param("profile_userId"))
+            call.json.getAsJsonArray("tags")?.map { it.asJsonObject }?.filter { it.get("followStatus").asBoolean }
+                ?.forEach { joinAlert(call.store, call.store.tags.getValue(it.get("tagId").asString), call.caller()) }
+            null
         }
 
         // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
@@ -871,7 +884,7 @@ object UserRoutes {
         }
         server.route("POST", "users/{profile_userId}/getProfessions") { call ->
             call.caller()
-            copyOf(call.store.professions[call.param("profile_userId")])
+            JsonArray().apply { call.store.professions[call.param("profile_userId")]?.let { l -> synchronized(l) { l.forEach { add(professionFor(call.store, it)) } } } }
         }
 
         // UserApi.updateEducation: the programInfo sent; an empty id adds an entry, else replaces it.
@@ -901,11 +914,11 @@ object UserRoutes {
         }
 
         // UserApi.getProfessionProfileInfo, getAchievements, getRecommendations: one job of a
-        // profile, its achievements, and the recommendations others wrote of it (addRecommendation).
+        // profile (with how many recommend it), its achievements, and the recommendations others wrote of it (addRecommendation).
         server.route("POST", "users/{profile_userId}/professions/{profile_professionId}/getProfessionProfileInfo") { call ->
             call.caller()
             val id = call.param("profile_professionId")
-            call.store.professions[call.param("profile_userId")]?.let { l -> synchronized(l) { l.firstOrNull { it.get("professionId")?.asString == id }?.deepCopy() } }
+            call.store.professions[call.param("profile_userId")]?.let { l -> synchronized(l) { l.firstOrNull { it.get("professionId")?.asString == id }?.let { professionFor(call.store, it) } } }
                     ?: throw HttpError(404, "no profession $id")
         }
         server.route("POST", "users/{profile_userId}/professions/{profile_professionId}/getAchievements") { call ->
@@ -1127,6 +1140,11 @@ object UserRoutes {
         add("userName", call.store.users[userId]?.get("name"))
         add("professionalSkills", com.google.gson.JsonArray())
         add("followersPics", com.google.gson.JsonArray())
+    }
+
+    /** A stored job (ProfessionInfo) as answered, with the count of the recommendations written of it. */
+    private fun professionFor(store: Store, job: JsonObject) = job.deepCopy().apply {
+        addProperty("recommendsCount", (store.recommendations[text(job, "professionId")]?.size ?: 0).toLong())
     }
 
     /** Puts [entry] in the user's list: a new id when its [idField] is empty, else in place of the one with that id. */

@@ -29,6 +29,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.onesignal.OneSignal
+import com.zaldelor.PushNotificationActivity
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.BusinessTagFollowersActivity
@@ -90,7 +91,8 @@ class NetworkChatJobsTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     // J60 + J69: Asha writes to Ravi from his profile; Ravi finds the chat in his messages, opens
-    // it, and Asha's answer shows there when its OneSignal push arrives
+    // it, and Asha's answer shows there when its OneSignal push arrives; his tap on the push opens
+    // the conversation with her
     @Test
     fun chatMessageReachesOtherUserAndPushRefreshesConversation() {
         val ravi = signedUp("Ravi Kumar")
@@ -143,6 +145,13 @@ class NetworkChatJobsTest {
         })
         OneSignal.receive(JSONObject().put("notificationType", "my_message_info").put("CHAT_ID", chatId))
         waitFor("the answer shown on the push") { rowWith(conversation.findViewById(R.id.messagesContainer), "Yes, until Friday") }
+        drain(conversation)
+        OneSignal.open(JSONObject().put("notificationType", "chat").put("notificationFrom", asha.first).put("CHAT_ID", chatId))
+        val push = Robolectric.buildActivity(PushNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val fromPush = waitFor("the conversation from the push") { shadowOf(push).nextStartedActivity }
+        assertEquals(ChatExchangeActivity::class.java.name, fromPush.component!!.className)
+        assertEquals(chatId, fromPush.getStringExtra("chatId"))
+        assertEquals("Asha Rao", Robolectric.buildActivity(ChatExchangeActivity::class.java, fromPush).setup().get().findViewById<TextView>(R.id.recipient_name).text.toString())
     }
 
     // J58: the people who like a post, from the like count of the post in the feed: the list
@@ -275,8 +284,8 @@ class NetworkChatJobsTest {
         // its share link, which the server makes for it
         followers.findViewById<View>(R.id.tag_follower_options).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tag_share).performClick()
-        val link = waitFor("the share sheet") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.link_text)?.takeIf { it.text.isNotEmpty() } }
-        assertEquals("http://www.share-link.example/t/" + stored.get("shareId").asString, link.text.toString())
+        val link = waitFor("the share sheet") { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.link_text)?.takeIf { it.text.isNotEmpty() } }.text.toString()
+        assertEquals("http://www.share-link.example/t/" + stored.get("shareId").asString, link)
         ShadowDialog.getLatestDialog().dismiss()
         // a swipe takes Asha off it, on the server too
         val swipe = (0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
@@ -284,6 +293,12 @@ class NetworkChatJobsTest {
             .onSwiped(rv.findViewHolderForAdapterPosition(0)!!, ItemTouchHelper.LEFT)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
         waitFor("her off the network") { stored.getAsJsonArray("followers").takeIf { it.size() == 0 } }
+        // Asha opens the share link on her phone (signed in there): she is in the network again, her networks open
+        signIn(asha)
+        drain(startMenu())
+        val opened = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        assertEquals(MyNetworkFollowersActivity::class.java.name, waitFor("the screen the link opens") { shadowOf(opened).nextStartedActivity }.component!!.className)
+        assertEquals(listOf(asha.first), stored.getAsJsonArray("followers").map { it.asString })
     }
 
     // J59: sharing a post from the feed: the share sheet shows its link, copies the message with

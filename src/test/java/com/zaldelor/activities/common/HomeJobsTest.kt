@@ -25,6 +25,10 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldelor.R
 import com.zaldelor.activities.explore.PostDetailActivity
+import com.zaldelor.activities.network.TagFollowersActivity
+import com.zaldelor.activities.profile.ProfileDetailActivity
+import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.TagInfo
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.model.realmobj.RealmActivityInfo
@@ -272,8 +276,8 @@ class HomeJobsTest {
     }
 
     // J10: the list tab shows the user's alerts, those the server made of another user's like,
-    // comment and follow among them; a tapped alert is routed, the like's to the post; "Clear all"
-    // empties the list
+    // comment, follow and join of her network among them; a tapped alert is routed, the like's to
+    // the post, the follow's to the follower's page, the join's to the network; "Clear all" empties the list
     @Test
     fun notificationsListShowsAlertsAndRoutesTap() {
         StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(
@@ -291,6 +295,12 @@ class HomeJobsTest {
         post(base, "entities/$otherId/activities/$activityId/updateLikeStatus", otherAuth.deepCopy().apply { addProperty("status", true) })
         post(base, "entities/$otherId/activities/$activityId/addComment", otherAuth.deepCopy().apply { addProperty("comment", "Thank you!") })
         post(base, "users/$userId/followUser", otherAuth)
+        val tagId = post(base, "users/$userId/createTag", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token); addProperty("tagName", "Physics Circle"); addProperty("tagType", "PUBLIC")
+        }).get("tagId").asString
+        post(base, "users/$userId/updateTagsFollowStatus", otherAuth.deepCopy().apply {
+            add("tags", JsonArray().apply { add(JsonObject().apply { addProperty("tagId", tagId); addProperty("followStatus", true) }) })
+        })
         val menu = startMenu()
         tab(menu, 1).performClick()
         idle()
@@ -311,6 +321,18 @@ class HomeJobsTest {
         val post = waitFor("the liked post") { shadowOf(menu).nextStartedActivity }
         assertEquals(PostDetailActivity::class.java.name, post.component!!.className)
         assertTrue(StubServer.store.sent("share/a/$activityId").isNotEmpty())
+        fun tap(text: String): Intent {
+            drain(menu)
+            val rv = pageView(menu, 1)!!.findViewById<RecyclerView>(R.id.recyclerview)
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { hasText(it, text) }.findViewById<View>(R.id.parentLayout).performClick()
+            return waitFor("the screen of \"$text\"") { shadowOf(menu).nextStartedActivity }
+        }
+        val follower = tap("Kavya Shah started following you")
+        assertEquals(ProfileDetailActivity::class.java.name, follower.component!!.className)
+        assertEquals(otherId, (follower.getSerializableExtra("profileNode") as ProfileNode).id)
+        val network = tap("Kavya Shah joined your network Physics Circle")
+        assertEquals(TagFollowersActivity::class.java.name, network.component!!.className)
+        assertEquals(tagId, (network.getSerializableExtra("tag_info") as TagInfo).tagId)
 
         pageView(menu, 1)!!.findViewById<View>(R.id.clear_all).performClick()
         waitFor("the list cleared") { pageView(menu, 1)!!.findViewById<View>(R.id.no_notification).takeIf { it.visibility == View.VISIBLE } }

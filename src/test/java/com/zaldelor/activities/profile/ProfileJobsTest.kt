@@ -275,18 +275,25 @@ class ProfileJobsTest {
     }
 
     // J14: another user's job, opened from their profile: a recommendation written there reaches
-    // the server, shows on the job's page, and is listed when the page is opened again
+    // the server, shows on the job's page, and is listed with a colleague's, and counted, when
+    // the page is opened again
     @Test
     fun recommendationWrittenOnAnotherUsersJobIsStoredAndListed() {
         val (other, _) = account("Meera Shah", "meera@example.org")
         StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-14", "userId": "$other",
             "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
+        val (colleague, colleagueToken) = account("Ravi Kumar", "ravi@example.org")
+        post(StubServer.start(), "users/$other/professions/pr-14/addRecommendation", JsonObject().apply {
+            addProperty("userId", colleague); addProperty("userToken", colleagueToken); addProperty("recommendation", "Runs the lab like clockwork")
+        })
         val page = profileTab()
-        val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(page.context as Activity,
-                ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }))
-        waitFor("their job") { theirs.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }.getChildAt(0).performClick()
-        val detailIntent = nextStarted(theirs)
-        val detail = start<ProfessionDetailActivity>(detailIntent)
+        fun openJob(): ProfessionDetailActivity {
+            val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(page.context as Activity,
+                    ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }))
+            waitFor("their job") { theirs.findViewById<ViewGroup>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }.getChildAt(0).performClick()
+            return start(nextStarted(theirs))
+        }
+        val detail = openJob()
         detail.findViewById<View>(R.id.add_recommendation_layout).performClick()
         val writeIntent = nextStarted(detail)
         val write = start<WriteCommentActivity>(writeIntent)
@@ -295,13 +302,14 @@ class ProfileJobsTest {
         assertTrue(write.isFinishing)
         shadowOf(detail).receiveResult(writeIntent, shadowOf(write).resultCode, shadowOf(write).resultIntent)
         assertTrue(hasText(detail.findViewById(R.id.write_recommendation_layout), "A careful, patient colleague"))
-        val stored = waitFor("the recommendation on the server") { StubServer.store.recommendations["pr-14"]?.firstOrNull() }
-        assertEquals(userId, stored.get("recommenderId").asString)
+        val stored = waitFor("the recommendation on the server") { StubServer.store.recommendations["pr-14"]?.firstOrNull()?.takeIf { it.get("recommenderId").asString == userId } }
+        assertEquals("A careful, patient colleague", stored.get("recommendation").asString)
 
-        val again = start<ProfessionDetailActivity>(detailIntent)
-        waitFor("the recommendation listed") {
-            again.findViewById<View>(R.id.write_recommendation_layout).takeIf { hasText(it, "A careful, patient colleague") && hasText(it, "Asha Rao") }
+        val again = openJob()
+        waitFor("the recommendations listed") {
+            again.findViewById<View>(R.id.write_recommendation_layout).takeIf { hasText(it, "A careful, patient colleague") && hasText(it, "Runs the lab like clockwork") }
         }
+        assertEquals("2 Recommends", again.findViewById<TextView>(R.id.recommend_text).text.toString())
     }
 
     // J15: education added from my profile, and an achievement from my job's page, reach the server and are listed

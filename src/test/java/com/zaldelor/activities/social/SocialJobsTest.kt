@@ -521,17 +521,20 @@ class SocialJobsTest {
     }
 
     // J54: an institute's owner writes an article from its page's Articles: Load from URL fills it
-    // from the page the link names, Suggest skills offers the catalogue's skill its text names; the
-    // published article keeps the skill, which its edit screen shows again
+    // from the page the link names (a page that can't be read fills nothing), Suggest skills offers
+    // the catalogue's skill its text names; the published article keeps the skill, which its edit
+    // screen shows again
     @Test
     fun ownerWritesArticleFromLinkWithSuggestedSkill() {
         val skillId = "sk-art-" + System.nanoTime()
         StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
             addProperty("skillId", skillId); addProperty("skillName", "Stop motion"); addProperty("skillType", "ACADEMIC_SKILL")
         }
-        // the page the link names, served on this machine
+        // the page the link names, its site reached through this machine as the web's proxy
         val site = servePage("/stop-motion", "<html><head><title>Stop motion at home</title><meta name=\"description\" " +
                 "content=\"A phone, clay and patience: stop motion for beginners\"></head><body></body></html>")
+        System.setProperty("http.proxyHost", InetAddress.getLoopbackAddress().hostAddress)
+        System.setProperty("http.proxyPort", site.address.port.toString())
         try {
             val id = ownInstitute("Rao Film School")
             val page = openInstitute(startMenu(), id)
@@ -539,7 +542,11 @@ class SocialJobsTest {
             val articles = Robolectric.buildActivity(ArticleSearchActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
             articles.findViewById<View>(R.id.fab).performClick()
             val write = Robolectric.buildActivity(UpsertArticleActivity::class.java, shadowOf(articles).nextStartedActivityForResult.intent).setup().get()
-            write.findViewById<EditText>(R.id.loadUrlEdittext).setText("http://127.0.0.1:${site.address.port}/stop-motion")
+            write.findViewById<EditText>(R.id.loadUrlEdittext).setText("http://films.example/gone")
+            write.findViewById<View>(R.id.loadUrlButton).performClick()
+            waitFor("the failed read") { write.progressDialog?.takeIf { !it.isShowing } }
+            assertEquals("", write.findViewById<EditText>(R.id.articleTitleEditText).text.toString())
+            write.findViewById<EditText>(R.id.loadUrlEdittext).setText("http://films.example/stop-motion")
             write.findViewById<View>(R.id.loadUrlButton).performClick()
             waitFor("the page's title") { write.findViewById<EditText>(R.id.articleTitleEditText).takeIf { it.text.toString() == "Stop motion at home" } }
             assertEquals("A phone, clay and patience: stop motion for beginners", write.findViewById<EditText>(R.id.articleDescriptionEditText).text.toString())
@@ -573,6 +580,7 @@ class SocialJobsTest {
             assertEquals("Stop motion at home", edit.findViewById<EditText>(R.id.articleTitleEditText).text.toString())
             assertTrue(hasText(edit.findViewById(R.id.suggestSkillFlowLayout), "Stop motion"))
         } finally {
+            System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort")
             site.stop(0)
         }
     }
