@@ -45,15 +45,18 @@ class ContactAdapter(val contacts: GetContactResponse, var activity: Activity) :
     }
 
     /**
-     * Starts a new search. From idle the list is emptied down to one loading row and the next-page
-     * URL cleared; while a search is already pending only the count rises.
+     * Starts a new search. From idle a shown list is emptied down to one loading row and the
+     * next-page URL cleared; an empty list stays empty (itemCount 0, as the sync popup and the sync
+     * broadcast take it). While a search is already pending only the count rises.
      */
     fun beginLoad() {
         if (loadCount == 0) {
             loadCount++
             contacts.nextPageURL = ""
-            contacts.contactUser.clear()
-            contacts.contactUser.add(null)
+            if (contacts.contactUser.isNotEmpty()) {
+                contacts.contactUser.clear()
+                contacts.contactUser.add(null)
+            }
             notifyDataSetChanged()
         } else {
             loadCount++

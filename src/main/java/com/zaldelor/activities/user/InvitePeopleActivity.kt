@@ -123,8 +123,9 @@ class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
                 // Only an empty contact list is reloaded, so a list already on screen is not reset
                 // by the broadcast.
                 if (isDataAvailable && contactsFragment!!.adapter!!.itemCount == 0) {
-                    // reload the list if broadcast is received to say data is available
-                    contactsFragment!!.adapter!!.beginLoad()
+                    // reload the list if broadcast is received to say data is available; a load
+                    // begun by the sync popup already counts this search
+                    if (contactsFragment!!.adapter!!.loadCount == 0) contactsFragment!!.adapter!!.beginLoad()
                     contactsFragment!!.searchContacts("")
                 }
             }

@@ -184,9 +184,12 @@ class InviteSettingsJobsTest {
         assertTrue(Manifest.permission.READ_CONTACTS in asked.requestedPermissions)
         people.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Permission to sync contact denied", ShadowToast.getTextOfLatestToast())
-        // allowed, the next tap syncs
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        // asked again and allowed: the sync popup, whose icon syncs
         sync.performClick()
+        val again = shadowOf(people).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        people.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sync_contact).performClick()
         val service = shadowOf(app).nextStartedService
         assertEquals(ContactService::class.java.name, service.component!!.className)
         Robolectric.buildService(ContactService::class.java, service).create().startCommand(0, 1)
@@ -195,6 +198,9 @@ class InviteSettingsJobsTest {
         // the sync's broadcast reloads the list from the server
         val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
         waitFor("the synced contacts") { list.takeIf { rows(it).any { r -> hasText(r, "Neha Singh") } && rows(it).any { r -> hasText(r, "Ravi Kumar") } } }
+        // a search then shows its match
+        people.findViewById<EditText>(R.id.inputSearch).setText("Neh")
+        waitFor("the match") { list.takeIf { rows(it).size == 1 && hasText(rows(it)[0], "Neha Singh") } }
 
         people.findViewById<View>(R.id.invite_all).performClick()
         waitFor("the invites on the server") { store.contactInvites[userId]?.takeIf { it.size == 2 } }
