@@ -53,6 +53,7 @@ import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.controller.ContactService
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -331,7 +332,7 @@ class InviteSettingsJobsTest {
     }
 
     // J65: another user's About, from the summary of her profile page (which every caller opens
-    // with her profile node): her info, and below its line the note that she added no details
+    // with her profile node): her info, without the note that no details were added
     @Test
     fun userAboutOpensFromHerProfileSummary() {
         val other = store.newId("u")
@@ -349,8 +350,7 @@ class InviteSettingsJobsTest {
         idle()
         assertEquals(info, about.findViewById<TextView>(R.id.info_text).text.toString())
         assertTrue(about.findViewById<ImageView>(R.id.back).drawable != null)
-        val note = about.findViewById<TextView>(R.id.default_screen)
-        assertTrue(note.text.isNotEmpty() && note.getGlobalVisibleRect(Rect()))
+        assertFalse(about.findViewById<View>(R.id.default_screen).getGlobalVisibleRect(Rect()))
     }
 
     // J66: a "suggest institute" alert from the list tab opens the programs suggested to the user
