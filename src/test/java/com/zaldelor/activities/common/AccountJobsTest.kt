@@ -5,6 +5,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -221,6 +222,11 @@ class AccountJobsTest {
         PreferenceStore(app).setUserId(userId)
         Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
             updateSignupRequest(userId, SignupRequest(name = "Tara Nair", signupStatus = true)) }) }
+
+        // the launcher icon: home, and the three launcher shortcuts published
+        assertEquals(MenuActivity::class.java.name, nextStarted(launch(), "the home screen").component?.className)
+        assertEquals(listOf("Check Feeds", "Search People", "Search Institute"),
+            app.getSystemService(ShortcutManager::class.java).dynamicShortcuts.map { it.shortLabel.toString() })
 
         // shared text without a link: the institute search with that text
         val shared = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_SEND)
