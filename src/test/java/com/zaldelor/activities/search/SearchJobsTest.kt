@@ -241,11 +241,15 @@ class SearchJobsTest {
                 SkillFeatureType.ARTICLES to "Glazes explained $tag",
                 SkillFeatureType.JOBS to "Studio potter $tag", SkillFeatureType.EVENTS to "Kiln workshop $tag")) {
             val page = detail.skillFeatures.indexOf(feature)
-            pager.currentItem = page
+            pager.setCurrentItem(page, false)
             // (an article of no skill is on none)
             waitFor("$text on the ${feature.value} page") {
                 detail.pagerAdapter!!.fragments[page].view?.takeIf { hasText(it, text) && !hasText(it, "Welding basics $tag") }
             }
+            // the filter panel offers the page's own filters
+            val panel = detail.findViewById<View>(R.id.main_filter)
+            assertEquals(feature == SkillFeatureType.PROGRAMS, panel.findViewById<View>(R.id.program_name).visibility == View.VISIBLE)
+            assertEquals(feature == SkillFeatureType.PEOPLE, panel.findViewById<View>(R.id.profession).visibility == View.VISIBLE)
             // the program and the person without the skill are not among those loaded
             val fragment = detail.pagerAdapter!!.fragments[page]
             when (feature) {
