@@ -53,6 +53,7 @@ import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.controller.ContactService
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -184,9 +185,12 @@ class InviteSettingsJobsTest {
         assertTrue(Manifest.permission.READ_CONTACTS in asked.requestedPermissions)
         people.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Permission to sync contact denied", ShadowToast.getTextOfLatestToast())
-        // allowed, the next tap syncs
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        // asked again and allowed: the sync popup, whose icon syncs
         sync.performClick()
+        val again = shadowOf(people).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        people.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sync_contact).performClick()
         val service = shadowOf(app).nextStartedService
         assertEquals(ContactService::class.java.name, service.component!!.className)
         Robolectric.buildService(ContactService::class.java, service).create().startCommand(0, 1)
@@ -195,6 +199,9 @@ class InviteSettingsJobsTest {
         // the sync's broadcast reloads the list from the server
         val list = people.findViewById<RecyclerView>(R.id.contacts_recyclerview)
         waitFor("the synced contacts") { list.takeIf { rows(it).any { r -> hasText(r, "Neha Singh") } && rows(it).any { r -> hasText(r, "Ravi Kumar") } } }
+        // a search then shows its match
+        people.findViewById<EditText>(R.id.inputSearch).setText("Neh")
+        waitFor("the match") { list.takeIf { rows(it).size == 1 && hasText(rows(it)[0], "Neha Singh") } }
 
         people.findViewById<View>(R.id.invite_all).performClick()
         waitFor("the invites on the server") { store.contactInvites[userId]?.takeIf { it.size == 2 } }
@@ -325,7 +332,7 @@ class InviteSettingsJobsTest {
     }
 
     // J65: another user's About, from the summary of her profile page (which every caller opens
-    // with her profile node): her info, and below its line the note that she added no details
+    // with her profile node): her info, without the note that no details were added
     @Test
     fun userAboutOpensFromHerProfileSummary() {
         val other = store.newId("u")
@@ -343,8 +350,7 @@ class InviteSettingsJobsTest {
         idle()
         assertEquals(info, about.findViewById<TextView>(R.id.info_text).text.toString())
         assertTrue(about.findViewById<ImageView>(R.id.back).drawable != null)
-        val note = about.findViewById<TextView>(R.id.default_screen)
-        assertTrue(note.text.isNotEmpty() && note.getGlobalVisibleRect(Rect()))
+        assertFalse(about.findViewById<View>(R.id.default_screen).getGlobalVisibleRect(Rect()))
     }
 
     // J66: a "suggest institute" alert from the list tab opens the programs suggested to the user
