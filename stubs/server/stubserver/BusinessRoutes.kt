@@ -146,6 +146,7 @@ object BusinessRoutes {
             add("profilePic", profile.get("profilePic"))
             add("entityInfo", profile.get("entityInfo"))
             add("photoGallery", profile.get("photoGallery"))
+            add("businessWallPic", profile.get("businessWallPic"))
             add("geoPoint", profile.get("geoPoint"))
             add("shareId", profile.get("shareId"))
             addProperty("followerCount", (store.businessFollowers[id]?.size ?: 0).toLong())
@@ -504,6 +505,13 @@ object BusinessRoutes {
             }
         }
 
+        // BusinessApi.updateWallPic: owners and admins pick a gallery photo as the business's wallpaper
+        // (businessWallPic of its profile and of its rows in lists).
+        server.route("POST", "business/{businessId}/updateWallPic") { call ->
+            business(call.store, runBy(call)).addProperty("businessWallPic", call.str("wallPic") ?: throw HttpError(400, "missing wallPic"))
+            null
+        }
+
         // BusinessApi.getEntityTimings / updateEntityTiming: the weekly working hours (DayTiming rows).
         server.route("POST", "business/{businessId}/getEntityTimings") { call ->
             call.caller()
@@ -616,12 +624,12 @@ object BusinessRoutes {
             }
             null
         }
-        // BusinessApi.updateBrochure: the uploaded PDF (base64) becomes the business's brochure; the answer is its URL.
+        // BusinessApi.updateBrochure: the uploaded PDF (base64) is kept and becomes the business's brochure; the answer is its URL.
         server.route("POST", "business/{businessId}/updateBrochure") { call ->
             val id = call.param("businessId")
             adminCaller(call, id)
-            if (call.str("base64EncodedImageString").isNullOrEmpty()) throw HttpError(400, "missing file")
-            val url = (System.getProperty("gocheck.cdn.url") ?: "") + "brochures/$id-${call.store.newId("")}.pdf"
+            val file = call.str("base64EncodedImageString")?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "missing file")
+            val url = StubServer.keepFile(file, "brochures", "$id-${call.store.newId("")}.pdf")
             business(call.store, id).addProperty("businessBrochure", url)
             JsonObject().apply { addProperty("imageURL", url) }
         }

@@ -31,7 +31,7 @@ class Store {
 
     // --- accounts (UserRoutes, ApiServiceRoutes)
 
-    /** name -> the bytes of an image the app uploaded (Base64 in its request), served under /images/. */
+    /** name -> the bytes of an image or brochure the app uploaded (Base64 in its request), served under /images/ or /brochures/. */
     val images = ConcurrentHashMap<String, ByteArray>()
 
     /** userId -> the user's profile, in the fields of com.zaldelor.model.response.User. */

@@ -67,13 +67,15 @@ object StubServer {
         http.createContext("/") { exchange -> handle(exchange) }
         // the image NetworkSpeedChecker downloads to measure the connection (setting gocheck.cdn.url)
         http.createContext("/base-image/") { exchange -> send(exchange, 200, "x".repeat(64 * 1024)) }
-        // the images the app uploaded (keepImage)
-        http.createContext("/images/") { exchange ->
-            val bytes = store.images[exchange.requestURI.path.substringAfterLast('/')]
-            if (bytes == null) send(exchange, 404, "{}") else {
-                exchange.responseHeaders.add("Content-Type", "image/jpeg")
-                exchange.sendResponseHeaders(200, bytes.size.toLong())
-                exchange.responseBody.use { it.write(bytes) }
+        // the images and brochures the app uploaded (keepImage, keepFile)
+        for ((folder, type) in listOf("images" to "image/jpeg", "brochures" to "application/pdf")) {
+            http.createContext("/$folder/") { exchange ->
+                val bytes = store.images[exchange.requestURI.path.substringAfterLast('/')]
+                if (bytes == null) send(exchange, 404, "{}") else {
+                    exchange.responseHeaders.add("Content-Type", type)
+                    exchange.sendResponseHeaders(200, bytes.size.toLong())
+                    exchange.responseBody.use { it.write(bytes) }
+                }
             }
         }
         http.start()
@@ -88,10 +90,12 @@ object StubServer {
     }
 
     /** Keeps an image the app sent as Base64 and gives the absolute URL it is served under. */
-    fun keepImage(base64: String): String {
-        val name = store.newId("img") + ".jpg"
+    fun keepImage(base64: String): String = keepFile(base64, "images", store.newId("img") + ".jpg")
+
+    /** Keeps a file the app sent as Base64 as [name] and gives its absolute URL under /[folder]/ (images, brochures). */
+    fun keepFile(base64: String, folder: String, name: String): String {
         store.images[name] = java.util.Base64.getMimeDecoder().decode(base64)
-        return baseUrl!!.removeSuffix(PREFIX) + "/images/" + name
+        return baseUrl!!.removeSuffix(PREFIX) + "/$folder/" + name
     }
 
     /** Adds a route: method "POST"/"GET", path like "users/{userId}/getSignupInfo" (below /v1/). */

@@ -1654,7 +1654,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(object : DisposableSingleObserver<ImageURLResponse>() {
                                         override fun onSuccess(imageURLResponse: ImageURLResponse) {
-                                            imageSliderDialog!!.appendGalleryImage(null)
+                                            imageSliderDialog!!.appendGalleryImage(imageURLResponse.imageURL)
                                         }
 
                                         override fun onError(e: Throwable) {

@@ -513,16 +513,7 @@ class InstituteManageJobsTest {
 
         // add, then a photo from the device's gallery
         slider.plus_add_images.performClick()
-        slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
-        val pick = shadowOf(gallery).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
-        // the picker answers with a photo of the photos app
-        val photo = android.net.Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/${System.nanoTime()}")
-        val jpeg = java.io.ByteArrayOutputStream().also {
-            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
-        }.toByteArray()
-        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(jpeg) }
-        shadowOf(gallery).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+        pickPhoto(gallery, slider)
         assertEquals(View.VISIBLE, slider.doneButton.visibility)
         slider.doneButton.performClick()
         waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 2 }
@@ -531,6 +522,45 @@ class InstituteManageJobsTest {
         assertEquals(2, added.size)
         assertEquals(added[1], slider.imageSlidePagerAdapter.imageUrls[1])
         assertTrue(store.images.containsKey(added[1].substringAfterLast('/')))
+    }
+
+    /** The slider's photo library, and the picker (started from [screen]) answering with a photo of the photos app. */
+    private fun pickPhoto(screen: Activity, slider: com.zaldelor.utils.customviews.dialogs.ImageSliderDialog) {
+        slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
+        val pick = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val photo = android.net.Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/${System.nanoTime()}")
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(jpeg) }
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    // J37: the owner adds a photo from the slider the page's gallery opens: the slider shows it by
+    // its URL at once; set as the wallpaper, the server keeps it and the search row carries it
+    @Test
+    fun j37_theOwnerAddsAPhotoFromThePageAndSetsItAsWallpaper() {
+        store.businesses[instituteId]!!.add("photoGallery", JsonArray().apply { add("${System.getProperty("gocheck.cdn.url")}gallery/front.webp") })
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val page = ownPage()
+        page.findViewById<View>(R.id.business_image1).performClick()
+        val slider = page.imageSliderDialog!!
+        slider.plus_add_images.performClick()
+        pickPhoto(page, slider)
+        slider.doneButton.performClick()
+        waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 2 }
+        val url = store.businesses[instituteId]!!.getAsJsonArray("photoGallery")[1].asString
+        assertEquals(url, slider.imageSlidePagerAdapter.imageUrls[1])
+
+        // swiped to it, then its menu
+        slider.mViewPager.currentItem = 1
+        slider.more_options_menu.performClick()
+        slider.root.findViewById<View>(R.id.set_as_wallpaper).performClick()
+        waitFor("the wallpaper kept") { store.businesses[instituteId]!!.get("businessWallPic")?.asString == url }
+        val search = open(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null))
+        search.findViewById<EditText>(R.id.inputSearch).setText(name.substringBefore(' ').lowercase())
+        waitFor("the row's wallpaper") { search.instituteSearchAdapter.followingResponse.businesses?.firstOrNull()?.businessWallPic == url }
     }
 
     @Test
@@ -553,6 +583,14 @@ class InstituteManageJobsTest {
         assertEquals("PDF", sent.get("fileType").asString)
         assertEquals("%PDF-1.4 prospectus", String(android.util.Base64.decode(sent.get("base64EncodedImageString").asString, 0)))
         assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
+
+        // a visitor's tap on the brochure opens the viewer on the file uploaded
+        store.businessRoles[instituteId]!!.remove(userId)
+        val visit = ownPage()
+        visit.findViewById<View>(R.id.brochure_card).performClick()
+        val viewer = shadowOf(visit).nextStartedActivity
+        assertEquals(url, viewer.data!!.getQueryParameter("url"))
+        assertEquals("%PDF-1.4 prospectus", java.net.URL(url).readText())
     }
 
     @Test
