@@ -386,9 +386,10 @@ object ApiServiceRoutes {
         // ApiService.searchBusinesses: the stored businesses of the entity type whose name or place
         // holds the search text (any case; an empty text lists them all), in the place
         // filter.location names, when given, and, when filter.mustSkills names skills or exams,
-        // whose "skills" (ids, kept by the store) hold them all, as BusinessFollowNode rows for the
-        // caller, pageLimit a page; sortby POPULARITY puts the most followed first, DISTANCE the
-        // nearest to searchCoordinate, CONNECTION those most followed by people the caller follows.
+        // whose "skills" (ids, kept by the store) hold them all, whose programs fit the filter's
+        // program and skill choices (fits), as BusinessFollowNode rows for the caller, pageLimit a
+        // page; sortby POPULARITY puts the most followed first, DISTANCE the nearest to
+        // searchCoordinate, CONNECTION those most followed by people the caller follows.
         server.route("POST", "search/business/{entityType}") { call ->
             val userId = call.caller()
             val type = call.param("entityType")
@@ -401,6 +402,7 @@ object ApiServiceRoutes {
                 .filter { b -> must.isEmpty() || (b.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()).containsAll(must) }
                 .filter { place.isEmpty() || ApiServiceRoutes.text(it, "location").lowercase().contains(place) }
                 .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
+                .filter { b -> fits(call.json.get("filter") as? JsonObject ?: JsonObject(), ItemRoutes.programsOf(call.store, ApiServiceRoutes.text(b, "id")), strings(b, "skills")) }
                 .filter { b ->
                     text.isEmpty() || listOf("businessName", "displayName", "location").any { f ->
                         b.get(f)?.takeUnless { it.isJsonNull }?.asString?.lowercase()?.contains(text) == true
@@ -558,7 +560,8 @@ object ApiServiceRoutes {
         // ApiService.searchItems: the stored programs whose name, institute or place holds the
         // search text (any case; empty lists them all), of the institute filter.businessId names
         // and in the place filter.location names, when given, and whose itemSkills hold all the
-        // skills filter.mustSkills names; pageLimit a page.
+        // skills filter.mustSkills names, that fit the filter's level, program and skill choices
+        // (fits); pageLimit a page.
         server.route("POST", "search/item/{entityType}") { call ->
             val userId = call.caller()
             val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
@@ -569,6 +572,7 @@ object ApiServiceRoutes {
                 .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
                 .filter { p -> (p.get("itemSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { (it as? JsonObject)?.let { o -> text(o, "skillId") } } ?: emptyList()).containsAll(must) }
                 .filter { place.isEmpty() || text(it, "businessLocation").lowercase().contains(place) }
+                .filter { fits(filter, listOf(it)) }
                 .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
                 .sortedBy { text(it, "itemId") }
             itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0)
@@ -706,6 +710,25 @@ object ApiServiceRoutes {
 
     fun text(o: JsonObject, field: String): String =
         o.get(field)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null } ?: ""
+
+    /** The strings of the array [field] of [o] (none when absent). */
+    fun strings(o: JsonObject, field: String): List<String> =
+        o.get(field)?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+
+    /**
+     * Whether [programs] (a program, or an institute's programs) fit a search filter: each choice
+     * given is one of theirs: the education level (itemCategoryId), the stream (itemSubCategoryId),
+     * the program (subEntityType, the chosen program skill's name, which a program keeps as its
+     * itemType), and one of the skills (among their itemSkills or [skills], an institute's own).
+     */
+    fun fits(filter: JsonObject, programs: List<JsonObject>, skills: List<String> = emptyList()): Boolean {
+        val types = strings(filter, "subEntityType")
+        val wanted = strings(filter, "skills")
+        val held = skills + programs.flatMap { p -> p.getAsJsonArray("itemSkills")?.mapNotNull { (it as? JsonObject)?.let { s -> text(s, "skillId") } } ?: emptyList() }
+        return listOf("itemCategoryId", "itemSubCategoryId").all { f -> text(filter, f).let { v -> v.isEmpty() || programs.any { text(it, f) == v } } }
+            && (types.isEmpty() || programs.any { text(it, "itemType") in types })
+            && (wanted.isEmpty() || held.any { it in wanted })
+    }
 
     /** Whether one of [fields] of [o] holds the call's searchText (any case); an empty text matches all. */
     private fun matches(call: Call, o: JsonObject, vararg fields: String): Boolean {

@@ -157,8 +157,12 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
         request.pageLimit = GenericApis.pageLimit
         request.searchText = input.text.toString()
         request.searchCoordinate = currentGeoPoint
-        request.filter = (intent.getSerializableExtra("searchFilter") as? SearchFilter)?.also { filter = true }
-            ?: SearchFilter()
+        request.filter = (intent.getSerializableExtra("searchFilter") as? SearchFilter)?.also {
+            filter = true
+            // its education level and stream (a recent search's), which applyFilters sends from these
+            it.itemCategoryId?.let { id -> itemCategory = SkillCategoryInfo().apply { skillCategoryId = id } }
+            it.itemSubCategoryId?.let { id -> subItemCategory = SkillCategoryInfo().apply { skillCategoryId = id } }
+        } ?: SearchFilter()
         request.filter.businessId = businessId
         searchRequest = request
         intent.getStringExtra("sortBy")?.let { name ->

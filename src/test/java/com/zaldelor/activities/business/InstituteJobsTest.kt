@@ -18,6 +18,8 @@ import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
+import com.zaldelor.model.`object`.Skill
+import com.zaldelor.model.`object`.SkillCategoryInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -199,6 +201,47 @@ class InstituteJobsTest {
         again.findViewById<EditText>(R.id.inputSearch).setText("lake")
         again.findViewById<View>(R.id.search_clear).performClick()
         waitFor("the institutes anywhere") { again.findViewById<TextView>(R.id.search_result_text).text.endsWith(" Search Results") }
+    }
+
+    // J22: the filter panel's program (level and program) and skill choices narrow the search to
+    // the institutes whose programs fit them
+    @Test
+    fun j22_programAndSkillFiltersNarrowTheSearch() {
+        val store = StubServer.store
+        val word = "Orchard" + store.newId("")
+        val (design, welding) = listOf("Design" to ("B.Des" to "k-sketch"), "Welding" to ("Diploma in Welding" to "k-weld")).map { (what, program) ->
+            val id = store.newId("b")
+            store.businesses[id] = institute(id, "$word School of $what", "Pune", "2 Hill Road, Pune", "")
+            val itemId = store.newId("")
+            store.programs[itemId] = JsonObject().apply {
+                addProperty("itemId", itemId); addProperty("businessId", id); addProperty("itemName", program.first)
+                addProperty("itemType", program.first); addProperty("itemCategoryId", if (what == "Design") "c-ug" else "c-dip")
+                add("itemSkills", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("skillId", program.second) }) })
+            }
+            id
+        }
+        val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText(word.lowercase())
+        val shown = { search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it.id } }
+        waitFor("both institutes") { shown().toSet() == setOf(design, welding) }
+        val panel = search.findViewById<View>(R.id.main_filter)
+        /** The panel's [button] picker answering with [skill] (and [category]), then the search. */
+        fun pick(button: Int, skill: Skill, category: SkillCategoryInfo? = null) {
+            search.findViewById<View>(R.id.filter_image).performClick()
+            panel.findViewById<View>(button).performClick()
+            val picker = shadowOf(search).nextStartedActivityForResult
+            shadowOf(search).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("selectedSkills", hashSetOf(skill))
+                .apply { category?.let { putExtra("selectedCategory", it) } })
+            panel.findViewById<View>(R.id.apply).performClick()
+        }
+        pick(R.id.program_name, Skill("p-bdes", "B.Des"), SkillCategoryInfo().apply { skillCategory = "Undergraduate"; skillCategoryId = "c-ug" })
+        waitFor("the design school alone") { shown() == listOf(design) }
+        search.findViewById<View>(R.id.filter_image).performClick()
+        panel.findViewById<View>(R.id.program_name_cancel).performClick()
+        panel.findViewById<View>(R.id.apply).performClick()
+        waitFor("both institutes again") { shown().toSet() == setOf(design, welding) }
+        pick(R.id.skill, Skill("k-weld", "Welding"))
+        waitFor("the welding school alone") { shown() == listOf(welding) }
     }
 
     @Test

@@ -314,14 +314,19 @@ class SearchJobsTest {
         assertEquals(View.GONE, search.findViewById<View>(R.id.fab).visibility)
     }
 
-    // J27: a program search with its filters picked is kept as a recent one; on the people home
-    // screen it reopens the program search. An institute search is kept when leaving it; an
+    // J23, J27: a program search with its filters picked lists the programs of its education level
+    // alone and is kept as a recent one; on the people home screen it reopens the program search on
+    // that level. An institute search is kept when leaving it; an
     // institute box suggests stored institutes
     @Test
     fun j27_recentSearchReopensProgramSearch() {
         val name = "Fine Arts $tag"
-        // the recent search's filters match every program: only this one is stored, so its row is on screen
-        StubServer.store.programs.keys.retainAll(setOf(storeProgram(name)))
+        val diploma = "Diploma in Arts $tag"
+        // an undergraduate and a diploma program of the arts stream, both teaching sculpture
+        for ((program, level) in listOf(name to "c-ug", diploma to "c-dip")) StubServer.store.programs[storeProgram(program)]!!.apply {
+            addProperty("itemCategoryId", level); addProperty("itemSubCategoryId", "c-arts")
+            add("itemSkills", JsonArray().apply { add(JsonObject().apply { addProperty("skillId", "k-2") }) })
+        }
         val programs = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
             ProgramsSearchActivity.createIntent(app, null)).setup().get()
         for ((button, category, skills) in listOf(
@@ -335,6 +340,7 @@ class SearchJobsTest {
         }
         programs.findViewById<View>(R.id.apply).performClick()
         waitFor("the filtered search") { row(programs, R.id.programs_recyclerview, name) }
+        assertEquals(null, row(programs, R.id.programs_recyclerview, diploma))
         assertEquals("c-arts", StubServer.store.sent("search/item/EDUCATION").last().getAsJsonObject("filter").get("itemSubCategoryId").asString)
 
         val home = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
@@ -347,8 +353,9 @@ class SearchJobsTest {
         val next = shadowOf(home).nextStartedActivity
         assertEquals(ProgramsSearchActivity::class.java.name, next.component!!.className)
         val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java, next).setup().get()
-        // it opens on the results, not the home sections
+        // it opens on the results of its education level, not the home sections
         waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
+        assertEquals(null, row(search, R.id.programs_recyclerview, diploma))
         assertEquals(View.GONE, search.findViewById<View>(R.id.homeView).visibility)
 
         // an institute search, kept as a recent one when the user leaves it
