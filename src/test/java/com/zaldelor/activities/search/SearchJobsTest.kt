@@ -322,11 +322,13 @@ class SearchJobsTest {
     fun j27_recentSearchReopensProgramSearch() {
         val name = "Fine Arts $tag"
         val diploma = "Diploma in Arts $tag"
-        // an undergraduate and a diploma program of the arts stream, both teaching sculpture
-        for ((program, level) in listOf(name to "c-ug", diploma to "c-dip")) StubServer.store.programs[storeProgram(program)]!!.apply {
-            addProperty("itemCategoryId", level); addProperty("itemSubCategoryId", "c-arts")
-            add("itemSkills", JsonArray().apply { add(JsonObject().apply { addProperty("skillId", "k-2") }) })
-        }
+        // only an undergraduate and a diploma program of the arts stream, both teaching sculpture, are stored
+        StubServer.store.programs.keys.retainAll(listOf(name to "c-ug", diploma to "c-dip").map { (program, level) ->
+            storeProgram(program).also { StubServer.store.programs[it]!!.apply {
+                addProperty("itemCategoryId", level); addProperty("itemSubCategoryId", "c-arts")
+                add("itemSkills", JsonArray().apply { add(JsonObject().apply { addProperty("skillId", "k-2") }) })
+            } }
+        }.toSet())
         val programs = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
             ProgramsSearchActivity.createIntent(app, null)).setup().get()
         for ((button, category, skills) in listOf(
