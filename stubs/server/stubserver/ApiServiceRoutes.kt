@@ -176,22 +176,27 @@ object ApiServiceRoutes {
                 val id = store.newId("act")
                 val owner = call.params["itemId"] ?: call.param("entityId")
                 val json = call.json
+                val type = (call.str("activityType") ?: "POST").lowercase()
+                // a share (RePostActivity) is posted on the shared id; a program's shows as ShareDialog
+                // shapes it: its institute named as the program, the program's id under item_id
+                val program = store.programs[owner]?.takeIf { type == "share_item_profile" }
                 val pending = !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
                 val a = JsonObject().apply {
                     addProperty("activityId", id)
                     // the app reads nodeId as a number: the digits of the owner's id
                     addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
-                    addProperty("activityType", (call.str("activityType") ?: "POST").lowercase())
+                    addProperty("activityType", type)
                     addProperty("activityTitle", call.str("activityTitle") ?: "")
                     addProperty("activityDescription", call.str("activityDescription") ?: "")
                     addProperty("activityTimeStamp", System.currentTimeMillis())
-                    add("activityOwner", node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
+                    add("activityOwner", program?.let { node(store, text(it, "businessId"), "business").apply { add("name", it.get("itemName")) } }
+                        ?: node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
                     add("activityActor", node(store, userId, "user"))
                     if (pending) add("activityCreator", node(store, userId, "user"))
                     addProperty("shareId", store.newToken())
                     add("activityStatistics", JsonObject())
                     add("activityStatus", JsonObject())
-                    add("otherDetails", JsonObject())
+                    add("otherDetails", JsonObject().apply { if (program != null) addProperty("item_id", owner) })
                     add("activityGalleryURLs", JsonArray().apply {
                         json.getAsJsonArray("activityPhotos")?.forEach { add(StubServer.keepImage(it.asString)) }
                     })
@@ -725,6 +730,7 @@ object ApiServiceRoutes {
                     for (list in listOf("itemGalleryPhotos", "itemFollowerPics", "itemSearchKeywords")) if (!has(list)) add(list, JsonArray())
                     addProperty("itemFollowStatus", store.programFollowers[id]?.contains(userId) == true)
                     addProperty("itemFollowerCount", store.programFollowers[id]?.size ?: 0)
+                    addProperty("userRole", ItemRoutes.roleOf(store, stored, userId))
                 })
             }
         })
@@ -891,7 +897,7 @@ object ApiServiceRoutes {
     }
 
     /** The catalogue skills of the ids in [ids] (a JSON array; anything else: none). */
-    private fun skillsOf(store: Store, ids: com.google.gson.JsonElement?) = JsonArray().apply {
+    fun skillsOf(store: Store, ids: com.google.gson.JsonElement?) = JsonArray().apply {
         ids?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { store.skillCatalogue[it.asString] }?.forEach { add(it.deepCopy()) }
     }
 

@@ -335,9 +335,7 @@ object ItemRoutes {
                 call.json.get("programExamSystem")?.takeUnless { it.isJsonNull }?.let { add("programExamSystemEnum", it) }
                 call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.let { addProperty("itemPrice", it.asString) }
                 call.json.get("itemKeywords")?.takeUnless { it.isJsonNull }?.let { add("itemSearchKeywords", it) }
-                add("itemSkills", JsonArray().apply {
-                    call.json.getAsJsonArray("skillIds")?.forEach { id -> add(JsonObject().apply { add("skillId", id) }) }
-                })
+                add("itemSkills", ApiServiceRoutes.skillsOf(call.store, call.json.get("skillIds")))
                 addProperty("publishStatus", true)
             }
             JsonObject().apply { addProperty("itemId", itemId) }
@@ -355,11 +353,28 @@ object ItemRoutes {
                 call.json.get("programExamSystem")?.takeUnless { it.isJsonNull }?.let { program.add("programExamSystemEnum", it) }
                 call.json.get("itemPrice")?.takeUnless { it.isJsonNull }?.let { program.addProperty("itemPrice", it.asString) }
                 call.json.get("itemKeywords")?.takeUnless { it.isJsonNull }?.let { program.add("itemSearchKeywords", it) }
-                call.json.getAsJsonArray("skillIds")?.let { ids ->
-                    program.add("itemSkills", JsonArray().apply { ids.forEach { id -> add(JsonObject().apply { add("skillId", id) }) } })
-                }
+                call.json.getAsJsonArray("skillIds")?.let { ids -> program.add("itemSkills", ApiServiceRoutes.skillsOf(call.store, ids)) }
             }
             null
+        }
+
+        // ItemApi.getImageUrl / insertProgramSyllabus: owners and admins add a photo to the program's
+        // gallery, or a curriculum page at {position} of its syllabus; the image is kept and its URL answered.
+        server.route("POST", "entities/{entityId}/items/{itemId}/getImageURL") { call ->
+            val program = call.store.programs.getValue(adminOf(call, "entityId", "itemId"))
+            val url = StubServer.keepImage(call.str("base64EncodedImageString") ?: throw HttpError(400, "missing image"))
+            synchronized(program) { (program.getAsJsonArray("itemGalleryPhotos") ?: JsonArray().also { program.add("itemGalleryPhotos", it) }).add(url) }
+            JsonObject().apply { addProperty("imageURL", url) }
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/insertProgramSyllabus/position/{position}") { call ->
+            val program = call.store.programs.getValue(adminOf(call, "businessId", "itemId"))
+            val url = StubServer.keepImage(call.str("base64EncodedImageString") ?: throw HttpError(400, "missing image"))
+            synchronized(program) {
+                val pages = program.getAsJsonArray("syllabus")?.toMutableList() ?: mutableListOf()
+                pages.add(call.param("position").toInt().coerceIn(0, pages.size), com.google.gson.JsonPrimitive(url))
+                program.add("syllabus", JsonArray().apply { pages.forEach { add(it) } })
+            }
+            JsonObject().apply { addProperty("imageURL", url) }
         }
 
         // ItemApi.getItemPrice / updateItemPrice: the program's fee, its currency and its breakup (PriceEntity rows).

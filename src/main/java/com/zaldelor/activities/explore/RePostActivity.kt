@@ -18,6 +18,8 @@ import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.R
 import com.zaldelor.enumeration.ActivityKeySet
+import com.zaldelor.enumeration.ActivityTypeEnum
+import com.zaldelor.model.request.CreateActivityRequest
 import com.zaldelor.model.response.activities.ActivityInfo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -26,6 +28,7 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
+import java.util.Locale
 
 /**
  * Reposts an activity (post, article, event, job) to the user's own feed with an optional text.
@@ -86,7 +89,17 @@ class RePostActivity : BaseActivity(), View.OnClickListener {
         params["activityDescription"] = findViewById<EditText>(R.id.repost_edittext).text.toString()
         button.isEnabled = false
         val service = RetrofitFactory.createRetrofit(activity).create(ApiService::class.java)
-        disposables.add(service.repostActivity(preferences.userId, info.activityId, GenericApis.jsonBody(gson.toJson(params)))
+        // a share from ShareDialog (a profile, institute, program or exam: no activity yet) is posted
+        // as CreateActivity posts one, of the share's type, on the shared id
+        val posted = if (info.activityId == null) service.createActivity(info.shareId, CreateActivityRequest().apply {
+            userId = preferences.userId
+            userToken = preferences.userToken
+            appId = GoCheckApplication.getInstance().appId
+            activityType = ActivityTypeEnum.valueOf(info.activityType.uppercase(Locale.ENGLISH))
+            activityTitle = info.activityTitle
+            activityDescription = params["activityDescription"] as String
+        }) else service.repostActivity(preferences.userId, info.activityId, GenericApis.jsonBody(gson.toJson(params)))
+        disposables.add(posted
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableCompletableObserver() {

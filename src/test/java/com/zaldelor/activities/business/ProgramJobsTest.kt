@@ -18,6 +18,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.api.RetrofitFactory
 import app.callbacks2.ResultCallback
 import app.util.GenericApis
+import app.util.PreferenceStore
+import app.api.BusinessApi
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.R
@@ -33,12 +35,14 @@ import com.zaldelor.activities.network.ChooseContactsActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
 import com.zaldelor.activities.common.FilterSelectorsActivity
+import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.enumeration.ProgramExamSystemEnum
 import com.zaldelor.enumeration.ProgramModeEnum
 import app.adapters.FollowingItemAdapter
 import app.home.pager.ReviewPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zaldelor.activities.hasText
+import com.zaldelor.activities.post
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import org.robolectric.shadows.ShadowPopupMenu
 import app.api.ItemApi
@@ -87,6 +91,7 @@ class ProgramJobsTest {
             addProperty("displayName", "Riverside College")
             addProperty("location", "Nagpur")
             addProperty("address", "7 River Road, Nagpur")
+            addProperty("statusMessage", "")
             addProperty("entityType", "EDUCATION")
             addProperty("publishStatus", true)
         }
@@ -215,12 +220,39 @@ class ProgramJobsTest {
         // and its answer back on the main thread
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
         share.findViewById<View>(R.id.share_link_via_gocheck).performClick()
-        started(page, com.zaldelor.activities.explore.RePostActivity::class.java)
+        val repost = Robolectric.buildActivity(com.zaldelor.activities.explore.RePostActivity::class.java,
+            started(page, com.zaldelor.activities.explore.RePostActivity::class.java)).setup().get()
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Worth a look $itemId")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the share to be posted") { repost.isFinishing }
+        val posted = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == "Worth a look $itemId" } }
+        assertEquals("share_item_profile", posted.get("activityType").asString)
+
+        // the post in the home feed of the (signed-up) sharer, which opens the program
+        post(StubServer.start(), "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", PreferenceStore(app).aopPrefsString); addProperty("name", "Asha Rao")
+        })
+        val deepLink = Robolectric.buildActivity(com.zaldelor.activities.common.DeepLinkActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, started(deepLink, MenuActivity::class.java)).setup().get()
+        val tabs = menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
+        ((tabs.getChildAt(0) as ViewGroup).getChildAt(2)).performClick()
+        var row: View? = null
+        waitFor("the shared program in the feed") {
+            val feed = menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            row = feed?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, "Worth a look $itemId") } }
+            row != null
+        }
+        row!!.findViewById<View>(R.id.activity_description).performClick()
+        assertEquals(itemId, (started(menu, ProgramDetailActivity::class.java).getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
     }
 
     @Test
     fun j43_ownerEditsTheProgramFromItsSettings() {
         makeOwner()
+        StubServer.store.skillCatalogue["4102"] = JsonObject().apply {
+            addProperty("skillId", "4102"); addProperty("skillName", "Aquaculture"); addProperty("skillType", "ACADEMIC_SKILL")
+        }
         val page = openPage()
         val settings = follow(page, R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
         val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
@@ -245,6 +277,41 @@ class ProgramJobsTest {
         assertEquals("ANNUAL", stored.get("programExamSystemEnum").asString)
         assertEquals(listOf("4102"), stored.getAsJsonArray("itemSkills").map { it.asJsonObject.get("skillId").asString })
         assertEquals("Distance", openPage().findViewById<TextView>(R.id.program_mode).text.toString())
+        // opened again, the edit screen shows the program's skill
+        val again = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        waitFor("the program's skill") { again.findViewById<EditText>(R.id.skills_edittext).text.toString() == "Aquaculture" }
+    }
+
+    @Test
+    fun j42_ownerAddsAGalleryPhotoAndACurriculumPageFromThePage() {
+        makeOwner()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = android.net.Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/${System.nanoTime()}")
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(jpeg) }
+        val page = openPage()
+        val stored = StubServer.store.programs[itemId]!!
+        // the owner's upload slots (no photos, no pages yet), each with a photo picked on the device
+        fun upload(slot: Int, list: String) {
+            page.findViewById<View>(slot).performClick()
+            val slider = if (slot == R.id.business_image1) page.curriculumImageDialog!! else page.imageSliderDialog!!
+            slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
+            shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+            slider.doneButton.performClick()
+            waitFor("the upload in $list") { stored.getAsJsonArray(list)?.size() == 1 }
+            assertTrue(StubServer.store.images.containsKey(stored.getAsJsonArray(list)[0].asString.substringAfterLast('/')))
+        }
+        upload(R.id.business_image1, "itemGalleryPhotos")
+        upload(R.id.curriculum_image1, "syllabus")
+
+        // opened again, the page shows them: a tap on each opens it
+        val again = openPage()
+        again.findViewById<View>(R.id.business_image1).performClick()
+        assertEquals(stored.getAsJsonArray("itemGalleryPhotos")[0].asString, again.curriculumImageDialog!!.imageSlidePagerAdapter.imageUrls.single())
+        again.findViewById<View>(R.id.curriculum_image1).performClick()
+        assertEquals(stored.getAsJsonArray("syllabus")[0].asString, again.imageSliderDialog!!.imageSlidePagerAdapter.imageUrls.single())
     }
 
     @Test
@@ -434,10 +501,19 @@ class ProgramJobsTest {
     @Test
     fun j43_ownerAddsAProgramAndItsPageOpens() {
         makeOwner()
-        // the "add program" button's intent (ProgramsSearchActivity's EditProgramClickListener)
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val edit = Robolectric.buildActivity(EditProgramActivity::class.java,
-            EditProgramActivity.createIntent(caller, businessId, null)).setup().get()
+        // the owner's institute page, its Programs tile: the institute's programs and "Add program"
+        val profile = RetrofitFactory.createRetrofit(app).create(BusinessApi::class.java).getBusinessProfileInfo(businessId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"${PreferenceStore(app).aopPrefsString}"}""")).blockingGet()
+        val institute = Robolectric.buildActivity(BusinessDetailActivity::class.java, BusinessDetailActivity.createIntent(app, profile, null)).setup().get()
+        institute.findViewById<View>(R.id.program).performClick()
+        val programs = Robolectric.buildActivity(ProgramsSearchActivity::class.java, started(institute, ProgramsSearchActivity::class.java)).setup().get()
+        val rows = programs.findViewById<RecyclerView>(R.id.programs_recyclerview)
+        waitFor("the institute's program") { rowText(rows, 0, R.id.program_name) == name }
+        // kept on the device (the list shown offline) with the owner's role
+        val kept = io.realm.Realm.getDefaultInstance().where(com.zaldelor.model.realmobj.RealmItemFollowNode::class.java).equalTo("itemId", itemId).findFirst()
+        assertEquals(UserRoleEnum.OWNER, kept?.getItemFollowNode()?.userRole)
+        programs.findViewById<View>(R.id.add_program).performClick()
+        val edit = Robolectric.buildActivity(EditProgramActivity::class.java, started(programs, EditProgramActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // program type and skills come back from the skill pickers the fields open
@@ -462,17 +538,12 @@ class ProgramJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         edit.findViewById<View>(R.id.done_button).performClick()
-        var page: Intent? = null
-        waitFor("the new program's page") {
-            page = shadowOf(edit).nextStartedActivity ?: page
-            page != null
-        }
+        val page = started(edit, ProgramDetailActivity::class.java)
         val stored = StubServer.store.programs.values.single { it.get("itemName")?.asString == title }
         assertEquals(businessId, stored.get("businessId").asString)
         assertEquals(4 * 365L, stored.get("itemDuration").asLong)
         assertEquals("Bachelor of Fisheries", stored.get("itemType").asString)
-        assertEquals(ProgramDetailActivity::class.java.name, page!!.component?.className)
-        val info = page!!.getSerializableExtra("itemProfileInfo") as ItemProfileInfo
+        val info = page.getSerializableExtra("itemProfileInfo") as ItemProfileInfo
         assertEquals(stored.get("itemId").asString, info.itemId)
         assertTrue(edit.isFinishing)
     }

@@ -307,8 +307,8 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
 
     // Opens the curriculum or gallery images of the clicked item, starting at the clicked position
     val clickListener = View.OnClickListener { v ->
-        val info = v.tag as ItemProfileInfo
-        // The clicked view must carry the item as its tag, an Int position under R.string.holder
+        val info = v.getTag(v.id) as ItemProfileInfo
+        // The clicked view must carry the item under its own id, an Int position under R.string.holder
         // and a Boolean under R.string.iscurriculum. If any of these is missing or has another
         // type, the casts throw.
         val t = v.getTag(R.string.holder) as Int
