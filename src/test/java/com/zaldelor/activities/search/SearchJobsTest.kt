@@ -283,8 +283,9 @@ class SearchJobsTest {
         val search = Robolectric.buildActivity(PeopleSearchActivity::class.java, next).setup().get()
         search.findViewById<EditText>(R.id.inputSearch).setText("menon $tag")
         waitFor("the typed search") { StubServer.store.sent("search/people").lastOrNull()?.takeIf { it.get("searchText").asString == "menon $tag" } }
+        // the typed search's answer (the list first opened with all people may still be shown)
+        waitFor("the typed search's count") { search.findViewById<TextView>(R.id.search_result_text).takeIf { it.text.toString() == "1 People" } }
         val row = waitFor("the person found") { row(search, R.id.people_recyclerview, name) }
-        assertEquals("1 People", search.findViewById<TextView>(R.id.search_result_text).text.toString())
         assertEquals(name, row.findViewById<TextView>(R.id.connection_name).text.toString())
         val again = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.recentSearchInclude).visibility)

@@ -303,13 +303,13 @@ class InviteSettingsJobsTest {
         store.programs[itemId] = JsonObject().apply { addProperty("itemId", itemId); addProperty("businessId", "b-68"); addProperty("itemName", "B.Des Interiors") }
         store.exams[examId] = JsonObject().apply { addProperty("examId", examId); addProperty("examName", "NID DAT") }
         store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Design aspirants", "tagType": "PUBLIC", "entityId": "$other",
-            "tagModerator": [], "followers": []}""").asJsonObject
+            "tagCategory": "Basic", "shareId": "t$tagId", "tagModerator": [], "followers": []}""").asJsonObject
         fun open(link: String) = CustomTabLinkOpener(settings).openLink(link).let { waitFor("the screen of $link") { shadowOf(settings).nextStartedActivity } }
         val program = open("http://sharelinks.example/i/$itemId")
         assertEquals("B.Des Interiors", (program.getSerializableExtra("itemProfileInfo") as com.zaldelor.model.response.business.Item.ItemProfileInfo).itemName)
         val exam = open("http://sharelinks.example/e/$examId")
         assertEquals("NID DAT", (exam.getSerializableExtra("EXAM_PROFILE_INFO") as com.zaldelor.model.response.ExamProfileInfo).examName)
-        assertEquals("MyNetworkFollowersActivity", open("http://sharelinks.example/t/$tagId").component!!.className.substringAfterLast('.'))
+        assertEquals("MyNetworkFollowersActivity", open("http://sharelinks.example/t/t$tagId").component!!.className.substringAfterLast('.'))
         assertTrue(store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId })
     }
 
