@@ -167,8 +167,8 @@ object ApiServiceRoutes {
         // is stored first in store.activities as an ActivityInfo of the entity (the item when
         // given), posted by the caller, with a shareId for its share links; its photos are kept
         // and served (StubServer.keepImage), the first link of its text carries the page's preview
-        // (activityLinkInfo). One made on another's business awaits its owners' approval: only
-        // that one names its creator (activityCreator), which the feed shows as pending.
+        // (activityLinkInfo). One made on another's business (not a share) awaits its owners' approval:
+        // only that one names its creator (activityCreator), which the feed shows as pending.
         for (path in listOf("entities/{entityId}/createActivity", "entities/{entityId}/items/{itemId}/createActivity")) {
             server.route("POST", path) { call ->
                 val userId = call.caller()
@@ -177,10 +177,11 @@ object ApiServiceRoutes {
                 val owner = call.params["itemId"] ?: call.param("entityId")
                 val json = call.json
                 val type = (call.str("activityType") ?: "POST").lowercase()
-                // a share (RePostActivity) is posted on the shared id; a program's shows as ShareDialog
-                // shapes it: its institute named as the program, the program's id under item_id
+                // a share (RePostActivity) is the sharer's own post on the shared id; a program's shows as
+                // ShareDialog shapes it: its institute named as the program, the program's id under item_id
+                val share = type.startsWith("share_")
                 val program = store.programs[owner]?.takeIf { type == "share_item_profile" }
-                val pending = !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
+                val pending = !share && !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
                 val a = JsonObject().apply {
                     addProperty("activityId", id)
                     // the app reads nodeId as a number: the digits of the owner's id
@@ -193,7 +194,8 @@ object ApiServiceRoutes {
                         ?: node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
                     add("activityActor", node(store, userId, "user"))
                     if (pending) add("activityCreator", node(store, userId, "user"))
-                    addProperty("shareId", store.newToken())
+                    // a share's card shares again what it shows (ShareDialog: the shared id)
+                    addProperty("shareId", if (share) owner else store.newToken())
                     add("activityStatistics", JsonObject())
                     add("activityStatus", JsonObject())
                     add("otherDetails", JsonObject().apply { if (program != null) addProperty("item_id", owner) })

@@ -104,6 +104,8 @@ object BusinessRoutes {
         profile.addProperty("ratingVotes", ratings.size)
         // the caller's own claim while the store holds it (users/{userId}/claimMyBusiness)
         profile.addProperty("claimed", business.getAsJsonObject("claimRequest")?.get("userId")?.asString == userId)
+        // the share link names the business by its id when it has no shareId of its own (share/b/{shareId})
+        if (profile.get("shareId") == null) profile.addProperty("shareId", id)
         return profile
     }
 

@@ -1,22 +1,29 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.post
 import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.util.PreferenceStore
 import com.google.gson.JsonObject
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.LocationSearchActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillCategoryInfo
@@ -29,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
@@ -36,10 +44,10 @@ import java.time.Duration
 /**
  * The institute jobs, started the way the app starts them (the Application from the manifest, a
  * user signed in through the login endpoint, institutes stored on stubs/server):
- * J22 institute search finds a stored institute and opens its page; J29 the page shows it and
- * follow reaches the server; J30 a new institute added from the choose-type screen; J32 its owner
- * edits it from the settings and gives it a new logo; both forms send nothing while a required
- * field is missing.
+ * J22 institute search finds a stored institute and opens its page; J29 the page shows it,
+ * follow reaches the server and its share via GoCheck is the visitor's post in the feed; J30 a
+ * new institute added from the choose-type screen; J32 its owner edits it from the settings and
+ * gives it a new logo; both forms send nothing while a required field is missing.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstituteJobsTest {
@@ -245,7 +253,7 @@ class InstituteJobsTest {
     }
 
     @Test
-    fun j29_pageFromSearchShowsTheInstituteAndFollowReachesTheServer() {
+    fun j29_pageFromSearchShowsTheInstituteAndFollowAndShareReachTheServer() {
         val (search, list) = search(name.substringBefore(' ').lowercase())
         val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup().get()
         waitFor("the institute's profile") {
@@ -268,6 +276,42 @@ class InstituteJobsTest {
         waitFor("the follow to come back") { follow.visibility == View.GONE }
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.follow_network_button).visibility)
         assertTrue(StubServer.store.businessFollowers[instituteId]!!.contains(userId))
+
+        // Share via GoCheck by the (signed-up) visitor: their post of the institute, not awaiting the owners
+        post(StubServer.start(), "users/$userId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", PreferenceStore(app).aopPrefsString); addProperty("name", "Meera Joshi")
+        })
+        page.findViewById<View>(R.id.share_business).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = ShadowDialog.getLatestDialog()
+        waitFor("the shared institute") { StubServer.store.sent("share/b/$instituteId").isNotEmpty() }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
+        share.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, started(page, RePostActivity::class.java)).setup().get()
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Have a look $instituteId")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the share to be posted") { repost.isFinishing }
+        val posted = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == "Have a look $instituteId" } }
+        assertEquals("share_business_profile", posted.get("activityType").asString)
+        assertEquals(userId, posted.getAsJsonObject("activityActor").get("id").asString)
+        assertTrue(posted.get("activityId").asString !in StubServer.store.pendingActivities)
+
+        // in the visitor's home feed, under their name; a tap on it opens the institute
+        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val menu = Robolectric.buildActivity(MenuActivity::class.java, started(deepLink, MenuActivity::class.java)).setup().get()
+        (menu.findViewById<ViewGroup>(R.id.bottomNavigationView).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+        var row: View? = null
+        waitFor("the shared institute in the feed") {
+            val feed = menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            row = feed?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, "Have a look $instituteId") } }
+            row != null
+        }
+        assertEquals("Meera Joshi", row!!.findViewById<TextView>(R.id.profile_name).text.toString())
+        // its share button shares the institute's link again
+        row!!.findViewById<View>(R.id.share_image_shared).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/$instituteId"))
+        row!!.findViewById<View>(R.id.activity_description).performClick()
+        assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
     }
 
     @Test
