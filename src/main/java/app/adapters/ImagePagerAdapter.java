@@ -16,6 +16,7 @@ import com.zaldelor.R;
 import com.zaldelor.enumeration.EntityTypeEnum;
 import com.zaldelor.utils.customviews.DynamicImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -31,14 +32,14 @@ public class ImagePagerAdapter extends PagerAdapter {
     public TimerTask timerTask;
 
     /**
-     * Keeps at most the first 12 images, so 20 images show 12. With 12 or more, images is a
-     * subList view of the caller's list, so later changes write through to it.
+     * Keeps a copy of at most the first 12 images, so 20 images show 12. setImages refills that
+     * copy, never the caller's list.
      */
     public ImagePagerAdapter(Activity activity, List<String> images) {
         this.activity = activity;
         // At most the first 12 images are shown
-        if (images.size() >= 12) this.images = images.subList(0, 12);
-        else this.images = images;
+        if (images.size() >= 12) this.images = new ArrayList<>(images.subList(0, 12));
+        else this.images = new ArrayList<>(images);
         this.inflater = LayoutInflater.from(activity);
         this.handler = new Handler();
     }

@@ -43,8 +43,8 @@ class GalleryImageClickListener(private val activity: BusinessDetailActivity) : 
                 val screenName = activity.businessProfileInfo!!.id
                 val observer = object : DisposableSingleObserver<ImageURLResponse>() {
                     override fun onSuccess(logo: ImageURLResponse) {
-                        // On success a null entry is appended; the response body is not used.
-                        activity.imageSliderDialog!!.appendGalleryImage(null)
+                        // On success the stored image's URL is appended to the slider.
+                        activity.imageSliderDialog!!.appendGalleryImage(logo.imageURL)
                     }
 
                     override fun onError(throwable: Throwable) {

@@ -63,7 +63,7 @@ class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFla
 
                             override fun onSuccess(o1: Any) {
                                 val response = o1 as ImageURLResponse
-                                imageSliderDialog.appendGalleryImage(null)
+                                imageSliderDialog.appendGalleryImage(response.imageURL)
                             }
                         })
                 }

@@ -537,27 +537,27 @@ class InstituteManageJobsTest {
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
     }
 
-    // J37: the owner adds a photo from the slider the page's gallery opens: the slider shows it by
-    // its URL at once; set as the wallpaper, the server keeps it and the search row carries it
+    // J37: the owner of an institute without photos adds one from the slider the page's gallery
+    // opens: the slider shows it by its URL at once; set as the wallpaper, the slider and the banner
+    // still hold it, the server keeps it and the search row carries it
     @Test
     fun j37_theOwnerAddsAPhotoFromThePageAndSetsItAsWallpaper() {
-        store.businesses[instituteId]!!.add("photoGallery", JsonArray().apply { add("${System.getProperty("gocheck.cdn.url")}gallery/front.webp") })
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val page = ownPage()
         page.findViewById<View>(R.id.business_image1).performClick()
         val slider = page.imageSliderDialog!!
-        slider.plus_add_images.performClick()
         pickPhoto(page, slider)
         slider.doneButton.performClick()
-        waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 2 }
-        val url = store.businesses[instituteId]!!.getAsJsonArray("photoGallery")[1].asString
-        assertEquals(url, slider.imageSlidePagerAdapter.imageUrls[1])
+        waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 1 }
+        val url = store.businesses[instituteId]!!.getAsJsonArray("photoGallery")[0].asString
+        assertEquals(url, slider.imageSlidePagerAdapter.imageUrls[0])
 
-        // swiped to it, then its menu
-        slider.mViewPager.currentItem = 1
+        // its menu
         slider.more_options_menu.performClick()
         slider.root.findViewById<View>(R.id.set_as_wallpaper).performClick()
         waitFor("the wallpaper kept") { store.businesses[instituteId]!!.get("businessWallPic")?.asString == url }
+        assertEquals(listOf(url), slider.imageSlidePagerAdapter.imageUrls)
+        assertEquals(listOf(url), (page.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).adapter as app.adapters.ImagePagerAdapter).images)
         val search = open(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null))
         search.findViewById<EditText>(R.id.inputSearch).setText(name.substringBefore(' ').lowercase())
         waitFor("the row's wallpaper") { search.instituteSearchAdapter.followingResponse.businesses?.firstOrNull()?.businessWallPic == url }

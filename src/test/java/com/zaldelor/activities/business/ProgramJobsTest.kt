@@ -300,7 +300,9 @@ class ProgramJobsTest {
             slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
             shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
             slider.doneButton.performClick()
-            waitFor("the upload in $list") { stored.getAsJsonArray(list)?.size() == 1 }
+            waitFor("the upload in $list") { slider.imageSlidePagerAdapter.imageUrls.size == 1 }
+            // the slider shows it at once, by the URL the server stored
+            assertEquals(stored.getAsJsonArray(list).map { it.asString }, slider.imageSlidePagerAdapter.imageUrls)
             assertTrue(StubServer.store.images.containsKey(stored.getAsJsonArray(list)[0].asString.substringAfterLast('/')))
         }
         upload(R.id.business_image1, "itemGalleryPhotos")

@@ -1496,7 +1496,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
 										}
 
 										override fun onSuccess(response: ImageURLResponse) {
-											imageSliderDialog!!.appendGalleryImage(null)
+											imageSliderDialog!!.appendGalleryImage(response.imageURL)
 										}
 									})
 							)
@@ -1537,7 +1537,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                                 }
 
                                 override fun onSuccess(response: ImageURLResponse) {
-                                    curriculumImageDialog!!.appendGalleryImage(null)
+                                    curriculumImageDialog!!.appendGalleryImage(response.imageURL)
                                 }
                             })
 					}
