@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.api.ApiService
@@ -15,9 +17,16 @@ import app.api.UserApi
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.zaldelor.R
+import com.zaldelor.activities.common.DeepLinkActivity
+import com.zaldelor.activities.common.MenuActivity
+import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.model.response.VerifyOTPResponse
 import io.realm.Realm
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -94,4 +103,42 @@ fun signInOnDevice(app: Application, code: String = "fb-${System.nanoTime()}"): 
         GenericApis.jsonBody("""{"userId":"${login.userId}","userToken":"${login.userToken}"}""")).blockingGet()
     Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(profile) }
     return login
+}
+
+/**
+ * Share via GoCheck from [page]'s share button by the signed-in user, signed up on the server as [name]:
+ * the share sheet links [shared] (as "i/ID"), and once the server answered share/[shared], its
+ * RePostActivity posts [text]; gives the post the server stored.
+ */
+fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String): JsonObject {
+    val prefs = PreferenceStore(page)
+    post(StubServer.start(), "users/${prefs.userId}/updateSignupInfo", JsonObject().apply {
+        addProperty("userId", prefs.userId); addProperty("userToken", prefs.aopPrefsString); addProperty("name", name)
+    })
+    page.findViewById<View>(R.id.share_business).performClick()
+    idle()
+    val sheet = ShadowDialog.getLatestDialog()
+    assertTrue(sheet.findViewById<TextView>(R.id.link_text).text.endsWith("/$shared"))
+    waitFor("the shared profile") { StubServer.store.sent("share/$shared").firstOrNull() }
+    // and its answer back on the main thread
+    repeat(10) { idle(); Thread.sleep(20) }
+    sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+    val start = waitFor("the repost screen") { shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == RePostActivity::class.java.name } }
+    val repost = Robolectric.buildActivity(RePostActivity::class.java, start).setup().get()
+    repost.findViewById<EditText>(R.id.repost_edittext).setText(text)
+    repost.findViewById<View>(R.id.repost_button).performClick()
+    waitFor("the share to be posted") { repost.takeIf { it.isFinishing } }
+    return synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == text } }
+}
+
+/** The signed-up user starts the app from the launcher: the home's Updates tab, the feed's row that shows [text] once it does, and the menu. */
+fun feedRow(app: Application, text: String): Pair<MenuActivity, View> {
+    val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+    val start = waitFor("the home screen") { shadowOf(deepLink).nextStartedActivity?.takeIf { it.component?.className == MenuActivity::class.java.name } }
+    val menu = Robolectric.buildActivity(MenuActivity::class.java, start).setup().get()
+    (menu.findViewById<ViewGroup>(R.id.bottomNavigationView).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+    return menu to waitFor("\"$text\" in the feed") {
+        menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view
+            ?.findViewById<RecyclerView>(R.id.recyclerView)?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, text) } }
+    }
 }

@@ -1,29 +1,24 @@
 package com.zaldelor.activities.business
 
-import com.zaldelor.activities.hasText
+import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.playServicesMetaData
-import com.zaldelor.activities.post
+import com.zaldelor.activities.shareViaGoCheck
 import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.util.PreferenceStore
 import com.google.gson.JsonObject
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
-import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.LocationSearchActivity
-import com.zaldelor.activities.common.MenuActivity
-import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillCategoryInfo
@@ -174,10 +169,10 @@ class InstituteJobsTest {
         val far = store.newId("b")
         store.businesses[far] = institute(far, "Northgate${far.drop(1)} Institute of Art", "Nashik", "5 Gate Road, Nashik", "")
         val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
-        waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it.id == instituteId } }
+        waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it?.id == instituteId } }
         // a text searched first: the institutes anywhere
         search.findViewById<EditText>(R.id.inputSearch).setText("institute")
-        waitFor("the institutes anywhere") { search.instituteSearchAdapter.followingResponse.businesses!!.any { it.id == far } }
+        waitFor("the institutes anywhere") { search.instituteSearchAdapter.followingResponse.businesses!!.any { it?.id == far } }
         val header = search.findViewById<TextView>(R.id.search_result_text)
         val anywhere = header.text.toString()
 
@@ -197,7 +192,7 @@ class InstituteJobsTest {
         search.findViewById<View>(R.id.main_filter).findViewById<View>(R.id.apply).performClick() // not a result row's apply
         waitFor("the institutes in Pune") { header.text.toString() != anywhere }
         assertTrue(header.text.endsWith(" Results for institute"))
-        val shown = search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it.id }
+        val shown = search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it?.id }
         assertEquals(central, shown.first())
         assertTrue(instituteId in shown && shown.all { store.businesses[it]!!.get("location").asString.contains("pune", true) })
         assertEquals("DISTANCE", StubServer.store.sent("search/business/EDUCATION").last().get("sortby").asString)
@@ -230,7 +225,7 @@ class InstituteJobsTest {
         }
         val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
         search.findViewById<EditText>(R.id.inputSearch).setText(word.lowercase())
-        val shown = { search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it.id } }
+        val shown = { search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it?.id } }
         waitFor("both institutes") { shown().toSet() == setOf(design, welding) }
         val panel = search.findViewById<View>(R.id.main_filter)
         /** The panel's [button] picker answering with [skill] (and [category]), then the search. */
@@ -277,40 +272,19 @@ class InstituteJobsTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.follow_network_button).visibility)
         assertTrue(StubServer.store.businessFollowers[instituteId]!!.contains(userId))
 
-        // Share via GoCheck by the (signed-up) visitor: their post of the institute, not awaiting the owners
-        post(StubServer.start(), "users/$userId/updateSignupInfo", JsonObject().apply {
-            addProperty("userId", userId); addProperty("userToken", PreferenceStore(app).aopPrefsString); addProperty("name", "Meera Joshi")
-        })
-        page.findViewById<View>(R.id.share_business).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val share = ShadowDialog.getLatestDialog()
-        waitFor("the shared institute") { StubServer.store.sent("share/b/$instituteId").isNotEmpty() }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-        share.findViewById<View>(R.id.share_link_via_gocheck).performClick()
-        val repost = Robolectric.buildActivity(RePostActivity::class.java, started(page, RePostActivity::class.java)).setup().get()
-        repost.findViewById<EditText>(R.id.repost_edittext).setText("Have a look $instituteId")
-        repost.findViewById<View>(R.id.repost_button).performClick()
-        waitFor("the share to be posted") { repost.isFinishing }
-        val posted = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == "Have a look $instituteId" } }
+        // Share via GoCheck by the visitor: their post of the institute, not awaiting the owners
+        val posted = shareViaGoCheck(page, "Meera Joshi", "b/$instituteId", "Have a look $instituteId")
         assertEquals("share_business_profile", posted.get("activityType").asString)
         assertEquals(userId, posted.getAsJsonObject("activityActor").get("id").asString)
         assertTrue(posted.get("activityId").asString !in StubServer.store.pendingActivities)
 
-        // in the visitor's home feed, under their name; a tap on it opens the institute
-        val deepLink = Robolectric.buildActivity(DeepLinkActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, started(deepLink, MenuActivity::class.java)).setup().get()
-        (menu.findViewById<ViewGroup>(R.id.bottomNavigationView).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
-        var row: View? = null
-        waitFor("the shared institute in the feed") {
-            val feed = menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            row = feed?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, "Have a look $instituteId") } }
-            row != null
-        }
-        assertEquals("Meera Joshi", row!!.findViewById<TextView>(R.id.profile_name).text.toString())
+        // in the visitor's home feed, under their (signed-up) name; a tap on it opens the institute
+        val (menu, row) = feedRow(app, "Have a look $instituteId")
+        assertEquals("Meera Joshi", row.findViewById<TextView>(R.id.profile_name).text.toString())
         // its share button shares the institute's link again
-        row!!.findViewById<View>(R.id.share_image_shared).performClick()
+        row.findViewById<View>(R.id.share_image_shared).performClick()
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/$instituteId"))
-        row!!.findViewById<View>(R.id.activity_description).performClick()
+        row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
     }
 

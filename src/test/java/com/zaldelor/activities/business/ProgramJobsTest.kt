@@ -35,14 +35,14 @@ import com.zaldelor.activities.network.ChooseContactsActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
 import com.zaldelor.activities.common.FilterSelectorsActivity
-import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.enumeration.ProgramExamSystemEnum
 import com.zaldelor.enumeration.ProgramModeEnum
 import app.adapters.FollowingItemAdapter
 import app.home.pager.ReviewPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
-import com.zaldelor.activities.post
+import com.zaldelor.activities.shareViaGoCheck
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import org.robolectric.shadows.ShadowPopupMenu
 import app.api.ItemApi
@@ -211,39 +211,10 @@ class ProgramJobsTest {
         assertEquals(businessId, apply.getStringExtra("businessId"))
         assertEquals(itemId, apply.getStringExtra("itemId"))
 
-        // Share: the program's link, and its post to the feed with the program from the link
-        page.findViewById<View>(R.id.share_business).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val share = ShadowDialog.getLatestDialog()
-        assertTrue(share.findViewById<TextView>(R.id.link_text).text.toString().endsWith("/i/$itemId"))
-        waitFor("the shared program") { StubServer.store.sent("share/i/$itemId").isNotEmpty() }
-        // and its answer back on the main thread
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-        share.findViewById<View>(R.id.share_link_via_gocheck).performClick()
-        val repost = Robolectric.buildActivity(com.zaldelor.activities.explore.RePostActivity::class.java,
-            started(page, com.zaldelor.activities.explore.RePostActivity::class.java)).setup().get()
-        repost.findViewById<EditText>(R.id.repost_edittext).setText("Worth a look $itemId")
-        repost.findViewById<View>(R.id.repost_button).performClick()
-        waitFor("the share to be posted") { repost.isFinishing }
-        val posted = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == "Worth a look $itemId" } }
-        assertEquals("share_item_profile", posted.get("activityType").asString)
-
-        // the post in the home feed of the (signed-up) sharer, which opens the program
-        post(StubServer.start(), "users/$userId/updateSignupInfo", JsonObject().apply {
-            addProperty("userId", userId); addProperty("userToken", PreferenceStore(app).aopPrefsString); addProperty("name", "Asha Rao")
-        })
-        val deepLink = Robolectric.buildActivity(com.zaldelor.activities.common.DeepLinkActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        val menu = Robolectric.buildActivity(MenuActivity::class.java, started(deepLink, MenuActivity::class.java)).setup().get()
-        val tabs = menu.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigationView)
-        ((tabs.getChildAt(0) as ViewGroup).getChildAt(2)).performClick()
-        var row: View? = null
-        waitFor("the shared program in the feed") {
-            val feed = menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view?.findViewById<RecyclerView>(R.id.recyclerView)
-            row = feed?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, "Worth a look $itemId") } }
-            row != null
-        }
-        row!!.findViewById<View>(R.id.activity_description).performClick()
+        // Share: the program's link, and its post to the feed; in the (signed-up) sharer's feed it opens the program
+        assertEquals("share_item_profile", shareViaGoCheck(page, "Asha Rao", "i/$itemId", "Worth a look $itemId").get("activityType").asString)
+        val (menu, row) = feedRow(app, "Worth a look $itemId")
+        row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(itemId, (started(menu, ProgramDetailActivity::class.java).getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)
     }
 
