@@ -399,12 +399,12 @@ object ApiServiceRoutes {
             val userId = call.caller()
             val type = call.param("entityType")
             val text = call.str("searchText")?.trim()?.lowercase() ?: ""
-            val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val must = strings(call.json.get("filter") as? JsonObject ?: JsonObject(), "mustSkills")
             val place = ApiServiceRoutes.text(call.json.get("filter") as? JsonObject ?: JsonObject(), "location").lowercase()
             val from = call.json.get("searchCoordinate")?.takeIf { it.isJsonObject }?.asJsonObject
             val followed = call.store.userFollowers.filterValues { userId in it }.keys
             val found = call.store.businesses.values
-                .filter { b -> must.isEmpty() || (b.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()).containsAll(must) }
+                .filter { b -> must.isEmpty() || strings(b, "skills").containsAll(must) }
                 .filter { place.isEmpty() || ApiServiceRoutes.text(it, "location").lowercase().contains(place) }
                 .filter { it.get("entityType")?.takeUnless { t -> t.isJsonNull }?.asString == type }
                 .filter { b -> fits(call.json.get("filter") as? JsonObject ?: JsonObject(), ItemRoutes.programsOf(call.store, ApiServiceRoutes.text(b, "id")), strings(b, "skills")) }
@@ -589,7 +589,7 @@ object ApiServiceRoutes {
             val filter = call.json.get("filter") as? JsonObject ?: JsonObject()
             val businessId = text(filter, "businessId")
             val place = text(filter, "location").lowercase()
-            val must = filter.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val must = strings(filter, "mustSkills")
             val found = call.store.programs.values
                 .filter { businessId.isEmpty() || text(it, "businessId") == businessId }
                 .filter { p -> (p.get("itemSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.mapNotNull { (it as? JsonObject)?.let { o -> text(o, "skillId") } } ?: emptyList()).containsAll(must) }
@@ -636,7 +636,7 @@ object ApiServiceRoutes {
         // asked for (none asked: all), newest first.
         server.route("POST", "search/articles") { call ->
             val userId = call.caller()
-            val skills = call.json.get("skills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+            val skills = strings(call.json, "skills")
             val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" } }.map { article(call.store, it) }
             val found = (synchronized(call.store.articles) { call.store.articles.toList() } + written)
                 .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
@@ -812,7 +812,7 @@ object ApiServiceRoutes {
     private fun people(call: Call, recommended: Boolean): JsonObject {
         val userId = call.caller()
         val store = call.store
-        val must = (call.json.get("filter") as? JsonObject)?.get("mustSkills")?.takeIf { it.isJsonArray }?.asJsonArray?.map { it.asString } ?: emptyList()
+        val must = strings(call.json.get("filter") as? JsonObject ?: JsonObject(), "mustSkills")
         val found = store.users.values
             .filter { text(it, "id") != userId && text(it, "name").isNotEmpty() }
             .filter { store.mySkills[text(it, "id")]?.containsAll(must) ?: must.isEmpty() }
