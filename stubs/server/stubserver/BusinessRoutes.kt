@@ -874,9 +874,11 @@ object BusinessRoutes {
                 ?: throw HttpError(404, "no network ${change.get("tagId")} of $entityId")
             synchronized(tag) {
                 val list = if (tag.get("tagType")?.asString == "PROTECTED") "pending" else "followers"
-                listOf("followers", "pending").forEach { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) }
+                val was = listOf("followers", "pending").map { k -> tag.getAsJsonArray(k)?.remove(com.google.gson.JsonPrimitive(userId)) == true }.any { it }
                 if (change.get("followStatus").asBoolean) {
                     (tag.getAsJsonArray(list) ?: JsonArray().also { tag.add(list, it) }).add(userId)
+                    // a user's network's owner hears of a new join (a change of a standing is none)
+                    if (!was) UserRoutes.joinAlert(call.store, tag, userId)
                 }
             }
         }

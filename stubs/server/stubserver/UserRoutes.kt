@@ -766,9 +766,6 @@ object UserRoutes {
         }
         server.route("POST", "users/{profile_userId}/updateTagsFollowStatus") { call ->
             BusinessRoutes.updateTagsFollow(call, call.param("profile_userId"))
-            call.json.getAsJsonArray("tags")?.map { it.asJsonObject }?.filter { it.get("followStatus").asBoolean }
-                ?.forEach { joinAlert(call.store, call.store.tags.getValue(it.get("tagId").asString), call.caller()) }
-            null
         }
 
         // UserApi.getTagFollowers: the followers of a user's network (GetTagFollowersResponse).
