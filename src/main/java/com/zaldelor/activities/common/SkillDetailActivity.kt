@@ -74,8 +74,17 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
 
     var pagerAdapter: TitledFragmentPagerAdapter? = null
 
-    // The list of the page shown; the filter panel reads and writes its state.
+    // The list of the page shown; the filter panel reads and writes its state. A page newly shown
+    // puts its own keyword and place in the search box and the place label.
     var filterState: BaseEventFragment? = null
+        set(value) {
+            if (value !== field) value?.let {
+                findViewById<EditText>(R.id.search_filter_params).setText(it.keyword)
+                findViewById<TextView>(R.id.location_text).text = it.place?.place ?: getString(R.string.select_location)
+                findCachedView(R.id.location_cancel).visibility = if (it.place == null) View.GONE else View.VISIBLE
+            }
+            field = value
+        }
 
     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
 

@@ -260,6 +260,31 @@ class SearchJobsTest {
             }
         }
         assertTrue(StubServer.store.sent("search/jobs").last().getAsJsonArray("skills").any { it.asString == skillId })
+
+        // a keyword typed on People is searched there, and only there: Programs, given a city,
+        // lists the city's programs, and the place label shows each page's own place
+        val people = detail.skillFeatures.indexOf(SkillFeatureType.PEOPLE)
+        pager.setCurrentItem(people, false)
+        detail.findViewById<View>(R.id.skill_filter_search_button).performClick()
+        detail.findViewById<EditText>(R.id.search_filter_params).setText("kulkarni")
+        detail.findViewById<View>(R.id.skill_filter_search_button).performClick()
+        waitFor("the people search") { StubServer.store.sent("search/people").last().takeIf { it.get("searchText").asString == "kulkarni" } }
+        val programs = detail.skillFeatures.indexOf(SkillFeatureType.PROGRAMS)
+        pager.setCurrentItem(programs, false)
+        detail.findViewById<View>(R.id.filter_image).performClick()
+        detail.findViewById<View>(R.id.location).performClick()
+        val open = shadowOf(detail).nextStartedActivityForResult
+        val location = Robolectric.buildActivity(LocationSearchActivity::class.java, open.intent).setup().get()
+        waitFor("the city") { rowIn(location.findViewById(R.id.recentLocationResults), "Pune") }.findViewById<View>(R.id.single_home_layout).performClick()
+        shadowOf(detail).receiveResult(open.intent, Activity.RESULT_OK, shadowOf(location).resultIntent)
+        detail.findViewById<View>(R.id.apply).performClick()
+        val sent = waitFor("the program search in Pune") {
+            StubServer.store.sent("search/item/EDUCATION").last().takeIf { it.getAsJsonObject("filter").get("location").asString == "Pune" }
+        }
+        assertEquals("", sent.get("searchText").asString)
+        assertEquals("Pune", detail.findViewById<TextView>(R.id.location_text).text.toString())
+        pager.setCurrentItem(people, false)
+        assertEquals(app.getString(R.string.select_location), detail.findViewById<TextView>(R.id.location_text).text.toString())
     }
 
     // J25: people home suggests a stored user, followed from its row; its search finds the user by
