@@ -174,28 +174,31 @@ object ApiServiceRoutes {
                 val userId = call.caller()
                 val store = call.store
                 val id = store.newId("act")
-                val owner = call.params["itemId"] ?: call.param("entityId")
+                val shared = call.params["itemId"] ?: call.param("entityId")
                 val json = call.json
                 val type = (call.str("activityType") ?: "POST").lowercase()
-                // a share (RePostActivity) is the sharer's own post on the shared id; a program's shows as
-                // ShareDialog shapes it: its institute named as the program, the program's id under item_id
+                // a share (RePostActivity) is the sharer's own post on the shared id, of the user or institute
+                // share/u and share/b find by it; it shows as ShareDialog shapes it: on the sharer's nodeId, a
+                // program's institute named as the program, the program's id under item_id
+                val owner = when (type) { "share_user_profile" -> store.users.values.firstOrNull { text(it, "userName") == shared }
+                    "share_business_profile" -> store.businesses.values.firstOrNull { text(it, "shareId") == shared }; else -> null }?.let { text(it, "id") } ?: shared
                 val share = type.startsWith("share_")
                 val program = store.programs[owner]?.takeIf { type == "share_item_profile" }
                 val pending = !share && !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
                 val a = JsonObject().apply {
                     addProperty("activityId", id)
-                    // the app reads nodeId as a number: the digits of the owner's id
-                    addProperty("nodeId", owner.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                    // the app reads nodeId as a number: the digits of the owner's id (a share's: the sharer's)
+                    addProperty("nodeId", (if (share) userId else owner).filter(Char::isDigit).toLongOrNull() ?: 0L)
                     addProperty("activityType", type)
                     addProperty("activityTitle", call.str("activityTitle") ?: "")
                     addProperty("activityDescription", call.str("activityDescription") ?: "")
                     addProperty("activityTimeStamp", System.currentTimeMillis())
                     add("activityOwner", program?.let { node(store, text(it, "businessId"), "business").apply { add("name", it.get("itemName")) } }
-                        ?: node(store, owner, if (call.params.containsKey("itemId")) "item" else if (owner == userId) "user" else "business"))
+                        ?: node(store, owner, if (call.params.containsKey("itemId")) "item" else if (store.users.containsKey(owner)) "user" else "business"))
                     add("activityActor", node(store, userId, "user"))
                     if (pending) add("activityCreator", node(store, userId, "user"))
                     // a share's card shares again what it shows (ShareDialog: the shared id)
-                    addProperty("shareId", if (share) owner else store.newToken())
+                    addProperty("shareId", if (share) shared else store.newToken())
                     add("activityStatistics", JsonObject())
                     add("activityStatus", JsonObject())
                     add("otherDetails", JsonObject().apply { if (program != null) addProperty("item_id", owner) })

@@ -106,16 +106,16 @@ fun signInOnDevice(app: Application, code: String = "fb-${System.nanoTime()}"): 
 }
 
 /**
- * Share via GoCheck from [page]'s share button by the signed-in user, signed up on the server as [name]:
+ * Share via GoCheck from [page]'s share button (or as [open] opens the share sheet) by the signed-in user, signed up on the server as [name]:
  * the share sheet links [shared] (as "i/ID"), and once the server answered share/[shared], its
  * RePostActivity posts [text]; gives the post the server stored.
  */
-fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String): JsonObject {
+fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, open: () -> Unit = { page.findViewById<View>(R.id.share_business).performClick() }): JsonObject {
     val prefs = PreferenceStore(page)
     post(StubServer.start(), "users/${prefs.userId}/updateSignupInfo", JsonObject().apply {
         addProperty("userId", prefs.userId); addProperty("userToken", prefs.aopPrefsString); addProperty("name", name)
     })
-    page.findViewById<View>(R.id.share_business).performClick()
+    open()
     idle()
     val sheet = ShadowDialog.getLatestDialog()
     assertTrue(sheet.findViewById<TextView>(R.id.link_text).text.endsWith("/$shared"))

@@ -249,6 +249,8 @@ class InstituteJobsTest {
 
     @Test
     fun j29_pageFromSearchShowsTheInstituteAndFollowAndShareReachTheServer() {
+        // its share links name it by a shareId of its own
+        StubServer.store.businesses[instituteId]!!.addProperty("shareId", "lakeside-$instituteId")
         val (search, list) = search(name.substringBefore(' ').lowercase())
         val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup().get()
         waitFor("the institute's profile") {
@@ -273,7 +275,7 @@ class InstituteJobsTest {
         assertTrue(StubServer.store.businessFollowers[instituteId]!!.contains(userId))
 
         // Share via GoCheck by the visitor: their post of the institute, not awaiting the owners
-        val posted = shareViaGoCheck(page, "Meera Joshi", "b/$instituteId", "Have a look $instituteId")
+        val posted = shareViaGoCheck(page, "Meera Joshi", "b/lakeside-$instituteId", "Have a look $instituteId")
         assertEquals("share_business_profile", posted.get("activityType").asString)
         assertEquals(userId, posted.getAsJsonObject("activityActor").get("id").asString)
         assertTrue(posted.get("activityId").asString !in StubServer.store.pendingActivities)
@@ -283,7 +285,7 @@ class InstituteJobsTest {
         assertEquals("Meera Joshi", row.findViewById<TextView>(R.id.profile_name).text.toString())
         // its share button shares the institute's link again
         row.findViewById<View>(R.id.share_image_shared).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/$instituteId"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/lakeside-$instituteId"))
         row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
     }

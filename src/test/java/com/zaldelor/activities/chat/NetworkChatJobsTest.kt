@@ -5,6 +5,9 @@ import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.waitFor
+import com.zaldelor.activities.feedRow
+import com.zaldelor.activities.shareViaGoCheck
+import com.zaldelor.model.response.activities.ActivityInfo
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
@@ -347,6 +350,28 @@ class NetworkChatJobsTest {
         repost.findViewById<View>(R.id.repost_button).performClick()
         assertEquals("Good news for our batch", waitFor("the repost on the server") { StubServer.store.activityReposts[activityId]?.get(ravi.first) })
         waitFor("the repost screen to close") { repost.isFinishing.takeIf { it } }
+    }
+
+    // J59: Asha shares Ravi's profile via GoCheck from its page's menu: in her feed the post is his
+    // profile's card (named as he is), whose follow button follows him
+    @Test
+    fun profileSharedViaGoCheckIsThatProfileInSharersFeed() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        signIn(asha)
+        val menu = startMenu()
+        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
+        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
+        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(menu, raviNode)).setup().get()
+        waitFor("his profile") { profile.profileAlerts?.let { profile.user?.userName } }
+        shareViaGoCheck(profile, "Asha Rao", "u/${profile.user!!.userName}", "Meet Ravi ${ravi.first}") {
+            profile.findViewById<View>(R.id.more_options).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_profile).performClick()
+        }
+        val follow = feedRow(app, "Meet Ravi ${ravi.first}").second.findViewById<View>(R.id.follow_image_shared)
+        assertEquals("Ravi Kumar", (follow.tag as ActivityInfo).activityOwner.name)
+        follow.performClick()
+        waitFor("Ravi followed by her") { StubServer.store.userFollowers[ravi.first]?.takeIf { asha.first in it } }
     }
 
     // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,
