@@ -99,7 +99,7 @@ class CustomTabLinkOpener(private val activity: Activity) {
         var shareType: ShareType? = null
         // Share links carry "/<type>/<id>": the id is taken only if ShareType recognises the first
         // segment.
-        if (!url.contains(".pdf") && url.contains("sharelinks.example")) {
+        if (!url.contains(".pdf") && url.contains("share-link.example")) {
             val uri = Uri.parse(url)
             val pathSegments = uri.pathSegments
             if (pathSegments.size >= 2) {

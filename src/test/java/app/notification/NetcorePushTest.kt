@@ -58,7 +58,7 @@ class NetcorePushTest {
     fun aPushIsShownAndItsDeliveryAndOpenReachNetcore() {
         val trid = "trid-" + System.nanoTime()
         push(JSONObject().put("trid", trid).put("title", "Admissions open").put("message", "Apply by Friday")
-                .put("deeplink", "https://gocheck.co/business/b77"))
+                .put("deeplink", "http://www.share-link.example/business/b77"))
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val shown = shadowOf(manager).allNotifications
@@ -77,7 +77,7 @@ class NetcorePushTest {
         assertEquals("read", NotificationDb.getInstance(app).getNotificationStatus(trid))
         val opened = shadowOf(app).nextStartedActivity
         assertNotNull(opened)
-        assertEquals("https://gocheck.co/business/b77", opened.getStringExtra("deeplink"))
+        assertEquals("http://www.share-link.example/business/b77", opened.getStringExtra("deeplink"))
         // the link opens the launcher's router, which sends a signed-up user to the home (no page for it)
         assertEquals(DeepLinkActivity::class.java.name, opened.resolveActivity(app.packageManager).className)
         PreferenceStore(app).setUserId("u-push-77")
@@ -87,7 +87,7 @@ class NetcorePushTest {
         assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
         NetcoreTestSupport.await("pn_open") { NetcoreRoutes.opened[trid] != null }
         val open = NetcoreRoutes.sent("pn_open").last { it.get("trid").asString == trid }
-        assertEquals("https://gocheck.co/business/b77", open.get("apnClickLink").asString)
+        assertEquals("http://www.share-link.example/business/b77", open.get("apnClickLink").asString)
     }
 
     @Test

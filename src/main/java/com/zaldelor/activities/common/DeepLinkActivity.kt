@@ -256,10 +256,10 @@ class DeepLinkActivity:BaseActivity() {
                             if (urlMatcher.find()) {
                                 // The link text runs from the start of the matcher's first group
                                 // to the end of the whole match. Only a link containing
-                                // "gocheck.co" becomes a deep link; any other link is kept as
+                                // "share-link.example" becomes a deep link; any other link is kept as
                                 // urlData for a new post.
                                 urlData = intentText.substring(urlMatcher.start(1), urlMatcher.end())
-                                if (urlData.contains("gocheck.co")) {
+                                if (urlData.contains("share-link.example")) {
                                     deepLinkUri = Uri.parse(urlData)
                                 }
                             } else {

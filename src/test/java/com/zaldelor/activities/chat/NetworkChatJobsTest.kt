@@ -2,6 +2,7 @@ package com.zaldelor.activities.chat
 
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
+import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.waitFor
@@ -296,7 +297,11 @@ class NetworkChatJobsTest {
         // Asha opens the share link on her phone (signed in there): she is in the network again, her networks open
         signIn(asha)
         drain(startMenu())
-        val opened = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        // (tapped in another app, the link reaches the app's router through its manifest)
+        val view = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        view.component = view.resolveActivity(app.packageManager)
+        assertEquals(DeepLinkActivity::class.java.name, view.component?.className)
+        val opened = Robolectric.buildActivity(DeepLinkActivity::class.java, view).setup().get()
         assertEquals(MyNetworkFollowersActivity::class.java.name, waitFor("the screen the link opens") { shadowOf(opened).nextStartedActivity }.component!!.className)
         assertEquals(listOf(asha.first), stored.getAsJsonArray("followers").map { it.asString })
     }
@@ -347,6 +352,22 @@ class NetworkChatJobsTest {
         repost.findViewById<View>(R.id.repost_button).performClick()
         assertEquals("Good news for our batch", waitFor("the repost on the server") { StubServer.store.activityReposts[activityId]?.get(ravi.first) })
         waitFor("the repost screen to close") { repost.isFinishing.takeIf { it } }
+        // the copied message, shared into the app from another app, opens the post
+        val asked = StubServer.store.sent("share/a/$shareId").size
+        val fromText = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_SEND).setClass(app, DeepLinkActivity::class.java)
+            .setType("text/plain").putExtra(Intent.EXTRA_TEXT, clip)).setup().get()
+        assertEquals(PostDetailActivity::class.java.name, waitFor("the post the shared text links") { shadowOf(fromText).nextStartedActivity }.component!!.className)
+        // and posted by Asha, whom he sent it to, its link tapped in his feed opens the post too
+        val asha = signedUp("Asha Rao")
+        post("entities/${asha.first}/createActivity", JsonObject().apply {
+            addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", clip)
+        })
+        val (home, linkRow) = feedRow(app, clip)
+        drain(home)
+        linkRow.findViewById<View>(R.id.web_info).performClick()
+        val opened = waitFor("the post the link opens") { shadowOf(home).nextStartedActivity }
+        assertEquals("Scholarship results", (opened.getSerializableExtra("activity_info") as? com.zaldelor.model.response.activities.ActivityInfo)?.activityTitle)
+        assertEquals(asked + 2, StubServer.store.sent("share/a/$shareId").size)
     }
 
     // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,

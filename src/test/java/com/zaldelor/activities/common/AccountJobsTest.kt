@@ -256,7 +256,7 @@ class AccountJobsTest {
             addProperty("skillId", skillId); addProperty("skillName", "Statistics"); addProperty("skillType", "ACADEMIC_SKILL")
         }
         val link = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://gocheck.co/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8&skills=$skillId"))
+            Uri.parse("http://www.share-link.example/iq/q1?sortby=DISTANCE&search=data%20science&location=Pune&lat=18.5&lon=73.8&skills=$skillId"))
             .setClass(app, DeepLinkActivity::class.java)).setup().get()
         val linked = nextStarted(link, "the search screen of the link")
         assertEquals(InstituteSearchActivity::class.java.name, linked.component?.className)
@@ -274,7 +274,7 @@ class AccountJobsTest {
             addProperty("id", instituteId); addProperty("businessName", "Kaveri Institute"); addProperty("entityType", "EDUCATION"); addProperty("shareId", "kaveri$instituteId")
         }
         val instituteLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://gocheck.co/b/kaveri$instituteId")).setClass(app, DeepLinkActivity::class.java)).setup().get()
+            Uri.parse("http://www.share-link.example/b/kaveri$instituteId")).setClass(app, DeepLinkActivity::class.java)).setup().get()
         val institute = nextStarted(instituteLink, "the shared institute")
         assertEquals(BusinessDetailActivity::class.java.name, institute.component?.className)
         assertEquals(instituteId, (institute.getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
@@ -283,7 +283,7 @@ class AccountJobsTest {
         val other = postLogin(newToken()).get("userId").asString
         StubServer.store.users[other]!!.apply { addProperty("userName", "vikram.das$other"); addProperty("name", "Vikram Das") }
         val profileLink = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://gocheck.co/u/vikram.das$other")).setClass(app, DeepLinkActivity::class.java)).setup().get()
+            Uri.parse("http://www.share-link.example/u/vikram.das$other")).setClass(app, DeepLinkActivity::class.java)).setup().get()
         val profile = nextStarted(profileLink, "the shared profile")
         assertEquals(ProfileDetailActivity::class.java.name, profile.component?.className)
         val node = profile.getSerializableExtra("profileNode") as com.zaldelor.model.`object`.ProfileNode

@@ -294,7 +294,7 @@ class InviteSettingsJobsTest {
         val pdf = Robolectric.buildActivity(GocheckWebViewActivity::class.java, shadowOf(institute).nextStartedActivity).setup().get()
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=$brochure", shadowOf(pdf.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
 
-        CustomTabLinkOpener(settings).openLink("http://sharelinks.example/u/meera$other")
+        CustomTabLinkOpener(settings).openLink("http://www.share-link.example/u/meera$other")
         val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
         assertEquals("ProfileDetailActivity", profile.component!!.className.substringAfterLast('.'))
         assertTrue(store.sent("share/u/meera$other").any { it.get("userToken").asString == token })
@@ -305,11 +305,11 @@ class InviteSettingsJobsTest {
         store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Design aspirants", "tagType": "PUBLIC", "entityId": "$other",
             "tagCategory": "Basic", "shareId": "t$tagId", "tagModerator": [], "followers": []}""").asJsonObject
         fun open(link: String) = CustomTabLinkOpener(settings).openLink(link).let { waitFor("the screen of $link") { shadowOf(settings).nextStartedActivity } }
-        val program = open("http://sharelinks.example/i/$itemId")
+        val program = open("http://www.share-link.example/i/$itemId")
         assertEquals("B.Des Interiors", (program.getSerializableExtra("itemProfileInfo") as com.zaldelor.model.response.business.Item.ItemProfileInfo).itemName)
-        val exam = open("http://sharelinks.example/e/$examId")
+        val exam = open("http://www.share-link.example/e/$examId")
         assertEquals("NID DAT", (exam.getSerializableExtra("EXAM_PROFILE_INFO") as com.zaldelor.model.response.ExamProfileInfo).examName)
-        assertEquals("MyNetworkFollowersActivity", open("http://sharelinks.example/t/t$tagId").component!!.className.substringAfterLast('.'))
+        assertEquals("MyNetworkFollowersActivity", open("http://www.share-link.example/t/t$tagId").component!!.className.substringAfterLast('.'))
         assertTrue(store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId })
     }
 
