@@ -573,10 +573,19 @@ object ApiServiceRoutes {
                 .getAsJsonArray("activities").firstOrNull() ?: found.deepCopy()
         }
 
-        // ApiService.repostActivity: the caller reposts an activity with a text of its own.
+        // ApiService.repostActivity: the caller reposts an activity with a text of its own: counted
+        // with it, and stored first as the caller's copy of it (a new id and share link, the text as
+        // its activityAnnotation, the caller its actor), which the feed draws as a repost of its owner's.
         server.route("POST", "entities/{entityId}/activities/{activityId}/repostActivity") { call ->
             val userId = call.caller("entityId")
             call.store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
+            val store = call.store
+            synchronized(store.activities) { store.activities.firstOrNull { text(it, "activityId") == call.param("activityId") } }?.deepCopy()?.let { a ->
+                a.addProperty("activityId", store.newId("act")); a.addProperty("shareId", store.newToken())
+                a.addProperty("activityAnnotation", call.str("activityDescription") ?: ""); a.add("activityActor", node(store, userId, "user"))
+                a.addProperty("activityTimeStamp", System.currentTimeMillis())
+                store.activities.add(0, a)
+            }
             null
         }
         // ApiService.searchItems: the stored programs whose name, institute or place holds the
@@ -876,8 +885,8 @@ object ApiServiceRoutes {
                     status.addProperty("like_status", userId in likes)
                     status.addProperty("going_status", userId in going)
                     a.add("activityStatus", status)
-                    // whether the caller muted the author (the post page's menu offers to unmute then)
-                    a.addProperty("muteStatus", store.businessMutes[ownerOf(stored)]?.contains(userId) == true)
+                    // whether the caller muted the author, its owner (the post page's menu offers to unmute then)
+                    a.addProperty("muteStatus", store.businessMutes[a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: ownerOf(stored)]?.contains(userId) == true)
                     // the feed always carries an event detail (the app's rows read it for every
                     // activity that is neither a link nor a job); empty for a plain post
                     if (a.get("activityEventDetail") == null || a.get("activityEventDetail").isJsonNull) a.add("activityEventDetail", JsonObject())
@@ -945,8 +954,8 @@ object ApiServiceRoutes {
     private fun readPage(url: String): org.jsoup.nodes.Document? =
         try { org.jsoup.Jsoup.connect(url).timeout(5000).get() } catch (e: Exception) { null }
 
-    /** The id of the entity an activity was posted on (its owner's; nodeId of older records). */
-    private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject("activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
+    /** The id of the entity an activity was posted on (its owner's, a repost's reposter's; nodeId of older records). */
+    private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject(if (a.has("activityAnnotation")) "activityActor" else "activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
 
     /**
      * Adds to the notifications of [to], newest first, the alert (fields of the app's AlertInfo)

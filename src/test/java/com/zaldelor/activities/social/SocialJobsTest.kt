@@ -47,6 +47,7 @@ import com.zaldelor.activities.explore.ChooseEventVenueActivity
 import com.zaldelor.activities.explore.CreateActivity
 import com.zaldelor.activities.explore.EventDetailActivity
 import com.zaldelor.activities.explore.PostDetailActivity
+import com.zaldelor.activities.explore.RePostActivity
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.activities.user.MyActivities
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -583,6 +584,53 @@ class SocialJobsTest {
             System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort")
             site.stop(0)
         }
+    }
+
+    // J52, J59: the user reposts another user's post from its page with a text of her own; the
+    // repost shows with her text under her name, the post's author named in its heading, in her
+    // activities and in a third user's Updates feed, where the post counts it
+    @Test
+    fun repostShowsInMyActivitiesAndOthersFeed() {
+        val (otherId, otherAuth) = otherUser("Meera Iyer")
+        post(StubServer.start(), "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Hostel admissions open on Monday")
+        })
+        fun rows(rv: RecyclerView?) = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } } ?: emptyList()
+        fun repostIn(rv: RecyclerView?) = rows(rv).firstOrNull { hasText(it, "Meera, keep a room for me") }?.takeIf { row ->
+            row.findViewById<View>(R.id.repost_heading).visibility == View.VISIBLE && row.findViewById<TextView>(R.id.sub_profile_name).text.toString() == "Meera Iyer"
+                && row.findViewById<TextView>(R.id.profile_name).text.toString() == "Asha Rao" }
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the post in the feed") { rows(pageView(menu, 2)?.findViewById(R.id.recyclerView)).firstOrNull { hasText(it, "Hostel admissions open on Monday") } }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        page.findViewById<View>(R.id.post_detail_repost).performClick()
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Meera, keep a room for me")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the repost to be posted") { repost.takeIf { it.isFinishing } }
+
+        tab(menu, 3).performClick()
+        idle()
+        drain(menu)
+        waitFor("the your-activities tile") { pageView(menu, 3)?.findViewById<View>(R.id.YourActivities) }.performClick()
+        val mine = Robolectric.buildActivity(MyActivities::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        waitFor("the repost in her activities") { repostIn(mine.findViewById(R.id.myactivities_posted_recycler_view)) }
+
+        val (thirdId, thirdAuth) = otherUser("Neha Joshi")
+        PreferenceStore(app).apply { setUserId(thirdId); setAopPrefsString(thirdAuth.get("userToken").asString) }
+        val other = startMenu()
+        tab(other, 2).performClick()
+        idle()
+        val feed = { pageView(other, 2)?.findViewById<RecyclerView>(R.id.recyclerView) }
+        waitFor("the repost in another's feed") { repostIn(feed()) }
+        val original = waitFor("the post below it") {
+            feed()?.scrollBy(0, 200)
+            rows(feed()).firstOrNull { hasText(it, "Hostel admissions open on Monday") && !hasText(it, "Meera, keep a room for me") }
+        }
+        assertEquals("1", original.findViewById<TextView>(R.id.reposts_count).text.toString())
     }
 
     // J55: the profile tab's "your activities" tile opens My activities, which lists the user's
