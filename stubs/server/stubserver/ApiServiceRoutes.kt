@@ -643,13 +643,13 @@ object ApiServiceRoutes {
             }
         }
 
-        // ApiService.searchArticles: the stored articles (of the source entityId names, when
+        // ApiService.searchArticles: the stored articles, reposts aside (of the source entityId names, when
         // given) whose title or description holds the search text, having one of the skills
         // asked for (none asked: all), newest first.
         server.route("POST", "search/articles") { call ->
             val userId = call.caller()
             val skills = strings(call.json, "skills")
-            val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" } }.map { article(call.store, it) }
+            val written = synchronized(call.store.activities) { call.store.activities.filter { it.get("activityType")?.asString == "article" && !it.has("activityAnnotation") } }.map { article(call.store, it) }
             val found = (synchronized(call.store.articles) { call.store.articles.toList() } + written)
                 .filter { call.str("entityId").isNullOrEmpty() || text(it, "articleSourceId") == call.str("entityId") }
                 .filter { matches(call, it, "articleTitle", "articleShortDescription") }
@@ -958,7 +958,7 @@ object ApiServiceRoutes {
         try { org.jsoup.Jsoup.connect(url).timeout(5000).get() } catch (e: Exception) { null }
 
     /** The id of the entity an activity was posted on (its owner's, a repost's reposter's; nodeId of older records). */
-    private fun ownerOf(a: JsonObject): String? = a.getAsJsonObject(if (a.has("activityAnnotation")) "activityActor" else "activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
+    fun ownerOf(a: JsonObject): String? = a.getAsJsonObject(if (a.has("activityAnnotation")) "activityActor" else "activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
 
     /**
      * Adds to the notifications of [to], newest first, the alert (fields of the app's AlertInfo)

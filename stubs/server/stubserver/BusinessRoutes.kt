@@ -126,7 +126,7 @@ object BusinessRoutes {
             addProperty("inviteCount", 0L)
             addProperty("chatCount", 0L)
             addProperty("activityCount", synchronized(store.activities) {
-                store.activities.count { it.getAsJsonObject("activityOwner")?.get("id")?.asString == businessId }
+                store.activities.count { ApiServiceRoutes.ownerOf(it) == businessId }
             }.toLong())
             addProperty("enquiryCount", 0L)
             addProperty("threadCount", 0L)

@@ -431,7 +431,7 @@ object UserRoutes {
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
                     addProperty("activityCount", synchronized(call.store.activities) {
-                        call.store.activities.count { it.getAsJsonObject("activityOwner")?.get("id")?.asString == id }
+                        call.store.activities.count { ApiServiceRoutes.ownerOf(it) == id }
                     }.toLong())
                 }
             }
@@ -1160,9 +1160,9 @@ object UserRoutes {
         }
     }
 
-    /** The stored activities of type event, as EventInfo (an EVENT_REMINDER at the event's time and place). */
+    /** The stored activities of type event (not reposts), as EventInfo (an EVENT_REMINDER at the event's time and place). */
     private fun eventActivities(store: Store): List<JsonObject> =
-        synchronized(store.activities) { store.activities.filter { it.get("activityType")?.asString == "event" } }.mapNotNull { a ->
+        synchronized(store.activities) { store.activities.filter { it.get("activityType")?.asString == "event" && !it.has("activityAnnotation") } }.mapNotNull { a ->
             val d = a.get("activityEventDetail") as? JsonObject ?: return@mapNotNull null
             JsonObject().apply {
                 add("eventId", a.get("activityId"))

@@ -2,7 +2,6 @@ package com.zaldelor.activities.chat
 
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
-import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.waitFor
