@@ -581,8 +581,8 @@ object ApiServiceRoutes {
         // its activityAnnotation, the caller its actor), which the feed draws as a repost of its owner's.
         server.route("POST", "entities/{entityId}/activities/{activityId}/repostActivity") { call ->
             val userId = call.caller("entityId")
-            call.store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
             val store = call.store
+            store.activityReposts.computeIfAbsent(call.param("activityId")) { ConcurrentHashMap() }[userId] = call.str("activityDescription") ?: ""
             synchronized(store.activities) { store.activities.firstOrNull { text(it, "activityId") == call.param("activityId") } }?.deepCopy()?.let { a ->
                 a.addProperty("activityId", store.newId("act")); a.addProperty("shareId", store.newToken())
                 a.addProperty("activityAnnotation", call.str("activityDescription") ?: ""); a.add("activityActor", node(store, userId, "user"))

@@ -93,19 +93,24 @@ class NetworkChatJobsTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
+    /** Ravi and Asha signed up; Asha, signed in here, opens Ravi's profile page from her home, as a list of people opens it. */
+    private fun ashaOnRavisProfile(): Triple<Pair<String, String>, Pair<String, String>, ProfileDetailActivity> {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        signIn(asha)
+        val menu = startMenu()
+        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
+        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
+        return Triple(ravi, asha, Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(menu, raviNode)).setup().get())
+    }
+
     // J60 + J69: Asha writes to Ravi from his profile; Ravi finds the chat in his messages, opens
     // it, and Asha's answer shows there when its OneSignal push arrives; his tap on the push opens
     // the conversation with her
     @Test
     fun chatMessageReachesOtherUserAndPushRefreshesConversation() {
-        val ravi = signedUp("Ravi Kumar")
-        val asha = signedUp("Asha Rao")
-        signIn(asha)
-        val ashaMenu = startMenu()
-        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
-        // Ravi's profile page (as a list of people opens it): its Message button, no chat yet
-        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
-        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(ashaMenu, raviNode)).setup().get()
+        // Ravi's profile page: its Message button, no chat yet
+        val (ravi, asha, profile) = ashaOnRavisProfile()
         val message = waitFor("the Message button") { profile.findViewById<View>(R.id.message_button).takeIf { it.visibility == View.VISIBLE } }
         drain(profile)
         message.performClick()
@@ -376,13 +381,7 @@ class NetworkChatJobsTest {
     // profile's card (named as he is), whose follow button follows him
     @Test
     fun profileSharedViaGoCheckIsThatProfileInSharersFeed() {
-        val ravi = signedUp("Ravi Kumar")
-        val asha = signedUp("Asha Rao")
-        signIn(asha)
-        val menu = startMenu()
-        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
-        val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
-        val profile = Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(menu, raviNode)).setup().get()
+        val (ravi, asha, profile) = ashaOnRavisProfile()
         waitFor("his profile") { profile.profileAlerts?.let { profile.user?.userName } }
         shareViaGoCheck(profile, "Asha Rao", "u/${profile.user!!.userName}", "Meet Ravi ${ravi.first}") {
             profile.findViewById<View>(R.id.more_options).performClick()
