@@ -290,13 +290,13 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                     }
 
                     if (SkillTypeEnum.EXAM_SKILL == skillType) {
-                        stringBuilder.append("<a href=http://www.skilltags.example/e/")
+                        stringBuilder.append("<a href=http://www.share-link.example/e/")
                         stringBuilder.append(skillId)
                         stringBuilder.append(">#")
                         stringBuilder.append(skillName.trim({ it <= ' ' }))
                         stringBuilder.append("</a>")
                     } else {
-                        stringBuilder.append("<a href=http://www.skilltags.example/s/")
+                        stringBuilder.append("<a href=http://www.share-link.example/s/")
                         stringBuilder.append(skillId)
                         stringBuilder.append(">#")
                         stringBuilder.append(skillName.trim({ it <= ' ' }))

@@ -1571,9 +1571,9 @@ class ActivityFeedAdapter(var activity: Activity,
                                     htmllStr.append(" &nbsp; ")
                                 }
                                 if (SkillTypeEnum.EXAM_SKILL == schemaType) {
-                                    htmllStr.append("<a href=http://www.app.example/e/${schemaId}>#").append("${schemaName.trim { it <= ' ' }}</a>")
+                                    htmllStr.append("<a href=http://www.share-link.example/e/${schemaId}>#").append("${schemaName.trim { it <= ' ' }}</a>")
                                 } else {
-                                    htmllStr.append("<a href=http://www.app.example/s/${schemaId}>#").append("${schemaName.trim { it <= ' ' }}</a>")
+                                    htmllStr.append("<a href=http://www.share-link.example/s/${schemaId}>#").append("${schemaName.trim { it <= ' ' }}</a>")
                                 }
                             }
                             // Reports how many skills were left out by the 100-character limit.
@@ -2286,9 +2286,9 @@ class ActivityFeedAdapter(var activity: Activity,
                         var newStr: String
                         // Exam skills link under /e/ and every other skill type under /s/.
                         if (SkillTypeEnum.EXAM_SKILL == skillType)
-                            newStr = "<a href=http://www.skills.example/e/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
+                            newStr = "<a href=http://www.share-link.example/e/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
                         else
-                            newStr = "<a href=http://www.skills.example/s/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
+                            newStr = "<a href=http://www.share-link.example/s/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
                         var s = "#" + skillName
                         bod1 = s.toRegex().replace(bod1, newStr)
                     }
@@ -2308,9 +2308,11 @@ class ActivityFeedAdapter(var activity: Activity,
             for (span in urls) {
                 replaceUrlSpan(builder, span)
             }
-            // The two-character sequence backslash-n is turned into the platform line separator.
-            var  dumy = builder.toString().replace("\\n", System.getProperty("line.separator")!!);
-            rtv_title!!.text  = dumy
+            // The two-character sequence backslash-n is turned into the platform line separator,
+            // in the builder itself, so the link spans stay.
+            var n = builder.indexOf("\\n")
+            while (n >= 0) { builder.replace(n, n + 2, System.getProperty("line.separator")!!); n = builder.indexOf("\\n", n) }
+            rtv_title!!.text  = builder
             rtv_title.movementMethod = LinkMovementMethod.getInstance()
         }
 

@@ -313,7 +313,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                 continue
             }
             if (sBuilder.isNotEmpty()) sBuilder.append("  ")
-            sBuilder.append("<a href=http://www.skills.example/s/")
+            sBuilder.append("<a href=http://www.share-link.example/s/")
                 .append(skill.skillId).append(">")
                 .append("#").append(TextUtils.htmlEncode(skill.skillName.trim())).append("</a>")
         }

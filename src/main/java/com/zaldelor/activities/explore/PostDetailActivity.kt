@@ -247,7 +247,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     val (id, skillValue) = hashTag
                     val value = skillValue.trim { it <= ' ' }
                     if (hashtagSet.contains(value)) {
-                        strBuilder.append("<a href=").append("http://www.links.example/s/").append(id).append(">#").append(value).append("</a>")
+                        strBuilder.append("<a href=").append("http://www.share-link.example/s/").append(id).append(">#").append(value).append("</a>")
                         val hashtag = "#" + skillValue
                         htmlDescription = htmlDescription!!.replace(hashtag.toRegex(), strBuilder.toString())
                         strBuilder.setLength(0)
@@ -274,11 +274,12 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 strBuilder2.setSpan(myURLSpan, start, end, flags)
                 strBuilder2.removeSpan(span)
             }
-            val s = strBuilder2.toString()
             var lineSeparator = System.getProperty("line.separator")!!
             // "\\n" is the two-character sequence backslash-n, not a newline. Those literal
-            // sequences are turned into real line breaks.
-            this.findViewById<ExpandableTextView>(R.id.post_description).setText(s.replace("\\n", lineSeparator))
+            // sequences are turned into real line breaks in strBuilder2 itself, so its link spans stay.
+            var n = strBuilder2.indexOf("\\n")
+            while (n >= 0) { strBuilder2.replace(n, n + 2, lineSeparator); n = strBuilder2.indexOf("\\n", n) }
+            this.findViewById<ExpandableTextView>(R.id.post_description).setText(strBuilder2)
             this.findViewById<ExpandableTextView>(R.id.post_description).setMovementMethod(LinkMovementMethod.getInstance())
         }
         // A post with no gallery, or with an empty first URL, is treated as a text or link post.

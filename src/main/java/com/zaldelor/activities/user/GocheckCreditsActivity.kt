@@ -156,7 +156,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         verified = user?.isVerified!!
         // The link has the form base + ShareType.USER.type + "/" + userName. For a user named
         // "sam" it ends in "/sam".
-        url = "http://www.acme.example/" + ShareType.USER.type + "/" + user!!.userName
+        url = "http://www.share-link.example/" + ShareType.USER.type + "/" + user!!.userName
         promoUrl.text = url
         val creditsCallback = object : ResultCallback {
             override fun onError(throwable: Throwable) {

@@ -79,7 +79,7 @@ class InviteAndEarnActivity : BaseActivity(), View.OnClickListener {
                 val user = realm.where(User::class.java)
                         .equalTo("id", HelperClass(context).userId)
                         .findFirst()
-                val link = "http://www.acme.example/" + ShareType.USER.type + "/" + user!!.userName
+                val link = "http://www.share-link.example/" + ShareType.USER.type + "/" + user!!.userName
                 val shareText = context.getString(R.string.invite_earn_message)
                 // invite_earn_message takes two arguments in this order: the user's display name,
                 // then the link.

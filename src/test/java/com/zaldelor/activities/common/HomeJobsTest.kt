@@ -8,6 +8,8 @@ import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.text.SpannableString
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -24,10 +26,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldelor.R
+import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.model.`object`.TagInfo
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
@@ -248,6 +252,73 @@ class HomeJobsTest {
         }))
     }
 
+    // J09 (J21): #Python under an article's row on the Updates tab opens the skill's page
+    @Test
+    fun feedRowSkillTagOpensSkillPage() {
+        val skillId = skill("Python")
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "act-s-${System.nanoTime()}", "nodeId": 4343, "activityType": "article",
+            "activityTitle": "Why learn Python first", "activityDescription": "", "activitySourceLink": "",
+            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        val row = waitFor("the feed row") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Why learn Python first") } }
+        }
+        assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.skill_tags)))
+    }
+
+    // J52 (J51, J21): #Python in a post's text opens the skill's page, tapped in its feed row and on the post's page
+    @Test
+    fun postTextSkillOpensSkillPage() {
+        val skillId = skill("Python")
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "act-p-${System.nanoTime()}", "nodeId": 4343, "activityType": "post",
+            "activityTitle": "", "activityDescription": "Our #Python club meets on Monday",
+            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        val row = waitFor("the feed row") {
+            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "club meets on Monday") } }
+        }
+        assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.activity_description)))
+        row.findViewById<View>(R.id.comments_image).performClick()
+        val post = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        assertEquals(skillId, openedSkill(post, post.findViewById(R.id.post_description)))
+    }
+
+    // J54 (J21): #Python under an article's card on the home tab and on the article's page opens the skill's page
+    @Test
+    fun articleSkillTagsOpenSkillPage() {
+        val skillId = skill("Python")
+        val stamp = System.nanoTime()
+        StubServer.store.articles.add(JsonParser.parseString("""{
+            "articleId": "art-$stamp", "articleTitle": "Python in a week $stamp", "articleShortDescription": "Seven evenings",
+            "articleDescription": "Seven evenings", "articlePublishDate": ${System.currentTimeMillis()}, "articleImage": "",
+            "articleSource": "Vidya College", "articleSourceId": "4343", "articleSourceIcon": "", "articleStatus": "APPROVED",
+            "articleSkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}], "articleSkillIds": ["$skillId"], "likeFollowerPics": []
+        }""").asJsonObject)
+        val menu = startMenu()
+        val card = waitFor("the article's card") {
+            pageView(menu, 0)?.findViewById<View>(R.id.trendingNewsInclude)?.findViewById<RecyclerView>(R.id.recyclerview)
+                ?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Python in a week $stamp") } }
+        }
+        assertEquals(skillId, openedSkill(menu, card.findViewById(R.id.skill_tags)))
+        card.findViewById<View>(R.id.card_view).performClick()
+        val page = Robolectric.buildActivity(ArticleDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        assertEquals(skillId, openedSkill(page, page.findViewById(R.id.skill_tags)))
+    }
+
     // J09: a feed row's comment button opens the post with the comment box; the comment reaches the server
     @Test
     fun feedCommentOpensPostAndReachesServer() {
@@ -404,6 +475,24 @@ class HomeJobsTest {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
         }
         return Triple(activityId, post, box)
+    }
+
+    /** A skill of the server's catalogue: its id. */
+    private fun skill(name: String): String {
+        val id = "sk-" + System.nanoTime()
+        StubServer.store.skillCatalogue[id] = JsonObject().apply { addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL") }
+        return id
+    }
+
+    /** Taps the first link of [text] as LinkMovementMethod does: the skill whose page [from] then opens. */
+    private fun openedSkill(from: Activity, text: TextView): String {
+        drain(from)
+        val link = SpannableString.valueOf(text.text).getSpans(0, text.length(), ClickableSpan::class.java).firstOrNull()
+            ?: throw AssertionError("no link in \"${text.text}\"")
+        link.onClick(text)
+        val page = waitFor("the skill page") { shadowOf(from).nextStartedActivity }
+        assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
+        return (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId
     }
 
     /** Another signed-up user, through the server's API: her id and a body with her session. */

@@ -226,7 +226,8 @@ class InviteSettingsJobsTest {
         waitFor("the declined row gone") { inviteList.takeIf { rows(it).none { r -> hasText(r, "Vidya Academy") } && rows(it).any { r -> hasText(r, "Kala School") } } }
     }
 
-    // J63: rewards from the profile tab: balance, history, link, redeem; invite & earn
+    // J63: rewards from the profile tab: balance, history, link, redeem; invite & earn; the link,
+    // opened on a phone with the app, opens the inviter's profile
     @Test
     fun creditsShowBalanceHistoryAndRedeem() {
         store.users[userId]!!.addProperty("verified", true)
@@ -258,6 +259,24 @@ class InviteSettingsJobsTest {
         credits.findViewById<View>(R.id.inviteButton).performClick()
         val earn = Robolectric.buildActivity(InviteAndEarnActivity::class.java, shadowOf(credits).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.refer_earn), earn.findViewById<TextView>(R.id.heading).text.toString())
+        earn.findViewById<View>(R.id.referFriend).performClick()
+        assertEquals(link, ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.toString())
+
+        // her friend, signed in to the app on his phone, taps the link: the app's router takes it and opens her profile
+        val friend = post(StubServer.start(), "auth/gocheckLogin", JsonObject().apply { addProperty("loginType", "FACEBOOK"); addProperty("authorisationCode", "fb-friend-" + System.nanoTime()) })
+        val friendId = friend.get("userId").asString
+        post(StubServer.start(), "users/$friendId/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", friendId); addProperty("userToken", friend.get("userToken").asString); addProperty("name", "Ravi Kumar"); addProperty("signupStatus", true)
+        })
+        Realm.getDefaultInstance().executeTransaction { it.deleteAll() }
+        PreferenceStore(app).apply { setAopPrefsString(friend.get("userToken").asString); setUserId(friendId) }
+        drain(startMenu())
+        val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
+        view.component = view.resolveActivity(app.packageManager)
+        assertEquals(DeepLinkActivity::class.java.name, view.component?.className)
+        val opened = Robolectric.buildActivity(DeepLinkActivity::class.java, view).setup().get()
+        val profile = waitFor("her profile") { shadowOf(opened).nextStartedActivity }
+        assertEquals(userId, (profile.getSerializableExtra("profileNode") as ProfileNode).id)
     }
 
     // J68: a web link without a custom-tab browser opens the in-app web view, a PDF there in the
