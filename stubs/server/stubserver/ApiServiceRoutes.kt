@@ -179,11 +179,14 @@ object ApiServiceRoutes {
                 val type = (call.str("activityType") ?: "POST").lowercase()
                 // a share (RePostActivity) is the sharer's own post on the shared id, of the user or institute
                 // share/u and share/b find by it; it shows as ShareDialog shapes it: on the sharer's nodeId, a
-                // program's institute named as the program, the program's id under item_id
+                // program's institute named as the program, the program's id under item_id, an exam named as
+                // itself; stored as a repost is, the sharer's text its activityAnnotation, the shared one's info its description
                 val owner = when (type) { "share_user_profile" -> store.users.values.firstOrNull { text(it, "userName") == shared }
                     "share_business_profile" -> store.businesses.values.firstOrNull { text(it, "shareId") == shared }; else -> null }?.let { text(it, "id") } ?: shared
                 val share = type.startsWith("share_")
                 val program = store.programs[owner]?.takeIf { type == "share_item_profile" }
+                val info = when (type) { "share_user_profile" -> store.users[owner]?.let { text(it, "info") }; "share_business_profile" -> store.businesses[owner]?.let { text(it, "entityInfo") }
+                    "share_item_profile" -> program?.let { text(it, "itemInfo") }; "share_exam_detail" -> store.exams[owner]?.let { text(it, "examInfo") }; else -> null }
                 val pending = !share && !call.params.containsKey("itemId") && store.businesses.containsKey(owner) && BusinessRoutes.roleOf(store, owner, userId).let { it != "OWNER" && it != "ADMIN" }
                 val a = JsonObject().apply {
                     addProperty("activityId", id)
@@ -191,9 +194,11 @@ object ApiServiceRoutes {
                     addProperty("nodeId", (if (share) userId else owner).filter(Char::isDigit).toLongOrNull() ?: 0L)
                     addProperty("activityType", type)
                     addProperty("activityTitle", call.str("activityTitle") ?: "")
-                    addProperty("activityDescription", call.str("activityDescription") ?: "")
+                    addProperty("activityDescription", if (share) info ?: "" else call.str("activityDescription") ?: "")
+                    if (share) addProperty("activityAnnotation", call.str("activityDescription") ?: "")
                     addProperty("activityTimeStamp", System.currentTimeMillis())
                     add("activityOwner", program?.let { node(store, text(it, "businessId"), "business").apply { add("name", it.get("itemName")) } }
+                        ?: store.exams[owner]?.takeIf { type == "share_exam_detail" }?.let { node(store, owner, "entrance_exam").apply { add("name", it.get("examName")) } }
                         ?: node(store, owner, if (call.params.containsKey("itemId")) "item" else if (store.users.containsKey(owner)) "user" else "business"))
                     add("activityActor", node(store, userId, "user"))
                     if (pending) add("activityCreator", node(store, userId, "user"))
@@ -666,8 +671,8 @@ object ApiServiceRoutes {
                             add("activityStatus", JsonObject().apply { addProperty("like_status", userId in likes) })
                             add("activityStatistics", JsonObject().apply {
                                 addProperty("like_count", likes.size.toLong())
-                                addProperty("comment_count", 0L)
-                                addProperty("repost_count", 0L)
+                                addProperty("comment_count", (call.store.activityComments[text(a, "articleId")]?.size ?: 0).toLong())
+                                addProperty("repost_count", (call.store.activityReposts[text(a, "articleId")]?.size ?: 0).toLong())
                             })
                         })
                     }

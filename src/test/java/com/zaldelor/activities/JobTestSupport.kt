@@ -128,7 +128,7 @@ fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, 
     repost.findViewById<EditText>(R.id.repost_edittext).setText(text)
     repost.findViewById<View>(R.id.repost_button).performClick()
     waitFor("the share to be posted") { repost.takeIf { it.isFinishing } }
-    return synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == text } }
+    return synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityAnnotation")?.asString == text } }
 }
 
 /** The signed-up user starts the app from the launcher: the home's Updates tab, the feed's row that shows [text] once it does, and the menu. */

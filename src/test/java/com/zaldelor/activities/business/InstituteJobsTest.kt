@@ -3,6 +3,7 @@ package com.zaldelor.activities.business
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.shareViaGoCheck
+import com.zaldelor.activities.post
 import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
 import android.app.Application
@@ -280,7 +281,8 @@ class InstituteJobsTest {
         assertEquals(userId, posted.getAsJsonObject("activityActor").get("id").asString)
         assertTrue(posted.get("activityId").asString !in StubServer.store.pendingActivities)
 
-        // in the visitor's home feed, under their (signed-up) name; a tap on it opens the institute
+        // in another user's home feed, under the visitor's (signed-up) name; a tap on it opens the institute
+        signInOnDevice(app).let { post(StubServer.start(), "users/${it.userId}/updateSignupInfo", JsonObject().apply { addProperty("userId", it.userId); addProperty("userToken", it.userToken); addProperty("name", "Neha Joshi") }) }
         val (menu, row) = feedRow(app, "Have a look $instituteId")
         assertEquals("Meera Joshi", row.findViewById<TextView>(R.id.profile_name).text.toString())
         // its share button shares the institute's link again

@@ -7,7 +7,6 @@ import com.zaldelor.activities.idle
 import com.zaldelor.activities.waitFor
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.shareViaGoCheck
-import com.zaldelor.model.response.activities.ActivityInfo
 import android.app.Activity
 import android.app.Application
 import android.content.ClipboardManager
@@ -37,6 +36,7 @@ import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.business.BusinessTagFollowersActivity
 import com.zaldelor.activities.business.item.ProgramDetailActivity
+import com.zaldelor.activities.common.ArticleSearchActivity
 import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.MenuActivity
 import com.zaldelor.activities.explore.PostDetailActivity
@@ -51,6 +51,8 @@ import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.activities.user.MessagesActivity
+import com.zaldelor.activities.user.MyActivities
+import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.enumeration.CommunicationTypeEnum
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.model.`object`.ProfileNode
@@ -97,9 +99,7 @@ class NetworkChatJobsTest {
     private fun ashaOnRavisProfile(): Triple<Pair<String, String>, Pair<String, String>, ProfileDetailActivity> {
         val ravi = signedUp("Ravi Kumar")
         val asha = signedUp("Asha Rao")
-        signIn(asha)
-        val menu = startMenu()
-        waitFor("her profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", asha.first).findFirst() }
+        val menu = homeOf(asha)
         val raviNode = ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user"; profilePic = "" }
         return Triple(ravi, asha, Robolectric.buildActivity(ProfileDetailActivity::class.java, ProfileDetailActivity.createProfileIntent(menu, raviNode)).setup().get())
     }
@@ -377,20 +377,107 @@ class NetworkChatJobsTest {
         assertEquals(asked + 2, StubServer.store.sent("share/a/$shareId").size)
     }
 
-    // J59: Asha shares Ravi's profile via GoCheck from its page's menu: in her feed the post is his
-    // profile's card (named as he is), whose follow button follows him
+    // J59, J12: Asha shares Ravi's profile via GoCheck from its page's menu: in Neha's feed the post
+    // is Asha's, under her text his profile's card (named as he is, with his info), whose follow
+    // button follows him
     @Test
-    fun profileSharedViaGoCheckIsThatProfileInSharersFeed() {
-        val (ravi, asha, profile) = ashaOnRavisProfile()
+    fun profileSharedViaGoCheckIsThatProfileInOthersFeed() {
+        val (ravi, _, profile) = ashaOnRavisProfile()
+        StubServer.store.users[ravi.first]!!.addProperty("info", "Furniture designer in Pune")
         waitFor("his profile") { profile.profileAlerts?.let { profile.user?.userName } }
         shareViaGoCheck(profile, "Asha Rao", "u/${profile.user!!.userName}", "Meet Ravi ${ravi.first}") {
             profile.findViewById<View>(R.id.more_options).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_profile).performClick()
         }
-        val follow = feedRow(app, "Meet Ravi ${ravi.first}").second.findViewById<View>(R.id.follow_image_shared)
-        assertEquals("Ravi Kumar", (follow.tag as ActivityInfo).activityOwner.name)
-        follow.performClick()
-        waitFor("Ravi followed by her") { StubServer.store.userFollowers[ravi.first]?.takeIf { asha.first in it } }
+        val neha = signedUp("Neha Joshi")
+        homeOf(neha)
+        val row = feedRow(app, "Meet Ravi ${ravi.first}").second
+        assertEquals("Asha Rao", row.findViewById<TextView>(R.id.profile_name).text.toString())
+        assertEquals("Ravi Kumar", row.findViewById<TextView>(R.id.sub_profile_name).text.toString())
+        assertTrue(hasText(row.findViewById(R.id.sub_activity_description), "Furniture designer in Pune"))
+        row.findViewById<View>(R.id.follow_image_shared).performClick()
+        waitFor("Ravi followed by her") { StubServer.store.userFollowers[ravi.first]?.takeIf { neha.first in it } }
+    }
+
+    // J29: Asha shares an institute that has posted nothing via GoCheck from its page: the post is
+    // hers, which its page does not count; in Ravi's feed it is the institute's card, with its info
+    @Test
+    fun instituteSharedViaGoCheckIsSharersPostNotTheInstitutes() {
+        val owner = signedUp("Kiran Desai")
+        val asha = signedUp("Asha Rao")
+        val ravi = signedUp("Ravi Kumar")
+        val id = institute(owner.first, "Desai Institute")
+        StubServer.store.businesses[id]!!.addProperty("entityInfo", "Film and design courses since 1998")
+        playServicesMetaData(app)
+        val menu = homeOf(asha)
+        shareViaGoCheck(openInstitute(menu, id), "Asha Rao", "b/$id", "Look at Desai $id")
+        val page = openInstitute(menu, id)
+        assertEquals("0 posts", waitFor("its posts counted") { page.findViewById<TextView>(R.id.posts_count).text.toString().takeIf { it.isNotEmpty() } })
+        homeOf(ravi)
+        val row = feedRow(app, "Look at Desai $id").second
+        assertEquals("Desai Institute", row.findViewById<TextView>(R.id.sub_profile_name).text.toString())
+        assertTrue(hasText(row.findViewById(R.id.sub_activity_description), "Film and design courses since 1998"))
+    }
+
+    // J59: Ravi's share of an exam is, in Asha's feed, the exam's card named as the exam; she shares
+    // it again via GoCheck from the card: in her activities it is the exam's card under her text
+    @Test
+    fun examSharedViaGoCheckIsTheExamsCardInSharersActivities() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        val examId = StubServer.store.newId("e")
+        StubServer.store.exams[examId] = JsonObject().apply {
+            addProperty("examId", examId); addProperty("examName", "NID DAT $examId"); addProperty("examInfo", "The design aptitude test of the NID")
+        }
+        post("entities/$examId/createActivity", JsonObject().apply {
+            addProperty("userId", ravi.first); addProperty("userToken", ravi.second); addProperty("activityType", "SHARE_EXAM_DETAIL")
+            addProperty("activityTitle", "NID DAT $examId"); addProperty("activityDescription", "Sitting it in May $examId")
+        })
+        homeOf(asha)
+        val (home, card) = feedRow(app, "Sitting it in May $examId")
+        assertEquals("NID DAT $examId", card.findViewById<TextView>(R.id.sub_profile_name).text.toString())
+        drain(home)
+        card.findViewById<View>(R.id.share_image_shared).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        waitFor("the exam asked for") { StubServer.store.sent("users/exams/$examId/getExamProfieInfo").firstOrNull() }
+        repeat(10) { idle(); Thread.sleep(20) }
+        sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, waitFor("the repost screen") { shadowOf(home).nextStartedActivity }).setup().get()
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Who else is sitting it? $examId")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the share to be posted") { repost.takeIf { it.isFinishing } }
+        tab(home, 3).performClick()
+        idle()
+        val tile = waitFor("the your-activities tile") { pageView(home)?.findViewById<View>(R.id.YourActivities) }
+        drain(home)
+        tile.performClick()
+        val mine = Robolectric.buildActivity(MyActivities::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val row = waitFor("her share in her activities") { rowWith(mine.findViewById(R.id.myactivities_posted_recycler_view), "Who else is sitting it? $examId") }
+        assertEquals("NID DAT $examId", row.findViewById<TextView>(R.id.sub_profile_name).text.toString())
+        assertTrue(hasText(row.findViewById(R.id.sub_activity_description), "The design aptitude test of the NID"))
+    }
+
+    // J26: an article's row in the article search shows the comments and reposts it has
+    @Test
+    fun articleRowShowsItsCommentsAndReposts() {
+        val ravi = signedUp("Ravi Kumar")
+        val asha = signedUp("Asha Rao")
+        fun by(user: Pair<String, String>) = JsonObject().apply { addProperty("userId", user.first); addProperty("userToken", user.second) }
+        post("entities/${ravi.first}/upsertArticle", by(ravi).apply {
+            addProperty("articleId", ""); addProperty("articleTitle", "Portfolio tips ${ravi.first}"); addProperty("articleShortDescription", "What reviewers look for")
+            addProperty("articlePublishDate", System.currentTimeMillis())
+        })
+        val articleId = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityTitle")?.asString == "Portfolio tips ${ravi.first}" } }.get("activityId").asString
+        post("entities/${asha.first}/activities/$articleId/repostActivity", by(asha).apply { addProperty("activityDescription", "Useful") })
+        post("entities/${asha.first}/activities/$articleId/addComment", by(asha).apply { addProperty("comment", "Thanks Ravi") })
+        signIn(asha)
+        val search = Robolectric.buildActivity(ArticleSearchActivity::class.java, Intent(app, ArticleSearchActivity::class.java)
+            .putExtra("SELECTED_SKILLS_INTENT", HashSet<String>()).putExtra("USER_ROLE", UserRoleEnum.USER)
+            .putExtra("PROFILE_NODE", ProfileNode().apply { id = ravi.first; name = "Ravi Kumar"; nodeType = "user" })).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("Portfolio tips")
+        val row = waitFor("the article") { rowWith(search.findViewById(R.id.articlesRecyclerview), "Portfolio tips ${ravi.first}") }
+        assertEquals("1", row.findViewById<TextView>(R.id.reposts_count).text.toString())
+        assertEquals("1", row.findViewById<TextView>(R.id.comments_count).text.toString())
     }
 
     // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,
@@ -775,6 +862,14 @@ class NetworkChatJobsTest {
         val prefs = PreferenceStore(app)
         prefs.setAopPrefsString(user.second)
         prefs.setUserId(user.first)
+    }
+
+    /** [user] signed in here, the home it opens once it has kept the profile (a share sheet reads it). */
+    private fun homeOf(user: Pair<String, String>): MenuActivity {
+        signIn(user)
+        val menu = startMenu()
+        waitFor("the profile kept") { Realm.getDefaultInstance().where(User::class.java).equalTo("id", user.first).findFirst() }
+        return menu
     }
 
     /** The launcher as the start runs it, then the menu it opens for a signed-up user. */
