@@ -321,9 +321,6 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
 
                     updatedObject =
                         data.getSerializableExtra("articleInfo") as Article
-                } else if(data.hasExtra("activityInfo")){
-                     val article = data.getSerializableExtra("activityInfo") as Article
-                    updatedObject = article
                 }else if (data.hasExtra("activityInfo")) {
                     updatedObject = (data.getSerializableExtra("activityInfo") as ActivityInfo).article
                 }

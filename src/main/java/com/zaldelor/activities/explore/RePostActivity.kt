@@ -31,10 +31,10 @@ import java.util.HashMap
 import java.util.Locale
 
 /**
- * Reposts an activity (post, article, event, job) to the user's own feed with an optional text.
- * The activity comes as a Serializable under "activityInfo" or as its Gson form under
- * "activityInfoValue". After a successful repost the result carries the activity under
- * "activityInfo" with its repost count raised by one.
+ * Reposts an activity (post, article, event, job) to the user's own feed with a text (an empty one
+ * is refused, as a comment is). The activity comes as a Serializable under "activityInfo" or as its
+ * Gson form under "activityInfoValue". After a successful repost the result carries the activity
+ * under "activityInfo" and "updatedActivityInfo" with its repost count raised by one.
  */
 class RePostActivity : BaseActivity(), View.OnClickListener {
 
@@ -71,7 +71,7 @@ class RePostActivity : BaseActivity(), View.OnClickListener {
         AppUtils.disableTemporarily(view)
         when (view.id) {
             R.id.repost_back -> onBackPressed()
-            R.id.repost_button -> repost(view)
+            R.id.repost_button -> if (findViewById<EditText>(R.id.repost_edittext).text.isBlank()) AppUtils.showToast(activity, "Comments Cannot be empty") else repost(view)
         }
     }
 
@@ -110,7 +110,7 @@ class RePostActivity : BaseActivity(), View.OnClickListener {
                     val key = ActivityKeySet.REPOST_COUNT.value
                     info.activityStatistics[key] = (info.activityStatistics[key] ?: 0L) + 1
                     AppUtils.showToast(activity, "Reposted")
-                    setResult(Activity.RESULT_OK, Intent().putExtra("activityInfo", info))
+                    setResult(Activity.RESULT_OK, Intent().putExtra("activityInfo", info).putExtra("updatedActivityInfo", info))
                     finish()
                     AppUtils.animateRightToLeft(activity)
                 }

@@ -65,6 +65,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import android.net.Uri
 import java.io.ByteArrayInputStream
@@ -633,6 +634,60 @@ class SocialJobsTest {
         assertEquals("1", original.findViewById<TextView>(R.id.reposts_count).text.toString())
     }
 
+    // J09, J59: the Updates feed's repost icon: an empty text is refused, nothing sent; with a text
+    // the repost is posted and the feed, back on screen, counts it on the post
+    @Test
+    fun repostFromFeedCountedAndEmptyRefused() {
+        val (otherId, otherAuth) = otherUser("Meera Iyer")
+        post(StubServer.start(), "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Mock tests every Saturday")
+        })
+        val activityId = synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityDescription").asString == "Mock tests every Saturday" } }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = { rowWith(pageView(menu, 2)?.findViewById(R.id.recyclerView), "Mock tests every Saturday") }
+        repostFromRow(menu, waitFor("the post in the feed", row), "See you there") { repost ->
+            repost.findViewById<View>(R.id.repost_button).performClick()
+            repeat(10) { idle(); Thread.sleep(20) }
+            assertEquals("Comments Cannot be empty", ShadowToast.getTextOfLatestToast())
+            assertTrue(!repost.isFinishing && StubServer.store.sent("$activityId/repostActivity").isEmpty())
+        }
+        waitFor("the repost counted") { row()?.findViewById<TextView>(R.id.reposts_count)?.takeIf { it.text.toString() == "1" } }
+    }
+
+    // J55: a repost of her own post from My activities returns there, the post counting it
+    @Test
+    fun repostFromMyActivitiesCounted() {
+        post(StubServer.start(), "entities/$userId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", token)
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", "Notes for the physics finals")
+        })
+        val mine = Robolectric.buildActivity(MyActivities::class.java, MyActivities.createIntent(startMenu(), userId, UserRoleEnum.OWNER, NodeTypeEnum.USER, null)).setup().get()
+        val row = { rowWith(mine.findViewById(R.id.myactivities_posted_recycler_view), "Notes for the physics finals") }
+        repostFromRow(mine, waitFor("her post", row), "Sharing again")
+        waitFor("the repost counted") { row()?.findViewById<TextView>(R.id.reposts_count)?.takeIf { it.text.toString() == "1" } }
+    }
+
+    // J26: a repost of an article found by the article search returns there, the article counting it
+    @Test
+    fun repostFromArticleSearchCounted() {
+        val (otherId, otherAuth) = otherUser("Divya Menon")
+        post(StubServer.start(), "entities/$otherId/upsertArticle", otherAuth.deepCopy().apply {
+            addProperty("articleId", ""); addProperty("articleTitle", "Fee waivers for hostel students")
+            addProperty("articleShortDescription", "Who can apply and how"); addProperty("articleDescription", "Who can apply and how")
+            addProperty("articleSource", ""); addProperty("articleSourceLink", ""); addProperty("articleImage", "")
+            addProperty("articlePublishDate", System.currentTimeMillis())
+        })
+        val search = Robolectric.buildActivity(ArticleSearchActivity::class.java, Intent(app, ArticleSearchActivity::class.java)
+            .putExtra("SELECTED_SKILLS_INTENT", HashSet<String>()).putExtra("USER_ROLE", UserRoleEnum.USER)
+            .putExtra("PROFILE_NODE", ProfileNode().apply { setId(otherId); setName("Divya Menon"); setNodeType("user") })).setup().get()
+        search.findViewById<EditText>(R.id.inputSearch).setText("waivers")
+        val row = { rowWith(search.findViewById(R.id.articlesRecyclerview), "Fee waivers for hostel students") }
+        repostFromRow(search, waitFor("the article", row), "Useful for our juniors")
+        waitFor("the repost counted") { row()?.findViewById<TextView>(R.id.reposts_count)?.takeIf { it.text.toString() == "1" } }
+    }
+
     // J55: the profile tab's "your activities" tile opens My activities, which lists the user's
     // own posts from the server and not other users'
     @Test
@@ -811,6 +866,22 @@ class SocialJobsTest {
     private fun pageView(menu: MenuActivity, index: Int): View? {
         val wanted = listOf("HomeFragment", "NotificationsFragment", "ExploreFragment", "ProfileFragment")[index]
         return menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
+    }
+
+    private fun rowWith(rv: RecyclerView?, text: String): View? = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }?.firstOrNull { hasText(it, text) }
+
+    /** [row]'s repost icon on [host], [check]ed on the repost screen before [text] is posted; the result handed back to [host]. */
+    private fun repostFromRow(host: Activity, row: View, text: String, check: (RePostActivity) -> Unit = {}) {
+        row.findViewById<View>(R.id.repost_image).performClick()
+        val started = generateSequence { shadowOf(host).nextStartedActivityForResult }.first { it.intent.component?.className == RePostActivity::class.java.name }
+        // as a phone hands it on: a copy, not the row's own activity
+        val copy = android.os.Parcel.obtain().run { writeParcelable(started.intent, 0); setDataPosition(0); readParcelable<Intent>(Intent::class.java.classLoader).also { recycle() } }
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, copy).setup().get()
+        check(repost)
+        repost.findViewById<EditText>(R.id.repost_edittext).setText(text)
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the repost to be posted") { repost.takeIf { it.isFinishing } }
+        shadowOf(host).receiveResult(started.intent, shadowOf(repost).resultCode, shadowOf(repost).resultIntent)
     }
 
     /** An institute the user runs, stored on the server: its id. */
