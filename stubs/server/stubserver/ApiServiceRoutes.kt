@@ -676,10 +676,13 @@ object ApiServiceRoutes {
         }
 
         // ApiService.findExam / recommendExams: the stored exams whose name or category holds the
-        // search text (recommended: those the caller doesn't follow), with the caller's follow status.
+        // search text and whose education levels and streams hold the level and stream sent, if any
+        // (recommended: those the caller doesn't follow), with the caller's follow status.
         server.route("POST", "search/findExam") { call ->
             val userId = call.caller()
-            examsAnswer(call.store, call.store.exams.values.filter { matches(call, it, "examName", "examCategory") }, userId)
+            examsAnswer(call.store, call.store.exams.values.filter { matches(call, it, "examName", "examCategory") &&
+                listOf("itemCategoryId" to "itemCategories", "subItemCategoryId" to "subItemCategories")
+                    .all { (f, l) -> call.str(f).isNullOrEmpty() || call.str(f) in strings(it, l) } }, userId)
         }
         server.route("POST", "search/recommendedExam") { call ->
             val userId = call.caller()

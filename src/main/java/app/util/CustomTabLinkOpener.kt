@@ -111,7 +111,7 @@ class CustomTabLinkOpener(private val activity: Activity) {
         }
         // shareType is non-null whenever shareId is set, so the !! holds.
         if (null != shareId) {
-            ShareHandler(activity, 0, 0).share(shareType!!, shareId)
+            ShareHandler(activity, 0, 0).share(shareType!!, shareId, Uri.parse(url))
         } else if (Patterns.WEB_URL.matcher(loadingUrl).matches()) {
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
             val iconBack = AppUtils.drawableToBitmap(activity, R.drawable.back)

@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Handler
 import android.view.View
 import app.callbacks2.CompletionCallback
@@ -19,15 +20,20 @@ import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.profile.MyNetworkFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
+import com.zaldelor.activities.search.ProgramsSearchActivity
 import com.zaldelor.enumeration.ActivityTypeEnum
 import com.zaldelor.enumeration.BusinessMenuType
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.enumeration.MenuType
 import com.zaldelor.enumeration.NodeTypeEnum
 import com.zaldelor.enumeration.ShareType
+import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.JobInfo
+import com.zaldelor.model.`object`.GeoPoint
+import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.model.realmobj.RealmGeoPoint
 import com.zaldelor.model.response.ExamProfileInfo
@@ -39,9 +45,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
+import java.net.URLDecoder
 import java.util.Objects
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -73,7 +81,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
      * A null type does nothing and shows no progress. Any other type shows the progress view
      * first. Each branch that sends a request closes the view in its own callbacks.
      */
-    fun share(type: ShareType?, id: String) {
+    fun share(type: ShareType?, id: String, link: Uri? = null) {
         if (type != null) {
             progressDialog.show()
             when (type) {
@@ -297,12 +305,42 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     disposables.add(observer)
 
                 }
-                (ShareType.INSTIITUTE_SEARCH_QUERY) -> {
-                    InstituteSearchActivity.createIntent(activity, "")
-                    AppUtils.animateRightToLeft(activity)
+                (ShareType.INSTIITUTE_SEARCH_QUERY), (ShareType.PROGRAM_SEARCH_QUERY) -> {
+                    // A search link opens its search with the link's query, as DeepLinkActivity
+                    // opens it: sort, text, place, and the program and skills fetched by their ids.
+                    val intent = InstituteSearchActivity.createIntent(activity, "")
+                    if (type == ShareType.PROGRAM_SEARCH_QUERY) intent.setClass(activity, ProgramsSearchActivity::class.java)
+                    link?.getQueryParameter("sortby")?.let { intent.putExtra("sortBy", it) }
+                    link?.getQueryParameter("search")?.let { intent.putExtra("searchText", URLDecoder.decode(it, "utf-8")) }
+                    link?.getQueryParameter("location")?.let { intent.putExtra("selectedPlaceInfo", PlaceInfo().apply {
+                        place = it
+                        geoPoint = GeoPoint().apply { lat = link.getQueryParameter("lat")?.toDouble() ?: 0.0; lon = link.getQueryParameter("lon")?.toDouble() ?: 0.0 }
+                    }) }
+                    val open = {
+                        activity.startActivity(intent)
+                        AppUtils.animateRightToLeft(activity)
+                        progressDialog.dismiss()
+                    }
+                    val skillIds = (link?.getQueryParameters("program") ?: emptyList()) + (link?.getQueryParameters("skills") ?: emptyList())
+                    if (skillIds.isEmpty()) open() else disposables.add(repository.searchSchemaService.getSkills(GenericApis.jsonBody(JSONObject()
+                            .put("appId", repository.appId).put("userId", repository.userId).put("userToken", repository.userToken)
+                            .put("skillIds", JSONArray(skillIds)).toString()))
+                            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeWith(ListObserver2(repository, object : ResultCallback {
+                                override fun onSuccess(o: Any?) {
+                                    // The program skills and the other skills go in as their own sets.
+                                    val (programs, skills) = (o as List<Skill>).partition { it.skillType == SkillTypeEnum.PROGRAM_SKILL }
+                                    if (programs.isNotEmpty()) intent.putExtra("selectedPrograms", HashSet(programs))
+                                    if (skills.isNotEmpty()) intent.putExtra("selectedSkills", HashSet(skills))
+                                    open()
+                                }
+
+                                // The search still opens, without the skills.
+                                override fun onError(e: Throwable) = open()
+                            })))
                 }
-                // EVENT, TEACHER, TEACHER_DOUBT, STUDENT and SECTION links (not ShareType codes) and
-                // program search queries open nothing.
+                // EVENT, TEACHER, TEACHER_DOUBT, STUDENT and SECTION links (not ShareType codes)
+                // open nothing.
                 else -> {
                 }
             }

@@ -27,6 +27,7 @@ import app.home.pager.TitledFragmentPagerAdapter
 import app.listeners.SkillEndDateSetListener
 import app.listeners.SkillPageChangeListener
 import app.listeners.SkillStartDateSetListener
+import app.search.listeners.SlidingFilterPanel
 import app.util.AppUtils
 import app.util.GenericApis
 
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
 import com.zaldelor.enumeration.SkillFeatureType
+import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.enumeration.SortByEnum
 import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.`object`.Skill
@@ -75,15 +77,17 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
     var pagerAdapter: TitledFragmentPagerAdapter? = null
 
     // The list of the page shown; the filter panel reads and writes its state. A page newly shown
-    // puts its own keyword and place in the search box and the place label.
+    // puts its own keyword, place and sort in the search box, the place label and the sort chips.
     var filterState: BaseEventFragment? = null
         set(value) {
-            if (value !== field) value?.let {
+            val shown = value !== field
+            field = value
+            if (shown) value?.let {
                 findViewById<EditText>(R.id.search_filter_params).setText(it.keyword)
                 findViewById<TextView>(R.id.location_text).text = it.place?.place ?: getString(R.string.select_location)
                 findCachedView(R.id.location_cancel).visibility = if (it.place == null) View.GONE else View.VISIBLE
+                showSortBy(it.sortBy)
             }
-            field = value
         }
 
     val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
@@ -95,6 +99,9 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
 
     private val disposables = CompositeDisposable()
     private lateinit var genericApis: GenericApis
+    // The education level and stream panels of the Exams page's level and stream rows.
+    private lateinit var levelPanel: SlidingFilterPanel
+    private lateinit var streamPanel: SlidingFilterPanel
     private val viewCache = HashMap<Int, View>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,6 +133,10 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
         findCachedView(R.id.end_date).setOnClickListener(this)
         findCachedView(R.id.education_level_cancel).setOnClickListener(this)
         findCachedView(R.id.stream_cancel).setOnClickListener(this)
+        findCachedView(R.id.education_level).setOnClickListener(this)
+        findCachedView(R.id.stream).setOnClickListener(this)
+        levelPanel = SlidingFilterPanel(activity, SkillTypeEnum.PROGRAM_SKILL, findCachedView(R.id.education_filter), true, null, "")
+        streamPanel = SlidingFilterPanel(activity, SkillTypeEnum.ACADEMIC_SKILL, findCachedView(R.id.stream_filter), true, null, "")
 
         showProfile()
     }
@@ -321,6 +332,10 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
                 DatePickerDialog(activity, SkillEndDateSetListener(this), it.endDate.get(Calendar.YEAR),
                     it.endDate.get(Calendar.MONTH), it.endDate.get(Calendar.DATE)).show()
             }
+            R.id.education_level -> levelPanel.show(SkillCategorySelectListener(0, this))
+            // The streams listed are those of the level picked, as the exam search scopes them.
+            R.id.stream -> streamPanel.apply { parentCategoryId = filterState?.category?.skillCategoryId ?: "" }
+                .show(SkillCategorySelectListener(1, this))
             R.id.education_level_cancel -> {
                 filterState?.category = null
                 findViewById<TextView>(R.id.education_level_text).text = ""

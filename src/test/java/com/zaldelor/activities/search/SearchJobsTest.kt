@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.ApiService
 import app.api.RetrofitFactory
 import app.api.UserApi
+import app.util.CustomTabLinkOpener
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.draveren.leku.LocationPickerActivity
@@ -48,6 +49,7 @@ import com.zaldelor.model.`object`.SkillCategoryInfo
 import com.zaldelor.enumeration.SkillTypeEnum
 import io.realm.Realm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,6 +60,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
@@ -285,6 +288,64 @@ class SearchJobsTest {
         assertEquals("Pune", detail.findViewById<TextView>(R.id.location_text).text.toString())
         pager.setCurrentItem(people, false)
         assertEquals(app.getString(R.string.select_location), detail.findViewById<TextView>(R.id.location_text).text.toString())
+    }
+
+    // J21: on an exam's page the sort chips show each page's own sort, and the Exams tab's level and
+    // stream rows open their panels: the exams listed are those of the level and stream picked
+    @Test
+    fun j21_examPageSortFollowsPageAndExamsFilterByLevelAndStream() {
+        val (level, stream) = listOf("PROGRAM_SKILL" to "Undergraduate $tag", "ACADEMIC_SKILL" to "Science $tag").map { (type, name) ->
+            StubServer.store.newId("c").also { id -> StubServer.store.skillCategories.add(JsonObject().apply {
+                addProperty("skillCategoryId", id); addProperty("skillCategory", name); addProperty("skillType", type) }) }
+        }
+        val examId = storeExam("Physics Olympiad $tag")
+        StubServer.store.exams[examId]!!.apply { add("itemCategories", JsonArray().apply { add(level) }); add("subItemCategories", JsonArray().apply { add(stream) }) }
+        storeExam("Law Entrance $tag")
+        val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getExamProfileInfo(examId,
+            GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+        val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, SkillDetailActivity.getExamIntent(app, profile)).setup().get()
+        val pager = detail.findViewById<ViewPager>(R.id.skill_viewpager)
+        pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.INSTITUTES), false)
+        detail.findViewById<View>(R.id.filter_image).performClick()
+        detail.findViewById<View>(R.id.recent).performClick()
+        pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.PROGRAMS), false)
+        assertTrue(detail.findViewById<View>(R.id.popularity).isSelected && !detail.findViewById<View>(R.id.recent).isSelected)
+
+        val exams = detail.examFeatures.indexOf(SkillFeatureType.EXAMS)
+        pager.setCurrentItem(exams, false)
+        for ((rowId, headingId, name) in listOf(Triple(R.id.education_level, R.id.education_level_heading, "Undergraduate $tag"),
+                Triple(R.id.stream, R.id.stream_heading, "Science $tag"))) {
+            detail.findViewById<View>(rowId).performClick()
+            // the row's panel stands just before its heading
+            val heading = detail.findViewById<View>(headingId)
+            val panel = (heading.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(heading) - 1) }
+            waitFor("$name in its panel") { rowIn(panel.findViewById(R.id.filter_list_view), name) }.performClick()
+        }
+        detail.findViewById<View>(R.id.apply).performClick()
+        waitFor("the exams of the level and stream") { detail.pagerAdapter!!.fragments[exams].view
+            ?.takeIf { hasText(it, "Physics Olympiad $tag") && !hasText(it, "Law Entrance $tag") } }
+        val sent = StubServer.store.sent("search/findExam").last()
+        assertEquals(level to stream, sent.get("itemCategoryId").asString to sent.get("subItemCategoryId").asString)
+    }
+
+    // J68: an institute-search and a program-search link, as the search's share button writes them,
+    // tapped in the app open their searches with the link's text, sort, place and skills
+    @Test
+    fun j68_searchLinksInTheAppOpenTheirSearchesWithTheirQuery() {
+        val skillId = StubServer.store.newId("")
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
+            addProperty("skillId", skillId); addProperty("skillName", "Statistics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
+        }
+        val screen = Robolectric.buildActivity(ProgramsSearchActivity::class.java, ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        for ((type, search) in listOf("iq" to InstituteSearchActivity::class.java, "pq" to ProgramsSearchActivity::class.java)) {
+            CustomTabLinkOpener(screen).openLink("http://www.share-link.example/$type/$userId?sortby=RECENT&search=chess+club&location=Pune&lat=18.5&lon=73.8&skills=$skillId")
+            val opened = waitFor("the $type search") { shadowOf(screen).nextStartedActivity }
+            assertEquals(search.name, opened.component!!.className)
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
+            assertEquals("chess club" to "RECENT", opened.getStringExtra("searchText") to opened.getStringExtra("sortBy"))
+            assertEquals(18.5, (opened.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).geoPoint.lat, 0.0)
+            assertEquals("Statistics $tag", (opened.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
+        }
     }
 
     // J25: people home suggests a stored user, followed from its row; its search finds the user by
