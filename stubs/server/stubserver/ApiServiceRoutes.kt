@@ -137,14 +137,48 @@ object ApiServiceRoutes {
             BusinessRoutes.business(call.store, businessId)
             if (BusinessRoutes.roleOf(call.store, businessId, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
             val job = call.json.deepCopy()
-            listOf("appId", "userId", "userToken", "activityStatus", "activityStatistics").forEach { job.remove(it) }
+            listOf("userId", "userToken", "activityStatus", "activityStatistics").forEach { job.remove(it) }
             val id = call.str("jobId")?.takeIf { it.isNotEmpty() && call.store.jobs[it]?.get("businessId")?.asString == businessId }
                 ?: call.store.newId("j")
             job.addProperty("jobId", id)
             job.addProperty("businessId", businessId)
             job.addProperty("jobPublishStatus", "APPROVED")
             call.store.jobs[id] = job
+            // it is also the business's job activity, its id the job's (the feed shows it, share/a and
+            // repostActivity find it), drawn as JobInfo.getActivity draws a job: the business named by
+            // the role, with its name as the status; an edit redraws it in place
+            val node = node(call.store, businessId, "business").apply { addProperty("name", text(job, "jobRole")); addProperty("statusMessage", text(job, "businessName")) }
+            val a = JsonObject().apply {
+                addProperty("activityId", id); addProperty("shareId", id); addProperty("jobId", id)
+                addProperty("nodeId", businessId.filter(Char::isDigit).toLongOrNull() ?: 0L)
+                addProperty("activityType", "job")
+                addProperty("activityTitle", text(job, "jobRole"))
+                addProperty("activityDescription", text(job, "jobDescription"))
+                addProperty("activityShortDescription", text(job, "jobShortDescription"))
+                addProperty("activityTimeStamp", job.get("jobPublishStartDate")?.asLong ?: System.currentTimeMillis())
+                add("activityOwner", node); add("activityActor", node)
+                add("activityStatistics", JsonObject()); add("activityStatus", JsonObject()); add("otherDetails", JsonObject())
+                job.get("jobEventDetail")?.takeIf { it.isJsonObject }?.let { add("activityEventDetail", it.deepCopy()) }
+                add("activitySkillIds", job.get("jobSkillIds")?.deepCopy() ?: JsonArray())
+                add("activityJobDetail", JsonObject().apply {
+                    listOf("jobMinExp", "jobMaxExp", "jobMinSalary", "jobMaxSalary", "jobSector", "jobRole", "jobType", "businessId", "businessLogo",
+                        "businessName", "businessLocation", "businessInfo").forEach { f -> job.get(f)?.let { add(f, it.deepCopy()) } }
+                })
+            }
+            synchronized(call.store.activities) {
+                call.store.activities.indexOfFirst { text(it, "activityId") == id }.let { if (it < 0) call.store.activities.add(0, a) else call.store.activities[it] = a }
+            }
             null
+        }
+
+        // ApiService.getJobInfo: the stored job (by its id, or by a repost of its activity) as a
+        // JobInfo with the caller's like, shortlist and apply status.
+        server.route("POST", "entities/{entityId}/jobs/{jobId}/getJobInfo") { call ->
+            val userId = call.caller()
+            val id = call.param("jobId")
+            val job = call.store.jobs[id] ?: synchronized(call.store.activities) { call.store.activities.firstOrNull { text(it, "activityId") == id } }
+                ?.let { call.store.jobs[text(it, "jobId")] } ?: throw HttpError(404, "no job $id")
+            jobsPage(call.store, userId, listOf(job), 1).getAsJsonArray("jobs")[0]
         }
 
         // ApiService.recordConversion: a view (CLICK) of an activity or job, counted with it.

@@ -1,5 +1,8 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.facebookLogin
+import com.zaldelor.activities.feedRow
+import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.signInOnDevice
 import android.app.Activity
@@ -17,12 +20,19 @@ import androidx.viewpager.widget.ViewPager
 import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.home.pager.ReviewPagerAdapter
+import app.util.CustomTabLinkOpener
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.activities.business.application.ApplicationFormActivity
 import com.zaldelor.activities.common.JobDetailActivity
+import com.zaldelor.activities.common.JobSearchActivity
+import com.zaldelor.activities.explore.RePostActivity
+import com.zaldelor.activities.user.MyActivities
+import com.zaldelor.enumeration.NodeTypeEnum
+import com.zaldelor.enumeration.UserRoleEnum
+import com.zaldelor.model.JobInfo
 import com.zaldelor.activities.common.ParamRatingsActivity
 import com.zaldelor.R
 import com.zaldelor.activities.business.item.ProgramDetailActivity
@@ -555,5 +565,73 @@ class ReviewApplyJobsTest {
         waitFor("the shortlisted job in the saved jobs") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
         }
+    }
+
+    /** A job the owner of the institute posts (as UpsertJobActivity sends it): its id. */
+    private fun postJob(role: String): String {
+        val owner = facebookLogin(app)
+        store.businessRoles.getOrPut(instituteId) { ConcurrentHashMap() }[owner.userId] = "OWNER"
+        com.zaldelor.activities.post(StubServer.start(), "entities/$instituteId/upsertJob", JsonObject().apply {
+            addProperty("userId", owner.userId); addProperty("userToken", owner.userToken); addProperty("appId", app.getString(R.string.app_id))
+            addProperty("jobRole", role); addProperty("jobDescription", "Runs the practicals"); addProperty("businessName", name)
+            addProperty("jobType", "JOB_FULLTIME"); addProperty("jobMinExp", 1); addProperty("jobMaxExp", 3)
+        })
+        return store.jobs.values.single { it.get("jobRole").asString == role }.get("jobId").asString
+    }
+
+    /** The device's user completes its sign-up as [person] (the feed opens for signed-up users). */
+    private fun signUp(person: String) = PreferenceStore(app).let { p ->
+        com.zaldelor.activities.post(StubServer.start(), "users/${p.userId}/updateSignupInfo", JsonObject().apply {
+            addProperty("userId", p.userId); addProperty("userToken", p.aopPrefsString); addProperty("name", person)
+        })
+    }
+
+    // J09, J50: the institute's new job is its job activity: a job row in a follower's Updates feed,
+    // whose tap opens the job, as its share link (/a/<jobId>) does
+    @Test
+    fun j50_newJobIsAJobRowInTheFeedWhoseTapAndShareLinkOpenIt() {
+        val role = "Lab Technician ${instituteId.drop(1)}"
+        val jobId = postJob(role)
+        store.businessFollowers.getOrPut(instituteId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(userId)
+        signUp("Kavya Rao")
+        val (menu, row) = feedRow(app, role)
+        assertTrue(hasText(row.findViewById(R.id.jobTypeExperience), "1 - 3 years"))
+        row.findViewById<View>(R.id.job_detail_parent).performClick()
+        val detail = Robolectric.buildActivity(JobDetailActivity::class.java, started(menu, JobDetailActivity::class.java, true)).setup().get()
+        assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        row.findViewById<View>(R.id.share_image).performClick()
+        val link = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.toString()
+        assertEquals("http://www.share-link.example/a/$jobId", link)
+        CustomTabLinkOpener(menu).openLink(link)
+        assertEquals(jobId, (started(menu, JobDetailActivity::class.java).getSerializableExtra("JOB") as JobInfo).jobId)
+    }
+
+    // J09, J50: a job broadcast from the institute's job list is the reposter's: in her activities
+    // and in another user's Updates feed, drawn as a repost of the job
+    @Test
+    fun j50_broadcastJobShowsInTheReposterssActivitiesAndOthersFeeds() {
+        val role = "Hostel Warden ${instituteId.drop(1)}"
+        postJob(role)
+        signUp("Kavya Rao")
+        val search = Robolectric.buildActivity(JobSearchActivity::class.java,
+            JobSearchActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(), instituteId)).setup().get()
+        val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
+        waitFor("the job in the list") { rowText(jobs, 0, R.id.job_position) == role }
+        jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.broadcastJob).performClick()
+        val repost = Robolectric.buildActivity(RePostActivity::class.java, started(search, RePostActivity::class.java)).setup().get()
+        repost.findViewById<EditText>(R.id.repost_edittext).setText("Hiring at $name")
+        repost.findViewById<View>(R.id.repost_button).performClick()
+        waitFor("the repost to be posted") { repost.isFinishing }
+        fun isRepost(row: View) = hasText(row, "Hiring at $name") && row.findViewById<TextView>(R.id.job_position).text.toString() == role
+            && row.findViewById<TextView>(R.id.profile_name).text.toString() == "Kavya Rao"
+
+        val mine = Robolectric.buildActivity(MyActivities::class.java, MyActivities.createIntent(search, userId, UserRoleEnum.OWNER, NodeTypeEnum.USER, null)).setup().get()
+        val list = mine.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
+        waitFor("the repost in her activities") { (0 until list.childCount).any { isRepost(list.getChildAt(it)) } }
+        signInAs("fb-other-${System.nanoTime()}")
+        signUp("Neha Joshi")
+        assertTrue(isRepost(feedRow(app, "Hiring at $name").second))
     }
 }
