@@ -138,6 +138,8 @@ object ApiServiceRoutes {
             if (BusinessRoutes.roleOf(call.store, businessId, userId).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
             val job = call.json.deepCopy()
             listOf("userId", "userToken", "activityStatus", "activityStatistics").forEach { job.remove(it) }
+            // a job keeps the app it was posted from; the main app sends an empty appId (R.string.app_id)
+            if (text(job, "appId").isEmpty()) job.addProperty("appId", "main")
             val id = call.str("jobId")?.takeIf { it.isNotEmpty() && call.store.jobs[it]?.get("businessId")?.asString == businessId }
                 ?: call.store.newId("j")
             job.addProperty("jobId", id)

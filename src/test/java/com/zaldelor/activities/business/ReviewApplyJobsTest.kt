@@ -608,17 +608,20 @@ class ReviewApplyJobsTest {
         assertEquals(jobId, (started(menu, JobDetailActivity::class.java).getSerializableExtra("JOB") as JobInfo).jobId)
     }
 
-    // J09, J50: a job broadcast from the institute's job list is the reposter's: in her activities
+    // J09, J50: a job in the institute's job list shares its link, and once broadcast is the reposter's: in her activities
     // and in another user's Updates feed, drawn as a repost of the job
     @Test
     fun j50_broadcastJobShowsInTheReposterssActivitiesAndOthersFeeds() {
         val role = "Hostel Warden ${instituteId.drop(1)}"
-        postJob(role)
+        val jobId = postJob(role)
         signUp("Kavya Rao")
         val search = Robolectric.buildActivity(JobSearchActivity::class.java,
             JobSearchActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(), instituteId)).setup().get()
         val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
         waitFor("the job in the list") { rowText(jobs, 0, R.id.job_position) == role }
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.shareJob).performClick()
+        assertEquals("http://www.share-link.example/a/$jobId", org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.toString())
         jobs.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.broadcastJob).performClick()
         val repost = Robolectric.buildActivity(RePostActivity::class.java, started(search, RePostActivity::class.java)).setup().get()
         repost.findViewById<EditText>(R.id.repost_edittext).setText("Hiring at $name")
