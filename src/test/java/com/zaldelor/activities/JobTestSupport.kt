@@ -2,6 +2,7 @@ package com.zaldelor.activities
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -105,16 +106,20 @@ fun signInOnDevice(app: Application, code: String = "fb-${System.nanoTime()}"): 
     return login
 }
 
+/** The device's signed-in user completes its sign-up on the server as [name] (the feed opens for signed-up users). */
+fun signUpOnServer(context: Context, name: String) = PreferenceStore(context).let { p ->
+    post(StubServer.start(), "users/${p.userId}/updateSignupInfo", JsonObject().apply {
+        addProperty("userId", p.userId); addProperty("userToken", p.aopPrefsString); addProperty("name", name)
+    })
+}
+
 /**
  * Share via GoCheck from [page]'s share button (or as [open] opens the share sheet) by the signed-in user, signed up on the server as [name]:
  * the share sheet links [shared] (as "i/ID"), and once the server answered share/[shared], its
  * RePostActivity posts [text]; gives the post the server stored.
  */
 fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, open: () -> Unit = { page.findViewById<View>(R.id.share_business).performClick() }): JsonObject {
-    val prefs = PreferenceStore(page)
-    post(StubServer.start(), "users/${prefs.userId}/updateSignupInfo", JsonObject().apply {
-        addProperty("userId", prefs.userId); addProperty("userToken", prefs.aopPrefsString); addProperty("name", name)
-    })
+    signUpOnServer(page, name)
     open()
     idle()
     val sheet = ShadowDialog.getLatestDialog()

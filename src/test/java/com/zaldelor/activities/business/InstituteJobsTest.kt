@@ -5,6 +5,7 @@ import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.shareViaGoCheck
 import com.zaldelor.activities.post
 import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.signUpOnServer
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -282,7 +283,7 @@ class InstituteJobsTest {
         assertTrue(posted.get("activityId").asString !in StubServer.store.pendingActivities)
 
         // in another user's home feed, under the visitor's (signed-up) name; a tap on it opens the institute
-        signInOnDevice(app).let { post(StubServer.start(), "users/${it.userId}/updateSignupInfo", JsonObject().apply { addProperty("userId", it.userId); addProperty("userToken", it.userToken); addProperty("name", "Neha Joshi") }) }
+        signInOnDevice(app); signUpOnServer(app, "Neha Joshi")
         val (menu, row) = feedRow(app, "Have a look $instituteId")
         assertEquals("Meera Joshi", row.findViewById<TextView>(R.id.profile_name).text.toString())
         // its share button shares the institute's link again

@@ -3,6 +3,7 @@ package com.zaldelor.activities.business
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.post
 import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.signUpOnServer
 import com.zaldelor.activities.facebookLogin
 import android.app.Activity
 import android.app.Application
@@ -214,7 +215,7 @@ class ProgramJobsTest {
 
         // Share: the program's link, and its post to the feed; in another (signed-up) user's feed it opens the program
         assertEquals("share_item_profile", shareViaGoCheck(page, "Asha Rao", "i/$itemId", "Worth a look $itemId").get("activityType").asString)
-        signInOnDevice(app).let { post(StubServer.start(), "users/${it.userId}/updateSignupInfo", JsonObject().apply { addProperty("userId", it.userId); addProperty("userToken", it.userToken); addProperty("name", "Neha Joshi") }) }
+        signInOnDevice(app); signUpOnServer(app, "Neha Joshi")
         val (menu, row) = feedRow(app, "Worth a look $itemId")
         row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(itemId, (started(menu, ProgramDetailActivity::class.java).getSerializableExtra("itemProfileInfo") as ItemProfileInfo).itemId)

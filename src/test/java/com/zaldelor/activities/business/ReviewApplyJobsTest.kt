@@ -5,6 +5,7 @@ import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.signUpOnServer
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -579,13 +580,6 @@ class ReviewApplyJobsTest {
         return store.jobs.values.single { it.get("jobRole").asString == role }.get("jobId").asString
     }
 
-    /** The device's user completes its sign-up as [person] (the feed opens for signed-up users). */
-    private fun signUp(person: String) = PreferenceStore(app).let { p ->
-        com.zaldelor.activities.post(StubServer.start(), "users/${p.userId}/updateSignupInfo", JsonObject().apply {
-            addProperty("userId", p.userId); addProperty("userToken", p.aopPrefsString); addProperty("name", person)
-        })
-    }
-
     // J09, J50: the institute's new job is its job activity: a job row in a follower's Updates feed,
     // whose tap opens the job, as its share link (/a/<jobId>) does
     @Test
@@ -593,7 +587,7 @@ class ReviewApplyJobsTest {
         val role = "Lab Technician ${instituteId.drop(1)}"
         val jobId = postJob(role)
         store.businessFollowers.getOrPut(instituteId) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(userId)
-        signUp("Kavya Rao")
+        signUpOnServer(app, "Kavya Rao")
         val (menu, row) = feedRow(app, role)
         assertTrue(hasText(row.findViewById(R.id.jobTypeExperience), "1 - 3 years"))
         row.findViewById<View>(R.id.job_detail_parent).performClick()
@@ -614,7 +608,7 @@ class ReviewApplyJobsTest {
     fun j50_broadcastJobShowsInTheReposterssActivitiesAndOthersFeeds() {
         val role = "Hostel Warden ${instituteId.drop(1)}"
         val jobId = postJob(role)
-        signUp("Kavya Rao")
+        signUpOnServer(app, "Kavya Rao")
         val search = Robolectric.buildActivity(JobSearchActivity::class.java,
             JobSearchActivity.createIntent(Robolectric.buildActivity(Activity::class.java).get(), instituteId)).setup().get()
         val jobs = search.findViewById<RecyclerView>(R.id.jobsRecyclerview)
@@ -634,7 +628,7 @@ class ReviewApplyJobsTest {
         val list = mine.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
         waitFor("the repost in her activities") { (0 until list.childCount).any { isRepost(list.getChildAt(it)) } }
         signInAs("fb-other-${System.nanoTime()}")
-        signUp("Neha Joshi")
+        signUpOnServer(app, "Neha Joshi")
         assertTrue(isRepost(feedRow(app, "Hiring at $name").second))
     }
 }

@@ -1,6 +1,7 @@
 package com.zaldelor.activities.common
 
 import com.zaldelor.activities.drain
+import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
@@ -255,42 +256,16 @@ class HomeJobsTest {
     // J09 (J21): #Python under an article's row on the Updates tab opens the skill's page
     @Test
     fun feedRowSkillTagOpensSkillPage() {
-        val skillId = skill("Python")
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "act-s-${System.nanoTime()}", "nodeId": 4343, "activityType": "article",
-            "activityTitle": "Why learn Python first", "activityDescription": "", "activitySourceLink": "",
-            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
-        val menu = startMenu()
-        tab(menu, 2).performClick()
-        val row = waitFor("the feed row") {
-            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Why learn Python first") } }
-        }
+        val skillId = pythonActivity("article", "Why learn Python first", "")
+        val (menu, row) = feedRow(app, "Why learn Python first")
         assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.skill_tags)))
     }
 
     // J52 (J51, J21): #Python in a post's text opens the skill's page, tapped in its feed row and on the post's page
     @Test
     fun postTextSkillOpensSkillPage() {
-        val skillId = skill("Python")
-        StubServer.store.activities.add(0, JsonParser.parseString("""{
-            "activityId": "act-p-${System.nanoTime()}", "nodeId": 4343, "activityType": "post",
-            "activityTitle": "", "activityDescription": "Our #Python club meets on Monday",
-            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
-            "activityTimeStamp": ${System.currentTimeMillis()},
-            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
-            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
-        }""").asJsonObject)
-        val menu = startMenu()
-        tab(menu, 2).performClick()
-        val row = waitFor("the feed row") {
-            pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "club meets on Monday") } }
-        }
+        val skillId = pythonActivity("post", "", "Our #Python club meets on Monday")
+        val (menu, row) = feedRow(app, "club meets on Monday")
         assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.activity_description)))
         row.findViewById<View>(R.id.comments_image).performClick()
         val post = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
@@ -475,6 +450,21 @@ class HomeJobsTest {
             ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.comments_edittext) != null }
         }
         return Triple(activityId, post, box)
+    }
+
+    /** An institute's [type] activity tagged #Python, first in the server's feed: the skill's id. */
+    private fun pythonActivity(type: String, title: String, description: String): String {
+        val skillId = skill("Python")
+        StubServer.store.activities.add(0, JsonParser.parseString("""{
+            "activityId": "act-$type-${System.nanoTime()}", "nodeId": 4343, "activityType": "$type",
+            "activityTitle": "$title", "activityDescription": "$description", "activitySourceLink": "",
+            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
+            "activityTimeStamp": ${System.currentTimeMillis()},
+            "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
+            "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
+        }""").asJsonObject)
+        return skillId
     }
 
     /** A skill of the server's catalogue: its id. */
