@@ -568,7 +568,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                     // Every occurrence of "#" + name is replaced with an anchor to the skill page
                     // for skillId. The link text is '#' plus the trimmed name.
                     processedHTML = processedHTML!!
-                            .replace(("#" + name).toRegex(), "<a href=http://www.hashtags.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
+                            .replace(("#" + name).toRegex(), "<a href=http://www.share-link.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
                 }
             }
         }
@@ -592,8 +592,10 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             strBuilder.setSpan(clickable, start, end, flags)
             strBuilder.removeSpan(span)
         }
-        (findCachedView(R.id.event_description) as ExpandableTextView)
-                .text = strBuilder.toString().replace("\\n", System.getProperty("line.separator")!!)
+        // literal backslash-n pairs become line breaks in strBuilder itself, so its link spans stay
+        var n = strBuilder.indexOf("\\n")
+        while (n >= 0) { strBuilder.replace(n, n + 2, System.getProperty("line.separator")!!); n = strBuilder.indexOf("\\n", n) }
+        (findCachedView(R.id.event_description) as ExpandableTextView).text = strBuilder
         (findCachedView(R.id.event_description) as ExpandableTextView).movementMethod = LinkMovementMethod.getInstance()
         (findCachedView(R.id.event_name_text) as TextView).text = activityInfo!!.activityTitle
 

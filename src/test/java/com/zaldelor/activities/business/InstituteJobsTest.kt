@@ -263,8 +263,10 @@ class InstituteJobsTest {
         assertEquals(page.getString(R.string.nr), page.findViewById<TextView>(R.id.rating).text.toString())
         // the other stored institute of the same type, among the similar ones
         val similar = page.findViewById<RecyclerView>(R.id.similar_institute_recyclerview)
-        waitFor("the similar institutes") { similar.adapter!!.itemCount > 0 && similar.findViewHolderForAdapterPosition(0) != null }
-        val shown = (similar.adapter as com.zaldelor.adapters.TrendingInstituteAdapter).response.businesses!!
+        val shownNow = { (similar.adapter as com.zaldelor.adapters.TrendingInstituteAdapter?)?.response?.businesses }
+        // the loading row (a null entry) gone and the first row bound
+        waitFor("the similar institutes") { shownNow()?.let { it.isNotEmpty() && it.all { b -> (b as Any?) != null } } == true && similar.findViewHolderForAdapterPosition(0) != null }
+        val shown = shownNow()!!
         assertTrue(shown.any { it.name == "Hilltop Commerce College" } && shown.none { it.id == instituteId })
         assertEquals("${shown[0].name}, ${shown[0].location}", similar.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.institute_name).text.toString())

@@ -7,6 +7,10 @@ import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import android.app.Activity
+import android.text.SpannableString
+import android.text.style.ClickableSpan
+import com.zaldelor.activities.common.SkillDetailActivity
+import com.zaldelor.model.`object`.SkillProfileInfo
 import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.util.GenericApis
@@ -405,16 +409,19 @@ class SocialJobsTest {
         waitFor("no activities") { again.findViewById<View>(R.id.no_activities)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
-    // J53: another user's event shows in the feed; its page takes the user's going, which reaches
-    // the server, counts the user among the attendees and lists her in them, and her like
+    // J53: another user's event shows in the feed; its page's #Python opens the skill's page; it takes
+    // the user's going, which reaches the server, counts the user among the attendees and lists her in them, and her like
     @Test
     fun eventPageTakesGoing() {
         val base = StubServer.start()
         val (otherId, otherAuth) = otherUser("Ravi Kumar")
+        val skillId = "sk-" + System.nanoTime()
+        StubServer.store.skillCatalogue[skillId] = JsonObject().apply { addProperty("skillId", skillId); addProperty("skillName", "Python"); addProperty("skillType", "ACADEMIC_SKILL") }
         val when_ = System.currentTimeMillis() + 3 * 86_400_000L
         post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
             addProperty("activityType", "EVENT"); addProperty("activityTitle", "Career fair")
-            addProperty("activityDescription", "Career fair at the town hall, all welcome")
+            addProperty("activityDescription", "Career fair at the town hall, all welcome, #Python too")
+            add("activitySkillIds", JsonArray().apply { add(skillId) })
             add("activityEventDetail", JsonObject().apply {
                 addProperty("eventPlaceName", "Town hall"); addProperty("eventPlaceAddress", "MG Road, Pune")
                 addProperty("eventPlaceLat", 18.52); addProperty("eventPlaceLng", 73.85); addProperty("eventTimeStamp", when_)
@@ -437,6 +444,10 @@ class SocialJobsTest {
         assertEquals(EventDetailActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(EventDetailActivity::class.java, intent).setup().get()
         idle()
+        val text = page.findViewById<TextView>(R.id.event_description)
+        SpannableString.valueOf(text.text).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
+        val skillPage = waitFor("the skill page") { shadowOf(page).nextStartedActivity }
+        assertEquals(skillId, (skillPage.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId)
         val going = page.findViewById<Switch>(R.id.attend_switch)
         assertTrue(!going.isChecked)
         going.performClick()
