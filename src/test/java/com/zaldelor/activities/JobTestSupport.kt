@@ -1,6 +1,11 @@
 package com.zaldelor.activities
 
 import android.app.Activity
+import org.junit.Assert.assertEquals
+import com.zaldelor.model.`object`.SkillProfileInfo
+import com.zaldelor.activities.common.SkillDetailActivity
+import android.text.style.ClickableSpan
+import android.text.SpannableString
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
@@ -146,4 +151,22 @@ fun feedRow(app: Application, text: String): Pair<MenuActivity, View> {
         menu.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "ExploreFragment" }?.view
             ?.findViewById<RecyclerView>(R.id.recyclerView)?.let { f -> (0 until f.childCount).map { f.getChildAt(it) }.firstOrNull { hasText(it, text) } }
     }
+}
+
+/** A skill of the server's catalogue: its id. */
+fun skill(name: String): String {
+    val id = "sk-" + System.nanoTime()
+    StubServer.store.skillCatalogue[id] = JsonObject().apply { addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL") }
+    return id
+}
+
+/** Taps the first link of [text] as LinkMovementMethod does: the skill whose page [from] then opens. */
+fun openedSkill(from: Activity, text: TextView): String {
+    drain(from)
+    val link = SpannableString.valueOf(text.text).getSpans(0, text.length(), ClickableSpan::class.java).firstOrNull()
+        ?: throw AssertionError("no link in \"${text.text}\"")
+    link.onClick(text)
+    val page = waitFor("the skill page") { shadowOf(from).nextStartedActivity }
+    assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
+    return (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId
 }

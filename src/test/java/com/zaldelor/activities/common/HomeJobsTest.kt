@@ -1,6 +1,8 @@
 package com.zaldelor.activities.common
 
 import com.zaldelor.activities.drain
+import com.zaldelor.activities.openedSkill
+import com.zaldelor.activities.skill
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
@@ -9,8 +11,6 @@ import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.text.SpannableString
-import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -32,7 +32,6 @@ import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.`object`.ProfileNode
-import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.model.`object`.TagInfo
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
@@ -465,24 +464,6 @@ class HomeJobsTest {
             "activityStatistics": {}, "activityStatus": {}, "otherDetails": {}, "activityGalleryURLs": []
         }""").asJsonObject)
         return skillId
-    }
-
-    /** A skill of the server's catalogue: its id. */
-    private fun skill(name: String): String {
-        val id = "sk-" + System.nanoTime()
-        StubServer.store.skillCatalogue[id] = JsonObject().apply { addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL") }
-        return id
-    }
-
-    /** Taps the first link of [text] as LinkMovementMethod does: the skill whose page [from] then opens. */
-    private fun openedSkill(from: Activity, text: TextView): String {
-        drain(from)
-        val link = SpannableString.valueOf(text.text).getSpans(0, text.length(), ClickableSpan::class.java).firstOrNull()
-            ?: throw AssertionError("no link in \"${text.text}\"")
-        link.onClick(text)
-        val page = waitFor("the skill page") { shadowOf(from).nextStartedActivity }
-        assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
-        return (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId
     }
 
     /** Another signed-up user, through the server's API: her id and a body with her session. */

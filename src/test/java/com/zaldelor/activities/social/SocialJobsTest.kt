@@ -2,15 +2,13 @@ package com.zaldelor.activities.social
 
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
+import com.zaldelor.activities.openedSkill
+import com.zaldelor.activities.skill
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import android.app.Activity
-import android.text.SpannableString
-import android.text.style.ClickableSpan
-import com.zaldelor.activities.common.SkillDetailActivity
-import com.zaldelor.model.`object`.SkillProfileInfo
 import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.util.GenericApis
@@ -415,8 +413,7 @@ class SocialJobsTest {
     fun eventPageTakesGoing() {
         val base = StubServer.start()
         val (otherId, otherAuth) = otherUser("Ravi Kumar")
-        val skillId = "sk-" + System.nanoTime()
-        StubServer.store.skillCatalogue[skillId] = JsonObject().apply { addProperty("skillId", skillId); addProperty("skillName", "Python"); addProperty("skillType", "ACADEMIC_SKILL") }
+        val skillId = skill("Python")
         val when_ = System.currentTimeMillis() + 3 * 86_400_000L
         post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
             addProperty("activityType", "EVENT"); addProperty("activityTitle", "Career fair")
@@ -444,10 +441,7 @@ class SocialJobsTest {
         assertEquals(EventDetailActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(EventDetailActivity::class.java, intent).setup().get()
         idle()
-        val text = page.findViewById<TextView>(R.id.event_description)
-        SpannableString.valueOf(text.text).getSpans(0, text.length(), ClickableSpan::class.java).single().onClick(text)
-        val skillPage = waitFor("the skill page") { shadowOf(page).nextStartedActivity }
-        assertEquals(skillId, (skillPage.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId)
+        assertEquals(skillId, openedSkill(page, page.findViewById(R.id.event_description)))
         val going = page.findViewById<Switch>(R.id.attend_switch)
         assertTrue(!going.isChecked)
         going.performClick()
