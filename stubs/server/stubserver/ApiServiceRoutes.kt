@@ -653,13 +653,18 @@ object ApiServiceRoutes {
             itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0)
         }
 
-        // ApiService.getSkillCategories: the stored categories of the skill type.
+        // ApiService.getSkillCategories: the stored categories of the skill type; with a level sent
+        // (skillCategoryFilter), those the stored exams (subItemCategories) and programs
+        // (itemSubCategoryId) of that level (itemCategories, itemCategoryId) stand under.
         server.route("POST", "search/{skillType}/skillCategories/{filtered}") { call ->
             call.caller()
             val type = call.param("skillType")
+            val level = call.str("skillCategoryFilter") ?: ""
+            val under = call.store.exams.values.filter { level in strings(it, "itemCategories") }.flatMap { strings(it, "subItemCategories") } +
+                call.store.programs.values.filter { text(it, "itemCategoryId") == level }.map { text(it, "itemSubCategoryId") }
             JsonObject().apply {
                 add("skillCategories", JsonArray().apply {
-                    synchronized(call.store.skillCategories) { call.store.skillCategories.filter { text(it, "skillType") == type } }
+                    synchronized(call.store.skillCategories) { call.store.skillCategories.filter { text(it, "skillType") == type && (level.isEmpty() || text(it, "skillCategoryId") in under) } }
                         .forEach { add(it.deepCopy()) }
                 })
             }
@@ -731,15 +736,18 @@ object ApiServiceRoutes {
         }
 
         // ApiService.searchSkills: catalogue skills of the types asked whose name holds the
-        // searchText (a hashtag's without its '#'); followStatus tells, for statusType MYSKILL,
+        // searchText (a hashtag's without its '#') and, with a skillCategoryId sent, whose
+        // skillCategories hold that category; followStatus tells, for statusType MYSKILL,
         // whether the caller has the skill, for FOLLOW whether the caller follows it.
         server.route("POST", "search/skills") { call ->
             val userId = call.caller()
             val text = call.str("searchText")?.removePrefix("#") ?: ""
             val types = call.json.getAsJsonArray("skillType")?.map { it.asString }
+            val category = call.str("skillCategoryId") ?: ""
             val mine = call.store.mySkills[userId] ?: emptySet<String>()
             val found = call.store.skillCatalogue.values.filter { s ->
-                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true)
+                (types == null || s.get("skillType")?.asString in types) && s.get("skillName").asString.contains(text, true) &&
+                    (category.isEmpty() || s.get("skillCategories")?.takeIf { it.isJsonArray }?.asJsonArray?.any { (it as? JsonObject)?.get("skillCategoryId")?.asString == category } == true)
             }.sortedBy { it.get("skillName").asString }
             JsonObject().apply {
                 addProperty("count", found.size); addProperty("nextPageURL", "")

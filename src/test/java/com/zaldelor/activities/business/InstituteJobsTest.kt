@@ -1,6 +1,7 @@
 package com.zaldelor.activities.business
 
 import com.zaldelor.activities.feedRow
+import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.shareViaGoCheck
 import com.zaldelor.activities.post
@@ -20,11 +21,13 @@ import com.google.gson.JsonObject
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
+import com.zaldelor.activities.common.FilterSelectorsActivity
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillCategoryInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -209,7 +212,8 @@ class InstituteJobsTest {
     }
 
     // J22: the filter panel's program (level and program) and skill choices narrow the search to
-    // the institutes whose programs fit them
+    // the institutes whose programs fit them; with a level picked, the skill picker's stream panel
+    // lists the streams of that level's programs alone
     @Test
     fun j22_programAndSkillFiltersNarrowTheSearch() {
         val store = StubServer.store
@@ -221,6 +225,8 @@ class InstituteJobsTest {
             store.programs[itemId] = JsonObject().apply {
                 addProperty("itemId", itemId); addProperty("businessId", id); addProperty("itemName", program.first)
                 addProperty("itemType", program.first); addProperty("itemCategoryId", if (what == "Design") "c-ug" else "c-dip")
+                addProperty("itemSubCategoryId", store.newId("c").also { c -> store.skillCategories.add(JsonObject().apply {
+                    addProperty("skillCategoryId", c); addProperty("skillCategory", "$what $word"); addProperty("skillType", "ACADEMIC_SKILL") }) })
                 add("itemSkills", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("skillId", program.second) }) })
             }
             id
@@ -242,6 +248,12 @@ class InstituteJobsTest {
         pick(R.id.program_name, Skill("p-bdes", "B.Des"), SkillCategoryInfo().apply { skillCategory = "Undergraduate"; skillCategoryId = "c-ug" })
         waitFor("the design school alone") { shown() == listOf(design) }
         search.findViewById<View>(R.id.filter_image).performClick()
+        panel.findViewById<View>(R.id.skill).performClick()
+        val skills = Robolectric.buildActivity(FilterSelectorsActivity::class.java, shadowOf(search).nextStartedActivityForResult.intent).setup().get()
+        skills.findViewById<View>(R.id.selectorText).performClick()
+        val streams = skills.findViewById<RecyclerView>(R.id.filter_list_view)
+        waitFor("the level's streams") { (0 until streams.childCount).any { hasText(streams.getChildAt(it), "Design $word") } }
+        assertFalse(hasText(streams, "Welding $word"))
         panel.findViewById<View>(R.id.program_name_cancel).performClick()
         panel.findViewById<View>(R.id.apply).performClick()
         waitFor("both institutes again") { shown().toSet() == setOf(design, welding) }

@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldelor.R
@@ -475,24 +476,31 @@ class ProfileJobsTest {
         assertEquals("Deccan Gymkhana, Pune", saved.getAsJsonObject("preferredLocation").get("place").asString)
     }
 
-    // J19: the skill picker from my profile: a catalogue skill tapped becomes mine on the server
-    // and shows on the profile
+    // J19: the skill picker from my profile: a category picked in its panel keeps that category's
+    // skills alone; a catalogue skill tapped becomes mine on the server and shows on the profile
     @Test
     fun skillPickerAddsMySkillOnTheServerAndProfile() {
         val (optics, thermodynamics) = List(2) { StubServer.store.newId("") }
+        val physics = StubServer.store.newId("c").also { id -> StubServer.store.skillCategories.add(JsonObject().apply {
+            addProperty("skillCategoryId", id); addProperty("skillCategory", "Physics $id"); addProperty("skillType", "ACADEMIC_SKILL") }) }
         listOf(optics to "Optics", thermodynamics to "Thermodynamics").forEach { (id, name) ->
             StubServer.store.skillCatalogue[id] = JsonObject().apply {
                 addProperty("skillId", id); addProperty("skillName", name); addProperty("skillType", "ACADEMIC_SKILL")
             }
         }
+        StubServer.store.skillCatalogue[optics]!!.add("skillCategories", JsonArray().apply { add(JsonObject().apply { addProperty("skillCategoryId", physics) }) })
         val profile = ownProfile()
         profile.findViewById<View>(R.id.add_skill).performClick()
         val pickerIntent = nextStarted(profile)
         val picker = start<FilterSelectorsActivity>(pickerIntent)
-        val chip = waitFor("the skills") {
-            picker.findViewById<ViewGroup>(R.id.skillFlowLayout).let { fl -> (0 until fl.childCount).map { fl.getChildAt(it) }.firstOrNull { hasText(it, "Optics") } }
-        }
-        assertTrue(hasText(picker.findViewById(R.id.skillFlowLayout), "Thermodynamics"))
+        val flow = picker.findViewById<ViewGroup>(R.id.skillFlowLayout)
+        val optic = { (0 until flow.childCount).map { flow.getChildAt(it) }.firstOrNull { hasText(it, "Optics") } }
+        waitFor("the skills") { optic() }
+        assertTrue(hasText(flow, "Thermodynamics"))
+        picker.findViewById<View>(R.id.selectorText).performClick()
+        waitFor("the category in the panel") { picker.findViewById<RecyclerView>(R.id.filter_list_view)
+            .let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, "Physics $physics") } } }.performClick()
+        val chip = waitFor("the category's skills alone") { optic()?.takeIf { !hasText(flow, "Thermodynamics") } }
         chip.performClick()
         waitFor("my skill on the server") { StubServer.store.mySkills[userId]?.takeIf { optics in it } }
         picker.findViewById<View>(R.id.done_button).performClick()
