@@ -565,10 +565,10 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             for ((skillId, name) in existingActivitySkills) {
                 // Skill names are trimmed before being matched against the collected tags.
                 if (existingTags.contains(name.trim { it <= ' ' })) {
-                    // Every occurrence of "#" + name is replaced with an anchor to the skill page
+                    // Every "#" + name, spaces as "_", is replaced with an anchor to the skill page
                     // for skillId. The link text is '#' plus the trimmed name.
                     processedHTML = processedHTML!!
-                            .replace(("#" + name).toRegex(), "<a href=http://www.share-link.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
+                            .replace(("#" + name.replace(" ", "_")).toRegex(), "<a href=http://www.share-link.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
                 }
             }
         }

@@ -248,7 +248,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     val value = skillValue.trim { it <= ' ' }
                     if (hashtagSet.contains(value)) {
                         strBuilder.append("<a href=").append("http://www.share-link.example/s/").append(id).append(">#").append(value).append("</a>")
-                        val hashtag = "#" + skillValue
+                        val hashtag = "#" + skillValue.replace(" ", "_")
                         htmlDescription = htmlDescription!!.replace(hashtag.toRegex(), strBuilder.toString())
                         strBuilder.setLength(0)
                     }

@@ -255,15 +255,15 @@ class HomeJobsTest {
     // J09 (J21): #Python under an article's row on the Updates tab opens the skill's page
     @Test
     fun feedRowSkillTagOpensSkillPage() {
-        val skillId = pythonActivity("article", "Why learn Python first", "")
+        val skillId = skillActivity("article", "Why learn Python first", "", "Python")
         val (menu, row) = feedRow(app, "Why learn Python first")
         assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.skill_tags)))
     }
 
-    // J52 (J51, J21): #Python in a post's text opens the skill's page, tapped in its feed row and on the post's page
+    // J52 (J51, J21): #Heat_transfer in a post's text opens the skill's page, tapped in its feed row and on the post's page
     @Test
     fun postTextSkillOpensSkillPage() {
-        val skillId = pythonActivity("post", "", "Our #Python club meets on Monday")
+        val skillId = skillActivity("post", "", "Our #Heat_transfer club meets on Monday", "Heat transfer")
         val (menu, row) = feedRow(app, "club meets on Monday")
         assertEquals(skillId, openedSkill(menu, row.findViewById(R.id.activity_description)))
         row.findViewById<View>(R.id.comments_image).performClick()
@@ -451,13 +451,13 @@ class HomeJobsTest {
         return Triple(activityId, post, box)
     }
 
-    /** An institute's [type] activity tagged #Python, first in the server's feed: the skill's id. */
-    private fun pythonActivity(type: String, title: String, description: String): String {
-        val skillId = skill("Python")
+    /** An institute's [type] activity tagged with the skill [skillName], first in the server's feed: the skill's id. */
+    private fun skillActivity(type: String, title: String, description: String, skillName: String): String {
+        val skillId = skill(skillName)
         StubServer.store.activities.add(0, JsonParser.parseString("""{
             "activityId": "act-$type-${System.nanoTime()}", "nodeId": 4343, "activityType": "$type",
             "activityTitle": "$title", "activityDescription": "$description", "activitySourceLink": "",
-            "activitySkills": [{"skillId": "$skillId", "skillName": "Python", "skillType": "ACADEMIC_SKILL"}],
+            "activitySkills": [{"skillId": "$skillId", "skillName": "$skillName", "skillType": "ACADEMIC_SKILL"}],
             "activityTimeStamp": ${System.currentTimeMillis()},
             "activityOwner": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},
             "activityActor": {"id": "4343", "name": "Vidya College", "nodeType": "business", "profilePic": ""},

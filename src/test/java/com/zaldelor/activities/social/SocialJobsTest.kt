@@ -407,17 +407,17 @@ class SocialJobsTest {
         waitFor("no activities") { again.findViewById<View>(R.id.no_activities)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
-    // J53: another user's event shows in the feed; its page's #Python opens the skill's page; it takes
+    // J53: another user's event shows in the feed; its page's #Internet_of_things opens the skill's page; it takes
     // the user's going, which reaches the server, counts the user among the attendees and lists her in them, and her like
     @Test
     fun eventPageTakesGoing() {
         val base = StubServer.start()
         val (otherId, otherAuth) = otherUser("Ravi Kumar")
-        val skillId = skill("Python")
+        val skillId = skill("Internet of things")
         val when_ = System.currentTimeMillis() + 3 * 86_400_000L
         post(base, "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
             addProperty("activityType", "EVENT"); addProperty("activityTitle", "Career fair")
-            addProperty("activityDescription", "Career fair at the town hall, all welcome, #Python too")
+            addProperty("activityDescription", "Career fair at the town hall, all welcome, #Internet_of_things too")
             add("activitySkillIds", JsonArray().apply { add(skillId) })
             add("activityEventDetail", JsonObject().apply {
                 addProperty("eventPlaceName", "Town hall"); addProperty("eventPlaceAddress", "MG Road, Pune")
