@@ -1129,6 +1129,7 @@ class ActivityFeedAdapter(var activity: Activity,
             findCachedView(R.id.activity_image)!!.visibility = View.GONE
             findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
             findCachedView(R.id.shared_action_layout)!!.visibility = View.GONE
+            findCachedView(R.id.follow_image_shared)!!.visibility = View.GONE
             findCachedView(R.id.activity_action_layout)!!.visibility = View.GONE
             findCachedView(R.id.pending_action_layout)!!.visibility = View.GONE
             findCachedView(R.id.event_date_text)!!.visibility = View.GONE

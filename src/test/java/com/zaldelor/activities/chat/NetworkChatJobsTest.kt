@@ -379,7 +379,7 @@ class NetworkChatJobsTest {
 
     // J59, J12: Asha shares Ravi's profile via GoCheck from its page's menu: in Neha's feed the post
     // is Asha's, under her text his profile's card (named as he is, with his info), whose follow
-    // button follows him
+    // button is shown and follows him
     @Test
     fun profileSharedViaGoCheckIsThatProfileInOthersFeed() {
         val (ravi, _, profile) = ashaOnRavisProfile()
@@ -395,7 +395,9 @@ class NetworkChatJobsTest {
         assertEquals("Asha Rao", row.findViewById<TextView>(R.id.profile_name).text.toString())
         assertEquals("Ravi Kumar", row.findViewById<TextView>(R.id.sub_profile_name).text.toString())
         assertTrue(hasText(row.findViewById(R.id.sub_activity_description), "Furniture designer in Pune"))
-        row.findViewById<View>(R.id.follow_image_shared).performClick()
+        val follow = row.findViewById<View>(R.id.follow_image_shared)
+        assertTrue("the follow button is on screen", follow.isShown)
+        follow.performClick()
         waitFor("Ravi followed by her") { StubServer.store.userFollowers[ravi.first]?.takeIf { neha.first in it } }
     }
 

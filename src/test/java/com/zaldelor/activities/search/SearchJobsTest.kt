@@ -142,13 +142,18 @@ class SearchJobsTest {
         assertTrue(StubServer.store.sent("users/$userId/getItemsFollowing").isNotEmpty())
     }
 
-    // J24: a typed query finds the stored exam, its follow reaches the server; the row opens the
-    // exam's page with the profile from the server
+    // J24: the stored exam is suggested; a typed query finds it, its follow reaches the server; the
+    // row opens the exam's page with the profile from the server
     @Test
     fun j24_examSearchFindsAndFollowsExam() {
         val name = "Joint Entrance $tag"
         val examId = storeExam(name)
         val search = Robolectric.buildActivity(ExamSearchActivity::class.java, Intent(app, ExamSearchActivity::class.java)).setup().get()
+        // its suggested row shows the logo beside the name and the follow button within the row
+        val suggested = waitFor("the suggested exam") { rowIn(search.findViewById<View>(R.id.suggestedInclude).findViewById(R.id.recyclerview), name) }
+        val follow = suggested.findViewById<View>(R.id.follow_connection)
+        assertTrue(suggested.findViewById<View>(R.id.exam_image).isShown && suggested.findViewById<View>(R.id.exam_name).width > 0)
+        assertTrue(follow.isShown && follow.width > 0 && follow.right <= (follow.parent as View).width)
         search.findViewById<EditText>(R.id.inputSearch).setText(tag)
         val row = waitFor("the exam row") { row(search, R.id.examRecyclerview, name) }
         assertEquals(tag, StubServer.store.sent("search/findExam").last().get("searchText").asString)
