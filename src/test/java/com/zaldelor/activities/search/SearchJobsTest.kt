@@ -158,6 +158,8 @@ class SearchJobsTest {
         val row = waitFor("the exam row") { row(search, R.id.examRecyclerview, name) }
         assertEquals(tag, StubServer.store.sent("search/findExam").last().get("searchText").asString)
         assertEquals("Engineering", row.findViewById<TextView>(R.id.exam_category).text.toString())
+        // the result row too (the skill page's Exams tab shows this row)
+        assertTrue(row.findViewById<View>(R.id.exam_name).width > 0 && row.findViewById<View>(R.id.follow).let { it.isShown && it.width > 0 && it.right <= (it.parent as View).width })
         row.findViewById<View>(R.id.follow).performClick()
         waitFor("the follow on the server") { StubServer.store.examFollowers[examId]?.takeIf { userId in it } }
 
