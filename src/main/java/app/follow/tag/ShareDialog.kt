@@ -332,7 +332,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
             // lat and lon are written only when a location filter is set, and both come from the
             // request's search coordinate rather than from the filter.
             if (filter.getLocation() != null) {
-                builder.append("location=" + filter.getLocation() + "&")
+                builder.append("location=" + URLEncoder.encode(filter.getLocation(), "utf-8") + "&")
                 val point: GeoPoint = request.getSearchCoordinate()
                 builder.append("lat=" + point.getLat().toString() + "&")
                 val geoPoint: GeoPoint = request.getSearchCoordinate()

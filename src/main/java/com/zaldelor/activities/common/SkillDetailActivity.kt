@@ -77,7 +77,7 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
     var pagerAdapter: TitledFragmentPagerAdapter? = null
 
     // The list of the page shown; the filter panel reads and writes its state. A page newly shown
-    // puts its own keyword, place and sort in the search box, the place label and the sort chips.
+    // puts its own keyword, place, level, stream and sort in the search box, the labels and the sort chips.
     var filterState: BaseEventFragment? = null
         set(value) {
             val shown = value !== field
@@ -86,6 +86,8 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
                 findViewById<EditText>(R.id.search_filter_params).setText(it.keyword)
                 findViewById<TextView>(R.id.location_text).text = it.place?.place ?: getString(R.string.select_location)
                 findCachedView(R.id.location_cancel).visibility = if (it.place == null) View.GONE else View.VISIBLE
+                findViewById<TextView>(R.id.education_level_text).text = it.category?.skillCategory ?: getString(R.string.select_education_level)
+                findViewById<TextView>(R.id.stream_text).text = it.subCategory?.skillCategory ?: getString(R.string.select_stream)
                 showSortBy(it.sortBy)
             }
         }
@@ -283,9 +285,9 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.search_filter_params).setText("")
         findViewById<TextView>(R.id.location_text).setText(R.string.select_location)
         findCachedView(R.id.location_cancel).visibility = View.GONE
-        findViewById<TextView>(R.id.education_level_text).text = ""
+        findViewById<TextView>(R.id.education_level_text).setText(R.string.select_education_level)
         findCachedView(R.id.education_level_cancel).visibility = View.GONE
-        findViewById<TextView>(R.id.stream_text).text = ""
+        findViewById<TextView>(R.id.stream_text).setText(R.string.select_stream)
         findCachedView(R.id.stream_cancel).visibility = View.GONE
         findViewById<TextView>(R.id.start_date_text).text = ""
         findViewById<TextView>(R.id.end_date_text).text = ""
@@ -338,12 +340,12 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
                 .show(SkillCategorySelectListener(1, this))
             R.id.education_level_cancel -> {
                 filterState?.category = null
-                findViewById<TextView>(R.id.education_level_text).text = ""
+                findViewById<TextView>(R.id.education_level_text).setText(R.string.select_education_level)
                 view.visibility = View.GONE
             }
             R.id.stream_cancel -> {
                 filterState?.subCategory = null
-                findViewById<TextView>(R.id.stream_text).text = ""
+                findViewById<TextView>(R.id.stream_text).setText(R.string.select_stream)
                 view.visibility = View.GONE
             }
         }

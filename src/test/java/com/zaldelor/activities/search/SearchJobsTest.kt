@@ -12,6 +12,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Geocoder
+import android.util.Patterns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -23,6 +24,7 @@ import androidx.viewpager.widget.ViewPager
 import app.api.ApiService
 import app.api.RetrofitFactory
 import app.api.UserApi
+import app.follow.tag.ShareDialog
 import app.util.CustomTabLinkOpener
 import app.util.GenericApis
 import app.util.PreferenceStore
@@ -33,7 +35,9 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.ArticleSearchActivity
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.common.SkillDetailActivity
+import com.zaldelor.enumeration.ShareType
 import com.zaldelor.enumeration.SkillFeatureType
+import com.zaldelor.enumeration.SortByEnum
 import com.zaldelor.model.response.ExamProfileInfo
 import app.activities.InstituteListFragment
 import app.activities.ProgramListFragment
@@ -41,7 +45,10 @@ import app.adapters.ConnectionsAdapter
 import com.zaldelor.activities.user.SignupActivity
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.FollowNode
+import com.zaldelor.model.`object`.GeoPoint
 import com.zaldelor.model.`object`.PlaceInfo
+import com.zaldelor.model.request.search.SearchFilter
+import com.zaldelor.model.request.search.SearchRequest
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.realmobj.RealmRecentSearchObj
 import com.zaldelor.model.`object`.Skill
@@ -304,6 +311,9 @@ class SearchJobsTest {
         val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getExamProfileInfo(examId,
             GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
         val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, SkillDetailActivity.getExamIntent(app, profile)).setup().get()
+        val rows = { listOf(R.id.education_level_text, R.id.stream_text).map { detail.findViewById<TextView>(it).text.toString() } }
+        val prompts = listOf(app.getString(R.string.select_education_level), app.getString(R.string.select_stream))
+        assertEquals(prompts, rows())
         val pager = detail.findViewById<ViewPager>(R.id.skill_viewpager)
         pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.INSTITUTES), false)
         detail.findViewById<View>(R.id.filter_image).performClick()
@@ -326,10 +336,19 @@ class SearchJobsTest {
             ?.takeIf { hasText(it, "Physics Olympiad $tag") && !hasText(it, "Law Entrance $tag") } }
         val sent = StubServer.store.sent("search/findExam").last()
         assertEquals(level to stream, sent.get("itemCategoryId").asString to sent.get("subItemCategoryId").asString)
+        // Reset on the Institutes tab clears its rows; the Exams tab's rows still show its level and stream
+        pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.INSTITUTES), false)
+        detail.findViewById<View>(R.id.reset).performClick()
+        assertEquals(prompts, rows())
+        pager.setCurrentItem(exams, false)
+        assertEquals(listOf("Undergraduate $tag", "Science $tag"), rows())
+        detail.findViewById<View>(R.id.stream_cancel).performClick()
+        assertEquals(app.getString(R.string.select_stream), rows()[1])
     }
 
-    // J68: an institute-search and a program-search link, as the search's share button writes them,
-    // tapped in the app open their searches with the link's text, sort, place and skills
+    // J68: an institute-search and a program-search link with a two-word place, as the search's share
+    // button writes them and a post's text links them (Patterns.WEB_URL), tapped in the app open their
+    // searches with the link's text, sort, place and skills
     @Test
     fun j68_searchLinksInTheAppOpenTheirSearchesWithTheirQuery() {
         val skillId = StubServer.store.newId("")
@@ -337,13 +356,17 @@ class SearchJobsTest {
             addProperty("skillId", skillId); addProperty("skillName", "Statistics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
         }
         val screen = Robolectric.buildActivity(ProgramsSearchActivity::class.java, ProgramsSearchActivity.createIntent(app, null)).setup().get()
-        for ((type, search) in listOf("iq" to InstituteSearchActivity::class.java, "pq" to ProgramsSearchActivity::class.java)) {
-            CustomTabLinkOpener(screen).openLink("http://www.share-link.example/$type/$userId?sortby=RECENT&search=chess+club&location=Pune&lat=18.5&lon=73.8&skills=$skillId")
+        for ((type, search) in listOf(ShareType.INSTIITUTE_SEARCH_QUERY to InstituteSearchActivity::class.java, ShareType.PROGRAM_SEARCH_QUERY to ProgramsSearchActivity::class.java)) {
+            ShareDialog(screen).showSearchShareDialog(type, SearchRequest().apply { sortby = SortByEnum.RECENT; searchText = "chess club"
+                searchCoordinate = GeoPoint(19.03, 73.02); filter = SearchFilter().apply { location = "Navi Mumbai"; skills = setOf(skillId) } })
+            val link = Patterns.WEB_URL.matcher("See ${ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text} now").apply { find() }.group()
+            CustomTabLinkOpener(screen).openLink(link)
             val opened = waitFor("the $type search") { shadowOf(screen).nextStartedActivity }
             assertEquals(search.name, opened.component!!.className)
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
             assertEquals("chess club" to "RECENT", opened.getStringExtra("searchText") to opened.getStringExtra("sortBy"))
-            assertEquals(18.5, (opened.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).geoPoint.lat, 0.0)
+            val place = opened.getSerializableExtra("selectedPlaceInfo") as PlaceInfo
+            assertEquals(Triple("Navi Mumbai", 19.03, 73.02), Triple(place.place, place.geoPoint.lat, place.geoPoint.lon))
             assertEquals("Statistics $tag", (opened.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
         }
     }
