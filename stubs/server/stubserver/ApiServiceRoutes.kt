@@ -887,7 +887,7 @@ object ApiServiceRoutes {
         if (on) set.add(userId) else set.remove(userId)
     }
 
-    /** A GetJobsResponse of [jobs] as [userId] sees them (its like, shortlist and apply status). */
+    /** A GetJobsResponse of [jobs] as [userId] sees them (its like, shortlist and apply status, its role in their business). */
     fun jobsPage(store: Store, userId: String, jobs: List<JsonObject>, count: Int): JsonObject = JsonObject().apply {
         addProperty("count", count.toLong())
         addProperty("nextPageURL", "")
@@ -904,6 +904,7 @@ object ApiServiceRoutes {
                         addProperty("like_count", (store.activityLikes[id]?.size ?: 0).toLong())
                         addProperty("going_count", (store.activityGoing[id]?.size ?: 0).toLong())
                     })
+                    addProperty("userRole", BusinessRoutes.roleOf(store, text(stored, "businessId"), userId))
                 })
             }
         })

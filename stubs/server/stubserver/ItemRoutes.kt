@@ -611,7 +611,9 @@ object ItemRoutes {
             addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
             addProperty("canMessage", true)
             addProperty("followersCount", followers.size.toLong())
-            addProperty("activityCount", 0L)
+            addProperty("activityCount", synchronized(store.activities) {
+                store.activities.count { ApiServiceRoutes.ownerOf(it) == itemId }
+            }.toLong())
             addProperty("enquiryCount", 0L)
         }
     }

@@ -680,8 +680,16 @@ class ProgramJobsTest {
         }
 
         // a follower reads the program's posts
+        waitFor("the program's post count") { page.findViewById<TextView>(R.id.posts_count).text.toString() == "0 posts" }
         val posts = follow(page, R.id.posts, com.zaldelor.activities.user.MyActivities::class.java)
         assertEquals(businessId, posts.profileEntityId)
+        // a post made on the program counts on its page
+        val owner = facebookLogin(app)
+        post(StubServer.start(), "entities/$businessId/items/$itemId/createActivity", JsonObject().apply {
+            addProperty("userId", owner.userId); addProperty("userToken", owner.userToken); addProperty("activityDescription", "Field trip on Friday")
+        })
+        val again = openPage()
+        waitFor("the post counted") { again.findViewById<TextView>(R.id.posts_count).text.toString() == "1 posts" }
     }
 
     // J46-J48 from the program page: the reviews, the write-review screen and the parameter ratings

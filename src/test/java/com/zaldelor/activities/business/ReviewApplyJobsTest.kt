@@ -62,7 +62,7 @@ import java.util.concurrent.ConcurrentHashMap
  * remarked on by the applicant and listed for the institute's owner, who reads the remark and gives
  * it a status and a remark of its own; J50 a job found from the empty saved jobs is
  * opened, applied to and shortlisted, then among the saved jobs; a company's owner posts a job
- * from its page.
+ * from its page and, from the job's page, opens its edit screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReviewApplyJobsTest {
@@ -274,6 +274,18 @@ class ReviewApplyJobsTest {
         waitFor("the job's card on the page") {
             cards.childCount > 0 && cards.getChildAt(0).findViewById<TextView>(R.id.job_position)?.text?.toString() == "Optics Engineer"
         }
+        // the owner opens it from its card: its options are shown, and their Edit Job opens the job's edit screen
+        cards.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        val detail = Robolectric.buildActivity(JobDetailActivity::class.java, started(page, JobDetailActivity::class.java, true)).setup().get()
+        val options = detail.findViewById<View>(R.id.options)
+        assertEquals(View.VISIBLE, options.visibility)
+        options.performClick()
+        val edit = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.block_business)
+        assertEquals("Edit Job", edit.findViewById<TextView>(R.id.block_business_text).text.toString())
+        edit.performClick()
+        val editIntent = started(detail, com.zaldelor.activities.common.UpsertJobActivity::class.java)
+        assertEquals("Edit Job", Robolectric.buildActivity(com.zaldelor.activities.common.UpsertJobActivity::class.java, editIntent).setup().get()
+            .findViewById<TextView>(R.id.heading).text.toString())
     }
 
     private fun texts(view: View?): List<String> = when (view) {
