@@ -88,6 +88,8 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
                 findCachedView(R.id.location_cancel).visibility = if (it.place == null) View.GONE else View.VISIBLE
                 findViewById<TextView>(R.id.education_level_text).text = it.category?.skillCategory ?: getString(R.string.select_education_level)
                 findViewById<TextView>(R.id.stream_text).text = it.subCategory?.skillCategory ?: getString(R.string.select_stream)
+                findCachedView(R.id.education_level_cancel).visibility = if (it.category == null) View.GONE else View.VISIBLE
+                findCachedView(R.id.stream_cancel).visibility = if (it.subCategory == null) View.GONE else View.VISIBLE
                 showSortBy(it.sortBy)
             }
         }
