@@ -1013,6 +1013,9 @@ object ApiServiceRoutes {
     /** The id of the entity an activity was posted on (its owner's, a repost's reposter's; nodeId of older records). */
     fun ownerOf(a: JsonObject): String? = a.getAsJsonObject(if (a.has("activityAnnotation")) "activityActor" else "activityOwner")?.get("id")?.asString ?: a.get("nodeId")?.asString
 
+    /** How many stored activities [ownerOf] gives to [owner]: a profile's, an institute's or a program's post count. */
+    fun postCount(store: Store, owner: String): Long = synchronized(store.activities) { store.activities.count { ownerOf(it) == owner } }.toLong()
+
     /**
      * Adds to the notifications of [to], newest first, the alert (fields of the app's AlertInfo)
      * that user [from] did [type]; none for one's own doing.

@@ -125,9 +125,7 @@ object BusinessRoutes {
             addProperty("followingCount", 0L)
             addProperty("inviteCount", 0L)
             addProperty("chatCount", 0L)
-            addProperty("activityCount", synchronized(store.activities) {
-                store.activities.count { ApiServiceRoutes.ownerOf(it) == businessId }
-            }.toLong())
+            addProperty("activityCount", ApiServiceRoutes.postCount(store, businessId))
             addProperty("enquiryCount", 0L)
             addProperty("threadCount", 0L)
             addProperty("itemCount", ItemRoutes.programsOf(store, businessId).size.toLong())

@@ -611,9 +611,7 @@ object ItemRoutes {
             addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
             addProperty("canMessage", true)
             addProperty("followersCount", followers.size.toLong())
-            addProperty("activityCount", synchronized(store.activities) {
-                store.activities.count { ApiServiceRoutes.ownerOf(it) == itemId }
-            }.toLong())
+            addProperty("activityCount", ApiServiceRoutes.postCount(store, itemId))
             addProperty("enquiryCount", 0L)
         }
     }

@@ -430,9 +430,7 @@ object UserRoutes {
                     addProperty("followersCount", (call.store.userFollowers[id]?.size ?: 0).toLong())
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
-                    addProperty("activityCount", synchronized(call.store.activities) {
-                        call.store.activities.count { ApiServiceRoutes.ownerOf(it) == id }
-                    }.toLong())
+                    addProperty("activityCount", ApiServiceRoutes.postCount(call.store, id))
                 }
             }
         }

@@ -2311,9 +2311,7 @@ class ActivityFeedAdapter(var activity: Activity,
             }
             // The two-character sequence backslash-n is turned into the platform line separator,
             // in the builder itself, so the link spans stay.
-            var n = builder.indexOf("\\n")
-            while (n >= 0) { builder.replace(n, n + 2, System.getProperty("line.separator")!!); n = builder.indexOf("\\n", n) }
-            rtv_title!!.text  = builder
+            rtv_title!!.text  = AppUtils.withLineBreaks(builder, System.getProperty("line.separator")!!)
             rtv_title.movementMethod = LinkMovementMethod.getInstance()
         }
 

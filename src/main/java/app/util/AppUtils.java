@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -126,6 +127,12 @@ public class AppUtils {
 
 
         return uri;
+    }
+
+    /** Replaces each two-character sequence backslash-n in text with separator, in the builder itself, so its spans stay. */
+    public static SpannableStringBuilder withLineBreaks(SpannableStringBuilder text, String separator) {
+        for (int n = TextUtils.indexOf(text, "\\n"); n >= 0; n = TextUtils.indexOf(text, "\\n", n)) text.replace(n, n + 2, separator);
+        return text;
     }
 
     public static void setBackgroundTintRes(TextView textView, Activity context, int colorResId) {

@@ -593,9 +593,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             strBuilder.removeSpan(span)
         }
         // literal backslash-n pairs become line breaks in strBuilder itself, so its link spans stay
-        var n = strBuilder.indexOf("\\n")
-        while (n >= 0) { strBuilder.replace(n, n + 2, System.getProperty("line.separator")!!); n = strBuilder.indexOf("\\n", n) }
-        (findCachedView(R.id.event_description) as ExpandableTextView).text = strBuilder
+        (findCachedView(R.id.event_description) as ExpandableTextView).text = AppUtils.withLineBreaks(strBuilder, System.getProperty("line.separator")!!)
         (findCachedView(R.id.event_description) as ExpandableTextView).movementMethod = LinkMovementMethod.getInstance()
         (findCachedView(R.id.event_name_text) as TextView).text = activityInfo!!.activityTitle
 

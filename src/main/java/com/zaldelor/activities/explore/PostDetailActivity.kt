@@ -277,9 +277,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
             var lineSeparator = System.getProperty("line.separator")!!
             // "\\n" is the two-character sequence backslash-n, not a newline. Those literal
             // sequences are turned into real line breaks in strBuilder2 itself, so its link spans stay.
-            var n = strBuilder2.indexOf("\\n")
-            while (n >= 0) { strBuilder2.replace(n, n + 2, lineSeparator); n = strBuilder2.indexOf("\\n", n) }
-            this.findViewById<ExpandableTextView>(R.id.post_description).setText(strBuilder2)
+            this.findViewById<ExpandableTextView>(R.id.post_description).setText(AppUtils.withLineBreaks(strBuilder2, lineSeparator))
             this.findViewById<ExpandableTextView>(R.id.post_description).setMovementMethod(LinkMovementMethod.getInstance())
         }
         // A post with no gallery, or with an empty first URL, is treated as a text or link post.
