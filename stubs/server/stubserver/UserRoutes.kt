@@ -824,16 +824,17 @@ object UserRoutes {
             }
         }
 
-        // UserApi.getItemsFollowing / getExamsFollowing: the programs / exams the profile follows.
+        // UserApi.getItemsFollowing / getExamsFollowing: the programs / exams the profile follows
+        // whose name holds the search text.
         server.route("POST", "users/{profile_userId}/getItemsFollowing") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            ApiServiceRoutes.itemsAnswer(call.store, call.store.programs.values.filter { call.store.programFollowers[it.get("itemId").asString]?.contains(id) == true }, userId, 0)
+            ApiServiceRoutes.itemsAnswer(call.store, call.store.programs.values.filter { call.store.programFollowers[it.get("itemId").asString]?.contains(id) == true && text(it, "itemName").contains(call.str("searchText") ?: "", true) }, userId, 0)
         }
         server.route("POST", "users/{profile_userId}/getExamsFollowing") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            ApiServiceRoutes.examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[it.get("examId").asString]?.contains(id) == true }, userId)
+            ApiServiceRoutes.examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[it.get("examId").asString]?.contains(id) == true && text(it, "examName").contains(call.str("searchText") ?: "", true) }, userId)
         }
 
         // UserApi.getFollowings: the users (followingType USER) or institutes (BUSINESS) the profile
@@ -1018,12 +1019,13 @@ object UserRoutes {
             }
         }
 
-        // UserApi.getMySkills / updateMySkill: the catalogue skills a user has, with who likes
-        // each (updateSkillLikeStatus); status true adds one.
+        // UserApi.getMySkills / updateMySkill: the catalogue skills a user has whose name holds the
+        // search text, with who likes each (updateSkillLikeStatus); status true adds one.
         server.route("POST", "users/{profile_userId}/getMySkills") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            val ids = call.store.mySkills[id]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val ids = (call.store.mySkills[id]?.let { synchronized(it) { it.toList() } } ?: emptyList())
+                .filter { call.store.skillCatalogue[it]?.let { s -> text(s, "skillName").contains(call.str("searchText") ?: "", true) } == true }
             JsonObject().apply {
                 addProperty("count", ids.size); addProperty("nextPageURL", "")
                 add("skills", com.google.gson.JsonArray().apply {

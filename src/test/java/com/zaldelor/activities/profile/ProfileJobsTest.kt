@@ -14,6 +14,7 @@ import android.location.Address
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
@@ -573,6 +574,33 @@ class ProfileJobsTest {
         assertEquals(app.getString(R.string.skill_following), follow.text.toString())
         follow.performClick()
         waitFor("the unfollow on the server") { StubServer.store.skillFollowers["sk-4"]?.takeIf { userId !in it } }
+    }
+
+    // J20: the exams and programs I follow and my expertise narrow to the text searched in their
+    // box; a text matching none shows the empty search view
+    @Test
+    fun examsProgramsAndExpertiseListsNarrowToTheSearchText() {
+        listOf("Kochi Design Test", "National Law Test").forEach { name -> StubServer.store.newId("e").let { id ->
+            StubServer.store.exams[id] = JsonObject().apply { addProperty("examId", id); addProperty("examName", name); addProperty("examCategory", "Entrance") }
+            StubServer.store.examFollowers[id] = mutableSetOf(userId) } }
+        listOf("B.Des Interiors", "Marine Biology").forEach { name -> StubServer.store.newId("i").let { id ->
+            StubServer.store.programs[id] = JsonObject().apply { addProperty("itemId", id); addProperty("itemName", name); addProperty("businessId", "b-20") }
+            StubServer.store.programFollowers[id] = mutableSetOf(userId) } }
+        StubServer.store.skillCatalogue["sk-20a"] = skill("sk-20a", "Optics")
+        StubServer.store.skillCatalogue["sk-20b"] = skill("sk-20b", "Pottery")
+        StubServer.store.mySkills[userId] = mutableSetOf("sk-20a", "sk-20b")
+        val page = profileTab()
+        for ((button, shown, hidden) in listOf(Triple(R.id.ExamyouFollow, "Kochi Design Test", "National Law Test"),
+                Triple(R.id.ProgramsyouFollow, "B.Des Interiors", "Marine Biology"), Triple(R.id.Skills, "Optics", "Pottery"))) {
+            page.findViewById<View>(button).performClick()
+            val list = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
+            waitFor("$shown and $hidden") { row(list, shown)?.takeIf { row(list, hidden) != null } }
+            val box = list.findViewById<EditText>(R.id.inputSearch)
+            box.setText(shown.substringBefore(" ").lowercase()); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("$shown alone") { row(list, shown)?.takeIf { row(list, hidden) == null } }
+            box.setText("zzz"); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("no $shown") { list.findViewById<View>(R.id.no_search).takeIf { it.visibility == View.VISIBLE } }
+        }
     }
 
     // The rules the experience form rests on: no designation sends nothing; an end before the start is not taken
