@@ -167,7 +167,9 @@ class SkillDetailActivity : BaseActivity(), View.OnClickListener {
         filterState = adapter.fragments[0] as BaseEventFragment
 
         val pager = findViewById<ViewPager>(R.id.skill_viewpager)
-        pager.offscreenPageLimit = 1
+        // Every page is kept alive: a page removed and added again would keep its disposed
+        // disposables, which cancel each later call (a follow in its rows) at once.
+        pager.offscreenPageLimit = features.size - 1
         pager.adapter = adapter
         pager.addOnPageChangeListener(SkillPageChangeListener(this))
         findViewById<TabLayout>(R.id.skill_tabs).setupWithViewPager(pager)

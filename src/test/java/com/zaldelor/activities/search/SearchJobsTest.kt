@@ -216,6 +216,12 @@ class SearchJobsTest {
         follow.performClick()
         waitFor("the follow") { follow.takeIf { it.text == app.getString(R.string.skill_following) } }
         assertTrue(userId in StubServer.store.examFollowers[examId]!!)
+        // the institutes page left for the far Exams page and opened again: its row's follow reaches the server
+        pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.EXAMS), false)
+        pager.setCurrentItem(detail.examFeatures.indexOf(SkillFeatureType.INSTITUTES), false)
+        waitFor("the institute again") { detail.supportFragmentManager.fragments.firstOrNull { it is InstituteListFragment }?.view
+            ?.let { rowIn(it.findViewById(R.id.institutes_rv), institute) } }.findViewById<View>(R.id.follow).performClick()
+        waitFor("the institute's follow on the server") { StubServer.store.businessFollowers[instituteId]?.takeIf { userId in it } }
     }
 
     // J21: a skill's page, as the profile's skills open it (the skill fetched by its id), lists the
