@@ -111,6 +111,8 @@ class HomeJobsTest {
             tab(menu, 1).findViewById<TextView>(R.id.notifications_badge)?.takeIf { (it.parent as View).visibility == View.VISIBLE }
         }
         assertEquals("1", badge.text.toString())
+        // the tabs are drawn on white over the shell's accent colour
+        assertEquals(app.getColor(R.color.white), (pager.background as? android.graphics.drawable.ColorDrawable)?.color)
         assertTrue(StubServer.store.sent("asyncUserFlagStatus").any { it.get("userToken")?.asString == token })
         // the email was given at sign-up: no prompt for it
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && hasText(it.window!!.decorView, "Stay in touch") })
