@@ -151,6 +151,9 @@ class InstituteJobsTest {
         assertEquals(name, row.findViewById<TextView>(R.id.institute_name).text.toString())
         assertEquals("Pune", row.findViewById<TextView>(R.id.institue_place).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.follow).visibility)
+        // its logo is a small one, and its name within a screen of the row's top
+        val logo = row.findViewById<View>(R.id.institute_profile_image)
+        assertTrue(logo.width < row.width / 4 && row.findViewById<View>(R.id.institute_name).bottom < app.resources.displayMetrics.heightPixels)
 
         val page = openFirstResult(search, list)
         assertEquals(BusinessDetailActivity::class.java.name, page.component?.className)
