@@ -2310,7 +2310,9 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     profileAlerts = entry.profileAlerts
                     updateCounts()
                 }
+                module.executeTransaction(SaveBusinessTransaction(0, this))
             } else {
+                disposables.executeTransaction(SaveBusinessTransaction(1, this))
                 facilitiesAdapter = FacilitiesAdapter(activity, ArrayList())
                 findViewById<RecyclerView>(R.id.facilities_recyclerview).adapter = facilitiesAdapter
                 findViewById<RecyclerView>(R.id.facilities_recyclerview).run {

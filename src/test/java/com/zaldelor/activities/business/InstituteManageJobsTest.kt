@@ -1,7 +1,10 @@
 package com.zaldelor.activities.business
 
 import com.zaldelor.activities.playServicesMetaData
+import com.zaldelor.activities.post
 import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.user.MyActivities
+import app.util.PreferenceStore
 import android.app.Activity
 import android.app.Application
 import android.app.DatePickerDialog
@@ -21,7 +24,6 @@ import com.zaldelor.R
 import com.zaldelor.activities.common.BlogTokenActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import app.adapters.ImageGalleryAdapter
-import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -195,6 +197,21 @@ class InstituteManageJobsTest {
         assertFalse(store.businesses[listed]!!.has("claimRequest"))
     }
 
+    // J29: the owner's page from search, once its posts list holds a post, still offers "Share an update"
+    @Test
+    fun j29_theOwnersPostsListWithAPostKeepsTheShareAnUpdateBar() {
+        post(StubServer.start(), "entities/$instituteId/createActivity", JsonObject().apply {
+            addProperty("userId", userId); addProperty("userToken", PreferenceStore(app).aopPrefsString)
+            addProperty("activityType", "POST"); addProperty("activityDescription", "Admissions open")
+        })
+        val page = ownPage()
+        page.findViewById<View>(R.id.owner_posts).performClick()
+        val list = open(MyActivities::class.java, started(page, MyActivities::class.java))
+            .findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
+        waitFor("the post under the bar") { list.findViewHolderForAdapterPosition(1) != null }
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.header_cardview).visibility)
+    }
+
     @Test
     fun j33_settingsWorkingHoursAndHolidaysAreKeptByTheServer() {
         val day = { d: String, from: Long, to: Long -> JsonObject().apply {
@@ -275,10 +292,7 @@ class InstituteManageJobsTest {
     @Test
     fun j33_anAdminDropsItsAdminAccessFromTheSettings() {
         store.businessRoles[instituteId]!![userId] = "ADMIN"
-        // the institute among the admin's own businesses on the device, as its profile keeps them
-        Realm.getDefaultInstance().executeTransaction {
-            it.insertOrUpdate(com.zaldelor.model.realmobj.RealmBusinessFollowNode().apply { id = instituteId })
-        }
+        // the page reached from search stores the institute the drop removes from the device
         val settings = settings()
         assertEquals(settings.getString(R.string.drop_admin_access), settings.findViewById<TextView>(R.id.drop_institute_text).text.toString())
         settings.findViewById<View>(R.id.drop_institute).performClick()
