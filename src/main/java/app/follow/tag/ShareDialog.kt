@@ -310,8 +310,8 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
 
     /**
      * Builds a search link of the form ".../<type>/<userId>?key=value&...". For example, search
-     * text "red shoes" adds "search=red+shoes&" and skills ["a", "b"] add "skills=a,b". Only the
-     * search text is URL-encoded.
+     * text "red shoes" adds "search=red+shoes&", place "Navi Mumbai" adds "location=Navi%20Mumbai&"
+     * and skills ["a", "b"] add "skills=a,b". Only the search text and the place are encoded.
      */
     fun showSearchShareDialog(shareType: ShareType, request: SearchRequest): ShareDialog {
         val builder = StringBuilder()
@@ -332,7 +332,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
             // lat and lon are written only when a location filter is set, and both come from the
             // request's search coordinate rather than from the filter.
             if (filter.getLocation() != null) {
-                builder.append("location=" + URLEncoder.encode(filter.getLocation(), "utf-8") + "&")
+                builder.append("location=" + Uri.encode(filter.getLocation()) + "&")
                 val point: GeoPoint = request.getSearchCoordinate()
                 builder.append("lat=" + point.getLat().toString() + "&")
                 val geoPoint: GeoPoint = request.getSearchCoordinate()

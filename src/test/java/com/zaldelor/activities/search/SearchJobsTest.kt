@@ -10,6 +10,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.location.Address
 import android.location.Geocoder
 import android.util.Patterns
@@ -33,6 +34,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.R
 import com.zaldelor.activities.common.ArticleSearchActivity
+import com.zaldelor.activities.common.DeepLinkActivity
 import com.zaldelor.activities.common.LocationSearchActivity
 import com.zaldelor.activities.common.SkillDetailActivity
 import com.zaldelor.enumeration.ShareType
@@ -51,6 +53,8 @@ import com.zaldelor.model.request.search.SearchFilter
 import com.zaldelor.model.request.search.SearchRequest
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.realmobj.RealmRecentSearchObj
+import com.zaldelor.model.RealmSignupRequest
+import com.zaldelor.model.SignupRequest
 import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.`object`.SkillCategoryInfo
 import com.zaldelor.enumeration.SkillTypeEnum
@@ -362,6 +366,7 @@ class SearchJobsTest {
         StubServer.store.skillCatalogue[skillId] = JsonObject().apply {
             addProperty("skillId", skillId); addProperty("skillName", "Statistics $tag"); addProperty("skillType", "ACADEMIC_SKILL")
         }
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().also { it.updateSignupRequest(userId, SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
         val screen = Robolectric.buildActivity(ProgramsSearchActivity::class.java, ProgramsSearchActivity.createIntent(app, null)).setup().get()
         for ((type, search) in listOf(ShareType.INSTIITUTE_SEARCH_QUERY to InstituteSearchActivity::class.java, ShareType.PROGRAM_SEARCH_QUERY to ProgramsSearchActivity::class.java)) {
             ShareDialog(screen).showSearchShareDialog(type, SearchRequest().apply { sortby = SortByEnum.RECENT; searchText = "chess club"
@@ -375,6 +380,9 @@ class SearchJobsTest {
             val place = opened.getSerializableExtra("selectedPlaceInfo") as PlaceInfo
             assertEquals(Triple("Navi Mumbai", 19.03, 73.02), Triple(place.place, place.geoPoint.lat, place.geoPoint.lon))
             assertEquals("Statistics $tag", (opened.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
+            // the same link opened from outside the app (J02's router) keeps its place too
+            val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeepLinkActivity::class.java)).setup().get()
+            assertEquals("Navi Mumbai", (waitFor("the $type search from outside") { shadowOf(outside).nextStartedActivity }.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).place)
         }
     }
 
