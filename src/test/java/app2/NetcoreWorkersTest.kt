@@ -13,6 +13,7 @@ import app.storage.NotificationDb
 import app2.events.EventSender
 import com.google.gson.JsonObject
 import `in`.netcore.smartechfcm.worker.SlavePushAmpWorker
+import `in`.netcore.smartechfcm.workmanager.SlaveDBSyncWorker
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -50,9 +51,13 @@ class NetcoreWorkersTest {
     fun aDeliveryPostedWhileNetcoreIsDownIsSentByTheNextSync() {
         val trid = "down-" + System.nanoTime()
         NetcoreRoutes.unavailable = true
+        // a sync has read the stored rows and sleeps while the post fails and the app flushes again
+        EventSender.flush(app)
+        NetcoreTestSupport.await("a sync asleep") { Thread.getAllStackTraces().any { (t, s) -> t.state == Thread.State.TIMED_WAITING && s.any { it.className == SlaveDBSyncWorker::class.java.name } } }
         PushDispatcher.handlePush(app, JSONObject().put("data", JSONObject().put("trid", trid)
                 .put("title", "Results are out").put("message", "See your score")), 0)
-        // the failed post leaves the row stored and marked for a retry (status 0)
+        // the queue stores the row (status 1) and hands it on; the failed post marks it for a retry (status 0)
+        PushRegistrar.getInstance(app).queue.executor.submit {}.get()
         NetcoreTestSupport.await("the failed post") {
             NotificationDb.getInstance(app).pendingForwards.any { it.body.contains(trid) && it.ttl == 0 }
         }
@@ -61,7 +66,7 @@ class NetcoreWorkersTest {
         NetcoreRoutes.unavailable = false
         EventSender.flush(app)
         NetcoreTestSupport.await("the retried pn_deliver", 30000) { NetcoreRoutes.delivered[trid] != null }
-        assertTrue(NotificationDb.getInstance(app).pendingForwards.none { it.body.contains(trid) })
+        NetcoreTestSupport.await("the sent row removed") { NotificationDb.getInstance(app).pendingForwards.none { it.body.contains(trid) } }
     }
 
     @Test

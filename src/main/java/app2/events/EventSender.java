@@ -66,13 +66,13 @@ public class EventSender {
         }
     }
 
-    /** Sends again the stored requests whose earlier post failed (one sync at a time). */
+    /** Sends again the stored requests whose earlier post failed (one sync at a time; a flush during one queues the next). */
     public static void flush(Context context) {
         Context ctx = context != null ? context : appContext;
         if (ctx == null) return;
         try {
             OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(SlaveDBSyncWorker.class).build();
-            workManager(ctx).enqueueUniqueWork(SYNC_WORK, ExistingWorkPolicy.KEEP, request);
+            workManager(ctx).enqueueUniqueWork(SYNC_WORK, ExistingWorkPolicy.APPEND_OR_REPLACE, request);
         } catch (Exception e) {
             e.getMessage();
         }
