@@ -576,11 +576,11 @@ class ProfileJobsTest {
         waitFor("the unfollow on the server") { StubServer.store.skillFollowers["sk-4"]?.takeIf { userId !in it } }
     }
 
-    // J20: the exams and programs I follow and my expertise narrow to the text searched in their
-    // box; a text matching none shows the empty search view
+    // J20: the exams and programs I follow and my expertise narrow to a word typed in their box with
+    // a space after it (the box searches on the space); a text matching none shows the empty search view
     @Test
     fun examsProgramsAndExpertiseListsNarrowToTheSearchText() {
-        listOf("Kochi Design Test", "National Law Test").forEach { name -> StubServer.store.newId("e").let { id ->
+        listOf("GATE Civil Engineering", "National Law Test").forEach { name -> StubServer.store.newId("e").let { id ->
             StubServer.store.exams[id] = JsonObject().apply { addProperty("examId", id); addProperty("examName", name); addProperty("examCategory", "Entrance") }
             StubServer.store.examFollowers[id] = mutableSetOf(userId) } }
         listOf("B.Des Interiors", "Marine Biology").forEach { name -> StubServer.store.newId("i").let { id ->
@@ -590,13 +590,13 @@ class ProfileJobsTest {
         StubServer.store.skillCatalogue["sk-20b"] = skill("sk-20b", "Pottery")
         StubServer.store.mySkills[userId] = mutableSetOf("sk-20a", "sk-20b")
         val page = profileTab()
-        for ((button, shown, hidden) in listOf(Triple(R.id.ExamyouFollow, "Kochi Design Test", "National Law Test"),
+        for ((button, shown, hidden) in listOf(Triple(R.id.ExamyouFollow, "GATE Civil Engineering", "National Law Test"),
                 Triple(R.id.ProgramsyouFollow, "B.Des Interiors", "Marine Biology"), Triple(R.id.Skills, "Optics", "Pottery"))) {
             page.findViewById<View>(button).performClick()
             val list = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
             waitFor("$shown and $hidden") { row(list, shown)?.takeIf { row(list, hidden) != null } }
             val box = list.findViewById<EditText>(R.id.inputSearch)
-            box.setText(shown.substringBefore(" ").lowercase()); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            "${shown.substringAfterLast(" ").lowercase()} ".forEach { box.append(it.toString()) }
             waitFor("$shown alone") { row(list, shown)?.takeIf { row(list, hidden) == null } }
             box.setText("zzz"); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             waitFor("no $shown") { list.findViewById<View>(R.id.no_search).takeIf { it.visibility == View.VISIBLE } }

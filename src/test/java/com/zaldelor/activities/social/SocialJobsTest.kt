@@ -286,6 +286,10 @@ class SocialJobsTest {
             assertEquals(CreateActivity::class.java.name, toCreate.component!!.className)
             val link = Robolectric.buildActivity(CreateActivity::class.java, toCreate).setup().get()
             waitFor("the preview on the create screen") { link.findViewById<TextView>(R.id.web_title).takeIf { it.text.toString() == "State scholarships 2024" } }
+            // the page has no favicon and no og:image: the title is still drawn below the site's name
+            idle()
+            val sourceName = link.findViewById<View>(R.id.source_name)
+            assertTrue(sourceName.height > 0 && link.findViewById<View>(R.id.web_title).top >= sourceName.bottom)
             link.findViewById<View>(R.id.post_button).performClick()
             val toMine = waitFor("my activities") { shadowOf(link).nextStartedActivity?.takeIf { it.component?.className == MyActivities::class.java.name } }
             val mine = Robolectric.buildActivity(MyActivities::class.java, toMine).setup().get()
