@@ -151,6 +151,7 @@ class InstituteJobsTest {
         assertEquals(name, row.findViewById<TextView>(R.id.institute_name).text.toString())
         assertEquals("Pune", row.findViewById<TextView>(R.id.institue_place).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.follow).visibility)
+        assertEquals("Follow", row.findViewById<TextView>(R.id.follow).text.toString())
         // its logo is a small one, and its name within a screen of the row's top
         val logo = row.findViewById<View>(R.id.institute_profile_image)
         assertTrue(logo.width < row.width / 4 && row.findViewById<View>(R.id.institute_name).bottom < app.resources.displayMetrics.heightPixels)
@@ -287,6 +288,8 @@ class InstituteJobsTest {
             .findViewById<TextView>(R.id.institute_name).text.toString())
 
         val follow = page.findViewById<ImageView>(R.id.follow_button)
+        // the follow, contact and share row draws its icons
+        for (id in listOf(R.id.follow_button, R.id.call_business, R.id.email_business, R.id.share_business)) assertNotNull(page.findViewById<ImageView>(id).drawable)
         assertEquals(View.VISIBLE, follow.visibility)
         follow.performClick()
         waitFor("the follow to come back") { follow.visibility == View.GONE }

@@ -515,6 +515,8 @@ class InviteSettingsJobsTest {
         val menu = startMenu()
         tab(menu, 3).performClick()
         profilePage(menu)
+        // the home bar's settings icon draws something to tap
+        assertTrue(menu.findViewById<ImageView>(R.id.settings).drawable != null)
         menu.findViewById<View>(R.id.settings).performClick()
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component!!.className)
