@@ -173,6 +173,8 @@ class ReviewApplyJobsTest {
         waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == "Helpful teachers and a well stocked library" }
         assertEquals("Asha Kulkarni", rowText(list, 0, R.id.profile_name))
         assertEquals(4, reviews.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount)
+        // The back arrow and the write-a-review button draw an icon.
+        assertTrue(listOf(R.id.back_button, R.id.fab).all { reviews.findViewById<android.widget.ImageView>(it).drawable != null })
 
         val like = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<CheckBox>(R.id.like)
         assertTrue(!like.isChecked)
