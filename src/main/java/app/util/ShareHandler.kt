@@ -45,7 +45,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
-import java.net.URLDecoder
 import java.util.Objects
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -311,7 +310,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     val intent = InstituteSearchActivity.createIntent(activity, "")
                     if (type == ShareType.PROGRAM_SEARCH_QUERY) intent.setClass(activity, ProgramsSearchActivity::class.java)
                     link?.getQueryParameter("sortby")?.let { intent.putExtra("sortBy", it) }
-                    link?.getQueryParameter("search")?.let { intent.putExtra("searchText", URLDecoder.decode(it, "utf-8")) }
+                    link?.getQueryParameter("search")?.let { intent.putExtra("searchText", it) }
                     link?.getQueryParameter("location")?.let { intent.putExtra("selectedPlaceInfo", PlaceInfo().apply {
                         place = it
                         geoPoint = GeoPoint().apply { lat = link.getQueryParameter("lat")?.toDouble() ?: 0.0; lon = link.getQueryParameter("lon")?.toDouble() ?: 0.0 }

@@ -52,7 +52,6 @@ import io.reactivex.schedulers.Schedulers
 
 import io.realm.Realm
 
-import java.net.URLDecoder
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -308,10 +307,9 @@ class DeepLinkActivity:BaseActivity() {
 
 
                                 if(deepLinkUri!!.getQueryParameters("search").isNotEmpty() && deepLinkUri!!.getQueryParameters("search")[0] != null) {
-                                    // Uri has already decoded the value, and it is decoded again
-                                    // here. For example, "a%2Bb" arrives as "a+b" and becomes "a
-                                    // b".
-                                    val searchTerm = URLDecoder.decode(deepLinkUri!!.getQueryParameters("search")[0], "utf-8")
+                                    // Uri decodes the value once, as showSearchShareDialog encoded it
+                                    // ("+" for a space): "C%2B%2B+club" is read as "C++ club".
+                                    val searchTerm = deepLinkUri!!.getQueryParameter("search")
                                     if(useNewScreen) {
                                         searchIntent?.putExtra("searchText", searchTerm)
                                     } else {

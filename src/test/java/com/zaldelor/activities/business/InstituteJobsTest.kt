@@ -200,6 +200,9 @@ class InstituteJobsTest {
         search.findViewById<View>(R.id.main_filter).findViewById<View>(R.id.apply).performClick() // not a result row's apply
         waitFor("the institutes in Pune") { header.text.toString() != anywhere }
         assertTrue(header.text.endsWith(" Results for institute"))
+        // the box, beside the filter's badge, has room to draw the typed text
+        val box = search.findViewById<View>(R.id.inputSearch)
+        assertTrue(box.width > (box.parent as View).width / 2)
         val shown = search.instituteSearchAdapter.followingResponse.businesses!!.mapNotNull { it?.id }
         assertEquals(central, shown.first())
         assertTrue(instituteId in shown && shown.all { store.businesses[it]!!.get("location").asString.contains("pune", true) })

@@ -365,7 +365,7 @@ class SearchJobsTest {
 
     // J68: an institute-search and a program-search link with a two-word place, as the search's share
     // button writes them and a post's text links them (Patterns.WEB_URL), tapped in the app open their
-    // searches with the link's text, sort, place and skills
+    // searches with the link's text (its "+" and "%" kept), sort, place and skills
     @Test
     fun j68_searchLinksInTheAppOpenTheirSearchesWithTheirQuery() {
         val skillId = StubServer.store.newId("")
@@ -374,21 +374,23 @@ class SearchJobsTest {
         }
         Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().also { it.updateSignupRequest(userId, SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
         val screen = Robolectric.buildActivity(ProgramsSearchActivity::class.java, ProgramsSearchActivity.createIntent(app, null)).setup().get()
-        for ((type, search) in listOf(ShareType.INSTIITUTE_SEARCH_QUERY to InstituteSearchActivity::class.java, ShareType.PROGRAM_SEARCH_QUERY to ProgramsSearchActivity::class.java)) {
-            ShareDialog(screen).showSearchShareDialog(type, SearchRequest().apply { sortby = SortByEnum.RECENT; searchText = "chess club"
+        for ((type, search, text) in listOf(Triple(ShareType.INSTIITUTE_SEARCH_QUERY, InstituteSearchActivity::class.java, "C++ chess club"),
+                Triple(ShareType.PROGRAM_SEARCH_QUERY, ProgramsSearchActivity::class.java, "50% Scholarship"))) {
+            ShareDialog(screen).showSearchShareDialog(type, SearchRequest().apply { sortby = SortByEnum.RECENT; searchText = text
                 searchCoordinate = GeoPoint(19.03, 73.02); filter = SearchFilter().apply { location = "Navi Mumbai"; skills = setOf(skillId) } })
             val link = Patterns.WEB_URL.matcher("See ${ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text} now").apply { find() }.group()
             CustomTabLinkOpener(screen).openLink(link)
             val opened = waitFor("the $type search") { shadowOf(screen).nextStartedActivity }
             assertEquals(search.name, opened.component!!.className)
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
-            assertEquals("chess club" to "RECENT", opened.getStringExtra("searchText") to opened.getStringExtra("sortBy"))
+            assertEquals(text to "RECENT", opened.getStringExtra("searchText") to opened.getStringExtra("sortBy"))
             val place = opened.getSerializableExtra("selectedPlaceInfo") as PlaceInfo
             assertEquals(Triple("Navi Mumbai", 19.03, 73.02), Triple(place.place, place.geoPoint.lat, place.geoPoint.lon))
             assertEquals("Statistics $tag", (opened.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
-            // the same link opened from outside the app (J02's router) keeps its place too
+            // the same link opened from outside the app (J02's router) keeps its text and place too
             val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeepLinkActivity::class.java)).setup().get()
-            assertEquals("Navi Mumbai", (waitFor("the $type search from outside") { shadowOf(outside).nextStartedActivity }.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).place)
+            val fromOutside = waitFor("the $type search from outside") { shadowOf(outside).nextStartedActivity }
+            assertEquals(text to "Navi Mumbai", fromOutside.getStringExtra("searchText") to (fromOutside.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).place)
         }
     }
 
