@@ -110,6 +110,7 @@ public class RealmBusinessFollowNode extends RealmObject implements com_zaldelor
         info.setProfilePic(this.realmGet$profilePic());
         info.setEntityType(this.realmGet$entityType().getBusinessEntityTypeEnum());
         info.setEntityInfo(this.realmGet$entityInfo());
+        info.setPublishStatus(this.realmGet$publishStatus());
         info.setLastUpdateTime(this.realmGet$lastUpdateTime());
         ArrayList<String> photos = new ArrayList<>();
         for(RealmString photo: (RealmList<RealmString>) this.realmGet$photoGallery()){

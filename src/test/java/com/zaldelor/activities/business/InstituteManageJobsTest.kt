@@ -21,6 +21,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldelor.R
+import com.zaldelor.PushNotificationActivity
+import com.onesignal.OneSignal
+import org.json.JSONObject
 import com.zaldelor.activities.common.BlogTokenActivity
 import com.zaldelor.activities.search.InstituteSearchActivity
 import app.adapters.ImageGalleryAdapter
@@ -210,6 +213,18 @@ class InstituteManageJobsTest {
             .findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)
         waitFor("the post under the bar") { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.header_cardview).visibility)
+    }
+
+    // J29: once her visit stored the institute on the device, a push opening it shows it published: Posts opens the list
+    @Test
+    fun j29_theOwnersInstituteFromAPushAfterHerVisitOpensItsPosts() {
+        val visit = ownPage()
+        OneSignal.open(JSONObject().put("notificationType", "business_info").put("notificationFrom", userId).put("BUSINESS_ID", instituteId))
+        val push = open(PushNotificationActivity::class.java, started(visit, PushNotificationActivity::class.java))
+        val page = open(BusinessDetailActivity::class.java, started(push, BusinessDetailActivity::class.java))
+        waitFor("the institute's profile") { page.findViewById<TextView>(R.id.institute_name).text.toString() == name }
+        page.findViewById<View>(R.id.owner_posts).performClick()
+        started(page, MyActivities::class.java)
     }
 
     @Test
