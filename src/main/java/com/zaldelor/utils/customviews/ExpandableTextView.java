@@ -145,6 +145,12 @@ public class ExpandableTextView extends AppCompatTextView {
         setLayoutParams(layoutParams);
     }
 
+    /** Collapsed text keeps still, so a link selected on finger-down stays under the finger. */
+    @Override
+    public boolean bringPointIntoView(int offset) {
+        return expanded && super.bringPointIntoView(offset);
+    }
+
     public boolean isExpanded() {
         return expanded;
     }

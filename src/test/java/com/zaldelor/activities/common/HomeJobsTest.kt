@@ -11,6 +11,8 @@ import com.zaldelor.activities.waitFor
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -33,6 +35,7 @@ import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.`object`.TagInfo
+import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.model.realmobj.RealmActivityInfo
@@ -47,6 +50,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -271,6 +275,29 @@ class HomeJobsTest {
         row.findViewById<View>(R.id.comments_image).performClick()
         val post = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         assertEquals(skillId, openedSkill(post, post.findViewById(R.id.post_description)))
+    }
+
+    // J52 (J09): the first tap on a #skill on the second line of a collapsed post opens that skill's page
+    // (NATIVE graphics: the text is measured, so a point in the layout finds the link)
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun collapsedPostTextSkillOnALaterLineOpensSkillPage() {
+        val skillId = skillActivity("post", "", """Labs open this week\\nOur #Heat_transfer club meets on Monday\\nBring your notebooks""", "Heat transfer")
+        val (menu, row) = feedRow(app, "club meets on Monday")
+        val text = row.findViewById<TextView>(R.id.activity_description)
+        drain(menu)
+        // a finger down, a frame drawn, and up, on the lower part of the link's line
+        val start = text.text.indexOf("#Heat")
+        val line = text.layout.getLineForOffset(start)
+        val x = text.totalPaddingLeft + text.layout.getPrimaryHorizontal(start + 3)
+        val y = text.totalPaddingTop + (text.layout.getLineTop(line) + 3 * text.layout.getLineBottom(line)) / 4f
+        val down = SystemClock.uptimeMillis()
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        idle()
+        text.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        val page = waitFor("the skill page") { shadowOf(menu).nextStartedActivity }
+        assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
+        assertEquals(skillId, (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId)
     }
 
     // J54 (J21): #Python under an article's card on the home tab and on the article's page opens the skill's page
