@@ -817,7 +817,7 @@ object ApiServiceRoutes {
     }
 
     /** Whether one of [fields] of [o] holds the call's searchText (any case); an empty text matches all. */
-    private fun matches(call: Call, o: JsonObject, vararg fields: String): Boolean {
+    fun matches(call: Call, o: JsonObject, vararg fields: String): Boolean {
         val q = call.str("searchText")?.trim()?.lowercase() ?: ""
         return q.isEmpty() || fields.any { text(o, it).lowercase().contains(q) }
     }

@@ -829,12 +829,12 @@ object UserRoutes {
         server.route("POST", "users/{profile_userId}/getItemsFollowing") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            ApiServiceRoutes.itemsAnswer(call.store, call.store.programs.values.filter { call.store.programFollowers[it.get("itemId").asString]?.contains(id) == true && text(it, "itemName").contains(call.str("searchText")?.trim() ?: "", true) }, userId, 0)
+            ApiServiceRoutes.itemsAnswer(call.store, call.store.programs.values.filter { call.store.programFollowers[it.get("itemId").asString]?.contains(id) == true && ApiServiceRoutes.matches(call, it, "itemName") }, userId, 0)
         }
         server.route("POST", "users/{profile_userId}/getExamsFollowing") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            ApiServiceRoutes.examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[it.get("examId").asString]?.contains(id) == true && text(it, "examName").contains(call.str("searchText")?.trim() ?: "", true) }, userId)
+            ApiServiceRoutes.examsAnswer(call.store, call.store.exams.values.filter { call.store.examFollowers[it.get("examId").asString]?.contains(id) == true && ApiServiceRoutes.matches(call, it, "examName") }, userId)
         }
 
         // UserApi.getFollowings: the users (followingType USER) or institutes (BUSINESS) the profile
@@ -1025,7 +1025,7 @@ object UserRoutes {
             val userId = call.caller()
             val id = call.param("profile_userId")
             val ids = (call.store.mySkills[id]?.let { synchronized(it) { it.toList() } } ?: emptyList())
-                .filter { call.store.skillCatalogue[it]?.let { s -> text(s, "skillName").contains(call.str("searchText")?.trim() ?: "", true) } == true }
+                .filter { call.store.skillCatalogue[it]?.let { s -> ApiServiceRoutes.matches(call, s, "skillName") } == true }
             JsonObject().apply {
                 addProperty("count", ids.size); addProperty("nextPageURL", "")
                 add("skills", com.google.gson.JsonArray().apply {
@@ -1074,7 +1074,7 @@ object UserRoutes {
             val userId = call.caller()
             val id = call.param("profile_userId")
             val found = call.store.skillCatalogue.values
-                .filter { call.store.skillFollowers[text(it, "skillId")]?.contains(id) == true && text(it, "skillName").contains(call.str("searchText")?.trim() ?: "", true) }
+                .filter { call.store.skillFollowers[text(it, "skillId")]?.contains(id) == true && ApiServiceRoutes.matches(call, it, "skillName") }
                 .sortedBy { text(it, "skillName") }
             JsonObject().apply {
                 addProperty("count", found.size); addProperty("nextPageURL", "")
@@ -1087,7 +1087,7 @@ object UserRoutes {
             val userId = call.caller()
             val id = call.param("profile_userId")
             val found = call.store.businesses.values
-                .filter { call.store.businessFollowers[text(it, "id")]?.contains(id) == true && text(it, "businessName").contains(call.str("searchText")?.trim() ?: "", true) }
+                .filter { call.store.businessFollowers[text(it, "id")]?.contains(id) == true && ApiServiceRoutes.matches(call, it, "businessName") }
                 .sortedBy { text(it, "id") }
             JsonObject().apply {
                 addProperty("count", found.size); addProperty("nextPageURL", ""); addProperty("trackingId", "")
