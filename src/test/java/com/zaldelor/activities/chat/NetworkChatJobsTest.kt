@@ -646,6 +646,11 @@ class NetworkChatJobsTest {
         assertTrue(choose.isFinishing)
         shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
         assertTrue(hasText(admins.findViewById(R.id.share_admin_layout), "Asha Rao"))
+        // her row's remove icon lies within the screen
+        idle()
+        val remove = admins.findViewById<ViewGroup>(R.id.share_admin_layout).getChildAt(0).findViewById<View>(R.id.follow_contact_repost)
+        val at = IntArray(2).also { remove.getLocationOnScreen(it) }
+        assertTrue(remove.width > 0 && at[0] >= 0 && at[0] + remove.width <= app.resources.displayMetrics.widthPixels)
         admins.findViewById<View>(R.id.update).performClick()
         waitFor("the moderator on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 1 } }
         assertEquals(asha.first, store.tags[tagId]!!.getAsJsonArray("tagModerator")[0].asString)

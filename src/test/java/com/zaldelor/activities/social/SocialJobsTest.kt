@@ -144,6 +144,9 @@ class SocialJobsTest {
         val intent = shadowOf(menu).nextStartedActivity
         assertEquals(CreateActivity::class.java.name, intent.component!!.className)
         val create = Robolectric.buildActivity(CreateActivity::class.java, intent).setup().get()
+        idle()
+        // the bottom row's network, skill, event and contacts buttons each get room to be touched
+        assertTrue(listOf(R.id.tag_create_post_layout, R.id.skill_layout, R.id.calendar_create_event_layout, R.id.contacts_activty_button).all { create.findViewById<View>(it).width > 0 })
         val text = "Study group for the maths olympiad on Sunday"
         val edit = create.findViewById<EditText>(R.id.create_post_edittext)
         edit.setText(text)
@@ -453,7 +456,9 @@ class SocialJobsTest {
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
         page.findViewById<CheckBox>(R.id.event_detail_like).performClick()
         waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
-        // the count opens the attendees, the user among them
+        // the count, which has room to be touched, opens the attendees, the user among them
+        idle()
+        assertTrue(page.findViewById<View>(R.id.attendes_count).width > 0)
         page.findViewById<View>(R.id.attendes_count).performClick()
         val toList = shadowOf(page).nextStartedActivity
         assertEquals(ConnectionsActivity::class.java.name, toList.component!!.className)
