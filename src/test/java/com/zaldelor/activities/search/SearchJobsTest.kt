@@ -151,6 +151,16 @@ class SearchJobsTest {
         assertEquals(tag.lowercase(), sent.get("searchText").asString)
         assertTrue(StubServer.store.sent("search/PROGRAM_SKILL/skillCategories/true").isNotEmpty())
         assertTrue(StubServer.store.sent("users/$userId/getItemsFollowing").isNotEmpty())
+        // a place picked for the filter shows its badge; the box beside it has room to draw the typed text
+        search.findViewById<View>(R.id.location).performClick()
+        val open = shadowOf(search).nextStartedActivityForResult
+        shadowOf(search).receiveResult(open.intent, Activity.RESULT_OK, Intent().putExtra("SELECTED_PLACE",
+            PlaceInfo().apply { place = "Pune"; geoPoint = GeoPoint(18.52, 73.85) }))
+        waitFor("the program in Pune") { row(search, R.id.programs_recyclerview, name)
+            ?.takeIf { StubServer.store.sent("search/item/EDUCATION").last().getAsJsonObject("filter").get("location")?.asString == "Pune" } }
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.notification_filter).visibility)
+        val box = search.findViewById<View>(R.id.inputSearch)
+        assertTrue(box.width > (box.parent as View).width / 2)
     }
 
     // J24: the stored exam is suggested; a typed query finds it, its follow reaches the server; the
