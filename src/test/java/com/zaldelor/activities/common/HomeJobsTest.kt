@@ -193,6 +193,8 @@ class HomeJobsTest {
         assertEquals("CreateCalendarEventActivity", shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
         article.findViewById<View>(R.id.card_view).performClick()
         assertEquals("ArticleDetailActivity", shadowOf(menu).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        // the card is the row's only way into the institute: it holds the picture and name, so a finger can reach it
+        assertTrue("card_image is ${institute.findViewById<View>(R.id.card_image).height} px tall", institute.findViewById<View>(R.id.card_image).height > 0)
         institute.findViewById<View>(R.id.card_image).performClick()
         val page = waitFor("the institute page") { shadowOf(menu).nextStartedActivity }
         assertEquals("BusinessDetailActivity", page.component!!.className.substringAfterLast('.'))
