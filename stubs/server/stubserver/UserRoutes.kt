@@ -471,14 +471,13 @@ object UserRoutes {
         // id. syncContact asks the app to offer a sync while nothing was uploaded.
         server.route("POST", "users/{userId}/getContacts") { call ->
             val userId = call.caller("userId")
-            val search = call.str("searchText") ?: ""
             val book = call.store.addressBooks[userId]?.let { synchronized(it) { it.toList() } }
             val invited = call.store.contactInvites[userId] ?: emptySet<String>()
             JsonObject().apply {
                 addProperty("syncContact", book == null)
                 addProperty("nextPageURL", "")
                 add("contactUser", JsonArray().apply {
-                    book.orEmpty().filter { it.get("name").asString.contains(search, true) }.forEach { c ->
+                    book.orEmpty().filter { ApiServiceRoutes.matches(call, it, "name") }.forEach { c ->
                         val values = c.getAsJsonArray("values").map { it.asString }
                         val member = call.store.signups.entries.firstOrNull { (_, s) ->
                             listOf("phone", "email").any { f -> s.get(f)?.takeUnless { it.isJsonNull }?.asString?.let { it.isNotEmpty() && it in values } == true }
@@ -842,13 +841,12 @@ object UserRoutes {
         server.route("POST", "users/{profile_userId}/getFollowings") { call ->
             val userId = call.caller()
             val id = call.param("profile_userId")
-            val q = call.str("searchText")?.lowercase() ?: ""
             val nodes = if (call.str("followingType") == "BUSINESS")
                 call.store.businesses.values.filter { call.store.businessFollowers[it.get("id").asString]?.contains(id) == true }
                     .map { BusinessRoutes.followNode(call.store, it, userId) }
             else call.store.userFollowers.filterValues { id in it }.keys.mapNotNull { call.store.users[it] }
                 .map { ApiServiceRoutes.userNode(call.store, it, userId) }
-            val found = nodes.filter { ApiServiceRoutes.text(it, "name").lowercase().contains(q) }
+            val found = nodes.filter { ApiServiceRoutes.matches(call, it, "name") }
             JsonObject().apply {
                 addProperty("count", found.size.toLong())
                 addProperty("nextPageURL", "")

@@ -229,6 +229,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
 
         backButton!!.setOnClickListener(this)
+        search_clear!!.setOnClickListener(this)
 
 
         // PROFILE_NODE and ENTITY_TYPE are required. The casts throw if either extra is missing.

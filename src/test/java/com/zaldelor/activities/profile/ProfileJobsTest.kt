@@ -539,6 +539,14 @@ class ProfileJobsTest {
         // the row shows my like beside Kiran's, as the server now holds them
         val liked = waitFor("my like shown") { row(expertise, "Microscopy")?.takeIf { it.findViewById<CheckBox>(R.id.followCheckBoxView).isChecked } }
         assertEquals("2", liked.findViewById<TextView>(R.id.likeCountView).text.toString())
+        // back on my list: a last name typed with the space that starts the search finds her; the clear icon empties the box
+        val box = follows.findViewById<EditText>(R.id.inputSearch)
+        box.setText("zzz"); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("nothing found") { follows.findViewById<View>(R.id.no_search).takeIf { it.visibility == View.VISIBLE } }
+        box.setText("sha"); "h ".forEach { box.append(it.toString()) }
+        waitFor("Meera Shah found by 'shah '") { row(follows, "Meera Shah")?.takeIf { follows.findViewById<View>(R.id.no_search).visibility == View.GONE } }
+        follows.findViewById<View>(R.id.search_clear).performClick()
+        assertEquals("", box.text.toString())
     }
 
     // J19, J20, J21: the skills I follow, from the profile tab: the picker's follow mode follows a

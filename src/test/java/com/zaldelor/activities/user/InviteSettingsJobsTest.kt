@@ -405,6 +405,9 @@ class InviteSettingsJobsTest {
         val list = suggested.findViewById<RecyclerView>(R.id.recyclerview)
         val program = waitFor("the suggested program") { list.takeIf { it.visibility == View.VISIBLE }?.let { rows(it).firstOrNull { r -> hasText(r, "Diploma in Interior Design") } } }
         assertTrue(hasText(program, "Rao Institute"))
+        // the row offers Apply, which this list serves, and not the institute search's Follow, Review and Gallery
+        assertTrue(program.findViewById<View>(R.id.apply).isShown)
+        assertFalse(listOf(R.id.follow, R.id.review, R.id.gallery).any { program.findViewById<View>(it).isShown })
         assertEquals(View.GONE, suggested.findViewById<View>(R.id.progressBar).visibility)
     }
 
@@ -487,6 +490,9 @@ class InviteSettingsJobsTest {
         waitFor("no match") { people.findViewById<View>(R.id.no_contacts).takeIf { it.visibility == View.VISIBLE } }
         search.setText("Rav")
         waitFor("the match after it") { list.takeIf { it.visibility == View.VISIBLE && rows(it).size == 1 && hasText(rows(it)[0], "Ravi Kumar") } }
+        // a last name with a space after it finds its contact
+        search.setText("shah ")
+        waitFor("the match for 'shah '") { list.takeIf { it.visibility == View.VISIBLE && rows(it).size == 1 && hasText(rows(it)[0], "Nehal Shah") } }
     }
 
     // --- the way there
