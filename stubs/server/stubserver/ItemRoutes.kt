@@ -601,11 +601,16 @@ object ItemRoutes {
         return call.store.itemReviews[itemId]?.get(call.param("reviewerId")) ?: throw HttpError(404, "no review")
     }
 
-    /** A program's counters (ProfileAlerts) as [userId] sees it. */
+    /**
+     * A program's counters (ProfileAlerts) as [userId] sees it; claimed and chatId are its
+     * institute's (BusinessRoutes.alertsFor), as the page's chat button writes to the institute.
+     */
     fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
         val followers = store.programFollowers[itemId] ?: emptySet<String>()
+        val institute = BusinessRoutes.alertsFor(store, store.programs.getValue(itemId).get("businessId").asString, userId)
         return JsonObject().apply {
-            addProperty("chatId", "")
+            add("chatId", institute.get("chatId"))
+            add("claimed", institute.get("claimed"))
             addProperty("followStatus", followers.contains(userId))
             addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
             addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)

@@ -34,6 +34,9 @@ import com.zaldelor.activities.business.item.ProgramSettingsActivity
 import com.zaldelor.activities.search.ProgramsSearchActivity
 import com.zaldelor.activities.business.SearchKeywordsActivity
 import com.zaldelor.activities.network.ChooseContactsActivity
+import com.zaldelor.activities.user.ChatExchangeActivity
+import com.zaldelor.enumeration.CommunicationTypeEnum
+import com.zaldelor.utils.customviews.CommunicationActivity
 import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.activities.business.item.AssociatedTagFollowersActivity
 import com.zaldelor.activities.common.FilterSelectorsActivity
@@ -64,6 +67,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import stubserver.UserRoutes
 import java.time.Duration
 
 /**
@@ -192,6 +196,14 @@ class ProgramJobsTest {
 
     @Test
     fun j42_pageShowsTheStoredProgramAndFollowAndApplyReachTheServer() {
+        // the program of a claimed institute, with its own phone, e-mail and web link
+        StubServer.store.businesses[businessId]!!.addProperty("claimed", true)
+        val contacts = mapOf(CommunicationTypeEnum.CALL to "0712 2550101", CommunicationTypeEnum.EMAIL to "admissions@riverside.example",
+            CommunicationTypeEnum.WEB to "riverside.example.org")
+        StubServer.store.programs[itemId]!!.apply {
+            addProperty("itemPhone", contacts[CommunicationTypeEnum.CALL]); addProperty("itemEmail", contacts[CommunicationTypeEnum.EMAIL])
+            addProperty("itemWebLink", contacts[CommunicationTypeEnum.WEB])
+        }
         val page = openPage()
 
         assertEquals(name, page.findViewById<TextView>(R.id.program_name).text.toString())
@@ -199,6 +211,12 @@ class ProgramJobsTest {
         assertEquals("Part Time", page.findViewById<TextView>(R.id.program_mode).text.toString())
         assertEquals("7 River Road, Nagpur", page.findViewById<TextView>(R.id.address).text.toString())
         assertTrue(StubServer.store.sent("entities/$itemId/trackProfileView").isNotEmpty())
+        // call, e-mail and web each hand CommunicationActivity the detail of their own type
+        for ((button, type) in listOf(R.id.call_business to CommunicationTypeEnum.CALL, R.id.email_business to CommunicationTypeEnum.EMAIL,
+                R.id.web_business to CommunicationTypeEnum.WEB)) {
+            page.findViewById<View>(button).performClick()
+            assertEquals(mapOf(type to contacts[type]), started(page, CommunicationActivity::class.java).getSerializableExtra("communication_value_map"))
+        }
 
         val follow = page.findViewById<View>(R.id.follow_button)
         assertEquals(View.VISIBLE, follow.visibility)
@@ -212,6 +230,18 @@ class ProgramJobsTest {
         assertEquals(ApplicationFormActivity::class.java.name, apply.component?.className)
         assertEquals(businessId, apply.getStringExtra("businessId"))
         assertEquals(itemId, apply.getStringExtra("itemId"))
+
+        // the visitor is offered chat with the claimed institute, and a message sent from it reaches the server
+        waitFor("the program's counts") { page.findViewById<TextView>(R.id.posts_count).text.toString() == "0 posts" }
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.chat_business).visibility)
+        page.findViewById<View>(R.id.chat_business).performClick()
+        val chat = Robolectric.buildActivity(ChatExchangeActivity::class.java, started(page, ChatExchangeActivity::class.java, true)).setup().get()
+        chat.findViewById<EditText>(R.id.messageEdit).setText("When do admissions close?")
+        chat.findViewById<View>(R.id.chatSendButton).performClick()
+        waitFor("the message on the server") {
+            StubServer.store.chats.values.any { UserRoutes.ids(it).toSet() == setOf(userId, businessId) &&
+                it.getAsJsonArray("messages").any { m -> m.asJsonObject.get("message").asString == "When do admissions close?" } }
+        }
 
         // Share: the program's link, and its post to the feed; in another (signed-up) user's feed it opens the program
         assertEquals("share_item_profile", shareViaGoCheck(page, "Asha Rao", "i/$itemId", "Worth a look $itemId").get("activityType").asString)

@@ -249,8 +249,9 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
     var moduleVisibility: Map<ItemProfileModule, Boolean> = HashMap()
 
     /**
-     * Maps keyed by communication type, filled in populateProfile. They are handed unchanged to
-     * CommunicationActivity by the call, email and web buttons.
+     * Maps keyed by communication type, filled in populateProfile (communicationContacts is not
+     * used). Each is handed unchanged to CommunicationActivity by its own button: numbers by call,
+     * emails by email, links by web.
      */
     var communicationContacts: MutableMap<CommunicationTypeEnum, String> = HashMap()
     var communicationNumbers: MutableMap<CommunicationTypeEnum, String> = HashMap()
@@ -2789,7 +2790,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                     intent.putExtra("isOwner", true)
                     // The cast succeeds for null or for any Serializable map, such as HashMap. Any
                     // other map type throws ClassCastException here.
-                    intent.putExtra("communication_value_map", communicationContacts as Serializable?)
+                    intent.putExtra("communication_value_map", communicationNumbers as Serializable?)
                 } else {
                     GoCheckApplication.getInstance().logScreenAction(
                         "Program Detail",
@@ -2801,7 +2802,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         intent.putExtra("item_id", itemId)
                     }
                     intent.putExtra("isOwner", false)
-                    intent.putExtra("communication_value_map", communicationContacts as Serializable?)
+                    intent.putExtra("communication_value_map", communicationNumbers as Serializable?)
                 }
                 startActivity(intent)
                 AppUtils.animateLeftToRight(activity)
@@ -2821,7 +2822,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         intent.putExtra("item_id", itemId)
                     }
                     intent.putExtra("isOwner", true)
-                    intent.putExtra("communication_value_map", communicationNumbers as Serializable?)
+                    intent.putExtra("communication_value_map", communicationEmails as Serializable?)
                 } else {
                     GoCheckApplication.getInstance().logScreenAction(
                         "Program Detail",
@@ -2833,7 +2834,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         intent.putExtra("item_id", itemId)
                     }
                     intent.putExtra("isOwner", false)
-                    intent.putExtra("communication_value_map", communicationNumbers as Serializable?)
+                    intent.putExtra("communication_value_map", communicationEmails as Serializable?)
                 }
                 startActivity(intent)
                 AppUtils.animateLeftToRight(activity)
@@ -2853,7 +2854,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         intent.putExtra("item_id", itemId)
                     }
                     intent.putExtra("isOwner", true)
-                    intent.putExtra("communication_value_map", communicationEmails as Serializable?)
+                    intent.putExtra("communication_value_map", communicationLinks as Serializable?)
                 } else {
                     GoCheckApplication.getInstance().logScreenAction(
                         "Program Detail",
@@ -2865,7 +2866,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                         intent.putExtra("item_id", itemId)
                     }
                     intent.putExtra("isOwner", false)
-                    intent.putExtra("communication_value_map", communicationEmails as Serializable?)
+                    intent.putExtra("communication_value_map", communicationLinks as Serializable?)
                 }
                 startActivity(intent)
                 AppUtils.animateLeftToRight(activity)
