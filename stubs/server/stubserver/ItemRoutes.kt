@@ -603,14 +603,16 @@ object ItemRoutes {
 
     /**
      * A program's counters (ProfileAlerts) as [userId] sees it; claimed and chatId are its
-     * institute's (BusinessRoutes.alertsFor), as the page's chat button writes to the institute.
+     * institute's (BusinessRoutes.alertsFor), as the page's chat button writes to the institute;
+     * a program whose institute is not stored has no chat and no claim.
      */
     fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
         val followers = store.programFollowers[itemId] ?: emptySet<String>()
-        val institute = BusinessRoutes.alertsFor(store, store.programs.getValue(itemId).get("businessId").asString, userId)
+        val institute = store.programs.getValue(itemId).get("businessId")?.asString
+            ?.takeIf { store.businesses.containsKey(it) }?.let { BusinessRoutes.alertsFor(store, it, userId) }
         return JsonObject().apply {
-            add("chatId", institute.get("chatId"))
-            add("claimed", institute.get("claimed"))
+            addProperty("chatId", institute?.get("chatId")?.asString ?: "")
+            institute?.let { add("claimed", it.get("claimed")) }
             addProperty("followStatus", followers.contains(userId))
             addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
             addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
