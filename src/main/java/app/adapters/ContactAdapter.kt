@@ -157,6 +157,8 @@ class ContactAdapter(val contacts: GetContactResponse, var activity: Activity) :
         val name: TextView = view.findViewById(R.id.follow_contact_name)
         val status: TextView = view.findViewById(R.id.follow_contact_status)
         val invited: AppCompatImageView = view.findViewById(R.id.tick_imageview)
+        // The row's cancel icon is TagFollowerAdapter's; here nothing serves it.
+        init { view.findViewById<View>(R.id.cancel_imageview).visibility = View.GONE }
     }
 
     class ProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -20,8 +20,9 @@ class ModeratorsCallback(val activity: ManageTagAdminActivity) : ResultCallback 
             val no_admin_allocated_text = activity.findViewById<TextView>(R.id.no_admins_allocated_text)
             no_admin_allocated_text.visibility = View.GONE
 
+            activity.findViewById<LinearLayout>(R.id.share_admin_layout).removeAllViews()
             for (info in activity.selectedAdmins!!) {
-                activity.findViewById<LinearLayout>(R.id.share_admin_layout).removeAllViews()
+                activity.adminIds!!.add(info.id)
                 activity.addAdminRow(info)
             }
         } else {

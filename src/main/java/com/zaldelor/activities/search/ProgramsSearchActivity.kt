@@ -507,7 +507,11 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
         }
         if (currentScreen != ScreenTypeEnum.DEFAULT_HOME && businessId.isNullOrEmpty()) {
             findViewById<AppCompatEditText>(R.id.inputSearch).setText("")
+            searchRunnable?.let { searchHandler?.removeCallbacks(it) }
             resetFilters()
+            searchRequest?.filter = SearchFilter()
+            searchRequest?.searchCoordinate = currentGeoPoint
+            findViewById<View>(R.id.notification_filter).visibility = View.GONE
             setScreenType(ScreenTypeEnum.DEFAULT_HOME)
             return
         }

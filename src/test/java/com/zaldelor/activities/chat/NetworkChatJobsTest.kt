@@ -654,6 +654,15 @@ class NetworkChatJobsTest {
         admins.findViewById<View>(R.id.update).performClick()
         waitFor("the moderator on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 1 } }
         assertEquals(asha.first, store.tags[tagId]!!.getAsJsonArray("tagModerator")[0].asString)
+        // with Ravi a moderator too, both show, and an Update with no change keeps both
+        val two = store.tags[tagId]!!.getAsJsonArray("tagModerator").apply { add(contact.first) }
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
+        val again = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        waitFor("both moderators") { again.findViewById<ViewGroup>(R.id.share_admin_layout).takeIf { it.childCount == 2 } }
+        again.findViewById<View>(R.id.update).performClick()
+        val kept = waitFor("the Update on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== two } }
+        assertEquals(setOf(asha.first, contact.first), kept.map { it.asString }.toSet())
     }
 
 

@@ -161,6 +161,11 @@ class SearchJobsTest {
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.notification_filter).visibility)
         val box = search.findViewById<View>(R.id.inputSearch)
         assertTrue(box.width > (box.parent as View).width / 2)
+        // back shows the search home, which stays; a second back leaves the screen
+        search.onBackPressed()
+        repeat(20) { idle() }
+        search.onBackPressed()
+        assertTrue(search.isFinishing)
     }
 
     // J24: the stored exam is suggested; a typed query finds it, its follow reaches the server; the

@@ -206,6 +206,8 @@ class InviteSettingsJobsTest {
         people.findViewById<View>(R.id.invite_all).performClick()
         waitFor("the invites on the server") { store.contactInvites[userId]?.takeIf { it.size == 2 } }
         waitFor("the ticks") { list.takeIf { rows(it).all { r -> r.findViewById<View>(R.id.tick_imageview).visibility == View.VISIBLE } } }
+        // beside the tick, no cancel icon that nothing serves
+        assertTrue(rows(list).none { it.findViewById<View>(R.id.cancel_imageview).visibility == View.VISIBLE })
 
         // the list tab shows the waiting invites (all of them past two); the list answers them
         tab(menu, 1).performClick()
