@@ -870,7 +870,7 @@ object ApiServiceRoutes {
         addProperty("followStatus", store.userFollowers[id]?.contains(viewer) == true)
         addProperty("canMessage", false)
         addProperty("chatId", "")
-        addProperty("commonConnectionCount", 0L)
+        addProperty("commonConnectionCount", UserRoutes.commonConnections(store, id, viewer).size.toLong())
     }
 
     private fun people(call: Call, recommended: Boolean): JsonObject {

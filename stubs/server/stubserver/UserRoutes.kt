@@ -241,8 +241,16 @@ object UserRoutes {
         addProperty("followStatus", store.userFollowers[id]?.contains(callerId) == true)
         addProperty("canMessage", true)
         addProperty("chatId", store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, callerId) }?.get("chatId")?.asString ?: "")
-        addProperty("commonConnectionCount", 0L)
+        addProperty("commonConnectionCount", commonConnections(store, id, callerId).size.toLong())
     }
+
+    /** The followers of [profileId] whom [callerId] follows (getCommonConnections). */
+    fun commonConnections(store: Store, profileId: String, callerId: String): List<JsonObject> =
+        (store.userFollowers[profileId] ?: emptySet<String>()).toList()
+            .filter { store.userFollowers[it]?.contains(callerId) == true }.mapNotNull { store.users[it] }
+
+    /** The invites waiting for [userId]'s answer (getInviteList). */
+    fun invitesOf(store: Store, userId: String): List<JsonObject> = store.invites[userId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
 
     fun register(server: StubServer) {
         // UserApi.getSignupInfo: what the user sent at sign-up; before that, a SignupRequest built
@@ -343,7 +351,7 @@ object UserRoutes {
         // UserApi.getInviteList: the invites waiting for the user's answer (fields of InviteNodeInfo).
         server.route("POST", "users/{userId}/getInviteList") { call ->
             val userId = call.caller("userId")
-            val invites = call.store.invites[userId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val invites = invitesOf(call.store, userId)
             JsonObject().apply {
                 addProperty("count", invites.size)
                 addProperty("nextPageURL", "")
@@ -431,6 +439,8 @@ object UserRoutes {
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
                     addProperty("activityCount", ApiServiceRoutes.postCount(call.store, id))
+                    addProperty("unreadMessageCount", chatsOf(call.store, id, null).getAsJsonArray("chatHeaders").sumOf { it.asJsonObject.get("unReadCount").asLong })
+                    addProperty("networkInviteCount", invitesOf(call.store, id).size.toLong())
                 }
             }
         }
@@ -1096,8 +1106,7 @@ object UserRoutes {
         // UserApi.getCommonConnections: the profile's followers whom the caller follows.
         server.route("POST", "users/{profile_entityId}/getCommonConnections") { call ->
             val userId = call.caller()
-            val found = (call.store.userFollowers[call.param("profile_entityId")] ?: emptySet<String>()).toList()
-                .filter { call.store.userFollowers[it]?.contains(userId) == true }.mapNotNull { call.store.users[it] }
+            val found = commonConnections(call.store, call.param("profile_entityId"), userId)
             JsonObject().apply { addProperty("count", found.size); addProperty("nextPageURL", "")
                 add("connections", com.google.gson.JsonArray().apply { found.forEach { add(ApiServiceRoutes.userNode(call.store, it, userId)) } }) }
         }

@@ -179,6 +179,10 @@ class NetworkChatJobsTest {
         post("entities/${asha.first}/activities/$activityId/updateLikeStatus", JsonObject().apply {
             addProperty("userId", asha.first); addProperty("userToken", asha.second); addProperty("status", true)
         })
+        // Neha follows Asha, and Ravi follows Neha: one connection in common
+        val neha = signedUp("Neha Singh")
+        StubServer.store.userFollowers.computeIfAbsent(asha.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(neha.first)
+        StubServer.store.userFollowers.computeIfAbsent(neha.first) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(ravi.first)
         signIn(ravi)
         val menu = startMenu()
         tab(menu, 2).performClick()
@@ -196,6 +200,7 @@ class NetworkChatJobsTest {
         waitFor("Asha among the likes") { rowWith(rv, "Asha Rao") }
         assertEquals(1, rv.adapter!!.itemCount)
         val liker = rv.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("1", liker.findViewById<TextView>(R.id.common_connection_count).text.toString())
         liker.findViewById<View>(R.id.connection_layout).performClick()
         assertEquals(ProfileDetailActivity::class.java.name, shadowOf(likes).nextStartedActivity.component!!.className)
         // Ravi follows her from the list

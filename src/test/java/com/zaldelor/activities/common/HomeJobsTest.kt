@@ -418,6 +418,12 @@ class HomeJobsTest {
     // J11: the profile tab shows the server's profile and completion, its tiles lead on
     @Test
     fun profileTabShowsProfileAndTiles() {
+        // a message not read yet and a network invite waiting for her answer
+        val (otherId, otherAuth) = otherUser("Ritu Rao")
+        post(StubServer.start(), "users/$userId/openChat", otherAuth.deepCopy().apply { addProperty("message", "Hello Asha") })
+        StubServer.store.invites[userId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString("""{"entityId": "$otherId", "entityNodeType": "user",
+            "inviteeName": "Ritu Rao", "inviteStatusMessage": "invited you to Maths Circle", "profilePic": "", "subEntityId": "", "subEntityName": "",
+            "tagId": "t-j11-$otherId", "tagName": "Maths Circle"}""").asJsonObject))
         val menu = startMenu()
         tab(menu, 3).performClick()
         idle()
@@ -425,6 +431,9 @@ class HomeJobsTest {
         // name and email done; picture, info, mobile, education, gender, birth date and profession open: 2 of 9
         val scale = waitFor("the completion") { page.findViewById<TextView>(R.id.complete_scale)?.takeIf { it.text.contains("%") } }
         assertEquals("22 %", scale.text.toString())
+        val badges = listOf(R.id.messageCount, R.id.networkCount).map { page.findViewById<TextView>(it) }
+        waitFor("the message and network badges") { badges.takeIf { b -> b.all { it.visibility == View.VISIBLE } } }
+        assertEquals(listOf("1", "1"), badges.map { it.text.toString() })
         drain(menu)
         page.findViewById<View>(R.id.edit_profile).performClick()
         assertEquals(EditProfileActivityNew::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
