@@ -124,9 +124,10 @@ object BusinessRoutes {
             addProperty("followersCount", followers.size.toLong())
             addProperty("followingCount", 0L)
             addProperty("inviteCount", 0L)
-            addProperty("chatCount", 0L)
+            // the chats its Messages screen lists (getChats) and the applications it received (getEnquiries)
+            addProperty("chatCount", UserRoutes.chatsOf(store, businessId, null).getAsJsonArray("chatHeaders").size().toLong())
             addProperty("activityCount", ApiServiceRoutes.postCount(store, businessId))
-            addProperty("enquiryCount", 0L)
+            addProperty("enquiryCount", (store.enquiries[businessId]?.size ?: 0).toLong())
             addProperty("threadCount", 0L)
             addProperty("itemCount", ItemRoutes.programsOf(store, businessId).size.toLong())
             addProperty("unreadMessageCount", 0L)
@@ -803,7 +804,7 @@ object BusinessRoutes {
     }
 
     /** The business {businessId} when the caller owns or runs it, else HTTP 403. */
-    private fun runBy(call: Call): String {
+    fun runBy(call: Call): String {
         val id = call.param("businessId")
         if (roleOf(call.store, id, call.caller()).let { it != "OWNER" && it != "ADMIN" }) throw HttpError(403, "not an admin")
         return id

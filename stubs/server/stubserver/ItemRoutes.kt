@@ -183,6 +183,25 @@ object ItemRoutes {
             UserRoutes.updateTagFollowers(call, tagOf(call, "tag_businessId", "tag_itemId"))
         }
 
+        // ItemApi.getChats, getMessages and replyMessage: the page's chat writes to the institute,
+        // so the program's are the institute's chats, for its owners and admins (BusinessRoutes' chat routes).
+        fun instituteOf(call: Call): String {
+            program(call.store, call.param("businessId"), call.param("itemId"))
+            return BusinessRoutes.runBy(call)
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/getChats") { call ->
+            UserRoutes.chatsOf(call.store, instituteOf(call), call.str("searchText"))
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/chats/{chatId}/getMessages") { call ->
+            val id = instituteOf(call)
+            UserRoutes.messagesOf(UserRoutes.chatOf(call.store, call.param("chatId"), id), id)
+        }
+        server.route("POST", "business/{businessId}/items/{itemId}/chats/{chatId}/replyMessage") { call ->
+            val id = instituteOf(call)
+            UserRoutes.addMessage(UserRoutes.chatOf(call.store, call.param("chatId"), id), BusinessRoutes.chatNode(call.store, id), call.str("message") ?: "")
+            null
+        }
+
         // ItemApi.getItemTypes: the course types of the entity type whose name or keywords hold the
         // search text (GetItemTypesResponse), at most pageLimit of them.
         server.route("POST", "business/getItemType/{entityType}") { call ->
@@ -602,24 +621,25 @@ object ItemRoutes {
     }
 
     /**
-     * A program's counters (ProfileAlerts) as [userId] sees it; claimed and chatId are its
-     * institute's (BusinessRoutes.alertsFor), as the page's chat button writes to the institute;
+     * A program's counters (ProfileAlerts) as [userId] sees it; claimed, chatId and chatCount are
+     * its institute's (BusinessRoutes.alertsFor), as the page's chat button writes to the institute;
      * a program whose institute is not stored has no chat and no claim.
      */
     fun alertsFor(store: Store, itemId: String, userId: String): JsonObject {
         val followers = store.programFollowers[itemId] ?: emptySet<String>()
-        val institute = store.programs.getValue(itemId).get("businessId")?.asString
-            ?.takeIf { store.businesses.containsKey(it) }?.let { BusinessRoutes.alertsFor(store, it, userId) }
+        val businessId = store.programs.getValue(itemId).get("businessId")?.asString
+        val institute = businessId?.takeIf { store.businesses.containsKey(it) }?.let { BusinessRoutes.alertsFor(store, it, userId) }
         return JsonObject().apply {
             addProperty("chatId", institute?.get("chatId")?.asString ?: "")
-            institute?.let { add("claimed", it.get("claimed")) }
+            institute?.let { add("claimed", it.get("claimed")); add("chatCount", it.get("chatCount")) }
             addProperty("followStatus", followers.contains(userId))
             addProperty("muteStatus", store.programMutes[itemId]?.contains(userId) == true)
             addProperty("flagStatus", store.programSuggestions[itemId]?.any { it.get("userId").asString == userId } == true)
             addProperty("canMessage", true)
             addProperty("followersCount", followers.size.toLong())
             addProperty("activityCount", ApiServiceRoutes.postCount(store, itemId))
-            addProperty("enquiryCount", 0L)
+            // the applications to the program (its Applications screen: getEnquiries of its itemId)
+            addProperty("enquiryCount", businessId?.let { store.enquiries[it] }?.let { synchronized(it) { it.count { e -> e.get("itemId")?.asString == itemId } } }?.toLong() ?: 0L)
         }
     }
 }

@@ -318,6 +318,21 @@ class ProgramJobsTest {
         assertEquals(stored.getAsJsonArray("itemGalleryPhotos")[0].asString, again.curriculumImageDialog!!.imageSlidePagerAdapter.imageUrls.single())
         again.findViewById<View>(R.id.curriculum_image1).performClick()
         assertEquals(stored.getAsJsonArray("syllabus")[0].asString, again.imageSliderDialog!!.imageSlidePagerAdapter.imageUrls.single())
+
+        // a visitor's chat with the institute: the Messages tile lists it and the owner answers it from the program
+        val visitor = facebookLogin(app)
+        val chatId = post(StubServer.start(), "business/$businessId/openChat", JsonObject().apply {
+            addProperty("userId", visitor.userId); addProperty("userToken", visitor.userToken); addProperty("message", "Is there a hostel?")
+        }).get("chatId").asString
+        val inbox = follow(again, R.id.owner_messages, com.zaldelor.activities.user.MessagesActivity::class.java)
+        val chats = inbox.findViewById<RecyclerView>(R.id.messages_recycler_view)
+        waitFor("the visitor's chat") { chats.findViewHolderForAdapterPosition(0)?.itemView?.let { hasText(it, "Is there a hostel?") } == true }
+        chats.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chat_row).performClick()
+        val conversation = Robolectric.buildActivity(ChatExchangeActivity::class.java, started(inbox, ChatExchangeActivity::class.java)).setup().get()
+        waitFor("the question") { hasText(conversation.findViewById(R.id.messagesContainer), "Is there a hostel?") }
+        conversation.findViewById<EditText>(R.id.messageEdit).setText("Yes, on campus")
+        conversation.findViewById<View>(R.id.chatSendButton).performClick()
+        waitFor("the answer on the server") { StubServer.store.chats[chatId]!!.getAsJsonArray("messages").any { it.asJsonObject.get("message").asString == "Yes, on campus" } }
     }
 
     @Test
