@@ -471,7 +471,7 @@ object ApiServiceRoutes {
             JsonObject().apply {
                 addProperty("count", found.size)
                 addProperty("nextPageURL", "")
-                addProperty("trackingId", "")
+                addProperty("trackingId", call.store.newId("track"))
                 add("businesses", JsonArray().apply { found.take(limit).forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
             }
         }
@@ -529,6 +529,13 @@ object ApiServiceRoutes {
         server.route("POST", "entities/{entityId}/trackProfileView") { call ->
             call.caller()
             call.store.profileViews.merge(call.param("entityId"), 1L, Long::plus)
+            null
+        }
+
+        // ApiService.trackSponsorAd: a sponsored row shown or opened; kept with the sponsor's id.
+        server.route("POST", "entities/{sponsorId}/trackSponsorAd") { call ->
+            call.caller()
+            call.store.sponsorTracks.add(call.json.deepCopy().apply { addProperty("sponsorId", call.param("sponsorId")) })
             null
         }
 
@@ -684,7 +691,7 @@ object ApiServiceRoutes {
             JsonObject().apply {
                 addProperty("count", found.size)
                 addProperty("nextPageURL", "")
-                addProperty("trackingId", "")
+                addProperty("trackingId", call.store.newId("track"))
                 add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
             }
         }
@@ -826,7 +833,7 @@ object ApiServiceRoutes {
     fun itemsAnswer(store: Store, found: List<JsonObject>, userId: String, limit: Int) = JsonObject().apply {
         addProperty("count", found.size)
         addProperty("nextPageURL", "")
-        addProperty("trackingId", "")
+        addProperty("trackingId", store.newId("track"))
         add("items", JsonArray().apply {
             found.take(if (limit > 0) limit else found.size).forEach { stored ->
                 val id = text(stored, "itemId")

@@ -335,7 +335,7 @@ object BusinessRoutes {
             JsonObject().apply {
                 addProperty("count", similar.size.toLong())
                 addProperty("nextPageURL", "")
-                addProperty("trackingId", "")
+                addProperty("trackingId", call.store.newId("track"))
                 add("businesses", JsonArray().apply { similar.forEach { add(it) } })
             }
         }

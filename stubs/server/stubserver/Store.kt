@@ -241,6 +241,9 @@ class Store {
     /** The skill categories (streams, education levels): SkillCategoryInfo fields, skillType a SkillTypeEnum name. */
     val skillCategories: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
 
+    /** The trackSponsorAd calls (a sponsored row shown or opened): the TrackerInfo sent, with the sponsorId of its path. */
+    val sponsorTracks: MutableList<JsonObject> = Collections.synchronizedList(ArrayList())
+
     // --- programs (ItemRoutes; the program page and the program management parts read and add)
 
     /**

@@ -818,7 +818,7 @@ object UserRoutes {
             JsonObject().apply {
                 addProperty("count", found.size)
                 addProperty("nextPageURL", "")
-                addProperty("trackingId", "")
+                addProperty("trackingId", call.store.newId("track"))
                 add("businesses", com.google.gson.JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
             }
         }
@@ -1088,7 +1088,7 @@ object UserRoutes {
                 .filter { call.store.businessFollowers[text(it, "id")]?.contains(id) == true && ApiServiceRoutes.matches(call, it, "businessName") }
                 .sortedBy { text(it, "id") }
             JsonObject().apply {
-                addProperty("count", found.size); addProperty("nextPageURL", ""); addProperty("trackingId", "")
+                addProperty("count", found.size); addProperty("nextPageURL", ""); addProperty("trackingId", call.store.newId("track"))
                 add("businesses", JsonArray().apply { found.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
             }
         }

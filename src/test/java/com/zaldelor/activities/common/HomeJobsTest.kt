@@ -198,6 +198,7 @@ class HomeJobsTest {
         institute.findViewById<View>(R.id.card_image).performClick()
         val page = waitFor("the institute page") { shadowOf(menu).nextStartedActivity }
         assertEquals("BusinessDetailActivity", page.component!!.className.substringAfterLast('.'))
+        waitFor("the sponsor click at the server") { store.sponsorTracks.toList().firstOrNull { it.get("sponsorId").asString == businessId && it.get("conversionType")?.asString == "CLICK" } }
     }
 
     // J08 rule: over five upcoming events bring the events card's "more" link, which opens the calendar
