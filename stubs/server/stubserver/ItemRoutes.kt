@@ -242,11 +242,28 @@ object ItemRoutes {
             null
         }
 
-        // ItemApi.getAsyncItemFlagStatus: no pending-work flags are kept for programs.
+        // ItemApi.getAsyncItemFlagStatus: the owners' and admins' pending-work flags (AsyncFlagResponse).
         server.route("POST", "async/business/{businessId}/items/{itemId}/asyncItemFlagStatus") { call ->
-            call.caller()
-            program(call.store, call.param("businessId"), call.param("itemId"))
-            JsonObject().apply { add("profileNotifications", JsonObject()) }
+            val userId = call.caller()
+            val program = program(call.store, call.param("businessId"), call.param("itemId"))
+            val flags = JsonObject()
+            if (isAdmin(roleOf(call.store, program, userId))) {
+                fun none(field: String) = program.get(field)?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty()
+                flags.addProperty("NO_GALLERY", program.getAsJsonArray("itemGalleryPhotos")?.size() ?: 0 == 0)
+                flags.addProperty("UPDATE_EMAIL", none("itemEmail"))
+                flags.addProperty("UPDATE_WEB", none("itemWebLink"))
+            }
+            JsonObject().apply { add("profileNotifications", flags) }
+        }
+
+        // ItemApi.updatePhoneNo, updateEmailId, updateWebLink: owners and admins set the
+        // program's contact details (itemPhone, itemEmail, itemWebLink of ItemProfileInfo).
+        for ((field, stored) in listOf("phoneNo" to "itemPhone", "emailId" to "itemEmail", "webLink" to "itemWebLink")) {
+            server.route("POST", "business/{businessId}/items/{itemId}/update" + field.replaceFirstChar { it.uppercase() }) { call ->
+                program(call.store, call.param("businessId"), adminOf(call, "businessId", "itemId"))
+                    .addProperty(stored, call.str(field) ?: throw HttpError(400, "missing $field"))
+                null
+            }
         }
 
         // ItemApi.getReviews: the users' reviews of the program (store.itemReviews), newest first, and their count.

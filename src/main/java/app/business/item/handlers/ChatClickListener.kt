@@ -24,10 +24,10 @@ internal class ChatClickListener(private val handler: ProgramDetailActivity.Noti
 
         /* Start communication activity */
         val activity = handler.activity
-        // Passes communicationLinks for this business and item. CommunicationClickListener passes
-        // communicationEmails instead.
+        // Passes communicationEmails (the "Update EmailId" prompt) for this business and item.
+        // CommunicationClickListener passes communicationLinks (the "Update Website Link" prompt).
         activity.startActivity(CommunicationActivity.createIntent(activity.activity,
-                activity.businessId, activity.itemId, true, activity.communicationLinks))
+                activity.businessId, activity.itemId, true, activity.communicationEmails))
         AppUtils.animateLeftToRight(handler.activity.activity)
     }
 }

@@ -24,10 +24,10 @@ internal class CommunicationClickListener(private val handler: ProgramDetailActi
 
         /* Start communication activity */
         val activity = handler.activity
-        // Passes communicationEmails for this business and item. ChatClickListener passes
-        // communicationLinks instead.
+        // Passes communicationLinks (the "Update Website Link" prompt) for this business and item.
+        // ChatClickListener passes communicationEmails (the "Update EmailId" prompt).
         activity.startActivity(CommunicationActivity.createIntent(activity.activity,
-                activity.businessId, activity.itemId, true, activity.communicationEmails))
+                activity.businessId, activity.itemId, true, activity.communicationLinks))
         AppUtils.animateLeftToRight(handler.activity.activity)
     }
 }

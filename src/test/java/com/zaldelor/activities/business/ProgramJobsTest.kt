@@ -297,6 +297,15 @@ class ProgramJobsTest {
         shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(jpeg) }
         val page = openPage()
         val stored = StubServer.store.programs[itemId]!!
+        // the prompt for the program's missing e-mail opens its e-mail field; the saved e-mail is the visitors'
+        waitFor("the e-mail prompt") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { hasText(it, "Update EmailId") } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        val contact = started(page, CommunicationActivity::class.java)
+        assertEquals(mapOf(CommunicationTypeEnum.EMAIL to ""), contact.getSerializableExtra("communication_value_map"))
+        Robolectric.buildActivity(CommunicationActivity::class.java, contact).setup().get().apply {
+            findViewById<EditText>(R.id.email_edittext).setText("marine@riverside.edu"); findViewById<View>(R.id.save).performClick()
+        }
+        waitFor("the e-mail on the server") { stored.get("itemEmail")?.asString == "marine@riverside.edu" }
         // the owner's upload slots (no photos, no pages yet), each with a photo picked on the device
         fun upload(slot: Int, list: String) {
             page.findViewById<View>(slot).performClick()
@@ -318,6 +327,11 @@ class ProgramJobsTest {
         assertEquals(stored.getAsJsonArray("itemGalleryPhotos")[0].asString, again.curriculumImageDialog!!.imageSlidePagerAdapter.imageUrls.single())
         again.findViewById<View>(R.id.curriculum_image1).performClick()
         assertEquals(stored.getAsJsonArray("syllabus")[0].asString, again.imageSliderDialog!!.imageSlidePagerAdapter.imageUrls.single())
+        // and a visitor's e-mail button carries the e-mail saved from the prompt
+        StubServer.store.businessRoles[businessId]!!.remove(userId)
+        val visited = openPage().apply { findViewById<View>(R.id.email_business).performClick() }
+        assertEquals(mapOf(CommunicationTypeEnum.EMAIL to "marine@riverside.edu"),
+            started(visited, CommunicationActivity::class.java).getSerializableExtra("communication_value_map"))
     }
 
     @Test

@@ -772,12 +772,13 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                             .addTo(CompositeDisposable())
                     }
                 }
-                itemApiService.getAsyncItemFlagStatus(businessId!!, itemId!!, requestBody)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(NotificationFlagObserver(this))
-                    .addTo(CompositeDisposable())
             }
+            // asked for every role; NotificationFlagObserver acts for owners and admins alone
+            itemApiService.getAsyncItemFlagStatus(businessId!!, itemId!!, requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(NotificationFlagObserver(this))
+                .addTo(CompositeDisposable())
         }
     }
 
