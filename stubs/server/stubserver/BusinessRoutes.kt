@@ -442,18 +442,7 @@ object BusinessRoutes {
             val chat = UserRoutes.openChat(call.store, UserRoutes.userNode(call.store, userId), chatNode(call.store, call.param("businessId")), call.str("message"))
             JsonObject().apply { add("chatId", chat.get("chatId")) }
         }
-        server.route("POST", "business/{businessId}/getChats") { call ->
-            UserRoutes.chatsOf(call.store, runBy(call), call.str("searchText"))
-        }
-        server.route("POST", "business/{businessId}/chats/{chatId}/getMessages") { call ->
-            val id = runBy(call)
-            UserRoutes.messagesOf(UserRoutes.chatOf(call.store, call.param("chatId"), id), id)
-        }
-        server.route("POST", "business/{businessId}/chats/{chatId}/replyMessage") { call ->
-            val id = runBy(call)
-            UserRoutes.addMessage(UserRoutes.chatOf(call.store, call.param("chatId"), id), chatNode(call.store, id), call.str("message") ?: "")
-            null
-        }
+        chatRoutes(server, "business/{businessId}") { runBy(it) }
 
         // BusinessApi.getMyTags: the business's networks (GetMyBusinessTagResponse); getFollowers,
         // getTagDetails of one of them; updateTagModerators and dropTag for its owners and admins.
@@ -800,6 +789,22 @@ object BusinessRoutes {
                 addProperty("claimed", claimed)
                 addProperty("chatId", "")
             }
+        }
+    }
+
+    /** getChats, getMessages and replyMessage under [prefix], as the business that [businessOf] gives for the call. */
+    fun chatRoutes(server: StubServer, prefix: String, businessOf: (Call) -> String) {
+        server.route("POST", "$prefix/getChats") { call ->
+            UserRoutes.chatsOf(call.store, businessOf(call), call.str("searchText"))
+        }
+        server.route("POST", "$prefix/chats/{chatId}/getMessages") { call ->
+            val id = businessOf(call)
+            UserRoutes.messagesOf(UserRoutes.chatOf(call.store, call.param("chatId"), id), id)
+        }
+        server.route("POST", "$prefix/chats/{chatId}/replyMessage") { call ->
+            val id = businessOf(call)
+            UserRoutes.addMessage(UserRoutes.chatOf(call.store, call.param("chatId"), id), chatNode(call.store, id), call.str("message") ?: "")
+            null
         }
     }
 

@@ -185,21 +185,9 @@ object ItemRoutes {
 
         // ItemApi.getChats, getMessages and replyMessage: the page's chat writes to the institute,
         // so the program's are the institute's chats, for its owners and admins (BusinessRoutes' chat routes).
-        fun instituteOf(call: Call): String {
+        BusinessRoutes.chatRoutes(server, "business/{businessId}/items/{itemId}") { call ->
             program(call.store, call.param("businessId"), call.param("itemId"))
-            return BusinessRoutes.runBy(call)
-        }
-        server.route("POST", "business/{businessId}/items/{itemId}/getChats") { call ->
-            UserRoutes.chatsOf(call.store, instituteOf(call), call.str("searchText"))
-        }
-        server.route("POST", "business/{businessId}/items/{itemId}/chats/{chatId}/getMessages") { call ->
-            val id = instituteOf(call)
-            UserRoutes.messagesOf(UserRoutes.chatOf(call.store, call.param("chatId"), id), id)
-        }
-        server.route("POST", "business/{businessId}/items/{itemId}/chats/{chatId}/replyMessage") { call ->
-            val id = instituteOf(call)
-            UserRoutes.addMessage(UserRoutes.chatOf(call.store, call.param("chatId"), id), BusinessRoutes.chatNode(call.store, id), call.str("message") ?: "")
-            null
+            BusinessRoutes.runBy(call)
         }
 
         // ItemApi.getItemTypes: the course types of the entity type whose name or keywords hold the
