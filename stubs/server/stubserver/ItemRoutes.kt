@@ -255,10 +255,9 @@ object ItemRoutes {
             val program = program(call.store, call.param("businessId"), call.param("itemId"))
             val flags = JsonObject()
             if (isAdmin(roleOf(call.store, program, userId))) {
-                fun none(field: String) = program.get(field)?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty()
                 flags.addProperty("NO_GALLERY", program.getAsJsonArray("itemGalleryPhotos")?.size() ?: 0 == 0)
-                flags.addProperty("UPDATE_EMAIL", none("itemEmail"))
-                flags.addProperty("UPDATE_WEB", none("itemWebLink"))
+                flags.addProperty("UPDATE_EMAIL", ApiServiceRoutes.text(program, "itemEmail").isEmpty())
+                flags.addProperty("UPDATE_WEB", ApiServiceRoutes.text(program, "itemWebLink").isEmpty())
             }
             JsonObject().apply { add("profileNotifications", flags) }
         }
