@@ -154,6 +154,9 @@ class ProgramJobsTest {
         val intent = ProgramDetailActivity.createIntent(app, info, menu)
         val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        // an owner's or admin's page prompts for what the program lacks (here at least its web
+        // link) when its flags come: let that prompt show before the test's own dialogs
+        if (info!!.userRole === UserRoleEnum.OWNER || info!!.userRole === UserRoleEnum.ADMIN) waitFor("the owner's prompt") { page.eventsLoaded }
         return page
     }
 
