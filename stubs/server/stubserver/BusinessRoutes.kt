@@ -633,24 +633,7 @@ object BusinessRoutes {
         // newest first, narrowed by program, name, status (verificationStatus, the name of the
         // enquiryStatus), time range and admission year when sent.
         server.route("POST", "business/{profile_businessId}/getEnquiries") { call ->
-            val id = call.param("profile_businessId")
-            adminCaller(call, id)
-            val num = { f: String -> call.json.get(f)?.takeUnless { it.isJsonNull }?.asLong ?: 0L }
-            val text = call.str("searchText")?.lowercase() ?: ""
-            val found = (call.store.enquiries[id]?.let { synchronized(it) { it.toList() } } ?: emptyList()).filter { e ->
-                val time = e.get("enquiryTime")?.asLong ?: 0L
-                (call.str("itemId").isNullOrEmpty() || e.get("itemId")?.asString == call.str("itemId"))
-                    && (e.get("enquiryName")?.asString ?: "").lowercase().contains(text)
-                    && (call.str("verificationStatus") == null || e.get("enquiryStatus")?.asString == call.str("verificationStatus"))
-                    && (num("enquiryStart") == 0L || time >= num("enquiryStart"))
-                    && (num("enquiryEnd") == 0L || time <= num("enquiryEnd"))
-                    && (num("admissionYear") == 0L || e.get("admissionYear")?.asLong == num("admissionYear"))
-            }.sortedByDescending { it.get("enquiryTime")?.asLong ?: 0L }
-            JsonObject().apply {
-                addProperty("count", found.size.toLong())
-                addProperty("nextPageURL", "")
-                add("itemEnquiries", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
-            }
+            enquiries(call, call.param("profile_businessId"), call.str("itemId"))
         }
         // BusinessApi.getEnquiryStatusList: the statuses the businesses of an entity type give applications.
         server.route("POST", "business/{entityType}/getEnquiryStatusList") { call ->
@@ -763,6 +746,27 @@ object BusinessRoutes {
                 addProperty("nextPageURL", "")
                 add("keywords", JsonArray().apply { found.forEach { add(it) } })
             }
+        }
+    }
+
+    /** The getEnquiries answer (GetEnquiriesResponse) of business [id] to its owners and admins, of the program [itemId] when given. */
+    fun enquiries(call: Call, id: String, itemId: String?): JsonObject {
+        adminCaller(call, id)
+        val num = { f: String -> call.json.get(f)?.takeUnless { it.isJsonNull }?.asLong ?: 0L }
+        val text = call.str("searchText")?.lowercase() ?: ""
+        val found = (call.store.enquiries[id]?.let { synchronized(it) { it.toList() } } ?: emptyList()).filter { e ->
+            val time = e.get("enquiryTime")?.asLong ?: 0L
+            (itemId.isNullOrEmpty() || e.get("itemId")?.asString == itemId)
+                && (e.get("enquiryName")?.asString ?: "").lowercase().contains(text)
+                && (call.str("verificationStatus") == null || e.get("enquiryStatus")?.asString == call.str("verificationStatus"))
+                && (num("enquiryStart") == 0L || time >= num("enquiryStart"))
+                && (num("enquiryEnd") == 0L || time <= num("enquiryEnd"))
+                && (num("admissionYear") == 0L || e.get("admissionYear")?.asLong == num("admissionYear"))
+        }.sortedByDescending { it.get("enquiryTime")?.asLong ?: 0L }
+        return JsonObject().apply {
+            addProperty("count", found.size.toLong())
+            addProperty("nextPageURL", "")
+            add("itemEnquiries", JsonArray().apply { found.forEach { add(it.deepCopy()) } })
         }
     }
 

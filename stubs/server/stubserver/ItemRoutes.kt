@@ -564,6 +564,12 @@ object ItemRoutes {
             null
         }
 
+        // ItemApi.getEnquiries: the program's Applications screen, the institute's getEnquiries narrowed to the program.
+        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getEnquiries") { call ->
+            program(call.store, call.param("profile_businessId"), call.param("profile_itemId"))
+            BusinessRoutes.enquiries(call, call.param("profile_businessId"), call.param("profile_itemId"))
+        }
+
         // ItemApi.getEnquiryRemarks: the remarks on an application, newest first, pageLimit at
         // most, for the applicant and the business's owners and admins.
         server.route("POST", "business/{businessId}/items/{itemId}/enquiries/{enquiry_id}/getEnquiryRemarks") { call ->

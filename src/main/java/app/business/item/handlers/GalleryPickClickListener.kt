@@ -19,14 +19,9 @@ import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
  */
 class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFlagObserver) : ViewCallback {
     override fun onSecondary(v: View) {
-        val imageSliderDialog: ImageSliderDialog
-        imageSliderDialog = ImageSliderDialog(
-            holder.getOuter().activity,
-            holder.getOuter().businessId,
-            holder.getOuter().itemId,
-            null
-        )
-        imageSliderDialog.setCurriculum(false)
+        // The page's own gallery dialog, which the page hands the picker's result (isCurriculum false).
+        val imageSliderDialog: ImageSliderDialog = holder.getOuter().curriculumImageDialog!!
+        holder.getOuter().isCurriculum = false
         // The dialog starts from an empty list. Each picked file arrives through onFile, and a
         // whole gallery list arrives through onFiles.
         imageSliderDialog.showAdminGallery(

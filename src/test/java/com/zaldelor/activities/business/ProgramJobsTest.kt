@@ -346,11 +346,29 @@ class ProgramJobsTest {
         conversation.findViewById<View>(R.id.chatSendButton).performClick()
         waitFor("the answer on the server") { StubServer.store.chats[chatId]!!.getAsJsonArray("messages").any { it.asJsonObject.get("message").asString == "Yes, on campus" } }
 
+        // the Applications tile lists the applications to this program, not those to the institute's others
+        StubServer.store.enquiries[businessId] = java.util.Collections.synchronizedList(listOf("Kavya Joshi" to itemId, "Arjun Mehta" to itemId, "Ravi Kumar" to "other").mapIndexed { i, (who, program) ->
+            JsonObject().apply { addProperty("enquiryId", "e$i"); addProperty("itemId", program); addProperty("enquiryName", who); addProperty("enquiryStatus", "NEW"); addProperty("enquiryTime", 1000L + i) }
+        }.toMutableList())
+        val applications = follow(again, R.id.application_layout, com.zaldelor.activities.business.application.InstituteApplicationListActivity::class.java)
+        waitFor("the program's applications") { applications.adapter!!.loadingCount == 0 }
+        assertEquals(listOf("Arjun Mehta", "Kavya Joshi"), applications.adapter!!.response.itemEnquiries.map { it.enquiryName })
+
         // and a visitor's e-mail button carries the e-mail saved from the prompt
         StubServer.store.businessRoles[businessId]!!.remove(userId)
         val visited = openPage().apply { findViewById<View>(R.id.email_business).performClick() }
         assertEquals(mapOf(CommunicationTypeEnum.EMAIL to "marine@riverside.edu"),
             started(visited, CommunicationActivity::class.java).getSerializableExtra("communication_value_map"))
+
+        // the owner's page of the program with a web link too and its photos gone prompts "Add Photos": the photo picked from it is the program's gallery
+        makeOwner(); stored.addProperty("itemWebLink", "riverside.example.org"); stored.add("itemGalleryPhotos", JsonArray())
+        val prompted = openPage()
+        waitFor("the photos prompt") { ShadowDialog.getLatestDialog()?.window?.decorView?.let { hasText(it, "Add Photos to your institute") } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.photo_library).performClick()
+        shadowOf(prompted).receiveResult(shadowOf(prompted).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.done).performClick()
+        waitFor("the prompt's photo stored as the gallery") { stored.getAsJsonArray("itemGalleryPhotos").size() == 1 }
     }
 
     @Test
