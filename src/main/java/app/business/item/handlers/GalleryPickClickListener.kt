@@ -19,8 +19,16 @@ import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog
  */
 class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFlagObserver) : ViewCallback {
     override fun onSecondary(v: View) {
-        // The page's own gallery dialog, which the page hands the picker's result (isCurriculum false).
-        val imageSliderDialog: ImageSliderDialog = holder.getOuter().curriculumImageDialog!!
+        val imageSliderDialog: ImageSliderDialog
+        imageSliderDialog = ImageSliderDialog(
+            holder.getOuter().activity,
+            holder.getOuter().businessId,
+            holder.getOuter().itemId,
+            null
+        )
+        imageSliderDialog.setCurriculum(false)
+        // The page hands the picker's result to its gallery dialog (isCurriculum false): this one.
+        holder.getOuter().curriculumImageDialog = imageSliderDialog
         holder.getOuter().isCurriculum = false
         // The dialog starts from an empty list. Each picked file arrives through onFile, and a
         // whole gallery list arrives through onFiles.
