@@ -27,6 +27,9 @@ class GalleryPickClickListener(val holder: ProgramDetailActivity.NotificationFla
             null
         )
         imageSliderDialog.setCurriculum(false)
+        // The page hands the picker's result to its gallery dialog (isCurriculum false): this one.
+        holder.getOuter().curriculumImageDialog = imageSliderDialog
+        holder.getOuter().isCurriculum = false
         // The dialog starts from an empty list. Each picked file arrives through onFile, and a
         // whole gallery list arrives through onFiles.
         imageSliderDialog.showAdminGallery(
