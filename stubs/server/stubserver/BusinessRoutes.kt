@@ -183,6 +183,22 @@ object BusinessRoutes {
     private fun list(business: JsonObject, name: String): JsonArray =
         business.getAsJsonArray(name) ?: JsonArray().also { business.add(name, it) }
 
+    /**
+     * The owners' and admins' new-item flags of the business [businessId] or, with [itemId], of
+     * its program: the business's notifications and unread chats, the applications (a program's:
+     * to it) with no status yet (NEW), the posts on it awaiting approval and its networks' asks to join.
+     */
+    fun newItemFlags(store: Store, flags: JsonObject, businessId: String, itemId: String? = null) {
+        val owner = itemId ?: businessId
+        flags.addProperty("HAS_NOTIFICATION", !store.notifications[businessId].isNullOrEmpty())
+        flags.addProperty("HAS_MESSAGE", UserRoutes.chatsOf(store, businessId, null).getAsJsonArray("chatHeaders").any { it.asJsonObject.get("unReadCount").asLong > 0 })
+        flags.addProperty("HAS_APPLICATION", store.enquiries[businessId]?.let { synchronized(it) { it.any { e ->
+            ApiServiceRoutes.text(e, "enquiryStatus") == "NEW" && (itemId == null || ApiServiceRoutes.text(e, "itemId") == itemId) } } } == true)
+        flags.addProperty("HAS_PENDING_ACTIVITIES", synchronized(store.activities) {
+            store.activities.any { ApiServiceRoutes.text(it, "activityId") in store.pendingActivities && ApiServiceRoutes.ownerOf(it) == owner } })
+        flags.addProperty("HAS_TAG_REQUEST", store.tags.values.any { ApiServiceRoutes.text(it, "entityId") == owner && (it.getAsJsonArray("pending")?.size() ?: 0) > 0 })
+    }
+
     fun register(server: StubServer) {
         // BusinessApi.getInstituteList (the institute suggestions of a search box): the stored
         // institutes whose name holds the search text, as FollowNode rows, pageLimit at most.
@@ -350,6 +366,7 @@ object BusinessRoutes {
             if (roleOf(call.store, id, userId).let { it == "OWNER" || it == "ADMIN" }) {
                 flags.addProperty("NO_GALLERY", business.getAsJsonArray("photoGallery")?.size() ?: 0 == 0)
                 flags.addProperty("NO_ITEM", ItemRoutes.programsOf(call.store, id).isEmpty())
+                newItemFlags(call.store, flags, id)
             }
             JsonObject().apply { add("profileNotifications", flags) }
         }

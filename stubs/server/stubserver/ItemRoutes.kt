@@ -258,6 +258,7 @@ object ItemRoutes {
                 flags.addProperty("NO_GALLERY", program.getAsJsonArray("itemGalleryPhotos")?.size() ?: 0 == 0)
                 flags.addProperty("UPDATE_EMAIL", ApiServiceRoutes.text(program, "itemEmail").isEmpty())
                 flags.addProperty("UPDATE_WEB", ApiServiceRoutes.text(program, "itemWebLink").isEmpty())
+                BusinessRoutes.newItemFlags(call.store, flags, call.param("businessId"), call.param("itemId"))
             }
             JsonObject().apply { add("profileNotifications", flags) }
         }
