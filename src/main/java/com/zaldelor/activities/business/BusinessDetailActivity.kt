@@ -2297,8 +2297,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getBusinessRankings")
             })
 
-            // Owners and admins get cached alerts from Realm. Everyone else gets facilities,
-            // notification flags and an entry in the recent-institutes list.
+            // Owners and admins get cached alerts from Realm. Everyone else gets facilities and an
+            // entry in the recent-institutes list; every role asks for the notification flags.
             if (userRole == UserRoleEnum.OWNER || userRole == UserRoleEnum.ADMIN) {
                 val module = disposables
                 val query = module.where(RealmProfileAlert::class.java)
@@ -2362,7 +2362,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                 showError(this@BusinessDetailActivity, e, "getBusinessFacilities")
                         })
                 }
-
+            }
                 val genericApis = GenericApis(activity)
                 // Captured as a non-null local so the request below uses the id as it was at this
                 // point.
@@ -2516,6 +2516,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(AsyncFlagObserver(genericApis, flagCallback))
 
+            if (userRole != UserRoleEnum.OWNER && userRole != UserRoleEnum.ADMIN) {
                 val userRating = businessProfileInfo!!.userRating
                 val userReview = businessProfileInfo!!.userReview
                 // The business is written to the recent-institutes list only when its rating is

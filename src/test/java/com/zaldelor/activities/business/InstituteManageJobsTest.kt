@@ -652,12 +652,14 @@ class InstituteManageJobsTest {
             addProperty("enquiryStatus", status); addProperty("enquiryTime", time)
         } }
         store.enquiries[instituteId] = java.util.Collections.synchronizedList(mutableListOf(
-            enquiry("e1", "Kavya Joshi", now - 86_400_000L, "PENDING"), enquiry("e2", "Arjun Mehta", now - 3_600_000L, "VERIFIED")))
+            enquiry("e1", "Kavya Joshi", now - 86_400_000L, "NEW"), enquiry("e2", "Arjun Mehta", now - 3_600_000L, "VERIFIED")))
         stubserver.UserRoutes.openChat(store, stubserver.UserRoutes.userNode(store, user("Ravi Kumar")), stubserver.BusinessRoutes.chatNode(store, instituteId), "Is the hostel open?")
         val page = ownPage()
         // the owner's tiles count the applications and the visitor's chat
         waitFor("the owner's counts") { page.findViewById<TextView>(R.id.owner_application_count).text.toString() == "2"
             && page.findViewById<TextView>(R.id.owner_messages_count).text.toString() == "1" }
+        // Kavya's application has no status yet: the applications tile shows its new-item dot
+        waitFor("the new-application dot") { page.findViewById<View>(R.id.notification_application).visibility == View.VISIBLE }
         page.findViewById<View>(R.id.application_layout).performClick()
         val applications = open(InstituteApplicationsNewActivity::class.java,
             started(page, InstituteApplicationsNewActivity::class.java))
