@@ -158,6 +158,10 @@ object BusinessRoutes {
             add("rating", profile.get("rating"))
             add("followStatus", profile.get("followStatus"))
             add("userRole", profile.get("userRole"))
+            // its programs' names and count (the search rows show them, and Apply over Follow by the count)
+            val programs = ItemRoutes.programsOf(store, id)
+            add("itemNames", JsonArray().apply { programs.forEach { add(it.get("itemName")) } })
+            addProperty("itemCount", programs.size.toLong())
         }
     }
 
@@ -195,6 +199,32 @@ object BusinessRoutes {
                 addProperty("count", found.size.toLong())
                 addProperty("nextPageURL", "")
                 add("connections", JsonArray().apply { found.forEach { add(followNode(call.store, it, userId).apply { addProperty("nodeType", "business") }) } })
+            }
+        }
+
+        // ApiService.searchSponsoredAds (the institute search's sponsor row): the stored institutes
+        // marked "sponsored", as a SponsorResponse whose sponsors open the institute's page.
+        server.route("POST", "search/business/{entityType}/sponsoredAds") { call ->
+            val userId = call.caller()
+            val found = call.store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+            JsonObject().apply {
+                addProperty("count", found.size.toLong())
+                addProperty("nextPageURL", "")
+                addProperty("trackingId", call.store.newId("track"))
+                add("sponsorEntities", JsonArray().apply {
+                    found.map { followNode(call.store, it, userId) }.forEach { node ->
+                        add(JsonObject().apply {
+                            add("sponsorId", node.get("id"))
+                            add("sponsorTitle", node.get("name"))
+                            add("sponsorDescription", node.get("statusMessage"))
+                            add("sponsorBanner", node.get("businessWallPic"))
+                            addProperty("actionType", "BUSINESS")
+                            add("actionValue", node.get("id"))
+                            add("businessId", node.get("id"))
+                            addProperty("sponsorEnabled", true)
+                        })
+                    }
+                })
             }
         }
 

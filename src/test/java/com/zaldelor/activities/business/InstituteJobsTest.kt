@@ -177,6 +177,9 @@ class InstituteJobsTest {
         }
         val far = store.newId("b")
         store.businesses[far] = institute(far, "Northgate${far.drop(1)} Institute of Art", "Nashik", "5 Gate Road, Nashik", "")
+        // eight more in Pune, with no point (the farthest), so the search there holds a sponsor row (third); the first sponsored
+        val sponsored = List(8) { store.newId("b").also { id -> store.businesses[id] = institute(id, "Riverside${id.drop(1)} Institute", "Pune", "7 River Road, Pune", "") } }.first()
+        store.businesses[sponsored]!!.addProperty("sponsored", true)
         val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
         waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it?.id == instituteId } }
         // a text searched first: the institutes anywhere
@@ -200,6 +203,8 @@ class InstituteJobsTest {
         search.findViewById<View>(R.id.filter_image).performClick()
         search.findViewById<View>(R.id.main_filter).findViewById<View>(R.id.apply).performClick() // not a result row's apply
         waitFor("the institutes in Pune") { header.text.toString() != anywhere }
+        val list = search.findViewById<RecyclerView>(R.id.institute_recyclerview)
+        waitFor("the sponsored institute in the sponsor row") { list.findViewHolderForAdapterPosition(2)?.itemView?.let { hasText(it, "Riverside${sponsored.drop(1)}") } == true }
         assertTrue(header.text.endsWith(" Results for institute"))
         // the box, beside the filter's badge, has room to draw the typed text
         val box = search.findViewById<View>(R.id.inputSearch)
@@ -266,6 +271,10 @@ class InstituteJobsTest {
         waitFor("both institutes again") { shown().toSet() == setOf(design, welding) }
         pick(R.id.skill, Skill("k-weld", "Welding"))
         waitFor("the welding school alone") { shown() == listOf(welding) }
+        // its row names its program
+        val list = search.findViewById<RecyclerView>(R.id.institute_recyclerview)
+        waitFor("the welding school's row") { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.institute_name)?.text?.toString() == "$word School of Welding" }
+        assertEquals("Diploma in Welding", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reviews).text.toString())
     }
 
     @Test
