@@ -91,11 +91,18 @@ object UserRoutes {
         }
     }
 
-    /** The call's referralIds invited to [tag], kept on it. */
+    /** The call's referralIds invited to [tag], kept on it; each new one gets the caller's invite to it (InviteNodeInfo). */
     fun inviteReferrals(call: Call, tag: JsonObject): Any? {
-        call.caller()
+        val from = userNode(call.store, call.caller())
         val invited = tag.getAsJsonArray("invited") ?: JsonArray().also { tag.add("invited", it) }
-        call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) invited.add(it) }
+        call.json.getAsJsonArray("referralIds")?.forEach { if (!invited.contains(it)) {
+            invited.add(it)
+            call.store.invites.computeIfAbsent(it.asString) { java.util.Collections.synchronizedList(mutableListOf()) }.add(JsonObject().apply {
+                add("entityId", from.get("id")); addProperty("entityNodeType", "user"); add("inviteeName", from.get("name")); add("profilePic", from.get("profilePic"))
+                addProperty("inviteStatusMessage", "invites you to " + text(tag, "tagName")); addProperty("subEntityId", ""); addProperty("subEntityName", "")
+                add("tagId", tag.get("tagId")); add("tagName", tag.get("tagName"))
+            })
+        } }
         return null
     }
 
@@ -537,7 +544,7 @@ object UserRoutes {
         }
 
         // UserApi.updateInviteStatus: the answer to a waiting invite (the InviteNodeInfo sent),
-        // which leaves the user's invite list.
+        // which leaves the user's invite list; an accepted network's invite joins that network.
         server.route("POST", "users/{userId}/updateInviteStatus/{status}") { call ->
             val userId = call.caller("userId")
             val node = call.json.getAsJsonObject("inviteNodeInfo") ?: throw HttpError(400, "no inviteNodeInfo")
@@ -549,6 +556,13 @@ object UserRoutes {
             if (!removed) throw HttpError(404, "no such invite")
             call.store.inviteAnswers.getOrPut(userId) { java.util.Collections.synchronizedList(mutableListOf()) }
                     .add(node.deepCopy().apply { addProperty("accepted", call.param("status").toBoolean()) })
+            if (call.param("status").toBoolean()) call.store.tags[text(node, "tagId")]?.let { tag ->
+                synchronized(tag) {
+                    tag.getAsJsonArray("pending")?.remove(com.google.gson.JsonPrimitive(userId))
+                    val followers = tag.getAsJsonArray("followers") ?: JsonArray().also { tag.add("followers", it) }
+                    if (!followers.contains(com.google.gson.JsonPrimitive(userId))) { followers.add(userId); joinAlert(call.store, tag, userId) }
+                }
+            }
             null
         }
 

@@ -668,6 +668,13 @@ class NetworkChatJobsTest {
         again.findViewById<View>(R.id.update).performClick()
         val kept = waitFor("the Update on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== two } }
         assertEquals(setOf(asha.first, contact.first), kept.map { it.asString }.toSet())
+        // Ravi finds the invite on his list tab and accepts it: he joins the network
+        signIn(contact)
+        val home = startMenu()
+        tab(home, 1).performClick()
+        waitFor("his invite") { pageView(home, "NotificationsFragment")?.findViewById<ViewGroup>(R.id.invite_container)?.takeIf { it.childCount == 1 } }
+            .getChildAt(0).findViewById<View>(R.id.accept).performClick()
+        waitFor("him among its followers") { store.tags[tagId]!!.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == contact.first } } }
     }
 
 
