@@ -581,7 +581,7 @@ object ApiServiceRoutes {
         server.route("POST", "share/t/{shareId}") { call ->
             val userId = call.caller()
             val tag = call.store.tags.values.firstOrNull { text(it, "shareId") == call.param("shareId") } ?: throw HttpError(404, "no network ${call.param("shareId")}")
-            synchronized(tag) { tag.getAsJsonArray("followers").let { if (!it.contains(com.google.gson.JsonPrimitive(userId))) { it.add(userId); UserRoutes.joinAlert(call.store, tag, userId) } } }
+            UserRoutes.join(call.store, tag, userId)
             null
         }
 

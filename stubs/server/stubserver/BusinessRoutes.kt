@@ -203,6 +203,9 @@ object BusinessRoutes {
         flags.addProperty("HAS_TAG_REQUEST", store.tags.values.any { ApiServiceRoutes.text(it, "entityId") == owner && (it.getAsJsonArray("pending")?.size() ?: 0) > 0 })
     }
 
+    /** The stored institutes marked "sponsored" (the home tab's sponsored card, the search's sponsor row). */
+    fun sponsored(store: Store): List<JsonObject> = store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+
     fun register(server: StubServer) {
         // BusinessApi.getInstituteList (the institute suggestions of a search box): the stored
         // institutes whose name holds the search text, as FollowNode rows, pageLimit at most.
@@ -222,7 +225,7 @@ object BusinessRoutes {
         // marked "sponsored", as a SponsorResponse whose sponsors open the institute's page.
         server.route("POST", "search/business/{entityType}/sponsoredAds") { call ->
             val userId = call.caller()
-            val found = call.store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+            val found = sponsored(call.store)
             JsonObject().apply {
                 addProperty("count", found.size.toLong())
                 addProperty("nextPageURL", "")

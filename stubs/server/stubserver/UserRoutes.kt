@@ -159,6 +159,12 @@ object UserRoutes {
             JsonObject().apply { add("TAG_ID", tag.get("tagId")); add("TAG_NAME", tag.get("tagName")) })
     }
 
+    /** [userId] joins [tag] unless a follower already; its owner gets the join alert. */
+    fun join(store: Store, tag: JsonObject, userId: String) = synchronized(tag) {
+        val followers = tag.getAsJsonArray("followers") ?: JsonArray().also { tag.add("followers", it) }
+        if (!followers.contains(com.google.gson.JsonPrimitive(userId))) { followers.add(userId); joinAlert(store, tag, userId) }
+    }
+
     /** A network with its moderators as ProfileNodes (GetTagDetailsResponse). */
     fun tagDetails(store: Store, tag: JsonObject) = JsonObject().apply {
         listOf("tagId", "tagName", "tagType", "tagGrade", "tagCategory").forEach { add(it, tag.get(it)) }
@@ -255,9 +261,6 @@ object UserRoutes {
     fun commonConnections(store: Store, profileId: String, callerId: String): List<JsonObject> =
         (store.userFollowers[profileId] ?: emptySet<String>()).toList()
             .filter { store.userFollowers[it]?.contains(callerId) == true }.mapNotNull { store.users[it] }
-
-    /** The invites waiting for [userId]'s answer (getInviteList). */
-    fun invitesOf(store: Store, userId: String): List<JsonObject> = store.invites[userId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
 
     fun register(server: StubServer) {
         // UserApi.getSignupInfo: what the user sent at sign-up; before that, a SignupRequest built
@@ -358,7 +361,7 @@ object UserRoutes {
         // UserApi.getInviteList: the invites waiting for the user's answer (fields of InviteNodeInfo).
         server.route("POST", "users/{userId}/getInviteList") { call ->
             val userId = call.caller("userId")
-            val invites = invitesOf(call.store, userId)
+            val invites = call.store.invites[userId]?.let { synchronized(it) { it.toList() } } ?: emptyList()
             JsonObject().apply {
                 addProperty("count", invites.size)
                 addProperty("nextPageURL", "")
@@ -447,7 +450,7 @@ object UserRoutes {
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
                     addProperty("activityCount", ApiServiceRoutes.postCount(call.store, id))
                     addProperty("unreadMessageCount", chatsOf(call.store, id, null).getAsJsonArray("chatHeaders").sumOf { it.asJsonObject.get("unReadCount").asLong })
-                    addProperty("networkInviteCount", invitesOf(call.store, id).size.toLong())
+                    add("networkInviteCount", get("inviteCount"))
                 }
             }
         }
@@ -559,8 +562,7 @@ object UserRoutes {
             if (call.param("status").toBoolean()) call.store.tags[text(node, "tagId")]?.let { tag ->
                 synchronized(tag) {
                     tag.getAsJsonArray("pending")?.remove(com.google.gson.JsonPrimitive(userId))
-                    val followers = tag.getAsJsonArray("followers") ?: JsonArray().also { tag.add("followers", it) }
-                    if (!followers.contains(com.google.gson.JsonPrimitive(userId))) { followers.add(userId); joinAlert(call.store, tag, userId) }
+                    join(call.store, tag, userId)
                 }
             }
             null
@@ -838,7 +840,7 @@ object UserRoutes {
         // UserApi.getSponsoredInstitutes: the stored institutes marked "sponsored".
         server.route("POST", "users/{userId}/getSponsoredInstitutes") { call ->
             val userId = call.caller("userId")
-            val found = call.store.businesses.values.filter { it.get("sponsored")?.asBoolean == true }.sortedBy { it.get("id").asString }
+            val found = BusinessRoutes.sponsored(call.store)
             JsonObject().apply {
                 addProperty("count", found.size)
                 addProperty("nextPageURL", "")
