@@ -477,7 +477,7 @@ object ApiServiceRoutes {
         }
 
         // ApiService.getAppNotifications: the entity's notifications (fields of AlertInfo), newest
-        // first, pageLimit a page; unReadCount counts those not yet read.
+        // first, pageLimit a page; unReadCount counts those not yet read, and those served are then read.
         server.route("POST", "entities/{entityId}/getAppNotifications") { call ->
             call.caller()
             val all = call.store.notifications[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
@@ -486,7 +486,7 @@ object ApiServiceRoutes {
                 add("alerts", JsonArray().apply { all.take(limit).forEach { add(it.deepCopy()) } })
                 addProperty("nextPageURL", "")
                 addProperty("unReadCount", all.count { it.get("readStatus")?.asBoolean != true }.toLong())
-            }
+            }.also { all.take(limit).forEach { it.addProperty("readStatus", true) } }
         }
 
         // ApiService.getProfileNode: the user, business or program {entityId} as a ProfileNode (a

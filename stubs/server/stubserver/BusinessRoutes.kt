@@ -189,12 +189,12 @@ object BusinessRoutes {
 
     /**
      * The owners' and admins' new-item flags of the business [businessId] or, with [itemId], of
-     * its program: the business's notifications and unread chats, the applications (a program's:
+     * its program: the business's unread notifications and chats, the applications (a program's:
      * to it) with no status yet (NEW), the posts on it awaiting approval and its networks' asks to join.
      */
     fun newItemFlags(store: Store, flags: JsonObject, businessId: String, itemId: String? = null) {
         val owner = itemId ?: businessId
-        flags.addProperty("HAS_NOTIFICATION", !store.notifications[businessId].isNullOrEmpty())
+        flags.addProperty("HAS_NOTIFICATION", store.notifications[businessId]?.let { synchronized(it) { it.any { n -> n.get("readStatus")?.asBoolean != true } } } == true)
         flags.addProperty("HAS_MESSAGE", UserRoutes.chatsOf(store, businessId, null).getAsJsonArray("chatHeaders").any { it.asJsonObject.get("unReadCount").asLong > 0 })
         flags.addProperty("HAS_APPLICATION", store.enquiries[businessId]?.let { synchronized(it) { it.any { e ->
             ApiServiceRoutes.text(e, "enquiryStatus") == "NEW" && (itemId == null || ApiServiceRoutes.text(e, "itemId") == itemId) } } } == true)

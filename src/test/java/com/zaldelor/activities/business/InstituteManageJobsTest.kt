@@ -660,6 +660,7 @@ class InstituteManageJobsTest {
             && page.findViewById<TextView>(R.id.owner_messages_count).text.toString() == "1" }
         // Kavya's application has no status yet: the applications tile shows its new-item dot
         waitFor("the new-application dot") { page.findViewById<View>(R.id.notification_application).visibility == View.VISIBLE }
+        assertTrue("the new-application dot draws nothing", page.findViewById<View>(R.id.notification_application).background != null)
         page.findViewById<View>(R.id.application_layout).performClick()
         val applications = open(InstituteApplicationsNewActivity::class.java,
             started(page, InstituteApplicationsNewActivity::class.java))

@@ -386,6 +386,9 @@ class HomeJobsTest {
             rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) }.firstOrNull { v -> hasText(v, "wants you to find people who study design") } }
         }
         assertTrue(StubServer.store.sent("getAppNotifications").any { it.get("userId")?.asString == userId })
+        // the alerts she has now seen are read: the bell's flag is off
+        assertTrue(!post(base, "async/users/$userId/asyncUserFlagStatus", JsonObject().apply { addProperty("userId", userId); addProperty("userToken", token) })
+                .getAsJsonObject("profileNotifications").get("HAS_NOTIFICATION").asBoolean)
         drain(menu)
         row.findViewById<View>(R.id.parentLayout).performClick()
         idle()
