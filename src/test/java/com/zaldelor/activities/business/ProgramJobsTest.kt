@@ -315,6 +315,7 @@ class ProgramJobsTest {
             val slider = if (slot == R.id.business_image1) page.curriculumImageDialog!! else page.imageSliderDialog!!
             slider.nagDialog.findViewById<View>(R.id.photo_library).performClick()
             shadowOf(page).receiveResult(shadowOf(page).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
+            assertTrue("Done is on screen", slider.doneButton.isShown)
             slider.doneButton.performClick()
             waitFor("the upload in $list") { slider.imageSlidePagerAdapter.imageUrls.size == 1 }
             // the slider shows it at once, by the URL the server stored
