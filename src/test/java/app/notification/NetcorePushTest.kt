@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
+import app.notify.carousel.CarouselNotifier
 import app.storage.NotificationDb
 import app.util.PreferenceStore
 import app2.NetcoreTestSupport
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import stubserver.NetcoreRoutes
 import stubserver.StubServer
 
@@ -91,21 +94,26 @@ class NetcorePushTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["app.notify.carousel"]) // its downloads read Robolectric's paused clock
     fun aCarouselPushShowsItsImagesSideBySide() {
         StubServer.start()
-        val png = java.io.ByteArrayOutputStream().also {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        ShadowPausedAsyncTask.overrideExecutor { it.run() } // so both start before the clock moves
+        fun png(width: Int) = java.io.ByteArrayOutputStream().also {
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
-        fun item(title: String) = JSONObject().put("imgUrl", StubServer.keepImage(Base64.getEncoder().encodeToString(png)))
+        fun item(title: String, width: Int) = JSONObject().put("imgUrl", StubServer.keepImage(Base64.getEncoder().encodeToString(png(width))))
                 .put("imgTitle", title).put("imgMsg", "Apply by May").put("imgDeeplink", "https://gocheck.co/business/b77")
         push(JSONObject().put("trid", "trid-" + System.nanoTime()).put("title", "Scholarships this week").put("message", "Two new awards")
-                .put("carousel", JSONArray().put(item("Merit award")).put(item("Sports award"))))
+                .put("carousel", JSONArray().put(item("Merit award", 40)).put(item("Sports award", 50))))
 
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         NetcoreTestSupport.await("the carousel") { shadowOf(manager).allNotifications.isNotEmpty() }
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Scholarships this week", shadowOf(shown).contentTitle.toString())
         assertEquals(R.layout.layout_carousel, shown.bigContentView.layoutId)
+        // each item shows its own picture: both downloads start in the same (paused) millisecond
+        val notifier = CarouselNotifier.getInstance(app)
+        assertEquals(listOf(40, 50), notifier.carouselItems.map { notifier.loadBitmap(it).width })
     }
 
     @Test

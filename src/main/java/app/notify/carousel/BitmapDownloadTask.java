@@ -58,9 +58,10 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
 
                 bmp = Bitmap.createScaledBitmap(bmp, width, height, false);
 
-                // callback.context is used as the Context. Putting the time in the name keeps each
-                // download in its own file. onPostExecute rebuilds the same name from startTime.
-                filePath = CarouselBitmaps.saveBitmap(callback.context, bmp, "carouselImage" + startTime);
+                // callback.context is used as the Context. A carousel's downloads can start in the same
+                // millisecond, so the URL's hash joins the time in the name to keep each download in its
+                // own file. onPostExecute rebuilds the same name from startTime and url.
+                filePath = CarouselBitmaps.saveBitmap(callback.context, bmp, "carouselImage" + startTime + "_" + url.hashCode());
             }
         } catch (Throwable t) {
             // After cancel, AsyncTask calls onCancelled instead of onPostExecute, so the callback
@@ -92,10 +93,10 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
             ImageDownload.done(callback);
         } else {
             // The directory goes into callback.item.imagePath, and the file name, built from the same
-            // prefix and startTime, goes into callback.item.imageName.
+            // prefix, startTime and url, goes into callback.item.imageName.
             if (callback.item != null)
                 callback.item.imagePath = filePath;
-            callback.item.imageName = "carouselImage" + startTime;
+            callback.item.imageName = "carouselImage" + startTime + "_" + url.hashCode();
             ImageDownload.done(callback);
         }
         System.gc();
