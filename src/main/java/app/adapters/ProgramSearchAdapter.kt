@@ -584,13 +584,14 @@ class ProgramSearchAdapter
 			containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).setHasFixedSize(true)
 			containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
 			containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).adapter = sponsorAdapter
+			sponsorAdapter.clickListener = this
 			containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).setNestedScrollingEnabled(false)
 			sponsorAdapter.start()
 		}
 
 		override fun onClick(b: View) {
-			// The only listener set in this file is on the single-card action view, whose tag is
-			// the SponsorEntity.
+			// Set on the single-card action view and on the carousel's cards and actions, whose tag
+			// is the SponsorEntity.
 			val d = b.tag as SponsorEntity
 			AppUtils.disableTemporarily(b)
 

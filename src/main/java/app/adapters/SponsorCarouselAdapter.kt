@@ -33,6 +33,9 @@ class SponsorCarouselAdapter(
     private val recyclerViews: MutableList<RecyclerView> = ArrayList()
     private var started = false
 
+    /** The sponsored row's click path for a card and its action; the clicked view's tag is the SponsorEntity. */
+    var clickListener: View.OnClickListener? = null
+
     // Reports the cards visible once the carousel comes to rest.
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -107,6 +110,10 @@ class SponsorCarouselAdapter(
             if (sponsor.sponsorBanner.isNullOrEmpty()) "" else sponsor.sponsorBanner,
             EntityTypeEnum.WALLPAPER, true
         )
+        for (view in listOf(holder.itemView, holder.action)) {
+            view.tag = sponsor
+            view.setOnClickListener(clickListener)
+        }
     }
 
     class SponsorViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -872,6 +872,7 @@ class InstituteSearchAdapter(
                 RecyclerView.HORIZONTAL, false
             )
             containerView.sponsoredRecyclerView.adapter = sponsorAdapter
+            sponsorAdapter.clickListener = View.OnClickListener { SponsorActionClickListener(this, it.tag as SponsorEntity).onClick(it) }
             containerView.sponsoredRecyclerView.isNestedScrollingEnabled = false
             // Runs for each sponsor row created, always on the one shared adapter.
             sponsorAdapter.start()

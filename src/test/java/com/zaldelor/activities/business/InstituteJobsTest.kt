@@ -177,9 +177,11 @@ class InstituteJobsTest {
         }
         val far = store.newId("b")
         store.businesses[far] = institute(far, "Northgate${far.drop(1)} Institute of Art", "Nashik", "5 Gate Road, Nashik", "")
-        // eight more in Pune, with no point (the farthest), so the search there holds a sponsor row (third); the first sponsored
-        val sponsored = List(8) { store.newId("b").also { id -> store.businesses[id] = institute(id, "Riverside${id.drop(1)} Institute", "Pune", "7 River Road, Pune", "") } }.first()
-        store.businesses[sponsored]!!.addProperty("sponsored", true)
+        // eight more in Pune, with no point (the farthest), so the search there holds a sponsor row (third); the first two
+        // sponsored, so the row is a carousel
+        val riverside = List(8) { store.newId("b").also { id -> store.businesses[id] = institute(id, "Riverside${id.drop(1)} Institute", "Pune", "7 River Road, Pune", "") } }
+        val sponsored = riverside.first()
+        riverside.take(2).forEach { store.businesses[it]!!.addProperty("sponsored", true) }
         val search = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
         waitFor("the institute I follow") { search.followingInstituteAdapter.response.businesses!!.any { it?.id == instituteId } }
         // a text searched first: the institutes anywhere
@@ -205,6 +207,14 @@ class InstituteJobsTest {
         waitFor("the institutes in Pune") { header.text.toString() != anywhere }
         val list = search.findViewById<RecyclerView>(R.id.institute_recyclerview)
         waitFor("the sponsored institute in the sponsor row") { list.findViewHolderForAdapterPosition(2)?.itemView?.let { hasText(it, "Riverside${sponsored.drop(1)}") } == true }
+        // a tap on its carousel card tracks the CLICK and opens that institute's page
+        val carousel = list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<RecyclerView>(R.id.trending_recycler_view)
+        (0 until carousel.childCount).map { carousel.getChildAt(it) }.first { hasText(it, "Riverside${sponsored.drop(1)}") }.performClick()
+        started(search, BusinessDetailActivity::class.java)
+        waitFor("the card's CLICK tracked and its institute's page asked for") {
+            store.sent("entities/$sponsored/trackSponsorAd").any { it.get("conversionType")?.asString == "CLICK" } && store.sent("business/$sponsored/getProfileInfo").isNotEmpty()
+        }
+        store.businesses[riverside[1]]!!.remove("sponsored") // one sponsor left, as the later jobs' sponsor cards expect
         assertTrue(header.text.endsWith(" Results for institute"))
         // the box, beside the filter's badge, has room to draw the typed text
         val box = search.findViewById<View>(R.id.inputSearch)
