@@ -55,12 +55,13 @@ object StubServer {
 
     /**
      * Starts the server once per JVM (later calls give the same URL), sets gocheck.api.url to its
-     * base URL and returns it (ending with '/').
+     * base URL and returns it (ending with '/'). Each call sets the properties again, as a test in
+     * another Robolectric sandbox has its own server and sets them to that.
      */
     @JvmStatic
     @Synchronized
     fun start(): String {
-        baseUrl?.let { System.setProperty(URL_PROPERTY, it); return it }
+        baseUrl?.let { publish(it); return it }
         NetcoreRoutes.start()
         val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stub-server").apply { isDaemon = true } }
@@ -82,11 +83,15 @@ object StubServer {
         server = http
         val url = "http://127.0.0.1:${http.address.port}$PREFIX"
         baseUrl = url
+        publish(url)
+        return url
+    }
+
+    private fun publish(url: String) {
         System.setProperty(URL_PROPERTY, url)
-        System.setProperty("gocheck.cdn.url", "http://127.0.0.1:${http.address.port}/")
+        System.setProperty("gocheck.cdn.url", url.removeSuffix(PREFIX) + "/")
         // the pincode lookup (GenericApis.getPincodeInfo), answered by ApiServiceRoutes
         System.setProperty(PINCODE_URL_PROPERTY, url)
-        return url
     }
 
     /** Keeps an image the app sent as Base64 and gives the absolute URL it is served under. */
