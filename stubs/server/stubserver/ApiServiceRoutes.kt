@@ -485,7 +485,7 @@ object ApiServiceRoutes {
             JsonObject().apply {
                 add("alerts", JsonArray().apply { all.take(limit).forEach { add(it.deepCopy()) } })
                 addProperty("nextPageURL", "")
-                addProperty("unReadCount", all.count { it.get("readStatus")?.asBoolean != true }.toLong())
+                addProperty("unReadCount", all.count(::unread).toLong())
             }.also { all.take(limit).forEach { it.addProperty("readStatus", true) } }
         }
 
@@ -800,6 +800,13 @@ object ApiServiceRoutes {
             }
         }
     }
+
+    /** Whether the alert [n] is not yet read: getAppNotifications marks those it serves read. */
+    fun unread(n: JsonObject): Boolean = n.get("readStatus")?.asBoolean != true
+
+    /** Whether the user or business [entityId] has an unread alert: its HAS_NOTIFICATION flag. */
+    fun hasUnreadAlert(store: Store, entityId: String): Boolean =
+        store.notifications[entityId]?.let { synchronized(it) { it.any(::unread) } } == true
 
     fun text(o: JsonObject, field: String): String =
         o.get(field)?.takeUnless { it.isJsonNull }?.let { if (it.isJsonPrimitive) it.asString else null } ?: ""

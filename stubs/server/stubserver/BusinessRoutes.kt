@@ -194,7 +194,7 @@ object BusinessRoutes {
      */
     fun newItemFlags(store: Store, flags: JsonObject, businessId: String, itemId: String? = null) {
         val owner = itemId ?: businessId
-        flags.addProperty("HAS_NOTIFICATION", store.notifications[businessId]?.let { synchronized(it) { it.any { n -> n.get("readStatus")?.asBoolean != true } } } == true)
+        flags.addProperty("HAS_NOTIFICATION", ApiServiceRoutes.hasUnreadAlert(store, businessId))
         flags.addProperty("HAS_MESSAGE", UserRoutes.chatsOf(store, businessId, null).getAsJsonArray("chatHeaders").any { it.asJsonObject.get("unReadCount").asLong > 0 })
         flags.addProperty("HAS_APPLICATION", store.enquiries[businessId]?.let { synchronized(it) { it.any { e ->
             ApiServiceRoutes.text(e, "enquiryStatus") == "NEW" && (itemId == null || ApiServiceRoutes.text(e, "itemId") == itemId) } } } == true)

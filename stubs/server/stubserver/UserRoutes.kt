@@ -350,7 +350,7 @@ object UserRoutes {
             val signup = store.signups[userId]
             JsonObject().apply {
                 add("profileNotifications", JsonObject().apply {
-                    addProperty("HAS_NOTIFICATION", store.notifications[userId]?.let { synchronized(it) { it.any { n -> n.get("readStatus")?.asBoolean != true } } } == true)
+                    addProperty("HAS_NOTIFICATION", ApiServiceRoutes.hasUnreadAlert(store, userId))
                     addProperty("HAS_INVITE", !store.invites[userId].isNullOrEmpty())
                     addProperty("UPDATE_PROFILE", user == null || user.get("name")?.asString.isNullOrEmpty())
                     addProperty("ENTER_EMAIL", signup?.get("email")?.takeUnless { it.isJsonNull }?.asString.isNullOrEmpty())
