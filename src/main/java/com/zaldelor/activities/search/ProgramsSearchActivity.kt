@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.adapters.ProgramSearchAdapter
 import app.adapters.SkillCategoryAdapter
+import app.adapters.SponsorCallback
 import app.callbacks2.ResultCallback
 import app.location.tracking.LocationTracker
 import app.search.listeners.EditProgramClickListener
@@ -306,6 +307,7 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
     /** Sends the search as it stands; refresh keeps the results shown while the new page loads. */
     fun fetchPrograms(refresh: Boolean) {
         if (refresh) programAdapter?.beginLoadingMore()
+        programAdapter?.let { disposables.add(genericApis.getSponsoredAds(EntityTypeEnum.EDUCATION, searchRequest!!, SponsorCallback(it))) }
         disposables.add(genericApis.searchItems(EntityTypeEnum.EDUCATION, searchRequest!!, SearchCallback(this, refresh)))
     }
 

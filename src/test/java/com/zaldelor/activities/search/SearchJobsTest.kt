@@ -147,6 +147,8 @@ class SearchJobsTest {
         val row = waitFor("the program row") { row(search, R.id.programs_recyclerview, name) }
         assertEquals("1 results", search.findViewById<TextView>(R.id.search_result_text).text.toString())
         assertTrue(row.findViewById<TextView>(R.id.institute_name).text.contains("Riverside College"))
+        // the search asks the server for its sponsor row too (its answer carries a tracking id)
+        waitFor("the sponsors") { search.programAdapter!!.sponsors!!.trackingId.takeIf { it.isNotEmpty() } }
         val sent = StubServer.store.sent("search/item/EDUCATION").last()
         assertEquals(tag.lowercase(), sent.get("searchText").asString)
         assertTrue(StubServer.store.sent("search/PROGRAM_SKILL/skillCategories/true").isNotEmpty())
