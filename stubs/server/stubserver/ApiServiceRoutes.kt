@@ -478,7 +478,8 @@ object ApiServiceRoutes {
 
         // ApiService.getAppNotifications: the entity's notifications (fields of AlertInfo), newest
         // first, pageLimit a page; unReadCount counts those not yet read, and those served are then read.
-        server.route("POST", "entities/{entityId}/getAppNotifications") { call ->
+        // ApiService.getAppItemNotifications (a program page's bell) answers the same, with its business's.
+        val appNotifications = { call: Call ->
             call.caller()
             val all = call.store.notifications[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
             val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: all.size
@@ -488,6 +489,8 @@ object ApiServiceRoutes {
                 addProperty("unReadCount", all.count(::unread).toLong())
             }.also { all.take(limit).forEach { it.addProperty("readStatus", true) } }
         }
+        server.route("POST", "entities/{entityId}/getAppNotifications", appNotifications)
+        server.route("POST", "entities/{entityId}/items/{itemId}/getAppNotifications", appNotifications)
 
         // ApiService.getProfileNode: the user, business or program {entityId} as a ProfileNode (a
         // program's is its business's, with the program as its sub-node).

@@ -331,6 +331,14 @@ class ProgramJobsTest {
         assertEquals(stored.getAsJsonArray("itemGalleryPhotos")[0].asString, again.curriculumImageDialog!!.imageSlidePagerAdapter.imageUrls.single())
         again.findViewById<View>(R.id.curriculum_image1).performClick()
         assertEquals(stored.getAsJsonArray("syllabus")[0].asString, again.imageSliderDialog!!.imageSlidePagerAdapter.imageUrls.single())
+        // the owner's bell lists the institute's alerts
+        StubServer.store.notifications[businessId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
+            addProperty("notificationId", "n-j42"); addProperty("notificationType", "USER_CONFIRMED"); addProperty("notificationTitle", "Kavya Joshi")
+            addProperty("notificationBody", "applied to Marine Biology"); addProperty("notificationIcon", ""); addProperty("readStatus", false); addProperty("many", false)
+            addProperty("notificationDate", System.currentTimeMillis()); add("notificationData", JsonObject()); add("notificationBodyIcons", JsonArray()); add("notificationIds", JsonArray())
+        }))
+        val alerts = follow(again, R.id.notification_imageview, com.zaldelor.activities.user.NotificationsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the institute's alert") { (0 until alerts.childCount).any { hasText(alerts.getChildAt(it), "applied to Marine Biology") } }
 
         // a visitor's chat with the institute: the Messages tile lists it and the owner answers it from the program
         val visitor = facebookLogin(app)
