@@ -102,7 +102,7 @@ class NetcorePushTest {
             Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         fun item(title: String, width: Int) = JSONObject().put("imgUrl", StubServer.keepImage(Base64.getEncoder().encodeToString(png(width))))
-                .put("imgTitle", title).put("imgMsg", "Apply by May").put("imgDeeplink", "https://gocheck.co/business/b77")
+                .put("imgTitle", title).put("imgMsg", "Apply by May").put("imgDeeplink", "http://www.share-link.example/business/b77")
         push(JSONObject().put("trid", "trid-" + System.nanoTime()).put("title", "Scholarships this week").put("message", "Two new awards")
                 .put("carousel", JSONArray().put(item("Merit award", 40)).put(item("Sports award", 50))))
 
@@ -114,6 +114,16 @@ class NetcorePushTest {
         // each item shows its own picture: both downloads start in the same (paused) millisecond
         val notifier = CarouselNotifier.getInstance(app)
         assertEquals(listOf(40, 50), notifier.carouselItems.map { notifier.loadBitmap(it).width })
+        // a tap on an item opens its link in the router, though the push has no customPayload
+        shown.bigContentView.apply(app, android.widget.FrameLayout(app)).findViewById<android.view.View>(R.id.llLeftItemLayout).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // the tap's broadcast reaches CarouselEventReceiver
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals("http://www.share-link.example/business/b77", opened.dataString)
+        PreferenceStore(app).setUserId("u-push-70")
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
+            updateSignupRequest("u-push-70", SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, opened).setup().get()
+        assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -118,7 +118,7 @@ public class CarouselNotifier {
     public final Intent attachPayload(Intent intent, String payload, String deeplink) {
         try {
             Bundle bundle = new Bundle();
-            bundle.putString("customPayload", payload);
+            if (payload != null) bundle.putString("customPayload", payload);
             bundle.putString("deeplink", deeplink);
             if (intent != null) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
