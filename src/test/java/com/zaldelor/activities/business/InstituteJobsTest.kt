@@ -225,6 +225,11 @@ class InstituteJobsTest {
         assertEquals("DISTANCE", StubServer.store.sent("search/business/EDUCATION").last().get("sortby").asString)
         search.findViewById<View>(R.id.search_clear).performClick()
         waitFor("the institutes in Pune, the box cleared") { header.text.endsWith(" Results for Pune") }
+        // the filter applied again, with one sponsor now: the row's single card names it
+        search.findViewById<View>(R.id.filter_image).performClick()
+        search.findViewById<View>(R.id.main_filter).findViewById<View>(R.id.apply).performClick()
+        waitFor("the single sponsor card") { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.single_ad_card_image)
+            ?.let { it.isShown && it.findViewById<TextView>(R.id.institute_name).text.toString() == "Riverside${sponsored.drop(1)} Institute" } == true }
 
         // a new search's box typed in and cleared again
         val again = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, null)).setup().get()
