@@ -3,6 +3,7 @@ package app.notification
 import android.app.Application
 import android.app.NotificationManager
 import android.content.BroadcastReceiver
+import android.content.Intent
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.test.core.app.ApplicationProvider
@@ -57,6 +58,15 @@ class NetcorePushTest {
         service.onMessageReceived(RemoteMessage.Builder("netcore").addData("data", data.toString()).build())
     }
 
+    /** Runs the launcher's router on [opened] for the signed-up user [userId]: a link with no page of its own goes to the home. */
+    private fun assertRoutedHome(opened: Intent, userId: String) {
+        PreferenceStore(app).setUserId(userId)
+        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
+            updateSignupRequest(userId, SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
+        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, opened).setup().get()
+        assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+    }
+
     @Test
     fun aPushIsShownAndItsDeliveryAndOpenReachNetcore() {
         val trid = "trid-" + System.nanoTime()
@@ -83,11 +93,7 @@ class NetcorePushTest {
         assertEquals("http://www.share-link.example/business/b77", opened.getStringExtra("deeplink"))
         // the link opens the launcher's router, which sends a signed-up user to the home (no page for it)
         assertEquals(DeepLinkActivity::class.java.name, opened.resolveActivity(app.packageManager).className)
-        PreferenceStore(app).setUserId("u-push-77")
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
-            updateSignupRequest("u-push-77", SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
-        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, opened).setup().get()
-        assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        assertRoutedHome(opened, "u-push-77")
         NetcoreTestSupport.await("pn_open") { NetcoreRoutes.opened[trid] != null }
         val open = NetcoreRoutes.sent("pn_open").last { it.get("trid").asString == trid }
         assertEquals("http://www.share-link.example/business/b77", open.get("apnClickLink").asString)
@@ -119,11 +125,7 @@ class NetcorePushTest {
         shadowOf(android.os.Looper.getMainLooper()).idle() // the tap's broadcast reaches CarouselEventReceiver
         val opened = shadowOf(app).nextStartedActivity
         assertEquals("http://www.share-link.example/business/b77", opened.dataString)
-        PreferenceStore(app).setUserId("u-push-70")
-        Realm.getDefaultInstance().executeTransaction { it.insertOrUpdate(RealmSignupRequest().apply {
-            updateSignupRequest("u-push-70", SignupRequest(name = "Asha Rao", signupStatus = true)) }) }
-        val router = Robolectric.buildActivity(DeepLinkActivity::class.java, opened).setup().get()
-        assertEquals(MenuActivity::class.java.name, shadowOf(router).nextStartedActivity.component?.className)
+        assertRoutedHome(opened, "u-push-70")
     }
 
     @Test

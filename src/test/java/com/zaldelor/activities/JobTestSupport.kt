@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.api.ApiService
@@ -169,4 +170,19 @@ fun openedSkill(from: Activity, text: TextView): String {
     val page = waitFor("the skill page") { shadowOf(from).nextStartedActivity }
     assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
     return (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId
+}
+
+/** An unread alert as the server keeps it in store.notifications (fields of AlertInfo). */
+fun alert(id: String, title: String, body: String, type: String = "USER_CONFIRMED") = JsonObject().apply {
+    addProperty("notificationId", id)
+    addProperty("notificationType", type)
+    addProperty("notificationTitle", title)
+    addProperty("notificationBody", body)
+    addProperty("notificationIcon", "")
+    addProperty("readStatus", false)
+    addProperty("many", false)
+    addProperty("notificationDate", System.currentTimeMillis())
+    add("notificationData", JsonObject())
+    add("notificationBodyIcons", JsonArray())
+    add("notificationIds", JsonArray())
 }

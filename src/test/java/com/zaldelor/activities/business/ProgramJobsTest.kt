@@ -46,6 +46,7 @@ import app.adapters.FollowingItemAdapter
 import app.home.pager.ReviewPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zaldelor.activities.feedRow
+import com.zaldelor.activities.alert
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.shareViaGoCheck
 import com.zaldelor.activities.profile.ProfileDetailActivity
@@ -332,11 +333,7 @@ class ProgramJobsTest {
         again.findViewById<View>(R.id.curriculum_image1).performClick()
         assertEquals(stored.getAsJsonArray("syllabus")[0].asString, again.imageSliderDialog!!.imageSlidePagerAdapter.imageUrls.single())
         // the owner's bell lists the institute's alerts
-        StubServer.store.notifications[businessId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
-            addProperty("notificationId", "n-j42"); addProperty("notificationType", "USER_CONFIRMED"); addProperty("notificationTitle", "Kavya Joshi")
-            addProperty("notificationBody", "applied to Marine Biology"); addProperty("notificationIcon", ""); addProperty("readStatus", false); addProperty("many", false)
-            addProperty("notificationDate", System.currentTimeMillis()); add("notificationData", JsonObject()); add("notificationBodyIcons", JsonArray()); add("notificationIds", JsonArray())
-        }))
+        StubServer.store.notifications[businessId] = java.util.Collections.synchronizedList(mutableListOf(alert("n-j42", "Kavya Joshi", "applied to Marine Biology")))
         val alerts = follow(again, R.id.notification_imageview, com.zaldelor.activities.user.NotificationsActivity::class.java).findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("the institute's alert") { (0 until alerts.childCount).any { hasText(alerts.getChildAt(it), "applied to Marine Biology") } }
 

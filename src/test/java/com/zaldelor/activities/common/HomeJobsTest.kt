@@ -1,5 +1,6 @@
 package com.zaldelor.activities.common
 
+import com.zaldelor.activities.alert
 import com.zaldelor.activities.drain
 import com.zaldelor.activities.openedSkill
 import com.zaldelor.activities.skill
@@ -540,19 +541,5 @@ class HomeJobsTest {
             "Home" -> "HomeFragment"; "List" -> "NotificationsFragment"; "Updates" -> "ExploreFragment"; else -> "ProfileFragment"
         }
         return fragments.firstOrNull { it.javaClass.simpleName == wanted }?.view
-    }
-
-    private fun alert(id: String, title: String, body: String, type: String = "USER_CONFIRMED") = JsonObject().apply {
-        addProperty("notificationId", id)
-        addProperty("notificationType", type)
-        addProperty("notificationTitle", title)
-        addProperty("notificationBody", body)
-        addProperty("notificationIcon", "")
-        addProperty("readStatus", false)
-        addProperty("many", false)
-        addProperty("notificationDate", System.currentTimeMillis())
-        add("notificationData", JsonObject())
-        add("notificationBodyIcons", JsonArray())
-        add("notificationIds", JsonArray())
     }
 }

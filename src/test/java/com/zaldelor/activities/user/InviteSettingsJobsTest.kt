@@ -2,6 +2,7 @@ package com.zaldelor.activities.user
 
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.drain
+import com.zaldelor.activities.alert
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
@@ -380,19 +381,7 @@ class InviteSettingsJobsTest {
         store.suggestedPrograms[userId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString(
                 """{"businessId": "b-66", "businessName": "Rao Institute", "businessType": "EDUCATION", "itemId": "i-66",
                     "itemName": "Diploma in Interior Design", "itemGalleryPhotos": [], "itemFollowerPics": []}""").asJsonObject))
-        store.notifications[userId] = Collections.synchronizedList(mutableListOf(JsonObject().apply {
-            addProperty("notificationId", "n-j66")
-            addProperty("notificationType", "SUGGEST_INSTITUTE")
-            addProperty("notificationTitle", "Counsellor")
-            addProperty("notificationBody", "suggested programs for you")
-            addProperty("notificationIcon", "")
-            addProperty("readStatus", false)
-            addProperty("many", false)
-            addProperty("notificationDate", System.currentTimeMillis())
-            add("notificationData", JsonObject())
-            add("notificationBodyIcons", com.google.gson.JsonArray())
-            add("notificationIds", com.google.gson.JsonArray())
-        }))
+        store.notifications[userId] = Collections.synchronizedList(mutableListOf(alert("n-j66", "Counsellor", "suggested programs for you", "SUGGEST_INSTITUTE")))
         val menu = startMenu()
         tab(menu, 1).performClick()
         val row = waitFor("the alert row") {
