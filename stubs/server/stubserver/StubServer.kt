@@ -197,6 +197,18 @@ class Call(
     }
 
     /**
+     * One page of [rows] for a paged route: from the query's `from` on, the query's `limit` (else
+     * [limit]; all when not above 0) of them, and the nextPageURL that names the rest: [next] (a path
+     * below /v1/, the call's own unless given) with `from` and `limit`, or "" when nothing remains.
+     */
+    fun <T> page(rows: List<T>, limit: Int, next: String = path): Pair<List<T>, String> {
+        val from = minOf(query["from"]?.toIntOrNull() ?: 0, rows.size)
+        val size = (query["limit"]?.toIntOrNull() ?: limit).takeIf { it > 0 } ?: rows.size
+        val end = minOf(rows.size, from + size)
+        return rows.subList(from, end) to if (end < rows.size) "$next?from=$end&limit=$size" else ""
+    }
+
+    /**
      * The signed-in caller: the user id (from the path parameter named, else the body's userId)
      * whose stored token is the body's userToken. Anything else is answered with HTTP 401.
      */
