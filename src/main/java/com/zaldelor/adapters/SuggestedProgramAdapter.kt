@@ -278,6 +278,8 @@ class SuggestedProgramAdapter(
             val itemNode = response.items[p]
             with(holder) {
                 nameText.text = itemNode.itemName
+                // the card's institute logo (TrendingInstituteAdapter's) stays empty here and takes no room
+                itemView.findViewById<View>(R.id.institute_logo).visibility = View.GONE
                 businessText.text = itemNode.businessName
                 if (chatMode) {
                     actionIcon.visibility = View.VISIBLE

@@ -440,6 +440,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                 businessNode.profilePic,
                 EntityTypeEnum.INSTITUTE,
                 true)
+            // the card's program picture (SuggestedProgramAdapter's) stays empty here and takes no room
+            holder.itemView.findViewById<View>(R.id.logoImage).visibility = View.GONE
 
             holder.itemView.findViewById<RelativeLayout>(R.id.rl).tag = b.id
             holder.itemView.findViewById<RelativeLayout>(R.id.rl).setTag(holder.itemView.findViewById<RelativeLayout>(R.id.rl).id, b.name)
