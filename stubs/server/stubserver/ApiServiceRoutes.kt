@@ -468,11 +468,12 @@ object ApiServiceRoutes {
                     }
                 }
             val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: found.size
+            val (rows, next) = call.page(found, limit)
             JsonObject().apply {
                 addProperty("count", found.size)
-                addProperty("nextPageURL", "")
+                addProperty("nextPageURL", next)
                 addProperty("trackingId", call.store.newId("track"))
-                add("businesses", JsonArray().apply { found.take(limit).forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
+                add("businesses", JsonArray().apply { rows.forEach { add(BusinessRoutes.followNode(call.store, it, userId)) } })
             }
         }
 
@@ -660,7 +661,7 @@ object ApiServiceRoutes {
                 .filter { fits(filter, listOf(it)) }
                 .filter { matches(call, it, "itemName", "businessName", "businessLocation") }
                 .sortedBy { text(it, "itemId") }
-            itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0)
+            itemsAnswer(call.store, found, userId, call.json.get("pageLimit")?.asInt ?: 0, call)
         }
 
         // ApiService.getSkillCategories: the stored categories of the skill type; with a level sent
@@ -839,13 +840,14 @@ object ApiServiceRoutes {
         return q.isEmpty() || fields.any { text(o, it).lowercase().contains(q) }
     }
 
-    /** A GetItemFollowingResponse of [found] for [userId], [limit] a page (0: all). */
-    fun itemsAnswer(store: Store, found: List<JsonObject>, userId: String, limit: Int) = JsonObject().apply {
+    /** A GetItemFollowingResponse of [found] for [userId], [limit] a page (0: all), the page [call] asks for when given. */
+    fun itemsAnswer(store: Store, found: List<JsonObject>, userId: String, limit: Int, call: Call? = null) = JsonObject().apply {
+        val (rows, next) = call?.page(found, limit) ?: (found.take(if (limit > 0) limit else found.size) to "")
         addProperty("count", found.size)
-        addProperty("nextPageURL", "")
+        addProperty("nextPageURL", next)
         addProperty("trackingId", store.newId("track"))
         add("items", JsonArray().apply {
-            found.take(if (limit > 0) limit else found.size).forEach { stored ->
+            rows.forEach { stored ->
                 val id = text(stored, "itemId")
                 add(stored.deepCopy().apply {
                     for (list in listOf("itemGalleryPhotos", "itemFollowerPics", "itemSearchKeywords")) if (!has(list)) add(list, JsonArray())
