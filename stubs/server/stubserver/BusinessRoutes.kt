@@ -12,11 +12,12 @@ object BusinessRoutes {
     /**
      * The getReviews answer of a business or program (fields of the app's review list): the
      * [reviews] (reviewer id -> stored rating and review) that hold a text, newest first, as
-     * [userId] sees them.
+     * [userId] sees them; one page of them, whose nextPageURL names the viewer and the tab in its path
+     * (the GET .../getReviews/{viewerId}/{reviewType} routes).
      */
     fun reviewsAnswer(call: Call, reviews: Map<String, JsonObject>, userId: String): JsonObject {
         // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
-        val tab = call.str("reviewType") ?: "ALL"
+        val tab = call.params["reviewType"] ?: call.str("reviewType") ?: "ALL"
         val rows = reviews.entries
             .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
             .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
@@ -41,10 +42,11 @@ object BusinessRoutes {
                 }
             }
         val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: rows.size
+        val (page, next) = call.page(rows, limit, call.path.substringBefore("/getReviews") + "/getReviews/$userId/$tab")
         return JsonObject().apply {
             addProperty("count", rows.size)
-            addProperty("nextPageURL", "")
-            add("reviews", JsonArray().apply { rows.take(limit).forEach { add(it) } })
+            addProperty("nextPageURL", next)
+            add("reviews", JsonArray().apply { page.forEach { add(it) } })
         }
     }
 
@@ -293,9 +295,11 @@ object BusinessRoutes {
             null
         }
 
-        // BusinessApi.getReviews: the users' reviews of the business, newest first, and their count.
-        server.route("POST", "business/{profile_businessId}/getReviews") { call ->
-            val userId = call.caller()
+        // BusinessApi.getReviews: the users' reviews of the business, newest first, and their count;
+        // its next pages (EntityQueryApi.getProfileReviews) by GET, the viewer and the tab in the path.
+        for ((method, path) in listOf("POST" to "business/{profile_businessId}/getReviews",
+                "GET" to "business/{profile_businessId}/getReviews/{viewerId}/{reviewType}")) server.route(method, path) { call ->
+            val userId = call.params["viewerId"] ?: call.caller()
             val id = call.param("profile_businessId")
             business(call.store, id)
             reviewsAnswer(call, call.store.businessRatings[id] ?: emptyMap(), userId)

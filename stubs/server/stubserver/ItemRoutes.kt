@@ -273,9 +273,11 @@ object ItemRoutes {
             }
         }
 
-        // ItemApi.getReviews: the users' reviews of the program (store.itemReviews), newest first, and their count.
-        server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getReviews") { call ->
-            val userId = call.caller()
+        // ItemApi.getReviews: the users' reviews of the program (store.itemReviews), newest first, and their count;
+        // its next pages (EntityQueryApi.getProfileReviews) by GET, the viewer and the tab in the path.
+        for ((method, path) in listOf("POST" to "business/{profile_businessId}/items/{profile_itemId}/getReviews",
+                "GET" to "business/{profile_businessId}/items/{profile_itemId}/getReviews/{viewerId}/{reviewType}")) server.route(method, path) { call ->
+            val userId = call.params["viewerId"] ?: call.caller()
             val itemId = call.param("profile_itemId")
             program(call.store, call.param("profile_businessId"), itemId)
             BusinessRoutes.reviewsAnswer(call, call.store.itemReviews[itemId] ?: emptyMap(), userId)
