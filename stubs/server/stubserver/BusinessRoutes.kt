@@ -16,10 +16,14 @@ object BusinessRoutes {
      * (the GET .../getReviews/{viewerId}/{reviewType} routes).
      */
     fun reviewsAnswer(call: Call, reviews: Map<String, JsonObject>, userId: String): JsonObject {
-        // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
+        // a tab other than ALL lists the reviews of connected (followed by [userId]) or member (the business's
+        // owners and admins) reviewers; the Verified tab lists none (see verified)
         val tab = call.params["reviewType"] ?: call.str("reviewType") ?: "ALL"
+        val members = call.store.businessRoles[call.param("profile_businessId")]?.keys ?: emptySet<String>()
+        fun connected(reviewerId: String) = call.store.userFollowers[reviewerId]?.contains(userId) == true
         val rows = reviews.entries
-            .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
+            .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty()
+                && when (tab) { "ALL" -> true; "CONNECTED" -> connected(it.key); "MEMBER" -> it.key in members; else -> false } }
             .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
             .map { (reviewerId, entry) ->
                 val reviewer = call.store.users[reviewerId]
@@ -36,9 +40,10 @@ object BusinessRoutes {
                     addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
                     addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
                     addProperty("promoteEnabled", false)
+                    // nothing kept says what makes a reviewer verified
                     addProperty("verified", false)
-                    addProperty("member", false)
-                    addProperty("connected", false)
+                    addProperty("member", reviewerId in members)
+                    addProperty("connected", connected(reviewerId))
                 }
             }
         val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: rows.size

@@ -500,7 +500,7 @@ object ItemRoutes {
         }
 
         // ItemApi.getRecommendations: the program's parameters with the caller's rating and the
-        // averages of its members' (owners, admins) and others' ratings; connections are not kept.
+        // averages of its members' (owners, admins), others' and its connections' (raters the caller follows) ratings.
         server.route("POST", "business/{profile_businessId}/items/{profile_itemId}/getRecommendations") { call ->
             val userId = call.caller()
             val businessId = call.param("profile_businessId")
@@ -520,7 +520,7 @@ object ItemRoutes {
                         param.addProperty("userRating", ratings[userId]?.get(id)?.asDouble ?: 0.0)
                         param.addProperty("memberRating", avg(given.filter { it.first in members }.map { it.second }))
                         param.addProperty("nonMemberRating", avg(given.filter { it.first !in members }.map { it.second }))
-                        param.addProperty("connectedRating", Double.NaN)
+                        param.addProperty("connectedRating", avg(given.filter { call.store.userFollowers[it.first]?.contains(userId) == true }.map { it.second }))
                         add(param)
                     }
                 })

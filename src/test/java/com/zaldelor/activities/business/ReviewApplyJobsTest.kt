@@ -166,6 +166,8 @@ class ReviewApplyJobsTest {
             addProperty("reviewType", "PUBLIC")
             addProperty("reviewTime", System.currentTimeMillis() - 60_000)
         }
+        // the user follows the reviewer: a connection
+        store.userFollowers[reviewer] = mutableSetOf(userId)
         val page = openPage()
         waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
 
@@ -193,6 +195,13 @@ class ReviewApplyJobsTest {
         waitFor("the report on the server") {
             store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("flags")?.any { it.asString == userId } == true
         }
+
+        // the Connected tab lists the connection's review
+        val pager = reviews.findViewById<ViewPager>(R.id.viewpager)
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        val connected = (pager.adapter as ReviewPagerAdapter).fragments[2].requireView().findViewById<RecyclerView>(R.id.reviews_recyclerview)
+        waitFor("the review in the Connected tab") { rowText(connected, 0, R.id.review_text) == "Helpful teachers and a well stocked library" }
     }
 
     @Test
