@@ -12,13 +12,18 @@ object BusinessRoutes {
     /**
      * The getReviews answer of a business or program (fields of the app's review list): the
      * [reviews] (reviewer id -> stored rating and review) that hold a text, newest first, as
-     * [userId] sees them.
+     * [userId] sees them; one page of them, whose nextPageURL names the viewer and the tab in its path
+     * (the GET .../getReviews/{viewerId}/{reviewType} routes).
      */
     fun reviewsAnswer(call: Call, reviews: Map<String, JsonObject>, userId: String): JsonObject {
-        // a tab other than ALL lists the reviews of verified, connected or member reviewers (none are kept)
-        val tab = call.str("reviewType") ?: "ALL"
+        // a tab other than ALL lists the reviews of connected (followed by [userId]) or member (the business's
+        // owners and admins) reviewers; the Verified tab lists none (see verified)
+        val tab = call.params["reviewType"] ?: call.str("reviewType") ?: "ALL"
+        val members = call.store.businessRoles[call.param("profile_businessId")]?.keys ?: emptySet<String>()
+        fun connected(reviewerId: String) = call.store.userFollowers[reviewerId]?.contains(userId) == true
         val rows = reviews.entries
-            .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty() && tab == "ALL" }
+            .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty()
+                && when (tab) { "ALL" -> true; "CONNECTED" -> connected(it.key); "MEMBER" -> it.key in members; else -> false } }
             .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
             .map { (reviewerId, entry) ->
                 val reviewer = call.store.users[reviewerId]
@@ -35,16 +40,18 @@ object BusinessRoutes {
                     addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
                     addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
                     addProperty("promoteEnabled", false)
+                    // nothing kept says what makes a reviewer verified
                     addProperty("verified", false)
-                    addProperty("member", false)
-                    addProperty("connected", false)
+                    addProperty("member", reviewerId in members)
+                    addProperty("connected", connected(reviewerId))
                 }
             }
         val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt ?: rows.size
+        val (page, next) = call.page(rows, limit, call.path.substringBefore("/getReviews") + "/getReviews/$userId/$tab")
         return JsonObject().apply {
             addProperty("count", rows.size)
-            addProperty("nextPageURL", "")
-            add("reviews", JsonArray().apply { rows.take(limit).forEach { add(it) } })
+            addProperty("nextPageURL", next)
+            add("reviews", JsonArray().apply { page.forEach { add(it) } })
         }
     }
 
@@ -293,9 +300,11 @@ object BusinessRoutes {
             null
         }
 
-        // BusinessApi.getReviews: the users' reviews of the business, newest first, and their count.
-        server.route("POST", "business/{profile_businessId}/getReviews") { call ->
-            val userId = call.caller()
+        // BusinessApi.getReviews: the users' reviews of the business, newest first, and their count;
+        // its next pages (EntityQueryApi.getProfileReviews) by GET, the viewer and the tab in the path.
+        for ((method, path) in listOf("POST" to "business/{profile_businessId}/getReviews",
+                "GET" to "business/{profile_businessId}/getReviews/{viewerId}/{reviewType}")) server.route(method, path) { call ->
+            val userId = call.params["viewerId"] ?: call.caller()
             val id = call.param("profile_businessId")
             business(call.store, id)
             reviewsAnswer(call, call.store.businessRatings[id] ?: emptyMap(), userId)
