@@ -111,9 +111,10 @@ object ApiServiceRoutes {
 
         // ApiService.searchJobs: the stored jobs of the asked status, of one business when entityId
         // is given, whose role holds the search text, of the job type and sharing a skill when
-        // given; newest first, pageLimit a page, each with the caller's like/shortlist/apply status.
-        server.route("POST", "search/jobs") { call ->
-            val userId = call.caller()
+        // given; newest first, pageLimit a page (nextPageURL names the rest, through the GET below),
+        // each with the caller's like/shortlist/apply status.
+        val searchJobs = { call: Call ->
+            val userId = if (call.method == "GET") call.str("userId") ?: "" else call.caller()
             val business = call.str("entityId") ?: ""
             val text = call.str("searchText")?.trim()?.lowercase() ?: ""
             val type = call.str("jobType")
@@ -125,8 +126,15 @@ object ApiServiceRoutes {
                     && (type == null || it.get("jobType")?.asString == type)
                     && (skills.isEmpty() || it.getAsJsonArray("jobSkillIds")?.any { s -> s.asString in skills } == true) }
                 .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
-            val limit = call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size
-            jobsPage(call.store, userId, found.take(limit), found.size)
+            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, "search/jobs/" +
+                java.net.URLEncoder.encode(call.json.deepCopy().apply { remove("userToken") }.toString(), "UTF-8").replace("+", "%20"))
+            jobsPage(call.store, userId, page, found.size).apply { addProperty("nextPageURL", next) }
+        }
+        server.route("POST", "search/jobs", searchJobs)
+        // EntityQueryApi.getJobs: the next page of a job search (JobSearchActivity, JobListFragment),
+        // the search (its body but the token) the path's last part.
+        server.route("GET", "search/jobs/{search}") { call ->
+            searchJobs(Call(call.method, call.path, call.params, call.query, com.google.gson.JsonParser.parseString(call.param("search")), call.store))
         }
 
         // ApiService.upsertJob: owners and admins of the business post (no jobId yet) or edit its

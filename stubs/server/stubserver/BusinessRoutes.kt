@@ -692,10 +692,11 @@ object BusinessRoutes {
         }
         // BusinessApi.getBusinessProspects: the leads of the business, the users whose preferences
         // (of its kind: EDUCATION for an institute, else CAREER) ask for assistance, newest first;
-        // the contact details only once the business has claimed the lead.
-        server.route("POST", "business/getBusinessProspects") { call ->
+        // the contact details only once the business has claimed the lead; pageLimit a page, nextPageURL
+        // naming the rest (through the GET below).
+        val prospects = { call: Call ->
             val id = call.str("businessId") ?: throw HttpError(400, "missing businessId")
-            adminCaller(call, id)
+            if (call.method == "POST") adminCaller(call, id)
             val type = call.str("prospectType") ?: "ALL"
             val exam = call.str("examFilter").orEmpty()
             val program = call.str("programFilter").orEmpty()
@@ -707,11 +708,19 @@ object BusinessRoutes {
                     && (program.isEmpty() || p.getAsJsonObject("preferredProgram")?.get("skillId")?.asString == program)
                     && (place.isEmpty() || p.getAsJsonObject("preferredLocation")?.get("place")?.asString == place)
             }.sortedByDescending { it.get("prospectDateTime").asLong }
+            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, "business/getBusinessProspects/" +
+                java.net.URLEncoder.encode(call.json.deepCopy().apply { remove("userToken") }.toString(), "UTF-8").replace("+", "%20"))
             JsonObject().apply {
                 addProperty("count", found.size.toLong())
-                addProperty("nextPageURL", "")
-                add("prospects", JsonArray().apply { found.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: found.size).forEach { add(it) } })
+                addProperty("nextPageURL", next)
+                add("prospects", JsonArray().apply { page.forEach { add(it) } })
             }
+        }
+        server.route("POST", "business/getBusinessProspects", prospects)
+        // EntityQueryApi.getProspects: the next page of the leads (LoadMoreListener), the asking (its
+        // body but the token) the path's last part.
+        server.route("GET", "business/getBusinessProspects/{search}") { call ->
+            prospects(Call(call.method, call.path, call.params, call.query, com.google.gson.JsonParser.parseString(call.param("search")), call.store))
         }
         // BusinessApi.claimProspect: the business spends the lead's claimCharges from its credits
         // and then sees the lead's contact; without the credits the lead comes back unclaimed.

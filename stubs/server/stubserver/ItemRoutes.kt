@@ -571,18 +571,24 @@ object ItemRoutes {
             BusinessRoutes.enquiries(call, call.param("profile_businessId"), call.param("profile_itemId"))
         }
 
-        // ItemApi.getEnquiryRemarks: the remarks on an application, newest first, pageLimit at
-        // most, for the applicant and the business's owners and admins.
-        server.route("POST", "business/{businessId}/items/{itemId}/enquiries/{enquiry_id}/getEnquiryRemarks") { call ->
-            val userId = call.caller()
-            if (enquiryOf(call, call.param("enquiry_id")).get("userId")?.asString != userId) BusinessRoutes.adminCaller(call, call.param("businessId"))
+        // ItemApi.getEnquiryRemarks: the remarks on an application, newest first, pageLimit a page
+        // (nextPageURL names the rest, through the GET below), for the applicant and the business's owners and admins.
+        val remarksPage = { call: Call ->
+            if (call.method == "POST") {
+                val userId = call.caller()
+                if (enquiryOf(call, call.param("enquiry_id")).get("userId")?.asString != userId) BusinessRoutes.adminCaller(call, call.param("businessId"))
+            }
             val remarks = call.store.enquiryRemarks[call.param("enquiry_id")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val (page, next) = call.page(remarks, call.json.get("pageLimit")?.asInt ?: 0)
             JsonObject().apply {
                 addProperty("count", remarks.size.toLong())
-                addProperty("nextPageURL", "")
-                add("remarks", JsonArray().apply { remarks.take(call.json.get("pageLimit")?.asInt?.takeIf { it > 0 } ?: remarks.size).forEach { add(it.deepCopy()) } })
+                addProperty("nextPageURL", next)
+                add("remarks", JsonArray().apply { page.forEach { add(it.deepCopy()) } })
             }
         }
+        server.route("POST", "business/{businessId}/items/{itemId}/enquiries/{enquiry_id}/getEnquiryRemarks", remarksPage)
+        // EntityQueryApi.getRemarks: the next page of the remarks (AppliedApplicationActivity).
+        server.route("GET", "business/{businessId}/items/{itemId}/enquiries/{enquiry_id}/getEnquiryRemarks", remarksPage)
         // ItemApi.addEnquiryRemark: the applicant's comment on its application to the program.
         server.route("POST", "business/{businessId}/items/{itemId}/addEnquiryRemark") { call ->
             val userId = call.caller()
