@@ -126,15 +126,14 @@ object ApiServiceRoutes {
                     && (type == null || it.get("jobType")?.asString == type)
                     && (skills.isEmpty() || it.getAsJsonArray("jobSkillIds")?.any { s -> s.asString in skills } == true) }
                 .sortedByDescending { it.get("jobPublishStartDate")?.asLong ?: 0L }
-            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, "search/jobs/" +
-                java.net.URLEncoder.encode(call.json.deepCopy().apply { remove("userToken") }.toString(), "UTF-8").replace("+", "%20"))
+            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, call.searchPath("search/jobs"))
             jobsPage(call.store, userId, page, found.size).apply { addProperty("nextPageURL", next) }
         }
         server.route("POST", "search/jobs", searchJobs)
         // EntityQueryApi.getJobs: the next page of a job search (JobSearchActivity, JobListFragment),
         // the search (its body but the token) the path's last part.
         server.route("GET", "search/jobs/{search}") { call ->
-            searchJobs(Call(call.method, call.path, call.params, call.query, com.google.gson.JsonParser.parseString(call.param("search")), call.store))
+            searchJobs(call.withSearch("search"))
         }
 
         // ApiService.upsertJob: owners and admins of the business post (no jobId yet) or edit its

@@ -717,8 +717,7 @@ object BusinessRoutes {
                     && (program.isEmpty() || p.getAsJsonObject("preferredProgram")?.get("skillId")?.asString == program)
                     && (place.isEmpty() || p.getAsJsonObject("preferredLocation")?.get("place")?.asString == place)
             }.sortedByDescending { it.get("prospectDateTime").asLong }
-            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, "business/getBusinessProspects/" +
-                java.net.URLEncoder.encode(call.json.deepCopy().apply { remove("userToken") }.toString(), "UTF-8").replace("+", "%20"))
+            val (page, next) = call.page(found, call.json.get("pageLimit")?.asInt ?: 0, call.searchPath("business/getBusinessProspects"))
             JsonObject().apply {
                 addProperty("count", found.size.toLong())
                 addProperty("nextPageURL", next)
@@ -729,7 +728,7 @@ object BusinessRoutes {
         // EntityQueryApi.getProspects: the next page of the leads (LoadMoreListener), the asking (its
         // body but the token) the path's last part.
         server.route("GET", "business/getBusinessProspects/{search}") { call ->
-            prospects(Call(call.method, call.path, call.params, call.query, com.google.gson.JsonParser.parseString(call.param("search")), call.store))
+            prospects(call.withSearch("search"))
         }
         // BusinessApi.claimProspect: the business spends the lead's claimCharges from its credits
         // and then sees the lead's contact; without the credits the lead comes back unclaimed.

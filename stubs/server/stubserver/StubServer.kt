@@ -23,6 +23,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.concurrent.Executors
 
 object StubServer {
@@ -207,6 +208,13 @@ class Call(
         val end = minOf(rows.size, from + size)
         return rows.subList(from, end) to if (end < rows.size) "$next?from=$end&limit=$size" else ""
     }
+
+    /** [base] with the body sent (but the token) as its last part: a GET next page's path that keeps the search. */
+    fun searchPath(base: String): String =
+        "$base/" + URLEncoder.encode(json.deepCopy().apply { remove("userToken") }.toString(), "UTF-8").replace("+", "%20")
+
+    /** This call with the search that its path part [name] carries (see [searchPath]) as its body. */
+    fun withSearch(name: String) = Call(method, path, params, query, JsonParser.parseString(param(name)), store)
 
     /**
      * The signed-in caller: the user id (from the path parameter named, else the body's userId)
