@@ -479,18 +479,22 @@ object ApiServiceRoutes {
         // ApiService.getAppNotifications: the entity's notifications (fields of AlertInfo), newest
         // first, pageLimit a page; unReadCount counts those not yet read, and those served are then read.
         // ApiService.getAppItemNotifications (a program page's bell) answers the same, with its business's.
+        // nextPageURL names the next page, which EntityQueryApi.getAlerts asks for by GET on the same path.
         val appNotifications = { call: Call ->
-            call.caller()
+            if (call.method == "POST") call.caller()
             val all = call.store.notifications[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
             val limit = call.json.get("pageLimit")?.takeUnless { it.isJsonNull }?.asInt?.takeIf { it > 0 } ?: all.size
+            val (rows, next) = call.page(all, limit)
             JsonObject().apply {
-                add("alerts", JsonArray().apply { all.take(limit).forEach { add(it.deepCopy()) } })
-                addProperty("nextPageURL", "")
+                add("alerts", JsonArray().apply { rows.forEach { add(it.deepCopy()) } })
+                addProperty("nextPageURL", next)
                 addProperty("unReadCount", all.count(::unread).toLong())
-            }.also { all.take(limit).forEach { it.addProperty("readStatus", true) } }
+            }.also { rows.forEach { it.addProperty("readStatus", true) } }
         }
         server.route("POST", "entities/{entityId}/getAppNotifications", appNotifications)
         server.route("POST", "entities/{entityId}/items/{itemId}/getAppNotifications", appNotifications)
+        server.route("GET", "entities/{entityId}/getAppNotifications", appNotifications)
+        server.route("GET", "entities/{entityId}/items/{itemId}/getAppNotifications", appNotifications)
 
         // ApiService.getProfileNode: the user, business or program {entityId} as a ProfileNode (a
         // program's is its business's, with the program as its sub-node).
@@ -543,15 +547,19 @@ object ApiServiceRoutes {
         }
 
         // ApiService.getTransactions: the entity's credit transactions (a GetTransactionResponse),
-        // pageLimit at a time from the newest.
-        server.route("POST", "entities/{entityId}/getTransactions") { call ->
-            call.caller()
+        // pageLimit at a time from the newest; nextPageURL names the next page, which
+        // EntityQueryApi.getTransactions asks for by GET on the same path.
+        val transactions = { call: Call ->
+            if (call.method == "POST") call.caller()
             val all = call.store.transactions[call.param("entityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+            val (rows, next) = call.page(all, call.json.get("pageLimit")?.asInt ?: 5)
             JsonObject().apply {
-                add("transactions", JsonArray().apply { all.take(call.json.get("pageLimit")?.asInt ?: 5).forEach { add(it.deepCopy()) } })
-                addProperty("nextPageURL", "")
+                add("transactions", JsonArray().apply { rows.forEach { add(it.deepCopy()) } })
+                addProperty("nextPageURL", next)
             }
         }
+        server.route("POST", "entities/{entityId}/getTransactions", transactions)
+        server.route("GET", "entities/{entityId}/getTransactions", transactions)
 
         // ApiService.getSharedUser: the profile of the user a share link names by user name.
         server.route("POST", "share/u/{shareId}") { call ->
@@ -589,19 +597,24 @@ object ApiServiceRoutes {
         }
 
         // ApiService.getLikedList and getAttendees: the users who like an activity or go to it
-        // (GetConnectionResponse), pageLimit a page.
+        // (GetConnectionResponse), pageLimit a page. nextPageURL names the next page, which
+        // EntityQueryApi.getConnections asks for by GET on the same route with the caller's id as
+        // {entityId} (the rows carry the caller's follow status).
         for ((path, table) in listOf("getLikedList" to Store::activityLikes, "getAttendeesList" to Store::activityGoing)) {
-            server.route("POST", "entities/{entityId}/activities/{activityId}/$path") { call ->
-                val userId = call.caller()
+            val connections = { call: Call ->
+                val userId = if (call.method == "POST") call.caller() else call.param("entityId")
                 val users = table.get(call.store)[call.param("activityId")]?.let { synchronized(it) { it.toList() } } ?: emptyList()
+                val (rows, next) = call.page(users, call.json.get("pageLimit")?.asInt ?: 20, "entities/$userId/activities/${call.param("activityId")}/$path")
                 JsonObject().apply {
                     add("connections", JsonArray().apply {
-                        users.take(call.json.get("pageLimit")?.asInt ?: 20).forEach { add(UserRoutes.followNode(call.store, it, userId)) }
+                        rows.forEach { add(UserRoutes.followNode(call.store, it, userId)) }
                     })
                     addProperty("count", users.size.toLong())
-                    addProperty("nextPageURL", "")
+                    addProperty("nextPageURL", next)
                 }
             }
+            server.route("POST", "entities/{entityId}/activities/{activityId}/$path", connections)
+            server.route("GET", "entities/{entityId}/activities/{activityId}/$path", connections)
         }
 
         // ApiService.hideActivity / hideItemActivity (status true) and updateFlagStatus: the caller
