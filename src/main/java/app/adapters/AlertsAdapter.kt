@@ -189,10 +189,10 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
                         if ((alertsResponse.alerts.size > 0) && (alertsResponse.nextPageURL != "")) {
                             totalItemCount = mLayoutManager!!.itemCount
                             firstVisibleItem = mLayoutManager!!.findFirstVisibleItemPosition()
-                            // A load starts when the first visible row is within 3 of the end. For
-                            // example, with 20 items and row 17 first, 20 <= 17 + 3. loadingMore
+                            // A load starts when the last visible row is within 3 of the end. For
+                            // example, with 20 items and row 17 last, 20 <= 17 + 3. loadingMore
                             // blocks repeat calls until onAlertsLoaded clears it.
-                            if (!loadingMore) if (totalItemCount <= firstVisibleItem + visibleThreshold) {
+                            if (!loadingMore) if (totalItemCount <= mLayoutManager!!.findLastVisibleItemPosition() + visibleThreshold) {
                                 listener?.onAction()
                                 loadingMore = true
                             }

@@ -172,7 +172,7 @@ class InstituteCreditsFragment : ScreenTimingFragment(), View.OnClickListener {
 
         requireView().findViewById<RecyclerView>(R.id.transactionalRecyclerview)?.let {
 
-            it.setHasFixedSize(true)
+            it.setHasFixedSize(false)
 
         }
 

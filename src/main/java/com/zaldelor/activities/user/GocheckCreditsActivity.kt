@@ -196,7 +196,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         transactionsAdapter = TransactionHistoryAdapter(context, response)
         transactionalRecyclerview?.layoutManager = LinearLayoutManager(context)
         transactionalRecyclerview?.adapter = transactionsAdapter
-        transactionalRecyclerview?.setHasFixedSize(true)
+        transactionalRecyclerview?.setHasFixedSize(false)
         // With nested scrolling off, the list scrolls as part of nested_scroll. That is why the
         // scroll listener is attached to the outer view, not the RecyclerView.
         transactionalRecyclerview?.isNestedScrollingEnabled = false

@@ -357,9 +357,13 @@ class HomeJobsTest {
     // comment, follow and join of her network among them; a tapped alert is routed, the like's to
     // the post, the follow's to the follower's page, the join's to the network; "Clear all" empties the list
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp") // the list's first rows in sight, not the whole page
     fun notificationsListShowsAlertsAndRoutesTap() {
         StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(
                 alert("n-j10", "Meera", "wants you to find people who study design", "GENERAL_PEOPLE_SEARCH")))
+        // and older ones, read, more than a page (20) with those to come
+        (1..20).forEach { StubServer.store.notifications[userId]!!.add(alert("n-j10-$it", "Rao Institute", "sent you update $it").apply {
+            addProperty("notificationDate", 1_000_000L - it); addProperty("readStatus", true) }) }
         // her post, which another user likes and comments on, and who follows her, through the API
         val base = StubServer.start()
         post(base, "entities/$userId/createActivity", JsonObject().apply {
@@ -415,6 +419,12 @@ class HomeJobsTest {
         assertEquals(TagFollowersActivity::class.java.name, network.component!!.className)
         assertEquals(tagId, (network.getSerializableExtra("tag_info") as TagInfo).tagId)
 
+        // scrolled to the end, the next page is listed: the oldest alert among them
+        val list = pageView(menu, 1)!!.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the oldest alert's row") {
+            list.scrollToPosition(list.adapter!!.itemCount - 1); idle()
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, "sent you update 20") }
+        }
         pageView(menu, 1)!!.findViewById<View>(R.id.clear_all).performClick()
         waitFor("the list cleared") { pageView(menu, 1)!!.findViewById<View>(R.id.no_notification).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(StubServer.store.notifications[userId].isNullOrEmpty())
