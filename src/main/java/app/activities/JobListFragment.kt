@@ -169,7 +169,6 @@ class JobListFragment : BaseEventFragment() {
                 // exists.
                 if (this@JobListFragment.attached) {
                     adapter?.replaceJobs(response)
-                    adapter?.removeLoadingItem()
                     view?.findViewById<RelativeLayout>(R.id.progressBarLayout)?.visibility = View.GONE
                     if (response.jobs.isEmpty()) {
                         requireView().findViewById<RecyclerView>(R.id.programs_rv).visibility = View.GONE

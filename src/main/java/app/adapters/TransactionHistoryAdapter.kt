@@ -41,6 +41,9 @@ class TransactionHistoryAdapter(private var activity: Activity, private val resp
             removeLoadingRow()
             this.response.transactions!!.addAll(response.transactions!!)
             this.response.nextPageURL = response.nextPageURL
+            if (!this.response.nextPageURL.isNullOrEmpty()) {
+                (this.response.transactions as ArrayList<Transaction?>).add(null)
+            }
             notifyDataSetChanged()
             loading = false
         }

@@ -17,6 +17,7 @@ class NextAlertsPageObserver internal constructor(private val fragment: Notifica
             adapter.hideLoadingFooter()
             adapter.alertsResponse.alerts.addAll(alertsResponse.alerts)
             adapter.alertsResponse.nextPageURL = alertsResponse.nextPageURL
+            if (adapter.alertsResponse.nextPageURL != null && adapter.alertsResponse.nextPageURL.isNotEmpty()) adapter.alertsResponse.alerts.add(null)
             adapter.notifyDataSetChanged()
             // Cleared only after the list and nextPageURL are updated.
             adapter.isLoadingMore = false

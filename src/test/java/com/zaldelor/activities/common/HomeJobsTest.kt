@@ -361,8 +361,8 @@ class HomeJobsTest {
     fun notificationsListShowsAlertsAndRoutesTap() {
         StubServer.store.notifications[userId] = Collections.synchronizedList(mutableListOf(
                 alert("n-j10", "Meera", "wants you to find people who study design", "GENERAL_PEOPLE_SEARCH")))
-        // and older ones, read, more than a page (20) with those to come
-        (1..20).forEach { StubServer.store.notifications[userId]!!.add(alert("n-j10-$it", "Rao Institute", "sent you update $it").apply {
+        // and older ones, read, more than two pages (20) with those to come
+        (1..40).forEach { StubServer.store.notifications[userId]!!.add(alert("n-j10-$it", "Rao Institute", "sent you update $it").apply {
             addProperty("notificationDate", 1_000_000L - it); addProperty("readStatus", true) }) }
         // her post, which another user likes and comments on, and who follows her, through the API
         val base = StubServer.start()
@@ -419,12 +419,15 @@ class HomeJobsTest {
         assertEquals(TagFollowersActivity::class.java.name, network.component!!.className)
         assertEquals(tagId, (network.getSerializableExtra("tag_info") as TagInfo).tagId)
 
-        // scrolled to the end, the next page is listed: the oldest alert among them
+        // scrolled to the end, the next pages are listed: the oldest alert among them
         val list = pageView(menu, 1)!!.findViewById<RecyclerView>(R.id.recyclerview)
         waitFor("the oldest alert's row") {
             list.scrollToPosition(list.adapter!!.itemCount - 1); idle()
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, "sent you update 20") }
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, "sent you update 40") }
         }
+        // and the second page's last alert (the 40th) stays listed once the third page is in
+        list.scrollToPosition(39); idle()
+        assertTrue((0 until list.childCount).any { hasText(list.getChildAt(it), "sent you update 35") })
         pageView(menu, 1)!!.findViewById<View>(R.id.clear_all).performClick()
         waitFor("the list cleared") { pageView(menu, 1)!!.findViewById<View>(R.id.no_notification).takeIf { it.visibility == View.VISIBLE } }
         assertTrue(StubServer.store.notifications[userId].isNullOrEmpty())

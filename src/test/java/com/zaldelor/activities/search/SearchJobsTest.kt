@@ -270,6 +270,11 @@ class SearchJobsTest {
             addProperty("jobId", jobId); addProperty("jobRole", "Studio potter $tag"); addProperty("jobPublishStatus", "APPROVED")
             addProperty("businessName", "Riverside College"); add("jobSkillIds", JsonArray().apply { add(skillId) })
         }
+        // and 23 older ones of the skill: more than a page (20)
+        (1..23).forEach { n -> StubServer.store.newId("j").let { id -> StubServer.store.jobs[id] = JsonObject().apply {
+            addProperty("jobId", id); addProperty("jobRole", "Kiln technician $n $tag"); addProperty("jobPublishStatus", "APPROVED")
+            addProperty("businessName", "Riverside College"); addProperty("jobPublishStartDate", -n.toLong()); add("jobSkillIds", JsonArray().apply { add(skillId) })
+        } } }
         StubServer.store.events.getOrPut("u-$tag") { Collections.synchronizedList(ArrayList()) }.add(JsonObject().apply {
             addProperty("eventId", "ev-$tag"); addProperty("eventTitle", "Kiln workshop $tag"); addProperty("eventDescription", "A day at the kiln")
             addProperty("eventType", "GENERAL_REMINDER"); addProperty("eventSchedule", System.currentTimeMillis() + 86_400_000L)
@@ -300,6 +305,11 @@ class SearchJobsTest {
                 SkillFeatureType.PROGRAMS -> assertTrue((fragment as ProgramListFragment).adapter!!.response.items.none { it?.itemName == "Pottery wheels $tag" })
                 SkillFeatureType.PEOPLE -> assertTrue((fragment.view!!.findViewById<RecyclerView>(R.id.programs_rv).adapter as ConnectionsAdapter)
                     .getConnectionResponse.connections.none { it?.name == "Dev Joshi $tag" })
+                // scrolled to the end, the next page is listed too: all 24 jobs of the skill, no loading row left
+                SkillFeatureType.JOBS -> fragment.view!!.findViewById<RecyclerView>(R.id.programs_rv).let { list ->
+                    waitFor("the oldest job") { list.scrollToPosition(list.adapter!!.itemCount - 1); idle(); rowIn(list, "Kiln technician 23 $tag") }
+                    assertEquals(24, list.adapter!!.itemCount)
+                }
                 else -> {}
             }
         }

@@ -237,6 +237,9 @@ class InviteSettingsJobsTest {
         store.credits[userId] = 150L
         store.transactions[userId] = Collections.synchronizedList(mutableListOf(JsonParser.parseString(
                 """{"intervalDate": ${System.currentTimeMillis()}, "transactionType": "REWARD", "transactionCategory": "GENERAL", "aggregateCredits": 50}""").asJsonObject))
+        // and eleven older ones: three pages (5)
+        (101..111).forEach { store.transactions[userId]!!.add(JsonParser.parseString(
+                """{"intervalDate": ${System.currentTimeMillis() - it}, "transactionType": "REWARD", "transactionCategory": "GENERAL", "aggregateCredits": $it}""").asJsonObject) }
         val menu = startMenu()
         tab(menu, 3).performClick()
         profilePage(menu).findViewById<View>(R.id.yourRewards).performClick()
@@ -246,6 +249,10 @@ class InviteSettingsJobsTest {
         val transaction = waitFor("the transaction") { rows(history).firstOrNull { r -> hasText(r, "50 credits") } }
         idle()
         assertTrue(transaction.findViewById<TextView>(R.id.creditsConsumed).width > 0)
+        // scrolled to the end, the next pages are listed: every one of the twelve
+        val scroll = credits.findViewById<ViewGroup>(R.id.nested_scroll)
+        waitFor("the oldest transaction") { scroll.scrollTo(0, scroll.getChildAt(0).height); idle(); rows(history).firstOrNull { r -> hasText(r, "111 credits") } }
+        assertEquals((101..111).toList(), (101..111).filter { c -> rows(history).any { r -> hasText(r, "$c credits") } })
         val link = credits.findViewById<TextView>(R.id.promoUrl).text.toString()
         assertTrue(link, link.endsWith("/" + store.users[userId]!!.get("userName").asString))
 
