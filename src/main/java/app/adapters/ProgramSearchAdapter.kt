@@ -476,6 +476,8 @@ class ProgramSearchAdapter
 					when {
 						sponsors3.sponsorEntities.size > 1 -> {
 							holder.containerView.findViewById<LinearLayout>(R.id.ll).visibility = View.VISIBLE
+							holder.containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).visibility = View.VISIBLE
+							holder.containerView.findViewById<CardView>(R.id.single_ad_card_image).visibility = View.GONE
 							sponsorAdapter.refreshRange(0, 2)
 						}
 						// A single sponsor is shown as one card in place of the carousel.
