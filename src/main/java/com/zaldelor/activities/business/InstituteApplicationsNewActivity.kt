@@ -216,6 +216,7 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
             // Two pages exist, so a limit of 2 keeps both fragments alive while switching tabs.
             viewpager.offscreenPageLimit = 2
             viewpager.setPagingEnabled(false)
+            container.visibility = View.GONE
         } else {
             val f: ProspectFragment
             if (showLead == true) {
@@ -230,6 +231,7 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
                 inputSearch.hint = "Search Applications"
             }
 
+            viewpager.visibility = View.GONE
             val t = supportFragmentManager.beginTransaction()
             t.replace(R.id.container, f, null)
             t.commit()
