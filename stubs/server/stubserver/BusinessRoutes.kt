@@ -17,13 +17,14 @@ object BusinessRoutes {
      */
     fun reviewsAnswer(call: Call, reviews: Map<String, JsonObject>, userId: String): JsonObject {
         // a tab other than ALL lists the reviews of connected (followed by [userId]) or member (the business's
-        // owners and admins) reviewers; the Verified tab lists none (see verified)
+        // owners and admins) or verified (the stored user's verified flag) reviewers
         val tab = call.params["reviewType"] ?: call.str("reviewType") ?: "ALL"
         val members = call.store.businessRoles[call.param("profile_businessId")]?.keys ?: emptySet<String>()
         fun connected(reviewerId: String) = call.store.userFollowers[reviewerId]?.contains(userId) == true
+        fun verified(reviewerId: String) = call.store.users[reviewerId]?.get("verified")?.asBoolean == true
         val rows = reviews.entries
             .filter { !it.value.get("review")?.takeUnless { r -> r.isJsonNull }?.asString.isNullOrEmpty()
-                && when (tab) { "ALL" -> true; "CONNECTED" -> connected(it.key); "MEMBER" -> it.key in members; else -> false } }
+                && when (tab) { "ALL" -> true; "VERIFIED" -> verified(it.key); "CONNECTED" -> connected(it.key); "MEMBER" -> it.key in members; else -> false } }
             .sortedByDescending { it.value.get("reviewTime")?.asLong ?: 0L }
             .map { (reviewerId, entry) ->
                 val reviewer = call.store.users[reviewerId]
@@ -40,8 +41,7 @@ object BusinessRoutes {
                     addProperty("ownerResponseTime", entry.get("ownerResponseTime")?.asLong ?: 0L)
                     addProperty("flagStatus", entry.getAsJsonArray("flags")?.any { it.asString == userId } == true)
                     addProperty("promoteEnabled", false)
-                    // nothing kept says what makes a reviewer verified
-                    addProperty("verified", false)
+                    addProperty("verified", verified(reviewerId))
                     addProperty("member", reviewerId in members)
                     addProperty("connected", connected(reviewerId))
                 }

@@ -159,6 +159,7 @@ class ReviewApplyJobsTest {
             addProperty("id", reviewer)
             addProperty("name", "Asha Kulkarni")
             addProperty("profilePic", "")
+            addProperty("verified", true)
         }
         store.businessRatings.getOrPut(instituteId) { ConcurrentHashMap() }[reviewer] = JsonObject().apply {
             addProperty("rating", 4.0)
@@ -202,6 +203,9 @@ class ReviewApplyJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val connected = (pager.adapter as ReviewPagerAdapter).fragments[2].requireView().findViewById<RecyclerView>(R.id.reviews_recyclerview)
         waitFor("the review in the Connected tab") { rowText(connected, 0, R.id.review_text) == "Helpful teachers and a well stocked library" }
+        // the Verified tab lists the verified reviewer's review
+        val verified = (pager.adapter as ReviewPagerAdapter).fragments[1].requireView().findViewById<RecyclerView>(R.id.reviews_recyclerview)
+        waitFor("the review in the Verified tab") { rowText(verified, 0, R.id.review_text) == "Helpful teachers and a well stocked library" }
     }
 
     @Test
