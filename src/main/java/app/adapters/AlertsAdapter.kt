@@ -39,7 +39,7 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
     //paginate
     private val visibleThreshold = 3
     private var totalItemCount: Int = 0
-    private var firstVisibleItem: Int = 0
+    private var lastVisibleItem: Int = 0
     private var loadingMore: Boolean = false
     private val presenter = NotificationHandler(activity, isEnabled, disposables)
     var loadState = 0
@@ -188,11 +188,11 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
                         super.onScrolled(recyclerView, dx, dy)
                         if ((alertsResponse.alerts.size > 0) && (alertsResponse.nextPageURL != "")) {
                             totalItemCount = mLayoutManager!!.itemCount
-                            firstVisibleItem = mLayoutManager!!.findFirstVisibleItemPosition()
+                            lastVisibleItem = mLayoutManager!!.findLastVisibleItemPosition()
                             // A load starts when the last visible row is within 3 of the end. For
                             // example, with 20 items and row 17 last, 20 <= 17 + 3. loadingMore
                             // blocks repeat calls until onAlertsLoaded clears it.
-                            if (!loadingMore) if (totalItemCount <= mLayoutManager!!.findLastVisibleItemPosition() + visibleThreshold) {
+                            if (!loadingMore) if (totalItemCount <= lastVisibleItem + visibleThreshold) {
                                 listener?.onAction()
                                 loadingMore = true
                             }
