@@ -165,6 +165,8 @@ object BusinessRoutes {
             add("rating", profile.get("rating"))
             add("followStatus", profile.get("followStatus"))
             add("userRole", profile.get("userRole"))
+            // the chat the caller has with it and whether it may be messaged, as its counters (alertsFor) give them
+            alertsFor(store, id, userId).let { add("chatId", it.get("chatId")); add("canMessage", it.get("canMessage")) }
             // its programs' names and count (the search rows show them, and Apply over Follow by the count)
             val programs = ItemRoutes.programsOf(store, id)
             add("itemNames", JsonArray().apply { programs.forEach { add(it.get("itemName")) } })

@@ -62,7 +62,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stubserver.BusinessRoutes
 import stubserver.StubServer
+import stubserver.UserRoutes
 import java.util.Calendar
 import java.util.Locale
 
@@ -559,10 +561,14 @@ class ProfileJobsTest {
         StubServer.store.businesses[instituteId] = JsonParser.parseString("""{"id": "$instituteId", "businessName": "Harbour Arts Academy",
             "displayName": "Harbour Arts Academy", "location": "Kochi", "entityType": "EDUCATION", "publishStatus": true}""").asJsonObject
         StubServer.store.businessFollowers[instituteId] = mutableSetOf(userId)
+        val chatId = UserRoutes.openChat(StubServer.store, UserRoutes.userNode(StubServer.store, userId), BusinessRoutes.chatNode(StubServer.store, instituteId), "Open on Sundays?").get("chatId").asString
         val page = profileTab()
         page.findViewById<View>(R.id.instituteYouFollow).performClick()
         val institutes = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
-        waitFor("the institutes I follow") { row(institutes, "Harbour Arts Academy") }
+        // its card shows the chat icon for the chat I have with it, which the icon opens
+        val chatIcon = waitFor("the institutes I follow") { row(institutes, "Harbour Arts Academy") }.findViewById<View>(R.id.follow_institute)
+        assertEquals(View.VISIBLE, chatIcon.visibility); chatIcon.performClick()
+        assertEquals(chatId, nextStarted(institutes).getStringExtra("chatId"))
 
         page.findViewById<View>(R.id.SKillsyouFollow).performClick()
         val none = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
