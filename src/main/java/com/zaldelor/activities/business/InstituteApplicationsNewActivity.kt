@@ -232,6 +232,7 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
             }
 
             viewpager.visibility = View.GONE
+            tabLayout.visibility = View.GONE
             val t = supportFragmentManager.beginTransaction()
             t.replace(R.id.container, f, null)
             t.commit()
