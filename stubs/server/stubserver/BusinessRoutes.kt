@@ -121,7 +121,7 @@ object BusinessRoutes {
         val business = business(store, businessId)
         val followers = store.businessFollowers[businessId] ?: emptySet<String>()
         return JsonObject().apply {
-            addProperty("chatId", store.chats.values.firstOrNull { UserRoutes.ids(it).toSet() == setOf(businessId, userId) }?.get("chatId")?.asString ?: "")
+            addProperty("chatId", UserRoutes.chatIdOf(store, businessId, userId))
             addProperty("followStatus", followers.contains(userId))
             addProperty("muteStatus", store.businessMutes[businessId]?.contains(userId) == true)
             addProperty("flagStatus", false)
@@ -165,8 +165,9 @@ object BusinessRoutes {
             add("rating", profile.get("rating"))
             add("followStatus", profile.get("followStatus"))
             add("userRole", profile.get("userRole"))
-            // the chat the caller has with it and whether it may be messaged, as its counters (alertsFor) give them
-            alertsFor(store, id, userId).let { add("chatId", it.get("chatId")); add("canMessage", it.get("canMessage")) }
+            // as its counters (alertsFor): it may be messaged, through the chat the caller has with it when there is one
+            addProperty("canMessage", true)
+            addProperty("chatId", UserRoutes.chatIdOf(store, id, userId))
             // its programs' names and count (the search rows show them, and Apply over Follow by the count)
             val programs = ItemRoutes.programsOf(store, id)
             add("itemNames", JsonArray().apply { programs.forEach { add(it.get("itemName")) } })

@@ -42,6 +42,10 @@ object UserRoutes {
 
     fun ids(chat: JsonObject): List<String> = chat.getAsJsonArray("nodes").map { it.asJsonObject.get("id").asString }
 
+    /** The id of the chat between [a] and [b], "" when they have none. */
+    fun chatIdOf(store: Store, a: String, b: String): String =
+        store.chats.values.firstOrNull { ids(it).toSet() == setOf(a, b) }?.get("chatId")?.asString ?: ""
+
     /** The people who follow [userId] or whom [userId] follows. */
     private fun peopleOf(store: Store, userId: String): List<String> =
         ((store.userFollowers[userId] ?: emptySet<String>()) + store.userFollowers.filterValues { userId in it }.keys)
@@ -253,7 +257,7 @@ object UserRoutes {
     fun followNode(store: Store, id: String, callerId: String): JsonObject = userNode(store, id).apply {
         addProperty("followStatus", store.userFollowers[id]?.contains(callerId) == true)
         addProperty("canMessage", true)
-        addProperty("chatId", store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, callerId) }?.get("chatId")?.asString ?: "")
+        addProperty("chatId", chatIdOf(store, id, callerId))
         addProperty("commonConnectionCount", commonConnections(store, id, callerId).size.toLong())
     }
 
@@ -444,7 +448,7 @@ object UserRoutes {
                     addProperty("followStatus", call.store.userFollowers[id]?.contains(userId) == true)
                     // as followNode: anyone else may be messaged, through the chat they have when there is one
                     addProperty("canMessage", id != userId)
-                    addProperty("chatId", call.store.chats.values.firstOrNull { ids(it).toSet() == setOf(id, userId) }?.get("chatId")?.asString ?: "")
+                    addProperty("chatId", chatIdOf(call.store, id, userId))
                     addProperty("followersCount", (call.store.userFollowers[id]?.size ?: 0).toLong())
                     addProperty("followingCount", call.store.businessFollowers.values.count { it.contains(id) }.toLong())
                     addProperty("inviteCount", (call.store.invites[id]?.size ?: 0).toLong())
