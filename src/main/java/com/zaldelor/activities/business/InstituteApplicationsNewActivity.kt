@@ -233,6 +233,7 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
 
             viewpager.visibility = View.GONE
             tabLayout.visibility = View.GONE
+            filterState = f
             val t = supportFragmentManager.beginTransaction()
             t.replace(R.id.container, f, null)
             t.commit()

@@ -731,6 +731,23 @@ class InstituteManageJobsTest {
         waitFor("the claim") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Lead Claimed" }
         assertEquals(5L - store.leadClaimCharges, store.credits[instituteId])
         assertEquals(View.GONE, lead.findViewById<View>(R.id.claimLead).visibility)
+
+        // with Applications turned off the page opens the leads-only screen: of 5 leads, Claimed +
+        // Apply asks the server for the claimed ones and lists Pooja's alone
+        listOf("Rohan Das", "Meera Nair", "Kabir Sethi", "Isha Rao").forEach {
+            store.preferences["${user(it)}:EDUCATION"] = store.preferences["$pooja:EDUCATION"]!!.deepCopy() }
+        store.businesses[instituteId]!!.add("profileModules", JsonObject().apply { addProperty("APPLICATIONS", false) })
+        val leadsPage = ownPage()
+        leadsPage.findViewById<View>(R.id.application_layout).performClick()
+        val leadsOnly = open(InstituteApplicationsNewActivity::class.java, started(leadsPage, InstituteApplicationsNewActivity::class.java)
+            .also { assertTrue(it.getBooleanExtra("SHOW_LEAD", false)) })
+        val list = leadsOnly.businessProspectsFragment.requireView().findViewById<RecyclerView>(R.id.prospectsRecyclerview)
+        waitFor("the 5 leads") { list.adapter?.itemCount == 5 && leadsOnly.businessProspectsFragment.adapter!!.response.prospects.all { it != null } }
+        leadsOnly.findViewById<View>(R.id.filter_image).performClick()
+        leadsOnly.findViewById<View>(R.id.claimed).performClick()
+        leadsOnly.findViewById<View>(R.id.apply).performClick()
+        waitFor("the claimed lead") { store.sent("getBusinessProspects").last().get("prospectType").asString == "CLAIMED" && list.adapter?.itemCount == 1 }
+        assertEquals("Pooja Shah", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.name).text.toString())
     }
 
     @Test
