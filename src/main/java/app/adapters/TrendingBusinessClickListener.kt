@@ -52,23 +52,13 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
             }
             else -> {
                 if (!businessTag.followStatus) {
-                    // The row is marked followed and removed from view before the server answers;
-                    // followBusiness is sent even when the node is not found.
+                    // The row is marked followed and removed from the list and from view before the
+                    // server answers; followBusiness is sent even when the node is not found.
                     val position = holder.adapter.response.businesses!!.indexOf(businessTag)
                     if (position != -1) {
                         holder.adapter.response.businesses!![position]!!.followStatus = true
+                        holder.adapter.response.businesses!!.removeAt(position)
                         holder.adapter.notifyItemRemoved(position)
-                        // In InstituteSearchActivity the following list is reloaded behind a
-                        // loading footer.
-                        when (holder.adapter.context) {
-                            is InstituteSearchActivity -> {
-                                (holder.adapter.context as InstituteSearchActivity).followingInstituteAdapter.showLoadingFooter()
-                                (holder.adapter.context as InstituteSearchActivity).fetchFollowingInstitutes()
-                            }
-                            else -> {
-                            }
-                        }
-
                     }
                     holder.adapter.service.followBusiness(businessTag.id!!, object : CompletionCallback {
 
@@ -79,6 +69,16 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
 
                         override fun onComplete() {
                             AppUtils.showToast(holder.adapter.context, "Success")
+                            // In InstituteSearchActivity the following list is reloaded behind a
+                            // loading footer, once the follow is stored.
+                            when (holder.adapter.context) {
+                                is InstituteSearchActivity -> {
+                                    (holder.adapter.context as InstituteSearchActivity).followingInstituteAdapter.showLoadingFooter()
+                                    (holder.adapter.context as InstituteSearchActivity).fetchFollowingInstitutes()
+                                }
+                                else -> {
+                                }
+                            }
                         }
                     })
                 }

@@ -241,10 +241,11 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         val disposable = genericApis.getBusinessFollowing1(userId, "", object : ResultCallback {
             override fun onSuccess(obj: Any) {
                 val response = obj as GetBusinessFollowingResponse
+                // Every answer, an empty one too, goes to replaceWithFirstPage, which ends its load.
                 // A non-empty list shows the following section and an empty one hides it. The
                 // "more" link appears only above two entries.
+                followingInstituteAdapter.replaceWithFirstPage(response)
                 if (response.businesses!!.isNotEmpty()) {
-                    followingInstituteAdapter.replaceWithFirstPage(response)
                     homeView.followingInclude.visibility = View.VISIBLE
                 } else
                     homeView.followingInclude.visibility = View.GONE

@@ -159,6 +159,30 @@ class InstituteJobsTest {
         val page = openFirstResult(search, list)
         assertEquals(BusinessDetailActivity::class.java.name, page.component?.className)
         assertTrue(StubServer.store.sent("business/$instituteId/getProfileInfo").isNotEmpty())
+
+        // the search's home, for me following none: the icons of two of the Suggested Institutes
+        // grid's three cards follow them; Institutes You Follow lists both, with no loading row,
+        // and the grid lays out the other cards, each once
+        val third = StubServer.store.newId("b")
+        val thirdName = "Riverbank${third.drop(1)} School of Crafts"
+        StubServer.store.businesses[third] = institute(third, thirdName, "Pune", "9 Bank Road, Pune", "")
+        val home = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, "")).setup().get()
+        val grid = home.findViewById<View>(R.id.suggestedInclude).findViewById<RecyclerView>(R.id.recyclerview)
+        val cards = { (0 until grid.childCount).mapNotNull { grid.getChildAt(it).findViewById<TextView?>(R.id.institute_name)?.text?.toString() } }
+        waitFor("the suggested institutes") { cards().contains(thirdName) }
+        val suggested = cards()
+        for (followed in listOf(name, thirdName)) {
+            (0 until grid.childCount).map { grid.getChildAt(it) }.first { hasText(it, followed) }.findViewById<View>(R.id.follow_institute).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val following = home.findViewById<View>(R.id.followingInclude)
+        val rows = following.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("both institutes I follow, no loading row") {
+            val shown = (0 until rows.childCount).map { rows.getChildAt(it) }
+            following.isShown && shown.size == 2 && listOf(name, thirdName).all { n -> shown.any { hasText(it, n) } }
+        }
+        waitFor("the grid laid out") { grid.itemAnimator?.isRunning != true && !grid.isLayoutRequested }
+        assertEquals(suggested - name - thirdName, cards())
     }
 
     // J22: the search's home lists the institutes I follow; a place picked for the filter narrows
