@@ -25,6 +25,7 @@ class FollowClickListener2(private val holder: TrendingInstituteAdapter.Trending
         val position = adapter.response.businesses!!.indexOf(node)
         if (position != -1) {
             adapter.response.businesses!![position]!!.followStatus = true
+            adapter.response.businesses!!.removeAt(position)
             adapter.notifyItemRemoved(position)
             val context = adapter.context
             if (context is InstituteSearchActivity) {

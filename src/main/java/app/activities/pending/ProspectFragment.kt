@@ -18,7 +18,8 @@ abstract class ProspectFragment: ScreenTimingFragment() {
     var placeName: String = ""
     var placeAddress: String = ""
     var placeId: String = ""
-    // The text typed in the host's search box; loadData sends it with the other filters.
+    // The text typed in the host's search box. The applications' loadData (InstituteApplicationListFragment)
+    // sends it with the other filters; the leads' (BusinessProspectsFragment) does not send it.
     var searchKeyword: String = ""
 
     abstract fun loadData()

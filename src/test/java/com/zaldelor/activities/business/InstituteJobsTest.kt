@@ -320,6 +320,8 @@ class InstituteJobsTest {
     fun j29_pageFromSearchShowsTheInstituteAndFollowAndShareReachTheServer() {
         // its share links name it by a shareId of its own
         StubServer.store.businesses[instituteId]!!.addProperty("shareId", "lakeside-$instituteId")
+        // two more similar institutes (the strip then holds three at least)
+        for (place in listOf("Kumta", "Karwar")) StubServer.store.newId("b").let { StubServer.store.businesses[it] = institute(it, "$place College", place, "1 Beach Road, $place", "") }
         val (search, list) = search(name.substringBefore(' ').lowercase())
         val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup().get()
         waitFor("the institute's profile") {
@@ -337,6 +339,13 @@ class InstituteJobsTest {
         assertTrue(shown.any { it.name == "Hilltop Commerce College" } && shown.none { it.id == instituteId })
         assertEquals("${shown[0].name}, ${shown[0].location}", similar.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.institute_name).text.toString())
+        // following the strip's first card leaves the others laid out in order, each once
+        val laidOut = { (0 until similar.childCount).map { similar.getChildAt(it) }.sortedBy { it.left }
+            .map { it.findViewById<TextView>(R.id.institute_name).text.toString() } }
+        val (first, rest) = shown[0].id to shown.drop(1).map { "${it.name}, ${it.location}" }
+        similar.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.follow_connection).performClick()
+        waitFor("the strip's follow") { StubServer.store.businessFollowers[first]?.contains(userId) == true }
+        waitFor("the strip without it") { laidOut().let { it.size > 1 && it == rest.take(it.size) } }
 
         val follow = page.findViewById<ImageView>(R.id.follow_button)
         // the follow, contact and share row draws its icons
