@@ -1,12 +1,11 @@
 /*
  * Stand-in for Realm Java's io.realm.BaseRealm (5.x/6.x API), the base of Realm and DynamicRealm.
  * The real class drives Realm's native core, which cannot load on the JVM. Only what the app's
- * helpers call is here; nothing in the app creates one, since only the generated proxies (out of
- * the build) receive a BaseRealm.
+ * helpers call is here; Realm extends it, and a closed Realm throws on further use.
  */
 package io.realm;
 
-public abstract class BaseRealm {
+public abstract class BaseRealm implements java.io.Closeable {
 
     private volatile boolean closed;
 
@@ -21,6 +20,7 @@ public abstract class BaseRealm {
         return closed;
     }
 
+    @Override
     public void close() {
         closed = true;
     }

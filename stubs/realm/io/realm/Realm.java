@@ -33,7 +33,7 @@ import java.util.concurrent.locks.ReentrantLock;
  * transaction changes what is stored. A class with a {@link PrimaryKey} field holds at most one
  * object per key value; the update methods overwrite that object in place.
  */
-public class Realm {
+public class Realm extends BaseRealm {
 
     /** Runs inside {@link #executeTransaction(Transaction)}. */
     public interface Transaction {
@@ -97,6 +97,7 @@ public class Realm {
     }
 
     public void beginTransaction() {
+        checkIfValid();
         if (store.writeLock.isHeldByCurrentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction in "
                     + configuration.getPath());
@@ -201,10 +202,27 @@ public class Realm {
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
+    /** An unmanaged copy of a stored object, with copies of the Realm objects and lists it holds. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        checkIfValid();
+        if (!isStored(object)) {
+            throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
+        }
+        return (E) copyOut(object, new IdentityHashMap<>());
+    }
+
     // ---- used by RealmQuery, RealmResults and RealmObject ----
+
+    static boolean isStored(RealmModel object) {
+        synchronized (MANAGED) {
+            return MANAGED.containsKey(object);
+        }
+    }
 
     void checkInTransaction() {
         if (!store.writeLock.isHeldByCurrentThread()) {
@@ -362,6 +380,33 @@ public class Realm {
             RealmList<Object> list = new RealmList<>();
             for (Object element : (RealmList<?>) value) {
                 list.add(copyValue(element, update, copied));
+            }
+            return list;
+        }
+        return value;
+    }
+
+    private static Object copyOut(Object value, Map<Object, RealmModel> copied) {
+        if (value instanceof RealmModel) {
+            RealmModel done = copied.get(value);
+            if (done != null) {
+                return done;
+            }
+            RealmModel copy = newInstance(((RealmModel) value).getClass());
+            copied.put(value, copy);
+            for (Field field : fields(value.getClass())) {
+                try {
+                    field.set(copy, copyOut(get(field, value), copied));
+                } catch (IllegalAccessException e) {
+                    throw new RealmException(e.toString());
+                }
+            }
+            return copy;
+        }
+        if (value instanceof RealmList) {
+            RealmList<Object> list = new RealmList<>();
+            for (Object element : (RealmList<?>) value) {
+                list.add(copyOut(element, copied));
             }
             return list;
         }
