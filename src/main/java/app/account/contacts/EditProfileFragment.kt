@@ -230,7 +230,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                             // The result is cast to Boolean, and true means the name is free.
                             if (result as Boolean) {
                                 rootView.findViewById<AppCompatImageView>(R.id.hasname_status)?.setImageResource(R.drawable.check_box_true)
-                                profileRequest?.userName = s.toString()
+                                profileRequest?.userName = nameCheck
                             } else {
                                 rootView.findViewById<AppCompatImageView>(R.id.hasname_status)?.setImageResource(R.drawable.cancel_rounded)
                             }
@@ -340,6 +340,7 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                     profileRequest?.statusMessage = rootView.findViewById<TextInputEditText>(R.id.status_edittext)?.text.toString()
                     userInfo.statusMessage = profileRequest?.statusMessage
                     profileRequest?.location = rootView.findViewById<TextInputEditText>(R.id.location_text)?.text.toString()
+                    userInfo.location = profileRequest?.location
                     profileRequest?.info = StringBuilder("").append(rootView.findViewById<EditText>(R.id.profile_info_edittext)?.text.toString()).toString()
                     // The device's current time zone id is sent, for example "Europe/London".
                     profileRequest?.timezoneId = Calendar.getInstance().timeZone.id
@@ -353,12 +354,13 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
                     dob.timeInMillis = dobMillis!!
                     val today = Calendar.getInstance()
                     // Age is the year difference, less one if this year's birthday has not come.
-                    // For example, born on day 200 of a year and saved on day 150 thirty years
-                    // later gives 29.
+                    // For example, born on 20 July and saved on 30 May thirty years later gives 29.
                     var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
 
                     // One year less while this year's birthday is still ahead
-                    if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
+                    if (today.get(Calendar.MONTH) < dob.get(Calendar.MONTH) ||
+                            (today.get(Calendar.MONTH) == dob.get(Calendar.MONTH) &&
+                                    today.get(Calendar.DAY_OF_MONTH) < dob.get(Calendar.DAY_OF_MONTH))) {
                         age--
                     }
 
@@ -451,7 +453,9 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
             }
 
             override fun onError(e: Throwable) {
-                // A failed update is not reported to the user
+                // A failed update is reported to the user, and the result is reset
+                AppUtils.showToast(activity, "Profile update failed. Please try again")
+                activity?.setResult(Activity.RESULT_CANCELED)
             }
         }
         // appId is filled in at send time.
@@ -501,6 +505,11 @@ class EditProfileFragment : ScreenTimingFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        realm?.close()
+        super.onDestroy()
     }
 
     override fun clearViews() {}
