@@ -118,8 +118,10 @@ class InstituteAppliedFragment : ScreenTimingFragment(){
 
             }
 
-            // Runs after every branch, including a count of 0.
-            findCachedViewById(R.id.user_application_recyclerview)!!.visibility = View.VISIBLE
+            // The list is shown unless the count is 0; the no-internet screen is hidden after every branch.
+            if (enquiriesResponse == null || enquiriesResponse!!.count != 0L) {
+                findCachedViewById(R.id.user_application_recyclerview)!!.visibility = View.VISIBLE
+            }
             findCachedViewById(R.id.no_internet_screen)!!.visibility = View.GONE
         }
 
