@@ -91,6 +91,7 @@ class JobsAppliedFragment : ScreenTimingFragment() {
                 val getJobsResponse = obj as GetJobsResponse
                 this@JobsAppliedFragment.jobSearchAdapter.replaceJobs(getJobsResponse)
                 jobSearchAdapter.removeLoadingItem()
+                view?.findViewById<View>(R.id.no_internet_screen)?.visibility = View.GONE
                 // The job count picks the layout. With 0, the empty placeholder links to job
                 // search. With 1, the singular header string is shown. Otherwise the count is
                 // spelled out, e.g. 3 gives "3 Saved Jobs".
