@@ -151,6 +151,13 @@ class ManageAccountFragment : ScreenTimingFragment() {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        if (!subscriptions.isClosed) {
+            subscriptions.close()
+        }
+        super.onDestroy()
+    }
+
     private inner class GetPersonalContactsCallback : ResultCallback {
         /**
          * On failure the containers stay empty and only the load time is reported.
