@@ -644,6 +644,10 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
             if (to == 0L) totalMax else to
         )
         dialog.findViewById<AppCompatEditText>(R.id.max).setText(rangeSeekbar.selectedMaxValue.toString())
+        val rangeLabel = requireView().findViewById<View>(
+            if (preferenceInfo!!.getEnquiryType() === EnquiryType.EDUCATION) R.id.feeRangeInclude else R.id.salaryRangeInclude
+        ).findViewById<TextView>(R.id.value)
+        val initialLabel = rangeLabel.text
         var minTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
@@ -720,10 +724,20 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
             }
 
         })
-        // Cancel does not roll back the bounds that the watchers and the seekbar already wrote
+        // Cancel rolls back the bounds that the watchers and the seekbar already wrote
         // through updateRangeLabels.
         dialog.findViewById<TextView>(R.id.cancel).setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
+                preferenceInfo?.apply {
+                    if (getEnquiryType() === EnquiryType.EDUCATION) {
+                        preferredFeeFrom = from
+                        preferredFeeTo = to
+                    } else {
+                        preferredSalaryFrom = from
+                        preferredSalaryTo = to
+                    }
+                }
+                rangeLabel.text = initialLabel
                 AppUtils.hideKeyboard(this@PreferenceFragment.activity)
                 dialog.dismiss()
             }
@@ -1025,6 +1039,11 @@ class PreferenceFragment : ScreenTimingFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
