@@ -1,13 +1,14 @@
 package app.account.contacts
 
+import android.widget.Toast
 import app.callbacks2.ResultCallback
 
 class ProfilePicCallback(
         private val owner: EditProfileFragment
 ) : ResultCallback {
     override fun onError(e: Throwable) {
-        e.message
-        owner.activity
+        val activity = owner.activity ?: return
+        activity.runOnUiThread { Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show() }
     }
 
     /**
