@@ -11,9 +11,12 @@ class ProspectsObserver(
         private val fragment: BusinessProspectsFragment
 ) : DisposableSingleObserver<GetProspectsResponse>() {
     override fun onError(t: Throwable) {
-        // Only a 503 triggers a full reload; every other error is ignored.
+        // Only a 503 triggers a full reload; any other error ends the page load in progress. The
+        // progress row stays, so a later scroll asks for the page again.
         if (t is HttpException && t.code() == 503)
             fragment.loadData()
+        else
+            fragment.adapter?.isLoading = false
     }
 
     override fun onSuccess(result: GetProspectsResponse) {
