@@ -61,6 +61,7 @@ class ActivityListFragment : BaseEventFragment() {
         single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : DisposableSingleObserver<ActivitiesResponse>() {
             override fun onError(e: Throwable) {
                 adapter!!.removeProgressRow()
+                if (view == null) return
                 view!!.findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
                 // Only a network failure shows the retry screen. Any other error just hides the
                 // progress indicators.
@@ -93,7 +94,7 @@ class ActivityListFragment : BaseEventFragment() {
                         view!!.findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
                     } else {
                         view!!.findViewById<PercentRelativeLayout>(R.id.no_activities).visibility = View.VISIBLE
-
+                        view!!.findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
                     }
                 }
             }
