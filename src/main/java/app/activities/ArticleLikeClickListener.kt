@@ -20,12 +20,14 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
                 (this.holder.findViewCached(R.id.like_image) as AppCompatCheckBox).isChecked,
                 object : CompletionCallback {
                     override fun onError(throwable: Throwable) {
-                        // a failed like update is ignored
+                        // a failed like update puts the checkbox back to its previous state
+                        val checkBox = this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image) as AppCompatCheckBox
+                        checkBox.isChecked = !checkBox.isChecked
                     }
 
                     override fun onComplete() {
                         // a missing like count is treated as 0
-                        val likeCount = (item.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L) as Long
+                        var likeCount = (item.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L) as Long
 
                         // The checkbox is read again at completion. The user's picture is added
                         // only on an unliked-to-liked change and removed only on the reverse, so
@@ -34,15 +36,17 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
                             val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
                             if (!likeStatus) {
                                 item.likeFollowerPics.add(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
+                                likeCount += 1
                             }
                         } else if (!((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked) {
                             val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
                             if (likeStatus) {
                                 item.likeFollowerPics.remove(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
+                                likeCount -= 1
                             }
                         }
-                        // LIKE_STATUS follows the checkbox. LIKE_COUNT is written back unchanged,
-                        // or as 0 if it was missing.
+                        // LIKE_STATUS follows the checkbox. LIKE_COUNT is written back with the
+                        // change applied, counting from 0 if it was missing.
                         item.activityStatus[ActivityKeySet.LIKE_STATUS.value] = ((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked
                         item.activityStatistics[ActivityKeySet.LIKE_COUNT.value] = likeCount
 
