@@ -24,6 +24,7 @@ import com.zaldelor.model.`object`.ProfileNode
 import com.zaldelor.model.response.activities.Article
 import com.zaldelor.model.response.activities.GetArticlesResponse
 import com.zaldelor.model.response.activities.SearchArticlesRequest
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.io.IOException
 
@@ -33,6 +34,8 @@ class ArticleListFragment : BaseEventFragment() {
     var adapter: ArticleRecyclerAdapter? = null
 
     var searchRequest: SearchArticlesRequest? = null
+
+    val articleRequests = CompositeDisposable()
 
     companion object {
         val TAG: String = ArticleListFragment::class.java.simpleName
@@ -59,6 +62,8 @@ class ArticleListFragment : BaseEventFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        articleRequests.clear()
 
         // The lock is reached through the class, not this adapter, so disposing it here ends it
         // for every adapter. The check skips it when no adapter was ever built.
@@ -145,11 +150,11 @@ class ArticleListFragment : BaseEventFragment() {
 
         adapter?.showLoadingItem()
 
-        loadArticles()
+        articleRequests.add(loadArticles())
     }
 
     /**
-     * The returned Disposable is not kept by any caller here.
+     * Callers keep the returned Disposable in articleRequests, disposed when the view is destroyed.
      */
     fun loadArticles(): Disposable {
 
