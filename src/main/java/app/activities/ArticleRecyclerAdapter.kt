@@ -272,6 +272,11 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                     likeCount.visibility = View.VISIBLE
                     likeCount.setText("" + count)
                 }
+            } else {
+                (holder.itemView.findViewById(R.id.first_liked_image) as CircleImageView).visibility = View.GONE
+                (holder.itemView.findViewById(R.id.second_liked_image) as CircleImageView).visibility = View.GONE
+                (holder.itemView.findViewById(R.id.liked_this_text) as TextView).visibility = View.INVISIBLE
+                (holder.itemView.findViewById(R.id.liked_count) as TextView).visibility = View.INVISIBLE
             }
             val stringBuilder = StringBuilder()
             var len = 0
