@@ -140,8 +140,10 @@ class EventListFragment : BaseEventFragment() {
                 // Errors only clear the loading indicators; the list keeps its current contents.
                 e.message
 
-                adapter!!.removeLoadingItem()
-                requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
+                if (attached) {
+                    adapter!!.removeLoadingItem()
+                    requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
+                }
             }
 
             override fun onSuccess(any: Any) {
