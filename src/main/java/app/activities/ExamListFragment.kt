@@ -50,7 +50,7 @@ class ExamListFragment : BaseEventFragment() {
         genericApis.findExam(keyword, "", categoryId, subCategoryId, object : ResultCallback {
             override fun onError(error: Throwable) {
                 examSearchAdapter!!.hideLoadingFooter()
-                requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
+                view?.findViewById<RelativeLayout>(R.id.progressBarLayout)?.visibility = View.GONE
                 // Only IOException shows the no-internet screen. Other errors just hide the
                 // progress bar and footer, leaving the views as they were.
                 if (error is IOException) {
