@@ -416,7 +416,7 @@ class InfoListFragment : BaseEventFragment() {
             (findCachedView(R.id.weblink) as TextView).setVisibility(View.GONE)
             (findCachedView(R.id.weblink_line) as View).setVisibility(View.GONE)
 
-            (findCachedView(R.id.about_skill) as TextView).setText("About Exam")
+            (findCachedView(R.id.about_skill) as TextView).setText("About Skill")
 
             // The about section hides entirely when the skill has no info. Otherwise it gets the
             // same expand/collapse handling as the exam sections.
