@@ -56,6 +56,7 @@ class InstituteListFragment : BaseEventFragment() {
                     0.0
                 )
             )).geoPoint
+            realm.close()
         }
         // The request only exists once the view has been created
         if (this::searchRequest.isInitialized) {
@@ -120,6 +121,7 @@ class InstituteListFragment : BaseEventFragment() {
                 }
 
                 override fun onError(e: Throwable) {
+                    if (!attached) return
                     adapter.hideLoadingRow()
                     (findCachedView(R.id.progressBarLayout) as RelativeLayout).visibility =
                         View.GONE
