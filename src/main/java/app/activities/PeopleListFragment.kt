@@ -123,6 +123,7 @@ class PeopleListFragment : BaseEventFragment() {
             val realm = Realm.getDefaultInstance()
             val event = Objects.requireNonNull(AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0)))
             geoPoint = (event as RealmGeoPoint).geoPoint
+            realm.close()
         }
         searchRequest.searchText = keyword
         searchRequest.sortby = sortBy
@@ -178,6 +179,7 @@ class PeopleListFragment : BaseEventFragment() {
             }
 
             override fun onError(t: Throwable) {
+                if (!attached) return
                 adapter.removeLoadingItem()
                 requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.programs_rv).visibility = View.GONE
