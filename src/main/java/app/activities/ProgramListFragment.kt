@@ -81,8 +81,10 @@ class ProgramListFragment : BaseEventFragment() {
         if (this.geoPoint == null) {
             // Uses the first stored RealmGeoPoint, or (0.0, 0.0) if none is stored. This runs only
             // once, because geoPoint stays set afterwards.
-            val realmGeoPoint = Objects.requireNonNull<RealmGeoPoint>(Realm.getDefaultInstance().where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0)))
-            this.geoPoint = realmGeoPoint.geoPoint
+            Realm.getDefaultInstance().use { realm ->
+                val realmGeoPoint = Objects.requireNonNull<RealmGeoPoint>(realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0)))
+                this.geoPoint = realmGeoPoint.geoPoint
+            }
         }
         // Does nothing until onViewCreated has built searchRequest.
         this.searchRequest?.let { filters->
@@ -120,6 +122,7 @@ class ProgramListFragment : BaseEventFragment() {
             // keep their state.
             override fun onError(throwable: Throwable) {
                 adapter!!.removeLoadingRow()
+                if (!this@ProgramListFragment.attached) return
 
                 val progressBar = findCachedView(R.id.progressBarLayout) as RelativeLayout
                 progressBar.visibility = View.GONE
