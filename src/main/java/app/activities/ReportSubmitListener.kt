@@ -1,7 +1,9 @@
 package app.activities
 
+import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast
 import app.callbacks2.CompletionCallback
 import app.util.CompletionCallbackBlock
 import app.util.GenericApis
@@ -34,6 +36,7 @@ internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.A
             val userId = article.userId
             val articleId = article.articleId
             val callback = ReportCallback()
+            callback.context = dialogView.context.applicationContext
 
             val obj = JSONObject()
             try {
@@ -66,12 +69,15 @@ internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.A
     }
 
     /**
-     * Both outcomes are dropped, so the user sees no result of the report.
+     * A failure is shown to the user; success is not reported.
      */
     internal class ReportCallback : CompletionCallback {
 
+        var context: Context? = null
+
         override fun onError(e: Throwable) {
             e.message
+            context?.let { Toast.makeText(it, "Report could not be sent, please try again", Toast.LENGTH_SHORT).show() }
         }
 
         override fun onComplete() {}
