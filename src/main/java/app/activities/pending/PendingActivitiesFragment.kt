@@ -33,6 +33,7 @@ import java.util.HashSet
 import androidx.recyclerview.widget.DefaultItemAnimator
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Lists pending activities for one profile. A non-empty "itemId" argument narrows the list to that
@@ -46,6 +47,9 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
     var itemId: String? = null
 
     var service: GenericApis? = null
+
+    private var loadDisposable: Disposable? = null
+    private var reloadOnViewCreated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,6 +88,11 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (loadDisposable != null) {
+            loadDisposable!!.dispose()
+            loadDisposable = null
+            reloadOnViewCreated = true
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,6 +110,10 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
         }
         else {
             adapter!!.activity = context
+            if (reloadOnViewCreated) {
+                reloadOnViewCreated = false
+                loadActivities()
+            }
         }
 
         val mLayoutManager = LinearLayoutManager(context)
@@ -159,7 +172,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
                     .getPendingActivities(profileEntityId, requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            getSingleActivityObservable.subscribe(ActivitiesSingleObserver(service, object : ResultCallback {
+            getSingleActivityObservable.doOnSubscribe { loadDisposable = it }.doAfterTerminate { loadDisposable = null }.subscribe(ActivitiesSingleObserver(service, object : ResultCallback {
                 override fun onError(e: Throwable) {
                     // A failed load still clears the progress row and spinner, and its time is
                     // logged as the load time.
@@ -218,7 +231,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             // Handled the same way as the profile-wide request above.
-            getSingleActivityObservable.subscribe(ActivitiesObserver3(service, object : ResultCallback {
+            getSingleActivityObservable.doOnSubscribe { loadDisposable = it }.doAfterTerminate { loadDisposable = null }.subscribe(ActivitiesObserver3(service, object : ResultCallback {
                 override fun onError(e: Throwable) {
                     adapter!!.removeProgressRow()
                     swipe_view.isRefreshing = false
