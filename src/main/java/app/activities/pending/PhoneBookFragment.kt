@@ -125,6 +125,9 @@ class PhoneBookFragment : ScreenTimingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (searchRunnable != null) {
+            handler?.removeCallbacks(searchRunnable!!)
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,6 +161,10 @@ class PhoneBookFragment : ScreenTimingFragment() {
 
             // update activity reference
             adapter!!.activity = (context as Activity)
+            requireView().findViewById<RecyclerView>(R.id.contacts_recyclerview).layoutManager =
+                    LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.contacts_recyclerview).adapter =
+                    adapter
         }
 
         // next page listener
@@ -256,6 +263,7 @@ class PhoneBookFragment : ScreenTimingFragment() {
 
                                 override fun onError(e: Throwable) {
                                     e.message
+                                    AppUtils.showToast(context!!, "Invite failed")
                                 }
                             })
 
@@ -298,6 +306,10 @@ class PhoneBookFragment : ScreenTimingFragment() {
 
                             public override fun onSuccess(o: GetContactResponse) {
                                 contactResponse = o
+                                if (view == null) {
+                                    adapter!!.endLoad()
+                                    return
+                                }
                                 requireView().findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
                                 // A result with no contacts only ends its search in the adapter
                                 // (dropping the loading row) and switches which views are visible.
@@ -364,6 +376,9 @@ class PhoneBookFragment : ScreenTimingFragment() {
                             public override fun onError(e: Throwable) {
                                 adapter!!.endLoad()
                                 reportLoadTime()
+                                if (view == null) {
+                                    return
+                                }
                                 // An IOException is treated as no connection, and retry reruns the
                                 // unfiltered search. Other errors only hide that screen.
                                 if (e is IOException) {
