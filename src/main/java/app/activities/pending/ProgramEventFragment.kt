@@ -130,6 +130,14 @@ class ProgramEventFragment : ScreenTimingFragment() {
         }
         else {
             adapter!!.activity = context as Activity
+            requireView().findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
+            if (adapter!!.getResponse()?.events?.isNotEmpty() == true) {
+                requireView().findViewById<RecyclerView>(R.id.recyclerview).visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.no_events).visibility = View.GONE
+            }
+            else {
+                requireView().findViewById<LinearLayout>(R.id.no_events).visibility = View.VISIBLE
+            }
         }
 
         requireView().findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
