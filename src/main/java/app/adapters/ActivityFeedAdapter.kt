@@ -186,6 +186,8 @@ class ActivityFeedAdapter(var activity: Activity,
 
     private val disposables = CompositeDisposable()
 
+    private var scrollListenerRecycler: RecyclerView? = null
+
     private val longitude: Double
 
     private val latitude: Double
@@ -370,6 +372,8 @@ class ActivityFeedAdapter(var activity: Activity,
 
         val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
+        if (scrollListenerRecycler !== recyclerView) {
+        scrollListenerRecycler = recyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -405,6 +409,7 @@ class ActivityFeedAdapter(var activity: Activity,
                 if (activity is MenuActivity) (activity as MenuActivity).setScrollUpVisibility(lastVisiblePosition > 10, false)
             }
         })
+        }
 
         // Any type other than the create and progress rows gets the shared activity layout, and
         // bindActivity picks the content by viewTypeEnum.
@@ -946,6 +951,9 @@ class ActivityFeedAdapter(var activity: Activity,
                                                 }
                                             })
                                 )
+                            } else {
+                                progressDialog.dismiss()
+                                adapterHelper.cancel()
                             }
 
                         }
@@ -1008,6 +1016,8 @@ class ActivityFeedAdapter(var activity: Activity,
 
                                                         TAG
                                                         t.message
+                                                        showErrorSnackbar(t, "getJobInfo")
+                                                        adapterHelper.cancel()
                                                         progressDialog.dismiss()
                                                     }
 
@@ -1811,6 +1821,10 @@ class ActivityFeedAdapter(var activity: Activity,
                     val eventDetail = activityInfo.activityEventDetail
 
                     (findCachedView(R.id.sub_venue_place_text) as TextView).text = eventDetail!!.eventPlaceName
+                    if (!eventDetail.eventPlaceName.isNullOrEmpty()) {
+                        findCachedView(R.id.sub_venue_heading)!!.visibility = View.VISIBLE
+                        findCachedView(R.id.sub_venue_place_text)!!.visibility = View.VISIBLE
+                    }
                     // Distance is shown only when both the device and the venue have some
                     // coordinate above 0; a location with both coordinates at or below 0 counts as
                     // missing. calculateDistance is called with unit 'K' and the result is
@@ -1820,6 +1834,7 @@ class ActivityFeedAdapter(var activity: Activity,
                         // "0.0#" keeps one or two decimals. For example, 3.456 becomes "3.46" and
                         // 3 becomes "3.0".
                         val df = DecimalFormat("0.0#")
+                        findCachedView(R.id.sub_venue_distance_text)!!.visibility = View.VISIBLE
                         (findCachedView(R.id.sub_venue_distance_text) as TextView).text = AppHelpers.newEmptyBuilder(findCachedView(R.id.sub_venue_distance_text)as TextView, "sub_venue_distance_text").append(df.format(distance)).append(" km").toString()
                     } else {
                         findCachedView(R.id.sub_venue_distance_text)!!.visibility = View.GONE
@@ -1853,9 +1868,14 @@ class ActivityFeedAdapter(var activity: Activity,
                     val eventDetail = activityInfo.activityEventDetail
 
                     (findCachedView(R.id.venue_place_text) as TextView).text = eventDetail!!.eventPlaceName
+                    if (!eventDetail.eventPlaceName.isNullOrEmpty()) {
+                        findCachedView(R.id.venue_heading)!!.visibility = View.VISIBLE
+                        findCachedView(R.id.venue_place_text)!!.visibility = View.VISIBLE
+                    }
                     if ((latitude > 0 || longitude > 0) && (eventDetail.eventPlaceLat > 0 || eventDetail.eventPlaceLng > 0)) {
                         val distance = calculateDistance(latitude, longitude, eventDetail.eventPlaceLat, eventDetail.eventPlaceLng, 'K')
                         val df = DecimalFormat("0.0#")
+                        findCachedView(R.id.venue_distance_text)!!.visibility = View.VISIBLE
                         (findCachedView(R.id.venue_distance_text) as TextView).text = AppHelpers.newEmptyBuilder(findCachedView(R.id.venue_distance_text)as TextView, "venue_distance_text").append(df.format(distance)).append(" km").toString()
                     } else {
                         findCachedView(R.id.venue_distance_text)!!.visibility = View.GONE
@@ -2444,15 +2464,15 @@ class ActivityFeedAdapter(var activity: Activity,
                     val tag = v.tag as Skill
 
                     val (shareId, _, skillType) = tag
-                    progressDialog.show()
                     // Exam skills open nothing here. Other skill types load the shared skill
                     // profile first and open the detail screen with it.
                     if(SkillTypeEnum.EXAM_SKILL != skillType) {
+                        progressDialog.show()
                         disposables.add(activityRepository.getSharedSkill(shareId, object : ResultCallback {
                                 override fun onSuccess(t: Any) {
                                     mActivity.startActivity(SkillDetailActivity.IntentFactory.getSkillIntent(mActivity, t as SkillProfileInfo))
                                     AppUtils.animateLeftToRight(mActivity)
-                                    progressDialog.show()
+                                    progressDialog.dismiss()
                                 }
 
                                 override fun onError(throwable: Throwable) {
@@ -2657,7 +2677,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // count counts as 0 and a missing status as false. For example, count 5 with
                     // status false becomes 6 with status true. The current user's picture is added
                     // to or removed from the liker pictures to match.
-                    val count = activityInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Long? ?: 0L
+                    val count = (activityInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Number?)?.toLong() ?: 0L
                     var status = activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean? ?: false
                     var didLike = count
 
@@ -2679,7 +2699,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // Same optimistic toggle as the like branch, for going. For example, count 3
                     // with status true becomes 2 with status false, and `updateGoingStatus`
                     // receives false.
-                    val count = activityInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Long? ?: 0L
+                    val count = (activityInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Number?)?.toLong() ?: 0L
                     var status = activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean? ?: false
                     var didLike = count
 
@@ -2718,7 +2738,7 @@ class ActivityFeedAdapter(var activity: Activity,
                         mActivity.startActivity(CommunicationActivity.createIntent(mActivity, null, null, false, hashMapOf(CommunicationTypeEnum.WEB to activityInfo.otherDetails[ActivityAttrEnum.WEB_LINK.value]!!)))
                     else if(activityInfo.otherDetails.containsKey(ActivityAttrEnum.CHAT_ID.value)) {
                         val activityOwner = activityInfo.activityOwner
-                        val itemId = if (activityInfo.otherDetails.containsKey(ActivityAttrEnum.CHAT_ID.value)) activityInfo.otherDetails[ActivityAttrEnum.ITEM_ID.value] else ""
+                        val itemId = if (activityInfo.otherDetails.containsKey(ActivityAttrEnum.CHAT_ID.value)) activityInfo.otherDetails[ActivityAttrEnum.CHAT_ID.value] else ""
                         val shareId = if (activityInfo.otherDetails.containsKey(ActivityAttrEnum.ITEM_ID.value)) activityInfo.otherDetails[ActivityAttrEnum.ITEM_ID.value] else ""
                         mActivity.startActivity(ChatExchangeActivity.IntentFactory.newIntent(mActivity, activityOwner, null,  itemId!! , shareId))
                     }
