@@ -122,6 +122,7 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
                         // With 20 items and row 17 last visible, 20 <= 17 + 3 fires the request.
                         // pendingLoads must be 0 and no load running.
                         if (pendingLoads == 0 && !loading && totalItemCount <= (lastVisiblePosition + 3)) {
+                            pendingLoads++
                             loadMoreListener?.onAction()
                             loading = true
                         }
