@@ -101,12 +101,14 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
         // The footer is removed either when a scroll-triggered load finishes at count 0, or when
         // the last pending request finishes at count 1.
         if ((loadState == 0 && loadingMore) || (loadState == 1 && !loadingMore)) {
-            alertsResponse.alerts.removeAt(alertsResponse.alerts.size - 1)
-            notifyItemRemoved(alertsResponse.alerts.size)
+            if (alertsResponse.alerts.isNotEmpty() && alertsResponse.alerts.last() == null) {
+                alertsResponse.alerts.removeAt(alertsResponse.alerts.size - 1)
+                notifyItemRemoved(alertsResponse.alerts.size)
+            }
             if (loadState == 1) {
                 loadState = 0
             }
-        } else loadState--
+        } else if (loadState > 0) loadState--
     }
 
     var listener: ActionCallback? = null
@@ -186,7 +188,7 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
                 parent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
-                        if ((alertsResponse.alerts.size > 0) && (alertsResponse.nextPageURL != "")) {
+                        if ((alertsResponse.alerts.size > 0) && !alertsResponse.nextPageURL.isNullOrEmpty()) {
                             totalItemCount = mLayoutManager!!.itemCount
                             lastVisibleItem = mLayoutManager!!.findLastVisibleItemPosition()
                             // A load starts when the last visible row is within 3 of the end. For
