@@ -67,8 +67,8 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
         }
     }
 
-    // Removes the trailing spinner row only while paging is active and no counted requests remain;
-    // otherwise it only decrements pendingLoads.
+    // Removes the trailing spinner row while paging is active and no counted requests remain;
+    // otherwise it decrements pendingLoads and removes the trailing spinner row if there is one.
     fun hideLoadingItem() {
         if (pendingLoads == 0 && isLoading) {
             response.items.removeAt(response.items.size - 1)
@@ -76,6 +76,10 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
             if (pendingLoads == 1) pendingLoads = 0
         } else if (pendingLoads > 0) {
             pendingLoads--
+            if (response.items.isNotEmpty() && response.items[response.items.size - 1] == null) {
+                response.items.removeAt(response.items.size - 1)
+                notifyItemRemoved(response.items.size)
+            }
         }
     }
 
