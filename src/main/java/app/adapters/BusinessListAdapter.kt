@@ -46,7 +46,11 @@ class BusinessListAdapter(private val context: Activity, private val businesses:
                     AppUtils.animateLeftToRight(context)
                 }
             }
-            else -> holder.itemView.findViewById<RelativeLayout>(R.id.diagonal_view).visibility = View.VISIBLE
+            else -> {
+                holder.itemView.findViewById<RelativeLayout>(R.id.diagonal_view).visibility = View.VISIBLE
+                holder.itemView.findViewById<CardView>(R.id.card_view).tag = null
+                holder.itemView.findViewById<CardView>(R.id.card_view).setOnClickListener(null)
+            }
         }
     }
 
