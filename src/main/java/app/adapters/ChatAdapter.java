@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 
 import org.jsoup.nodes.Document;
@@ -87,7 +88,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Keyed by the exact URL text matched in a message, which is also the key the preview task
      * stores under.
      */
-    public Map<String, MessageHolder.LinkPreview> previewCache = new HashMap<>();
+    public Map<String, MessageHolder.LinkPreview> previewCache = new ConcurrentHashMap<>();
     public Map<String, AsyncTask> previewTasks = new HashMap<>();
 
     /**
@@ -485,6 +486,14 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         }
 
+        private boolean showsUrl(String url) {
+            Object tag = root.getTag();
+            if (!(tag instanceof String)) return false;
+            String text = (String) tag;
+            Matcher m = Patterns.WEB_URL.matcher(text.toLowerCase());
+            return m.find() && text.substring(m.start(), m.end()).equals(url);
+        }
+
         /**
          * Every field starts as "", so a failed fetch still yields a preview that has empty
          * fields. That preview is cached like any other, so the URL is not fetched again while the
@@ -503,7 +512,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public LinkPreview doInBackground(Void... params) {
 
-                IOException exception = null;
+                Exception exception = null;
 
                 String title = "";
                 String desc = "";
@@ -548,7 +557,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     if (siteName == null || siteName.isEmpty()) {
                         node = htmlDocument.head().select("meta[property='twitter:site']").first();
-                        if (node != null) {
+                        if (node != null && !node.attr("content").isEmpty()) {
                             siteName = node.attr("content").substring(1);
                         }
                     }
@@ -560,7 +569,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     if (title == null || title.isEmpty()) {
                         title = htmlDocument.title();
-                        if (title == null) {
+                        if (title == null || title.isEmpty()) {
                             title = htmlDocument.select("meta[name=title]").attr("content");
                         }
                     }
@@ -616,7 +625,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
 
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     // Fields set before the failure are kept; the rest stay "".
                     exception = e;
                 }
@@ -641,8 +650,8 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             @Override
             public void onPostExecute(LinkPreview preview) {
-                // Binding is skipped once the activity is finishing.
-                if (!activity.isFinishing()) {
+                // Binding is skipped once the activity is finishing or the holder shows another message.
+                if (!activity.isFinishing() && showsUrl(preview.url)) {
                     bindPreview(preview);
                 }
             }
