@@ -8,6 +8,7 @@ class ConnectionRemoveCallback(private val adapter: ConnectionsAdapter, private 
      */
     override fun onComplete() {
         adapter.getConnectionResponse.connections.removeAt(position)
+        adapter.notifyItemRemoved(position)
     }
 
     override fun onError(e: Throwable) {
