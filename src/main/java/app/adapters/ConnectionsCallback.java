@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.util.Log;
+
 import app.callbacks2.ResultCallback;
 
 import com.zaldelor.model.response.FollowNode;
@@ -31,6 +33,6 @@ public class ConnectionsCallback implements ResultCallback {
 
     @Override
     public void onError(Throwable e) {
-        e.getMessage();
+        Log.e("ConnectionsCallback", "Connections request failed", e);
     }
 }
