@@ -134,7 +134,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             // The image is set on every bind so a recycled holder never keeps a stale tick. Only
             // the row whose id matches selectedProfile is ticked.
-            if (selectedProfile != null && row.getId().equals(selectedProfile.getId())) {
+            if (selectedProfile != null && row.getId() != null && row.getId().equals(selectedProfile.getId())) {
                 contactViewHolder.checkBox.setImageResource(R.drawable.check_box_true);
             } else {
                 contactViewHolder.checkBox.setImageResource(R.drawable.check_box_false);
@@ -183,6 +183,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                 });
+            } else {
+                contactViewHolder.avatarImage.setTag(contactViewHolder.avatarImage.getId(), null);
+                contactViewHolder.avatarImage.setOnClickListener(null);
             }
 
             contactViewHolder.nameText.setText(response.getConnections().get(position).getName());
