@@ -223,7 +223,7 @@ class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsRes
                     if (dy != 0) {
                         AppUtils.hideKeyboard(activity)
                     }
-                    if (response.entranceExams.size > 0 && response.nextPageURL != "") {
+                    if (response.entranceExams.size > 0 && response.nextPageURL != null && response.nextPageURL.length > 0) {
                         firstVisiblePosition = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // Setting loading to true blocks further requests until appendPage clears
