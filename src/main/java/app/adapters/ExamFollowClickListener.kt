@@ -33,6 +33,8 @@ class ExamFollowClickListener(private val holder: EntranceExamAdapter.ExamViewHo
                             e.message
                             holder.adapter.activity
                             e.toString()
+                            examInfo.isFollowStatus = !examInfo.isFollowStatus
+                            holder.adapter.notifyItemChanged(position)
                         }
 
                     }))
