@@ -106,7 +106,7 @@ class ExamListAdapter(val activity: Activity, val examsResponse: EntranceExamsRe
 
     fun hideProgress() {
         // Assumes the last entry is the progress row added by showProgress.
-        if (pendingLoads == 0 && loadingMore) {
+        if (pendingLoads == 1 && loadingMore) {
             // Was loading more, so discard the progress item
             examsResponse.entranceExams.removeAt(examsResponse.entranceExams.size - 1)
             // After removal the size equals the old last index: with 11 rows, index 10 is removed
