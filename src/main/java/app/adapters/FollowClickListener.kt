@@ -1,5 +1,7 @@
 package app.adapters
 
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import app.callbacks2.CompletionCallback
 import app.util.AppUtils
@@ -18,16 +20,24 @@ class FollowClickListener(val holder: ConnectionsAdapter.ConnectionViewHolder) :
         val followNode = tag as FollowNode
 
         val index = holder.adapter.getConnectionResponse.connections.indexOf(followNode)
-        // The row's follow state flips before the request is sent. FollowCallback does nothing on
-        // error, so the flipped state stays.
+        // The row's follow state flips before the request is sent. FollowCallback restores the
+        // previous state on error.
+        val followCallback = FollowCallback()
         if (index != -1)
         {
             val connection = holder.adapter.getConnectionResponse.connections[index]
-            (connection as FollowNode).followStatus = !followNode.followStatus
+            val previousStatus = (connection as FollowNode).followStatus
+            connection.followStatus = !followNode.followStatus
             holder.adapter.notifyItemChanged(index)
+            followCallback.onFailure = {
+                Handler(Looper.getMainLooper()).post {
+                    connection.followStatus = previousStatus
+                    val current = holder.adapter.getConnectionResponse.connections.indexOf(connection)
+                    if (current != -1) holder.adapter.notifyItemChanged(current)
+                }
+            }
         }
 
-        val followCallback = FollowCallback()
         if (followNode.nodeType == NodeTypeEnum.USER.value)
         {
             if (followNode.id != holder.adapter.currentUserId)
@@ -50,9 +60,12 @@ class FollowClickListener(val holder: ConnectionsAdapter.ConnectionViewHolder) :
 
     class FollowCallback : CompletionCallback
     {
+        var onFailure: (() -> Unit)? = null
+
         override fun onError(e: Throwable)
         {
             e.message
+            onFailure?.invoke()
         }
 
         override fun onComplete()
