@@ -27,19 +27,25 @@ class FollowClickListener2(private val holder: TrendingInstituteAdapter.Trending
             adapter.response.businesses!![position]!!.followStatus = true
             adapter.response.businesses!!.removeAt(position)
             adapter.notifyItemRemoved(position)
-            val context = adapter.context
-            if (context is InstituteSearchActivity) {
-                context.followingInstituteAdapter.showLoadingFooter()
-                context.fetchFollowingInstitutes()
-            }
         }
         adapter.disposable = adapter.service.followBusiness(node.id!!, object : CompletionCallback {
             override fun onComplete() {
                 AppUtils.showToast(adapter.context, "Success")
+                val context = adapter.context
+                if (position != -1 && context is InstituteSearchActivity) {
+                    context.followingInstituteAdapter.showLoadingFooter()
+                    context.fetchFollowingInstitutes()
+                }
             }
 
             override fun onError(e: Throwable) {
-                e.message
+                if (position != -1) {
+                    node.followStatus = false
+                    val index = minOf(position, adapter.response.businesses!!.size)
+                    adapter.response.businesses!!.add(index, node)
+                    adapter.notifyItemInserted(index)
+                }
+                AppUtils.showToast(adapter.context, "Could not follow, please try again")
             }
         })
     }
