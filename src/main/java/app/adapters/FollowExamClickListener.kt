@@ -22,7 +22,7 @@ class FollowExamClickListener(
             exam.followStatus = true
             val followIcon: AppCompatImageView = holder.containerView.findViewById(R.id.follow_connection)
             followIcon.setImageDrawable(null)
-            adapter.notifyItemRemoved(examPosition)
+            adapter.notifyItemChanged(examPosition)
 
             val exploreActivity = adapter.activity
             if (exploreActivity is ExamSearchActivity) {
