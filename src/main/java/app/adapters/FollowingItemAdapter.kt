@@ -92,15 +92,15 @@ class FollowingItemAdapter(
             }
         }
         @Suppress("unchecked_cast") val businessGeoPoint =
-            io.realm.Realm.getDefaultInstance().let {
+            io.realm.Realm.getDefaultInstance().use {
                 AppHelpers.queryResults(
                     it,
                     it,
                     RealmGeoPoint::class.java
-                )
-            }.first(
-                RealmGeoPoint(0.0, 0.0)
-            )!!.geoPoint
+                ).first(
+                    RealmGeoPoint(0.0, 0.0)
+                )!!.geoPoint
+            }
 
         progressDialog.setCancelable(true)
         progressDialog.setCanceledOnTouchOutside(true)
@@ -216,6 +216,7 @@ class FollowingItemAdapter(
                         if (response.nextPageURL != "") {
                             totalItemCount = layoutManager!!.itemCount
                             lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
+                            if (footerCount != 0 && !response.items.contains(null)) footerCount = 0
                             if (footerCount == 0) {
                                 if (!isLoading && totalItemCount <= lastVisiblePosition + visibleThreshold) {
                                     loadMoreListener?.onAction()
