@@ -2,6 +2,7 @@ package app.adapters
 
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import app.callbacks2.FileCallback
 import app.callbacks2.ResultCallback
 import app.util.ApiService
@@ -15,11 +16,11 @@ class GalleryImageClickListener(private val parent: ImageGalleryAdapter.GalleryV
         val staticIndex: Int = view.getTag(view.id) as Int
         var tempUrls: ArrayList<String> = ArrayList(parent.adapter.imageUrls)
         // Rotates the list so the tapped image comes first. For example, [a,b,c,d] with index 2
-        // becomes [c,d,a,b]. removeAll removes every equal URL, so a duplicate of a prefix URL
-        // keeps only one copy, at the end.
+        // becomes [c,d,a,b]. Only the prefix positions are moved, so duplicate URLs are kept
+        // in place.
         if (staticIndex != -1) {
             val tempArray: ArrayList<String> = ArrayList(tempUrls.subList(0, staticIndex))
-            tempUrls.removeAll(tempArray)
+            tempUrls.subList(0, staticIndex).clear()
             tempUrls.addAll(tempArray)
         }
         if (parent.adapter.userRole == UserRoleEnum.ADMIN) {
@@ -35,7 +36,7 @@ class GalleryImageClickListener(private val parent: ImageGalleryAdapter.GalleryV
                         }
 
                         override fun onError(e: Throwable) {
-                            e.message
+                            Toast.makeText(parent.adapter.activity, e.message ?: "Image upload failed", Toast.LENGTH_SHORT).show()
                         }
                     })
                 }
