@@ -100,8 +100,10 @@ public class ImagePagerAdapter extends PagerAdapter {
                 handler.post(() -> {
                     if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                         // Wraps after the last page. With 3 images the pages go 0, 1, 2, 0.
-                        if (currentPosition == images.size()) currentPosition = 0;
+                        if (currentPosition >= images.size()) currentPosition = 0;
                         viewPager.setCurrentItem((currentPosition++), true);
+                    } else if (timer != null) {
+                        timer.cancel();
                     }
                 });
             }
