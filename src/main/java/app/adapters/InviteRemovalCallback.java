@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.util.Log;
+
 import app.callbacks2.CompletionCallback;
 
 import com.zaldelor.model.response.InviteNodeInfo;
@@ -27,6 +29,6 @@ public class InviteRemovalCallback implements CompletionCallback {
 
     @Override
     public void onError(Throwable throwable) {
-        throwable.getMessage();
+        Log.e("InviteRemovalCallback", "Failed to remove invite", throwable);
     }
 }
