@@ -40,6 +40,7 @@ class ItemTypeSearchAdapter(private val context: Activity, itemCategoryId: Strin
     private val subItemCategoryId: String? = null
     private val itemTypes = mutableListOf<ItemTypeInfo>()
     private val repository = ApiService(context)
+    private var pendingObserver: ItemTypesObserver? = null
 
     //endregion
 
@@ -88,7 +89,9 @@ class ItemTypeSearchAdapter(private val context: Activity, itemCategoryId: Strin
                     // before the failure.
                     e.printStackTrace()
                 }
+                pendingObserver?.let { previous -> disposables.remove(previous) }
                 val observer = ItemTypesObserver(repository, callback)
+                pendingObserver = observer
                 repository.itemApiService.getItemTypes(EntityTypeEnum.EDUCATION, obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
