@@ -83,7 +83,9 @@ class JobSearchAdapter(
         oldAccessUser.equalTo("id", PreferenceStore(activity).userId)
         // requireNonNull throws NullPointerException if no User matches the stored user id, so the
         // adapter cannot be built without one.
-        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.findFirst()).profileNode
+        val oldAccessUserCopy = oldAccessRealm.copyFromRealm(Objects.requireNonNull<User>(oldAccessUser.findFirst()))
+        oldAccessRealm.close()
+        myProfileNode = oldAccessUserCopy.profileNode
     }
 
     // This applies only to a page requested by the scroll listener (loadState 0, loadingMore
@@ -357,13 +359,13 @@ class JobSearchAdapter(
                         skillName.text = skill.skillName
                         val removeSkill = skillView.removeSkill
                         removeSkill.setImageResource(R.drawable.gc_link_small)
-                        // i is raised before the check, so only the first four skills get a chip.
+                        // i is raised before the check, so only the first five skills get a chip.
                         // Every chip still gets its tag and click listener.
                         ++i
                         val card = skillView.card
                         card.tag = skill
                         skillView.card.setOnClickListener(this)
-                        if (i < 5) {
+                        if (i <= 5) {
                             mySkillFlowLayout.addView(skillView)
                         }
                     }
@@ -549,19 +551,20 @@ class JobSearchAdapter(
                 }
                 R.id.bookMarkJob -> {
                     val jobInfo = view.tag as JobInfo
+                    val previousGoingStatus = jobInfo.activityStatus[ActivityKeySet.GOING_STATUS.value]
+                    val previousGoingCount = jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value]
                     val pos = response.jobs.indexOf(jobInfo)
                     if (pos != -1) {
-                        val retrievedData =
+                        var retrievedData =
                             jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Long?
-                        // The adjusted count is discarded; the stored count is cached unchanged
+                        // The count is adjusted when the new state differs from the cached status
                         if (itemView.bookMarkJob.isChecked && !(jobInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean)) {
-                            retrievedData!! + 1
+                            retrievedData = retrievedData?.plus(1)
                         } else if (!itemView.bookMarkJob.isChecked && jobInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean) {
-                            retrievedData!! - 1
+                            retrievedData = retrievedData?.minus(1)
                         }
-                        // The cache is written before the request is sent, and
-                        // JobActionPlaceholder does nothing on either result. A missing going
-                        // count is stored as -1.
+                        // The cache is written before the request is sent and restored if the
+                        // request fails. A missing going count is stored as -1.
                         val finalGoingCount: Long? = retrievedData
                         //First update the cache
                         response.jobs[pos]!!.activityStatus[ActivityKeySet.GOING_STATUS.value] =
@@ -576,7 +579,27 @@ class JobSearchAdapter(
                         PreferenceStore(activity).userId,
                         jobInfo.jobId,
                         itemView.bookMarkJob.isChecked,
-                        JobActionPlaceholder()
+                        object : CompletionCallback {
+                            override fun onComplete() {
+                                // Nothing to do; the cached state is updated before the request
+                            }
+
+                            override fun onError(e: Throwable) {
+                                val failedPos = response.jobs.indexOf(jobInfo)
+                                if (failedPos != -1) {
+                                    val cached = response.jobs[failedPos]!!
+                                    if (previousGoingStatus != null) {
+                                        cached.activityStatus[ActivityKeySet.GOING_STATUS.value] = previousGoingStatus
+                                    }
+                                    if (previousGoingCount != null) {
+                                        cached.activityStatistics[ActivityKeySet.GOING_COUNT.value] = previousGoingCount
+                                    } else {
+                                        cached.activityStatistics.remove(ActivityKeySet.GOING_COUNT.value)
+                                    }
+                                    notifyItemChanged(failedPos)
+                                }
+                            }
+                        }
                     )
                     compositeDisposable.add(subscribe)
                 }
