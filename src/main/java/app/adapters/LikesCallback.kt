@@ -23,6 +23,7 @@ class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : Res
 
     override fun onError(throwable: Throwable) {
         // A failed request shows nothing to the user
+        presenter.adapter.actionInProgress = false
     }
 
     override fun onSuccess(payload: Any) {
