@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import app.callbacks2.CompletionCallback;
 
@@ -29,6 +30,6 @@ public class MemberRemovalCallback implements CompletionCallback {
     public void onError(Throwable throwable) {
         throwable.getMessage();
         Activity activity = adapter.getActivity();
-        throwable.getMessage();
+        Toast.makeText(activity, throwable.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
