@@ -57,6 +57,7 @@ import kotlinx.android.synthetic.main.program_search_row_latest.view.*
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.realm.Realm
+import io.realm.RealmObject
 
 /**
  * Adapter over response.items, which it edits in place: program rows, sponsored carousel rows
@@ -140,7 +141,9 @@ class ProgramSearchAdapter
 		// This one adapter instance is shared by every sponsored row.
 		sponsorAdapter = SponsorCarouselAdapter(activity, sponsors!!, listener)
 
-		val geoPoint = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
+		val stored = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!
+		val geoPoint = (if (RealmObject.isManaged(stored)) realm.copyFromRealm(stored) else stored).geoPoint
+		realm.close()
 		tracker = TrackerInfo()
 		tracker.adPosition = AdPositionEnum.SEARCH_INSTITUTE
 		tracker.geoPoint = geoPoint
@@ -253,6 +256,8 @@ class ProgramSearchAdapter
 				notifyDataSetChanged()
 				loadingMore = false
 
+				visibleRangeStart = 0
+				visibleRangeEnd = 0
 				// Records impressions for rows already on screen, since the scroll listener
 				// records only after a scroll comes to rest.
 				if (layoutManager != null) {
@@ -399,6 +404,7 @@ class ProgramSearchAdapter
 					}
 
 					if (size > 0) {
+						v.program_liked_this_image_layout.visibility = View.VISIBLE
 						v.program_like_count.visibility = View.VISIBLE
 						v.program_liked_this_text.visibility = View.VISIBLE
 						v.program_like_count.setTag(v.program_like_count.id, info)
@@ -540,9 +546,9 @@ class ProgramSearchAdapter
 					if (dy != 0) {
 						AppUtils.hideKeyboard(activity)
 					}
+					lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 					if (response.items.size > 0 && response.nextPageURL != "") {
 						totalItemCount = layoutManager!!.itemCount
-						lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 						// Example: 30 rows with last visible index 27 give 30 <= 30, so the next
 						// page is requested. loadingMore then blocks repeats until appendResults
 						// clears it.
@@ -648,7 +654,7 @@ class ProgramSearchAdapter
 						// Kept in pendingRequest so that cancelling progressDialog disposes it.
 						pendingRequest = repository.getItemProfileInfo(d.businessId, d.actionValue, object : ResultCallback {
 							override fun onSuccess(response: Any) {
-								val selected = gson.fromJson(response.toString(), ItemProfileInfo::class.java)
+								val selected = response as ItemProfileInfo
 								val intent = ApplicationFormActivity.createIntent(activity, selected.businessId, selected.itemId, selected.businessName, selected.businessLocation, selected.businessLogo, selected.itemName)
 								activity.startActivity(intent)
 								AppUtils.animateLeftToRight(activity)
