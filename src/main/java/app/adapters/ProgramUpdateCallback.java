@@ -23,6 +23,6 @@ public class ProgramUpdateCallback implements CompletionCallback {
 
     @Override
     public void onError(Throwable error) {
-        error.getMessage();
+        AppUtils.showToast(holder.getAdapter().getActivity(), "Error: " + error.getMessage());
     }
 }
