@@ -88,8 +88,8 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
         // The count is read again after the delete so the subList bound matches what is stored,
         // with the same 10-row cap.
         val count = realm.where(RealmRecentInstitute::class.java).count()
-        recentInstitutes = if (count > 10) realm.where(RealmRecentInstitute::class.java).findAll()
-            .subList(0, 10) else realm.where(RealmRecentInstitute::class.java).findAll().subList(0, count.toInt())
+        recentInstitutes = if (count > 10) realm.where(RealmRecentInstitute::class.java).findAll().sort("recentTimeStamp", Sort.DESCENDING)
+            .subList(0, 10) else realm.where(RealmRecentInstitute::class.java).findAll().sort("recentTimeStamp", Sort.DESCENDING).subList(0, count.toInt())
         notifyDataSetChanged()
     }
 
