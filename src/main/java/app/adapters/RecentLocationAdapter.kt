@@ -49,6 +49,7 @@ class RecentLocationAdapter(private val activity: Activity, private val searchQu
             if (location.locality == searchQuery) locationHolder.rowLayout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_background_gray))
             else locationHolder.rowLayout.setBackgroundColor(Color.TRANSPARENT)
             if (!location.address.isNullOrEmpty()) locationHolder.descriptionView.text = location.address
+            else locationHolder.descriptionView.text = ""
             // The tag carries the row's location, so the click handler reads the item that was
             // tapped.
             locationHolder.rowLayout.tag = location
