@@ -57,6 +57,7 @@ class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : Recycler
                 viewHolder.education_level.visibility = View.VISIBLE
                 viewHolder.category.visibility = View.VISIBLE
                 viewHolder.profession.visibility = View.GONE
+                viewHolder.education_level.text = ""
                 if (recentItem.programSkillCategory != null) {
 
                     if (recentItem.programSkillCategory.skillCategory != null && recentItem.programSkillCategory
@@ -94,6 +95,7 @@ class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : Recycler
                     viewHolder.profession.setText(R.string.NoProfession)
             }
 
+            viewHolder.skillsFlowLayout.removeAllViews()
             if (recentItem.skill.isNotEmpty()) {
                 // Trailing empty pieces are dropped but inner ones stay: "Java,SQL," gives two
                 // chips, "Java,,SQL" gives three, one of them blank.
@@ -126,8 +128,10 @@ class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : Recycler
             // The filter passes this search's category and sub-category ids to the click listener
             // along with the row's item.
             val searchFilter = SearchFilter()
-            searchFilter.itemCategoryId = recentItem.programSkillCategory.skillCategoryId
-            searchFilter.itemSubCategoryId = recentItem.streamSkillCategory.skillCategoryId
+            if (recentItem.programSkillCategory != null)
+                searchFilter.itemCategoryId = recentItem.programSkillCategory.skillCategoryId
+            if (recentItem.streamSkillCategory != null)
+                searchFilter.itemSubCategoryId = recentItem.streamSkillCategory.skillCategoryId
 
             // A new listener is set on each bind so the click uses this row's item, not one from
             // an earlier bind.
