@@ -8,6 +8,7 @@ import com.zaldelor.activities.search.InstituteSearchActivity
 import com.zaldelor.activities.search.PeopleSearchActivity
 import com.zaldelor.activities.search.ProgramsSearchActivity
 import com.zaldelor.model.realmobj.RealmRecentSearch
+import com.zaldelor.model.`object`.Skill
 import com.zaldelor.model.request.search.SearchFilter
 import com.zaldelor.model.response.Profession
 
@@ -24,8 +25,10 @@ class SearchResultClickListener(private val listener: RecentSearchAdapter2.Recen
                 val profession = Profession()
                 profession.professionType = recentSearch.selectedProfession.professionType
                 profession.professionTypeId = recentSearch.selectedProfession.professionTypeId
-                // People search opens with null as its second argument.
-                intent = PeopleSearchActivity.createIntentWithSkills(listener.adapter.activity, null)
+                // People search opens filtered by the recent search's profession, saved from its
+                // first selected skill; a search saved without one opens unfiltered.
+                intent = PeopleSearchActivity.createIntentWithSkills(listener.adapter.activity,
+                        if (profession.professionTypeId.isNullOrEmpty()) null else setOf(Skill(profession.professionTypeId, profession.professionType ?: "")))
             }
             "Jobs" -> {
             }
@@ -43,7 +46,7 @@ class SearchResultClickListener(private val listener: RecentSearchAdapter2.Recen
             "Exam" -> run {
                 // Passes the skill categories of the program and the stream from the recent
                 // search.
-                intent = ExamSearchActivity.createSearchIntent(listener.adapter.activity, null, recentSearch.programSkillCategory.skillCategory, recentSearch.streamSkillCategory.skillCategory)
+                intent = ExamSearchActivity.createSearchIntent(listener.adapter.activity, null, recentSearch.programSkillCategory?.skillCategory, recentSearch.streamSkillCategory?.skillCategory)
             }
         }
         // Search types without a target screen have no intent to start
