@@ -13,8 +13,8 @@ class ShareClickListener(private val adapter: ShareTargetAdapter, private val ta
 
         AppUtils.disableTemporarily(view)
 
-        // With a uri, the image is sent as a stream under request code 2. Without one, a text
-        // share goes straight to the chosen target component.
+        // With a uri, the image is sent as a stream under request code 2; without one, as text.
+        // Either share goes straight to the chosen target component.
         if (adapter.uri != null) {
             Intent(Intent.ACTION_SEND).apply {
                 type = "image/*"
@@ -23,7 +23,8 @@ class ShareClickListener(private val adapter: ShareTargetAdapter, private val ta
                 putExtra(Intent.EXTRA_TEXT, adapter.text)
                 putExtra(Intent.EXTRA_STREAM, adapter.uri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+                component = target
             }.also { i ->
                 adapter.activity.startActivityForResult(i, 2)
                 // The share sheet is dismissed only after the launch call returns.
