@@ -2,6 +2,7 @@ package app.adapters;
 
 import app.callbacks2.ResultCallback;
 import app.util.AppUtils;
+import android.widget.Toast;
 
 import com.zaldelor.activities.common.SkillDetailActivity;
 import com.zaldelor.model.object.SkillProfileInfo;
@@ -28,10 +29,10 @@ public class SkillProfileCallback implements ResultCallback {
     }
 
     /**
-     * Errors are dropped, so nothing opens and the user gets no feedback.
+     * Errors are reported to the user with a short message.
      */
     @Override
     public void onError(Throwable throwable) {
-
+        Toast.makeText(presenter.getActivity(), "Could not load skill profile", Toast.LENGTH_SHORT).show();
     }
 }
