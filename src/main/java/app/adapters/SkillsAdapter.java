@@ -15,8 +15,13 @@ import com.zaldelor.activities.explore.CreateActivity;
 import com.zaldelor.model.object.GetSkillsListResponse;
 import com.zaldelor.model.object.Skill;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -40,17 +45,33 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     // Wraps every selected skill name in the text in a coloured font tag and converts line breaks to HTML
     public String highlightSkills(String text) {
 
-        // String.replace changes every occurrence, including inside longer words. With "Java"
-        // selected, "Java and JavaScript\n" becomes "<font color='#26c6da'>Java</font> and <font
-        // color='#26c6da'>Java</font>Script<br/>".
+        // All names are matched in a single pass as whole words only, longest name first. With "Java"
+        // selected, "Java and JavaScript\n" becomes "<font color='#26c6da'>Java</font> and
+        // JavaScript<br/>".
+        List<String> names = new ArrayList<>();
         for(Skill oldSkill : selectedSkills) {
+            names.add(oldSkill.getSkillName());
+        }
+        Collections.sort(names, (a, b) -> b.length() - a.length());
 
-            if(text.contains(oldSkill.getSkillName())) {
-
-                text = text.replace(oldSkill.getSkillName(), new StringBuilder()
-                        .append("<font color='#26c6da'>").append(oldSkill.getSkillName()).append("</font>")
-                        .toString());
+        if(!names.isEmpty()) {
+            StringBuilder pattern = new StringBuilder();
+            for(String name : names) {
+                if(pattern.length() > 0) {
+                    pattern.append('|');
+                }
+                pattern.append(Pattern.quote(name));
             }
+
+            Matcher matcher = Pattern.compile("(?<!\\w)(?:" + pattern + ")(?!\\w)").matcher(text);
+            StringBuffer result = new StringBuffer();
+            while(matcher.find()) {
+                matcher.appendReplacement(result, Matcher.quoteReplacement(new StringBuilder()
+                        .append("<font color='#26c6da'>").append(matcher.group()).append("</font>")
+                        .toString()));
+            }
+            matcher.appendTail(result);
+            text = result.toString();
         }
 
         // replaceAll takes a regex. The literal newline character matches itself, so each line
