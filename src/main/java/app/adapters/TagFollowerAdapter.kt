@@ -227,15 +227,21 @@ class TagFollowerAdapter(
                 follower.followStatus == FollowStatusEnum.PENDING -> {
                     holder.actionLayout.visibility = View.VISIBLE
                     holder.actionLayout.tag = follower
+                    holder.newText.visibility = View.GONE
                 }
                 follower.followStatus == FollowStatusEnum.NEW -> {
+                    holder.actionLayout.visibility = View.GONE
                     holder.newText.visibility = View.VISIBLE
+                    holder.newText.tag = follower
                     Handler().postDelayed({
-                        holder.newText.visibility = View.GONE
+                        if (holder.newText.tag === follower) {
+                            holder.newText.visibility = View.GONE
+                        }
                     }, 3000L)
                 }
                 else -> {
                     holder.actionLayout.visibility = View.GONE
+                    holder.newText.visibility = View.GONE
                 }
             }
         } else if (holder is LoadingHolder) {
