@@ -264,7 +264,7 @@ class TimelineAdapter2(
                     }
 
                     //Checking that Initial Data is Added or not
-                    if (timelineInfo.events.size > 0 && timelineInfo.nextPageURL != "") {
+                    if (timelineInfo.events.size > 0 && !timelineInfo.nextPageURL.isNullOrEmpty()) {
                         totalItemCount = linearLayoutManager!!.itemCount
                         lastVisibleItem = linearLayoutManager!!.findLastVisibleItemPosition()
 
