@@ -21,6 +21,7 @@ public class TrackCallback implements CompletionCallback {
 
     @Override
     public void onError(Throwable e) {
-        e.getMessage();
+        e.printStackTrace();
+        AppUtils.showToast(holder.getAdapter().getActivity(), "Failed");
     }
 }
