@@ -62,9 +62,17 @@ class TrendingBusinessClickListener(private val holder: TrendingInstituteAdapter
                     }
                     holder.adapter.service.followBusiness(businessTag.id!!, object : CompletionCallback {
 
-                        // Errors are ignored; only success gives feedback.
+                        // On error the row is put back unfollowed and the user is told.
                         override fun onError(e: Throwable) {
                             e.message
+                            businessTag.followStatus = false
+                            if (position != -1) {
+                                val businesses = holder.adapter.response.businesses!!
+                                val index = minOf(position, businesses.size)
+                                businesses.add(index, businessTag)
+                                holder.adapter.notifyItemInserted(index)
+                            }
+                            AppUtils.showToast(holder.adapter.context, "Could not follow, please try again")
                         }
 
                         override fun onComplete() {
