@@ -22,9 +22,9 @@ import java.util.Locale
  */
 class UpcomingEventAdapter(activity: Activity, private val response: GetEventsResponse, term: String, uuid: String, entityType: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * "hh" is the 12-hour clock with no AM/PM marker, so 14:30 on 5 March shows as "5 Mar 02:30".
+     * "HH" is the 24-hour clock, so 14:30 on 5 March shows as "5 Mar 14:30".
      */
-    private val dateFormat = SimpleDateFormat("d MMM hh:mm", Locale.ENGLISH)
+    private val dateFormat = SimpleDateFormat("d MMM HH:mm", Locale.ENGLISH)
 
     private val presenter: CalendarEventHandler
 
