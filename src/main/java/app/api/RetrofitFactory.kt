@@ -1,6 +1,7 @@
 package app.api
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -54,7 +55,8 @@ object RetrofitFactory {
             .cache(cache)
 
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        interceptor.level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // This is added before the logging interceptor, so the logged request shows whatever
         // RequestInterceptor changed.
         okHttpClient.addInterceptor(RequestInterceptor())
