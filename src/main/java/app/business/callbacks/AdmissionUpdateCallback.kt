@@ -12,7 +12,9 @@ class AdmissionUpdateCallback(private val activity: AdmissionProcedureActivity) 
     }
 
     /**
-     * Update errors are ignored: no toast, and the screen stays open.
+     * Update errors show a toast, and the screen stays open.
      */
-    override fun onError(error: Throwable) {}
+    override fun onError(error: Throwable) {
+        AppUtils.showToast(activity.activity, "Update failed")
+    }
 }
