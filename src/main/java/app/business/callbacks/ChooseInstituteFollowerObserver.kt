@@ -3,6 +3,7 @@ package app.business.callbacks
 import com.zaldelor.activities.business.ChooseInstituteFollowerActivity
 import com.zaldelor.model.response.GetConnectionResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
+import android.widget.Toast
 
 class ChooseInstituteFollowerObserver(
     private val activity: ChooseInstituteFollowerActivity
@@ -30,10 +31,15 @@ class ChooseInstituteFollowerObserver(
     }
 
     override fun onError(e: Throwable) {
-        // Only HTTP 503 restarts loading from an empty URL; other errors are ignored.
+        // Only HTTP 503 restarts loading from an empty URL; other errors are shown and clear the
+        // paging flag, keeping the trailing row as the next-page marker so a later scroll retries.
         if (e is HttpException && e.code() == 503) {
             activity.followerAdapter!!.beginLoad()
             activity.loadFollowers("")
+        } else {
+            val followerAdapter = activity.followerAdapter!!
+            if (followerAdapter.loadingCount == 0) followerAdapter.isLoading = false
+            Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
         }
     }
 }
