@@ -50,7 +50,7 @@ class DropAdminAccessClickListener(
             override fun onComplete() {
 
                 // 4. 删除本地 RealmBusinessFollowNode
-                Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+                Realm.getDefaultInstance().use { it.executeTransaction(object : Realm.Transaction {
                     override fun execute(realm: Realm) {
                         val query = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
                         // Matches on the business id of the dropped admin access; requireNonNull
@@ -60,7 +60,7 @@ class DropAdminAccessClickListener(
                         // realm 中按 id 删除该关注节点
                         (Objects.requireNonNull(query.findFirst()) as RealmBusinessFollowNode).deleteFromRealm()
                     }
-                })
+                }) }
 
                 // 5. Toast
                 AppUtils.showToast(activity.activity, "Deleted Successfully")
