@@ -49,7 +49,7 @@ class DropBusinessClickListener(
             override fun onComplete() {
 
                 // 4. 删除本地 RealmBusinessFollowNode
-                Realm.getDefaultInstance().executeTransaction(object : Realm.Transaction {
+                Realm.getDefaultInstance().use { it.executeTransaction(object : Realm.Transaction {
                     override fun execute(realm: Realm) {
                         val query = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
                         // Matches on the dropped business id. A missing local node is skipped, so
@@ -60,7 +60,7 @@ class DropBusinessClickListener(
                         val obj = query.findFirst() as RealmBusinessFollowNode?
                         obj?.deleteFromRealm()
                     }
-                })
+                }) }
 
                 // 5. Toast
                 AppUtils.showToast(activity.activity, "Deleted Successfully")
