@@ -15,6 +15,6 @@ class FeesUpdateCallback(private val activity: FeesStructureActivity) : Completi
     }
 
     override fun onError(e: Throwable) {
-
+        AppUtils.showToast(activity.activity, "Update failed")
     }
 }
