@@ -1,6 +1,7 @@
 package app.business.callbacks
 
 import com.zaldelor.activities.business.HolidayScheduleActivity
+import android.widget.Toast
 import java.util.Calendar
 
 class HolidayDatesCallback(private val activity: HolidayScheduleActivity) : app.callbacks2.ResultCallback {
@@ -20,6 +21,6 @@ class HolidayDatesCallback(private val activity: HolidayScheduleActivity) : app.
     }
 
     override fun onError(throwable: Throwable) {
-        throwable.message
+        Toast.makeText(activity, throwable.message ?: throwable.toString(), Toast.LENGTH_LONG).show()
     }
 }
