@@ -26,6 +26,8 @@ class ManageAdminsLoadedCallback(private val activity: ManageInstituteAdminActiv
         } else {
             val noAdminText = activity.findViewById(R.id.no_admins_allocated_text) as TextView
             noAdminText.visibility = View.VISIBLE
+            val contactsLayout = activity.findViewById(R.id.share_admin_layout) as LinearLayout
+            contactsLayout.removeAllViews()
         }
     }
 
