@@ -3,6 +3,7 @@ package app.business.callbacks
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.zaldelor.R
 import com.zaldelor.activities.business.WriteRecommendActivity
 import com.zaldelor.model.response.business.Item.GetItemRecommendationsResponse
@@ -16,7 +17,7 @@ class RecommendCallback(private val activity: WriteRecommendActivity) : ResultCa
      */
     override fun onError(e: Throwable) {
 
-        e.message
+        Toast.makeText(activity.activity, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
         activity.loadingDialog!!.dismiss()
         activity.onLoadingFinished()
     }
