@@ -3,7 +3,6 @@ package app.business.callbacks
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatCheckBox
 import com.zaldelor.R
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.model.request.business.UpdateLikeStatusRequest
@@ -34,27 +33,21 @@ class ReviewLikeCheckListener(
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         var count = review.likeCount
-                        // The count follows the checkbox state when the call completes, not when
-                        // it was sent.
-                        if (buttonView.isChecked) {
+                        // The count follows the status sent, e.g. an uncheck turns 3 into 2.
+                        if (isChecked) {
                             count++
                         } else {
-                            // On uncheck, the count drops only if the activity's R.id.like
-                            // checkbox is also unchecked, e.g. 3 becomes 2.
-                            val likeCheckBox = activity.findViewById<AppCompatCheckBox>(
-                                    R.id.like)
-                            if (!likeCheckBox.isChecked)
-                                count -= 1
+                            count -= 1
                         }
                         review.likeCount = count
                         // A positive count goes to dialogView's likes_count, e.g. "2 likes", and
-                        // zero or less shows no_likes in the activity's view.
+                        // zero or less shows no_likes in dialogView's likes_count.
                         if (count > 0) {
                             val likeCountTv = dialogView.findViewById<TextView>(
                                     R.id.likes_count)
                             likeCountTv.text = "$count likes"
                         } else {
-                            val likeCountTv = activity.findViewById<TextView>(
+                            val likeCountTv = dialogView.findViewById<TextView>(
                                     R.id.likes_count)
                             likeCountTv.setText(R.string.no_likes)
                         }
