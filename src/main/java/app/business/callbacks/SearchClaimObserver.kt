@@ -2,6 +2,7 @@ package app.business.callbacks
 
 import com.zaldelor.activities.business.SearchClaimActivity
 import com.zaldelor.model.response.business.ClaimBusinessResponse
+import android.widget.Toast
 import io.reactivex.observers.DisposableSingleObserver
 
 class SearchClaimObserver(private val activity: SearchClaimActivity) : DisposableSingleObserver<ClaimBusinessResponse>() {
@@ -27,7 +28,10 @@ class SearchClaimObserver(private val activity: SearchClaimActivity) : Disposabl
     }
 
     /**
-     * Errors are ignored, and isLoadingMore keeps its current value.
+     * Errors are shown to the user, and isLoadingMore is cleared so loading can start again.
      */
-    override fun onError(e: Throwable) {}
+    override fun onError(e: Throwable) {
+        activity.adapter?.isLoadingMore = false
+        Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+    }
 }
