@@ -10,11 +10,14 @@ class SearchClaimObserver2(private val activity: SearchClaimActivity) : Disposab
     override fun onError(e: Throwable) {
 
         // On a 503 the loading row is added back and the same findRequest is searched again. Other
-        // errors change nothing.
+        // errors clear isLoadingMore; the loading row stays as the next-page marker, so a later
+        // scroll retries the page.
         if (e is HttpException && e.code() == 503) {
 
             activity.adapter!!.addLoadingItem()
             SearchClaimActivity.searchBusinesses(activity, activity.findRequest)
+        } else {
+            activity.adapter!!.isLoadingMore = false
         }
     }
 
