@@ -99,7 +99,8 @@ class ApplicationSubmitCallback(
     override fun onError(e: Throwable) {
         ApplicationFormActivity.TAG
         e.message
-        // Errors only close the progress dialog, and the form stays open.
+        // Errors close the progress dialog and show a toast, and the form stays open.
         activity.progressDialog?.dismiss()
+        AppUtils.showToast(activity.activity, "Could not submit application. Please try again.")
     }
 }
