@@ -47,7 +47,7 @@ class BusinessRemarkCallback(private val activity: AppliedApplicationActivity): 
 
             val scroll = activity.findViewById<NestedScrollView>(R.id.scroll)
             val remarks = activity.findViewById<RecyclerView>(R.id.remark_history)
-            scroll.smoothScrollTo(0, remarks.scrollY)
+            scroll.smoothScrollTo(0, remarks.top)
         }
     }
 
@@ -59,5 +59,6 @@ class BusinessRemarkCallback(private val activity: AppliedApplicationActivity): 
         e.message
 
         AppUtils.hideKeyboard(activity.activity)
+        AppUtils.showToast(activity.activity,"Update failed")
     }
 }
