@@ -1,5 +1,6 @@
 package app.business.enquiry
 
+import android.util.Log
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CompletionCallback
@@ -46,14 +47,14 @@ class UserRemarkCallback(private val activity: AppliedApplicationActivity): Comp
 
         val scroll = activity.findViewById<NestedScrollView>(R.id.scroll)
         val remarks = activity.findViewById<RecyclerView>(R.id.remark_history)
-        scroll.smoothScrollTo(0, remarks.scrollY)
+        scroll.smoothScrollTo(0, remarks.top)
     }
 
     /**
      * On failure the field text and the list stay as they were.
      */
     override fun onError(e: Throwable) {
-        AppliedApplicationActivity.TAG
-        e.message
+        Log.e(AppliedApplicationActivity.TAG, e.message, e)
+        AppUtils.showToast(activity.activity,"Update failed")
     }
 }
