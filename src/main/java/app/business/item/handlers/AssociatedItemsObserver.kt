@@ -9,12 +9,17 @@ class AssociatedItemsObserver(private val activity: AssociatedItemsActivity): Di
 
     override fun onError(e: Throwable) {
 
-        // Only an HTTP 503 shows the loading row and retries the load. Any other error is ignored.
+        // Only an HTTP 503 shows the loading row and retries the load. Any other error clears the
+        // paging flag; the trailing row stays as the next-page marker, so a later scroll retries.
         if (e is HttpException && e.code() == 503) {
             activity.adapter!!.run {
                 showLoadingItem()
             }
             activity.loadAssociatedItems()
+        } else {
+            activity.adapter!!.run {
+                if (pendingLoads == 0) isLoading = false
+            }
         }
     }
 
