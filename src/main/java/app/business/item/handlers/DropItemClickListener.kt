@@ -20,6 +20,8 @@ import org.json.JSONObject
  * with an isDropped result.
  */
 class DropItemClickListener(val activity: ProgramSettingsActivity): ViewCallback {
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+
     override fun onPrimary(v: View) {}
 
     override fun onSecondary(v: View) {
@@ -28,6 +30,7 @@ class DropItemClickListener(val activity: ProgramSettingsActivity): ViewCallback
         if (activity.confirmDialog == null) {
             activity.confirmDialog = AppUtils.showProgressDialog(activity.activity, object : DismissCallback{
                 override fun onDismiss() {
+                    disposables.clear()
                     activity.activity.onBackPressed()
                 }
             })
@@ -83,11 +86,10 @@ class DropItemClickListener(val activity: ProgramSettingsActivity): ViewCallback
         )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            // hold the subscription in a disposable container
+            .doOnSubscribe { disposables.add(it) }
         // CompletionCallbackLeave wraps the callback and subscribes to the request.
         val observer = CompletionCallbackLeave(genericApis, callback)
         completable.subscribe(observer)
-        // hold the subscription in a disposable container
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 }
