@@ -45,5 +45,6 @@ internal class EditProgramCallback(private val activity: EditProgramActivity) : 
                 activity.addFeatureRow(key, value)
             }
         }
+        realm.close()
     }
 }
