@@ -14,5 +14,6 @@ class EligibilitySaveCallback(val activity: ProgramEligibilityActivity): Complet
     }
 
     override fun onError(e: Throwable) {
+        AppUtils.showToast(activity.activity, "failed to save, please try again")
     }
 }
