@@ -3,7 +3,6 @@ package app.business.item.handlers
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
-import androidx.appcompat.widget.AppCompatCheckBox
 import com.zaldelor.R
 import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.model.request.business.UpdateLikeStatusRequest
@@ -44,21 +43,15 @@ internal class ReviewLikeListener(private val activity: ProgramDetailActivity,
 
                 var likeCount = review.likeCount
 
-                // The button's state is read again on completion, not taken from isChecked. On
-                // uncheck, the count drops only if the row's like checkbox is also unchecked.
-                if (compoundButton.isChecked()) {
+                // The sent status isChecked decides the change on completion, not the button's
+                // current state.
+                if (isChecked) {
 
                     likeCount++
 
                 } else {
 
-                    val likeStatus =
-                            reviewView.findViewById<AppCompatCheckBox>(R.id.like)
-                    if (!likeStatus.isChecked()) {
-
-                        likeCount--
-
-                    }
+                    likeCount--
 
                 }
 
