@@ -85,6 +85,8 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
                 if (item.preferredLocation != null) {
                     holder.status.visibility = View.VISIBLE
                     holder.status.text = item.preferredLocation!!.place
+                } else {
+                    holder.status.visibility = View.GONE
                 }
 
                 if (item.preferredProgramMode != null) {
