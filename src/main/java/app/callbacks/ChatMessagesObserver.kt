@@ -9,14 +9,16 @@ class ChatMessagesObserver(private val activity: ChatExchangeActivity) : Disposa
 
     override fun onError(e: Throwable) {
 
-        // Only HTTP 503 restarts the load. Any other error leaves the adapter in its current
-        // loading state.
+        // Only HTTP 503 restarts the load. Any other error clears the loading flag, so the next
+        // scroll asks for the page again.
         if (e is HttpException) {
             if (e.code() == 503) {
                 activity.messagesAdapter!!.beginLoad()
                 activity.loadMessages()
+                return
             }
         }
+        activity.messagesAdapter!!.loading = false
     }
 
     override fun onSuccess(result: Any) {
