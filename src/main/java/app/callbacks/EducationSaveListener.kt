@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.app.Activity
+import android.widget.Toast
 import app.callbacks2.CompletionCallback
 import app.util.AppUtils
 import com.zaldelor.activities.user.AddAchievementEducationActivity
@@ -43,7 +44,9 @@ class EducationSaveListener(val activity: AddAchievementEducationActivity) : Com
     }
 
     override fun onError(e: Throwable) {
-        e.message
+        activity.runOnUiThread {
+            Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
+        }
     }
 
 }
