@@ -33,7 +33,7 @@ class FeedbackSubmitClickListener(val activity: SettingsActivity, val feedbackEd
                     }
 
                     override fun onError(e: Throwable) {
-                        activity.context
+                        AppUtils.showToast(activity.context, "Feedback could not be sent")
                     }
                 })
                 // register the subscription in a fresh disposable set
