@@ -9,7 +9,7 @@ class InviteListObserver(private val activity: InviteListActivity) : DisposableS
 
     /**
      * Only HTTP 503 is handled: the load is retried, and pendingLoads counts the outstanding
-     * retries. Other errors are ignored.
+     * retries. Other errors clear the loading flag, so the next scroll asks for the page again.
      */
     override fun onError(e: Throwable) {
         if (e is HttpException && e.code() == 503){
@@ -24,6 +24,8 @@ class InviteListObserver(private val activity: InviteListActivity) : DisposableS
                 ++adapter.pendingLoads
             }
             activity.loadInvites()
+        } else {
+            activity.adapter!!.loading = false
         }
     }
 
