@@ -14,6 +14,8 @@ import app.util.ChatIdObserver as ItemOpenChatObserver
 import app.util.ForwardingCompletableObserver as ItemReplyObserver
 import app.util.ChatIdObserver as UserOpenChatObserver
 import app.util.ForwardingCompletableObserver as UserReplyObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.zaldelor.R
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -31,6 +33,15 @@ import org.json.JSONObject
  * the current chat, or as the first message of a new one.
  */
 class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnClickListener {
+
+    // Requests still running when the activity is destroyed are disposed along with it.
+    private val disposables = CompositeDisposable()
+
+    init {
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
+        })
+    }
 
     override fun onClick(view: View) {
 
@@ -114,7 +125,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserReplyObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -135,7 +146,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ItemReplyObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     private fun replyBusinessMessage(genericApis: GenericApis, entityId: String, chatId: String,
@@ -153,7 +164,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BusinessReplyObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -174,7 +185,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserOpenChatObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -195,7 +206,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BusinessOpenChatObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -217,7 +228,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ItemOpenChatObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -238,7 +249,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ClaimChatObserver(genericApis, callback))
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
 }
