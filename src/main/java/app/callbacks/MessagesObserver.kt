@@ -9,7 +9,7 @@ class MessagesObserver(private val activity: MessagesActivity) : DisposableSingl
 
     /**
      * On HTTP 503, loading restarts and the chat list is reloaded with an empty argument. Other
-     * errors are ignored.
+     * errors end the active load-more so that it can be started again.
      */
     override fun onError(e: Throwable) {
         if (e is HttpException) {
@@ -18,9 +18,17 @@ class MessagesObserver(private val activity: MessagesActivity) : DisposableSingl
                     activity.chatAdapter!!.startLoading()
                     activity.loadChats("")
                 }
+                else -> stopLoadingMore()
             }
+        } else {
+            stopLoadingMore()
         }
 
+    }
+
+    private fun stopLoadingMore() {
+        // The trailing row stays, as another page still exists; the next scroll asks again.
+        activity.chatAdapter?.loadingMore = false
     }
 
     override fun onSuccess(result: Any) {
