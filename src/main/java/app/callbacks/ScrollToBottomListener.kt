@@ -9,9 +9,9 @@ internal class ScrollToBottomListener(private val activity: ChatExchangeActivity
 {
     override fun onLayoutChange(v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int)
     {
-        // Fires only when the bottom edge has shrunk to 0; the scroll waits 100 ms, then goes to
+        // Fires when the bottom edge has shrunk; the scroll waits 100 ms, then goes to
         // position 0.
-        if (bottom < oldBottom && bottom == 0)
+        if (bottom < oldBottom)
         {
             (activity.findViewCached(R.id.messagesContainer) as RecyclerView?)!!.postDelayed(object : Runnable
             {
