@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.widget.EditText
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ResultCallback
 import com.zaldelor.R
@@ -33,9 +34,9 @@ internal class SendMessageCallback(val activity: ChatExchangeActivity, val messa
         (activity.findViewCached(R.id.messageEdit) as EditText).setText("")
     }
 
-    override fun onError(e: Throwable)
+    override fun onError(e: Throwable?)
     {
-        e.message
+        Toast.makeText(activity, e?.message ?: e.toString(), Toast.LENGTH_SHORT).show()
 
         // Ends the adapter's loading state even though the send failed.
         activity.messagesAdapter!!.endLoad()
