@@ -16,7 +16,9 @@ import java.util.ArrayList
 class SuggestedProgramsObserver(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<ArrayList<ItemFollowNode>>() {
 
     override fun onSuccess(programs: ArrayList<ItemFollowNode>) {
-        callback.onSuccess(programs)
+        if (repository.isContextAlive) {
+            callback.onSuccess(programs)
+        }
     }
 
     override fun onError(e: Throwable) {
