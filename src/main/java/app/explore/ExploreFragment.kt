@@ -81,6 +81,7 @@ class ExploreFragment : ScreenTimingFragment() {
         if (!disposables.isDisposed){
             disposables.dispose()
         }
+        realm.close()
     }
 
     override fun onDestroyView() {
@@ -218,6 +219,7 @@ class ExploreFragment : ScreenTimingFragment() {
 
             override fun onError(error: Throwable) {
 
+                if (!viewVisible) return
                 requireView().findViewById<ImageView>(R.id.scroll_up).setVisibility(View.GONE)
                 error.message
 
