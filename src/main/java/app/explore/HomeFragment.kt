@@ -141,7 +141,8 @@ class HomeFragment : ScreenTimingFragment() {
         // Articles
         val realm = Realm.getDefaultInstance()
         val userId = PreferenceStore(activity).userId
-        val user = realm.where(User::class.java).equalTo("id", userId).findFirst()
+        val user = realm.where(User::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }
+        realm.close()
         val profileNode = user?.profileNode ?: ProfileNode()
         articleRecyclerAdapter = ArticleRecyclerAdapter(activity, GetArticlesResponse(0, "", ArrayList()), profileNode, true)
         getCachedView(R.id.trendingNewsInclude)!!.findViewById<RecyclerView>(R.id.recyclerview).apply {
@@ -199,7 +200,8 @@ class HomeFragment : ScreenTimingFragment() {
         val card = getCachedView(R.id.tasks_card) ?: return
         val list = getCachedView(R.id.tasks_layout) as LinearLayout
         list.removeAllViews()
-        val tasks = Realm.getDefaultInstance().where(RealmLocalTaskList::class.java)
+        val realm = Realm.getDefaultInstance()
+        val tasks = realm.where(RealmLocalTaskList::class.java)
                 .equalTo("userId", PreferenceStore(activity).userId)
                 .findFirst()
         val open = ArrayList<Pair<String, View.OnClickListener>>()
@@ -213,6 +215,7 @@ class HomeFragment : ScreenTimingFragment() {
             if (!tasks.isHasProfessionInfo) open.add(Pair(getString(R.string.task_add_profession), editProfile(activity, 2)))
             if (!tasks.isHasExpertise) open.add(Pair(getString(R.string.task_add_expertise), editProfile(activity, 3)))
         }
+        realm.close()
         for ((label, listener) in open) {
             val row = layoutInflater.inflate(R.layout.home_task_row, list, false) as TextView
             row.text = label
