@@ -33,6 +33,11 @@ class NextAlertsPageObserver internal constructor(private val fragment: Notifica
                 showLoadingFooter()
                 fragment.fetchNotifications()
             }
+        } else {
+            fragment.adapter?.run {
+                hideLoadingFooter()
+                isLoadingMore = false
+            }
         }
     }
 }
