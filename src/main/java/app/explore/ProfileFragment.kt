@@ -94,6 +94,11 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
         return inflater.inflate(R.layout.fragment_profile, container, false)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy. Because the instance is retained, a kept
@@ -103,6 +108,7 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        context = activity as Activity
 
         userId = PreferenceStore(context).getUserId()
         genericApis = GenericApis(context)
@@ -164,6 +170,7 @@ class ProfileFragment: ScreenTimingFragment(), View.OnClickListener {
         return disposables.add(genericApis.getProfileAlerts(userId!!, object : ResultCallback {
             override fun onError(e: Throwable) {
                 e.toString()
+                (findCachedView(R.id.swipe_view) as? SwipeRefreshLayout)?.isRefreshing = false
             }
             override fun onSuccess(o: Any) {
                 // Responses arriving while the view is not visible are dropped entirely, including
