@@ -32,14 +32,15 @@ class DeleteActivityListener(
                 }
 
                 override fun onError(e: Throwable) {
-                    // Failures are ignored
+                    // Failures are reported to the user
+                    AppUtils.showToast(activity.context, "Failed to delete activity")
                 }
             }
-        // The body is built before "status" is added to the params
-        val body = GenericApis.jsonBody(activity.gson.toJson(activity.params))
+        // The body is built after "status" is added to the params
         // "status" stays in the shared params afterwards, so later bodies built from them carry
         // it.
         activity.params.put("status", true)
+        val body = GenericApis.jsonBody(activity.gson.toJson(activity.params))
         // A null or empty itemId selects the plain activity endpoint.
         if (activity.itemId.isNullOrEmpty()) {
             CompositeDisposable().add(
