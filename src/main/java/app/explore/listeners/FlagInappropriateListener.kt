@@ -71,7 +71,10 @@ class FlagInappropriateListener(
                                     }
 
                                     override fun onError(e: Throwable) {
-                                        // Failures are ignored
+                                        // Failures are reported to the user
+                                        AppUtils.showToast(
+                                            activity.context, "Could not send flag, please try again"
+                                        )
                                     }
                                 })
                         )
