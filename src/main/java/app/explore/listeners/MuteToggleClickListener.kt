@@ -3,6 +3,7 @@ package app.explore.listeners
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import app.util.GenericApis
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zaldelor.R
@@ -50,7 +51,7 @@ class MuteToggleClickListener(
                     }
 
                     override fun onError(e: Throwable) {
-                        e.message
+                        Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                     }
                 }))
     }
