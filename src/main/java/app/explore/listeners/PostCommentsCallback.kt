@@ -2,6 +2,7 @@ package app.explore.listeners
 
 import com.zaldelor.activities.explore.PostDetailActivity
 import com.zaldelor.model.response.activities.GetCommentsResponse
+import android.util.Log
 import io.reactivex.observers.DisposableSingleObserver
 
 class PostCommentsCallback(val activity: PostDetailActivity)
@@ -24,6 +25,6 @@ class PostCommentsCallback(val activity: PostDetailActivity)
 
     override fun onError(e: Throwable) {
         activity.progressDialog!!.dismiss()
-        e.message
+        Log.e("PostCommentsCallback", "Loading comments failed", e)
     }
 }
