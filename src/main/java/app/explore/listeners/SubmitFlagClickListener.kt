@@ -49,11 +49,12 @@ import io.reactivex.schedulers.Schedulers
         }
 
         /**
-         * Both outcomes are ignored, so the user gets no result for the flag.
+         * A failure is reported to the user; completion needs no further action.
          */
-        class FlagSubmitObserver : DisposableCompletableObserver() {
+        inner class FlagSubmitObserver : DisposableCompletableObserver() {
             override fun onError(e: Throwable) {
-                // failures are ignored
+                // failures are reported so the user knows the flag was not submitted
+                AppUtils.showToast(activity.hostActivity, "Could not submit flag, please try again")
             }
 
             override fun onComplete() {}
