@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
@@ -167,7 +168,7 @@ class FollowTagsController(
                 }
 
                 override fun onError(t: Throwable?) {
-                    t?.message
+                    t?.message?.let { Toast.makeText(activity, it, Toast.LENGTH_SHORT).show() }
                 }
             }
             // Request body carries the session credentials. A JSONException is only printed, and
