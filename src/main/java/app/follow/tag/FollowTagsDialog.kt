@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 
@@ -72,7 +73,7 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
             val callback = object : ResultCallback {
 
                 override fun onError(throwable: Throwable) {
-                    throwable.message
+                    Toast.makeText(activity, throwable.message ?: throwable.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onSuccess(`object`: Any?) {
@@ -132,10 +133,10 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                                 (view.findViewById(R.id.like_image1) as ImageView).setVisibility(View.GONE)
                             }
                             if (mFollowTagInfo.followerPics != null && mFollowTagInfo.followerPics.size > 1) {
-                                (view.findViewById(R.id.like_image1) as ImageView).setVisibility(View.VISIBLE)
-                                AppUtils.loadImageWithOptions(activity, view.findViewById(R.id.like_image1) as CircleImageView, mFollowTagInfo.followerPics.get(1), EntityTypeEnum.USER, false)
+                                (view.findViewById(R.id.like_image2) as ImageView).setVisibility(View.VISIBLE)
+                                AppUtils.loadImageWithOptions(activity, view.findViewById(R.id.like_image2) as CircleImageView, mFollowTagInfo.followerPics.get(1), EntityTypeEnum.USER, false)
                             } else {
-                                (view.findViewById(R.id.like_image1) as ImageView).setVisibility(View.GONE)
+                                (view.findViewById(R.id.like_image2) as ImageView).setVisibility(View.GONE)
                             }
                             view.findViewById<TextView>(R.id.institute_like_count).setVisibility(View.VISIBLE)
                             view.findViewById<TextView>(R.id.institute_like_count).setText(mFollowTagInfo.followerCount.toString())
@@ -143,7 +144,7 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                             view.findViewById<TextView>(R.id.institute_liked_this_text).setText(R.string.followers)
                         } else {
                             (view.findViewById(R.id.like_image1) as ImageView).setVisibility(View.GONE)
-                            (view.findViewById(R.id.like_image1) as ImageView).setVisibility(View.GONE)
+                            (view.findViewById(R.id.like_image2) as ImageView).setVisibility(View.GONE)
                             view.findViewById<TextView>(R.id.institute_liked_this_text).setText(R.string.no_followers)
                             view.findViewById<TextView>(R.id.institute_like_count).setVisibility(View.GONE)
                         }
@@ -152,10 +153,10 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                         view.findViewById<View>(R.id.clickable).setTag(mFollowTagInfo)
                         view.findViewById<View>(R.id.clickable).setOnTouchListener(object : View.OnTouchListener {
                             override fun onTouch(v: View, event: MotionEvent): Boolean {
-                                // Acts on ACTION_DOWN rather than a full click. Returning true
-                                // consumes every event on the row.
+                                // Acts on ACTION_UP, so a gesture taken over by scrolling is
+                                // cancelled without queuing. Returning true consumes every event on the row.
                                 when (event.action and MotionEvent.ACTION_MASK) {
-                                    MotionEvent.ACTION_DOWN -> {
+                                    MotionEvent.ACTION_UP -> {
                                         if (v.getTag() is FollowTagInfo) {
                                             val followTagResponse: FollowTagInfo = v.getTag() as FollowTagInfo
                                             // Tags already followed are not queued again.
@@ -176,7 +177,7 @@ class FollowTagsDialog(val activity: Activity, val subjectId: String) {
                                             (v.getParent() as View).findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_pending_status)
                                         }
                                     }
-                                    MotionEvent.ACTION_UP, MotionEvent.ACTION_OUTSIDE, MotionEvent.ACTION_CANCEL -> {
+                                    MotionEvent.ACTION_DOWN, MotionEvent.ACTION_OUTSIDE, MotionEvent.ACTION_CANCEL -> {
                                     }
                                 }
                                 return true
