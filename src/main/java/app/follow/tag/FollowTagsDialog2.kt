@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import app.callbacks2.ResultCallback
@@ -191,9 +192,10 @@ class FollowTagsDialog2(
                 alert.show()
             }
 
-            // When the load fails, no dialog is built and selectedTags is not reset.
+            // When the load fails, no dialog is built and selectedTags is not reset. The error
+            // message is shown to the user.
             override fun onError(throwable: Throwable) {
-                throwable.message
+                Toast.makeText(activity, throwable.message ?: throwable.toString(), Toast.LENGTH_SHORT).show()
             }
         }
 
