@@ -13,7 +13,7 @@ import com.zaldelor.model.request.followtag.TagStatusRequest
 import com.zaldelor.model.response.FollowTagInfo
 
 /**
- * Touch handler for one tag row. Each press moves the row's tag to its next follow state, restyles
+ * Touch handler for one tag row. Each completed tap moves the row's tag to its next follow state, restyles
  * the row to match, and records the change in owner.selectedTags for a later submit.
  */
 class FollowTouchListener(val owner: FollowTagsController, val rowView: View) : View.OnTouchListener {
@@ -29,9 +29,9 @@ class FollowTouchListener(val owner: FollowTagsController, val rowView: View) : 
         val followStatus = rowView.findViewById<TextView>(R.id.follow_status)
         followStatus.isEnabled = false
 
-        // Only the press toggles. Move and up events of the same tap also reach this method and
-        // must not toggle again.
-        if (event.action == MotionEvent.ACTION_DOWN) {
+        // Only the release toggles. Down and move events of the same tap also reach this method and
+        // must not toggle; a scroll ends in a cancel rather than an up.
+        if (event.action == MotionEvent.ACTION_UP) {
 
             // The transitions are PENDING to NOT_CONNECTED (sent as false), NOT_CONNECTED to
             // PENDING or CONNECTED (sent as true), and CONNECTED to NOT_CONNECTED (sent as false).
@@ -109,8 +109,8 @@ class FollowTouchListener(val owner: FollowTagsController, val rowView: View) : 
             }
 
         }
-        // Returning false leaves the event unconsumed, so the view's own touch handling still
-        // receives it.
-        return false
+        // The row is not clickable, so the gesture is consumed here; otherwise the up event would
+        // never arrive. A scrolling parent still takes the gesture over with a cancel.
+        return true
     }
 }
