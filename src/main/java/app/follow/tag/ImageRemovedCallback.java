@@ -2,6 +2,8 @@ package app.follow.tag;
 
 import app.callbacks2.CompletionCallback;
 
+import android.widget.Toast;
+
 import com.zaldelor.utils.customviews.dialogs.ImageSliderDialog;
 
 import java.util.Objects;
@@ -36,6 +38,7 @@ public class ImageRemovedCallback implements CompletionCallback {
   }
 
   @Override public void onError(Throwable e) {
-    e.getMessage();
+    String message = e.getMessage() != null ? e.getMessage() : e.toString();
+    Toast.makeText(dialog.context, message, Toast.LENGTH_SHORT).show();
   }
 }
