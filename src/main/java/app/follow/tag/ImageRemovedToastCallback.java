@@ -27,6 +27,7 @@ public class ImageRemovedToastCallback implements CompletionCallback {
           }
         }
       }
+      if (dialog.imageResultCallBackInterface != null)
       dialog.imageResultCallBackInterface.onFiles(dialog.wallPaper,
           dialog.imageSlidePagerAdapter.imageUrls);
       // The listener above received the old wallPaper. It is cleared only afterwards, and only
