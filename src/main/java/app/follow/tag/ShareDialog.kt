@@ -71,6 +71,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
      * message is "".
      */
     fun showShareDialog(type: ShareType, id: String?, name: String?): ShareDialog {
+        activityInfo = null
         val view: View = View.inflate(activity, R.layout.custom_share_dialog, null)
         if (!id.isNullOrEmpty()) {
             shareUrl = "http://www.share-link.example/" + type.getType() + "/" + id
@@ -282,6 +283,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         // which later dismiss calls act on.
         shareDialog = BottomSheetDialog(activity)
         shareDialog!!.setContentView(view)
+        shareDialog!!.setOnDismissListener { disposables?.clear() }
         // The adapter receives shareMessage as it stands now, so every branch above must set the
         // message before this point; reassigning the field later does not change what the adapter
         // holds.
@@ -314,6 +316,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
      * and skills ["a", "b"] add "skills=a,b". Only the search text and the place are encoded.
      */
     fun showSearchShareDialog(shareType: ShareType, request: SearchRequest): ShareDialog {
+        activityInfo = null
         val builder = StringBuilder()
         shareUrl = "http://www.share-link.example/" + shareType.getType() + "/" + currentUser?.getId() + "?"
         builder.append(shareUrl)
@@ -463,9 +466,10 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
         val currentId = PreferenceStore(activity).getUserId()
         // Construction throws if Realm holds no User whose id matches the stored user id, so a
         // signed-in user must already be cached before this dialog is created.
-        currentUser = realm.where(User::class.java)
+        currentUser = realm.copyFromRealm(realm.where(User::class.java)
             .equalTo("id", currentId)
-            .findFirst()!!
+            .findFirst()!!)
+        realm.close()
         // the host screen has to be a BaseActivity
         activity as BaseActivity
         // Created in init, so the safe calls that register requests in showShareDialog always run.
