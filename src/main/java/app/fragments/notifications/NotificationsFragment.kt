@@ -123,6 +123,11 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The retained fragment keeps its adapter across configuration changes. That is why
@@ -133,6 +138,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        context = activity as Activity
         genericApis = GenericApis(context)
         // Defaults to "" so the notification request paths always receive a string.
         entityId = arguments?.getString("entityId") ?: ""
@@ -193,11 +199,11 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                     }
                 }
             }
-            // Pull-to-refresh repeats the full load, including profile progress and, outside inApp
-            // mode, invites.
+            // Pull-to-refresh repeats the full load, including, outside inApp mode, profile
+            // progress and invites.
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
-                    fetchProfileProgress()
+                    if (!inApp) fetchProfileProgress()
                     adapter!!.showLoadingFooter()
                     refreshData()
                 }
@@ -344,6 +350,7 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             override fun onError(error: Throwable) {
                 error.toString()
                 adapter!!.onError()
+                if (!viewVisible) return
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).isRefreshing = false
                 requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).isRefreshing = false
                 // Only network failures fall back to the cache, or to the no-internet screen when
@@ -431,6 +438,8 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                         populateInvites(inviteListResponse)
                         if (2 < inviteListResponse.count) {
                             requireView().findViewById<TextView>(R.id.view_all).visibility = View.VISIBLE
+                        } else {
+                            requireView().findViewById<TextView>(R.id.view_all).visibility = View.GONE
                         }
                     } else {
                         requireView().findViewById<TextView>(R.id.view_all).visibility = View.GONE
@@ -444,9 +453,15 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
                 if (fetch) {
                     adapter!!.onError()
                 }
+                if (!viewVisible) return
+                requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_view).isRefreshing = false
                 if (error is IOException) {
                     adapter!!.showLoadingFooter()
                     loadAlertsFromRealm()
+                    if (realm.where(RealmAlertInfo::class.java).count() == 0L) {
+                        requireView().findViewById<CardView>(R.id.notification_card).visibility = View.GONE
+                        requireView().findViewById<View>(R.id.no_internet_screen).visibility = View.VISIBLE
+                    }
                     requireView().findViewById<View>(R.id.no_internet_screen).findViewById<TextView>(R.id.ev_retry).setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             // Blocks repeated taps while the reload runs.
