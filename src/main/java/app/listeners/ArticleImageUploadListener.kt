@@ -1,6 +1,7 @@
 package app.listeners
 
 import app.callbacks2.ResultCallback
+import android.widget.Toast
 import com.zaldelor.activities.common.UpsertArticleActivity
 
 /**
@@ -17,6 +18,9 @@ class ArticleImageUploadListener(private val activity: UpsertArticleActivity) : 
     }
 
     override fun onError(error: Throwable) {
-        error.message
+        activity.runOnUiThread {
+            activity.progressDialog?.dismiss()
+            Toast.makeText(activity, error.message ?: "Image upload failed", Toast.LENGTH_LONG).show()
+        }
     }
 }
