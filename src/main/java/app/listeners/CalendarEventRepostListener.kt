@@ -1,6 +1,7 @@
 package app.listeners
 
 import android.content.Intent
+import android.widget.Toast
 import app.callbacks2.ResultCallback
 import app.util.AppUtils
 import com.zaldelor.activities.common.CreateCalendarEventActivity
@@ -54,6 +55,6 @@ class CalendarEventRepostListener(
     }
 
     override fun onError(error: Throwable) {
-        error.message
+        Toast.makeText(activity.context, error.localizedMessage ?: error.toString(), Toast.LENGTH_SHORT).show()
     }
 }
