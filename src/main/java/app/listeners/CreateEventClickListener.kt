@@ -1,6 +1,8 @@
 package app.listeners
 
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.zaldelor.activities.common.CreateCalendarEventActivity
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.OpenHashSet
@@ -23,6 +25,9 @@ class CreateEventClickListener(private val activity: CreateCalendarEventActivity
                 val disposable = activity.genericApis.getProfileNode(this, CalendarEventRepostListener(activity))
                 ObjectHelper.requireNonNull(disposable, "disposable is null")
                 OpenHashSet<Disposable>().add(disposable)
+                activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                    if (event == Lifecycle.Event.ON_DESTROY) disposable.dispose()
+                })
             }
         }
 
