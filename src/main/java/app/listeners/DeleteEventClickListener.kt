@@ -38,9 +38,10 @@ class DeleteEventClickListener(private val activity: CreateCalendarEventActivity
                 activity.onBackPressed()
             }
 
-            // A failed delete leaves the screen open and shows nothing.
+            // A failed delete leaves the screen open and shows a message.
             override fun onError(throwable: Throwable) {
                 throwable.message
+                AppUtils.showToast(activity.context, "Could not delete the event")
                 return
             }
         }
