@@ -1,6 +1,7 @@
 package app.listeners
 
 import app.callbacks2.ResultCallback
+import android.widget.Toast
 import com.zaldelor.activities.common.CreateCalendarEventActivity
 
 class EventBannerCallback(val activity: CreateCalendarEventActivity): ResultCallback {
@@ -17,7 +18,10 @@ class EventBannerCallback(val activity: CreateCalendarEventActivity): ResultCall
     }
 
     override fun onError(throwable: Throwable) {
-        throwable.message
+        val message = throwable.message ?: throwable.toString()
+        activity.runOnUiThread {
+            Toast.makeText(activity, "Banner upload failed: $message", Toast.LENGTH_LONG).show()
+        }
     }
 
 }
