@@ -15,7 +15,7 @@ internal class FilterZoomTouchListener(private val activity: FilterSelectorsActi
             MotionEvent.ACTION_DOWN ->
                 view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_out))
 
-            MotionEvent.ACTION_UP -> view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in))
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> view.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.zoom_in))
         }
         // Returning false leaves the event unconsumed, so the view still handles it and its click
         // listener fires.
