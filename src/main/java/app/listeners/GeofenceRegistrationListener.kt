@@ -47,9 +47,9 @@ class GeofenceRegistrationListener(private val activity: MenuActivity) : ResultC
                 existingIds.remove(geofence.businessId)
                 continue
             }
-            // Only points with a positive latitude and longitude are registered, but every new
+            // Only points other than a zero latitude and longitude are registered, but every new
             // entry is still stored below.
-            if (geofence.geoPoint!!.lat > 0 && geofence.geoPoint!!.lon > 0) {
+            if (geofence.geoPoint!!.lat != 0.0 || geofence.geoPoint!!.lon != 0.0) {
                 val businessId = geofence.businessId!!
                 val geoPoint = geofence.geoPoint!!
                 newGeofences.add(
