@@ -19,8 +19,7 @@ class ImagePickCallback(val activity: UpsertArticleActivity) : FileCallback {
     }
 
     override fun onFile(uri: Uri?, position: Int) {
-        // The uri is kept even if decoding fails.
-        activity.imageUri = uri
+        // The uri is kept only when decoding succeeds.
         var bitmap: Bitmap? = null
         try {
             bitmap = MediaStore.Images.Media.getBitmap(
@@ -30,8 +29,10 @@ class ImagePickCallback(val activity: UpsertArticleActivity) : FileCallback {
             checkNotNull(bitmap)
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
+        activity.imageUri = uri
         activity.findViewById<DynamicImageView>(R.id.previewImage).setImageBitmap(bitmap)
         activity.hasLocalImage = true
     }
