@@ -15,14 +15,16 @@ class ProfileRequestCallback(val activity: LoginActivity) : GraphRequest.GraphJS
         if (userData != null) {
             try {
 
-                // getString throws when a key is missing. If email is absent, the name has already
-                // been sent here, but userName and userEmail both stay unset.
+                // getString throws when a key is missing. Email is only read when present, so a
+                // missing email leaves userEmail unset.
                 activity.netcoreAnalytics.set("name",
                         userData.getString("name"))
-                activity.netcoreAnalytics.set("email",
-                        userData.getString("email"))
                 activity.userName = userData.getString("name")
-                activity.userEmail = userData.getString("email")
+                if (userData.has("email")) {
+                    activity.netcoreAnalytics.set("email",
+                            userData.getString("email"))
+                    activity.userEmail = userData.getString("email")
+                }
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
