@@ -118,6 +118,9 @@ public class FilterPanel {
         // the slide can be seen.
         this.listener = selectionListener;
         this.rootView.setVisibility(View.VISIBLE);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panel.getLayoutParams();
+        layoutParams.rightMargin = 0;
+        this.panel.setLayoutParams(layoutParams);
         TranslateAnimation translateAnimation = new TranslateAnimation(TypedValue.applyDimension(1, this.slideDistance, this.activity.getResources().getDisplayMetrics()), 0.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator(3.0f));
