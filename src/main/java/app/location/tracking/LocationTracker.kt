@@ -80,6 +80,7 @@ open class LocationTracker(
         val futureUserRim: User? = query.findFirst()
 
         locationName = futureUserRim?.location
+        rim.close()
         if (locationName == null) {
             locationName = ""
         }
