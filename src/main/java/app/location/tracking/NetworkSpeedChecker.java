@@ -77,13 +77,21 @@ public class NetworkSpeedChecker {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    // After a successful download, quality is read from classManager.
-                    connectionQuality = classManager.getCurrentBandwidthQuality();
-                    connectionQuality.name();
-                    response.message();
-                } else {
-                    throw new IOException("Unexpected code " + response);
+                try {
+                    if (response.isSuccessful()) {
+                        response.body().bytes();
+                        // After a successful download, quality is read from classManager.
+                        connectionQuality = classManager.getCurrentBandwidthQuality();
+                        connectionQuality.name();
+                        response.message();
+                    } else {
+                        throw new IOException("Unexpected code " + response);
+                    }
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                } finally {
+                    response.close();
                 }
                 bandwidthSampler.stopSampling();
                 retryCount = 0;
