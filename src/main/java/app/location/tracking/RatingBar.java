@@ -15,6 +15,8 @@ import com.zaldelor.R;
 import com.zaldelor.model.realmobj.RealmRecentInstitute;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Nine clickable bars showing a rating in half steps. The layout must declare ids bar1 to bar9.
@@ -117,7 +119,7 @@ public class RatingBar {
    * index get their color and the rest go grey. Each bar background must be a GradientDrawable.
    */
   public final void highlightBars(int firstBarIndex) {
-    DecimalFormat format = new DecimalFormat("0.#");
+    DecimalFormat format = new DecimalFormat("0.#", DecimalFormatSymbols.getInstance(Locale.US));
     ratingText.setText(format.format((((double) firstBarIndex * 1) + 1.0) / 2));
     for (int pos = 0; pos < 9; pos++) {
       if (pos < firstBarIndex) {
