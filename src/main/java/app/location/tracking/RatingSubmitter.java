@@ -48,10 +48,12 @@ public class RatingSubmitter implements
   @Override public void onComplete() {
     // The rating is read from the bar when the request completes, not when it was sent.
     institute.setUserRating(ratingBar.getRating());
-    Realm.getDefaultInstance().executeTransaction(realm -> {
-      realm.insertOrUpdate(institute);
-      callback.onRatingSaved(institute);
-    });
+    try (Realm db = Realm.getDefaultInstance()) {
+      db.executeTransaction(realm -> {
+        realm.insertOrUpdate(institute);
+        callback.onRatingSaved(institute);
+      });
+    }
   }
 
   @Override public void onError(Throwable throwable) {
@@ -73,7 +75,9 @@ public class RatingSubmitter implements
       }
     }
     if (isConnected) { // means connected to the network but some error occurred
-      Realm.getDefaultInstance().executeTransaction(realm -> deleteRecentInstitute(institute, realm));
+      try (Realm db = Realm.getDefaultInstance()) {
+        db.executeTransaction(realm -> deleteRecentInstitute(institute, realm));
+      }
 
       // Runs only when connected, and after the delete block has been passed on.
       callback.onRatingSaved(institute);
