@@ -1,5 +1,7 @@
 package app.network.callbacks
 
+import android.util.Log
+import android.widget.Toast
 import app.callbacks2.CompletionCallback
 import com.zaldelor.activities.network.TagReferralActivity
 
@@ -10,8 +12,10 @@ class ReferralCompletionListener(private val activity: TagReferralActivity) : Co
     }
 
     override fun onError(e: Throwable) {
-        // The tag and message are read but not reported
-        TagReferralActivity.TAG
-        e.message
+        // The tag and message are logged and the message is shown to the user
+        Log.e(TagReferralActivity.TAG, e.message, e)
+        activity.runOnUiThread {
+            Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_LONG).show()
+        }
     }
 }
