@@ -4,6 +4,7 @@ import com.zaldelor.activities.network.TagReferralActivity
 import com.zaldelor.model.response.tags.GetTagReferralResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.observers.DisposableSingleObserver
+import android.widget.Toast
 
 class ReferralObserver(private val activity: TagReferralActivity) : DisposableSingleObserver<GetTagReferralResponse>() {
 
@@ -40,7 +41,18 @@ class ReferralObserver(private val activity: TagReferralActivity) : DisposableSi
                     }
                     activity.loadReferrals()
                 }
+                else -> failLoad()
             }
+            else -> failLoad()
         }
+    }
+
+    private fun failLoad() {
+        activity.tagReferralAdapter?.let {
+            it.endLoad()
+            it.notifyDataSetChanged()
+            it.isLoading = false
+        }
+        Toast.makeText(activity, "Unable to load referrals", Toast.LENGTH_SHORT).show()
     }
 }
