@@ -2,6 +2,7 @@ package app.network.callbacks
 
 import android.app.Activity
 import android.view.View
+import android.widget.Toast
 import app.callbacks2.ViewCallback
 import com.zaldelor.activities.network.TagFollowersActivity
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -24,7 +25,9 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             }
-            override fun onError(e: Throwable) {}
+            override fun onError(e: Throwable) {
+                Toast.makeText(activity, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
+            }
         }
         when {
             // The node type is checked first, so a USER tag goes to the user service even if it
