@@ -80,6 +80,14 @@ public class NotificationDisplayer extends BaseNotifier {
             builder.setContentIntent(notificationData.pendingIntent);
         }
 
+        // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
+        // use replaces that notification.
+        if (notificationData.priority == 0) {
+            NotificationData data = notificationData;
+            Random ran = new Random(System.nanoTime());
+            data.priority = ran.nextInt(1000000000);
+        }
+
         ArrayList<KeyValuePair> actionArray = notificationData.actions;
         if (actionArray != null && actionArray.size() > 0) {
 
@@ -89,8 +97,8 @@ public class NotificationDisplayer extends BaseNotifier {
             if (null != actions && actions.size() > 0) {
 
                 for (int i = 0; i < actions.size(); i++) {
-                    // Request codes fall in 1..100.
-                    int reqCode = (int) (Math.random() * 100) + 1;
+                    // Request codes are drawn from the full int range.
+                    int reqCode = new Random().nextInt();
 
                     Bundle bundle = new Bundle();
 
@@ -123,14 +131,6 @@ public class NotificationDisplayer extends BaseNotifier {
         // from the app icon.
         if (SdkUtils.getIconResId(this.context, "SMT_LARGE_NOTIFICATION_ICON") != SdkUtils.getAppIcon(this.context)) {
             builder.setLargeIcon(SdkUtils.getLargeIcon(this.context));
-        }
-
-        // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
-        // use replaces that notification.
-        if (notificationData.priority == 0) {
-            NotificationData data = notificationData;
-            Random ran = new Random(System.nanoTime());
-            data.priority = ran.nextInt(1000000000);
         }
 
         notificationManager.notify(notificationData.priority, builder.build());
