@@ -65,7 +65,7 @@ public class PushParser {
             campaignInfo.type = pnType;
 
             if (dataJson.has("customPayload")) {
-                campaignInfo.customPayload = dataJson.optJSONObject("customPayload").toString();
+                campaignInfo.customPayload = dataJson.optString("customPayload");
             }
 
             // Actions are assigned only for a non-empty array, so an absent or empty array leaves
