@@ -94,9 +94,10 @@ public class BitmapDownloadTask extends AsyncTask<Void, String, String> {
         } else {
             // The directory goes into callback.item.imagePath, and the file name, built from the same
             // prefix, startTime and url, goes into callback.item.imageName.
-            if (callback.item != null)
+            if (callback.item != null) {
                 callback.item.imagePath = filePath;
-            callback.item.imageName = "carouselImage" + startTime + "_" + url.hashCode();
+                callback.item.imageName = "carouselImage" + startTime + "_" + url.hashCode();
+            }
             ImageDownload.done(callback);
         }
         System.gc();
