@@ -70,8 +70,9 @@ public class CarouselBitmaps {
            e.getMessage();
         } finally {
             try {
-                assert fos != null;
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.getMessage();
             }
@@ -110,8 +111,15 @@ public class CarouselBitmaps {
         Bitmap bitmap = null;
         try {
             File f = new File(path, name + ".jpg");
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(f));
+            FileInputStream fis = new FileInputStream(f);
+            try {
+                bitmap = BitmapFactory.decodeStream(fis);
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
+            e.getMessage();
+        } catch (IOException e) {
             e.getMessage();
         }
         return bitmap;
