@@ -459,6 +459,7 @@ public class CarouselNotifier {
             notificationDisplayer.show(notificationManager);
         } else {
             currentIndex = 0;
+            carouselData = null;
 
             if (carouselItems != null && carouselItems.size() > 0) {
                 if (carouselItems.size() == 1) {
@@ -516,6 +517,7 @@ public class CarouselNotifier {
             showImages = true;
             smallIconBitmap = null;
             smallIconPath = null;
+            largeIconPath = null;
             largeIconBitmap = null;
             placeHolderPath = null;
             placeHolderBitmap = null;
