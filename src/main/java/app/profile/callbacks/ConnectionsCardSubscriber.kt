@@ -21,7 +21,8 @@ import io.reactivex.observers.DisposableSingleObserver
 class ConnectionsCardSubscriber(val activity: ProfileDetailActivity) : DisposableSingleObserver<Any>() {
 
     override fun onError(e: Throwable) {
-        e.message
+        activity.findViewById<View>(R.id.cc_card).visibility = View.GONE
+        activity.findViewById<View>(R.id.connection_cardview).visibility = View.GONE
     }
 
     override fun onSuccess(result: Any) {
