@@ -7,8 +7,7 @@ import io.reactivex.observers.DisposableCompletableObserver
 class ProfileDetailCompletable(private val activity: ProfileDetailActivity) : DisposableCompletableObserver() {
 
     override fun onError(error: Throwable) {
-        error.message
-        error.message
+        AppUtils.showToast(activity.activityContext, "Request failed")
     }
 
     /**
