@@ -19,6 +19,7 @@ import java.util.List;
 public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private final RecyclerView.AdapterDataObserver observer;
     private int duration = 300;
     private Interpolator interpolator = new LinearInterpolator();
     private int lastPosition = -1;
@@ -28,7 +29,7 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
     public AnimationAdapter(RecyclerView.Adapter adapter) {
         this.adapter = adapter;
         super.setHasStableIds(adapter.hasStableIds());
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        adapter.registerAdapterDataObserver(observer = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 notifyDataSetChanged();
@@ -158,7 +159,9 @@ public abstract class AnimationAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public void setHasStableIds(boolean hasStableIds) {
         super.setHasStableIds(hasStableIds);
+        adapter.unregisterAdapterDataObserver(observer);
         adapter.setHasStableIds(hasStableIds);
+        adapter.registerAdapterDataObserver(observer);
     }
 
     public RecyclerView.Adapter<RecyclerView.ViewHolder> getWrappedAdapter() {
