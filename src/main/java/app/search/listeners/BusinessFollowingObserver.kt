@@ -1,5 +1,6 @@
 package app.search.listeners
 
+import android.util.Log
 import android.view.View
 import app.util2.AppHelpers
 import com.zaldelor.R
@@ -19,8 +20,7 @@ class BusinessFollowingObserver(val activity: InstituteSearchActivity) : io.reac
     override fun onError(e: Throwable) {
         val homeView: View = activity.findViewById(R.id.homeView)
         AppHelpers.setViewVisibility(homeView, R.id.load_more, "homeView.load_more", View.GONE)
-        InstituteSearchActivity.TAG
-        e.message
+        Log.e(InstituteSearchActivity.TAG, e.message ?: "", e)
 
     }
 
