@@ -20,14 +20,20 @@ class ExamFollowClickListener(val activity: ExamSearchActivity) : View.OnClickLi
         // Looks up the stored User whose "id" matches the resolved current user id.
         realm1.equalTo("id", PreferenceStore(activity.activityRef).getUserId())
         val user = realm1.findFirst()
-        // Throws NullPointerException when no matching user is stored or the user has no profile
-        // node. In that case the screen does not open.
+        // When no matching user is stored or the user has no profile
+        // node, the screen does not open.
+        val profileNode = user?.profileNode
+        if (profileNode == null) {
+            realm.close()
+            return
+        }
         val intent = MultipleEntitiesFollowActivity.createIntent(
             activity.activityRef,
             EntityFollowType.EXAM_FOLLOW,
-            user?.profileNode!!,
+            profileNode,
             null
         )
+        realm.close()
         activity.startActivity(intent)
         AppUtils.animateLeftToRight(activity.activityRef)
     }
