@@ -31,6 +31,7 @@ class FeedbackSubmitListener(val activity: InstituteSearchActivity, val dialogVi
                     override fun onError(e: Throwable) {
                         InstituteSearchActivity.TAG
                         e.message
+                        AppUtils.showToast(activity.activity, "Could not send feedback, please try again")
                     }
 
                 })
