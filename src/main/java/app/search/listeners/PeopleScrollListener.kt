@@ -57,7 +57,21 @@ class PeopleScrollListener(val activity: PeopleHomeActivity) : NestedScrollView.
                         // The observer merges the page and hides load_more on both success and
                         // error.
                         val observer = PeopleConnectionObserver(activity)
-                        connections.subscribe(observer)
+                        // The request is disposed when the screen's views are detached from the window.
+                        val loadMoreView = activity.findViewById<View>(R.id.load_more)
+                        var detachListener: View.OnAttachStateChangeListener? = null
+                        connections
+                            .doOnSubscribe { d ->
+                                detachListener = object : View.OnAttachStateChangeListener {
+                                    override fun onViewAttachedToWindow(v: View) {}
+                                    override fun onViewDetachedFromWindow(v: View) {
+                                        d.dispose()
+                                    }
+                                }
+                                loadMoreView.addOnAttachStateChangeListener(detachListener)
+                            }
+                            .doFinally { loadMoreView.removeOnAttachStateChangeListener(detachListener) }
+                            .subscribe(observer)
                         // Requires a non-null observer and registers it in a new disposable set
                         io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
                         io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
