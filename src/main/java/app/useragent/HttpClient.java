@@ -54,11 +54,13 @@ public class HttpClient {
                 responseBuilder.append(flag ? newline : "").append(line);
                 flag = true;
             }
+            reader.close();
             String logString = "POST: " + urlObj + " ->  " + data + " --- "
                     + urlConnection.getResponseCode() + " "
                     + urlConnection.getResponseMessage() + "   "
                     + responseBuilder.toString();
             httpResult = new HttpResult(urlConnection.getResponseCode(), responseBuilder.toString());
+            urlConnection.disconnect();
         } catch (Exception e) {
             e.getMessage();
         }
