@@ -82,6 +82,7 @@ import java.util.Calendar;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -854,7 +855,7 @@ public class AppUtils {
      */
     public static String timeAgo(long refTime) {
         String msg = "";
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         final long currentTime = Calendar.getInstance().getTimeInMillis();
         calendar.setTimeInMillis(currentTime - refTime);
         int years = calendar.get(Calendar.YEAR) - 1970;
@@ -875,11 +876,11 @@ public class AppUtils {
             // DAY_OF_MONTH counts from 1, so days - 1 is whole days elapsed.
             msg = new StringBuilder(msg).append((days - 1))
                     .append("d").toString();
-        } else if (hours > 1) {
-            msg = new StringBuilder(msg).append((hours - 1))
+        } else if (hours > 0) {
+            msg = new StringBuilder(msg).append(hours)
                     .append("h").toString();
-        } else if (minute > 1) {
-            msg = new StringBuilder(msg).append((minute - 1))
+        } else if (minute > 0) {
+            msg = new StringBuilder(msg).append(minute)
                     .append("m").toString();
         } else if (seconds > 0) {
             msg = msg + seconds + "s";
@@ -1018,7 +1019,7 @@ public class AppUtils {
      * matches; url must be non-null. Example: "watch?v=abc123&t=5" gives "abc123".
      */
     public static String extractYouTubeId(String url) {
-        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed/|youtu.be/|/v/|/e/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#&?\\n]*";
         Pattern compiledPattern = Pattern.compile(pattern);
         Matcher matcher = compiledPattern.matcher(url);
 
