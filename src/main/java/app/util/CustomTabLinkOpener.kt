@@ -218,6 +218,8 @@ class CustomTabLinkOpener(private val activity: Activity) {
     init {
         val realm = Realm.getDefaultInstance()
         // RealmGeoPoint(0.0, 0.0) is the fallback given when no stored point is returned.
-        geoPoint = AppHelpers.queryFirstData(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
+        geoPoint = realm.use {
+            AppHelpers.queryFirstData(it, it, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
+        }
     }
 }
