@@ -17,7 +17,7 @@ object Distance {
         val cosLatitude1 = cos(dToR * latitude1)
         val cosLatitude2 = cos(dToR * latitude2)
         val cosDeltaLongitude = cos(dToR * (longitude1 - longitude2))
-        val cosHelper = sinLatitude1 * sinLatitude2 + cosLatitude1 * cosLatitude2 * cosDeltaLongitude
+        val cosHelper = (sinLatitude1 * sinLatitude2 + cosLatitude1 * cosLatitude2 * cosDeltaLongitude).coerceIn(-1.0, 1.0)
         // Statute miles: degrees of arc * 69.09 miles per degree
         var distance = acos(cosHelper) * 180 / Math.PI * 69.09
         val kilometers = distance * 1.609344
