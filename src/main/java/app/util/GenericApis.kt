@@ -2,6 +2,7 @@ package app.util
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import app.api.ApiService
 import app.api.BusinessApi
@@ -880,8 +881,8 @@ class GenericApis(val context: Context) {
     }
 
     /**
-     * This call does not use the shared services. It builds its own Retrofit and OkHttp client on
-     * every call, with a different base URL and 2500 ms limits.
+     * This call does not use the shared services. It builds its own Retrofit on every call and
+     * reuses one OkHttp client across calls, with a different base URL and 2500 ms limits.
      */
     fun getPincodeInfo(pincode: String, callback: ResultCallback): Disposable {
 
@@ -892,6 +893,8 @@ class GenericApis(val context: Context) {
         // The setting gocheck.pincode.url (a System property) points the lookup elsewhere.
         retrofitBuilder.baseUrl(System.getProperty("gocheck.pincode.url") ?: "http://postalpincode.in/api/")
         val cacheDir = context.cacheDir
+        synchronized(GenericApis) {
+        if (pincodeClient == null) {
         // 25L * 1024 * 1024 = 26,214,400 bytes of disk cache under the app's cache directory.
         val myCache = Cache(cacheDir, 25L * 1024 * 1024/*25 MiB*/)
         // Each phase is capped at 2500 ms. callTimeout also bounds the whole call, so retries from
@@ -905,15 +908,19 @@ class GenericApis(val context: Context) {
             .cache(myCache)
 
         val httpLoggingInterceptor = HttpLoggingInterceptor()
-        // Level.BODY logs the full headers and body of each pincode request and response.
-        httpLoggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Level.BODY logs the full headers and body of each pincode request and response, in
+        // debuggable builds only.
+        httpLoggingInterceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         // OkHttp runs application interceptors in the order they are added. The logger therefore
         // sees the request after RequestInterceptor has changed it, and sees the response before
         // RequestInterceptor does.
         client.addInterceptor(RequestInterceptor())
         client.addInterceptor(httpLoggingInterceptor)
+        pincodeClient = client.build()
+        }
+        }
 
-        retrofitBuilder.client(client.build())
+        retrofitBuilder.client(pincodeClient!!)
         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         // The answer is read as the JSONObject the call declares; Gson would build an empty one.
         retrofitBuilder.addConverterFactory(object : Converter.Factory() {
@@ -1216,7 +1223,7 @@ class GenericApis(val context: Context) {
             // The body's status is the isApprove flag. The status string goes into the path
             // instead.
             jsonObject.put("status", isApprove)
-            jsonObject.put("approvedTagSet", approveIds)
+            jsonObject.put("approvedTagSet", JSONArray(approveIds))
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -2312,6 +2319,8 @@ class GenericApis(val context: Context) {
     companion object {
         @JvmField
         val TAG: String = GenericApis::class.java.simpleName
+
+        private var pincodeClient: OkHttpClient? = null
 
         /**
          * This getter is re-evaluated on every read, so each request picks up the connection
