@@ -41,7 +41,7 @@ public class ImageUtils {
 
         if (url == null)
             return null;
-        String baseUrl = url.getFile().substring(0, url.getFile().lastIndexOf(47));
+        String baseUrl = url.getFile().substring(0, Math.max(0, url.getFile().lastIndexOf(47)));
         String scheme = url.getProtocol();
         String host = url.getHost();
 
@@ -84,7 +84,8 @@ public class ImageUtils {
         }
 
         BitmapFactory.Options options = new BitmapFactory.Options();
-        Bitmap image = BitmapFactory.decodeByteArray(buffer.toByteArray(), 0, buffer.toByteArray().length, options);
+        byte[] data = buffer.toByteArray();
+        Bitmap image = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if(image == null)
             return null;
         // Only the width is checked, so a tall image under 800 px wide is returned unscaled.
@@ -145,7 +146,7 @@ public class ImageUtils {
             // Target size, limited to 612x816 when the image is larger
             int reqHeight = options.outHeight;
             int reqWidth = options.outWidth;
-            float ratioS = options.outWidth / options.outHeight;
+            float ratioS = (float) options.outWidth / options.outHeight;
             // Oversized images are fit to one side, e.g. 3000x1000 becomes a 612x204 target.
             if (options.outHeight > h || options.outWidth > w) {
                 if (ratioS < 0.75) {
@@ -228,11 +229,11 @@ public class ImageUtils {
             } catch (IOException io) {
                 io.printStackTrace();
             }
-            scaledBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer);
+            if (scaledBitmap != null)
+                scaledBitmap.compress(Bitmap.CompressFormat.WEBP, 80, buffer);
         } else if (uri2.startsWith("content:")) {
-            try {
-                // Bytes are copied unchanged, with no resizing or re-encoding.
-                InputStream uri = cr.openInputStream(Uri.parse(uri2));
+            // Bytes are copied unchanged, with no resizing or re-encoding.
+            try (InputStream uri = cr.openInputStream(Uri.parse(uri2))) {
                 while ((nRead = uri.read(byteChunk, 0, byteChunk.length)) != -1) {
                     buffer.write(byteChunk, 0, nRead);
                 }
@@ -292,10 +293,9 @@ public class ImageUtils {
         if (uri != null && uri.toString().startsWith("content:")) {
             int nRead;
             byte[] byteChunk = new byte[16384]; // Or whatever size you want to read in at a time.
-            try {
-                // The path is the same on every call, so each copy overwrites the previous one.
-                FileOutputStream output = new FileOutputStream(new File(localImage));
-                InputStream input = context.getContentResolver().openInputStream(uri);
+            // The path is the same on every call, so each copy overwrites the previous one.
+            try (FileOutputStream output = new FileOutputStream(new File(localImage));
+                 InputStream input = context.getContentResolver().openInputStream(uri)) {
                 while ((nRead = input.read(byteChunk, 0, byteChunk.length)) != -1) {
                     buffer.write(byteChunk, 0, nRead);
                 }
