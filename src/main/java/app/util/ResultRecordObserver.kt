@@ -9,7 +9,7 @@ class ResultRecordObserver(val parent: ApiService, val downstream: ResultCallbac
         // This line only checks the type. A result that is not ChatIdReponse throws
         // ClassCastException before downstream is called.
         t as ChatIdReponse
-        downstream.onSuccess(null)
+        downstream.onSuccess(t)
     }
 
     override fun onError(e: Throwable) {
