@@ -123,7 +123,10 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                                     AppUtils.animateLeftToRight(activity)
                                     progressDialog.dismiss()
                                 }
-                                else -> openMenu(MenuType.PROFILE, false)
+                                else -> {
+                                    openMenu(MenuType.PROFILE, false)
+                                    progressDialog.dismiss()
+                                }
                             }
                         }
 
@@ -183,6 +186,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                             // falls back to a zero point when no location is stored
                             val geoPoint = Objects.requireNonNull<RealmGeoPoint>(realm.where(RealmGeoPoint::class.java).findAll()
                                     .first(RealmGeoPoint(0.0, 0.0))).geoPoint
+                            realm.close()
 
                             // activityType is upper-cased before lookup, so "event" matches EVENT.
                             // A name with no matching constant makes valueOf throw.
@@ -313,7 +317,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                     link?.getQueryParameter("search")?.let { intent.putExtra("searchText", it) }
                     link?.getQueryParameter("location")?.let { intent.putExtra("selectedPlaceInfo", PlaceInfo().apply {
                         place = it
-                        geoPoint = GeoPoint().apply { lat = link.getQueryParameter("lat")?.toDouble() ?: 0.0; lon = link.getQueryParameter("lon")?.toDouble() ?: 0.0 }
+                        geoPoint = GeoPoint().apply { lat = link.getQueryParameter("lat")?.toDoubleOrNull() ?: 0.0; lon = link.getQueryParameter("lon")?.toDoubleOrNull() ?: 0.0 }
                     }) }
                     val open = {
                         activity.startActivity(intent)
