@@ -22,7 +22,7 @@ class ArticleResponseObserver(private val fragment: ArticleListFragment) :
             // Reloads from the first page with the same request. Other errors are not acted on
             // here.
             fragment.adapter?.showLoadingItem()
-            fragment.loadArticles()
+            fragment.articleRequests.add(fragment.loadArticles())
         }
     }
 }

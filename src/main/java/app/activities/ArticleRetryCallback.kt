@@ -21,13 +21,13 @@ class ArticleRetryCallback(private val fragment: ArticleListFragment) : ActionCa
 
             // Sends the same request body as the first page, and the page is appended on the main
             // thread.
-            entityQueryApi.searchArticles(
+            fragment.articleRequests.add(entityQueryApi.searchArticles(
                 nextPageUrl,
                 fragment.searchRequest!!
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ArticleResponseObserver(fragment))
+                .subscribeWith(ArticleResponseObserver(fragment)))
         } else {
             fragment.adapter?.removeLoadingItem()
         }
