@@ -191,6 +191,7 @@ class ProfileJobsTest {
 
         form.findViewById<TextView>(R.id.name_edittext).text = "Asha R. Rao"
         form.findViewById<EditText>(R.id.profile_info_edittext).setText("Physics student in Pune")
+        form.findViewById<TextView>(R.id.location_text).text = "Pune"
         form.findViewById<View>(R.id.dob_textview).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2001, Calendar.MARCH, 15)
@@ -211,6 +212,7 @@ class ProfileJobsTest {
         page.findViewById<View>(R.id.edit_profile).performClick()
         val again = start<EditProfileActivityNew>(nextStarted(page.context as Activity))
         assertEquals("asha.rao", again.editProfileFragment.view!!.findViewById<TextView>(R.id.username_edittext).text.toString())
+        assertEquals("Pune", again.editProfileFragment.view!!.findViewById<TextView>(R.id.location_text).text.toString())
     }
 
     // J14: a job added from my profile reaches the server and is listed; its row opens the job's page,
