@@ -212,11 +212,15 @@ class SocialJobsTest {
         assertEquals(MyActivities::class.java.name, mine.component!!.className)
         assertTrue(create.isFinishing)
         val page = Robolectric.buildActivity(MyActivities::class.java, mine).setup().get()
-        waitFor("the post in my activities") {
+        val row = waitFor("the post in my activities") {
             page.findViewById<RecyclerView>(R.id.myactivities_posted_recycler_view)?.let { rv ->
                 (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { hasText(it, text) }
             }
         }
+        // the event's row shows its venue
+        val place = row.findViewById<TextView>(R.id.venue_place_text)
+        assertEquals("City library", place.text.toString())
+        assertEquals(View.VISIBLE, place.visibility)
     }
 
     // J52: another user's post shows in the feed; its row opens the post's page with her comment;
