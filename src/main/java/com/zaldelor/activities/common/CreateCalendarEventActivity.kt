@@ -714,10 +714,10 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
 
         private val TAG = CreateCalendarEventActivity::class.java.simpleName
         /**
-         * "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as "02:05",
-         * followed by a trailing space.
+         * "HH" is the 24-hour clock, so 14:05 shows as "14:05" and 02:05 as "02:05", followed by a
+         * trailing space.
          */
-        private val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm ", Locale.US)
+        private val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm ", Locale.US)
 
         @JvmStatic
         fun createIntent(activity: Activity, eventInfo: EventInfo?, businessId: String?, itemId: String?, geoPoint: GeoPoint?): Intent {
