@@ -81,7 +81,7 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
         genericApis = GenericApis(activity)
 
         val prefs = PreferenceStore(activity)
-        searchCoordinate = Realm.getDefaultInstance().where(RealmGeoPoint::class.java).findFirst()?.geoPoint
+        searchCoordinate = Realm.getDefaultInstance().use { it.where(RealmGeoPoint::class.java).findFirst()?.geoPoint }
 
         @Suppress("UNCHECKED_CAST")
         ((intent.getSerializableExtra("selectedProfession") ?: intent.getSerializableExtra("selectedSkills")) as? Set<Skill>)
@@ -203,6 +203,7 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
                 .forEach { it.deleteFromRealm() }
             r.copyToRealmOrUpdate(recent)
         }
+        realm.close()
     }
 
     /** The next page, when the list has one. */
