@@ -52,6 +52,7 @@ import com.zaldelor.model.`object`.PlaceInfo
 import com.zaldelor.model.request.search.SearchFilter
 import com.zaldelor.model.request.search.SearchRequest
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.realmobj.RealmRecentSearch
 import com.zaldelor.model.realmobj.RealmRecentSearchObj
 import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.SignupRequest
@@ -449,6 +450,12 @@ class SearchJobsTest {
         val again = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.recentSearchInclude).visibility)
         waitFor("the recent search") { rowIn(again.findViewById<View>(R.id.recentSearchInclude).findViewById(R.id.recyclerview), "People Search") }
+        // a search made with a profession opens again from its recent row with that profession
+        Robolectric.buildActivity(PeopleSearchActivity::class.java, PeopleSearchActivity.createIntentWithSkills(app, setOf(Skill("p-$tag", "Potter $tag")))).setup()
+        waitFor("the search with the profession kept") { Realm.getDefaultInstance().where(RealmRecentSearch::class.java).findAll().firstOrNull { it.selectedProfession?.professionTypeId == "p-$tag" } }
+        val third = Robolectric.buildActivity(PeopleHomeActivity::class.java, Intent(app, PeopleHomeActivity::class.java)).setup().get()
+        waitFor("the recent search with the profession") { rowIn(third.findViewById<View>(R.id.recentSearchInclude).findViewById(R.id.recyclerview), "Potter $tag") }.performClick()
+        assertEquals("Potter $tag", (shadowOf(third).nextStartedActivity.getSerializableExtra("selectedSkills") as Set<*>).map { (it as Skill).skillName }.single())
     }
 
     // J26: the institute page's articles search lists its articles and finds one by text
