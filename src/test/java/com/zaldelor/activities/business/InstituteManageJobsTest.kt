@@ -167,8 +167,17 @@ class InstituteManageJobsTest {
 
         claim.findViewById<EditText>(R.id.email).setText("head@cedar.example")
         claim.findViewById<EditText>(R.id.remarks_edittext).setText("I run the school")
-        // a role of the user's own, typed and picked from the suggestions (where it comes first)
         val role = claim.findViewById<android.widget.AutoCompleteTextView>(R.id.business_role_edittext)
+        // a listed role picked from the suggestions is taken as the claim's role
+        role.setText("Owner")
+        waitFor("the listed role") { role.adapter.count == 1 && role.adapter.getItem(0) == "Owner" }
+        role.showDropDown()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = (android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup")
+            .apply { isAccessible = true }.get(role) as android.widget.ListPopupWindow).listView!!
+        picked.performItemClick(picked.adapter.getView(0, null, picked), 0, 0L)
+        assertEquals("OWNER", claim.claimRequest!!.claimUserRole)
+        // a role of the user's own, typed and picked from the suggestions (where it comes first)
         role.setText("Trustee")
         waitFor("the suggestions") { role.adapter.count > 1 && role.adapter.getItem(0) == "Trustee" }
         role.showDropDown()
