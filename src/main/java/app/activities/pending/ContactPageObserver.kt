@@ -26,10 +26,13 @@ class ContactPageObserver(private val fragment: PhoneBookFragment) : DisposableS
     }
 
     public override fun onError(e: Throwable) {
-        // A 503 restarts from an unfiltered first search; other errors are ignored.
+        // A 503 restarts from an unfiltered first search; other errors end the page load.
         if (e is HttpException && (e as HttpException).code() == 503) {
             fragment.adapter!!.beginLoad()
             fragment.searchContacts("")
+        } else if (fragment.adapter!!.loadCount == 0) {
+            // Another error ends this page load; the trailing row stays, so a later scroll retries.
+            fragment.adapter!!.loading = false
         }
     }
 }

@@ -21,6 +21,9 @@ class FacultyMembersObserver(private val activity: FacultyActivity) : Disposable
 
             activity.adapter!!.showLoadingItem()
             activity.loadMembers()
+        } else if (activity.adapter!!.loadingCount == 0) {
+            // Another error ends this page load; the trailing row stays, so a later scroll retries.
+            activity.adapter!!.loadMoreRequested = false
         }
     }
 

@@ -40,7 +40,10 @@ class RemarksLoadObserver(private val activity: AppliedApplicationActivity): Dis
             if(e.code() == 503){
                 activity.remarkAdapter!!.showLoadingItem()
                 activity.fetchRemarks()
+                return
             }
         }
+        // Another error ends this page load; the trailing row stays, so a later scroll retries.
+        if (activity.remarkAdapter!!.loadingCount == 0) activity.remarkAdapter!!.loadMoreRequested = false
     }
 }

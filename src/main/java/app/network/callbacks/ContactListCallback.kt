@@ -29,13 +29,16 @@ class ContactListCallback(val activity: ChooseContactsActivity) : DisposableSing
     }
 
     /**
-     * Only HTTP 503 is handled. Every other error leaves the list as it is.
+     * Only HTTP 503 reloads. Every other error leaves the list as it is and ends the page load.
      */
     override fun onError(e: Throwable) {
         // on 503 reload the list and search again
         if ((e is HttpException) && e.code() == 503) {
             activity.contactsAdapter!!.reload()
             activity.searchContacts("")
+        } else if (activity.contactsAdapter!!.pendingLoads == 0) {
+            // Another error ends this page load; the trailing row stays, so a later scroll retries.
+            activity.contactsAdapter!!.loading = false
         }
     }
 }
