@@ -26,9 +26,9 @@ class FollowTouchListener2(private val manager: FollowTagsDialog2, private val n
         followTextView.isEnabled = false
 
         when (event.action) {
-            // Only ACTION_DOWN changes state, so one tap toggles once; move and up events leave
-            // the tag unchanged.
-            android.view.MotionEvent.ACTION_DOWN -> {
+            // Only ACTION_UP changes state, so one tap toggles once; a scroll ends in a cancel and
+            // leaves the tag unchanged.
+            android.view.MotionEvent.ACTION_UP -> {
                 when (tag.followStatus) {
                     FollowLevel.NOT_CONNECTED -> {
                         // Protected tags go to PENDING rather than CONNECTED, but both record a
@@ -68,9 +68,9 @@ class FollowTouchListener2(private val manager: FollowTagsDialog2, private val n
             }
         }
 
-        // Returning false leaves the event unconsumed, so the view's own touch handling still
-        // runs.
-        return false
+        // The row is not clickable, so the gesture is consumed here; otherwise the up event would
+        // never arrive.
+        return true
     }
 
 }
