@@ -142,6 +142,7 @@ class ProfileJobsTest {
         theirs.findViewById<View>(R.id.action_button).performClick()
         val sheet = waitFor("their networks") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tag_name)?.text == "Shah Lab Alumni" } }
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         sheet.dismiss()
         waitFor("the network joined on the server") { StubServer.store.tags[tagId]!!.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == userId } } }
         // and unfollowed from the page's menu
