@@ -699,11 +699,11 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onError(e: Throwable) {
-                        // Failures are ignored
+                        AppUtils.showToast(context, "Failed to delete activity")
                     }
                 }
-                val requestBodyParams = AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
                 params["status"] = true
+                val requestBodyParams = AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
                 val service = searchSchemaService
                 if (itemId.isNullOrEmpty())
                     service.hideActivity(activityInfo!!.activityOwner!!.id, activityInfo!!.activityId!!, requestBodyParams)
@@ -746,7 +746,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                                 }
 
                                 override fun onError(e: Throwable) {
-                                    // Failures are ignored
+                                    AppUtils.showToast(context, "Could not send flag, please try again")
                                 }
                             }
                             getSearchSchemaService(this@PostDetailActivity).updateFlagStatus(targetId, activityInfo!!.activityId!!, GenericApis.jsonBody(gson.toJson(params)))
@@ -790,7 +790,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onError(e: Throwable) {
-                        // Failures are ignored
+                        AppUtils.showToast(context, e.message ?: e.toString())
                     }
                 }
                 searchSchemaService.updateMuteStatus(activityInfo!!.activityOwner!!.id, GenericApis.jsonBody(gson.toJson(params)))
