@@ -123,6 +123,7 @@ class ProfileJobsTest {
             addProperty("tagId", tagId); addProperty("tagName", "Shah Lab Alumni"); addProperty("tagType", "PUBLIC")
             addProperty("entityId", other); add("followers", com.google.gson.JsonArray())
         }
+        StubServer.store.tags[tagId]!!.getAsJsonArray("followers").add(other)
         val node = ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }
         val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(mine, node))
         waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
@@ -141,6 +142,8 @@ class ProfileJobsTest {
         // followed, the button lists their networks; one is joined
         theirs.findViewById<View>(R.id.action_button).performClick()
         val sheet = waitFor("their networks") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tag_name)?.text == "Shah Lab Alumni" } }
+        // its one follower's picture shows
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.like_image1).visibility)
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         sheet.dismiss()
