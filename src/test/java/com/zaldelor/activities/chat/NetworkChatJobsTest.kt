@@ -714,6 +714,7 @@ class NetworkChatJobsTest {
         val sheet = waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tag_name) != null } }
         assertEquals("Desai Parents", sheet.findViewById<TextView>(R.id.tag_name).text.toString())
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         assertEquals(app.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
         sheet.dismiss()
         waitFor("her among its followers") { stored.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == asha.first } } }
