@@ -19,16 +19,15 @@ class ProfileImagePickCallback(private val activity: EditInstituteActivity) : Fi
     }
 
     override fun onFile(fileUri: Uri, requestCode: Int) {
-        activity.imageUri = fileUri
-
         var bitmap: Bitmap? = null
-        // If decoding throws IOException, bitmap stays null, is still set on the view, and
-        // hasNewImage is still set.
+        // If decoding throws IOException, the pick is ignored and the earlier image stays.
         try {
-            bitmap = MediaStore.Images.Media.getBitmap(activity.contentResolver, activity.imageUri)
+            bitmap = MediaStore.Images.Media.getBitmap(activity.contentResolver, fileUri)
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
+        activity.imageUri = fileUri
 
         (activity.findViewById(R.id.profile_image) as CircleImageView).setImageBitmap(bitmap)
         activity.hasNewImage = true
