@@ -484,15 +484,15 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
         // hasNewImage is true.
         imageSliderDialog!!.showAdminGallery(arrayListOf(), object : FileCallback {
             override fun onFile(uri: Uri, screen: Int) {
-                imageUri = uri
                 var bitmap: Bitmap? = null
                 try {
-                    // If decoding fails, bitmap stays null and the preview is cleared, but the URI
-                    // is still kept for the upload.
+                    // If decoding fails, the pick is ignored and the earlier banner stays.
                     bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
+                imageUri = uri
 
                 default_banner.setImageBitmap(bitmap)
                 hasNewImage = true
