@@ -36,6 +36,7 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.util.CustomTabLinkOpener
@@ -227,6 +228,10 @@ class InviteSettingsJobsTest {
         assertEquals(listOf("b-77" to true, "b-78" to false), answers.map { it.get("entityId").asString to it.get("accepted").asBoolean })
         assertEquals(listOf("b-79"), store.invites[userId]!!.map { it.get("entityId").asString })
         waitFor("the declined row gone") { inviteList.takeIf { rows(it).none { r -> hasText(r, "Vidya Academy") } && rows(it).any { r -> hasText(r, "Kala School") } } }
+        // pulled to refresh, the list tab has one invite left, and no "view all" beside it
+        val swipe = fragmentView(menu, "NotificationsFragment")!!.findViewById<SwipeRefreshLayout>(R.id.swipe_view)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the invites' entry gone") { viewAll.takeIf { it.visibility == View.GONE } }
     }
 
     // J63: rewards from the profile tab: balance, history, link, redeem; invite & earn; the link,
