@@ -97,6 +97,7 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.TimeZone
 
 import kotlinx.android.synthetic.main.activity_profile_detail.*
 
@@ -643,7 +644,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                             return
                         }
                         val actvmillis = value.lastActive
-                        val actvcal = Calendar.getInstance()
+                        val actvcal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                         // This uses the same epoch reading as the age: the elapsed time becomes a
                         // date after 1 Jan 1970. MONTH is zero-based, so 45 days lands in
                         // February, gives month 1 and shows "active 1 month ago".
