@@ -332,6 +332,10 @@ class InviteSettingsJobsTest {
         val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
         assertEquals("ProfileDetailActivity", profile.component!!.className.substringAfterLast('.'))
         assertTrue(store.sent("share/u/meera$other").any { it.get("userToken").asString == token })
+        // her own link opens her profile tab, and the progress view closes
+        CustomTabLinkOpener(settings).openLink("http://www.share-link.example/u/" + store.users[userId]!!.get("userName").asString)
+        assertEquals(MenuActivity::class.java.name, waitFor("her own profile") { shadowOf(settings).nextStartedActivity }.component!!.className)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
         val (itemId, examId, tagId) = List(3) { store.newId("") }
         store.programs[itemId] = JsonObject().apply { addProperty("itemId", itemId); addProperty("businessId", "b-68"); addProperty("itemName", "B.Des Interiors") }
