@@ -45,6 +45,9 @@ class AppUtilsRulesTest {
         assertEquals("2d", AppUtils.timeAgo(now - 2 * DAY - 60_000L))
         assertEquals("1mo", AppUtils.timeAgo(now - 45 * DAY))
         assertEquals("2y", AppUtils.timeAgo(now - 731 * DAY))
+        // the device's zone adds nothing to the elapsed time
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        assertEquals("3h", AppUtils.timeAgo(now - 3 * 60 * 60_000L))
     }
 
     @Test
