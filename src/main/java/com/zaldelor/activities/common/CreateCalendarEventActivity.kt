@@ -484,15 +484,15 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
         // hasNewImage is true.
         imageSliderDialog!!.showAdminGallery(arrayListOf(), object : FileCallback {
             override fun onFile(uri: Uri, screen: Int) {
-                imageUri = uri
                 var bitmap: Bitmap? = null
                 try {
-                    // If decoding fails, bitmap stays null and the preview is cleared, but the URI
-                    // is still kept for the upload.
+                    // If decoding fails, the pick is ignored and the earlier banner stays.
                     bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return
                 }
+                imageUri = uri
 
                 default_banner.setImageBitmap(bitmap)
                 hasNewImage = true
@@ -714,10 +714,10 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
 
         private val TAG = CreateCalendarEventActivity::class.java.simpleName
         /**
-         * "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 both show as "02:05",
-         * followed by a trailing space.
+         * "HH" is the 24-hour clock, so 14:05 shows as "14:05" and 02:05 as "02:05", followed by a
+         * trailing space.
          */
-        private val dateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm ", Locale.US)
+        private val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm ", Locale.US)
 
         @JvmStatic
         fun createIntent(activity: Activity, eventInfo: EventInfo?, businessId: String?, itemId: String?, geoPoint: GeoPoint?): Intent {

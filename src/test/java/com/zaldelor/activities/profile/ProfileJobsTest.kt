@@ -123,6 +123,7 @@ class ProfileJobsTest {
             addProperty("tagId", tagId); addProperty("tagName", "Shah Lab Alumni"); addProperty("tagType", "PUBLIC")
             addProperty("entityId", other); add("followers", com.google.gson.JsonArray())
         }
+        StubServer.store.tags[tagId]!!.getAsJsonArray("followers").add(other)
         val node = ProfileNode().apply { id = other; name = "Meera Shah"; nodeType = "user" }
         val theirs = start<ProfileDetailActivity>(ProfileDetailActivity.createProfileIntent(mine, node))
         waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
@@ -141,7 +142,10 @@ class ProfileJobsTest {
         // followed, the button lists their networks; one is joined
         theirs.findViewById<View>(R.id.action_button).performClick()
         val sheet = waitFor("their networks") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<TextView>(R.id.tag_name)?.text == "Shah Lab Alumni" } }
+        // its one follower's picture shows
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.like_image1).visibility)
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         sheet.dismiss()
         waitFor("the network joined on the server") { StubServer.store.tags[tagId]!!.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == userId } } }
         // and unfollowed from the page's menu
@@ -191,6 +195,7 @@ class ProfileJobsTest {
 
         form.findViewById<TextView>(R.id.name_edittext).text = "Asha R. Rao"
         form.findViewById<EditText>(R.id.profile_info_edittext).setText("Physics student in Pune")
+        form.findViewById<TextView>(R.id.location_text).text = "Pune"
         form.findViewById<View>(R.id.dob_textview).performClick()
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2001, Calendar.MARCH, 15)
@@ -211,6 +216,7 @@ class ProfileJobsTest {
         page.findViewById<View>(R.id.edit_profile).performClick()
         val again = start<EditProfileActivityNew>(nextStarted(page.context as Activity))
         assertEquals("asha.rao", again.editProfileFragment.view!!.findViewById<TextView>(R.id.username_edittext).text.toString())
+        assertEquals("Pune", again.editProfileFragment.view!!.findViewById<TextView>(R.id.location_text).text.toString())
     }
 
     // J14: a job added from my profile reaches the server and is listed; its row opens the job's page,
