@@ -8,11 +8,6 @@ package io.realm;
 /** Base class of the app's Realm models. It holds no fields, so the models' own fields are all. */
 public abstract class RealmObject implements RealmModel {
 
-    /** Whether the object is one that a Realm stores (not made with new, nor removed). */
-    public static boolean isManaged(RealmModel object) {
-        return Realm.isStored(object);
-    }
-
     /**
      * Removes this stored object from its Realm, inside a write transaction. An object that is not
      * stored (made with new, or already removed) throws IllegalArgumentException.

@@ -83,9 +83,8 @@ class JobSearchAdapter(
         oldAccessUser.equalTo("id", PreferenceStore(activity).userId)
         // requireNonNull throws NullPointerException if no User matches the stored user id, so the
         // adapter cannot be built without one.
-        val oldAccessUserCopy = oldAccessRealm.copyFromRealm(Objects.requireNonNull<User>(oldAccessUser.findFirst()))
+        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.findFirst()).profileNode
         oldAccessRealm.close()
-        myProfileNode = oldAccessUserCopy.profileNode
     }
 
     // This applies only to a page requested by the scroll listener (loadState 0, loadingMore

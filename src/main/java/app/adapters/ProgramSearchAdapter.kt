@@ -57,7 +57,6 @@ import kotlinx.android.synthetic.main.program_search_row_latest.view.*
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.realm.Realm
-import io.realm.RealmObject
 
 /**
  * Adapter over response.items, which it edits in place: program rows, sponsored carousel rows
@@ -141,8 +140,7 @@ class ProgramSearchAdapter
 		// This one adapter instance is shared by every sponsored row.
 		sponsorAdapter = SponsorCarouselAdapter(activity, sponsors!!, listener)
 
-		val stored = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!
-		val geoPoint = (if (RealmObject.isManaged(stored)) realm.copyFromRealm(stored) else stored).geoPoint
+		val geoPoint = realm.where(RealmGeoPoint::class.java).findAll().first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
 		realm.close()
 		tracker = TrackerInfo()
 		tracker.adPosition = AdPositionEnum.SEARCH_INSTITUTE

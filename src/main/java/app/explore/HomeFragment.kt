@@ -141,9 +141,9 @@ class HomeFragment : ScreenTimingFragment() {
         // Articles
         val realm = Realm.getDefaultInstance()
         val userId = PreferenceStore(activity).userId
-        val user = realm.where(User::class.java).equalTo("id", userId).findFirst()?.let { realm.copyFromRealm(it) }
-        realm.close()
+        val user = realm.where(User::class.java).equalTo("id", userId).findFirst()
         val profileNode = user?.profileNode ?: ProfileNode()
+        realm.close()
         articleRecyclerAdapter = ArticleRecyclerAdapter(activity, GetArticlesResponse(0, "", ArrayList()), profileNode, true)
         getCachedView(R.id.trendingNewsInclude)!!.findViewById<RecyclerView>(R.id.recyclerview).apply {
             layoutManager = LinearLayoutManager(activity)
