@@ -47,11 +47,11 @@ class ReferralObserver(private val activity: TagReferralActivity) : DisposableSi
         }
     }
 
+    // The loading row stays as the next-page marker, so a later scroll asks for the page again;
+    // removing it here would make that page's onSuccess endLoad() remove a real referral.
     private fun failLoad() {
         activity.tagReferralAdapter?.let {
-            it.endLoad()
-            it.notifyDataSetChanged()
-            it.isLoading = false
+            if (it.loadingCount == 0) it.isLoading = false
         }
         Toast.makeText(activity, "Unable to load referrals", Toast.LENGTH_SHORT).show()
     }
