@@ -15,6 +15,6 @@ class WrappedValueSingleObserver(val view: ApiService, val callback: ResultCallb
   override fun onSuccess(t: Any) {
     val value = t as CounterResponse
     // callback receives the count field alone, not the CounterResponse itself.
-    callback.onSuccess(value.count)
+    if (view.isContextAlive) callback.onSuccess(value.count)
   }
 }
