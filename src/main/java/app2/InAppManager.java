@@ -383,6 +383,7 @@ public class InAppManager {
                         JSONArray jsonArray = jsonRootObject.getJSONArray("InAppRuleList");
                         ruleMap = new HashMap<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
+                            try {
                             HashMap m = new HashMap();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String id = "";
@@ -417,8 +418,7 @@ public class InAppManager {
                                 if (whomObject.has("filter"))  {
                                     JSONArray eventArray = whomObject.getJSONArray("filter");
                                     // Only the first filter entry is read. An empty array throws
-                                    // and ends parsing, leaving the rules parsed so far in
-                                    // ruleMap.
+                                    // and skips this rule.
                                     JSONObject eventObject = eventArray.getJSONObject(0);
                                     if (eventObject.has("filter")) filter = eventObject.getString("filter");
                                     if (eventObject.has("operator")) operator = eventObject.getString("operator");
@@ -468,6 +468,9 @@ public class InAppManager {
                             m.put("modifiedDate", modifiedDate);
                             m.put("controlGroup", controlGroup);
                             ruleMap.put(id, m);
+                            } catch (Exception e) {
+                                e.getMessage();
+                            }
                         }
                     }
                 }
@@ -510,7 +513,10 @@ public class InAppManager {
 
             // The fetch is not awaited. The delayed check below reads whatever "InAppRuleList"
             // holds when it runs.
-            if (shouldFetchRules && !optedOut) new RuleFetchTask().execute();
+            if (shouldFetchRules && !optedOut) {
+                shouldFetchRules = false;
+                new RuleFetchTask().execute();
+            }
 
             // Nothing is scheduled unless pendingCheck or resetPending was set, and the last
             // download had rules.
@@ -583,7 +589,7 @@ public class InAppManager {
                                                             ruleMatched = true;
                                                         }else if (jobj.getString("everyone").equals("new")) {
                                                             ruleMatched = RuleHelper.checkPayload(jobj, eventName);
-                                                        }
+                                                        }else ruleMatched = false;
                                                     }else ruleMatched = false;
                                                     int spentTimeRule = Integer.parseInt(jobj.getString("spentTime"));
                                                     // spentTime is compared with milliseconds since
@@ -697,7 +703,7 @@ public class InAppManager {
                                                     ruleMatched = RuleHelper.matchPayload(eventName,
                                                             jobjOnce.getString("filter"), jobjOnce.getString("operator"),
                                                             jobjOnce.getString("value"), ruleMatched);
-                                                }
+                                                }else ruleMatched = false;
                                             }else ruleMatched = false;
                                             int spentTimeRule = Integer.parseInt(jobjOnce.getString("spentTime"));
                                             canShowNow = spentTimeRule <= 0 || (currentTime - sessionStartTime) >= spentTimeRule;
