@@ -16,7 +16,7 @@ public class InAppWebViewClient extends WebViewClient {
         super.onPageFinished(view, url);
         // Closes and clears the popup when the loaded page's title is not the expected in-app
         // title, so an unexpected page is not left on screen.
-        if (!view.getTitle().equals("Smartech InAppEngage") && this.manager.popupWindow != null) {
+        if (!"Smartech InAppEngage".equals(view.getTitle()) && this.manager.popupWindow != null) {
             this.manager.popupWindow.dismiss();
             this.manager.popupWindow = null;
         }
