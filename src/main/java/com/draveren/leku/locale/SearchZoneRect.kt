@@ -9,11 +9,11 @@ data class SearchZoneRect(
     val upperRight: LatLng?
 ) : Parcelable {
     /**
-     * Corners are read in the order they were written. A null corner fails the !! check.
+     * Corners are read in the order they were written. A null corner is read back as null.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readParcelable(LatLng::class.java.classLoader)!!,
-        parcel.readParcelable(LatLng::class.java.classLoader)!!
+        parcel.readParcelable(LatLng::class.java.classLoader),
+        parcel.readParcelable(LatLng::class.java.classLoader)
     )
 
     override fun writeToParcel(
