@@ -89,7 +89,7 @@ open class BaseActivity : AppCompatActivity() {
                 screenData
             )
         } else {
-            loadTime = System.currentTimeMillis()
+            loadTime = startTime
         }
         sessionTime = sessionTime + (loadTime - startTime)
         GoCheckApplication.getInstance().logTimedEvent(
