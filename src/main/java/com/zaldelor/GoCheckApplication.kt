@@ -206,7 +206,7 @@ class GoCheckApplication : MultiDexApplication() {
      */
     private inner class PushReceivedHandler : OneSignal.NotificationReceivedHandler {
         override fun notificationReceived(notification: OSNotification) {
-            val data = notification.payload.additionalData
+            val data = notification.payload.additionalData ?: return
             val notificationData : HashMap<String?, String?> = Gson().fromJson(data.toString(), object : TypeToken<HashMap<String, String>>() {}.type)
             val handledByNetcore = MessagingCore.handlePayload(applicationContext, notificationData)
 
@@ -249,7 +249,7 @@ class GoCheckApplication : MultiDexApplication() {
                     .setDefNotificationIcon(R.drawable.ic_stat_onesignal_default)
                 isOneSignalInitialized = true
             }catch (e: Exception){
-                if(e.message!!.contains("webview")) {
+                if(e.message?.contains("webview") == true) {
                     Log.d("NetCore", e.message)
                 }
             }
