@@ -64,6 +64,7 @@ class PushNotificationActivity : BaseActivity() {
 
             if(notificaitonUser!= null && notificaitonUser.isNotEmpty() && notificaitonUser != userId){
                 navigateToMenu(MenuType.HOME)
+                return
             }
 
             val notificationHandler = NotificationHandler(activity, false, CompositeDisposable())
