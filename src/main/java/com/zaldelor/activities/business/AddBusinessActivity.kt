@@ -72,6 +72,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
     val activity = this
     private val gson = Gson()
     private val params = HashMap<String, Any>()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     lateinit var userId: String
     private lateinit var userToken: String
     private val appId: String
@@ -192,9 +193,9 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         }
         countriesSingle.subscribe(disposable)
 
-        // null-check the subscription and track it in a fresh disposable set
+        // null-check the subscription and track it in the activity's disposable set
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
+        disposables.add(disposable)
         recordLoadTime()
     }
 
@@ -267,9 +268,9 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                         findBusinessRequest.addressLine2 = findViewById<TextInputEditText>(R.id.address_line2).text.toString()
                         findBusinessRequest.locality = findViewById<TextInputEditText>(R.id.locality_et).text.toString()
 
-                        // zipCode is only assigned when the field is non-empty.
+                        // zipCode is only assigned when the field holds a whole number.
                         if (findViewById<TextInputEditText>(R.id.zipcode).text!!.length > 0) {
-                            findBusinessRequest.zipCode = findViewById<TextInputEditText>(R.id.zipcode).text.toString().toInt()
+                            findViewById<TextInputEditText>(R.id.zipcode).text.toString().toIntOrNull()?.let { findBusinessRequest.zipCode = it }
                         }
 
                         // The country prefix is prepended, e.g. "+91" + "9876543210" gives
@@ -431,6 +432,8 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                } catch (e: IndexOutOfBoundsException) {
+                    e.printStackTrace()
                 }
             }
 
@@ -457,6 +460,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
             // The start point is the first stored RealmGeoPoint, or else the india_lat/india_lon
             // resources, with 0.0 for any value that does not parse.
             var geoPoint = realmGeoPoint?.getGeoPoint()
+            realm.close()
             if (geoPoint == null) {
                 geoPoint = GeoPoint(resources.getString(R.string.india_lat).toDoubleOrNull() ?: 0.0,
                         resources.getString(R.string.india_lon).toDoubleOrNull() ?: 0.0)
@@ -518,6 +522,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Location updates are stopped so tracker callbacks do not reach a destroyed activity.
         if (locationPicker != null) locationPicker!!.stopLocationUpdates()
+        disposables.dispose()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
