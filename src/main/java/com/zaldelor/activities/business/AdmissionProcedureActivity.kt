@@ -44,6 +44,12 @@ class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
     var loadingDialog: Dialog? = null
     val activity: Activity = this
     private lateinit var genericApis: GenericApis
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -90,7 +96,7 @@ class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(UpdateItemGuidelinesObserver(genericApis, callback))
-                    CompositeDisposable().add(disposable)
+                    compositeDisposable.add(disposable)
                 }
 
 
@@ -149,7 +155,7 @@ class AdmissionProcedureActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ItemGuidelinesObserver(genericApis, callback))
-        CompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
         // Same role test as the screen title, so a null role gets the read-only layout.
         if (userRole == UserRoleEnum.OWNER || userRole == UserRoleEnum.ADMIN) {
             findViewById<TextView>(R.id.save_button).visibility=View.VISIBLE
