@@ -42,6 +42,7 @@ import java.io.IOException
 class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
 
     private val realm = Realm.getDefaultInstance()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val activity: Activity = this
     private var businessId: String? = null
     private var itemId: String? = null
@@ -193,7 +194,7 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
+        disposables.add(observer)
     }
 
     private fun loadItemTags() {
@@ -274,7 +275,7 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(observer)
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
+        disposables.add(observer)
     }
 
     /**
@@ -351,6 +352,12 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
         AppUtils.animateRightToLeft(activity)
     }
 
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
+    }
+
     companion object {
         private const val REQUEST_ADD_NEW_NETWORK = 2
 
@@ -359,6 +366,7 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
             intent.apply {
                 putExtra("user_role", userRoleEnum)
                 putExtra("business_id", businessId)
+                putExtra("item_id", itemId)
                 // A zero count is left out, which the reading side treats the same as 0.
                 if (followersCount != 0L) {
                     putExtra("follower_count", followersCount)
