@@ -42,6 +42,7 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
     var itemId:String? = null
 
     private lateinit var genericApis: GenericApis
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,9 +91,9 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 val observer = ChooseInstituteFollowerObserver(activity)
                 connections.subscribe(observer)
-                // null-check the subscription and track it in a fresh set
+                // null-check the subscription and track it in the activity's set
                 io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-                io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(observer)
+                disposables.add(observer)
             }
         }
 
@@ -123,9 +124,9 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
     fun loadFollowers(query:String){
         val disposable = genericApis.getProfileFollowers(NodeTypeEnum.BUSINESS,businessId!!,itemId,query,
             FollowerResponseCallback(query))
-        // null-check the subscription and track it in a fresh set
+        // null-check the subscription and track it in the activity's set
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(disposable)
+        disposables.add(disposable)
     }
 
     private inner class FollowerResponseCallback(private val query:String):ResultCallback{
@@ -231,6 +232,7 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
     }
 
     override fun onDestroy() {
+        disposables.dispose()
         super.onDestroy()
         AppUtils.releaseView(findViewById(R.id.choose_contact_main_layout))
     }
