@@ -91,6 +91,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
     lateinit var searchSchemaService: ApiService
     var wikiText: String? = null
     var countries: ArrayList<Country>? = null
+    private val disposables = CompositeDisposable()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -129,13 +130,13 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
         setScreenInfo("Edit Business Detail", "BusinessId: $businessId")
         imageSliderDialog = ImageSliderDialog(context, null, null, null)
         imageSliderDialog!!.setAspectRatio(1, 1)
-        CompositeDisposable().add(
+        disposables.add(
             businessApiService.getProfileInfo(businessId!!, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BusinessProfileObserver(this))
         )
-        CompositeDisposable().add(
+        disposables.add(
             searchSchemaService.getCountries()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,7 +327,6 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
                 if (isValidData) {
                     (findViewById<View?>(R.id.save_button) as TextView).setEnabled(false)
                     progressDialog!!.show()
-                    setResult(RESULT_OK)
 
                     // A null picture is sent as an empty string, and a non-null one stays as it
                     // is.
@@ -375,7 +375,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
                         params["base64EncodedImageString"] = base64Image
                         params["imageType"] = ImageType.PROFILE.value
                         params["fileType"] = FileType.WEBP
-                        CompositeDisposable().add(
+                        disposables.add(
                             businessApiService.getImageURL(
                                 businessId!!,
                                 GenericApis.jsonBody(gson.toJson(params))
@@ -435,13 +435,14 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
 
     /** Sends the filled request; the screen closes once the server has it. */
     fun saveProfile() {
-        CompositeDisposable().add(
+        disposables.add(
             businessApiService.updateProfileInfo(businessId!!, businessProfileRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
                     override fun onComplete() {
                         progressDialog!!.dismiss()
+                        setResult(RESULT_OK)
                         finish()
                     }
 
@@ -500,6 +501,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         // Stops location updates still running when the screen closes.
         if (locationManager != null) locationManager!!.stopLocationUpdates()
+        disposables.dispose()
     }
 
     private class FocusChangeHandler(private val viewId: Int, private val activity: EditInstituteActivity) :
