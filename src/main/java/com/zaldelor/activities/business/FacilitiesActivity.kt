@@ -37,6 +37,7 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
     var infraAdapter: FacilitiesAdapter2? = null
     var otherAdapter: FacilitiesAdapter2? = null
     var nearbyAdapter: FacilitiesAdapter2? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +85,7 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
             val facilitiesObserver = ListResultObserver(genericApis, loadedCallback)
             facilitiesSingle.subscribe(facilitiesObserver)
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(facilitiesObserver, "disposable is null")
-            io.reactivex.internal.util.OpenHashSet<Any>().add(facilitiesObserver)
+            disposables.add(facilitiesObserver)
         } else {
             finish()
         }
@@ -165,5 +166,10 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
         // Runs after super has finished the activity, so the transition applies to leaving this
         // screen.
         AppUtils.animateRightToLeft(activity)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 }
