@@ -59,6 +59,8 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
 
     var progressDialog: Dialog? = null
 
+    private val memberRequests = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_faculty)
@@ -212,7 +214,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            CompositeDisposable().add(
+            memberRequests.add(
                 genericApis.businessApiService.getBusinessMembers(
                     requestBusinessId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -238,7 +240,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            CompositeDisposable().add(
+            memberRequests.add(
                 genericApis.itemApiService.getItemMembers(
                     requestBusinessId,
                     requestItemId,
@@ -315,6 +317,11 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
         // Runs on every resume, so the list is fetched again after returning from any screen.
         loadMembers()
         super.onResume()
+    }
+
+    override fun onDestroy() {
+        memberRequests.clear()
+        super.onDestroy()
     }
 
 
