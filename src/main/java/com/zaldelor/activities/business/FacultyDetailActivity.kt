@@ -48,6 +48,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
     var selectedMember: Member? = null
 
     private val activity = this@FacultyDetailActivity
+    private val disposables = CompositeDisposable()
 
     /**
      * The keyboard is hidden and the slide animation applied after the default back handling has
@@ -112,7 +113,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(ItemMembersObserver(apis, callback))
-                        CompositeDisposable().add(disposable)
+                        disposables.add(disposable)
                     } else {
                         val apis = genericApis
                         val business = businessId!!
@@ -126,7 +127,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(BusinessMembersObserver(apis, callback))
-                        CompositeDisposable().add(disposable)
+                        disposables.add(disposable)
                     }
                 }
             }
@@ -256,6 +257,11 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
 
         findViewById<AppCompatImageView>(R.id.back).setOnClickListener(this)
         findViewById<TextView>(R.id.update).setOnClickListener(this)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     companion object {
