@@ -51,6 +51,7 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
     var hasChanges: Boolean = false
     var timingClickListener: View.OnClickListener? = null
     lateinit var genericApis: GenericApis
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +79,7 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
             val timingsObserver = EntityTimingsObserver(genericApis, HolidayScheduleLoadCallback(this))
             timingsSingle.subscribe(timingsObserver)
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(timingsObserver, "disposable is null")
-            io.reactivex.internal.util.OpenHashSet<Any>().add(timingsObserver)
+            disposables.add(timingsObserver)
 
             val holidaysRequest = JSONObject()
             try {
@@ -95,7 +96,7 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
             val holidaysObserver = HolidaysObserver(genericApis, HolidayDatesCallback(this))
             holidaysSingle.subscribe(holidaysObserver)
             io.reactivex.internal.functions.ObjectHelper.requireNonNull(holidaysObserver, "disposable is null")
-            io.reactivex.internal.util.OpenHashSet<Any>().add(holidaysObserver)
+            disposables.add(holidaysObserver)
         }
 
         // Each timing view must carry two tags: its DayTiming as the plain tag, and a Boolean
@@ -114,8 +115,8 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateTimings() {
-        // The timings list must already be set before this runs.
-        for (timing in timings!!) {
+        // Nothing is sent until the timings list has been set.
+        for (timing in timings ?: return) {
             // Days not marked as holiday need a start strictly before their end, so equal values
             // are rejected too. The first bad day stops the whole update and nothing is sent.
             if (!timing.isHoliday && timing.dayFrom >= timing.dayTo) {
@@ -124,8 +125,8 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
             }
         }
         // The update is keyed by the business id this screen was opened with.
-        val id = businessId!!
-        val entityTimings = timings!!
+        val id = businessId ?: return
+        val entityTimings = timings ?: return
         val callback = object : CompletionCallback {
             override fun onError(e: Throwable) {
                 e.message
@@ -149,7 +150,12 @@ class HolidayScheduleActivity : BaseActivity(), View.OnClickListener {
         val updateObserver = CompletionCallbackUpdate(genericApis, callback)
         updateCompletable.subscribe(updateObserver)
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(updateObserver, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(updateObserver)
+        disposables.add(updateObserver)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     // Hides the loading indicator once the weekday timings have loaded (or failed to load).
