@@ -113,7 +113,10 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
             prospectsArgs.putSerializable("PROFILE_ENTITY", businessProfile!!)
             prospectsFragment.setArguments(prospectsArgs)
             businessProspectsFragment = prospectsFragment
-        } else finish()
+        } else {
+            finish()
+            return
+        }
 
         inputSearch.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(arg0: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -713,6 +716,9 @@ class InstituteApplicationsNewActivity : BaseActivity(), View.OnClickListener {
         // further searches.
         if (inputSearch != null && searchWatcher != null) {
             inputSearch.removeTextChangedListener(searchWatcher)
+        }
+        if (searchHandler != null && searchRunnable != null) {
+            searchHandler!!.removeCallbacks(searchRunnable!!)
         }
 
         super.onDestroy()
