@@ -28,6 +28,7 @@ class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
     lateinit var roleOptions: List<String>
     private var roleAdapter: SearchSuggestionAdapter? = null
     private val activity: Activity = this
+    private val disposables = CompositeDisposable()
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -130,7 +131,7 @@ class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
                     val logMessage = "claimMyBusinessAPI $claimRequest"
                     // The call runs on the io scheduler, and its result is observed on the main
                     // thread so ClaimCompleteCallback can update views.
-                    CompositeDisposable().add(
+                    disposables.add(
                         genericApis.userApiService.claimMyBusiness(genericApis.userId, claimRequest!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -139,6 +140,11 @@ class InstituteClaimActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     companion object {
