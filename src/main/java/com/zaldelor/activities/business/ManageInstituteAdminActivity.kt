@@ -140,6 +140,7 @@ class ManageInstituteAdminActivity : BaseActivity(), View.OnClickListener {
                 // rebuilt from it below, so the list shows exactly the returned set.
                 selectedContacts = data.getSerializableExtra("selectedContacts") as MutableSet<ProfileNode>
                 findViewById<LinearLayout>(R.id.share_admin_layout).removeAllViews()
+                adminIds.clear()
                 // An empty selection shows the "no admins" text and adds no rows.
                 if (selectedContacts.size > 0) {
                     findViewById<TextView>(R.id.no_admins_allocated_text).visibility = View.GONE
@@ -149,8 +150,8 @@ class ManageInstituteAdminActivity : BaseActivity(), View.OnClickListener {
 
                 for (selectedContact in selectedContacts) {
                     val selectedAdminId = selectedContact.id
-                    // adminIds only grows here. An id leaves it only through a row's remove
-                    // button.
+                    // adminIds is rebuilt here from the returned selection. A row's remove button
+                    // also drops an id.
                     adminIds.add(selectedAdminId)
 
                     addAdminRow(selectedContact)
@@ -164,8 +165,8 @@ class ManageInstituteAdminActivity : BaseActivity(), View.OnClickListener {
                         requestObject.put("userId", genericApis.userId)
                         requestObject.put("userToken", genericApis.userToken)
                         // The whole adminIds set is sent, not just the new picks. For example, if
-                        // adminIds holds {a} and the chooser returns {b}, the body's "admins" is
-                        // [a, b].
+                        // a was already chosen and the chooser returns {a, b}, the body's "admins"
+                        // is [a, b].
                         requestObject.put("admins", JSONArray(adminIds))
                     } catch (e: JSONException) {
                         e.printStackTrace()
