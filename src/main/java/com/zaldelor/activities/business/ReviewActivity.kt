@@ -74,6 +74,11 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
         AppUtils.animateRightToLeft(activity)
     }
 
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
+    }
+
     override fun onClick(p0: View?) {
         AppUtils.disableTemporarily(p0)
         when (p0?.id) {
