@@ -29,6 +29,7 @@ import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.model.response.business.ClaimBusinessResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -41,6 +42,8 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
     private lateinit var nextPageService: EntityQueryApi
     private lateinit var userId: String
     private var claimResponse: ClaimBusinessResponse? = null
+    private val disposables = CompositeDisposable()
+    private val searchDisposable = SerialDisposable()
 
     companion object {
         private val tag: String = SearchClaimActivity::class.java.simpleName
@@ -49,7 +52,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
          * thread.
          */
         fun searchBusinesses(activity: SearchClaimActivity, request: FindMyBusinessRequest?) {
-            CompositeDisposable().add(
+            activity.searchDisposable.set(
                     activity.userApiService.findMyBusiness(activity.userId, request!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +92,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
             // send duplicate requests. It is re-enabled only on error.
             R.id.skip_button -> {
                 (getCachedView(R.id.skip_button) as TextView).isEnabled = false
-                CompositeDisposable().add(
+                disposables.add(
                         userApiService.createBusiness(userId, findRequest!!)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,6 +165,12 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
         (getCachedView(R.id.back_button) as AppCompatImageView).setOnClickListener(this)
         (getCachedView(R.id.skip_button) as TextView).setOnClickListener(this)
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        searchDisposable.dispose()
+        disposables.dispose()
+        super.onDestroy()
     }
 
     private var viewCache: HashMap<Int, View?>? = null
