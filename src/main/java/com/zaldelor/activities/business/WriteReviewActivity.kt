@@ -114,6 +114,7 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
 
                 val completionCallback = object : CompletionCallback {
                     override fun onComplete() {
+                        if (realm.isClosed) return
                         // Removes the stored recent entry whose businessId matches this profile;
                         // when there is none, the transaction changes nothing.
                         realm.executeTransaction(Realm.Transaction { realm: Realm ->
@@ -140,6 +141,7 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onError(e: Throwable) {
+                        if (realm.isClosed) return
                         var isConnectedToNetwork = false
 
                         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
@@ -289,6 +291,11 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
         }
 
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        realm.close()
+        super.onDestroy()
     }
 
     companion object {
