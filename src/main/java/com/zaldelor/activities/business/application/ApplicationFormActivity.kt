@@ -37,6 +37,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlinx.android.synthetic.main.activity_application_form.*
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.OpenHashSet
@@ -66,6 +67,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
     var optionList: ArrayList<String>? = null
     var choiceList: ArrayList<String>? = null
     var progressDialog: Dialog? = null
+    private val disposables = CompositeDisposable()
 
     var countryCode: String? = null
     var phoneNumberUtil: PhoneNumberUtil? = null
@@ -194,7 +196,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
         // The callback fills optionList and choiceList and the mobile and email fields.
         val contactsDisposable: Disposable = genericApis.getPersonalContacts(ApplicationContactsCallback(this))
         ObjectHelper.requireNonNull(contactsDisposable, "disposable is null")
-        OpenHashSet<Disposable>().add(contactsDisposable)
+        disposables.add(contactsDisposable)
 
         // Fields are prefilled from the stored user. Any gender other than female falls back to
         // male.
@@ -216,20 +218,23 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
+        realm.close()
 
         program_name_edittext.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
-                // Every touch on the program field opens the picker. Returning false lets the
-                // EditText handle the touch as well. A selection replaces both the shown name and
-                // itemId.
-                itemPicker!!.show(null, null, null, object : SlidingFilterPanel.OnItemSelectedListener {
-                    override fun onItemSelected(node: ItemNode) {
-                        AppUtils.hideKeyboard(activity)
-                        program_name_edittext.setText(node.itemName)
-                        itemId = node.itemId
-                    }
+                // A touch on the program field opens the picker once, when the finger goes down.
+                // Returning false lets the EditText handle the touch as well. A selection replaces
+                // both the shown name and itemId.
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    itemPicker!!.show(null, null, null, object : SlidingFilterPanel.OnItemSelectedListener {
+                        override fun onItemSelected(node: ItemNode) {
+                            AppUtils.hideKeyboard(activity)
+                            program_name_edittext.setText(node.itemName)
+                            itemId = node.itemId
+                        }
 
-                })
+                    })
+                }
                 return false
             }
         })
@@ -288,6 +293,11 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -373,6 +383,11 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                 AppUtils.showToast(activity, "Select program Name")
             }
 
+            if (gender == null) {
+                isValid = false
+                AppUtils.showToast(activity, "Select Gender")
+            }
+
             // All checks above run even after one fails, so every field error shows at once.
             if (isValid){
                 // The progress dialog is built on the first valid submit and reused on later ones.
@@ -423,7 +438,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Disposable>().add(observer)
+                disposables.add(observer)
             }
         } else if (view.getId() == R.id.yeartxtview) {
             val calendar = Calendar.getInstance()
