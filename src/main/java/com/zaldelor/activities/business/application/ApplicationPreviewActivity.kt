@@ -23,6 +23,13 @@ class ApplicationPreviewActivity : BaseActivity(), View.OnClickListener {
 
     private val activity: Activity = this
 
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     // Both the back button and the system back key come through here, so either way the screen
     // closes with the same right-to-left animation.
     override fun onBackPressed() {
@@ -69,6 +76,6 @@ class ApplicationPreviewActivity : BaseActivity(), View.OnClickListener {
         val observer = ResponseObserver(genericApis, callback)
         request.subscribe(observer)
         // Keep the subscription as a disposable
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 }
