@@ -57,6 +57,8 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
 
     var statusAdapter: SearchSuggestionAdapter? = null
 
+    private val disposables = CompositeDisposable()
+
     companion object {
         val TAG: String = AppliedApplicationActivity::class.java.simpleName
 
@@ -162,7 +164,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                     } catch (e: JSONException) {
                         e.printStackTrace()
                     }
-                    CompositeDisposable().add(
+                    disposables.add(
                         genericApis.businessApiService.getEnquiryStatusList(
                             EntityTypeEnum.EDUCATION.value,
                             requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -202,13 +204,13 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
             program_year_edittext.setText(enquiry!!.admissionYear.toString())
 
             // The no-subscription notice appears only when the id, phone and picture are all
-            // empty. Any one of them being present shows the update button instead.
+            // empty. Otherwise the update button is shown, except for a masked institute view.
             if (enquiry != null && enquiry!!.enquiryId.isEmpty() && enquiry!!.enquiryPhone.isEmpty() && enquiry!!.enquiryPic.isEmpty()) {
                 no_subscription.visibility = View.VISIBLE
                 update.visibility = View.GONE
             } else {
                 no_subscription.visibility = View.GONE
-                update.visibility = View.VISIBLE
+                update.visibility = if (!isUser && enquiry!!.enquiryId.isEmpty()) View.GONE else View.VISIBLE
             }
         }
         // The adapter starts with no remarks, a count of 0 and no next page, until fetchRemarks
@@ -225,8 +227,10 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
         fetchRemarks()
         back.setOnClickListener(this)
         update.setOnClickListener(this)
-        call.setOnClickListener(this)
-        email.setOnClickListener(this)
+        if (isUser || enquiry?.enquiryId?.isEmpty() != true) {
+            call.setOnClickListener(this)
+            email.setOnClickListener(this)
+        }
         contact_us.setOnClickListener(this)
         // Each time the list asks for more, the next-page URL is read from the adapter's current
         // response, so it follows the latest loaded page. An empty URL ends paging by removing the
@@ -235,7 +239,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
             override fun onAction() {
                 val nextPageUrl = remarkAdapter!!.response.nextPageURL
                 if (!nextPageUrl.isNullOrEmpty()) {
-                    CompositeDisposable().add(
+                    disposables.add(
                         nextPageService.getRemarks(nextPageUrl)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -250,6 +254,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
         statusItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
             showStatus(parent.getItemAtPosition(position).toString())
         }
+        if (statusAdapter != null) interview_status_edittext.onItemClickListener = statusItemClickListener
     }
 
     var statusItemClickListener: AdapterView.OnItemClickListener? = null
@@ -257,6 +262,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         interview_status_edittext.onItemClickListener = null
+        disposables.dispose()
     }
 
     /**
@@ -321,7 +327,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        CompositeDisposable().add(
+        disposables.add(
             genericApis.itemApiService.getEnquiryRemarks(
                 businessId,
                 itemId,
@@ -374,8 +380,8 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         AppUtils.hideKeyboard(activity)
         AppUtils.animateRightToLeft(activity)
     }
@@ -404,7 +410,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        CompositeDisposable().add(
+                        disposables.add(
                             genericApis.itemApiService.addEnquiryRemark(
                                 businessId,
                                 itemId,
@@ -445,7 +451,7 @@ class AppliedApplicationActivity : BaseActivity(), View.OnClickListener {
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
-                        CompositeDisposable().add(
+                        disposables.add(
                             genericApis.itemApiService.updateEnquiry(
                                 businessId,
                                 itemId,
