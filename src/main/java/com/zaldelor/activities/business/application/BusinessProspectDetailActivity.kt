@@ -62,6 +62,8 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
     private var prospectNode: ProfileNode? = null
     private var businessEntity: ProfileNode? = null
 
+    private val compositeDisposable = CompositeDisposable()
+
 
     @SuppressLint("CheckResult", "SetTextI18n")
     private fun bindProspect() {
@@ -342,10 +344,10 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
      * chatId received from chat.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         val returnIntent = Intent()
         returnIntent.putExtra("PROSPECT", prospect)
         setResult(Activity.RESULT_OK, returnIntent)
+        super.onBackPressed()
         AppUtils.hideKeyboard(activityContext)
         AppUtils.animateRightToLeft(activityContext)
     }
@@ -400,9 +402,9 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.claimLead -> if (prospect != null) {
 
                 val apis = genericApis
-                // Both ids are forced non-null before any request is made, so a missing business
-                // entity or claimId throws here.
-                val businessId = businessEntity?.id!!
+                // A missing business entity ends the tap before any request is made, and a missing
+                // claimId throws here.
+                val businessId = businessEntity?.id ?: return
                 val claimId = prospect?.claimId!!
                 val callback = object : ResultCallback {
                         override fun onSuccess(viewData: Any?) {
@@ -477,7 +479,7 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
-                CompositeDisposable().add(observer)
+                compositeDisposable.add(observer)
 
             }
 
@@ -540,6 +542,11 @@ class BusinessProspectDetailActivity : BaseActivity(), View.OnClickListener {
         }
 
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
     }
 
     companion object {
