@@ -1,5 +1,6 @@
 package com.zaldelor.activities.business.application
 
+import android.util.Log
 import app.callbacks2.ResultCallback
 
 /**
@@ -11,7 +12,7 @@ class InfoCallback : ResultCallback {
     }
 
     override fun onError(error: Throwable?) {
-        error?.message
+        Log.e("InfoCallback", "getApplicationInfoAPI error: ${error?.message}", error)
     }
 
 
