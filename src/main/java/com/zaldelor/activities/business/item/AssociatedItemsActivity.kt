@@ -92,6 +92,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
         val realmGeoPoint = currentLocationService.where(RealmGeoPoint::class.java).findAll()
                 .first(RealmGeoPoint(0.0, 0.0))!!
         val geoPoint = realmGeoPoint.geoPoint
+        currentLocationService.close()
 
         genericApis = GenericApis(context)
         progressDialog = BottomSheetDialog(context)
@@ -214,7 +215,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
                     associated_recyclerview.visibility = View.GONE
                     search_result_text.visibility = View.GONE
                     no_search.visibility = View.VISIBLE
-                    inputSearch.visibility = View.GONE
+                    inputSearch.visibility = View.VISIBLE
 
                     // No results for an empty search text means the business has nothing assigned.
                     // The search bar is then hidden, since searching cannot help.
@@ -231,13 +232,15 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: Throwable) {
-                // The no-internet screen is cleared first and shown again only for an IOException.
-                // Other errors leave the current views as they are.
+                // The no-internet screen is cleared first and shown again for an IOException, or
+                // for any error while no items are loaded. Other errors leave the current views as
+                // they are.
                 no_internet_screen.visibility = View.GONE
+                associated_recyclerview.hideShimmerAdapter()
 
                 recordLoadTime()
 
-                if (error is IOException) {
+                if (error is IOException || adapter?.response?.items.isNullOrEmpty()) {
                     search_result_text.visibility = View.GONE
                     associated_recyclerview.visibility = View.GONE
                     no_search.visibility = View.GONE
@@ -263,12 +266,17 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(AssociatedItemObserver(apis, callback))
-        CompositeDisposable().add(disposable)
+        adapter?.compositeDisposable?.add(disposable)
     }
 
     override fun onResume() {
         super.onResume()
         GoCheckApplication.getInstance().startNetworkMonitor()
+    }
+
+    override fun onDestroy() {
+        adapter?.compositeDisposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -304,7 +312,7 @@ class AssociatedItemsActivity : BaseActivity(), View.OnClickListener {
                         progressDialog!!.dismiss()
                     }
                 })
-                CompositeDisposable().add(disposable)
+                adapter?.compositeDisposable?.add(disposable)
             }
 
             R.id.networks -> {
