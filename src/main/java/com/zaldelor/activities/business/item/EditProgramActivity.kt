@@ -75,6 +75,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
     private var currency: Currency? = null
 
     private var progressDialog: Dialog? = null
+    private val disposables = CompositeDisposable()
 
     private var skillCategory: SkillCategoryInfo? = null
     private var subSkillCategory: SkillCategoryInfo? = null
@@ -126,7 +127,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                 businessId!!,
                 itemId!!, EditProgramCallback(this)
             )
-            CompositeDisposable().add(viewDispose)
+            disposables.add(viewDispose)
         } else {
             findViewById<TextView>(R.id.done_button).setText(R.string.add)
             // A new item uses the currency of the en-IN locale. An edit takes its currency from
@@ -285,7 +286,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                     if (findViewById<TextInputEditText>(R.id.program_type_edittext).text!!.toString()
                             .isEmpty()
                     ) {
-                        if (programTypeSkills!!.size > 0) {
+                        if (programTypeSkills!!.size == 0) {
                             findViewById<TextInputEditText>(R.id.program_type_edittext).error =
                                 "Program Type is required"
                             valid = false
@@ -403,7 +404,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(viewDispose)
-                        CompositeDisposable().add(viewDispose)
+                        disposables.add(viewDispose)
                     } else {
                         createRequest!!.itemType = programTypeSkills!!.iterator().next().skillName
                         createRequest!!.itemTypeId = programTypeSkills!!.iterator().next().skillId.toLong()
@@ -434,7 +435,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(viewDispose)
-                        CompositeDisposable().add(viewDispose)
+                        disposables.add(viewDispose)
                     }
                 }
             }
@@ -461,17 +462,17 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                     "year" -> {
                         years = value
                         findViewById<TextView>(R.id.year).text =
-                            value.toString() + if (value > 0) " years" else " year"
+                            value.toString() + if (value == 1) " year" else " years"
                     }
                     "month" -> {
                         months = value
                         findViewById<TextView>(R.id.month).text =
-                            value.toString() + if (value > 0) " months" else " month"
+                            value.toString() + if (value == 1) " month" else " months"
                     }
                     else -> {
                         days = value
                         findViewById<TextView>(R.id.days).text =
-                            value.toString() + if (value > 0) " days" else " day"
+                            value.toString() + if (value == 1) " day" else " days"
                     }
                 }
             }
@@ -484,6 +485,11 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
     public override fun onBackPressed() {
         super.onBackPressed()
         AppUtils.animateRightToLeft(hostActivity)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
