@@ -53,6 +53,8 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
 
     private var viewCache: HashMap<Int, View>? = null
 
+    private val loadDisposables = CompositeDisposable()
+
     /**
      * Maps each exam on screen to the generated id of its row view. Keys match by EntranceExamInfo
      * equality, so an exam picked again refreshes its row instead of adding a second one. These
@@ -70,7 +72,7 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
             val imageView = rowView.findViewById<DynamicImageView>(R.id.dynamic_image_view)
             val nameView = rowView.findViewById<TextView>(R.id.name_txt)
             val categoryView = rowView.findViewById<TextView>(R.id.category_txt)
-            AppUtils.loadImageWithOptions(activity, imageView, exam.examLogo, EntityTypeEnum.DEFAULT, true)
+            AppUtils.loadImageWithOptions(activity, imageView, exam.examLogo, EntityTypeEnum.EDUCATION, true)
             nameView.text = exam.examName
             categoryView.text = exam.examCategory
             // A cutoff of zero or less leaves the field alone, so an existing row keeps whatever
@@ -157,6 +159,11 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
         AppUtils.animateRightToLeft(activity)
     }
 
+    override fun onDestroy() {
+        loadDisposables.dispose()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View) {
         AppUtils.disableTemporarily(v)
         when (v.id) {
@@ -227,7 +234,7 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
         if (intent.hasExtra("item_category_id")) {
             itemCategoryId = intent.getStringExtra("item_category_id")
         }
-        if (intent.hasExtra("item_category_id")) {
+        if (intent.hasExtra("sub_item_category_id")) {
             subItemCategoryId = intent.getStringExtra("sub_item_category_id")
         }
 
@@ -270,7 +277,7 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
         }
         // The load result reaches EligibilityLoadCallback on the main thread through
         // ProgramEligibilityObserver.
-        CompositeDisposable().add(genericApis.itemApiService.getItemTermsnCondition(businessId, itemId,
+        loadDisposables.add(genericApis.itemApiService.getItemTermsnCondition(businessId, itemId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
