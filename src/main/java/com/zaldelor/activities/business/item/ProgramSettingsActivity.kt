@@ -158,6 +158,11 @@ class ProgramSettingsActivity : BaseActivity(), View.OnClickListener {
         confirmDialog?.dismiss()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        realm.close()
+    }
+
     /**
      * Same per-id cache as the eligibility screen. A missing id throws.
      */
