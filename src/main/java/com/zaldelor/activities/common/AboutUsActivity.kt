@@ -62,7 +62,7 @@ class AboutUsActivity : AppCompatActivity() {
                 findViewById<View>(R.id.info_line).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.info_text).text = itemProfile!!.itemInfo
             }
-            if (businessProfile != null && businessProfile!!.entityFeatures.isEmpty()) {
+            if (itemProfile!!.itemFeatures.isEmpty() && (businessProfile == null || businessProfile!!.entityFeatures.isEmpty())) {
                 findViewById<TextView>(R.id.default_screen).visibility = View.VISIBLE
             } else {
                 findViewById<TextView>(R.id.default_screen).visibility = View.GONE
