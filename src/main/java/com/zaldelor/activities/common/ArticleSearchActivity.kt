@@ -73,6 +73,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
     var sortBy : SortByEnum = SortByEnum.POPULARITY
     var searchRequest: SearchArticlesRequest? = null
     var skillCategoryInfo: SkillCategoryInfo? = null
+    private val compositeDisposable = CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -83,10 +84,11 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
             profileNode: ProfileNode?
         ): Intent {
             val intent = Intent(context, ArticleSearchActivity::class.java)
-            // Only the skills and the role are written. initArticles dereferences the role with
+            // The skills, the role and the profile node are written. initArticles dereferences the role with
             // !!, so callers must pass a non-null userRole.
             intent.putExtra("SELECTED_SKILLS_INTENT"    , selectedSkills)
             intent.putExtra("USER_ROLE"                 , userRole)
+            intent.putExtra("PROFILE_NODE"              , profileNode)
             return intent
         }
     }
@@ -531,7 +533,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
                     })
             }
         })
-        CompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -582,7 +584,7 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
                     articleRecyclerAdapter.removeLoadingItem()
                 } else {
                     // fetch the next page of results
-                    CompositeDisposable().add(
+                    compositeDisposable.add(
                         RetrofitFactory.createRetrofitWithTimeout(activityContext, 20000L)
                             .create(EntityQueryApi::class.java)
                             .searchArticles(nextPageUrl, searchRequest!!)
@@ -608,10 +610,15 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
         applySkillFilter()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK)
+        super.onBackPressed()
         AppUtils.animateRightToLeft(activityContext)
         AppUtils.hideKeyboardIfShown(activityContext)
     }
