@@ -33,6 +33,7 @@ import org.json.JSONObject
 class BlogTokenActivity : BaseActivity(), View.OnClickListener {
     var businessId: String? = null
     private var repository: GenericApis? = null
+    private val disposables = CompositeDisposable()
     val activity: Activity = this
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +72,7 @@ class BlogTokenActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: Throwable) {
-                error.message
+                AppUtils.showToast(activity, error.message ?: "Could not get blog token")
             }
         }
         // If a put fails, that key is left out and the request is still sent.
@@ -90,7 +91,7 @@ class BlogTokenActivity : BaseActivity(), View.OnClickListener {
                 .observeOn(AndroidSchedulers.mainThread())
         val observer = BlogTokenObserver(apis, callback)
         request.subscribe(observer)
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     fun copyToClipboard(toToken: Boolean) {
@@ -111,6 +112,11 @@ class BlogTokenActivity : BaseActivity(), View.OnClickListener {
         AppUtils.setAdjustPan(activity)
         super.onBackPressed()
         AppUtils.animateRightToLeft(activity)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
