@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.util.Base64
 import android.util.Base64OutputStream
 import android.view.View
@@ -32,7 +33,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.io.IOException
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -48,6 +48,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
     private var brochureUrl: String? = null
     private var progressDialog: Dialog? = null
     private lateinit var genericApis: GenericApis
+    private val disposables = CompositeDisposable()
 
     override fun onClick(view: View?) {
         when (view?.id) {
@@ -124,10 +125,9 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                 if (progressDialog == null) progressDialog =
                     AppUtils.showProgressDialog(activity, DismissCallback { onBackPressed() }) else progressDialog!!.show()
                 val selectedFilePath = data.data!!
-                val filePath = selectedFilePath.toString()
-                val file = File(filePath)
-                val fileSizeInMB = file.length()
-                // file.length() is in bytes, so the limit is 25 * 1024 * 1024 = 26,214,400 bytes.
+                val fileSizeInMB = activity.contentResolver.query(selectedFilePath, arrayOf(OpenableColumns.SIZE), null, null, null)
+                    ?.use { if (it.moveToFirst() && !it.isNull(0)) it.getLong(0) else 0L } ?: 0L
+                // The size is in bytes, so the limit is 25 * 1024 * 1024 = 26,214,400 bytes.
                 if (fileSizeInMB > 1024 * 1024 * 25) {
                     AppUtils.showToast(activity, "File cannot be more than 25 Mb")
                     progressDialog!!.dismiss()
@@ -145,8 +145,10 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     // the raw bytes are never held whole. Base64.DEFAULT also inserts line breaks,
                     // and the encoded text is about 4/3 the source size: a 3 MB PDF becomes
                     // roughly 4 MB of text.
-                    while (inputStream.read(buffer).also { read = it } != -1) {
-                        base64OS.write(buffer, 0, read)
+                    inputStream.use {
+                        while (inputStream.read(buffer).also { read = it } != -1) {
+                            base64OS.write(buffer, 0, read)
+                        }
                     }
                     // Closing the encoder flushes the last partial 3-byte group and its padding.
                     // Reading output before this line would drop the tail of the file.
@@ -154,6 +156,10 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     base64Img = output.toString()
                 } catch (e: IOException) {
                     e.printStackTrace()
+                }
+                if (base64Img.isEmpty()) {
+                    progressDialog!!.dismiss()
+                    AppUtils.showToast(activity, "Could not read the selected file")
                 }
                 val callBack: ResultCallback = object : ResultCallback {
                     override fun onError(e: Throwable) {
@@ -221,7 +227,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                 businessId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-        CompositeDisposable().add(
+        disposables.add(
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(NullResultObserverB(genericApis, callback))
         )
@@ -251,10 +257,15 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                 itemId,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-        CompositeDisposable().add(
+        disposables.add(
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(EmptyResultObserver(genericApis, callback))
         )
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
