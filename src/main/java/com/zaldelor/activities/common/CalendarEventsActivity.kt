@@ -110,6 +110,7 @@ class CalendarEventsActivity
             event_mode.isChecked = false
 
         viewMode = if (event_mode.isChecked) "week" else "month"
+        dayOffset = savedInstanceState?.getInt("dayOffset", 0) ?: 0
 
         updateCalendar(null)
 
@@ -128,7 +129,7 @@ class CalendarEventsActivity
             val yearAfter = currentDate.get(Calendar.YEAR)
 
             var diffDays = daysAfter - daysBefore
-            diffDays += 365 * (yearAfter - yearBefore)
+            diffDays += daysInYears(yearBefore, yearAfter)
 
             dayOffset = diffDays
             // Passing the date, not null, makes the week pager open on the picked weekday.
@@ -273,6 +274,20 @@ class CalendarEventsActivity
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("dayOffset", dayOffset)
+    }
+
+    private fun daysInYears(yearBefore: Int, yearAfter: Int): Int {
+        val cal = GregorianCalendar()
+        var days = 0
+        for (y in minOf(yearBefore, yearAfter) until maxOf(yearBefore, yearAfter)) {
+            days += if (cal.isLeapYear(y)) 366 else 365
+        }
+        return if (yearAfter >= yearBefore) days else -days
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
@@ -334,7 +349,7 @@ class CalendarEventsActivity
                         val yearAfter = currentDate.get(Calendar.YEAR)
 
                         var diffDays = daysAfter - daysBefore
-                        diffDays += 365 * (yearAfter - yearBefore)
+                        diffDays += daysInYears(yearBefore, yearAfter)
 
                         dayOffset = diffDays
                     }
@@ -359,7 +374,7 @@ class CalendarEventsActivity
                         val yearAfter = currentDate.get(Calendar.YEAR)
 
                         var diffDays = daysAfter - daysBefore
-                        diffDays += 365 * (yearAfter - yearBefore)
+                        diffDays += daysInYears(yearBefore, yearAfter)
 
                         dayOffset = diffDays
                     }
