@@ -193,6 +193,7 @@ class DeepLinkActivity:BaseActivity() {
        // Only a stored signup record whose status is true reaches link routing. A record with a
        // null status throws on !!.
        if(realmSignupInfo != null && realmSignupInfo.signupStatus!!) {
+                realm.close()
                 // Launcher shortcuts need ShortcutManager, which exists from API 25. They are only
                 // published while the application's appId is empty.
                 if (GoCheckApplication.getInstance().appId!!.isEmpty()) {
@@ -298,11 +299,11 @@ class DeepLinkActivity:BaseActivity() {
                                 }
 
                                 if(useNewScreen) {
-                                    // A search link must carry a sortby parameter; with none,
-                                    // indexing [0] throws.
-                                    searchIntent?.putExtra("sortBy",deepLinkUri!!.getQueryParameters("sortby")[0])
+                                    // The first sortby parameter is passed on; a link with none
+                                    // puts no sortBy, as ShareHandler does.
+                                    deepLinkUri!!.getQueryParameter("sortby")?.let { searchIntent?.putExtra("sortBy", it) }
                                 } else {
-                                    searchIntent?.putExtra("sortBy",deepLinkUri!!.getQueryParameters("sortby")[0])
+                                    deepLinkUri!!.getQueryParameter("sortby")?.let { searchIntent?.putExtra("sortBy", it) }
                                 }
 
 
@@ -415,6 +416,7 @@ class DeepLinkActivity:BaseActivity() {
                 signupIntent.putExtra("SIGN_UP_REQUEST", signupRequest)
             }
             startActivityForResult(signupIntent, menuRequestCode)
+            realm.close()
             AppUtils.animateLeftToRight(hostActivity)
         }
         recordLoadTime()
