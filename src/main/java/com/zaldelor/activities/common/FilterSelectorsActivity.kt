@@ -74,8 +74,7 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                 super.onBackPressed()
                 AppUtils.animateRightToLeft(activity)
 
-            }
-            if (intent.getBooleanExtra("showTransition", true)) {
+            } else if (intent.getBooleanExtra("showTransition", true)) {
                 super.onBackPressed()
                 AppUtils.animateRightToLeft(activity)
             } else {
@@ -299,7 +298,8 @@ class FilterSelectorsActivity : BaseActivity(), View.OnClickListener {
                 object : ResultCallback {
                     override fun onError(e: Throwable) {
                         (findViewById<View>(R.id.load_more)).visibility = View.GONE
-
+                        loading = false
+                        AppUtils.showToast(activity, e.localizedMessage ?: e.toString())
                     }
 
                     override fun onSuccess(response: Any) {
