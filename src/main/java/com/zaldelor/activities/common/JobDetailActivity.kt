@@ -86,6 +86,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var userId: String
     private lateinit var myProfileNode: ProfileNode
     val realm: Realm = Realm.getDefaultInstance()
+    private val screenDisposables = CompositeDisposable()
     private val gson: Gson = Gson()
     /**
      * Shared request map. onCreate fills userId, userToken and appId, and each call adds its own
@@ -187,6 +188,9 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
                                             )
                                             applyImage.setImageResource(R.drawable.tik)
                                             applyImage.clearColorFilter()
+                                            job!!.activityStatus[ActivityKeySet.APPLY_STATUS.value] = true
+                                            if (activityInfo != null) activityInfo!!.activityStatus[ActivityKeySet.APPLY_STATUS.value] = true
+                                            gocheckApply.setOnClickListener(null)
                                             AppUtils.showSnackbar(
                                                 activityContext,
                                                 root,
@@ -580,10 +584,10 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.back -> {
                 onBackPressed()
             }
-            // The tag is set in populateViews only when LIKE_STATUS exists in activityStatus, and
-            // this cast relies on it.
+            // The tag is set in populateViews only when LIKE_STATUS exists in activityStatus;
+            // without it the screen's job is used.
             R.id.like -> {
-                val jobInfo: JobInfo = view!!.tag as JobInfo
+                val jobInfo: JobInfo = view!!.tag as? JobInfo ?: job!!
                 params["status"] = this.like.isChecked
                 CompositeDisposable().add(searchSchemaService.updateLikeStatus(
                     this.userId, jobInfo.jobId, GenericApis.jsonBody(
@@ -611,11 +615,11 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
 
                         if (like.isChecked && !alreadyLiked) {
                             likeCnt += 1
-                            jobInfo.likeFollowerPics.toMutableList()
+                            jobInfo.likeFollowerPics = ArrayList(jobInfo.likeFollowerPics)
                                 .apply { add(myProfileNode.profilePic) }
                         } else if (!like.isChecked && alreadyLiked) {
                             likeCnt -= 1
-                            jobInfo.likeFollowerPics.toMutableList()
+                            jobInfo.likeFollowerPics = ArrayList(jobInfo.likeFollowerPics)
                                 .apply { remove(myProfileNode.profilePic) }
                         }
 
@@ -666,6 +670,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onError(e: Throwable) {
                         e.message
+                        like.isChecked = jobInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] == true
                     }
                 }))
                 params.remove("status")
@@ -685,7 +690,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.bookmark -> {
-                val jobInfo: JobInfo = view!!.tag as JobInfo
+                val jobInfo: JobInfo = view!!.tag as? JobInfo ?: job!!
 
                 params["status"] = this.bookmark.isChecked
                 CompositeDisposable().add(searchSchemaService.updateGoingStatus(
@@ -864,7 +869,7 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
             similarJobsRecyclerview.setHasFixedSize(true)
             similarJobsRecyclerview.adapter = animationAdapter
             similarJobsRecyclerview.isNestedScrollingEnabled = false
-            CompositeDisposable().add(
+            screenDisposables.add(
                 GenericApis(activityContext).searchJobs(
                     searchJobsRequest,
                     SimilarJobsObserver(this)
@@ -906,11 +911,13 @@ class JobDetailActivity : BaseActivity(), View.OnClickListener {
     }
     override fun onDestroy() {
         super.onDestroy()
-        // This disposes the adapter's subscriptions once; it is skipped if they are already
-        // disposed.
-        if (!jobSearchAdapter.compositeDisposable.isDisposed) {
+        screenDisposables.dispose()
+        // This disposes the adapter's subscriptions once; it is skipped if the adapter was never
+        // created or they are already disposed.
+        if (::jobSearchAdapter.isInitialized && !jobSearchAdapter.compositeDisposable.isDisposed) {
             jobSearchAdapter.compositeDisposable.dispose()
         }
+        realm.close()
     }
     companion object {
         internal val TAG = JobDetailActivity::class.java.simpleName
