@@ -50,6 +50,8 @@ class JobSearchActivity : BaseActivity(), View.OnClickListener {
     private val activityContext: JobSearchActivity = this
     private lateinit var genericApis: GenericApis
     private val disposables = CompositeDisposable()
+    // True while a first-page search is in flight.
+    private var searchPending = false
     private var businessId = ""
     private var selectedSkills = HashSet<Skill>()
     lateinit var jobSearchAdapter: JobSearchAdapter
@@ -151,10 +153,18 @@ class JobSearchActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    /** Runs searchRequest from its first page; the answer replaces the listed jobs. */
+    /**
+     * Runs searchRequest from its first page; the answer replaces the listed jobs. A search or page
+     * still in flight is cancelled, so a late answer to older text cannot replace the new list; the
+     * adapter counts one reload fewer for a cancelled search, as it never answers.
+     */
     fun searchJobs() {
+        if (searchPending) jobSearchAdapter.removeLoadingItem()
+        disposables.clear()
+        searchPending = true
         disposables.add(genericApis.searchJobs(searchRequest, object : ResultCallback {
             override fun onSuccess(result: Any) {
+                searchPending = false
                 val response = result as GetJobsResponse
                 jobSearchAdapter.replaceJobs(response)
                 findViewById<View>(R.id.no_internet_screen).visibility = View.GONE
@@ -168,6 +178,7 @@ class JobSearchActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: Throwable) {
+                searchPending = false
                 jobSearchAdapter.removeLoadingItem()
                 // Only a connection problem shows the retry screen.
                 if (error is IOException) {
