@@ -53,6 +53,8 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
     private val realm = Realm.getDefaultInstance()
 
+    private val disposables = CompositeDisposable()
+
     companion object {
         // The three arrays are parallel. Entry i of cityNames pairs with cityLatitudes[i] and
         // cityLongitudes[i], so all three must keep the same length (18) and the same order.
@@ -171,6 +173,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
 
         }
+        realm.close()
 
 
         // The recent list is shown only when at least one location is stored. Otherwise it is
@@ -212,6 +215,7 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                 getString(R.string.india_lat).toDouble(),
                 getString(R.string.india_lon).toDouble()
             )
+            realm.close()
 
             val locationPickerIntent = LocationPickerActivity.Builder()
                 .withLocation(selectedGeoPoint.lat, selectedGeoPoint.lon)
@@ -313,8 +317,8 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                 geocoder = Geocoder(activityRef, Locale.getDefault())
 
                 try {
-                    // Requests at most one address. An IOException is printed and skipped, so
-                    // nothing is saved or returned.
+                    // Requests at most one address. An IOException is printed, and the location
+                    // is then returned without a locality.
                     val addresses = geocoder.getFromLocation(
                         latitude,
                         longitude,
@@ -346,9 +350,9 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                                             // "PostOffice" may be a JSON array, in which case its
                                             // first entry is used and an empty array gives none.
                                             // It may also be a single object.
+                                            var postOfficeJSON: JSONObject? = null
                                             if (responseJSON.has("PostOffice")) {
 
-                                                var postOfficeJSON: JSONObject? = null
                                                 val postofficeValue = responseJSON.get("PostOffice")
 
                                                 if (postofficeValue is JSONArray) {
@@ -402,6 +406,12 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                                                     returnSelectedLocation(selectedLocation)
                                                 }
                                             }
+                                            if (postOfficeJSON == null) {
+                                                selectedLocation.locality = locality ?: ""
+                                                selectedLocation.country = addresses[0].countryName
+                                                realm.executeTransaction(RecentLocationTransaction(selectedLocation))
+                                                returnSelectedLocation(selectedLocation)
+                                            }
 
                                         }
 
@@ -413,11 +423,11 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
 
 
                                     })
-                                CompositeDisposable().add(disposable)
+                                disposables.add(disposable)
+                                // Cleared so the save and return below are skipped on this path. Here
+                                // only the pincode callback can return a location.
+                                reverseGeocodeCalled = false
                             }
-                            // Cleared so the save and return below are skipped on this path. Here
-                            // only the pincode callback can return a location.
-                            reverseGeocodeCalled = false
                         }
 
                         if (reverseGeocodeCalled) {
@@ -425,14 +435,14 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                             selectedLocation.country = addresses.get(0).countryName
                             realm.executeTransaction(RecentLocationTransaction(selectedLocation))
                         }
-                        // This is true only on the sub-locality path, where the location was
-                        // already saved just above.
+                        // This is true only when the location was already saved just above.
                         locationResolved = reverseGeocodeCalled
                     }
 
 
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    locationResolved = true
                 }
 
             }
@@ -455,6 +465,12 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                 launchLocationPicker()
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
     }
 
     /**
