@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
      */
     private var pendingLoginType: LoginTypeEnum? = null
 
-    private val signUpDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US)
+    private val signUpDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
 
     private var truePayload: String = ""
     private var trueSignature: String = ""
@@ -131,6 +131,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
     val self: Activity = this
     val eventRelay = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     private val netcoreAttributes: HashMap<NetcoreAttribute, Any> = HashMap()
 
     private lateinit var genericApis: GenericApis
@@ -236,8 +237,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                                 if (userEmail.isNullOrEmpty() || userName.isNullOrEmpty()) {
                                     // a new GenericApis: genericApis holds the session from before this sign-in
                                     val disposable = GenericApis(self).getSignupInfo(SignupInfoCallback(this@LoginActivity))
-                                    // Held in a new, never-disposed container
-                                    CompositeDisposable().add(disposable)
+                                    // Held in the activity's container, disposed in onDestroy
+                                    disposables.add(disposable)
                                 } else {
                                     val request = SignupRequest()
                                     request.email = userEmail
@@ -308,9 +309,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 if (retryPending) {
                     retryPending = false
                     callGoCheckLoginApi(authorisationCode, type)
-                }
-
-                if (!retryPending) {
+                } else {
                     AppUtils.showToast(self, "Low internet connection, try again")
                 }
 
@@ -342,10 +341,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         val body = jsonObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
-        genericApis.searchSchemaService.login(body)
+        disposables.add(genericApis.searchSchemaService.login(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OtpVerifyObserver(genericApis, resultCallback))
+            .subscribeWith(OtpVerifyObserver(genericApis, resultCallback)))
 
     }
 
@@ -405,7 +404,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         if (resultCode == RESULT_OK && requestCode == RC_SIGN_IN) {
             data?.let {
                 // A failed sign-in gives a failed task, whose getResult throws ApiException,
-                // caught and dropped below.
+                // caught and logged below.
                 val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(it)
 
                 try {
@@ -444,6 +443,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                 } catch (e: ApiException) {
                     e.statusCode
+                    e.printStackTrace()
+                    GoCheckApplication.getInstance().initNetcore()
+                    GoCheckApplication.getInstance().logEventWithAction(LoginTypeEnum.GOOGLE.getloginType() + " Login", "Failure", null)
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == CLAIM_PROFILE_REQUEST) {
@@ -657,7 +659,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                 // Set after the server call is issued. The success callback reads whatever values
                 // are present when the reply arrives.
-                userName = profile.firstName + profile.lastName
+                userName = listOf(profile.firstName, profile.lastName).filter { !it.isNullOrBlank() }.joinToString(" ")
 
                 netcoreAttributes[NetcoreAttribute.NAME] = userName!!
             }
@@ -692,5 +694,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         }
 
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        eventRelay.close()
+        super.onDestroy()
     }
 }
