@@ -108,6 +108,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
      */
     val realm = Realm.getDefaultInstance()
     private val calendar = Calendar.getInstance()
+    val disposables = CompositeDisposable()
     private var currentMenuType: MenuType? = null
     lateinit var genericApis: GenericApis
     private var flag: RealmGocheckFlag? = null
@@ -260,6 +261,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(AsyncFlagStatusObserver(genericApis, callback))
+        disposables.add(disposable)
         return disposable
     }
 
@@ -625,7 +627,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         // Without a cached user, setupViews is not called here and the screen stays in the loading
         // state.
         if (realmUser == null) {
-            CompositeDisposable().add(genericApis.getUserProfileInfo(userId, ProfileLoadListener(this)))
+            disposables.add(genericApis.getUserProfileInfo(userId, ProfileLoadListener(this)))
         } else {
             realmUser.profileNode
             // An empty name sends the user to the profile editor at its first page.
@@ -689,9 +691,9 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        pauseTime = System.currentTimeMillis()
-        sessionDuration += pauseTime - startTime2
         GoCheckApplication.getInstance().logTimedEvent("Menu Activity", "Session Time", sessionDuration, "UserId: $userId")
+        disposables.dispose()
+        realm.close()
     }
 
     /**
