@@ -39,6 +39,7 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
 
     private lateinit var genericApis: GenericApis
     private var businessId: String? = null
+    private val disposables = CompositeDisposable()
     var promoteScheduleTime: Long = 0
 
     /**
@@ -53,6 +54,11 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         AppUtils.hideKeyboard(hostActivity)
         AppUtils.animateRightToLeft(hostActivity)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
@@ -110,7 +116,7 @@ class PromoteBusinessActivity : BaseActivity(), View.OnClickListener {
         AppHelpers.concatJson("getPromoteInfoAPI ", requestObject)
         // The request runs on the IO scheduler and delivers on the main thread, so the callback
         // can touch views.
-        CompositeDisposable().add(genericApis.searchSchemaService.getPromoteInfo(id,
+        disposables.add(genericApis.searchSchemaService.getPromoteInfo(id,
                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
