@@ -135,6 +135,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
         arrayOf(AssistanceLayoutType.CHOOSE_GUIDANCE, AssistanceLayoutType.COMPLETE_PROFILE,AssistanceLayoutType.STREAM,AssistanceLayoutType.SKILLS,
             AssistanceLayoutType.CAREER_ROLES,AssistanceLayoutType.LOCATIONS,AssistanceLayoutType.CAREER_ASSISTANCE)
     val handler = Handler()
+    private val disposables = CompositeDisposable()
 
     /**
      * Commits the working selection of the step on screen into that step's own field, then clears
@@ -203,7 +204,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 override fun onError(e: Throwable?) {
                 }
             })
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -411,7 +412,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                                                 val recentLocations = realmObj.where(RealmRecentLocation::class.java).findAll()
                                                                         .sort("recentTimeStamp", Sort.DESCENDING)
                                                                 if (recentLocations.size > 10) {
-                                                                    for (recentLocation in recentLocations.subList(11, recentLocations.size)) {
+                                                                    for (recentLocation in recentLocations.subList(10, recentLocations.size)) {
                                                                         recentLocation.deleteFromRealm()
                                                                     }
                                                                 }
@@ -423,6 +424,10 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                             }
 
                                             override fun onError(error: Throwable?) {
+                                                location.locality = addresses[0].locality
+                                                location.country = addresses[0].countryName
+                                                realm.executeTransaction(RecentLocationSaveTransaction(location))
+                                                setSelectedLocation(location)
                                             }
 
                                         })
@@ -454,7 +459,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
 
     private fun loadEnquiryType(it: EnquiryType) {
         val disposable = genericApis.getPreferrenceInfo(it, PreferenceLoadCallback(this, it))
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -490,6 +495,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                     if (realmGeo != null) {
                         geoPoint = realmGeo.geoPoint
                     }
+                    realmObj.close()
                     if (geoPoint == null) {
                         geoPoint = GeoPoint(getString(R.string.india_lat).toDouble(), getString(R.string.india_lon).toDouble())
                     }
@@ -677,7 +683,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 // 2000 px child and an 800 px scroll view, it fires once scrollY reaches 1200 and
                 // is still increasing.
                 if (scrollY >= v.getChildAt(v.childCount - 1).measuredHeight - v.measuredHeight && scrollY > oldScrollY) {
-                    // isLoading stays true while a page is being drawn, so scroll events during
+                    // isLoading stays true while a page is being requested or drawn, so scroll events during
                     // that time do not request another page.
                     if (!isLoading) {
                         skillsResponse?.let { response ->
@@ -688,17 +694,20 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                         if (pageURL.isNotEmpty()) {
                                             // Exam pages use their own endpoint, because exams are
                                             // turned into Skill chips (see loadEntranceExams).
+                                            isLoading = true
                                             if (SkillTypeEnum.EXAM_SKILL == currentSkillType) {
-                                                CompositeDisposable().add(nextPageService
+                                                disposables.add(nextPageService
                                                     .getEntranceExams(pageURL)
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
+                                                    .doOnError { isLoading = false }
                                                     .subscribeWith(EntranceExamsObserver(context)))
                                             } else {
-                                                CompositeDisposable().add(nextPageService
+                                                disposables.add(nextPageService
                                                     .getSkillsList(pageURL)
                                                     .subscribeOn(Schedulers.io())
                                                     .observeOn(AndroidSchedulers.mainThread())
+                                                    .doOnError { isLoading = false }
                                                     .subscribeWith(SkillsListObserver(context)))
                                             }
 
@@ -836,7 +845,13 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 obj.executeTransaction(RecentLocationTransaction(cityObj))
             }
         }
+        obj.close()
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 
@@ -883,7 +898,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
 
             }
         })
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -1106,18 +1121,15 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                             }
 
                             override fun onError(error: Throwable) {
+                                if(error is IOException)
+                                    findViewById<LinearLayout>(R.id.no_internet).visibility = View.VISIBLE
+                                no_internet_screen.findViewById<TextView>(R.id.ev_retry).setOnClickListener{ savePreferences() }
+                                findViewById<TextView>(R.id.back).visibility = View.VISIBLE
                             }
 
                         })
-                CompositeDisposable().add(disposable)
+                disposables.add(disposable)
             }
-        }
-        preferenceInfo?.let {
-            val info= RealmPreferrenceInfo()
-            info.updatePreferrenceInfo(preferenceInfo!!)
-            realm.executeTransaction(RealmPreferenceInsertTransaction(1,info))
-            val disposable = genericApis.updatePreferrenceInfo(preferenceInfo!!, ErrorLoggingCallback())
-            CompositeDisposable().add(disposable)
         }
 
     }
@@ -1163,11 +1175,11 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                     findViewById<LinearLayout>(R.id.no_internet).visibility = View.VISIBLE
 
                                 }
-                                no_internet_screen.findViewById<TextView>(R.id.ev_retry).setOnClickListener{err-> onRetryProgress(this@QuestionnaireActivity)}
+                                no_internet_screen.findViewById<TextView>(R.id.ev_retry).setOnClickListener{err-> loadEntranceExams(searchTerm, skillId, educationCategoryId, streamId)}
 
                             }
                         })
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     private fun searchSkills(skillType: SkillTypeEnum, searchTerm: String, categoryId: String) {
@@ -1175,7 +1187,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
         skillTypes.add(skillType)
         val disposable = genericApis.getSkills(searchTerm, categoryId, "", SkillStatusType.FOLLOW, true,
                 SkillsLoadCallback(this, skillType, searchTerm, categoryId), skillTypes)
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -1377,7 +1389,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                 val skillsList = skillsResponse.skills!!
                 // Selected skills are listed first
                 skillsList.removeAll(activity.selectedSkillsSet)
-                skillsList.addAll(0, activity.selectedSkillsSet)
+                if (isEmptySearch) skillsList.addAll(0, activity.selectedSkillsSet)
                 for (skill in skillsList) {
                     val skillLayout = LinearLayout(activity)
 
