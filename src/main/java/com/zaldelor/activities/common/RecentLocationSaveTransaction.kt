@@ -10,11 +10,11 @@ class RecentLocationSaveTransaction (private val location: RealmRecentLocation) 
         val query = realm.where(RealmRecentLocation::class.java)
         val allLocations =
             query.findAll().sort("recentTimeStamp", Sort.DESCENDING)
-        // Sorted newest first by recentTimeStamp, with more than ten stored, entries from index 11
-        // on are deleted. With 15 stored, indices 11 to 14 go.
+        // Sorted newest first by recentTimeStamp, with more than ten stored, entries from index 10
+        // on are deleted. With 15 stored, indices 10 to 14 go.
         if (allLocations.size > 10) {
             val removableLocations =
-                allLocations.subList(11, allLocations.size)
+                allLocations.subList(10, allLocations.size)
             for (locationInfo in removableLocations) {
                 locationInfo.deleteFromRealm()
             }

@@ -35,7 +35,7 @@ class RealmTransactionsTest {
     }
 
     @Test
-    fun recentLocationsKeepTheNewestEleven() {
+    fun recentLocationsKeepTheNewestTen() {
         for (i in 1..13) {
             val location = RealmRecentLocation().apply {
                 locality = "City$i"
@@ -44,7 +44,7 @@ class RealmTransactionsTest {
             realm.executeTransaction(RecentLocationSaveTransaction(location))
         }
         val stored = realm.where(RealmRecentLocation::class.java).findAll()
-        assertEquals((3..13).map { "City$it" }.toSet(), stored.map { it.locality }.toSet())
+        assertEquals((4..13).map { "City$it" }.toSet(), stored.map { it.locality }.toSet())
     }
 
     @Test
