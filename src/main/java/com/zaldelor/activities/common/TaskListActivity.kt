@@ -42,6 +42,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
      */
     private var isUpdated :Boolean = false
     private val thisActivity: TaskListActivity = this
+    private val disposables = CompositeDisposable()
 
     companion object {
         /**
@@ -95,6 +96,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
         val disposable = genericApis.getUserProgressStatus(object : ResultCallback {
             override fun onError(e: Throwable) {
                 progressDialog?.dismiss()
+                AppUtils.showToast(thisActivity, "Could not load tasks")
             }
 
             // The rows are drawn and the dialog dismissed before the local record is written.
@@ -134,9 +136,10 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                         realm.insertOrUpdate(realmLocalTaskList)
                     }
                 })
+                realm.close()
             }
         })
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -168,6 +171,11 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         // This runs after super.onBackPressed(), so it comes after the finish.
         AppUtils.animateRightToLeft(thisActivity)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onClick(v: View?) {
