@@ -100,6 +100,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
     private val activityContext: Activity = this
     var progressDialog: Dialog? = null
     private lateinit var genericApis: GenericApis
+    private val disposables = CompositeDisposable()
     private var profileEntity: ProfileNode? = null
     var publishValid = false
     var article: Article? = Article()
@@ -162,7 +163,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
         genericApis.searchSchemaService.upsertArticle(profileId, articleToSave)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
         // register the subscription
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
         return true
     }
 
@@ -256,8 +257,10 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
         findViewById<TextView>(R.id.suggestSkill).visibility = View.VISIBLE
         findViewById<TextView>(R.id.publish).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.articleDescription).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.articleDescriptionHeading).visibility = View.VISIBLE
         findViewById<EditText>(R.id.articleDescriptionEditText).visibility = View.VISIBLE
         findViewById<LinearLayout>(R.id.articleTitle).visibility = View.VISIBLE
+        findViewById<TextView>(R.id.articleTitleHeading).visibility = View.VISIBLE
         findViewById<EditText>(R.id.articleTitleEditText).visibility = View.VISIBLE
     }
 
@@ -317,12 +320,13 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
     }
 
     /**
-     * Replaces every chip with the given skills. selectedSkills is only added to here, never
-     * cleared. An empty collection shows a single placeholder TextView instead of chips.
+     * Replaces every chip with the given skills. selectedSkills is cleared and refilled to
+     * match. An empty collection shows a single placeholder TextView instead of chips.
      */
     fun showSkills(skills: Collection<Skill>) {
         findViewById<LinearLayout>(R.id.suggestSkillLayout).visibility = View.VISIBLE
         findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).removeAllViews()
+        selectedSkills.clear()
         if (skills.isNotEmpty()) {
             for (skill in skills) {
                 addSkillChip(skill)
@@ -520,11 +524,11 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 // register the subscription
-                CompositeDisposable().add(observer)
+                disposables.add(observer)
             }
         } else if (viewID == R.id.publish) {
-            // Checks run in order: title, description, date text, then at least one view in the
-            // skill layout. The description and date checks run only if the earlier checks passed;
+            // Checks run in order: title, description, date text, then at least one selected
+            // skill. The description and date checks run only if the earlier checks passed;
             // the skill check always runs. Each failure sets publishValid to false.
             publishValid = true
             if (findViewById<EditText>(R.id.articleTitleEditText).text.toString().isEmpty()) {
@@ -546,7 +550,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                     publishValid = false
                 }
             }
-            if (findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).childCount <= 0) {
+            if (selectedSkills.isEmpty()) {
                 publishValid = false
                 AppUtils.showToast(activityContext, "Add a skill before publishing")
             }
@@ -596,7 +600,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                         requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                     ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                     // register the subscription
-                    CompositeDisposable().add(observer)
+                    disposables.add(observer)
                 } else {
                     upsertArticle()
                 }
@@ -654,7 +658,7 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 // register the subscription
-                CompositeDisposable().add(observer)
+                disposables.add(observer)
             }
         } else if (viewID == R.id.moreSkill) {
             startActivityForResult(
@@ -735,6 +739,11 @@ class UpsertArticleActivity : BaseActivity(),View.OnClickListener, View.OnLongCl
             findViewById<TextView>(R.id.suggestSkill).visibility = View.GONE
         }
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     /**
