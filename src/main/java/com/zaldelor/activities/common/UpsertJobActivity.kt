@@ -37,6 +37,7 @@ class UpsertJobActivity : BaseActivity(), View.OnClickListener {
     var publishEndCalendar: Calendar? = null
     private var profileNode: ProfileNode? = null
     private lateinit var genericApis: GenericApis
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -124,7 +125,7 @@ class UpsertJobActivity : BaseActivity(), View.OnClickListener {
         job.appId = genericApis.appId ?: ""
         job.userId = genericApis.userId
         job.userToken = genericApis.userToken
-        CompositeDisposable().add(genericApis.searchSchemaService.upsertJob(profileNode!!.id, job)
+        disposables.add(genericApis.searchSchemaService.upsertJob(profileNode!!.id, job)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableCompletableObserver() {
@@ -137,6 +138,11 @@ class UpsertJobActivity : BaseActivity(), View.OnClickListener {
                         AppUtils.showToast(context, "Could not save the job")
                     }
                 }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
