@@ -92,6 +92,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
     lateinit var searchSchemaService: SearchSchemaService
     var userRole: UserRoleEnum? = null
     lateinit var myProfileNode: ProfileNode
+    private var detailRealm: Realm? = null
 
     /**
      * Results without data are ignored. 200 is the repost request started from the repost button
@@ -153,6 +154,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
             "RetrofitFactory.createRetrofit(cont\u2026erApiService::class.java)"
         )
         val realm = Realm.getDefaultInstance()
+        detailRealm = realm
         val realmGeoPoint = AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java)
             .first(RealmGeoPoint(0.0, 0.0))!!
         this.geoPoint = realmGeoPoint.geoPoint
@@ -161,6 +163,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         val user = query.findFirst()
         if (user == null) {
             finish()
+            return
         } else {
             myProfileNode = user.profileNode!!
         }
@@ -407,6 +410,11 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         AppUtils.animateRightToLeft(hostActivity)
     }
 
+    override fun onDestroy() {
+        detailRealm?.close()
+        super.onDestroy()
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.articleBack -> {
@@ -438,12 +446,12 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                             likeCount = likeCount ?: 0
                             if (findViewById<CheckBox>(R.id.articleLike).isChecked && !likeStatus) {
                                 likeCount++
-                                articleInfo.likeFollowerPics.toMutableList()
-                                    .add(myProfileNode.profilePic)
+                                articleInfo.likeFollowerPics = ArrayList(articleInfo.likeFollowerPics)
+                                    .apply { add(myProfileNode.profilePic) }
                             } else if (!findViewById<CheckBox>(R.id.articleLike).isChecked && likeStatus) {
                                 likeCount--
-                                articleInfo.likeFollowerPics.toMutableList()
-                                    .remove(myProfileNode.profilePic)
+                                articleInfo.likeFollowerPics = ArrayList(articleInfo.likeFollowerPics)
+                                    .apply { remove(myProfileNode.profilePic) }
                             }
                             likeStatus =
                                 findViewById<CheckBox>(R.id.articleLike).isChecked
@@ -456,7 +464,8 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onError(e: Throwable) {
-                            e.message
+                            findViewById<CheckBox>(R.id.articleLike).isChecked =
+                                (articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean?) ?: false
                         }
                     })
             }
@@ -600,14 +609,15 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                                 val commentCount: Long? =
                                     ((articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] as Long?) ?: 0) + 1
                                 articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] = commentCount!!
+                                findViewById<TextView>(R.id.comments_count).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.comments_count).text =
-                                    "($commentCount)"
+                                    commentCount.toString()
                                 findViewById<TextView>(R.id.comments_count_small)
                                     ?.text = commentCount.toString()
                             }
 
                             override fun onError(e: Throwable) {
-                                e.message
+                                AppUtils.showToast(hostActivity, "Comment could not be posted")
                             }
 
                         })
