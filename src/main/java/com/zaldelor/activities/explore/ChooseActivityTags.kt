@@ -39,6 +39,7 @@ import org.json.JSONObject
 
 class ChooseActivityTags : BaseActivity(), View.OnClickListener {
     private lateinit var genericApis: GenericApis
+    private val disposables = CompositeDisposable()
     lateinit var tagAdapter: HashTagAdapter
     private val activity = this
     lateinit var selectedTags: Set<HashTag>
@@ -54,6 +55,11 @@ class ChooseActivityTags : BaseActivity(), View.OnClickListener {
             findViewById<TextView>(R.id.tag_number).text = java.lang.String.valueOf(tagAdapter.selectedTags.size)
         } else
             findViewById<TextView>(R.id.tag_number).visibility = View.GONE
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -116,7 +122,7 @@ class ChooseActivityTags : BaseActivity(), View.OnClickListener {
             Log.d(simpleName, "getActivityHashTagListAPI")
             // The request runs on the io scheduler and the result is observed on the main thread,
             // since the observer feeds loadCallback.
-            CompositeDisposable().add(genericApis.searchSchemaService.getActivityHashTags(tagEntityId,
+            disposables.add(genericApis.searchSchemaService.getActivityHashTags(tagEntityId,
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -133,7 +139,7 @@ class ChooseActivityTags : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
             Log.d(simpleName, "getActivityHashTagListAPI")
-            CompositeDisposable().add(genericApis.searchSchemaService.getActivityHashTagsByItem(tagEntityId, tagItemId,
+            disposables.add(genericApis.searchSchemaService.getActivityHashTagsByItem(tagEntityId, tagItemId,
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
