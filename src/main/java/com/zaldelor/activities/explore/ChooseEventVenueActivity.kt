@@ -103,7 +103,7 @@ class ChooseEventVenueActivity : BaseActivity(),
                     // If neither branch sets it, the address field is cleared.
                     var name = ""
                     // A feature name of the form "venue - address" fills both fields
-                    if (addressG?.featureName!!.indexOf(" - ") != -1) {
+                    if ((addressG?.featureName?.indexOf(" - ") ?: -1) != -1) {
                         // "Cafe - 12 Main St" puts "Cafe" in the venue field, and the +3 below
                         // skips " - " to leave "12 Main St" as the address.
                         val venue = addressG!!.featureName.substring(0, addressG.featureName.indexOf(" - "))
@@ -123,8 +123,8 @@ class ChooseEventVenueActivity : BaseActivity(),
 
     override public fun onKeyDown(keycode: Int, event: KeyEvent?): Boolean {
         if (keycode == KeyEvent.KEYCODE_BACK) {
-            // This calls the base back handler directly, so no result is set here.
-            super.onBackPressed()
+            // This goes through the overridden back handler, so the result is set there.
+            onBackPressed()
             AppUtils.hideKeyboard(self)
             return true
         }
@@ -242,6 +242,7 @@ class ChooseEventVenueActivity : BaseActivity(),
             // With shouldReturnOkOnBackPressed, leaving the picker by back still reports
             // RESULT_OK.
             startActivityForResult(locationPicker.build(applicationContext), 999)
+            database.close()
         }
     }
 
