@@ -158,7 +158,7 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
 
         entityId = intent.getStringExtra("entityId")
         if (intent.hasExtra("nodeType")) {
-            nodeType = intent.getSerializableExtra("nodeType") as NodeTypeEnum
+            nodeType = intent.getSerializableExtra("nodeType") as NodeTypeEnum?
             if (nodeType == null) {
                 val valueStr = intent.getStringExtra("nodeTypeValue")
                 // Locale.ENGLISH makes the upper-casing match the enum constant names whatever the
@@ -507,9 +507,9 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
         findViewById<EditText>(R.id.create_post_edittext).setSelection(newCursorPosition)
         findViewById<EditText>(R.id.create_post_edittext).addTextChangedListener(textWatcher)
 
-        // Recorded after the watcher is back, so its next change is measured against this text's
-        // length.
-        previousTextLength = text.length
+        // Recorded after the watcher is back, so its next change is measured against the rewritten
+        // text's length.
+        previousTextLength = findViewById<EditText>(R.id.create_post_edittext).text.length
     }
 
     fun insertSkillTag(skill: Skill) {
@@ -650,7 +650,7 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
                 // empty.
                 if (title.isNullOrEmpty()) {
                     title = document.title()
-                    if (title == null) {
+                    if (title.isNullOrEmpty()) {
                         title = document.select("meta[name=title]").attr("content")
                     }
                 }
@@ -691,11 +691,11 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
                         imageUrl = "http://img.youtube.com/vi/$videoId/hqdefault.jpg"
                     }
                 }
-                // Favicon order: a link href containing ".ico", then a meta content ending in
-                // ".ico". Neither is made absolute.
+                // Favicon order: a link href containing ".ico" (made absolute), then a meta content
+                // ending in ".ico", which is not made absolute.
                 val faviconObject = document.head().select("link[href~=.*\\.ico]").first()
                 if (faviconObject != null) {
-                    faviconUrl = faviconObject.attr("href")
+                    faviconUrl = faviconObject.attr("abs:href")
                 }
                 if (faviconUrl.isNullOrEmpty()) {
                     val faviconUrlObject = document.head().select("meta[content~=.*\\.(ico)\$]").first()
