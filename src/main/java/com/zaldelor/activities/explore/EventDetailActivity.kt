@@ -125,6 +125,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
     lateinit var userId: String
     val context: EventDetailActivity = this
     var gson = Gson()
+    private val disposables = CompositeDisposable()
     /**
      * Reads the ActivityInfo from the parent RelativeLayout's tag, which bindActivityViews sets on
      * liked_this_text's parent. liked_count must share that same parent. Needs nodeType, which
@@ -237,7 +238,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             AppUtils.loadImageWithOptions(context, img, tile, EntityTypeEnum.USER, true)
             (findCachedView(R.id.attendes_image_layout) as LinearLayout).addView(img)
         }
-        (findCachedView(R.id.attendes_count) as TextView).text = "$attendeesCount" + "people "
+        (findCachedView(R.id.attendes_count) as TextView).text = "$attendeesCount"
         (findCachedView(R.id.attendes_count) as TextView).setOnClickListener {
             AppUtils.disableTemporarily(it)
             // GOING_COUNT is stored as Any and must be a Long for this cast. The list opens only
@@ -264,7 +265,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             params["status"] = (findCachedView(R.id.attend_switch) as Switch).isChecked
             // The request sends the switch state as "status". Local state changes only in
             // onComplete; a failure is only logged and leaves the switch as toggled.
-            CompositeDisposable().add(searchSchemaService.updateGoingStatus(activityInfo!!.activityActor.id,
+            disposables.add(searchSchemaService.updateGoingStatus(activityInfo!!.activityActor.id,
                 activityInfo!!.activityId, AppHelpers.createRequestBody(gson.toJson(params)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -324,7 +325,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                     EntityTypeEnum.USER, true)
         } else {
             AppUtils.loadImageWithOptions(context,
-                    (findCachedView(R.id.profile_image) as CircleImageView), activityInfo!!.activityOwner.profilePic,
+                    (findCachedView(R.id.profile_image) as CircleImageView), activityInfo!!.activityOwner?.profilePic ?: "",
                     EntityTypeEnum.EDUCATION, true)
         }
 
@@ -347,7 +348,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                 AppUtils.animateLeftToRight(context)
             } else {
                 // requestBody was built in onCreate and carries only the identity fields.
-                CompositeDisposable().add(businessApiService.getBusinessProfileInfo(profileNode.id, requestBody)
+                disposables.add(businessApiService.getBusinessProfileInfo(profileNode.id, requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableSingleObserver<BusinessProfileInfo>() {
@@ -565,10 +566,11 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             for ((skillId, name) in existingActivitySkills) {
                 // Skill names are trimmed before being matched against the collected tags.
                 if (existingTags.contains(name.trim { it <= ' ' })) {
-                    // Every "#" + name, spaces as "_", is replaced with an anchor to the skill page
-                    // for skillId. The link text is '#' plus the trimmed name.
+                    // Every whole "#" + name, spaces as "_", is replaced with an anchor to the skill
+                    // page for skillId; a longer hashtag that starts with it is left alone. The link
+                    // text is '#' plus the trimmed name.
                     processedHTML = processedHTML!!
-                            .replace(("#" + name.replace(" ", "_")).toRegex(), "<a href=http://www.share-link.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
+                            .replace(("#" + name.replace(" ", "_") + "\\b").toRegex(), "<a href=http://www.share-link.example/s/$skillId" + ">#" + name.trim { it <= ' ' } + "</a>")
                 }
             }
         }
@@ -651,7 +653,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         params["pageLimit"] = GenericApis.pageLimit
         val conversationParams = AppHelpers.createRequestBody(gson.toJson(params))
         params.remove("pageLimit")
-        CompositeDisposable().add(searchSchemaService.getComments(activityInfo!!.nodeId.toString(), activityInfo!!.activityId,
+        disposables.add(searchSchemaService.getComments(activityInfo!!.nodeId.toString(), activityInfo!!.activityId,
                 conversationParams)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -710,7 +712,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                         commentCount = commentCount?.plus(1)
                         activityInfo!!
                                 .activityStatistics[ActivityKeySet.COMMENT_COUNT.value] = commentCount!!
-                        (findCachedView(R.id.comments_count) as TextView).text = "($commentCount)"
+                        (findCachedView(R.id.comment_count) as TextView).text = "($commentCount)"
                         (findCachedView(R.id.comments_count_small) as TextView)
                                 .text = commentCount.toString()
                     }
@@ -724,13 +726,13 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                 // it goes to the activity itself.
                 when {
                     itemId.isNullOrEmpty() ->
-                        CompositeDisposable().add(searchSchemaService.addComment(
+                        disposables.add(searchSchemaService.addComment(
                                 activityInfo!!.activityOwner.id,
                                 activityInfo!!.activityId, conversationParams)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(observer))
-                    else -> CompositeDisposable().add(searchSchemaService.addItemComment(activityInfo!!.activityOwner.id,
+                    else -> disposables.add(searchSchemaService.addItemComment(activityInfo!!.activityOwner.id,
                             this.itemId!!, activityInfo!!.activityId, conversationParams)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -796,7 +798,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             R.id.event_detail_back -> onBackPressed()
             R.id.event_detail_like -> {
                 params["status"] = (findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked
-                CompositeDisposable().add(searchSchemaService.updateLikeStatus(
+                disposables.add(searchSchemaService.updateLikeStatus(
                         activityInfo!!.activityActor.id,
                         activityInfo!!.activityId,
                         AppHelpers.createRequestBody(gson.toJson(params)))
@@ -830,6 +832,8 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
 
                             override fun onError(t: Throwable) {
                                 Log.e(TAG, t.message ?: "")
+                                (findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked =
+                                        activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
                             }
                         }))
             }
@@ -967,7 +971,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        CompositeDisposable().dispose()
+        disposables.dispose()
     }
 
     var viewCache: HashMap<Int, View>? = null
