@@ -42,6 +42,7 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
     lateinit var genericApis: GenericApis
     var countryCode: String? = null
     val eventBus = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenName = "Claim Profile"
@@ -83,7 +84,7 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
         }
       })
       claimObservable.subscribe(observer)
-      CompositeDisposable().add(observer)
+      disposables.add(observer)
     } else if (v?.id == R.id.back_button) {
       onBackPressed()
     }
@@ -92,6 +93,12 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         super.onBackPressed()
         AppUtils.animateRightToLeft(activity)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        eventBus.close()
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -152,7 +159,7 @@ class ClaimProfileActivity : BaseActivity(), View.OnClickListener {
       // New users have to finish their sign-up first
       if (response.userStatus.toLowerCase(Locale.ENGLISH) == "new") {
         // a new GenericApis: the one of onCreate holds the session from before this sign-in
-        CompositeDisposable().add(GenericApis(activity).getSignupInfo(ClaimProfileSignupCallback(this)))
+        disposables.add(GenericApis(activity).getSignupInfo(ClaimProfileSignupCallback(this)))
       } else {
         openHome()
       }
