@@ -2,6 +2,7 @@ package com.zaldelor.activities.login
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -50,7 +51,7 @@ class GocheckWebViewActivity : BaseActivity(), View.OnClickListener {
         var url = webLink
         // PDFs are shown through the embedded Google Drive viewer
         if (webLink.contains(".pdf")) {
-            url = "https://drive.google.com/viewerng/viewer?embedded=true&url=$webLink"
+            url = "https://drive.google.com/viewerng/viewer?embedded=true&url=${Uri.encode(webLink, ":/")}"
         }
         webview_local.settings.javaScriptEnabled = true // enable javascript
         webview_local.settings.setSupportZoom(true)
