@@ -57,6 +57,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var searchHandler: Handler
     private var pendingSearch: Runnable? = null
     private lateinit var nextPageService: EntityQueryApi
+    private val disposables = CompositeDisposable()
 
     /**
      * The back button in onClick goes through here too, so both paths hide the keyboard and play
@@ -129,7 +130,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
                 // An empty or null next page URL means there are no more pages, so the loading row
                 // is removed instead of making a request.
                 if (nextPageURL != null && !nextPageURL.isEmpty()) {
-                    CompositeDisposable().add(nextPageService.getContactList(nextPageURL)
+                    disposables.add(nextPageService.getContactList(nextPageURL)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(ContactListCallback(this@ChooseContactsActivity)))
@@ -173,6 +174,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        disposables.dispose()
         super.onDestroy()
         AppUtils.releaseView(this@ChooseContactsActivity.findViewById(R.id.choose_contact_main_layout))
     }
@@ -205,7 +207,7 @@ class ChooseContactsActivity : BaseActivity(), View.OnClickListener {
             e.printStackTrace()
         }
         AppHelpers.logMessage("getContactList ", obj)
-        CompositeDisposable().add(genericApis.userApiService.getContactList(genericApis.userId,
+        disposables.add(genericApis.userApiService.getContactList(genericApis.userId,
                 obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
