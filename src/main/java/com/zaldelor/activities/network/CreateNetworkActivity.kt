@@ -86,6 +86,7 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
         if(it.tag as Boolean) {
             publicTooltipDialog = BottomSheetDialog(activity)
             publicTooltipDialog!!.setContentView(View.inflate(activity, R.layout.item_tooltip_tag_help, null))
+            publicTooltipDialog!!.show()
             // Dismissing the other kind of tooltip dialog keeps the public and private tooltips
             // from being shown together.
             privateTooltipDialog?.dismiss()
@@ -93,6 +94,7 @@ class CreateNetworkActivity : BaseActivity(), View.OnClickListener {
             publicTooltipDialog?.dismiss()
             privateTooltipDialog = BottomSheetDialog(activity)
             privateTooltipDialog!!.setContentView(View.inflate(activity, R.layout.item_tooltip_tag_help, null))
+            privateTooltipDialog!!.show()
         }
 
     }
