@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import app.util2.AppHelpers
 import app.callbacks2.CompletionCallback
@@ -49,6 +50,7 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
     var selectedAdmins: MutableSet<ProfileNode>? = null
     lateinit var genericApis: GenericApis
     var activity: Activity = this
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenName = "Network Admin"
@@ -78,7 +80,7 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
             AppHelpers.concatJson("getTagDetailsAPI ", json)
-            CompositeDisposable().add(
+            disposables.add(
                 genericApis.userApiService.getTagDetails(
                     genericApis.userId, tagId,
                     json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -98,7 +100,7 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
             AppHelpers.concatJson("getBusinessTagDetailsAPI ", json)
-            CompositeDisposable().add(
+            disposables.add(
                 genericApis.businessApiService.getTagDetails(
                     businessId!!, tagId,
                     json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -118,7 +120,7 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
             }
             AppHelpers.concatJson("getItemTagDetailsAPI ", json)
-            CompositeDisposable().add(
+            disposables.add(
                 genericApis.itemApiService.getTagDetails(
                     businessId!!, itemId!!, tagId,
                     json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
@@ -193,13 +195,19 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
                 findViewById<View>(R.id.no_admins_allocated_text).visibility =
                     View.VISIBLE
             }
-            // Each returned profile adds its id and a row; an empty set leaves both untouched.
+            // The ids are rebuilt from the returned profiles; each profile adds its id and a row.
+            adminIds!!.clear()
             for (profileNode in selectedAdmins!!) {
                 val userId: String = profileNode.id
                 adminIds!!.add(userId)
                 addAdminRow(profileNode)
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -223,11 +231,12 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.update -> {
                 val completionCallback: CompletionCallback = object : CompletionCallback {
-                    override fun onComplete() {}
+                    override fun onComplete() {
+                        finish()
+                    }
                     override fun onError(e: Throwable) {
-                        // The error is not reported anywhere
-                        e.message
-                        e.toString()
+                        // The error is shown to the user and the screen stays open
+                        Toast.makeText(activity, e.message ?: e.toString(), Toast.LENGTH_SHORT).show()
                     }
                 }
                 // A non-empty itemId selects the item endpoint; every other tag, USER tags
@@ -280,9 +289,7 @@ class ManageTagAdminActivity : BaseActivity(), View.OnClickListener {
                             .subscribeWith(CompletionCallbackProfile(genericApis, completionCallback))
                     )
                 }
-                // The screen closes as soon as the request is subscribed, without waiting for it.
-                // The outcome only reaches completionCallback, which shows nothing to the user.
-                finish()
+                // The screen closes once the request completes; a failure is shown to the user.
             }
         }
     }
