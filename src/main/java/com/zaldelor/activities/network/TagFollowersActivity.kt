@@ -61,6 +61,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
      */
     val activity: Activity = this@TagFollowersActivity
     private val gson = Gson()
+    val disposables = CompositeDisposable()
     /**
      * Shared request map. onCreate puts userId, userToken and appId. Each loadFollowers call adds
      * deviceId, pageLimit and searchText, so follower requests carry all six keys.
@@ -156,7 +157,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         // A count of 0 gives "0 follower"; 3 gives "3 followers".
-                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 0) "s" else "").toString()
+                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 1) "s" else "").toString()
                         shaded_linear_layout.visibility = View.VISIBLE
                         no_internet_screen.visibility = View.GONE
                         // Load time is recorded on both success and error.
@@ -187,7 +188,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 userApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Any>().add(observer)
+                disposables.add(observer)
             }
             // Response handling is the same as the user branch; only the endpoint differs.
             tagInfo!!.tagSubEntityId.isNullOrEmpty() -> {
@@ -216,7 +217,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                             no_tag_followers.visibility = View.VISIBLE
                         }
 
-                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 0) "s" else "").toString()
+                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 1) "s" else "").toString()
                         shaded_linear_layout.visibility = View.VISIBLE
                         no_internet_screen.visibility = View.GONE
                         recordLoadTime()
@@ -242,7 +243,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 businessApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Any>().add(observer)
+                disposables.add(observer)
             }
             else -> {
                 val observer = object : DisposableSingleObserver<GetTagFollowersResponse>() {
@@ -270,7 +271,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                             no_tag_followers.visibility = View.VISIBLE
                         }
 
-                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 0) "s" else "").toString()
+                        tag_follower_count.text = StringBuilder().append(response.tagFollowersCount).append(" follower").append(if (response.tagFollowersCount > 1) "s" else "").toString()
                         shaded_linear_layout.visibility = View.VISIBLE
                         no_internet_screen.visibility = View.GONE
                         recordLoadTime()
@@ -297,7 +298,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 itemApiService.getTagFollowers( tagInfo!!.tagEntityId, tagInfo!!.tagSubEntityId, tagInfo!!.tagId, requestBody )
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Any>().add(observer)
+                disposables.add(observer)
             }
         }
     }
@@ -358,6 +359,8 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                                     val observer = object : DisposableCompletableObserver() {
                                                         override fun onComplete() {
                                                             AppUtils.showToast(activity, "Successfully removed access")
+                                                            setResult(Activity.RESULT_OK)
+                                                            finish()
                                                         }
 
                                                         override fun onError(e: Throwable) {
@@ -369,11 +372,9 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                                                     userApiService.dropTag(tagInfo!!.tagEntityId, tagInfo!!.tagId, requestBody )
                                                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer )
                                                     ObjectHelper.requireNonNull(observer, "disposable is null")
-                                                    OpenHashSet<Any>().add(observer)
-                                                    // The result is set and the screen finishes right
-                                                    // after subscribing, not after onComplete.
-                                                    setResult(Activity.RESULT_OK)
-                                                    finish()
+                                                    disposables.add(observer)
+                                                    // The result is set and the screen finishes in
+                                                    // onComplete, not right after subscribing.
                                                 }
 
                                                 override fun onPrimary(view: View) {
@@ -508,7 +509,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        CompositeDisposable().dispose()
+        disposables.dispose()
     }
 
     companion object {
@@ -532,7 +533,7 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             ObjectHelper.requireNonNull(callback, "disposable is null")
-            OpenHashSet<Any>().add(callback)
+            activity.disposables.add(callback)
         }
 
         @JvmStatic
