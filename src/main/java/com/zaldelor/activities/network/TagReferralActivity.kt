@@ -56,6 +56,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
     private var referralResponse : GetTagReferralResponse? = null;
     var tagReferralAdapter : ReferralsAdapter? =null
     private var loadingDialog: Dialog? = null
+    private val referralDisposables = CompositeDisposable()
 
     fun loadReferrals()
     {
@@ -130,7 +131,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
             }
 
             val requestLog = "getReferralsAPI $postData"
-            CompositeDisposable().add(genericApis.userApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+            referralDisposables.add(genericApis.userApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(TagReferralObserver2(genericApis, callback)))
@@ -152,7 +153,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 val requestLog = "getBusinessReferralsAPI $postData"
-                CompositeDisposable().add(genericApis.businessApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                referralDisposables.add(genericApis.businessApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(TagReferralObserverB(genericApis, callback)))
@@ -172,7 +173,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 val requestLog = "getItemReferralsAPI $postData"
-                CompositeDisposable().add(genericApis.itemApiService.getTagReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagSubEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                referralDisposables.add(genericApis.itemApiService.getTagReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagSubEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(TagReferralObserver(genericApis, callback)))
@@ -222,7 +223,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                 // instead of making a request.
                 if (nextUrl != null && nextUrl.isNotEmpty())
                 {
-                    CompositeDisposable().add(nextPageService.getTagReferrals(nextUrl)
+                    referralDisposables.add(nextPageService.getTagReferrals(nextUrl)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ReferralObserver(self)))
@@ -265,7 +266,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                         e.printStackTrace()
                     }
                     val requestLog = "inviteReferralsAPI $postData"
-                    CompositeDisposable().add(genericApis.userApiService.inviteReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                    referralDisposables.add(genericApis.userApiService.inviteReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(CompletableObserverE(genericApis,callback)))
@@ -286,7 +287,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                             e.printStackTrace()
                         }
                         val requestLog = "inviteBusinessReferralsAPI $postData"
-                        CompositeDisposable().add(genericApis.businessApiService.inviteReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                        referralDisposables.add(genericApis.businessApiService.inviteReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(CompletionCallbackReject(genericApis,callback)))
@@ -305,7 +306,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                             e.printStackTrace()
                         }
                         val requestLog = "inviteItemReferralsAPI $postData"
-                        CompositeDisposable().add(genericApis.itemApiService.inviteTagReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagSubEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
+                        referralDisposables.add(genericApis.itemApiService.inviteTagReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagSubEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(ItemInviteObserver(genericApis,callback)))
@@ -322,6 +323,11 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
         super.onBackPressed()
         AppUtils.hideKeyboard(self)
         AppUtils.animateRightToLeft(self)
+    }
+
+    override fun onDestroy() {
+        referralDisposables.dispose()
+        super.onDestroy()
     }
 
     fun  showContactsNumber(number:Int)
