@@ -34,6 +34,7 @@ class AppliedEntitiesActivity : BaseActivity() {
     lateinit var genericApis: GenericApis
     var preferenceFragment: PreferenceFragment? = null
     var jobsSavedFragment: JobsAppliedFragment? = null
+    private var preferenceDisposable: Disposable? = null
     // jobsSavedFragment gets every result, even one with null data. preferenceFragment gets it
     // only when data is non-null and page 0 is showing.
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -61,6 +62,12 @@ class AppliedEntitiesActivity : BaseActivity() {
         AppUtils.animateRightToLeft(activity)
     }
 
+    override fun onDestroy() {
+        preferenceDisposable?.dispose()
+        preferenceDisposable = null
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setScreenInfo("Applied Container", null)
@@ -80,7 +87,7 @@ class AppliedEntitiesActivity : BaseActivity() {
             // Track the disposable of the preference request
             val disposable: Disposable = genericApis.getPreferrenceInfo(this.enquiryType!!, AppliedEntitiesCallback(activity))
             ObjectHelper.requireNonNull(disposable, "disposable is null")
-            OpenHashSet<Disposable>().add(disposable)
+            preferenceDisposable = disposable
         }
 
         val adapter = TabFragmentPagerAdapter(supportFragmentManager)
