@@ -35,15 +35,15 @@ class EditProfileActivityNew : BaseActivity() {
         if (data != null) {
             when (viewpager.currentItem) {
                 0 -> editProfileFragment.onActivityResult(requestCode, resultCode, data)
-                1 -> manageAccountFragment.onActivityResult(requestCode, requestCode, data)
+                1 -> manageAccountFragment.onActivityResult(requestCode, resultCode, data)
             }
         }
     }
 
     // RESULT_OK is set on every back press, whichever page was open.
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         AppUtils.animateRightToLeft(activity)
         AppUtils.hideKeyboardIfShown(activity)
     }
