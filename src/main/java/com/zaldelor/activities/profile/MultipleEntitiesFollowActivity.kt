@@ -98,6 +98,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
 
     var skillStatus: SkillStatusType = SkillStatusType.FOLLOW
     val realm: Realm = Realm.getDefaultInstance()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -300,10 +301,13 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Only the skill adapter's disposables are disposed here. The check avoids disposing twice.
+     * The screen's own and the skill adapter's disposables are disposed here. The check avoids
+     * disposing the adapter's twice.
      */
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.dispose()
+        realm.close()
         if (skillFollowingAdapter != null) {
             if (!skillFollowingAdapter!!.disposables.isDisposed) {
                 skillFollowingAdapter!!.disposables.dispose()
@@ -317,6 +321,10 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      */
     fun setupScreen(){
         noHeading.text = "Jeez, there is nothing!"
+        while (recyclerView!!.itemDecorationCount > 0) {
+            recyclerView!!.removeItemDecorationAt(0)
+        }
+        recyclerView!!.clearOnScrollListeners()
         when (entityType) {
             EntityFollowType.PEOPLE_FOLLOW -> {
                 search_result_text.text = if (entityId == currentUserId) "People You Follow" else "People Following"
@@ -603,7 +611,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      * shows no_exam for an empty query and no_search for a non-empty one.
      */
     fun loadExams(query: String) {
-        val compositeDisposable = CompositeDisposable()
         val disposable = genericApis.getExamsFollowing(entityId!!, query, object : ResultCallback {
             override fun onSuccess(response: Any) {
 
@@ -676,7 +683,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      * Loads the first page of expertise skills for entityId and passes it to the skill adapter.
      */
     fun loadMySkills(query:  String ) {
-        val compositeDisposable = CompositeDisposable()
         val disposable = genericApis.getMySkills(entityId!!, query, object: ResultCallback{
             override fun onSuccess(response: Any) {
                 val response = response as GetSkillsListResponse
@@ -838,7 +844,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(disposablesSkills)
 
-        val compositeDisposable = CompositeDisposable()
         compositeDisposable.add(disposablesSkills)
     }
 
@@ -847,7 +852,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      */
     fun loadPeople(query: String) {
 
-        val compositeDisposable = CompositeDisposable()
         val disposable = genericApis.getProfileFollowings(entityId!!, query, FollowingType.USER, object : ResultCallback {
 
             override fun onSuccess(response: Any) {
@@ -913,7 +917,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      * Loads followed institutes. getBusinesses()!! throws if the response carries no list.
      */
     fun loadInstitutes(query: String) {
-        val compositeDisposable = CompositeDisposable()
         val disposable = genericApis.getBusinessFollowing(entityId!!, query, object : ResultCallback {
             override fun onSuccess(response: Any) {
 
@@ -979,7 +982,6 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
      * Loads followed programs and refreshes the adapter items with the first page.
      */
     fun loadPrograms(query: String) {
-        val compositeDisposable = CompositeDisposable()
         val disposable = genericApis.getItemsFollowing(entityId!!, query, object : ResultCallback {
             override fun onSuccess(response: Any) {
                 programsFollowingAdapter.refreshItems(response as GetItemFollowingResponse)
@@ -1120,7 +1122,7 @@ class MultipleEntitiesFollowActivity : BaseActivity(), View.OnClickListener {
                 return
             }
 
-            val compositeDisposable = CompositeDisposable()
+            val compositeDisposable = activity.compositeDisposable
             when (activity.entityType) {
                 EntityFollowType.PEOPLE_FOLLOW -> {
 
