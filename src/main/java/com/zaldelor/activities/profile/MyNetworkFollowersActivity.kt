@@ -172,6 +172,7 @@ class MyNetworkFollowersActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         disposables.dispose()
+        realm.close()
         super.onDestroy()
     }
 
