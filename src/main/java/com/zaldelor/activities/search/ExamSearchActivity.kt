@@ -67,6 +67,7 @@ import com.tabassum.shimmerRecyclerView.ShimmerRecyclerView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -176,6 +177,10 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
     var hasSelectedFilter = false
 
     var viewCache: HashMap<Int, View?>? = null
+
+    private val disposables = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -320,7 +325,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
         // ExamStreamCallback receives the academic categories for the "Search by Streams" grid
         // built from academicAdapter.
-        CompositeDisposable().add(
+        disposables.add(
                 genericApis.getSkillCategories(
                         SkillTypeEnum.ACADEMIC_SKILL,
                         true, "",
@@ -375,7 +380,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 .findViewById<View>(R.id.sponsoredInclude).findViewById<RecyclerView>(R.id.recyclerview).isNestedScrollingEnabled = false
 
 
-        CompositeDisposable().add(
+        disposables.add(
                 genericApis.getSponsoredInstitutes(ExamSponsoredCallback(this))
         )
 
@@ -520,6 +525,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
+        obj.close()
 
         getCachedView<AppCompatImageView>(R.id.back_button).setOnClickListener(this)
         getCachedView<AppCompatImageView>(R.id.search_clear).setOnClickListener(this)
@@ -584,11 +590,11 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(observer)
-        CompositeDisposable().add(observer)
+        disposables.add(observer)
     }
 
     fun loadFollowingExams() {
-        CompositeDisposable().add(genericApis.getFollowingExams(
+        disposables.add(genericApis.getFollowingExams(
             PreferenceStore(activityRef).getUserId(),
         "", object : ResultCallback {
         override fun onSuccess(result: Any) {
@@ -619,14 +625,20 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 followAdapter.pendingRequests--
             }
             // The "more" link appears only for more than three followed exams, for example four.
-            // Nothing here hides it again on a later, smaller response.
+            // A later, smaller response hides it again.
             if (response.entranceExams!!.size > 3) {
                 getCachedView<View>(R.id.homeView)
                     .findViewById<View>(R.id.followingInclude).findViewById<TextView>(R.id.more).visibility = View.VISIBLE
+            } else {
+                getCachedView<View>(R.id.homeView)
+                    .findViewById<View>(R.id.followingInclude).findViewById<TextView>(R.id.more).visibility = View.GONE
             }
         }
 
         override fun onError(e: Throwable) {
+            if (followAdapter.pendingRequests != 0) {
+                followAdapter.pendingRequests--
+            }
             followAdapter.hideLoading()
             getCachedView<View>(R.id.homeView)
                 .findViewById<View>(R.id.followingInclude).visibility = View.GONE
@@ -641,7 +653,8 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
      * call time, so a retry uses whatever text is current.
      */
     fun performSearch() {
-        CompositeDisposable().add(genericApis.searchEntranceExams(
+        searchDisposable?.let { disposables.remove(it) }
+        searchDisposable = genericApis.searchEntranceExams(
             getCachedView<EditText>(R.id.inputSearch).text.toString(),
             "", itemCategoryId ?: "", subItemCategoryId ?: "",
             object : ResultCallback {
@@ -697,7 +710,8 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                     }
 
                 }
-            }))
+            })
+        disposables.add(searchDisposable!!)
 
     }
 
@@ -916,7 +930,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode == 121) {
             when (requestCode) {
                 // An unfollow of an exam that is in the list removes that one row in place. A
                 // follow, or an id that is not in the list, falls back to a full refresh of the
@@ -988,6 +1002,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                     searchWatcher
             )
         }
+        disposables.dispose()
         super.onDestroy()
     }
 
