@@ -132,6 +132,8 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
     var filterCollapsed = true
     var firstSearch = true
     var filterApplied = false
+    private val searchScreenDisposables = CompositeDisposable()
+    private var searchGeneration = 0
 
     lateinit var instituteSearchAdapter: InstituteSearchAdapter
     lateinit var suggestedInstituteAdapter: TrendingInstituteAdapter
@@ -256,10 +258,10 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
 
             override fun onError(errMsg: Throwable) {
                 followingInstituteAdapter.hideLoadingFooter()
-                homeView.sponsoredInclude.visibility = View.GONE
+                homeView.followingInclude.visibility = View.GONE
             }
         })
-        CompositeDisposable().add(disposable)
+        searchScreenDisposables.add(disposable)
     }
 
     fun setupRecentlyVisited() {
@@ -447,6 +449,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
                 filterCollapsed = true
                 filterRl.visibility = View.GONE
                 resetFilters()
+                searchGeneration++
                 showScreen(ScreenTypeEnum.DEFAULT_HOME)
             }
         }
@@ -833,7 +836,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         homeView.sponsoredInclude.recyclerview.adapter = trendingInstituteAdapter
         homeView.sponsoredInclude.recyclerview.isNestedScrollingEnabled = false
 
-        CompositeDisposable().add(
+        searchScreenDisposables.add(
             genericApis.getSponsoredInstitutes(TrendingInstituteCallback(this, trendingInstituteAdapter))
         )
 
@@ -849,7 +852,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             SkillCategoryAdapter(activity, responseSkillCategory)
         homeView.streamInclude.recyclerview.adapter = skillAdapter
 
-        CompositeDisposable().add(
+        searchScreenDisposables.add(
             genericApis.getSkillCategories(
                 SkillTypeEnum.ACADEMIC_SKILL,
                 true,
@@ -957,7 +960,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(recommendedObserver)
-        CompositeDisposable().add(recommendedObserver)
+        searchScreenDisposables.add(recommendedObserver)
 
         // This count is taken once at creation and is not refreshed afterwards.
         recentInstituteCount = realm.where(RealmRecentInstitute::class.java).count()
@@ -1001,6 +1004,9 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
         // activity.
         if (inputSearch != null && searchTextWatcher != null)
             inputSearch!!.removeTextChangedListener(searchTextWatcher)
+        searchScreenDisposables.dispose()
+        instituteSearchAdapter.disposables?.dispose()
+        realm.close()
         super.onDestroy()
     }
 
@@ -1233,16 +1239,23 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
     }
 
     // On success the adapter's contents are replaced and the header is rewritten. On error the
-    // list and header stay as they were.
+    // handling of PagedSearchCallback applies.
     inner class SearchCallback internal constructor(private val isSearch: Boolean = false) :
         ResultCallback {
 
+        private val generation = searchGeneration
+
         @SuppressLint("SetTextI18n")
         override fun onSuccess(obj: Any) {
+            if (generation != searchGeneration) {
+                instituteSearchAdapter.hideLoadingRow()
+                return
+            }
             val response = obj as GetBusinessFollowingResponse
 
             instituteSearchAdapter.replaceFirstPage(response)
             institute_recyclerview.hideShimmerAdapter()
+            no_internet_screen.visibility = View.GONE
             // With an empty search box the header names the filter location instead. For a
             // response count of 12 and location "X" it reads "12 Results for X"; with neither,
             // "12 Search Results".
@@ -1255,7 +1268,9 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             showScreen(ScreenTypeEnum.SEARCH_RESULT)
         }
 
-        override fun onError(errMsg: Throwable) {}
+        override fun onError(errMsg: Throwable) {
+            PagedSearchCallback(this@InstituteSearchActivity, isSearch).onError(errMsg)
+        }
     }
 
     // Fills the results page by page and records the search as a recent one (the paged counterpart of
