@@ -56,6 +56,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
     var searchRequest: SearchRequest? = null
     val activity = this
     val realm: Realm = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     /**
      * A HashSet gives no iteration order, which matters where only the first element is read.
      */
@@ -97,10 +98,16 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
             })
         // register the subscription
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(disposable)
+        disposables.add(disposable)
     }
 
 
+
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
+    }
 
     companion object {
         @JvmStatic
@@ -305,7 +312,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val observer = ConnectionResponseObserver(genericApis, suggestedCallback)
         recommendedPeople.subscribe(observer)
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<io.reactivex.disposables.Disposable>().add(observer)
+        disposables.add(observer)
 
         //people you follow
         val initialView = findViewById(R.id.followingInclude) as View
