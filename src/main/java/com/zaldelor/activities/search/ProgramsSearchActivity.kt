@@ -368,7 +368,7 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
         val cancel = findViewById<View>(R.id.skill_cancel)
         when {
             selectedSkills.isNotEmpty() -> {
-                text.text = if (selectedSkills.size > 1) "${selectedSkills.first().skillName} +${selectedSkills.size} Skills"
+                text.text = if (selectedSkills.size > 1) "${selectedSkills.first().skillName} +${selectedSkills.size - 1} Skills"
                     else selectedSkills.first().skillName
                 cancel.visibility = View.VISIBLE
             }
@@ -526,6 +526,7 @@ class ProgramsSearchActivity : BaseActivity(), View.OnClickListener {
         searchRunnable?.let { searchHandler?.removeCallbacks(it) }
         locationTracker?.stopLocationUpdates()
         disposables.dispose()
+        realm.close()
         super.onDestroy()
     }
 
