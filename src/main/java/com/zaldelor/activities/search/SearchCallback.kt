@@ -89,8 +89,9 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
 
     override fun onError(e: Throwable) {
         // This is the exact negation of the fallback condition below. Only SEARCH_RESULT with a
-        // business id and an OWNER or ADMIN role is served from local data.
-        if (!(searchActivity.screenType === ScreenTypeEnum.SEARCH_RESULT && !searchActivity.businessId.isNullOrEmpty() && ((searchActivity.userRole === UserRoleEnum.OWNER || searchActivity.userRole === UserRoleEnum.ADMIN)))) {
+        // business id, an OWNER or ADMIN role, no search text and no filter change is served
+        // from local data.
+        if (!(searchActivity.screenType === ScreenTypeEnum.SEARCH_RESULT && !searchActivity.businessId.isNullOrEmpty() && ((searchActivity.userRole === UserRoleEnum.OWNER || searchActivity.userRole === UserRoleEnum.ADMIN)) && searchActivity.searchRequest!!.getSearchText().isEmpty() && !searchActivity.filterChanged)) {
             searchActivity.programAdapter!!.removeLoadingRow()
             searchActivity.activity
             e.toString()
@@ -140,7 +141,7 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
         searchActivity.recordLoadTime()
 
         // Handle case where the user does not have Internet
-        if (e is IOException && searchActivity.screenType === ScreenTypeEnum.SEARCH_RESULT && !(!searchActivity.businessId.isNullOrEmpty() && ((searchActivity.userRole === UserRoleEnum.OWNER || searchActivity.userRole === UserRoleEnum.ADMIN)))) {
+        if (e is IOException && searchActivity.screenType === ScreenTypeEnum.SEARCH_RESULT && !(!searchActivity.businessId.isNullOrEmpty() && ((searchActivity.userRole === UserRoleEnum.OWNER || searchActivity.userRole === UserRoleEnum.ADMIN)) && searchActivity.searchRequest!!.getSearchText().isEmpty() && !searchActivity.filterChanged)) {
 
             searchActivity.findViewById<TextView>(R.id.search_result_text).setVisibility(View.GONE)
             searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).setVisibility(View.GONE)
