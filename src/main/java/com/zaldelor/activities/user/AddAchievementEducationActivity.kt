@@ -71,6 +71,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
     private var selectedInstitute: FollowNode? = null
     var backPressDialog: Dialog? = null
     val realm: Realm = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     lateinit var genericApis: GenericApis
     var activity: Activity = this
 
@@ -273,7 +274,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
                             e.printStackTrace()
                         }
                         println("updateEducationApi " + requestObject.optJSONObject("programInfo"))
-                        CompositeDisposable().add(genericApis.userApiService.updateEducation(genericApis.userId,
+                        disposables.add(genericApis.userApiService.updateEducation(genericApis.userId,
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +295,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
                             e.printStackTrace()
                         }
                         println("updateAchievementApi " + requestObject.optJSONObject("achievementInfo"))
-                        CompositeDisposable().add(genericApis.userApiService.updateAchievement(genericApis.userId, professionId!!,
+                        disposables.add(genericApis.userApiService.updateAchievement(genericApis.userId, professionId.orEmpty(),
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -357,7 +358,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
                     .setLoadingIndicator(progressBartemp)
             (findViewById<View>(R.id.select_course_name) as DelayAutoCompleteTextView).setOnItemClickListener(CourseNameSelectListener(this))
 
-            programInfo = intent.getSerializableExtra("programInfo") as ProgramInfo
+            programInfo = intent.getSerializableExtra("programInfo") as? ProgramInfo ?: ProgramInfo()
             (findViewById<View>(R.id.heading_experience) as TextView).setText(R.string.education)
 
             // An entry with a non-empty id, not opened from a push notification, is edited in
@@ -458,7 +459,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
             (findViewById<View>(R.id.swipe_label) as TextView).setText(R.string.currently_study_here)
         } else if (intent.hasExtra("achievementInfo")) {
             isAchievement = true
-            achievementInfo = intent.getSerializableExtra("achievementInfo") as AchievementInfo
+            achievementInfo = intent.getSerializableExtra("achievementInfo") as? AchievementInfo ?: AchievementInfo()
             // An achievement without an id is treated as new. It is replaced by a fresh object
             // with an empty id and an empty group list.
             if (achievementInfo!!.id.isNullOrEmpty()) {
@@ -489,7 +490,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
 
                     (findViewById<View>(R.id.from_date_textview) as TextView).visibility = View.VISIBLE
                     (findViewById<View>(R.id.from_text) as TextView).visibility = View.VISIBLE
-                    fromCalendar.timeInMillis = achievementInfo!!.achievedOn
+                    toCalendar.timeInMillis = achievementInfo!!.achievedOn
                     (findViewById<View>(R.id.to_date_textview) as TextView).text = dateFormat.format(Date(achievementInfo!!.achievedOn!!))
                     (findViewById<View>(R.id.to_date_textview) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f)
                 }
@@ -556,5 +557,11 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
 
         recordLoadTime()
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        realm.close()
+        super.onDestroy()
     }
 }
