@@ -53,7 +53,6 @@ import org.json.JSONObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -75,6 +74,8 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
     var viewCache: HashMap<Int, View>? = null
     lateinit var genericApis: GenericApis
     var activity: Activity = this
+    private var realmInstance: Realm? = null
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -129,6 +130,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
 
         //if our current node not set, then Get it from cache.
         val realmDefaultInstance = Realm.getDefaultInstance()
+        realmInstance = realmDefaultInstance
         val query: RealmQuery<*> = AppHelpers.queryWithRealm(
             realmDefaultInstance, realmDefaultInstance,
             User::class.java
@@ -237,7 +239,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
             //keep the subscription in a disposable set
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Any>().add(observer)
+            disposables.add(observer)
         } else {
             val callback =
                 object :
@@ -250,9 +252,9 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
 
                     override fun onSuccess(result: Any?) {
                         messagesAdapter!!.onPageLoaded(result as GetChatMessagesResponse)
-                        // Business and item loads put customMessage back into the input after each
-                        // page. User loads set it only once, in onCreate.
-                        if (customMessage != null)
+                        // Business and item loads put customMessage back into an empty input after
+                        // each page. User loads set it only once, in onCreate.
+                        if (customMessage != null && (findViewCached(R.id.messageEdit) as EditText).text.isNullOrEmpty())
                             (findViewCached(R.id.messageEdit) as EditText).setText(customMessage)
                     }
                 }
@@ -278,7 +280,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 //keep the subscription in a disposable set
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Any>().add(observer)
+                disposables.add(observer)
             } else {//get item chats
                 val apis = genericApis
                 val businessId = currentEntity!!.id
@@ -300,7 +302,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
                 //keep the subscription in a disposable set
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Any>().add(observer)
+                disposables.add(observer)
             }
         }
 
@@ -332,7 +334,9 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
             }
             messagesAdapter!!.previewTasks.clear()
         }
-        CompositeDisposable().dispose()
+        disposables.dispose()
+        realmInstance?.close()
+        realmInstance = null
     }
 
 
