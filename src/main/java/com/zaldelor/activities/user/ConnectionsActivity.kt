@@ -74,6 +74,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
     lateinit var deviceId: String
     var activity: Activity = this
     private val gson: Gson = Gson()
+    private val requestDisposables = CompositeDisposable()
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +164,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                 // below.
                 profileItemId = intent.getStringExtra("profileItemId")
                 nodeType = intent.getSerializableExtra("nodeType") as NodeTypeEnum
-                userRole = intent.getSerializableExtra("userRole") as UserRoleEnum
+                userRole = intent.getSerializableExtra("userRole") as? UserRoleEnum
                 findViewById<TextView>(R.id.connections_heading).setText(R.string.Followers)
                 searchConnections("")
                 // The swipe-left gesture from ConnectionSwipeCallback is attached only for ADMIN
@@ -194,7 +195,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
 
                 val observer = NextPageObserver(activity)
                 obs.subscribe(observer)
-                CompositeDisposable().add(observer)
+                requestDisposables.add(observer)
             }
         }
         // Created in onCreate, so it is bound to the main looper. The delayed search runnables
@@ -369,7 +370,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                     recordLoadTime()
                 }
             })
-        CompositeDisposable().add(disposable)
+        requestDisposables.add(disposable)
     }
 
     /**
@@ -421,7 +422,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
             }
         }
         obs.subscribe(observer)
-        CompositeDisposable().add(observer)
+        requestDisposables.add(observer)
     }
 
     /**
@@ -489,7 +490,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
 
         val observer = AttendeesObserver(genericApis, callback)
         obs.subscribe(observer)
-        CompositeDisposable().add(observer)
+        requestDisposables.add(observer)
     }
 
 
@@ -551,7 +552,12 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
 
         val observer = LikedListObserver(genericApis, callback)
         obs.subscribe(observer)
-        CompositeDisposable().add(observer)
+        requestDisposables.add(observer)
+    }
+
+    override fun onDestroy() {
+        requestDisposables.dispose()
+        super.onDestroy()
     }
 
     override fun onClick(v: View) {
