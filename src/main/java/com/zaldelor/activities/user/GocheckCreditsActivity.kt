@@ -54,6 +54,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var userId: String
     private lateinit var transactionsAdapter: TransactionHistoryAdapter
     private var verified = false
+    private val disposables = CompositeDisposable()
 
     companion object {
         val TAG: String = GocheckCreditsActivity::class.java.simpleName
@@ -63,6 +64,11 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         fun getTransactionsAdapter(activity: GocheckCreditsActivity): TransactionHistoryAdapter {
             return activity.transactionsAdapter
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -105,7 +111,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(CompletionObserver(genericApis, redeemCallback))
-                        CompositeDisposable().add(redeemDisposable)
+                        disposables.add(redeemDisposable)
                     } else {
                         // Only the secondary action opens the profile editor. The primary handler
                         // is empty.
@@ -149,7 +155,8 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         promoUrlLayout.setOnClickListener(this)
         inviteButton.setOnClickListener(this)
         heading.text = "Acme Credits"
-        val user = Realm.getDefaultInstance().where(User::class.java)
+        val realm = Realm.getDefaultInstance()
+        val user = realm.where(User::class.java)
                 .equalTo("id", HelperClass(context).userId).findFirst()
         // Read once per onCreate. Verifying in the profile editor and coming back does not refresh
         // it unless the activity is recreated.
@@ -157,6 +164,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         // The link has the form base + ShareType.USER.type + "/" + userName. For a user named
         // "sam" it ends in "/sam".
         url = "http://www.share-link.example/" + ShareType.USER.type + "/" + user!!.userName
+        realm.close()
         promoUrl.text = url
         val creditsCallback = object : ResultCallback {
             override fun onError(throwable: Throwable) {
@@ -186,7 +194,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(WrappedValueSingleObserver(genericApis, creditsCallback))
-        CompositeDisposable().add(creditsDisposable)
+        disposables.add(creditsDisposable)
         // The adapter starts from an empty list. CreditsScrollListener and
         // CreditsTransactionCallback reach it through getTransactionsAdapter, so
         // transactionsAdapter must be assigned before either is created. Reading the lateinit
@@ -202,6 +210,6 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
         transactionalRecyclerview?.isNestedScrollingEnabled = false
         val onScrollChangeListener = CreditsScrollListener(activity = this@GocheckCreditsActivity)
         nested_scroll.setOnScrollChangeListener(onScrollChangeListener)
-        CompositeDisposable().add(genericApis.getTransactions(userId, CreditsTransactionCallback(this)))
+        disposables.add(genericApis.getTransactions(userId, CreditsTransactionCallback(this)))
     }
 }
