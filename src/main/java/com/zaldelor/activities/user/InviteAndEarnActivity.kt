@@ -84,6 +84,7 @@ class InviteAndEarnActivity : BaseActivity(), View.OnClickListener {
                 // invite_earn_message takes two arguments in this order: the user's display name,
                 // then the link.
                 val line = String.format(shareText, user.name, link)
+                realm.close()
                 // From API 23, MATCH_ALL lists every activity handling ACTION_SEND text/plain, not
                 // only those in the default category. Older versions fall back to
                 // MATCH_DEFAULT_ONLY.
