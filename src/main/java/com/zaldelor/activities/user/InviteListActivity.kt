@@ -25,7 +25,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.internal.util.OpenHashSet
 
 class InviteListActivity : BaseActivity() {
 
@@ -33,6 +32,7 @@ class InviteListActivity : BaseActivity() {
     var activity: Activity = this
     var listService: GenericApis? = null
     lateinit var nextPageService: NextPageService
+    private val requestDisposables = CompositeDisposable()
 
     @SuppressLint("CheckResult")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -74,7 +74,7 @@ class InviteListActivity : BaseActivity() {
                 val observer = InviteListObserver(this@InviteListActivity)
                 request.subscribe(observer)
                 ObjectHelper.requireNonNull(observer, "disposable is null")
-                OpenHashSet<Disposable>().add(observer)
+                requestDisposables.add(observer)
             }
         }
 
@@ -95,6 +95,11 @@ class InviteListActivity : BaseActivity() {
                     invite_list_recyclerview.visibility = View.GONE
                     no_internet_screen.visibility = View.VISIBLE
                     no_internet_screen.findViewById<TextView>(R.id.ev_retry).setOnClickListener {
+                        // the retry is a pending load again, with its loading row, so its answer
+                        // replaces the list as the first one's does
+                        adapter!!.response.invites!!.add(null)
+                        adapter!!.notifyItemInserted(adapter!!.response.invites!!.size - 1)
+                        adapter!!.pendingLoads += 1
                         loadInvites()
                     }
                 }
@@ -102,6 +107,7 @@ class InviteListActivity : BaseActivity() {
 
             override fun onSuccess(response: Any) {
                 val lResponse = response as GetInviteListResponse
+                no_internet_screen.visibility = View.GONE
                 // A zero count shows the empty-state layout instead of the list, whatever the
                 // pending counter holds.
                 if (lResponse.count > 0) {
@@ -118,7 +124,7 @@ class InviteListActivity : BaseActivity() {
                         listAdapter.response.invites!!.addAll(lResponse.invites!!)
                         listAdapter.response.nextPageURL = lResponse.nextPageURL
                         listAdapter.response.count = lResponse.count
-                        if (!listAdapter.response.nextPageURL!!.isEmpty()) {
+                        if (!listAdapter.response.nextPageURL.isNullOrEmpty()) {
                             // placeholder item for the next page
                             listAdapter.response.invites!!.add(null)
                         }
@@ -140,12 +146,17 @@ class InviteListActivity : BaseActivity() {
             }
         })
         ObjectHelper.requireNonNull(disposable, "disposable is null")
-        OpenHashSet<Disposable>().add(disposable)
+        requestDisposables.add(disposable)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         AppUtils.animateRightToLeft(activity)
+    }
+
+    override fun onDestroy() {
+        requestDisposables.dispose()
+        super.onDestroy()
     }
 
     companion object {
