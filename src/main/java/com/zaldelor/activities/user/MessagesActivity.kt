@@ -52,6 +52,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
     val activity: Activity = this
     var chatAdapter: ChatListAdapter? = null
     private var realm: Realm = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     private var profileItemId: String? = null
     private var currentProfile: ProfileNode? = null
     lateinit var genericApis: GenericApis
@@ -123,7 +124,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
             val getChatsBody = requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
 
 
-            CompositeDisposable().add(genericApis.userApiService
+            disposables.add(genericApis.userApiService
                     .getChats(genericApis.userId, getChatsBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +154,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
 
                 // Business chats are looked up by the profile's id, and the result goes through
                 // ChatGroupsObserver3.
-                CompositeDisposable().add(genericApis.businessApiService
+                disposables.add(genericApis.businessApiService
                         .getChats(entityId, getBusinessChatsBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -180,13 +181,19 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
 
 
                 // Item chats need both the profile id and the item id in the call.
-                CompositeDisposable().add(genericApis.itemApiService
+                disposables.add(genericApis.itemApiService
                         .getChats(entityId, itemId, getItemChatsBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(ChatGroupsObserver2(genericApis, chatsCallback)))
             }
         }
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
