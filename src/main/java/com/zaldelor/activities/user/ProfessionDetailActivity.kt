@@ -53,6 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 import io.realm.Realm
 
@@ -60,7 +61,6 @@ import okhttp3.RequestBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -80,6 +80,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
     private var user: User? = null
 
     private var realm: Realm = Realm.getDefaultInstance()
+    private val compositeDisposable = CompositeDisposable()
 
     private lateinit var inflater: LayoutInflater
 
@@ -175,9 +176,9 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
             }
             userApiService.getRecommendations(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(recommendationsObserver)
-            // Track the subscription in a fresh disposable set
+            // Track the subscription in the screen's disposable set
             ObjectHelper.requireNonNull(recommendationsObserver, "disposable is null")
-            OpenHashSet<Any>().add(recommendationsObserver)
+            compositeDisposable.add(recommendationsObserver)
 
 
             loadAchievements()
@@ -270,9 +271,9 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         }
         userApiService.getAchievements(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(achievementsObserver)
-        // Track the subscription in a fresh disposable set
+        // Track the subscription in the screen's disposable set
         ObjectHelper.requireNonNull(achievementsObserver, "disposable is null")
-        OpenHashSet<Any>().add(achievementsObserver)
+        compositeDisposable.add(achievementsObserver)
 
 
     }
@@ -307,6 +308,8 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         // A professionFrom of 0 means there are no dates. The range text is cleared and the
         // duration and dot are hidden.
         if (professionInfo!!.professionFrom != 0L) {
+            (findViewById<View>(R.id.profession_experience_years) as TextView).visibility = View.VISIBLE
+            (findViewById<View>(R.id.dot) as AppCompatImageView).visibility = View.VISIBLE
             var monthFrom = ""
             var monthTo = ""
             var durationInDays = ""
@@ -322,7 +325,7 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 "Present"
             }
 
-            val timeLeft = Calendar.getInstance()
+            val timeLeft = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             // When professionTo is 0, calendarTo still holds the current time from getInstance, so
             // an open-ended profession is measured up to now.
             timeLeft.timeInMillis = calendarTo.timeInMillis - calendarFrom.timeInMillis
@@ -377,12 +380,15 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
         // the text view.
         if (professionInfo!!.professionInfo != "") {
             val professionInfoContent = findViewById<View>(R.id.profession_info) as TextView
+            professionInfoContent.visibility = View.VISIBLE
             professionInfoContent.text = professionInfo!!.professionInfo
         } else {
             findViewById<View>(R.id.profession_info).visibility = View.GONE
         }
 
 
+        findViewById<View>(R.id.profession_liked_this_image_layout).visibility = View.VISIBLE
+        findViewById<View>(R.id.profession_liked_this_number).visibility = View.VISIBLE
         val followersCount = professionInfo!!.followersCount
         // The order of the branches matters: 1, then 0, then 99 and above, then everything else (2
         // to 98). For any count of 2 or more, followersPics must hold at least two entries, and
@@ -490,9 +496,9 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                     userApiService.getProfessionProfileInfo(professionInfo!!.userId, professionInfo!!.professionId, profileUserRequestBody)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(professionObserver)
-                    // Track the subscription in a fresh disposable set
+                    // Track the subscription in the screen's disposable set
                     ObjectHelper.requireNonNull(professionObserver, "disposable is null")
-                    OpenHashSet<Any>().add(professionObserver)
+                    compositeDisposable.add(professionObserver)
                 }
             }
 
@@ -509,8 +515,8 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        val compositeDisposable = CompositeDisposable()
         compositeDisposable.dispose()
+        realm.close()
     }
 
     override fun onClick(v: View) {
@@ -598,9 +604,9 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                                         // visible when it equals the profession's owner.
                                         userApiService.dropProfession(userId, professionInfo!!.professionId, userTokenRequestBody)
                                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dropObserver)
-                                        // Track the subscription in a fresh disposable set
+                                        // Track the subscription in the screen's disposable set
                                         ObjectHelper.requireNonNull(dropObserver, "disposable is null")
-                                        OpenHashSet<Any>().add(dropObserver)
+                                        compositeDisposable.add(dropObserver)
 
                                     }
                                 })
