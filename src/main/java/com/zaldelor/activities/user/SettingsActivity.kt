@@ -44,6 +44,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
     private var userInfo: User? = null
     var userId: String? = null
     lateinit var shareDialog: ShareDialog
+    private var userRealm: Realm? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +60,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         userId = PreferenceStore(context).userId
         // Find user using Id
         val realm = Realm.getDefaultInstance()
+        userRealm = realm
         userInfo = realm.where(User::class.java)
                 .equalTo("id", userId)
                 .findFirst() as User?
@@ -75,6 +77,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         logout.setOnClickListener(this)
 
         recordLoadTime()
+    }
+
+    override fun onDestroy() {
+        userRealm?.close()
+        userRealm = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -186,9 +194,11 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                             prefs.edit().clear().commit()
                         }
                         val realm = Realm.getDefaultInstance()
-                        realm.beginTransaction()
-                        realm.deleteAll()
-                        realm.commitTransaction()
+                        try {
+                            realm.executeTransaction { it.deleteAll() }
+                        } finally {
+                            realm.close()
+                        }
 
                         val application = GoCheckApplication.getInstance()
                         try {
