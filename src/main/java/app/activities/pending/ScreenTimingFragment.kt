@@ -64,11 +64,11 @@ open class ScreenTimingFragment: Fragment() {
         }
         else
         {
-            // Once the load is reported, loadedTimeMillis is reused as the leave time.
-            loadedTimeMillis = System.currentTimeMillis()
+            // Once the load is reported, the pause before this has already added the last
+            // interval, so nothing more is added.
+            loadedTimeMillis = startTimeMillis
         }
 
-        // Adds the interval since startTimeMillis before the total is logged.
         sessionMillis += loadedTimeMillis - startTimeMillis
         GoCheckApplication.getInstance().logTimedEvent(screenName, "Session Time", sessionMillis, screenDetail)
     }
