@@ -183,9 +183,10 @@ class MyActivities : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // The caller always receives RESULT_OK when leaving by back.
+        // The caller always receives RESULT_OK when leaving by back. It is set before
+        // super.onBackPressed(), which finishes the activity.
         setResult(Activity.RESULT_OK)
+        super.onBackPressed()
         AppUtils.animateRightToLeft(context)
     }
 
