@@ -488,7 +488,7 @@ class NetworkChatJobsTest {
     }
 
     // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,
-    // or a push of another type with its chat id, leaves it alone
+    // a push of another type with its chat id, or a push without data, leaves it alone
     @Test
     fun chatPushForOtherConversationDoesNotReload() {
         val ravi = signedUp("Ravi Kumar")
@@ -507,6 +507,7 @@ class NetworkChatJobsTest {
         assertEquals(1, StubServer.store.sent(loads).size)
         OneSignal.receive(JSONObject().put("notificationType", "my_message_info").put("CHAT_ID", "c-other"))
         OneSignal.receive(JSONObject().put("notificationType", "my_business_message_info").put("CHAT_ID", chatId))
+        OneSignal.receive(null)
         val end = System.currentTimeMillis() + 500
         while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         assertEquals(1, StubServer.store.sent(loads).size)
