@@ -586,9 +586,7 @@ class ProgramJobsTest {
             shadowOf(edit).receiveResult(picker, Activity.RESULT_OK,
                 Intent().putExtra("selectedSkills", hashSetOf(skill)))
         }
-        pick(R.id.program_type_layout, Skill("3101", "Bachelor of Fisheries"))
         pick(R.id.skills_layout, Skill("4102", "Aquaculture"))
-        assertEquals("Bachelor of Fisheries", edit.findViewById<EditText>(R.id.display_name_et).text.toString())
         val title = "Fisheries Science ${System.nanoTime()}"
         edit.findViewById<EditText>(R.id.display_name_et).setText(title)
         edit.findViewById<EditText>(R.id.about_us_et).setText("Four years by the sea")
@@ -599,6 +597,12 @@ class ProgramJobsTest {
         years.findViewById<android.widget.NumberPicker>(R.id.numberPicker1).value = 4
         years.findViewById<View>(R.id.done).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // all else filled in but no program type: the add is refused at that field
+        edit.findViewById<View>(R.id.done_button).performClick()
+        assertEquals("Program Type is required", edit.findViewById<EditText>(R.id.program_type_edittext).error?.toString())
+        pick(R.id.program_type_layout, Skill("3101", "Bachelor of Fisheries"))
+        assertEquals("Bachelor of Fisheries", edit.findViewById<EditText>(R.id.display_name_et).text.toString())
+        edit.findViewById<EditText>(R.id.display_name_et).setText(title)
 
         edit.findViewById<View>(R.id.done_button).performClick()
         val page = started(edit, ProgramDetailActivity::class.java)
