@@ -180,6 +180,11 @@ class AccountJobsTest {
         // which hands it on for the stored user (its id read as a number)
         val opened = Robolectric.buildActivity(PushNotificationActivity::class.java, push).setup().get()
         assertEquals(MenuActivity::class.java.name, shadowOf(opened).nextStartedActivity?.component?.className)
+        // a push addressed to another account opens the home and nothing more
+        OneSignal.open(JSONObject().put("notificationType", "suggest_institute").put("notificationTo", userId + "0"))
+        val forOther = Robolectric.buildActivity(PushNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(MenuActivity::class.java.name, shadowOf(forOther).nextStartedActivity?.component?.className)
+        assertNull(shadowOf(forOther).nextStartedActivity)
     }
 
     // --- J02 the launcher (splash router)
