@@ -45,6 +45,7 @@ import com.zaldelor.model.response.Profession
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
@@ -72,6 +73,7 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
     private val searchHandler = Handler()
     private val searchRunnable = Runnable { searchPeople() }
     private val disposables = CompositeDisposable()
+    private var searchDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,8 +162,11 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
         request.searchCoordinate = place?.geoPoint ?: searchCoordinate
         request.filter.location = place?.place
         if (firstLoad) firstLoad = false else adapter?.addLoadingItem()
-        disposables.add(genericApis.searchPeople(request, object : ResultCallback {
+        // a search still in flight is cancelled, and its pending load with it
+        searchDisposable?.let { disposables.remove(it); adapter?.removeLoadingItem() }
+        searchDisposable = genericApis.searchPeople(request, object : ResultCallback {
             override fun onSuccess(successData: Any) {
+                searchDisposable = null
                 val response = successData as GetConnectionResponse
                 adapter?.setFirstPage(response)
                 val header = findViewById<TextView>(R.id.search_result_text)
@@ -175,10 +180,12 @@ class PeopleSearchActivity : BaseActivity(), View.OnClickListener {
             }
 
             override fun onError(error: Throwable?) {
+                searchDisposable = null
                 adapter?.removeLoadingItem()
                 AppUtils.showToast(activity, "Could not search people")
             }
-        }))
+        })
+        disposables.add(searchDisposable!!)
     }
 
     /**
