@@ -1046,14 +1046,14 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun updateSkillText() {
-        // The label shows the first skill's name, and with more than one skill it adds the full
-        // set size. Three skills read "<first name> +3 Skills". With no skills, a selected
+        // The label shows the first skill's name, and with more than one skill it adds the count
+        // of the others. Three skills read "<first name> +2 Skills". With no skills, a selected
         // category shows "Any <category> Skill"; otherwise the placeholder text appears.
         if (selectedSkills!!.size > 0) {
             var skillText = selectedSkills!!.first().skillName
             if (selectedSkills!!.size > 1)
                 skillText =
-                    selectedSkills!!.first().skillName + " +" + selectedSkills!!.size + " Skills"
+                    selectedSkills!!.first().skillName + " +" + (selectedSkills!!.size - 1) + " Skills"
 
             skill_heading.visibility = View.VISIBLE
             skill_text.text = skillText
