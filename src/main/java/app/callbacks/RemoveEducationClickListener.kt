@@ -14,8 +14,6 @@ import org.json.JSONObject
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
-import io.reactivex.disposables.Disposable
 
 /**
  * Confirmation handler where only the secondary action deletes. The listener is handed to each
@@ -51,9 +49,9 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveEducationProgramObserver(genericApis, listener)
             completable.subscribe(observer)
-            // register the subscription in a fresh disposable set
+            // register the subscription with the screen, which disposes it when it is destroyed
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Disposable>().add(observer)
+            activity.disposables.add(observer)
         } else if (activity.intent.hasExtra("achievementInfo")) {
             val genericApis = activity.genericApis
             // When the achievement extra is present, both professionId and achievementInfo must be
@@ -73,9 +71,9 @@ class RemoveEducationClickListener(val activity: AddAchievementEducationActivity
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             val observer = RemoveAchievementObserver(genericApis, listener)
             completable.subscribe(observer)
-            // register the subscription in a fresh disposable set
+            // register the subscription with the screen, which disposes it when it is destroyed
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Disposable>().add(observer)
+            activity.disposables.add(observer)
         }
     }
 

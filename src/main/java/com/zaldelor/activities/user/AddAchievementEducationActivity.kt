@@ -71,7 +71,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
     private var selectedInstitute: FollowNode? = null
     var backPressDialog: Dialog? = null
     val realm: Realm = Realm.getDefaultInstance()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     lateinit var genericApis: GenericApis
     var activity: Activity = this
 
