@@ -3,7 +3,6 @@ package app.search.listeners
 import app.callbacks2.ActionCallback
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class InstituteLoadMoreAction(private val activity: InstituteSearchActivity) : ActionCallback {
@@ -14,6 +13,7 @@ class InstituteLoadMoreAction(private val activity: InstituteSearchActivity) : A
 if		(url.isNullOrEmpty()) {
          activity.instituteSearchAdapter.hideLoadingRow()
 		} else {
-         // The next page is fetched on the IO scheduler and delivered on the main thread.
-         CompositeDisposable().add(activity.nextPageService.searchBusinesses(url, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingErrorObserver(activity)))
+         // The next page is fetched on the IO scheduler and delivered on the main thread; the
+         // adapter's set is disposed with the screen.
+         activity.instituteSearchAdapter.disposables?.add(activity.nextPageService.searchBusinesses(url, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingErrorObserver(activity)))
 }}}
