@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldelor.R
 import com.zaldelor.activities.search.InstituteSearchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class InstituteScrollListener(private val activity: InstituteSearchActivity) : NestedScrollView.OnScrollChangeListener {
@@ -33,7 +32,7 @@ if		(v.getChildAt(v.childCount - 1) != null) {
            // Without a next-page URL nothing is requested, and the load-more indicator is hidden
            // again.
            if (nextPageUrl != null && nextPageUrl.isNotEmpty()) {
-           CompositeDisposable().add(activity.nextPageService.searchBusinesses(nextPageUrl, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingObserver(activity)))}
+           activity.searchScreenDisposables.add(activity.nextPageService.searchBusinesses(nextPageUrl, activity.searchRequest!!).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(BusinessFollowingObserver(activity)))}
 else {
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE}
 	}}}}

@@ -132,7 +132,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
     var filterCollapsed = true
     var firstSearch = true
     var filterApplied = false
-    private val searchScreenDisposables = CompositeDisposable()
+    val searchScreenDisposables = CompositeDisposable()
     private var searchGeneration = 0
 
     lateinit var instituteSearchAdapter: InstituteSearchAdapter
