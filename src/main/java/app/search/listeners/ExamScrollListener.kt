@@ -50,9 +50,10 @@ class ExamScrollListener(val activity: ExamSearchActivity) : NestedScrollView.On
                         // ExamSearchLoadMoreObserver handles the loaded page.
                         val observer = ExamSearchLoadMoreObserver(activity)
                         exams.subscribe(observer)
-                        // Requires a non-null observer and registers it in a new disposable set
+                        // Requires a non-null observer and registers it with the screen, which
+                        // disposes it when it is destroyed
                         io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-                        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
+                        activity.disposables.add(observer)
                     }
                 }
             }

@@ -178,7 +178,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
 
     var viewCache: HashMap<Int, View?>? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     private var searchDisposable: Disposable? = null
 
