@@ -7,8 +7,6 @@ import com.zaldelor.activities.user.MessagesActivity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
-import io.reactivex.disposables.Disposable
 
 /**
  * Fetches the next page of chat groups. Without a next page URL, the loading state is ended
@@ -28,7 +26,7 @@ class MessagesLoadMoreListener(private val activity: MessagesActivity) : ActionC
             val observer = MessagesObserver(activity)
             observable.subscribeWith(observer)
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Disposable>().add(observer)
+            activity.disposables.add(observer)
         } else {
             adapter.finishLoading()
         }

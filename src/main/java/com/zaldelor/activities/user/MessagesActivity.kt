@@ -52,7 +52,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
     val activity: Activity = this
     var chatAdapter: ChatListAdapter? = null
     private var realm: Realm = Realm.getDefaultInstance()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private var profileItemId: String? = null
     private var currentProfile: ProfileNode? = null
     lateinit var genericApis: GenericApis
