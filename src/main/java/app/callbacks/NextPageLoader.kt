@@ -5,8 +5,6 @@ import com.zaldelor.activities.user.ChatExchangeActivity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
-import io.reactivex.disposables.Disposable
 
 internal class NextPageLoader(private val activity: ChatExchangeActivity) : ActionCallback
 {
@@ -20,10 +18,9 @@ internal class NextPageLoader(private val activity: ChatExchangeActivity) : Acti
             val observer = ChatMessagesObserver(activity)
             activity.pageService!!.getChatMessages(nextPageURL).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(observer)
-            // keep the subscription in a new disposable set
+            // keep the subscription in the screen's disposable set, disposed when it is destroyed
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            // The observer is added to a new disposable set that nothing else keeps.
-            OpenHashSet<Disposable>().add(observer)
+            activity.disposables.add(observer)
         }
         else
         {

@@ -75,7 +75,7 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
     lateinit var genericApis: GenericApis
     var activity: Activity = this
     private var realmInstance: Realm? = null
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
