@@ -377,8 +377,15 @@ class ProfileJobsTest {
         waitFor("the achievement on the server") { StubServer.store.achievements["pr-7"]?.firstOrNull() }
         assertEquals("Best tutor of the year", StubServer.store.achievements["pr-7"]!!.single().get("title").asString)
         waitFor("the editor closed") { achievement.takeIf { it.isFinishing } }
+        StubServer.store.achievements["pr-7"]!!.single().addProperty("achievedOn", 1_500_000_000_000L)
         shadowOf(detail).receiveResult(achievementIntent, Activity.RESULT_OK, null)
         waitFor("the achievement listed") { detail.findViewById<View>(R.id.achievement_container).takeIf { hasText(it, "Best tutor of the year") } }
+        // opened from its row and saved unchanged, it keeps the date it has on the server
+        val stored = StubServer.store.achievements["pr-7"]!!.single()
+        detail.findViewById<ViewGroup>(R.id.achievement_container).getChildAt(0).findViewById<View>(R.id.achievement_edit_button).performClick()
+        start<AddAchievementEducationActivity>(nextStarted(detail)).findViewById<View>(R.id.save).performClick()
+        val saved = waitFor("the edit on the server") { StubServer.store.achievements["pr-7"]!!.single().takeIf { it !== stored } }
+        assertEquals(1_500_000_000_000L, saved.get("achievedOn").asLong)
     }
 
     // J16: the task list from the profile tab's progress bar; a task opens its editor, the list refreshes
