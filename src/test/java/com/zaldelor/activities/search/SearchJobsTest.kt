@@ -511,6 +511,8 @@ class SearchJobsTest {
             shadowOf(programs).receiveResult(picker.intent, Activity.RESULT_OK,
                 Intent().putExtra("selectedSkills", skills).putExtra("selectedCategory", category))
         }
+        // the two skills picked read as the first one and one more
+        assertTrue(programs.findViewById<TextView>(R.id.skill_text).text.endsWith(" +1 Skills"))
         programs.findViewById<View>(R.id.apply).performClick()
         waitFor("the filtered search") { row(programs, R.id.programs_recyclerview, name) }
         assertEquals(null, row(programs, R.id.programs_recyclerview, diploma))
