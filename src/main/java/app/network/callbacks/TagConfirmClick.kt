@@ -60,8 +60,8 @@ class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(observer)
         }
-        // Checks the observer and adds it to a new container that is not kept
+        // Checks the observer and adds it to the screen's container, disposed in onDestroy
         ObjectHelper.requireNonNull(observer, "disposable is null")
-        OpenHashSet<Disposable>().add(observer)
+        activity.disposables.add(observer)
     }
 }
