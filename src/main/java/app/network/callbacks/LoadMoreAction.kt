@@ -19,9 +19,9 @@ class LoadMoreAction(private val activity: TagFollowersActivity) : ActionCallbac
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
-            // Checks the observer and adds it to a new container that is not kept
+            // Checks the observer and adds it to the screen's container, disposed in onDestroy
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Disposable>().add(observer)
+            activity.disposables.add(observer)
         } else {
             activity.followerAdapter?.removeLoadingItem()
         }
