@@ -138,6 +138,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
      * screen go through it.
      */
     val realm: Realm = Realm.getDefaultInstance()
+    val disposables = CompositeDisposable()
     var clickGuard = ClickDebouncer()
     /**
      * A HashSet, so repeated entries from the cache, the network and the picker collapse by Skill
@@ -233,7 +234,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                     // redrawn on success. If it is already followed, the follow tags dialog opens
                     // instead.
                     if (!alerts.isFollowStatus) {
-                        CompositeDisposable().add(userApiService.followUser(profileNode?.id!!, requestBody)
+                        disposables.add(userApiService.followUser(profileNode?.id!!, requestBody)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object : DisposableCompletableObserver() {
@@ -454,7 +455,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
             findViewById<View>(R.id.add_skill).visibility = View.GONE
             findViewById<View>(R.id.endorse_skill).visibility = View.VISIBLE
             findViewById<View>(R.id.endorse_skill).setOnClickListener(this)
-            CompositeDisposable().add(userApiService.getProfileAlerts(profileNode?.id!!, requestBody)
+            disposables.add(userApiService.getProfileAlerts(profileNode?.id!!, requestBody)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ProfileAlertsObserver(this)))
@@ -469,7 +470,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
             }
             cparams["pageLimit"] = pageLimit
             val connectionRequest = GenericApis.toJsonBody(gson.toJson(cparams))
-            CompositeDisposable().add(userApiService.getCommonConnections(profileNode?.id!!, connectionRequest)
+            disposables.add(userApiService.getCommonConnections(profileNode?.id!!, connectionRequest)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ConnectionsCardSubscriber(this)))
@@ -482,19 +483,21 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         loadAssociatedBusinesses()
 
 
-        // The result is merged into the skills set, so entries already shown from the cache are
-        // not doubled. For the own profile it is then written back with copyToRealmOrUpdate, which
-        // updates rows that have the same primary key.
-        CompositeDisposable().add(genericApis.getMySkills(profileNode!!.id, "", object : ResultCallback {
+        // The result is merged into the skills set, so entries already shown are not doubled. For
+        // the own profile it replaces the set and the cached rows, and is written back with
+        // copyToRealmOrUpdate, which updates rows that have the same primary key.
+        disposables.add(genericApis.getMySkills(profileNode!!.id, "", object : ResultCallback {
             override fun onError(e: Throwable) {
                 showError(e, "getMySkills " + e.message)
             }
 
             override fun onSuccess(o: Any?) {
                 val response = o as GetSkillsListResponse
+                if (profileNode?.id == userId) skills.clear()
                 skills.addAll(response.skills!!)
                 renderSkills()
                 if (profileNode?.id == userId) realm.executeTransaction { transactionRealm ->
+                    transactionRealm.delete(RealmMySkill::class.java)
                     for (skill in response.skills!!) {
                         val realmMySkill = RealmMySkill(skill)
                         transactionRealm.copyToRealmOrUpdate(realmMySkill)
@@ -586,12 +589,18 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
 
     fun hideProgress() = progressDialog?.dismiss()
 
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
+    }
+
     /**
      * Replaces the name, picture, status line, summary and last-active text with the server copy.
      * On error, the values set from the profile node stay.
      */
     fun loadUserProfile() {
-        CompositeDisposable().add(userApiService.getUserProfileInfo(profileNode!!.id, requestBody)
+        disposables.add(userApiService.getUserProfileInfo(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<User>() {
@@ -612,7 +621,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                         }
                         // A zero dob means none is stored, so the age part is skipped.
                         if (value.isDobVisible && value.dob != 0L) {
-                            val calendar = Calendar.getInstance()
+                            val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                             // Subtracting the birth date from now and reading the result as a date
                             // after the 1970 epoch gives whole years of age. Example: about 25.4
                             // years of milliseconds lands in mid-1995, so YEAR minus 1970 gives
@@ -651,13 +660,13 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                         actvcal.timeInMillis = Calendar.getInstance().timeInMillis - actvmillis
                         val year = actvcal.get(Calendar.YEAR) - 1970
                         val month = actvcal.get(Calendar.MONTH)
-                        val week = actvcal.get(Calendar.WEEK_OF_MONTH)
+                        val week = (actvcal.get(Calendar.DAY_OF_MONTH) - 1) / 7
                         val day = actvcal.get(Calendar.DAY_OF_MONTH)
 
                         // DAY_OF_MONTH starts at 1, hence day - 1. Three days elapsed lands on 4
                         // January, giving day 4 and "active 3 days ago". The week test runs before
-                        // the day test, so day text shows only while the elapsed date is still in
-                        // the first calendar week of January 1970. Less than a day gives day 1 and
+                        // the day test, so day text shows only while fewer than two whole weeks
+                        // have elapsed. Less than a day gives day 1 and
                         // "active today".
                         activeStatus.text = when {
                             (year > 0)->"active ${year} ${if (year > 1) "years ago" else "year ago"}"
@@ -680,7 +689,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
      * Result 35 from the business detail screen calls this again.
      */
     fun loadAssociatedBusinesses() {
-        CompositeDisposable().add(userApiService.getAssociatedBusinesses(profileNode!!.id, requestBody)
+        disposables.add(userApiService.getAssociatedBusinesses(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<AssociatedBusinessNode>>(), BusinessFollowingObserver {
@@ -702,7 +711,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun loadPrograms() {
-        CompositeDisposable().add(userApiService.getEducationPrograms(profileNode!!.id, requestBody)
+        disposables.add(userApiService.getEducationPrograms(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProgramInfo>>() {
@@ -723,7 +732,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     fun loadProfessions(): Boolean {
-        CompositeDisposable().add(userApiService.getProfessions(profileNode!!.id, requestBody)
+        disposables.add(userApiService.getProfessions(profileNode!!.id, requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSingleObserver<List<ProfessionInfo>>() {
@@ -794,7 +803,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                                 showProgress()
                                 // Other roles fetch fresh business info, cache it, and open the
                                 // detail with request code 35, so the list reloads on return.
-                                CompositeDisposable().add(businessApiService.getBusinessProfileInfo(associatedBusiness.id, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<BusinessProfileInfo>() {
+                                disposables.add(businessApiService.getBusinessProfileInfo(associatedBusiness.id, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<BusinessProfileInfo>() {
                                     override fun onSuccess(value: BusinessProfileInfo) {
                                         realm.executeTransaction(BusinessFollowSaveTransaction(value))
                                         startActivityForResult(BusinessDetailActivity.IntentFactory.createIntent(activityContext, value, BusinessMenuType.INFO), 35)
@@ -806,13 +815,13 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                                         hideProgress()
                                         clickGuard.tryLock()
                                         // When offline, the business profile cached on an earlier
-                                        // visit is used. This expects a RealmBusinessFollowNode
-                                        // row with this id.
+                                        // visit is used. Without a RealmBusinessFollowNode row
+                                        // with this id, the no connection toast is shown.
                                         if (e is IOException) {
                                             val query = realm.where(RealmBusinessFollowNode::class.java)
                                             query.equalTo("id", associatedBusiness.id)
-                                            val rBfn = query.findFirst()!!
-                                            if (rBfn.businessProfileInfo != null) {
+                                            val rBfn = query.findFirst()
+                                            if (rBfn?.businessProfileInfo != null) {
                                                 startActivityForResult(BusinessDetailActivity.IntentFactory.createIntent(activityContext, rBfn.businessProfileInfo, BusinessMenuType.INFO), 35)
                                                 AppUtils.animateLeftToRight(activityContext)
                                             } else {
@@ -924,7 +933,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                         AppUtils.animateLeftToRight(activityContext)
                     }else{
                         showProgress()
-                        CompositeDisposable().add(genericApis.getBusinessProfileInfo(selectedProgram.instituteId, object :ResultCallback{
+                        disposables.add(genericApis.getBusinessProfileInfo(selectedProgram.instituteId, object :ResultCallback{
                             override fun onSuccess(o: Any?) {
                                 val bpi = o as BusinessProfileInfo
                                 startActivity(BusinessDetailActivity.IntentFactory.createIntent(activityContext, bpi, BusinessMenuType.INFO))
@@ -971,7 +980,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                     var fromTo = "" + fromDate
                     var timeDistance = ""
-                    val distanceCal = Calendar.getInstance()
+                    val distanceCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     // With no end date, toMillis keeps the current time, so an ongoing program is
                     // measured up to now. The elapsed time is read as a date after the 1970 epoch:
                     // about 2 years 5 months gives year 2 and month 5, and the text " 2y 5m".
@@ -1078,7 +1087,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                     }
                     var fromTo = "" + fromDuration
                     var timeDistance = ""
-                    val tmapCal = Calendar.getInstance()
+                    val tmapCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     // This matches renderEducation: "Present" measures up to now. Example: 1 year
                     // and 20 days gives year 1, month 0 and day 21, and the text "1y 20d".
                     tmapCal.timeInMillis = toCal.timeInMillis - fromCal.timeInMillis
@@ -1193,7 +1202,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                             // Exam skills load exam info. Every other skill type loads the shared
                             // skill profile.
                             if (SkillTypeEnum.EXAM_SKILL == selectedSkill.skillType) {
-                                CompositeDisposable().add(genericApis.getExamProfileInfo(selectedSkill.skillId, object : ResultCallback {
+                                disposables.add(genericApis.getExamProfileInfo(selectedSkill.skillId, object : ResultCallback {
                                     override fun onSuccess(o: Any?) {
                                         val examProfileInfo = o as ExamProfileInfo
                                         hideProgress()
@@ -1207,7 +1216,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
                                     }
                                 }))
                             } else {
-                                CompositeDisposable().add(searchSchemaService.getSharedSkillProfile(selectedSkill.skillId, requestBody)
+                                disposables.add(searchSchemaService.getSharedSkillProfile(selectedSkill.skillId, requestBody)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribeWith(object : DisposableSingleObserver<SkillProfileInfo>() {
