@@ -31,9 +31,9 @@ class FollowClickListener(
                 .observeOn(AndroidSchedulers.mainThread())
             val observer = ProfileDetailCompletable(activity)
             completable.subscribe(observer)
-            // Requires a non-null observer and registers it in a new disposable set
+            // Requires a non-null observer and registers it in the screen's disposables
             ObjectHelper.requireNonNull(observer, "disposable is null")
-            OpenHashSet<Any>().add(observer)
+            activity.disposables.add(observer)
         } else {
             // Shown whenever follow status is false. No request is sent.
             AppUtils.showToast(activity.activityContext, "You cannot unfollow")
