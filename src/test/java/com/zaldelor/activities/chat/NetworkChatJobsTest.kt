@@ -293,7 +293,7 @@ class NetworkChatJobsTest {
         val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, toFollowers).setup().get()
         val rv = followers.findViewById<RecyclerView>(R.id.tag_follower_recyclerview)
         waitFor("Asha among its followers") { rowWith(rv, "Asha Rao") }
-        assertEquals("1 followers", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
+        assertEquals("1 follower", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
         // its share link, which the server makes for it
         followers.findViewById<View>(R.id.tag_follower_options).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tag_share).performClick()
