@@ -858,13 +858,22 @@ class NetworkChatJobsTest {
         }
         info.tagId = tagId
         val network = Robolectric.buildActivity(TagFollowersActivity::class.java, TagFollowersActivity.createIntent(host, info)).setup().get()
+        // while the network is gone from the server (its owner deleting it), her drop fails and the screen stays
+        val gone = store.tags.remove(tagId)!!
+        network.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.drop_access).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the drop asked") { store.sent("/tags/$tagId/dropTag").firstOrNull() }
+        Thread.sleep(200); idle()
+        assertTrue(!network.isFinishing)
+        store.tags[tagId] = gone
         network.findViewById<View>(R.id.tag_follower_options).performClick()
         val menu = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, menu.findViewById<View>(R.id.manage_tag_admins).visibility)
         menu.findViewById<View>(R.id.drop_access).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
         waitFor("her off the moderators") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 0 } }
-        assertTrue(network.isFinishing)
+        waitFor("the screen closed") { network.takeIf { it.isFinishing } }
         assertEquals("Mehta Parents", store.tags[tagId]!!.get("tagName").asString)
     }
 
