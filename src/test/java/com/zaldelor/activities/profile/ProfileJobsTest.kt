@@ -106,10 +106,14 @@ class ProfileJobsTest {
             }
         }
         StubServer.store.mySkills[userId] = mutableSetOf("sk-12a")
+        // a skill I have since removed, still kept on the device from an earlier visit
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(RealmMySkill(Skill("sk-12c", "Weaving", SkillTypeEnum.ACADEMIC_SKILL, false))) }
         val page = profileTab()
         page.findViewById<View>(R.id.profile_preview).performClick()
         val mine = start<ProfileDetailActivity>(nextStarted(page.context as Activity))
         waitFor("my name") { mine.findViewById<TextView>(R.id.name_text).takeIf { it.text == "Asha Rao" } }
+        waitFor("my skills as the server has them") { mine.findViewById<View>(R.id.mySkillFlowLayout).takeIf { hasText(it, "Optics") && !hasText(it, "Weaving") } }
+        assertTrue(Realm.getDefaultInstance().where(RealmMySkill::class.java).findAll().none { it.skill.skillName == "Weaving" })
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.add_experience).visibility)
         assertTrue(hasText(mine.findViewById(R.id.educationContainer), app.getString(R.string.education_details_not_provided)))
 
