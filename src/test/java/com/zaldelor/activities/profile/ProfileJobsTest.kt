@@ -122,6 +122,7 @@ class ProfileJobsTest {
         StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-9", "userId": "$other",
             "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
         StubServer.store.mySkills[other] = mutableSetOf("sk-12b")
+        StubServer.store.users[other]!!.addProperty("lastActive", System.currentTimeMillis() - 3 * 86_400_000L - 3_600_000L)
         val tagId = StubServer.store.newId("")
         StubServer.store.tags[tagId] = JsonObject().apply {
             addProperty("tagId", tagId); addProperty("tagName", "Shah Lab Alumni"); addProperty("tagType", "PUBLIC")
@@ -133,6 +134,7 @@ class ProfileJobsTest {
         waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
         assertTrue(hasText(theirs.findViewById(R.id.experienceContainer), "Shah Labs"))
         assertEquals(View.GONE, theirs.findViewById<View>(R.id.add_experience).visibility)
+        assertEquals("active 3 days ago", waitFor("their last activity") { theirs.findViewById<TextView>(R.id.activeStatus).text?.toString()?.takeIf { it.isNotEmpty() } })
         // their skills, not mine; mine alone are kept on the device
         waitFor("their skills") { theirs.findViewById<View>(R.id.mySkillFlowLayout).takeIf { hasText(it, "Pottery") } }
         assertFalse(hasText(theirs.findViewById(R.id.mySkillFlowLayout), "Optics"))
