@@ -23,6 +23,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -588,6 +589,11 @@ class ProfileJobsTest {
         val chatIcon = waitFor("the institutes I follow") { row(institutes, "Harbour Arts Academy") }.findViewById<View>(R.id.follow_institute)
         assertEquals(View.VISIBLE, chatIcon.visibility); chatIcon.performClick()
         assertEquals(chatId, nextStarted(institutes).getStringExtra("chatId"))
+        // pulled down to refresh, the list loads again under a single divider
+        val swipe = institutes.findViewById<SwipeRefreshLayout>(R.id.swipeView)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the institutes listed again") { row(institutes, "Harbour Arts Academy") }
+        assertEquals(1, institutes.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount)
 
         page.findViewById<View>(R.id.SKillsyouFollow).performClick()
         val none = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))
