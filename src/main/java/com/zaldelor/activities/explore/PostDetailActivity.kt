@@ -77,7 +77,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -87,6 +86,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
     private val context: Activity = this
     private val gson = Gson()
     private val compositeDisposable = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
     private lateinit var requestBody: RequestBody
     /**
      * This map is shared by every request on this screen. Keys added later ("pageLimit",
@@ -412,7 +412,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
         searchSchemaService.getComments(activityInfo!!.nodeId.toString(), activityInfo!!.activityId!!, body)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(commentsCallback)
         ObjectHelper.requireNonNull(commentsCallback, "disposable is null")
-        OpenHashSet<Any>().add(commentsCallback)
+        disposables.add(commentsCallback)
 
         recordLoadTime()
     }
@@ -520,7 +520,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                         }
 
                         override fun onError(e: Throwable) {
-                            // Failures are ignored
+                            AppUtils.showToast(context, "Comment could not be posted")
                         }
                     }
                     val requestBody = AppHelpers.toJsonBody(gson, params, "gson.toJson(params)")
@@ -530,12 +530,12 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                         getSearchSchemaService(this@PostDetailActivity).addComment(activityInfo!!.activityOwner!!.id, activityInfo!!.activityId!!, requestBody)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(serviceResponseDisposable)
                         ObjectHelper.requireNonNull(serviceResponseDisposable, "disposable is null")
-                        OpenHashSet<Any>().add(serviceResponseDisposable)
+                        disposables.add(serviceResponseDisposable)
                     } else {
                         getSearchSchemaService(this@PostDetailActivity).addItemComment(activityInfo!!.activityOwner!!.id, itemId!!, activityInfo!!.activityId!!, requestBody)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(serviceResponseDisposable)
                         ObjectHelper.requireNonNull(serviceResponseDisposable, "disposable is null")
-                        OpenHashSet<Any>().add(serviceResponseDisposable)
+                        disposables.add(serviceResponseDisposable)
                     }
                     AppUtils.hideKeyboard(context)
                     action.dismiss()
@@ -592,7 +592,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     businessApiService.getProfileInfo(profileNode.id, requestBody)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(profileObserver)
                     ObjectHelper.requireNonNull(profileObserver, "disposable is null")
-                    OpenHashSet<Any>().add(profileObserver)
+                    disposables.add(profileObserver)
                 }
             }
             R.id.post_image -> {
@@ -632,7 +632,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onError(e: Throwable) {
-                        // Failures are ignored
+                        findViewById<AppCompatCheckBox>(R.id.post_detail_like).isChecked = !likeStatus
                     }
                 }
                 // The like is sent against activityActor, while delete, comment and mute use
@@ -640,7 +640,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 searchSchemaService.updateLikeStatus(activityInfo!!.activityActor!!.id, activityInfo!!.activityId!!, GenericApis.jsonBody(gson.toJson(params)))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(likeObserver)
                 ObjectHelper.requireNonNull(likeObserver, "disposable is null")
-                OpenHashSet<Any>().add(likeObserver)
+                disposables.add(likeObserver)
             }
             R.id.post_detail_repost -> {
                 val intent = RePostActivity.createIntent(context, activityInfo!!)
@@ -712,7 +712,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     service.hideItemActivity(activityInfo!!.activityOwner!!.id, itemId!!, activityInfo!!.activityId!!, requestBodyParams)
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(objectDisposableObserver)
                 ObjectHelper.requireNonNull(objectDisposableObserver, "disposable is null")
-                OpenHashSet<Any>().add(objectDisposableObserver)
+                disposables.add(objectDisposableObserver)
             }
             R.id.flagas_inappropriate -> {
                 toolTipDialog.dismiss()
@@ -752,7 +752,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                             getSearchSchemaService(this@PostDetailActivity).updateFlagStatus(targetId, activityInfo!!.activityId!!, GenericApis.jsonBody(gson.toJson(params)))
                                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(flagObserver)
                             ObjectHelper.requireNonNull(flagObserver, "disposable is null")
-                            OpenHashSet<Any>().add(flagObserver)
+                            disposables.add(flagObserver)
                             AppUtils.hideKeyboard(context)
                             inappropriateDialog!!.dismiss()
                         }
@@ -796,7 +796,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                 searchSchemaService.updateMuteStatus(activityInfo!!.activityOwner!!.id, GenericApis.jsonBody(gson.toJson(params)))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(muteObserver)
                 ObjectHelper.requireNonNull(muteObserver, "disposable is null")
-                OpenHashSet<Any>().add(muteObserver)
+                disposables.add(muteObserver)
             }
             R.id.post_detail_share -> {
                 if(PermissionUtils.checkPermission(context, 0)) {
@@ -815,7 +815,8 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        CompositeDisposable().dispose()
+        disposables.dispose()
+        compositeDisposable.close()
     }
 
     companion object {
