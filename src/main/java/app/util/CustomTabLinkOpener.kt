@@ -93,7 +93,7 @@ class CustomTabLinkOpener(private val activity: Activity) {
         this.url = url
         var loadingUrl = url
         if (url.contains(".pdf")) {
-            loadingUrl = AppHelpers.concatTwo("https://drive.google.com/viewerng/viewer?embedded=true&url=", url)
+            loadingUrl = AppHelpers.concatTwo("https://drive.google.com/viewerng/viewer?embedded=true&url=", Uri.encode(url, ":/"))
         }
         var shareId: String? = null
         var shareType: ShareType? = null
