@@ -249,7 +249,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                     if (hashtagSet.contains(value)) {
                         strBuilder.append("<a href=").append("http://www.share-link.example/s/").append(id).append(">#").append(value).append("</a>")
                         val hashtag = "#" + skillValue.replace(" ", "_")
-                        htmlDescription = htmlDescription!!.replace(hashtag.toRegex(), strBuilder.toString())
+                        htmlDescription = htmlDescription!!.replace((hashtag + "\\b").toRegex(), strBuilder.toString())
                         strBuilder.setLength(0)
                     }
                 }
