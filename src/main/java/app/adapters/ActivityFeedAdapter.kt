@@ -2310,7 +2310,7 @@ class ActivityFeedAdapter(var activity: Activity,
                             newStr = "<a href=http://www.share-link.example/e/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
                         else
                             newStr = "<a href=http://www.share-link.example/s/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
-                        var s = "#" + skillName.replace(" ", "_")
+                        var s = "#" + skillName.replace(" ", "_") + "\\b"
                         bod1 = s.toRegex().replace(bod1, newStr)
                     }
                 }
