@@ -269,6 +269,11 @@ class NetworkChatJobsTest {
         drain(list)
         val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, toCreate.intent).setup().get()
         create.findViewById<EditText>(R.id.tag_name_textview).setText("Design Alumni")
+        // its help icon shows what the kinds of network mean
+        create.findViewById<View>(R.id.help).performClick()
+        val tip = ShadowDialog.getLatestDialog()
+        assertTrue(tip != null && tip.isShowing && hasText(tip.window!!.decorView, "Private networks need an invitation or approval to join."))
+        tip.dismiss()
         create.findViewById<View>(R.id.private_tag).performClick()
         create.findViewById<View>(R.id.create).performClick()
         val referral = waitFor("the invite screen") { shadowOf(create).nextStartedActivity }
