@@ -674,6 +674,15 @@ class NetworkChatJobsTest {
         again.findViewById<View>(R.id.update).performClick()
         val kept = waitFor("the Update on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== two } }
         assertEquals(setOf(asha.first, contact.first), kept.map { it.asString }.toSet())
+        // Ravi taken off in the contacts chooser is no longer sent as a moderator
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
+        val third = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        waitFor("both moderators again") { third.findViewById<ViewGroup>(R.id.share_admin_layout).takeIf { it.childCount == 2 } }
+        tickInContactsChooser(third, "Ravi Kumar")
+        third.findViewById<View>(R.id.update).performClick()
+        val left = waitFor("the Update without Ravi on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== kept } }
+        assertEquals(listOf(asha.first), left.map { it.asString })
         // Ravi finds the invite on his list tab and accepts it: he joins the network
         signIn(contact)
         val home = startMenu()
@@ -792,13 +801,7 @@ class NetworkChatJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
         val admins = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
         waitFor("no moderators yet") { admins.findViewById<View>(R.id.no_admins_allocated_text).takeIf { it.visibility == View.VISIBLE } }
-        admins.findViewById<View>(R.id.add_admin).performClick()
-        val toChoose = shadowOf(admins).nextStartedActivityForResult
-        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
-        waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
-            .findViewById<View>(R.id.reference_follow_image).performClick()
-        choose.findViewById<View>(R.id.add_button).performClick()
-        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        tickInContactsChooser(admins, "Asha Rao")
         admins.findViewById<View>(R.id.update).performClick()
         waitFor("the moderator on the server") { stored.getAsJsonArray("tagModerator").takeIf { it.size() == 1 && it[0].asString == asha.first } }
         // and the network dropped
@@ -963,6 +966,17 @@ class NetworkChatJobsTest {
 
     private fun rowWith(list: RecyclerView, text: String): View? =
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
+
+    /** Taps add on the moderators screen, ticks the named contact in the chooser and hands its result back. */
+    private fun tickInContactsChooser(admins: Activity, name: String) {
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val toChoose = shadowOf(admins).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
+        waitFor("$name among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), name) }
+            .findViewById<View>(R.id.reference_follow_image).performClick()
+        choose.findViewById<View>(R.id.add_button).performClick()
+        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+    }
 
     private fun post(path: String, body: JsonObject): JsonObject {
         val c = URL(StubServer.start() + path).openConnection() as HttpURLConnection
