@@ -460,6 +460,13 @@ class SocialJobsTest {
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
         page.findViewById<CheckBox>(R.id.event_detail_like).performClick()
         waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+        // a comment of the user's is counted on the page
+        page.findViewById<View>(R.id.event_detail_comment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("See you there")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        waitFor("the comment counted") { page.findViewById<TextView>(R.id.comment_count).takeIf { it.text.toString() == "(1)" } }
         // the count, which has room to be touched, opens the attendees, the user among them
         idle()
         assertTrue(page.findViewById<View>(R.id.attendes_count).width > 0)
