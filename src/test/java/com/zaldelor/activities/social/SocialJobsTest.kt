@@ -518,6 +518,9 @@ class SocialJobsTest {
         }
         assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
+        // a like of the user's shows her among the likers
+        page.findViewById<View>(R.id.articleLike).performClick()
+        waitFor("the user among the likers") { page.findViewById<View>(R.id.liked_this_text).takeIf { it.visibility == View.VISIBLE } }
     }
 
     // J54 with J26: an article written on a user's profile (upsertArticle) is found by the
