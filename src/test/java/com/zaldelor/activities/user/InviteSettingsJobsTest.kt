@@ -327,6 +327,9 @@ class InviteSettingsJobsTest {
         idle()
         val pdf = Robolectric.buildActivity(GocheckWebViewActivity::class.java, shadowOf(institute).nextStartedActivity).setup().get()
         assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=$brochure", shadowOf(pdf.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
+        // a PDF link with a query of its own keeps it inside the viewer's url
+        val withQuery = Robolectric.buildActivity(GocheckWebViewActivity::class.java, Intent(app, GocheckWebViewActivity::class.java).putExtra("weblink", "$brochure?v=2&lang=en")).setup().get()
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=$brochure%3Fv%3D2%26lang%3Den", shadowOf(withQuery.findViewById<WebView>(R.id.webview_local)).lastLoadedUrl)
 
         CustomTabLinkOpener(settings).openLink("http://www.share-link.example/u/meera$other")
         val profile = waitFor("the shared profile") { shadowOf(settings).nextStartedActivity }
