@@ -285,7 +285,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                         val disposable = FindMyBusinessObserver(activity)
                         findBusinessSingle.subscribe(disposable)
                         io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
-                        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
+                        disposables.add(disposable)
                     }
                 }
             }
@@ -308,7 +308,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
             }
         })
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(disposable, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(disposable)
+        disposables.add(disposable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
