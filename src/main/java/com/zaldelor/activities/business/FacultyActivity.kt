@@ -130,7 +130,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     // Later pages use a 20000 ms timeout, and their results are handled by
                     // FacultyMembersObserver rather than by loadMembers.
-                    CompositeDisposable().add(
+                    memberRequests.add(
                         RetrofitFactory.createRetrofitWithTimeout(activity, 20000L)
                             .create(EntityQueryApi::class.java)
                             .getMembers(nextPageUrl)
