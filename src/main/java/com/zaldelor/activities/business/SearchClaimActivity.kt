@@ -140,7 +140,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
                     adapter!!.removeLoadingItem()
                     return
                 }
-                CompositeDisposable().add(
+                disposables.add(
                         nextPageService.getClaimBusinessDetails(nextPageURL)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
