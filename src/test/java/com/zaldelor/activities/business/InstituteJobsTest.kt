@@ -117,9 +117,10 @@ class InstituteJobsTest {
         return started!!
     }
 
-    /** The add screen (started with [intent]) filled in for [instituteName] and sent. */
-    private fun addInstitute(intent: Intent, instituteName: String): AddBusinessActivity {
+    /** The add screen (started with [intent]) filled in for [instituteName] and sent; [before] runs first. */
+    private fun addInstitute(intent: Intent, instituteName: String, before: (AddBusinessActivity) -> Unit = {}): AddBusinessActivity {
         val add = Robolectric.buildActivity(AddBusinessActivity::class.java, intent).setup().get()
+        before(add)
         add.findViewById<EditText>(R.id.institute_name).setText(instituteName)
         add.findViewById<EditText>(R.id.address_line1).setText("4 River Lane")
         add.findViewById<EditText>(R.id.locality_et).setText("Nagpur, India")
@@ -380,7 +381,16 @@ class InstituteJobsTest {
         choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
             .itemView.findViewById<View>(R.id.card_view).performClick()
         val newName = "Riverbank${System.nanoTime()} Academy"
-        val add = addInstitute(shadowOf(choose).nextStartedActivityForResult.intent, newName)
+        val add = addInstitute(shadowOf(choose).nextStartedActivityForResult.intent, newName) { add ->
+            // the place taken from the map picker, at a spot the geocoder knows no address for
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            add.findViewById<View>(R.id.autofill).performClick()
+            val pick = shadowOf(add).nextStartedActivityForResult.intent
+            val picker = Robolectric.buildActivity(com.draveren.leku.LocationPickerActivity::class.java, pick).setup().get()
+            picker.addressInput.setText("4 River Lane, Nagpur")
+            picker.doneButton.performClick()
+            shadowOf(add).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        }
         val page = started(add, BusinessDetailActivity::class.java)
 
         val (id, stored) = StubServer.store.businesses.entries.single { it.value.get("businessName").asString == newName }
