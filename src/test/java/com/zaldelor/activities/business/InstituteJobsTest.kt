@@ -382,12 +382,14 @@ class InstituteJobsTest {
             .itemView.findViewById<View>(R.id.card_view).performClick()
         val newName = "Riverbank${System.nanoTime()} Academy"
         val add = addInstitute(shadowOf(choose).nextStartedActivityForResult.intent, newName) { add ->
-            // the place taken from the map picker, at a spot the geocoder knows no address for
+            // the place taken from the map picker, at a spot the geocoder knows no address for,
+            // with its pincode written with a space
             shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
             add.findViewById<View>(R.id.autofill).performClick()
             val pick = shadowOf(add).nextStartedActivityForResult.intent
             val picker = Robolectric.buildActivity(com.draveren.leku.LocationPickerActivity::class.java, pick).setup().get()
             picker.addressInput.setText("4 River Lane, Nagpur")
+            picker.zipcodeInput.setText("440 001")
             picker.doneButton.performClick()
             shadowOf(add).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         }
