@@ -509,5 +509,12 @@ class InstituteJobsTest {
         assertEquals("Cannot be empty", nameField.error?.toString())
         assertTrue(!edit.isFinishing && StubServer.store.sent("$instituteId/updateProfileInfo").isEmpty())
         assertEquals(name, StubServer.store.businesses[instituteId]!!.get("businessName").asString)
+
+        // the name given back, but the server refuses the save (the user is no longer its owner)
+        StubServer.store.businessRoles[instituteId]!!.remove(userId)
+        nameField.setText(name)
+        edit.findViewById<View>(R.id.save_button).performClick()
+        waitFor("the refused save") { StubServer.store.sent("$instituteId/updateProfileInfo").isNotEmpty() && edit.findViewById<View>(R.id.save_button).isEnabled }
+        assertTrue(!edit.isFinishing && shadowOf(edit).resultCode != Activity.RESULT_OK)
     }
 }
