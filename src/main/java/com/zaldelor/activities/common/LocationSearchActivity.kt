@@ -391,12 +391,12 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                                                                 RealmRecentLocation::class.java
                                                             ).findAll().sort("recentTimeStamp", Sort.DESCENDING)
                                                             // The results are sorted newest first. Beyond 10
-                                                            // entries, everything from index 11 on is deleted.
-                                                            // For example, with 13 stored, indices 11 and 12 go
-                                                            // and 11 remain.
+                                                            // entries, everything from index 10 on is deleted.
+                                                            // For example, with 13 stored, indices 10 to 12 go
+                                                            // and 10 remain.
                                                             if (results.size > 10) {
                                                                 val todelete: List<RealmRecentLocation> =
-                                                                    results.subList(11, results.size)
+                                                                    results.subList(10, results.size)
                                                                 for (value in todelete) {
                                                                     value.deleteFromRealm()
                                                                 }
@@ -506,9 +506,9 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
                 RealmRecentLocation::class.java
             ).findAll().sort("recentTimeStamp", Sort.DESCENDING)
             // The trim is the same as in the pincode path: when more than 10 are stored, entries
-            // from index 11 of the newest-first list are deleted.
+            // from index 10 of the newest-first list are deleted.
             if (results.size > 10) {
-                val todelete: List<RealmRecentLocation> = results.subList(11,results.size)
+                val todelete: List<RealmRecentLocation> = results.subList(10,results.size)
                 for (value in todelete) {
                     value.deleteFromRealm()
                 }
