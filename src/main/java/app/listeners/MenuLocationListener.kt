@@ -53,14 +53,14 @@ class MenuLocationListener(private val activity: MenuActivity) : LocationCallbac
                 AppHelpers.buildMessage("getGeofencingInfoAPI ", requestObject)
                 // The network call runs on the IO scheduler, and the result is delivered on the
                 // main thread.
-                genericApis.userApiService.getGeofencingInfo(
+                activity.disposables.add(genericApis.userApiService.getGeofencingInfo(
                         userId,
                         requestObject.toString()
                                 .toRequestBody("application/json; charset=utf-8".toMediaType())
                 )
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(ListResultObserver(genericApis, callback))
+                        .subscribeWith(ListResultObserver(genericApis, callback)))
             }
         }
     }
