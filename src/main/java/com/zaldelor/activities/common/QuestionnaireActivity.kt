@@ -421,6 +421,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                                         }
                                                     }
                                                 }
+                                                if (location.locality == null) onError(null)
                                             }
 
                                             override fun onError(error: Throwable?) {
@@ -433,15 +434,14 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                         })
                                         localityFound = false
                                     } else {
-                                        localityFound = false
+                                        location.locality = addresses[0].locality
                                     }
                                 } else {
                                     localityFound = false
                                 }
-                                // Only the subLocality branch leaves localityFound true, so
-                                // addresses[0] exists and has a subLocality here.
+                                // Only the pincode lookup and an empty address list clear
+                                // localityFound, so addresses[0] exists here.
                                 if (localityFound) {
-                                    location.locality = addresses[0].subLocality + ", " + addresses[0].locality
                                     location.country = addresses[0].countryName
                                     realm.executeTransaction(RecentLocationSaveTransaction(location))
                                     setSelectedLocation(location)
