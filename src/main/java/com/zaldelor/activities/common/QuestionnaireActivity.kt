@@ -393,7 +393,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                     if (addresses[0].subLocality != null) {
                                         location.locality = addresses[0].subLocality + ", " + addresses[0].locality
                                     } else if (addresses[0].postalCode != null && addresses[0].countryName.equals("india", true)) {
-                                        GenericApis(context).getPostOfficeDetails(addresses[0].postalCode, object : ResultCallback {
+                                        disposables.add(GenericApis(context).getPostOfficeDetails(addresses[0].postalCode, object : ResultCallback {
                                             override fun onSuccess(t: Any?) {
                                                 if (t is JSONObject) {
                                                     if (t.has("PostOffice") && t.get("PostOffice") is JSONArray) {
@@ -431,7 +431,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
                                                 setSelectedLocation(location)
                                             }
 
-                                        })
+                                        }))
                                         localityFound = false
                                     } else {
                                         location.locality = addresses[0].locality
