@@ -614,6 +614,12 @@ class SearchJobsTest {
         shadowOf(third).receiveResult(shadowOf(third).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
         val named = waitFor("the place named from its pincode") { shadowOf(third).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo? }
         assertEquals("Koramangala VI Bk, Bangalore", named.place)
+        // outside India, with no sub-locality, it is named from its locality
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply { locality = "Dubai"; countryName = "United Arab Emirates" })
+        val fourth = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        fourth.findViewById<View>(R.id.currentLocation).performClick()
+        shadowOf(fourth).receiveResult(shadowOf(fourth).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        assertEquals("Dubai", (shadowOf(fourth).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo?)?.place)
     }
 
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
