@@ -378,6 +378,7 @@ class AccountJobsTest {
             assertEquals(userId, PreferenceStore(app).userId)
             val request = signup.getSerializableExtra("SIGN_UP_REQUEST") as SignupRequest
             assertEquals(phone, request.phone)
+            assertEquals("Lata Menon", request.name)
             assertEquals("lata@example.org", request.email)
             assertEquals(false, signupOf(userId!!)!!.signupStatus)
         } finally {
