@@ -55,6 +55,7 @@ import com.zaldelor.activities.user.MyActivities
 import com.zaldelor.enumeration.NodeTypeEnum
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.Skill
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -585,6 +586,10 @@ class SocialJobsTest {
             write.findViewById<View>(R.id.descriptionDone).performClick()
             val suggest = write.findViewById<View>(R.id.suggestSkill)
             assertEquals(View.VISIBLE, suggest.visibility)
+            // a skill picked before the suggestion is replaced by it
+            write.findViewById<View>(R.id.moreSkill).performClick()
+            shadowOf(write).receiveResult(shadowOf(write).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("selectedSkills", hashSetOf(Skill("sk-old-$skillId", "Claymation"))))
             suggest.performClick()
             waitFor("the suggested skill") { write.findViewById<ViewGroup>(R.id.suggestSkillFlowLayout).takeIf { hasText(it, "Stop motion") } }
             write.findViewById<View>(R.id.publish).performClick()
