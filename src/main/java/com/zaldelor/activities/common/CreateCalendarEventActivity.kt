@@ -182,7 +182,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
         options.setOnClickListener(this)
 
         // Every toggle sends the new attend status to the server. eventInfo's sync flag is updated
-        // only after the call completes.
+        // only after the call completes; a failed call puts the switch back to the flag.
         attend_switch.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { compoundButton, b ->
 
             val callback = object : CompletionCallback {
@@ -191,7 +191,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                 }
 
                 override fun onError(throwable: Throwable) {
-                    throwable.toString()
+                    attend_switch.isChecked = eventInfo!!.isSyncStatus
                 }
             }
 
@@ -508,7 +508,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
         if (PermissionUtils.checkLocationPermission(context)) {
             // Starts the picker at the first stored RealmGeoPoint, or at the coordinates in the
             // india_lat and india_lon string resources when none is stored.
-            val geoPoint = Realm.getDefaultInstance().where(RealmGeoPoint::class.java).findFirst()?.geoPoint
+            val geoPoint = Realm.getDefaultInstance().use { it.where(RealmGeoPoint::class.java).findFirst()?.geoPoint }
                     ?: GeoPoint(getString(R.string.india_lat).toDouble(), getString(R.string.india_lon).toDouble())
             val locationPickerIntent = LocationPickerActivity.Builder()
                     .withLocation(geoPoint.lat, geoPoint.lon)
@@ -561,7 +561,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                         val secondPart: String
                         val address2: String
 
-                        val str = lekuAddress?.featureName!!
+                        val str = lekuAddress?.featureName ?: ""
 
                         // A feature name like "Park - Main St" is split on " - ": "Park" becomes
                         // the venue and "Main St" the address. The + 3 skips the separator's three
@@ -570,8 +570,8 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
 
                         if (splitIndex != -1)
                         {
-                            firstPart = lekuAddress.featureName.substring(0, splitIndex)
-                            secondPart = lekuAddress.featureName.substring(splitIndex + 3, lekuAddress.featureName.length)
+                            firstPart = str.substring(0, splitIndex)
+                            secondPart = str.substring(splitIndex + 3, str.length)
                             venue_edittext.setText(firstPart)
                             address2 = secondPart
                         }
