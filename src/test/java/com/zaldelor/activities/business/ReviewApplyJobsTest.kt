@@ -620,6 +620,10 @@ class ReviewApplyJobsTest {
         row.findViewById<View>(R.id.job_detail_parent).performClick()
         val detail = Robolectric.buildActivity(JobDetailActivity::class.java, started(menu, JobDetailActivity::class.java, true)).setup().get()
         assertEquals(role, detail.findViewById<TextView>(R.id.jobRole).text.toString())
+        // her like puts her picture and the count among the job's likers
+        detail.findViewById<View>(R.id.like).performClick()
+        waitFor("her picture among the likers") { detail.findViewById<View>(R.id.first_liked_image).visibility == View.VISIBLE }
+        assertEquals("1", detail.findViewById<TextView>(R.id.liked_count).text.toString())
 
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         row.findViewById<View>(R.id.share_image).performClick()
