@@ -593,6 +593,9 @@ class ReviewApplyJobsTest {
         waitFor("the shortlisted job in the saved jobs") {
             list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.job_position)?.text?.toString() == role
         }
+        // the job the page hands back to the search is applied to
+        detail.onBackPressed()
+        assertEquals(true, (shadowOf(detail).resultIntent.getSerializableExtra("JOB") as JobInfo).activityStatus["apply_status"])
     }
 
     /** A job the owner of the institute posts (as UpsertJobActivity sends it): its id. */
