@@ -799,6 +799,15 @@ class SocialJobsTest {
         val toCreate = shadowOf(events).nextStartedActivityForResult
         assertEquals(CreateCalendarEventActivity::class.java.name, toCreate.intent.component!!.className)
         val create = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toCreate.intent).setup().get()
+        // a point picked on the map, with no place name, is the event's point
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        create.findViewById<View>(R.id.gps_location).performClick()
+        val toPlace = shadowOf(create).nextStartedActivityForResult
+        val place = Robolectric.buildActivity(com.draveren.leku.LocationPickerActivity::class.java, toPlace.intent).setup().get()
+        place.latitudeInput.setText("18.52"); place.longitudeInput.setText("73.85")
+        place.doneButton.performClick()
+        shadowOf(create).receiveResult(toPlace.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
+        assertEquals(18.52 to 73.85, create.eventInfo!!.eventGeoPoint.lat to create.eventInfo!!.eventGeoPoint.lon)
         create.findViewById<EditText>(R.id.title_edittext).setText("Physics mock test")
         create.findViewById<EditText>(R.id.description_edittext).setText("Full syllabus, three hours")
         create.findViewById<EditText>(R.id.venue_edittext).setText("Room 4, Rao Institute")
