@@ -886,6 +886,15 @@ class SocialJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_event).performClick()
         waitFor("the reminder gone from the server") { true.takeIf { synchronized(events) { events.none { it.get("eventTitle")?.asString == "Call back all applicants" } } } }
         waitFor("the editor to close") { edit.takeIf { it.isFinishing } }
+        // a date picked four years on (a leap day between), then the next month
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 4
+        calendar.findViewById<View>(R.id.calendar_text).performClick()
+        val pick = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        pick.updateDate(year, Calendar.MARCH, 1)
+        pick.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        calendar.findViewById<View>(R.id.next).performClick()
+        assertEquals("Apr $year", calendar.findViewById<TextView>(R.id.calendar_text).text.toString())
     }
 
     // --- the way there (as HomeJobsTest)
