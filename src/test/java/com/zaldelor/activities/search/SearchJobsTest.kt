@@ -420,6 +420,13 @@ class SearchJobsTest {
             val fromOutside = waitFor("the $type search from outside") { shadowOf(outside).nextStartedActivity }
             assertEquals(text to "Navi Mumbai", fromOutside.getStringExtra("searchText") to (fromOutside.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).place)
         }
+        // a link with no sortby (its other parameters as ShareDialog writes them) opens the
+        // institute search with its text and no sort, so the search keeps its own
+        val unsorted = Uri.parse("http://www.share-link.example/iq/$userId?search=Chess+club")
+        val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, unsorted).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        val opened = waitFor("the unsorted search from outside") { shadowOf(outside).nextStartedActivity }
+        assertEquals(InstituteSearchActivity::class.java.name, opened.component!!.className)
+        assertEquals("Chess club" to false, opened.getStringExtra("searchText") to opened.hasExtra("sortBy"))
     }
 
     // J25: people home suggests a stored user, followed from its row; its search finds the user by
