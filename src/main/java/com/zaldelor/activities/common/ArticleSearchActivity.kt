@@ -353,10 +353,10 @@ class ArticleSearchActivity: BaseActivity(), View.OnClickListener {
     private fun updateSkillText() {
         if (selectedSkills.isNotEmpty()) {
             // HashSet has no defined order, so the skill named here can change between calls. The
-            // count includes it, e.g. three skills show "<name> +3 Skills".
+            // count is of the others, e.g. three skills show "<name> +2 Skills".
             var skillText = selectedSkills.iterator().next().skillName
             if (selectedSkills.size > 1) {
-                skillText = selectedSkills.iterator().next().skillName + " +" + selectedSkills.size + " Skills"
+                skillText = selectedSkills.iterator().next().skillName + " +" + (selectedSkills.size - 1) + " Skills"
             }
             findViewById<TextView>(R.id.skill_text).text = skillText
             findViewById<TextView>(R.id.skill_heading).visibility = View.VISIBLE

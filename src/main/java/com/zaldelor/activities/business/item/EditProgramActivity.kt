@@ -527,11 +527,11 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
                 findViewById<ImageView>(R.id.keywords_arrow).isEnabled = true
                 if (skills!!.size > 0) {
                     var keywordsTitle: String = skills!!.iterator().next().skillName
-                    // With three skills the title reads "<first name> +3 Skills", and the count
-                    // includes the first one. Which skill counts as first depends on the set's
+                    // With three skills the title reads "<first name> +2 Skills", counting the
+                    // others. Which skill counts as first depends on the set's
                     // iteration order.
                     if (skills!!.size > 1) {
-                        keywordsTitle = skills!!.iterator().next().skillName.toString() + " +" + skills!!.size + " Skills"
+                        keywordsTitle = skills!!.iterator().next().skillName.toString() + " +" + (skills!!.size - 1) + " Skills"
                     }
                     findViewById<TextInputEditText>(R.id.skills_edittext).setText(keywordsTitle)
                     for (skill in programTypeSkills!!) {
@@ -600,7 +600,7 @@ class EditProgramActivity : BaseActivity(), View.OnTouchListener, View.OnClickLi
             if (editProgramActivity.skills!!.size > 0) {
                 var keywordsTitle: String = editProgramActivity.skills!!.iterator().next().skillName
                 if (editProgramActivity.skills!!.size > 1) {
-                    keywordsTitle = editProgramActivity.skills!!.iterator().next().skillName.toString() + " +" + editProgramActivity.skills!!.size + " Skills"
+                    keywordsTitle = editProgramActivity.skills!!.iterator().next().skillName.toString() + " +" + (editProgramActivity.skills!!.size - 1) + " Skills"
                 }
                 editProgramActivity.findViewById<TextInputEditText>(R.id.skills_edittext)
                     .setText(keywordsTitle)
