@@ -269,6 +269,11 @@ class NetworkChatJobsTest {
         drain(list)
         val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, toCreate.intent).setup().get()
         create.findViewById<EditText>(R.id.tag_name_textview).setText("Design Alumni")
+        // its help icon shows what the kinds of network mean
+        create.findViewById<View>(R.id.help).performClick()
+        val tip = ShadowDialog.getLatestDialog()
+        assertTrue(tip != null && tip.isShowing && hasText(tip.window!!.decorView, "Private networks need an invitation or approval to join."))
+        tip.dismiss()
         create.findViewById<View>(R.id.private_tag).performClick()
         create.findViewById<View>(R.id.create).performClick()
         val referral = waitFor("the invite screen") { shadowOf(create).nextStartedActivity }
@@ -293,7 +298,7 @@ class NetworkChatJobsTest {
         val followers = Robolectric.buildActivity(TagFollowersActivity::class.java, toFollowers).setup().get()
         val rv = followers.findViewById<RecyclerView>(R.id.tag_follower_recyclerview)
         waitFor("Asha among its followers") { rowWith(rv, "Asha Rao") }
-        assertEquals("1 followers", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
+        assertEquals("1 follower", followers.findViewById<TextView>(R.id.tag_follower_count).text.toString())
         // its share link, which the server makes for it
         followers.findViewById<View>(R.id.tag_follower_options).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tag_share).performClick()
@@ -488,7 +493,7 @@ class NetworkChatJobsTest {
     }
 
     // J60/J69 rule: only a chat push for the open conversation reloads it; one for another chat,
-    // or a push of another type with its chat id, leaves it alone
+    // a push of another type with its chat id, or a push without data, leaves it alone
     @Test
     fun chatPushForOtherConversationDoesNotReload() {
         val ravi = signedUp("Ravi Kumar")
@@ -507,6 +512,7 @@ class NetworkChatJobsTest {
         assertEquals(1, StubServer.store.sent(loads).size)
         OneSignal.receive(JSONObject().put("notificationType", "my_message_info").put("CHAT_ID", "c-other"))
         OneSignal.receive(JSONObject().put("notificationType", "my_business_message_info").put("CHAT_ID", chatId))
+        OneSignal.receive(null)
         val end = System.currentTimeMillis() + 500
         while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         assertEquals(1, StubServer.store.sent(loads).size)
@@ -668,6 +674,15 @@ class NetworkChatJobsTest {
         again.findViewById<View>(R.id.update).performClick()
         val kept = waitFor("the Update on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== two } }
         assertEquals(setOf(asha.first, contact.first), kept.map { it.asString }.toSet())
+        // Ravi taken off in the contacts chooser is no longer sent as a moderator
+        followers.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
+        val third = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
+        waitFor("both moderators again") { third.findViewById<ViewGroup>(R.id.share_admin_layout).takeIf { it.childCount == 2 } }
+        tickInContactsChooser(third, "Ravi Kumar")
+        third.findViewById<View>(R.id.update).performClick()
+        val left = waitFor("the Update without Ravi on the server") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it !== kept } }
+        assertEquals(listOf(asha.first), left.map { it.asString })
         // Ravi finds the invite on his list tab and accepts it: he joins the network
         signIn(contact)
         val home = startMenu()
@@ -786,13 +801,7 @@ class NetworkChatJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.manage_tag_admins).performClick()
         val admins = Robolectric.buildActivity(ManageTagAdminActivity::class.java, shadowOf(followers).nextStartedActivity).setup().get()
         waitFor("no moderators yet") { admins.findViewById<View>(R.id.no_admins_allocated_text).takeIf { it.visibility == View.VISIBLE } }
-        admins.findViewById<View>(R.id.add_admin).performClick()
-        val toChoose = shadowOf(admins).nextStartedActivityForResult
-        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
-        waitFor("Asha among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), "Asha Rao") }
-            .findViewById<View>(R.id.reference_follow_image).performClick()
-        choose.findViewById<View>(R.id.add_button).performClick()
-        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+        tickInContactsChooser(admins, "Asha Rao")
         admins.findViewById<View>(R.id.update).performClick()
         waitFor("the moderator on the server") { stored.getAsJsonArray("tagModerator").takeIf { it.size() == 1 && it[0].asString == asha.first } }
         // and the network dropped
@@ -857,13 +866,22 @@ class NetworkChatJobsTest {
         }
         info.tagId = tagId
         val network = Robolectric.buildActivity(TagFollowersActivity::class.java, TagFollowersActivity.createIntent(host, info)).setup().get()
+        // while the network is gone from the server (its owner deleting it), her drop fails and the screen stays
+        val gone = store.tags.remove(tagId)!!
+        network.findViewById<View>(R.id.tag_follower_options).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.drop_access).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        waitFor("the drop asked") { store.sent("/tags/$tagId/dropTag").firstOrNull() }
+        Thread.sleep(200); idle()
+        assertTrue(!network.isFinishing)
+        store.tags[tagId] = gone
         network.findViewById<View>(R.id.tag_follower_options).performClick()
         val menu = ShadowDialog.getLatestDialog()
         assertEquals(View.GONE, menu.findViewById<View>(R.id.manage_tag_admins).visibility)
         menu.findViewById<View>(R.id.drop_access).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
         waitFor("her off the moderators") { store.tags[tagId]!!.getAsJsonArray("tagModerator").takeIf { it.size() == 0 } }
-        assertTrue(network.isFinishing)
+        waitFor("the screen closed") { network.takeIf { it.isFinishing } }
         assertEquals("Mehta Parents", store.tags[tagId]!!.get("tagName").asString)
     }
 
@@ -948,6 +966,17 @@ class NetworkChatJobsTest {
 
     private fun rowWith(list: RecyclerView, text: String): View? =
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { hasText(it, text) }
+
+    /** Taps add on the moderators screen, ticks the named contact in the chooser and hands its result back. */
+    private fun tickInContactsChooser(admins: Activity, name: String) {
+        admins.findViewById<View>(R.id.add_admin).performClick()
+        val toChoose = shadowOf(admins).nextStartedActivityForResult
+        val choose = Robolectric.buildActivity(ChooseContactsActivity::class.java, toChoose.intent).setup().get()
+        waitFor("$name among the contacts") { rowWith(choose.findViewById(R.id.choose_contacts_recyclerview), name) }
+            .findViewById<View>(R.id.reference_follow_image).performClick()
+        choose.findViewById<View>(R.id.add_button).performClick()
+        shadowOf(admins).receiveResult(toChoose.intent, shadowOf(choose).resultCode, shadowOf(choose).resultIntent)
+    }
 
     private fun post(path: String, body: JsonObject): JsonObject {
         val c = URL(StubServer.start() + path).openConnection() as HttpURLConnection

@@ -23,6 +23,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -106,10 +107,14 @@ class ProfileJobsTest {
             }
         }
         StubServer.store.mySkills[userId] = mutableSetOf("sk-12a")
+        // a skill I have since removed, still kept on the device from an earlier visit
+        Realm.getDefaultInstance().executeTransaction { it.copyToRealmOrUpdate(RealmMySkill(Skill("sk-12c", "Weaving", SkillTypeEnum.ACADEMIC_SKILL, false))) }
         val page = profileTab()
         page.findViewById<View>(R.id.profile_preview).performClick()
         val mine = start<ProfileDetailActivity>(nextStarted(page.context as Activity))
         waitFor("my name") { mine.findViewById<TextView>(R.id.name_text).takeIf { it.text == "Asha Rao" } }
+        waitFor("my skills as the server has them") { mine.findViewById<View>(R.id.mySkillFlowLayout).takeIf { hasText(it, "Optics") && !hasText(it, "Weaving") } }
+        assertTrue(Realm.getDefaultInstance().where(RealmMySkill::class.java).findAll().none { it.skill.skillName == "Weaving" })
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.add_experience).visibility)
         assertTrue(hasText(mine.findViewById(R.id.educationContainer), app.getString(R.string.education_details_not_provided)))
 
@@ -118,6 +123,7 @@ class ProfileJobsTest {
         StubServer.store.professions[other] = mutableListOf(JsonParser.parseString("""{"professionId": "pr-9", "userId": "$other",
             "professionRole": "Lab assistant", "professionFirm": "Shah Labs", "professionFrom": 0, "professionTo": 0, "followersPics": []}""").asJsonObject)
         StubServer.store.mySkills[other] = mutableSetOf("sk-12b")
+        StubServer.store.users[other]!!.addProperty("lastActive", System.currentTimeMillis() - 3 * 86_400_000L - 3_600_000L)
         val tagId = StubServer.store.newId("")
         StubServer.store.tags[tagId] = JsonObject().apply {
             addProperty("tagId", tagId); addProperty("tagName", "Shah Lab Alumni"); addProperty("tagType", "PUBLIC")
@@ -129,6 +135,7 @@ class ProfileJobsTest {
         waitFor("their job") { theirs.findViewById<View>(R.id.experienceContainer).takeIf { hasText(it, "Lab assistant") } }
         assertTrue(hasText(theirs.findViewById(R.id.experienceContainer), "Shah Labs"))
         assertEquals(View.GONE, theirs.findViewById<View>(R.id.add_experience).visibility)
+        assertEquals("active 3 days ago", waitFor("their last activity") { theirs.findViewById<TextView>(R.id.activeStatus).text?.toString()?.takeIf { it.isNotEmpty() } })
         // their skills, not mine; mine alone are kept on the device
         waitFor("their skills") { theirs.findViewById<View>(R.id.mySkillFlowLayout).takeIf { hasText(it, "Pottery") } }
         assertFalse(hasText(theirs.findViewById(R.id.mySkillFlowLayout), "Optics"))
@@ -377,8 +384,15 @@ class ProfileJobsTest {
         waitFor("the achievement on the server") { StubServer.store.achievements["pr-7"]?.firstOrNull() }
         assertEquals("Best tutor of the year", StubServer.store.achievements["pr-7"]!!.single().get("title").asString)
         waitFor("the editor closed") { achievement.takeIf { it.isFinishing } }
+        StubServer.store.achievements["pr-7"]!!.single().addProperty("achievedOn", 1_500_000_000_000L)
         shadowOf(detail).receiveResult(achievementIntent, Activity.RESULT_OK, null)
         waitFor("the achievement listed") { detail.findViewById<View>(R.id.achievement_container).takeIf { hasText(it, "Best tutor of the year") } }
+        // opened from its row and saved unchanged, it keeps the date it has on the server
+        val stored = StubServer.store.achievements["pr-7"]!!.single()
+        detail.findViewById<ViewGroup>(R.id.achievement_container).getChildAt(0).findViewById<View>(R.id.achievement_edit_button).performClick()
+        start<AddAchievementEducationActivity>(nextStarted(detail)).findViewById<View>(R.id.save).performClick()
+        val saved = waitFor("the edit on the server") { StubServer.store.achievements["pr-7"]!!.single().takeIf { it !== stored } }
+        assertEquals(1_500_000_000_000L, saved.get("achievedOn").asLong)
     }
 
     // J16: the task list from the profile tab's progress bar; a task opens its editor, the list refreshes
@@ -575,6 +589,11 @@ class ProfileJobsTest {
         val chatIcon = waitFor("the institutes I follow") { row(institutes, "Harbour Arts Academy") }.findViewById<View>(R.id.follow_institute)
         assertEquals(View.VISIBLE, chatIcon.visibility); chatIcon.performClick()
         assertEquals(chatId, nextStarted(institutes).getStringExtra("chatId"))
+        // pulled down to refresh, the list loads again under a single divider
+        val swipe = institutes.findViewById<SwipeRefreshLayout>(R.id.swipeView)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the institutes listed again") { row(institutes, "Harbour Arts Academy") }
+        assertEquals(1, institutes.findViewById<RecyclerView>(R.id.recyclerView).itemDecorationCount)
 
         page.findViewById<View>(R.id.SKillsyouFollow).performClick()
         val none = start<MultipleEntitiesFollowActivity>(nextStarted(page.context as Activity))

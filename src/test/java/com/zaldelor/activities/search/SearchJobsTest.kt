@@ -420,6 +420,13 @@ class SearchJobsTest {
             val fromOutside = waitFor("the $type search from outside") { shadowOf(outside).nextStartedActivity }
             assertEquals(text to "Navi Mumbai", fromOutside.getStringExtra("searchText") to (fromOutside.getSerializableExtra("selectedPlaceInfo") as PlaceInfo).place)
         }
+        // a link with no sortby (its other parameters as ShareDialog writes them) opens the
+        // institute search with its text and no sort, so the search keeps its own
+        val unsorted = Uri.parse("http://www.share-link.example/iq/$userId?search=Chess+club")
+        val outside = Robolectric.buildActivity(DeepLinkActivity::class.java, Intent(Intent.ACTION_VIEW, unsorted).setClass(app, DeepLinkActivity::class.java)).setup().get()
+        val opened = waitFor("the unsorted search from outside") { shadowOf(outside).nextStartedActivity }
+        assertEquals(InstituteSearchActivity::class.java.name, opened.component!!.className)
+        assertEquals("Chess club" to false, opened.getStringExtra("searchText") to opened.hasExtra("sortBy"))
     }
 
     // J25: people home suggests a stored user, followed from its row; its search finds the user by
@@ -511,6 +518,8 @@ class SearchJobsTest {
             shadowOf(programs).receiveResult(picker.intent, Activity.RESULT_OK,
                 Intent().putExtra("selectedSkills", skills).putExtra("selectedCategory", category))
         }
+        // the two skills picked read as the first one and one more
+        assertTrue(programs.findViewById<TextView>(R.id.skill_text).text.endsWith(" +1 Skills"))
         programs.findViewById<View>(R.id.apply).performClick()
         waitFor("the filtered search") { row(programs, R.id.programs_recyclerview, name) }
         assertEquals(null, row(programs, R.id.programs_recyclerview, diploma))
@@ -612,6 +621,12 @@ class SearchJobsTest {
         shadowOf(third).receiveResult(shadowOf(third).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
         val named = waitFor("the place named from its pincode") { shadowOf(third).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo? }
         assertEquals("Koramangala VI Bk, Bangalore", named.place)
+        // outside India, with no sub-locality, it is named from its locality
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply { locality = "Dubai"; countryName = "United Arab Emirates" })
+        val fourth = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        fourth.findViewById<View>(R.id.currentLocation).performClick()
+        shadowOf(fourth).receiveResult(shadowOf(fourth).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+        assertEquals("Dubai", (shadowOf(fourth).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo?)?.place)
     }
 
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so

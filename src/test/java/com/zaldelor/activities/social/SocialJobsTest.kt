@@ -55,6 +55,7 @@ import com.zaldelor.activities.user.MyActivities
 import com.zaldelor.enumeration.NodeTypeEnum
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.`object`.ProfileNode
+import com.zaldelor.model.`object`.Skill
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import io.realm.Realm
 import org.junit.Assert.assertEquals
@@ -460,6 +461,13 @@ class SocialJobsTest {
         waitFor("the count of attendees") { page.findViewById<TextView>(R.id.attendes_count).takeIf { it.text.startsWith("1") } }
         page.findViewById<CheckBox>(R.id.event_detail_like).performClick()
         waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+        // a comment of the user's is counted on the page
+        page.findViewById<View>(R.id.event_detail_comment).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.comments_edittext).setText("See you there")
+        dialog.findViewById<View>(R.id.commentsPost).performClick()
+        waitFor("the comment counted") { page.findViewById<TextView>(R.id.comment_count).takeIf { it.text.toString() == "(1)" } }
         // the count, which has room to be touched, opens the attendees, the user among them
         idle()
         assertTrue(page.findViewById<View>(R.id.attendes_count).width > 0)
@@ -511,6 +519,9 @@ class SocialJobsTest {
         }
         assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
+        // a like of the user's shows her among the likers
+        page.findViewById<View>(R.id.articleLike).performClick()
+        waitFor("the user among the likers") { page.findViewById<View>(R.id.liked_this_text).takeIf { it.visibility == View.VISIBLE } }
     }
 
     // J54 with J26: an article written on a user's profile (upsertArticle) is found by the
@@ -575,6 +586,10 @@ class SocialJobsTest {
             write.findViewById<View>(R.id.descriptionDone).performClick()
             val suggest = write.findViewById<View>(R.id.suggestSkill)
             assertEquals(View.VISIBLE, suggest.visibility)
+            // a skill picked before the suggestion is replaced by it
+            write.findViewById<View>(R.id.moreSkill).performClick()
+            shadowOf(write).receiveResult(shadowOf(write).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+                Intent().putExtra("selectedSkills", hashSetOf(Skill("sk-old-$skillId", "Claymation"))))
             suggest.performClick()
             waitFor("the suggested skill") { write.findViewById<ViewGroup>(R.id.suggestSkillFlowLayout).takeIf { hasText(it, "Stop motion") } }
             write.findViewById<View>(R.id.publish).performClick()
@@ -784,6 +799,15 @@ class SocialJobsTest {
         val toCreate = shadowOf(events).nextStartedActivityForResult
         assertEquals(CreateCalendarEventActivity::class.java.name, toCreate.intent.component!!.className)
         val create = Robolectric.buildActivity(CreateCalendarEventActivity::class.java, toCreate.intent).setup().get()
+        // a point picked on the map, with no place name, is the event's point
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        create.findViewById<View>(R.id.gps_location).performClick()
+        val toPlace = shadowOf(create).nextStartedActivityForResult
+        val place = Robolectric.buildActivity(com.draveren.leku.LocationPickerActivity::class.java, toPlace.intent).setup().get()
+        place.latitudeInput.setText("18.52"); place.longitudeInput.setText("73.85")
+        place.doneButton.performClick()
+        shadowOf(create).receiveResult(toPlace.intent, shadowOf(place).resultCode, shadowOf(place).resultIntent)
+        assertEquals(18.52 to 73.85, create.eventInfo!!.eventGeoPoint.lat to create.eventInfo!!.eventGeoPoint.lon)
         create.findViewById<EditText>(R.id.title_edittext).setText("Physics mock test")
         create.findViewById<EditText>(R.id.description_edittext).setText("Full syllabus, three hours")
         create.findViewById<EditText>(R.id.venue_edittext).setText("Room 4, Rao Institute")
@@ -862,6 +886,15 @@ class SocialJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete_event).performClick()
         waitFor("the reminder gone from the server") { true.takeIf { synchronized(events) { events.none { it.get("eventTitle")?.asString == "Call back all applicants" } } } }
         waitFor("the editor to close") { edit.takeIf { it.isFinishing } }
+        // a date picked four years on (a leap day between), then the next month
+        val year = Calendar.getInstance().get(Calendar.YEAR) + 4
+        calendar.findViewById<View>(R.id.calendar_text).performClick()
+        val pick = ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+        pick.updateDate(year, Calendar.MARCH, 1)
+        pick.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        calendar.findViewById<View>(R.id.next).performClick()
+        assertEquals("Apr $year", calendar.findViewById<TextView>(R.id.calendar_text).text.toString())
     }
 
     // --- the way there (as HomeJobsTest)
