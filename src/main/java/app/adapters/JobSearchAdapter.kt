@@ -654,16 +654,6 @@ class JobSearchAdapter(
                 }
             }
         }
-
-        private inner class JobActionPlaceholder : CompletionCallback {
-            override fun onComplete() {
-                // Nothing to do; the cached state is updated before the request
-            }
-
-            override fun onError(e: Throwable) {
-                // Failure is ignored
-            }
-        }
     }
 
     inner class LoadingViewHolder internal constructor(view: View) :

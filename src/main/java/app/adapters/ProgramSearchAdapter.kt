@@ -47,7 +47,6 @@ import com.zaldelor.model.response.business.Item.ItemFollowNode
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
 import com.zaldelor.utils.customviews.DynamicImageView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import com.google.gson.Gson
 
 import java.text.DecimalFormat
 import java.util.Random
@@ -83,7 +82,6 @@ class ProgramSearchAdapter
 	var paginationListener: ActionCallback? = null
 
 	private val realm = Realm.getDefaultInstance()
-	private val gson = Gson()
 	private val random = Random()
 	private val clickThrottle = ClickDebouncer()
 	private val repository = GenericApis(activity)

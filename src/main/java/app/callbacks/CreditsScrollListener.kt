@@ -10,23 +10,11 @@ import com.zaldelor.activities.user.GocheckCreditsActivity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.disposables.CompositeDisposable
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import io.reactivex.disposables.Disposable
 
 /**
  * Triggers pagination for the credits transaction list inside a NestedScrollView.
  */
 class CreditsScrollListener(private val activity: GocheckCreditsActivity) : NestedScrollView.OnScrollChangeListener {
-
-    private val disposables = CompositeDisposable()
-
-    init {
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear()
-        })
-    }
 
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
 
@@ -64,7 +52,7 @@ class CreditsScrollListener(private val activity: GocheckCreditsActivity) : Nest
                         val observer = CreditsTransactionObserver(activity)
                         observable.subscribeWith(observer)
                         ObjectHelper.requireNonNull(observer, "disposable is null")
-                        disposables.add(observer)
+                        activity.disposables.add(observer)
                     }
                 }
             }

@@ -14,13 +14,10 @@ import app.util.ChatIdObserver as ItemOpenChatObserver
 import app.util.ForwardingCompletableObserver as ItemReplyObserver
 import app.util.ChatIdObserver as UserOpenChatObserver
 import app.util.ForwardingCompletableObserver as UserReplyObserver
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import com.zaldelor.R
 import com.zaldelor.activities.user.ChatExchangeActivity
 import com.zaldelor.enumeration.NodeTypeEnum
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -33,15 +30,6 @@ import org.json.JSONObject
  * the current chat, or as the first message of a new one.
  */
 class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnClickListener {
-
-    // Requests still running when the activity is destroyed are disposed along with it.
-    private val disposables = CompositeDisposable()
-
-    init {
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
-        })
-    }
 
     override fun onClick(view: View) {
 
@@ -125,7 +113,8 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserReplyObserver(genericApis, callback))
-        disposables.add(observer)
+        // in the screen's set, disposed when it is destroyed
+        activity.disposables.add(observer)
     }
 
     /**
@@ -146,7 +135,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ItemReplyObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
     private fun replyBusinessMessage(genericApis: GenericApis, entityId: String, chatId: String,
@@ -164,7 +153,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BusinessReplyObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
     /**
@@ -185,7 +174,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(UserOpenChatObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
     /**
@@ -206,7 +195,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(BusinessOpenChatObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
     /**
@@ -228,7 +217,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ItemOpenChatObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
     /**
@@ -249,7 +238,7 @@ class MessageSendListener(private val activity: ChatExchangeActivity) : View.OnC
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(ClaimChatObserver(genericApis, callback))
-        disposables.add(observer)
+        activity.disposables.add(observer)
     }
 
 }

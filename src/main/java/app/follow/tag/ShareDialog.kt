@@ -53,7 +53,6 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
     private val repository: GenericApis
     private var shareMessage: String = ""
     private var shareUrl: String? = null
-    private val realm: Realm
     private val currentUser: User?
     private var activityInfo: ActivityInfo? = null
     private var disposables: CompositeDisposable? = null
@@ -462,7 +461,7 @@ class ShareDialog(private val activity: Activity) : View.OnClickListener {
 
     init {
         repository = GenericApis(activity)
-        realm = Realm.getDefaultInstance()
+        val realm = Realm.getDefaultInstance()
         val currentId = PreferenceStore(activity).getUserId()
         // Construction throws if Realm holds no User whose id matches the stored user id, so a
         // signed-in user must already be cached before this dialog is created.

@@ -5,8 +5,6 @@ import com.zaldelor.activities.network.TagFollowersActivity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
-import io.reactivex.disposables.Disposable
 
 class LoadMoreAction(private val activity: TagFollowersActivity) : ActionCallback {
 

@@ -10,8 +10,6 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
-import io.reactivex.disposables.Disposable
 
 class TagConfirmClick(private val activity: TagFollowersActivity) : ViewCallback {
     override fun onPrimary(view: View) {

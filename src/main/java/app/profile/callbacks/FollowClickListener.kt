@@ -6,7 +6,6 @@ import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.schedulers.Schedulers
 
 /**

@@ -3,20 +3,9 @@ package app.search.listeners
 import app.callbacks2.ActionCallback
 import com.zaldelor.activities.search.ExamSearchActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 
 class ExamSearchPager(private val activity: ExamSearchActivity) : ActionCallback {
-
-    private val disposables = CompositeDisposable()
-
-    init {
-        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) disposables.dispose()
-        })
-    }
 
     override fun onAction() {
         val tag = ExamSearchActivity.TAG
@@ -34,7 +23,7 @@ class ExamSearchPager(private val activity: ExamSearchActivity) : ActionCallback
 
             val observer = ExamSearchObserver(activity)
             paginationObservable.subscribe(observer)
-            disposables.add(observer)
+            activity.disposables.add(observer)
         } else {
             activity.resultAdapter!!.hideLoadingFooter()
         }

@@ -157,10 +157,6 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
-                if (base64Img.isEmpty()) {
-                    progressDialog!!.dismiss()
-                    AppUtils.showToast(activity, "Could not read the selected file")
-                }
                 val callBack: ResultCallback = object : ResultCallback {
                     override fun onError(e: Throwable) {
                         e.message
@@ -187,7 +183,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
                 // If reading threw, or the stream was empty, base64Img stays empty and no request
-                // is sent.
+                // is sent; the dialog closes with a toast.
                 if (base64Img.isNotEmpty()) {
                     // A null or empty itemId means the brochure belongs to the business itself.
                     // Otherwise it is attached to that item under the business.
@@ -200,6 +196,9 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     ) else updateItemBrochureAPI(
                         businessId!!, itemId!!, base64Img, ImageType.PROFILE, FileType.PDF, callBack
                     )
+                } else {
+                    progressDialog!!.dismiss()
+                    AppUtils.showToast(activity, "Could not read the selected file")
                 }
             }
         }

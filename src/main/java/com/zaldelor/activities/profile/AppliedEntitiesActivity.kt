@@ -23,7 +23,6 @@ import kotlin.jvm.JvmStatic
 import kotlinx.android.synthetic.main.activity_applied_entities.*
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 
 class AppliedEntitiesActivity : BaseActivity() {
 

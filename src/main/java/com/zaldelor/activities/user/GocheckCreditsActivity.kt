@@ -54,7 +54,7 @@ class GocheckCreditsActivity : BaseActivity(), View.OnClickListener {
     private lateinit var userId: String
     private lateinit var transactionsAdapter: TransactionHistoryAdapter
     private var verified = false
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     companion object {
         val TAG: String = GocheckCreditsActivity::class.java.simpleName
