@@ -56,6 +56,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.wefika.flowlayout.FlowLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.util.OpenHashSet
@@ -74,6 +75,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
 
     val context: Activity = this
     var realm: Realm = Realm.getDefaultInstance()
+    private val disposables = CompositeDisposable()
 
     lateinit var genericApis: GenericApis
     var signupRequest: SignupRequest? = null
@@ -107,6 +109,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
 
                 field = EnquiryType.EDUCATION
                 specialisedSkills.clear()
+                findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).removeAllViews()
                 findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).visibility = View.GONE
                 findViewById<TextView>(R.id.suggestSkillTextView).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.specialised_skill_hint).visibility = View.GONE
@@ -129,6 +132,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
 
                 field = EnquiryType.CAREER
                 specialisedSkills.clear()
+                findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).removeAllViews()
                 findViewById<FlowLayout>(R.id.suggestSkillFlowLayout).visibility = View.GONE
                 findViewById<TextView>(R.id.suggestSkillTextView).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.specialised_skill_hint).visibility = View.GONE
@@ -168,7 +172,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
         })
         // null-check and hold the subscription
         ObjectHelper.requireNonNull(disposable, "disposable is null")
-        OpenHashSet<Disposable>().add(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -269,6 +273,12 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
     override fun onBackPressed() {
         super.onBackPressed()
         AppUtils.animateRightToLeft(context)
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        realm.close()
+        super.onDestroy()
     }
 
     /**
@@ -459,18 +469,19 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                         signupRequest!!.assistanceType = enquiryType
                         signupRequest!!.specialisedSkills = specialisedSkills
                         // EDUCATION blanks the institute name and id and sets the year to 0.
-                        // CAREER leaves programInfo as it was.
+                        // CAREER keeps programInfo unless a qualification was picked.
                         if (signupRequest!!.assistanceType == EnquiryType.EDUCATION) {
                             signupRequest!!.programInfo = programSkill
-                            signupRequest!!.preferredProgram = null
+                            signupRequest!!.preferredProgram = preferredSkill
                             signupRequest!!.intituteName = ""
                             signupRequest!!.instituteId = ""
                             signupRequest!!.yearOfCompletion = 0
                         } else {
+                            if (programSkill != null) signupRequest!!.programInfo = programSkill
                             signupRequest!!.preferredProgram = preferredSkill
-                            // If no suggestion was picked, the free text is sent as the institute
-                            // name with an empty id.
-                            if (selectedInstitute == null) {
+                            // If no suggestion was picked, or the text no longer matches it, the
+                            // free text is sent as the institute name with an empty id.
+                            if (selectedInstitute == null || selectedInstitute!!.name != findViewById<DelayAutoCompleteTextView>(R.id.select_institute).text.toString()) {
                                 signupRequest!!.intituteName = findViewById<DelayAutoCompleteTextView>(R.id.select_institute).text.toString()
                                 signupRequest!!.instituteId = ""
                             } else {
@@ -498,7 +509,10 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                     findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.VISIBLE
 
                     val apis = genericApis
-                    val request = signupRequest!!
+                    val request = signupRequest ?: run {
+                        findViewById<RelativeLayout>(R.id.progressBarLayout).visibility = View.GONE
+                        return
+                    }
                     val callback = SignupCompleteCallback(this)
                     // appId and userToken are copied onto the request body, while authHeader is
                     // passed separately as the header.
@@ -514,7 +528,7 @@ class SignupActivity : BaseActivity(), View.OnClickListener {
                     completable.subscribe(observer)
                     // null-check and hold the subscription
                     ObjectHelper.requireNonNull(observer, "disposable is null")
-                    OpenHashSet<Disposable>().add(observer)
+                    disposables.add(observer)
                 } else {
                     GoCheckApplication.getInstance().logScreenAction(screenName, "Validation Status", "Failed")
                 }
