@@ -45,6 +45,12 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
 
     private lateinit var genericApis: GenericApis
     private lateinit var instituteAdapter: InstituteSearchAdapter2
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onBackPressed() {
         AppUtils.hideKeyboard(activity)
@@ -82,16 +88,17 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
             CompositeDisposable()
         )
 
-        AdapterWrapper(
+        val adapterWrapper = AdapterWrapper(
             instituteAdapter
-        ).duration = 800
+        )
+        adapterWrapper.duration = 800
 
         findViewById<RecyclerView>(R.id.recyclerview).itemAnimator =
             SlideItemAnimator(DecelerateInterpolator(1.0f))
         findViewById<RecyclerView>(R.id.recyclerview).layoutManager = LinearLayoutManager(activity)
         findViewById<RecyclerView>(R.id.recyclerview).setHasFixedSize(true)
         AppHelpers.setLinearLayout(findViewById(R.id.recyclerview), "recyclerview", 1, false)
-        findViewById<RecyclerView>(R.id.recyclerview).adapter = instituteAdapter
+        findViewById<RecyclerView>(R.id.recyclerview).adapter = adapterWrapper
 
         val apis = genericApis
         val resultCallback = object :
@@ -142,7 +149,7 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(SuggestedProgramsObserver(apis, resultCallback))
-        CompositeDisposable().add(disposable)
+        disposables.add(disposable)
 
 
     }
