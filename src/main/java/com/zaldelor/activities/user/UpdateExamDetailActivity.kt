@@ -109,6 +109,7 @@ class UpdateExamDetailActivity : BaseActivity(), View.OnClickListener {
             registrationNoEditText.setText(examInfo?.examRegno)
             examScore.setText(examInfo?.examScore)
             from_date_textview.text = monthYearFormat.format(examInfo?.examMonthYear)
+            examInfo?.examMonthYear?.let { fromCalendar.timeInMillis = it }
             examSwitch.isChecked = examInfo?.examStatus ?: false
         } else {
             examInfo = ExamInfo()
@@ -128,8 +129,8 @@ class UpdateExamDetailActivity : BaseActivity(), View.OnClickListener {
 
                 val dateSetListener =
                     ExamDateSetListener(activity, from)
-                // The picker opens at fromCalendar's date, which starts as the moment the activity
-                // was created.
+                // The picker opens at fromCalendar's date, which starts as the stored exam date, or
+                // the moment the activity was created for a new exam.
                 val datePickerDialog = DatePickerDialog(
                     activity, AlertDialog.THEME_HOLO_LIGHT, dateSetListener,
                     fromCalendar.get(Calendar.YEAR), fromCalendar.get(Calendar.MONTH),
