@@ -25,7 +25,6 @@ constructor(var activityImage : String? = "",
     override fun toString(): String {
         val sb = StringBuilder()
             .append("ActivityInsight(")
-            .append("activityHeading='$activityHeading',")
             .append("activitySubHeading='$activitySubHeading', ")
             .append("activityImage='$activityImage', " )
             .append("activityHeading='$activityHeading', " )
