@@ -3,6 +3,7 @@ package com.zaldelor.adapters
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -277,6 +278,8 @@ class InstituteSearchAdapter(
             followingResponse.count = response.count
             // Impressions for the new list are tracked under the new response's tracking id.
             trackerInfo.trackerId = response.trackingId
+            lastImpressionFrom = 0
+            lastImpressionTo = 0
             while (nextAdPosition <= followingResponse.businesses!!.size) {
                 followingResponse.businesses?.add(
                     nextAdPosition - 8, BusinessFollowNode(
@@ -386,6 +389,9 @@ class InstituteSearchAdapter(
                 if (node.itemCount > 0) {
                     holder.containerView.apply.visibility = View.VISIBLE
                     holder.containerView.follow.visibility = View.GONE
+                } else {
+                    holder.containerView.apply.visibility = View.GONE
+                    holder.containerView.follow.visibility = View.GONE
                 }
             } else {
                 holder.containerView.apply.visibility = View.GONE
@@ -448,9 +454,8 @@ class InstituteSearchAdapter(
             }
 
             val instituteFollowerClickListener = InstituteFollowClickListener(holder)
-            // followerPics is read with !! inside this check, so it must be non-null whenever
-            // photoGallery is.
-            if (node.photoGallery != null) {
+            // followerPics is read with !! inside this check, which guards it against null.
+            if (node.followerPics != null) {
                 val count = node.followerPics!!.size
                 if (count == 0) {
                     holder.containerView.like_image1.visibility = View.GONE
@@ -504,7 +509,7 @@ class InstituteSearchAdapter(
                             EntityTypeEnum.USER, false
                         )
                         // Above 99 the R.string.plus_ninty_nine text replaces the number.
-                        if (count <= 99) {
+                        if (node.followerCount <= 99) {
                             holder.containerView.institute_like_count.text =
                                 node.followerCount.toString()
                         } else {
@@ -677,6 +682,7 @@ class InstituteSearchAdapter(
                     holder.containerView.institute_description.text = entity.sponsorDescription
                     // With no action value the action button is hidden.
                     if (entity.actionValue != null) {
+                        holder.containerView.action.visibility = View.VISIBLE
                         holder.containerView.action.text = entity.actionType.value
                         holder.containerView.action.tag = entity.actionValue
                     } else {
@@ -734,8 +740,8 @@ class InstituteSearchAdapter(
                         AppUtils.hideKeyboard(context)
                     }
 
-                    // nextPageURL is read with !!, so it must be non-null once rows exist.
-                    if (followingResponse.businesses!!.size > 0 && followingResponse.nextPageURL!!.isNotEmpty()) {
+                    // A null or empty nextPageURL means no further page is requested.
+                    if (followingResponse.businesses!!.size > 0 && !followingResponse.nextPageURL.isNullOrEmpty()) {
                         totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // With the threshold of 3, 30 items and a last visible position of 27 give
@@ -779,7 +785,7 @@ class InstituteSearchAdapter(
                             R.layout.sponsored_row_item,
                             viewGroup, false
                         )
-                    view.setBackgroundColor(android.R.color.transparent)
+                    view.setBackgroundColor(Color.TRANSPARENT)
                     return SponsorViewHolder(view)
                 }
 
@@ -865,7 +871,7 @@ class InstituteSearchAdapter(
         val adapter: InstituteSearchAdapter get() = this@InstituteSearchAdapter
 
         init {
-            itemView.setBackgroundColor(android.R.color.transparent)
+            itemView.setBackgroundColor(Color.TRANSPARENT)
             containerView.sponsoredRecyclerView.setHasFixedSize(true)
             containerView.sponsoredRecyclerView.layoutManager = LinearLayoutManager(
                 context,
