@@ -83,6 +83,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         val realm = Realm.getDefaultInstance()
         val g = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
         this.geoPoint = g.geoPoint
+        realm.close()
 
         this.info = TrackerInfo()
         this.info.adPosition = adPosition
@@ -360,6 +361,11 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             {
                 holder.itemView.findViewById<ImageView>(R.id.follow_connection).setTag(holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).id, b)
                 holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(FollowClickListener2(holder))
+            }
+            else if (rowType == RowType.FOLLOW_VIEW)
+            {
+                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setTag(holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).id, null)
+                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(null)
             }
             else if (rowType == RowType.APPLY_VIEW || rowType == RowType.FOLLOWING_VIEW)
             {
