@@ -2,6 +2,8 @@ package com.zaldelor.enumeration;
 
 import com.zaldelor.R;
 
+import java.util.Locale;
+
 public enum EntityTypeEnum {
 	
 	EDUCATION("EDUCATION", R.drawable.gc_institute), 
@@ -40,6 +42,6 @@ public enum EntityTypeEnum {
 	 * IllegalArgumentException and null throws NullPointerException.
 	 */
 	public static EntityTypeEnum typeOf(String entityType){
-	  return valueOf(entityType.toUpperCase());
+	  return valueOf(entityType.toUpperCase(Locale.ROOT));
 	}
 }
