@@ -1,5 +1,7 @@
 package com.zaldelor.enumeration;
 
+import java.util.Locale;
+
 /**
  * Each label is the lower-case constant name, which labelOf depends on, so a new label must keep
  * that form.
@@ -40,7 +42,7 @@ public enum NotificationFlag {
 	 * label throws IllegalArgumentException and null throws NullPointerException.
 	 */
 	public static NotificationFlag labelOf(String label) {
-		return valueOf(label.toUpperCase());
+		return valueOf(label.toUpperCase(Locale.ROOT));
 	}
 
 	public String getLabel() {
