@@ -74,7 +74,9 @@ data class JobInfo (
 
         // Current user's profile from the local database
         val database = Realm.getDefaultInstance()
-        val profile = database.where(User::class.java).findFirst()
+        val profile = database.use { realm ->
+            realm.where(User::class.java).findFirst()?.let { user -> realm.copyFromRealm(user) }
+        }
         // When no User row is found the actor is null, and the activity is still built and
         // returned.
         val actor = profile?.profileNode
