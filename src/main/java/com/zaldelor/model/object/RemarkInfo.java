@@ -16,8 +16,8 @@ public class RemarkInfo implements Serializable {
         RemarkInfo remarkInfo = (RemarkInfo) object;
         
         // Equality rests on the author alone, so two remarks by the same node are equal whatever
-        // their text or time. remarkBy must be set first, or this throws NullPointerException.
-        return this.remarkBy.equals(remarkInfo.remarkBy);
+        // their text or time. Two remarks with no author set are equal to each other.
+        return this.remarkBy == null ? remarkInfo.remarkBy == null : this.remarkBy.equals(remarkInfo.remarkBy);
     }
 
     public String getRemark() {
@@ -34,8 +34,8 @@ public class RemarkInfo implements Serializable {
     
     @Override
     public int hashCode() {
-        // This has the same precondition as equals: a null remarkBy throws NullPointerException.
-        return this.remarkBy.hashCode();
+        // This rests on remarkBy as equals does; a null remarkBy hashes to 0.
+        return this.remarkBy == null ? 0 : this.remarkBy.hashCode();
     }
     
     public void setRemark(String remark) {
