@@ -45,11 +45,12 @@ public class RealmActivityEventDetail extends RealmObject implements com_zaldelo
         // A HashSet drops duplicates and does not keep list order. For example, stored names "a",
         // "b", "a" come out as the two-element set {"a", "b"} in unspecified order.
         HashSet<String> eventAttendeePics = new HashSet<>();
-        // eventAttendeePics must be non-null here. It stays null after the no-arg constructor or
-        // after construction from a null ActivityEventDetail, and iterating it then throws
-        // NullPointerException.
-        for (RealmString realmString : (RealmList<RealmString>) realmGet$eventAttendeePics()) {
-            eventAttendeePics.add(realmString.getName());
+        // eventAttendeePics may be null here. It stays null after the no-arg constructor or
+        // after construction from a null ActivityEventDetail, and the set then stays empty.
+        if (realmGet$eventAttendeePics() != null) {
+            for (RealmString realmString : (RealmList<RealmString>) realmGet$eventAttendeePics()) {
+                eventAttendeePics.add(realmString.getName());
+            }
         }
         mActivityEventDetail.setEventAttendeePics(eventAttendeePics);
         return mActivityEventDetail;
