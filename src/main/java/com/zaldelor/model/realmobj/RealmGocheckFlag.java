@@ -172,6 +172,7 @@ public class RealmGocheckFlag extends RealmObject {
             this.hasMessage = realmGocheckFlag.isHasMessage();
             this.hasFollower = realmGocheckFlag.isHasFollower();
             this.hasFollowing = realmGocheckFlag.isHasFollowing();
+            this.hasEmail = realmGocheckFlag.isHasEmail();
         } else {
             // Creation time in epoch milliseconds, taken at construction.
             this.createdTime = Calendar.getInstance().getTimeInMillis();
