@@ -119,8 +119,8 @@ public class RealmItemFollowNode extends RealmObject {
     }
 
     /**
-     * Leaves itemFollowerPics, itemFollowerCount, actionStatus and itemFeatures unset.
-     * itemFollowerPics stays null, and getItemFollowNode iterates it.
+     * Leaves itemFollowerCount, actionStatus and itemFeatures unset.
+     * itemFollowerPics starts as an empty list, since getItemFollowNode iterates it.
      */
     public RealmItemFollowNode(ItemProfileInfo response) {
         this.businessType = new RealmEnum(response.getBusinessType());
@@ -139,6 +139,7 @@ public class RealmItemFollowNode extends RealmObject {
         for (String url: response.getItemGalleryPhotos()) {
             this.itemGalleryPhotos.add(new RealmString(url));
         }
+        this.itemFollowerPics = new RealmList<RealmString>();
         this.itemRating = response.getItemRating();
         this.itemPhone = response.getItemPhone();
         this.itemEmail = response.getItemEmail();
@@ -438,7 +439,7 @@ public class RealmItemFollowNode extends RealmObject {
     /**
      * Builds a plain ItemFollowNode from the stored fields. businessType, userRole, programMode,
      * itemGalleryPhotos and itemFollowerPics are dereferenced without checks and must be non-null.
-     * A record built from an ItemProfileInfo has itemFollowerPics set only after
+     * A record built from an ItemProfileInfo has an empty itemFollowerPics until
      * setItemFollowerPics is called.
      */
     public ItemFollowNode getItemFollowNode() {
