@@ -91,7 +91,7 @@ public class RealmMySubEntityInfo extends RealmObject {
     public RealmMySubEntityInfo(MyProfessionInfo myProfessionInfo) {
         this.subEntityId = myProfessionInfo.getProfessionId();
         this.subEntityType = myProfessionInfo.getProfessionType();
-        this.subEntityName = myProfessionInfo.getProfessionType();
+        this.subEntityName = myProfessionInfo.getProfessionRole();
         this.subEntityTags = new RealmList<>();
         // getProfessionTags() must not be null, because the for-each loop dereferences it.
         for (MyTagInfo myTagInfo : myProfessionInfo.getProfessionTags()) {
