@@ -419,7 +419,7 @@ public class ActivityInfo implements Serializable {
 
         // @Setup Job Detail
         jobInfo.setJobId(activityId);
-        jobInfo.setJobPublishEndDate(activityFromDate);
+        jobInfo.setJobPublishEndDate(activityToDate);
         jobInfo.setJobRole(activityTitle);
         jobInfo.setJobDescription(activityDescription);
         jobInfo.setJobShortDescription(activityShortDescription);
