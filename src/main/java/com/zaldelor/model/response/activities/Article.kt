@@ -75,7 +75,11 @@ data class Article(
     // The stored user's profile node is the actor of the activity
     val realm = Realm.getDefaultInstance()
     // If the query result is null, the actor is left null as well.
-    val profileNode = realm.where(User::class.java).findFirst()?.profileNode
+    val profileNode = try {
+      realm.where(User::class.java).findFirst()?.let { realm.copyFromRealm(it) }?.profileNode
+    } finally {
+      realm.close()
+    }
     val activityInfo = ActivityInfo()
     activityInfo.activityType = ActivityTypeEnum.ARTICLE.value
     activityInfo.activityActor = profileNode
