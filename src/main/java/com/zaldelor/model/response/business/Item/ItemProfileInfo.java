@@ -69,9 +69,9 @@ public class ItemProfileInfo implements Serializable {
     public Map<ItemProfileModule, Boolean> profileModules;
 
     /**
-     * Identity is businessId alone. Two profiles for different items of the same business are
-     * equal, so a Set or a map key keeps only one of them. Two profiles whose businessId is null
-     * are also equal.
+     * Identity is businessId together with itemId. Two profiles for different items of the same
+     * business are not equal, so a Set or a map key keeps each of them. Two profiles whose
+     * businessId and itemId are both null are equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -79,7 +79,7 @@ public class ItemProfileInfo implements Serializable {
         // The exact-class check means a subclass instance never equals an instance of this class.
         if (o == null || ItemProfileInfo.class != o.getClass()) return false;
         ItemProfileInfo that = (ItemProfileInfo) o;
-        return Objects.equals(businessId, that.businessId);
+        return Objects.equals(businessId, that.businessId) && Objects.equals(itemId, that.itemId);
     }
 
     public Long getAverageCtc() {
@@ -243,12 +243,12 @@ public class ItemProfileInfo implements Serializable {
     }
 
     /**
-     * Must hash only what equals compares; adding itemId here would let equal profiles land in
-     * different buckets. A null businessId hashes to 0.
+     * Must hash only what equals compares; adding any other field here would let equal profiles
+     * land in different buckets. A null businessId or itemId contributes 0.
      */
     @Override
     public int hashCode() {
-        return businessId != null ? businessId.hashCode() : 0;
+        return 31 * (businessId != null ? businessId.hashCode() : 0) + (itemId != null ? itemId.hashCode() : 0);
     }
 
     public boolean isClaimed() {
