@@ -34,10 +34,9 @@ public class GetMyChatGroups implements Serializable
     @Override
     public String toString()
     {
-        // This calls chatHeaders.size() directly, so toString throws NullPointerException when
-        // chatHeaders is null.
+        // The chat count is reported as 0 when chatHeaders is null.
         return "GetMyChatGroups{" +
-                "chatCount: " + chatHeaders.size() +
+                "chatCount: " + (chatHeaders == null ? 0 : chatHeaders.size()) +
                 ", chatHeaders=" + chatHeaders +
                 ", nextPageURL='" + nextPageURL + '\'' +
                 '}';
