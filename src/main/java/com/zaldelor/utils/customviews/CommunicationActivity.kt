@@ -66,6 +66,7 @@ class CommunicationActivity : BaseActivity() {
     private var numberChanged = false
     private var emailChanged = false
     private var webChanged = false
+    private val compositeDisposable = CompositeDisposable()
     private val EMAIL_PATTERN = Pattern.compile(
         "^[\\w!#\$%&'*+/=?`{|}~^-]+(?:\\.[\\w!#\$%&'*+/=?`{|}~^-]+)*@(?:[a-zA-Z0-9-]+\\.)+[a-zA-Z]{2,6}\$"
     )
@@ -187,7 +188,11 @@ class CommunicationActivity : BaseActivity() {
                                 val intent = Intent(Intent.ACTION_SENDTO)
                                 intent.data = Uri.parse("mailto:")
                                 intent.putExtra(Intent.EXTRA_EMAIL, arrayOf(tag))
-                                activity.startActivity(intent)
+                                try {
+                                    activity.startActivity(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    AppUtils.showToast(activity, "Mail app not found")
+                                }
                             }
                         })
                     }
@@ -283,7 +288,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(BusinessWebLinkObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         } else {
                             // The item endpoint takes a raw JSON body with the same four fields
                             // that the business request object carries.
@@ -302,7 +307,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ItemWebLinkObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         }
                     } else {
                         AppUtils.showToast(activity, "Enter Valid Web Link")
@@ -323,7 +328,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(BusinessEmailIdObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         } else {
                             val requestObject = JSONObject()
                             try {
@@ -340,7 +345,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ItemEmailIdObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         }
                     } else {
                         AppUtils.showToast(activity, "Enter Valid Email Address")
@@ -348,10 +353,10 @@ class CommunicationActivity : BaseActivity() {
                     emailChanged = false
                 } else if (numberChanged) {
                     var number = findViewById<AppCompatEditText>(R.id.number_edittext).text!!.toString()
-                    // Drops spaces and hyphens, such as those added by the formatting watcher. For
+                    // Drops spaces, hyphens and parentheses, such as those added by the formatting watcher. For
                     // example, "555-123 4567" becomes "5551234567", and this stripped form is both
                     // validated and sent.
-                    number = number.replace("[ -]+".toRegex(), "")
+                    number = number.replace("[ ()-]+".toRegex(), "")
                     if (PhoneNumberUtils.isGlobalPhoneNumber(number.replace("[ -]+".toRegex(), ""))) {
                         val callback = CallValueCallback(this@CommunicationActivity, number)
                         // Same business-or-item choice as for the web link.
@@ -365,7 +370,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(BusinessPhoneNoObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         } else {
                             val requestObject = JSONObject()
                             try {
@@ -382,7 +387,7 @@ class CommunicationActivity : BaseActivity() {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(ItemPhoneNoObserver(genericApis, callback))
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         }
                     } else {
                         AppUtils.showToast(activity, "Enter Valid Global Phone Number")
@@ -394,6 +399,11 @@ class CommunicationActivity : BaseActivity() {
                 }
             }
         })
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
