@@ -55,7 +55,7 @@ class WheelView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             if (itemHeight == 0) {
                 pendingSelection = selectedIndex
             } else {
-                post { smoothScrollTo(0, selectedIndex * itemHeight) }
+                post { scrollTo(0, selectedIndex * itemHeight) }
             }
             refreshRows()
         }
