@@ -168,7 +168,7 @@ public class ImageSliderDialog implements Serializable {
                 }
                 if (nagDialog != null) {
                     if (imageSlidePagerAdapter.getCount() != 0 && imageResultCallBackInterface != null) {
-                        showGalleryView(true);
+                        showGalleryView(false);
                     } else {
                         nagDialog.dismiss();
                     }
@@ -305,10 +305,12 @@ public class ImageSliderDialog implements Serializable {
         addImage_layout.setVisibility(View.VISIBLE);
         cancel.setVisibility(View.VISIBLE);
         nagDialog.show();
-        // With no images addPosition keeps its earlier value, 0 at first. Example: on page 2 of 5,
+        // With no images addPosition is 0. Example: on page 2 of 5,
         // addPosition becomes 3, so the new image lands right after the current one.
         if (imageSlidePagerAdapter.getCount() > 0) {
             addPosition = mViewPager.getCurrentItem() + 1;
+        } else {
+            addPosition = 0;
         }
     }
 
