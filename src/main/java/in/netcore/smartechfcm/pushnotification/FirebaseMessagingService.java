@@ -1,6 +1,7 @@
 package in.netcore.smartechfcm.pushnotification;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -48,7 +49,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                 }
 
             } catch (Exception e) {
-                e.getMessage();
+                Log.e(TAG, "Failed to process data push", e);
             }
 
         }
