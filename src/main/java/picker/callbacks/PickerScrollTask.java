@@ -31,7 +31,9 @@ public class PickerScrollTask implements Runnable {
 			Method position = HorizontalPicker.class.getDeclaredMethod("getPositionFromCoordinates", int.class);
 			position.setAccessible(true);
 			HorizontalPicker.OnItemSelected listener = (HorizontalPicker.OnItemSelected) listenerField.get(picker);
-			listener.onItemSelected((Integer) position.invoke(picker, picker.getScrollX()));
+			if (listener != null) {
+				listener.onItemSelected((Integer) position.invoke(picker, picker.getScrollX()));
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
