@@ -24,7 +24,9 @@ public class PickerSelectionTask implements Runnable {
 			Field listenerField = HorizontalPicker.class.getDeclaredField("onItemClicked");
 			listenerField.setAccessible(true);
 			HorizontalPicker.OnItemClicked listener = (HorizontalPicker.OnItemClicked) listenerField.get(picker);
-			listener.onItemClicked(picker.getSelectedItem());
+			if (listener != null) {
+				listener.onItemClicked(picker.getSelectedItem());
+			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
