@@ -9,6 +9,9 @@ import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +36,7 @@ import com.zaldelor.enumeration.SkillTypeEnum
 import com.zaldelor.model.RealmSignupRequest
 import com.zaldelor.model.SignupRequest
 import com.zaldelor.model.`object`.Skill
+import com.zaldelor.model.response.FollowNode
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.model.response.User
 import io.realm.Realm
@@ -437,6 +441,11 @@ class AccountJobsTest {
         shadowOf(signup).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("selectedSkills",
             hashSetOf(Skill("q1", "B.Sc Physics", SkillTypeEnum.PROGRAM_SKILL, false))))
         assertEquals("B.Sc Physics", signup.findViewById<TextView>(R.id.select_course_name).text.toString())
+        // an institute suggestion picked, then the text changed to another institute
+        val institute = signup.findViewById<AutoCompleteTextView>(R.id.select_institute)
+        institute.onItemClickListener.onItemClick(ListView(signup).apply {
+            adapter = ArrayAdapter(signup, 0, listOf(FollowNode("b-rao").apply { name = "Rao Institute" })) }, null, 0, 0)
+        institute.setText("Mehta College")
 
         signup.findViewById<View>(R.id.proceed_button).performClick()
         val home = nextStarted(signup, "the home screen")
@@ -446,6 +455,9 @@ class AccountJobsTest {
         assertEquals("neha@example.org", stored.get("email").asString)
         assertEquals("+919876543210", stored.get("phone").asString)
         assertEquals("CAREER", stored.get("assistanceType").asString)
+        assertEquals("q1", stored.getAsJsonObject("programInfo").get("skillId").asString)
+        assertEquals("Mehta College", stored.get("intituteName").asString)
+        assertEquals("", stored.get("instituteId").asString)
         assertEquals(true, signupOf(userId)!!.signupStatus)
 
         // the next start goes past the sign-up
