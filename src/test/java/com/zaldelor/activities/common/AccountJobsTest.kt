@@ -471,6 +471,20 @@ class AccountJobsTest {
         assertEquals(cleared.toString(), MenuActivity::class.java.name, cleared.component?.className)
     }
 
+    @Test
+    fun anEducationSignupSendsThePreferredCourse() {
+        val (userId, intent) = newUser("Ira Das", "ira@example.org")
+        val signup = Robolectric.buildActivity(SignupActivity::class.java, intent).setup().get()
+        idle()
+        signup.findViewById<TextView>(R.id.mobile_edittext).text = "9876543211"
+        signup.findViewById<View>(R.id.preferred_course_name).performClick()
+        shadowOf(signup).receiveResult(nextStarted(signup, "the course picker"), Activity.RESULT_OK, Intent().putExtra("selectedSkills",
+            hashSetOf(Skill("p1", "B.Tech", SkillTypeEnum.PROGRAM_SKILL, false))))
+        signup.findViewById<View>(R.id.proceed_button).performClick()
+        nextStarted(signup, "the home screen")
+        assertEquals("p1", StubServer.store.signups[userId]!!.getAsJsonObject("preferredProgram").get("skillId").asString)
+    }
+
     // --- J06 log out
 
     @Test
