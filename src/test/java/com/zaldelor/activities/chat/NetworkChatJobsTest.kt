@@ -245,6 +245,12 @@ class NetworkChatJobsTest {
         edit.findViewById<View>(R.id.save).performClick()
         waitFor("the new website on the server") { store.businesses[id]!!.get("webLink").asString.takeIf { it == "www.shahacademy.example.org" } }
         waitFor("the screen's answer") { shadowOf(edit).resultCode.takeIf { it == Activity.RESULT_OK } }
+        // the owner's number, as the formatting watcher shows it ("(202) 555-0123"), is kept
+        val phone = Robolectric.buildActivity(CommunicationActivity::class.java, CommunicationActivity.createIntent(page, id, "", true,
+                hashMapOf(CommunicationTypeEnum.CALL to ""))).setup().get()
+        phone.findViewById<EditText>(R.id.number_edittext).setText("2025550123")
+        phone.findViewById<View>(R.id.save).performClick()
+        waitFor("the new number on the server") { store.businesses[id]!!.get("phoneNo")?.asString?.takeIf { it == "2025550123" } }
     }
 
     // J57: the profile tab's Networks tile: a new private network made there is kept by the
