@@ -251,6 +251,12 @@ class NetworkChatJobsTest {
         phone.findViewById<EditText>(R.id.number_edittext).setText("2025550123")
         phone.findViewById<View>(R.id.save).performClick()
         waitFor("the new number on the server") { store.businesses[id]!!.get("phoneNo")?.asString?.takeIf { it == "2025550123" } }
+        // a visitor's e-mail tap on a device with no mail app says so
+        shadowOf(app).checkActivities(true)
+        val mail = Robolectric.buildActivity(CommunicationActivity::class.java, CommunicationActivity.createIntent(page, id, "", false,
+                hashMapOf(CommunicationTypeEnum.EMAIL to "office@shah.example.org"))).setup().get()
+        mail.findViewById<View>(R.id.email_text).performClick()
+        assertEquals("Mail app not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     // J57: the profile tab's Networks tile: a new private network made there is kept by the
