@@ -157,6 +157,7 @@ class InstituteSearchAdapter(
         val geoPoint = Objects.requireNonNull<RealmGeoPoint>(
             AppHelpers.queryOf(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))
         ).geoPoint
+        realm.close()
 
         trackerInfo = TrackerInfo()
         trackerInfo.adPosition = AdPositionEnum.SEARCH_INSTITUTE
