@@ -97,6 +97,7 @@ class SuggestedProgramAdapter(
         geoPoint =
             AppHelpers.queryResults(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))
                 .geoPoint
+        realm.close()
 
         // Shared by every impression call. The ad position and tracking id set here are sent with
         // each visible item.
