@@ -187,8 +187,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
     fun hasMorePages(): Boolean
     {
         // No further page is requested while the list is empty, a load is pending or a load-more
-        // is in flight. nextPageURL must be non-null here, and an empty URL means the last page.
-        return !this.response.businesses!!.isEmpty() && this.pendingLoads == 0 && !this.loadingMore && this.response.nextPageURL!!.length > 0
+        // is in flight. A null or empty URL means the last page.
+        return !this.response.businesses!!.isEmpty() && this.pendingLoads == 0 && !this.loadingMore && !this.response.nextPageURL.isNullOrEmpty()
     }
 
     fun replaceWithFirstPage(nextPage: GetBusinessFollowingResponse)
