@@ -364,8 +364,8 @@ class ProgramSearchAdapter
 				val followerCount = info.itemFollowerPics
 				if (followerCount != null) {
 					val size = followerCount.size
-					// Branches key on the number of follower pictures, not itemFollowerCount. A
-					// single picture shows a count of 1.
+					// Branches key on the number of follower pictures; above one, the label shows
+					// itemFollowerCount, capped at 99+. A single picture shows a count of 1.
 					when {
 						size == 1 -> {
 							v.like_image1.visibility = View.VISIBLE
@@ -383,7 +383,7 @@ class ProgramSearchAdapter
 							v.program_liked_this_text.visibility = View.GONE
 						}
 						// Sizes 0 and 1 are handled above, so index 1 exists here.
-						size <= 99 -> {
+						info.itemFollowerCount <= 99 -> {
 							v.like_image1.visibility = View.VISIBLE
 							v.like_image2.visibility = View.VISIBLE
 							AppUtils.loadImageWithOptions(activity, v.like_image1, followerCount[0], EntityTypeEnum.USER, false)
