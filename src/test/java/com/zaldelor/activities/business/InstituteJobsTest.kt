@@ -184,6 +184,10 @@ class InstituteJobsTest {
         }
         waitFor("the grid laid out") { grid.itemAnimator?.isRunning != true && !grid.isLayoutRequested }
         assertEquals(suggested - name - thirdName, cards())
+
+        // followed, with no programs: its search row offers neither Follow nor Apply
+        val followed = search(query).second.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.follow, R.id.apply).map { followed.findViewById<View>(it).visibility })
     }
 
     // J22: the search's home lists the institutes I follow; a place picked for the filter narrows
