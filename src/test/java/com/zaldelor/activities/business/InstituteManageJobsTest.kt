@@ -554,6 +554,7 @@ class InstituteManageJobsTest {
         pickPhoto(gallery, slider)
         assertEquals(View.VISIBLE, slider.doneButton.visibility)
         slider.doneButton.performClick()
+        assertEquals(View.VISIBLE, slider.plus_add_images.visibility) // the admin's gallery, while the photo uploads
         waitFor("the photo uploaded") { slider.imageSlidePagerAdapter.imageUrls.size == 2 }
 
         val added = store.businesses[instituteId]!!.getAsJsonArray("photoGallery").map { it.asString }
