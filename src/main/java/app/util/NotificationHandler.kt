@@ -64,6 +64,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import app.permissions.PermissionUtils
+import java.util.Locale
 import java.util.Objects
 
 /**
@@ -802,7 +803,7 @@ class NotificationHandler(private val activity: Activity, private val newTaskFla
                 // The activity type is upper-cased before valueOf. A type with no matching enum
                 // name throws IllegalArgumentException inside this callback, so it never falls
                 // through to the else branch.
-                when (ActivityTypeEnum.valueOf(activityInfo.activityType.toUpperCase())) {
+                when (ActivityTypeEnum.valueOf(activityInfo.activityType.toUpperCase(Locale.ROOT))) {
                     ActivityTypeEnum.EVENT ->
                         openActivityDetailEvent(activityInfo, false, 0.0, 0.0, if (nodeExchangeId.isNullOrEmpty()) null else nodeExchangeId, nodeTypeEnum)
 
