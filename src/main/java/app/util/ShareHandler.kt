@@ -45,6 +45,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
+import java.util.Locale
 import java.util.Objects
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -190,7 +191,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
 
                             // activityType is upper-cased before lookup, so "event" matches EVENT.
                             // A name with no matching constant makes valueOf throw.
-                            when (ActivityTypeEnum.valueOf(activityInfo.activityType.toUpperCase())) {
+                            when (ActivityTypeEnum.valueOf(activityInfo.activityType.toUpperCase(Locale.ROOT))) {
                                 ActivityTypeEnum.EVENT -> {
                                     val intent = EventDetailActivity.createIntent(activity, activityInfo, false,
                                             geoPoint.lat, geoPoint.lon, "", NodeTypeEnum.USER, UserRoleEnum.USER)
