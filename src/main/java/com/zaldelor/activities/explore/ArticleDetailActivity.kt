@@ -554,7 +554,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                 val articleInfo = it.tag as Article
                 val intent = ConnectionsActivity.createIntent(
                     hostActivity, myProfileNode.id,
-                    NodeTypeEnum.valueOf(myProfileNode.nodeType.toUpperCase()), UserRoleEnum.USER,
+                    NodeTypeEnum.valueOf(myProfileNode.nodeType.toUpperCase(Locale.ROOT)), UserRoleEnum.USER,
                     ConnectionTypeEnum.LIKED_LIST, "", null, articleInfo.articleId
                 )
                 hostActivity.startActivity(intent)
