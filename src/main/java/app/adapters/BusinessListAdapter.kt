@@ -20,6 +20,7 @@ import com.zaldelor.activities.business.AddBusinessActivity
 import com.zaldelor.model.`object`.Business
 
 import kotlinx.android.extensions.LayoutContainer
+import java.util.Locale
 
 class BusinessListAdapter(private val context: Activity, private val businesses: List<Business>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -33,14 +34,14 @@ class BusinessListAdapter(private val context: Activity, private val businesses:
 
         // Matching is case-insensitive. Only "education" cards get a click listener and a hidden
         // diagonal overlay.
-        when (business.entity!!.toLowerCase()) {
+        when (business.entity!!.toLowerCase(Locale.ROOT)) {
             "education" -> {
                 holder.itemView.findViewById<RelativeLayout>(R.id.diagonal_view).visibility = View.GONE
                 holder.itemView.findViewById<CardView>(R.id.card_view).tag = business
                 holder.itemView.findViewById<CardView>(R.id.card_view).setOnClickListener {
                     // The business is read from the tag when the card is clicked, so the extra
                     // matches the business currently bound to the card.
-                    val hasSubEntity: Boolean = (it.tag as Business).entity!!.toLowerCase() != "education"
+                    val hasSubEntity: Boolean = (it.tag as Business).entity!!.toLowerCase(Locale.ROOT) != "education"
                     // Request code 1 lets the caller identify this result in onActivityResult.
                     context.startActivityForResult(Intent(context, AddBusinessActivity::class.java).putExtra("is_business_page", hasSubEntity), 1)
                     AppUtils.animateLeftToRight(context)
