@@ -410,6 +410,22 @@ class InstituteJobsTest {
         assertTrue(add.isFinishing)
     }
 
+    // J30 on a phone set to Turkish: the Education card still opens the form
+    @Test
+    fun j30_educationCardOpensTheFormInTurkish() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("tr", "TR"))
+        try {
+            val choose = Robolectric.buildActivity(ChooseBusinessTypeActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.card_view).performClick()
+            assertEquals(AddBusinessActivity::class.java.name, shadowOf(choose).nextStartedActivity?.component?.className)
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
+    }
+
     @Test
     fun j32_ownerEditsTheInstituteFromItsSettingsAndTheServerKeepsIt() {
         val store = StubServer.store
