@@ -74,6 +74,7 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
         if(user!=null){
             currentUserNode=user.profileNode
         }
+        realm.close()
         // A null entry stands for the loading row. The first refresh is counted in pendingRequests
         // here, so the first onRefreshLoaded call sees 1 and replaces the whole list.
         response.articles.add(null)
