@@ -57,9 +57,7 @@ import com.wefika.flowlayout.FlowLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.ObjectHelper
-import io.reactivex.internal.util.OpenHashSet
 import io.reactivex.schedulers.Schedulers
 import io.realm.Realm
 
