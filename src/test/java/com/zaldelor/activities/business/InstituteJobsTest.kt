@@ -184,6 +184,10 @@ class InstituteJobsTest {
         }
         waitFor("the grid laid out") { grid.itemAnimator?.isRunning != true && !grid.isLayoutRequested }
         assertEquals(suggested - name - thirdName, cards())
+
+        // followed, with no programs: its search row offers neither Follow nor Apply
+        val followed = search(query).second.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.follow, R.id.apply).map { followed.findViewById<View>(it).visibility })
     }
 
     // J22: the search's home lists the institutes I follow; a place picked for the filter narrows
@@ -404,6 +408,22 @@ class InstituteJobsTest {
         assertEquals(id, profile.id)
         assertEquals(UserRoleEnum.OWNER, profile.userRole)
         assertTrue(add.isFinishing)
+    }
+
+    // J30 on a phone set to Turkish: the Education card still opens the form
+    @Test
+    fun j30_educationCardOpensTheFormInTurkish() {
+        val locale = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("tr", "TR"))
+        try {
+            val choose = Robolectric.buildActivity(ChooseBusinessTypeActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            choose.findViewById<RecyclerView>(R.id.card_recycler_view).findViewHolderForAdapterPosition(0)!!
+                .itemView.findViewById<View>(R.id.card_view).performClick()
+            assertEquals(AddBusinessActivity::class.java.name, shadowOf(choose).nextStartedActivity?.component?.className)
+        } finally {
+            java.util.Locale.setDefault(locale)
+        }
     }
 
     @Test
