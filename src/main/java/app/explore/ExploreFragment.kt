@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activities.pending.ScreenTimingFragment
 import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
-import app.util.ActivitiesObserver2
+import app.util.OtherActivitiesObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
 import com.zaldelor.R
@@ -304,7 +304,7 @@ class ExploreFragment : ScreenTimingFragment() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActivitiesObserver2(api, callback))
+            .subscribe(OtherActivitiesObserver(api, callback))
 
     }
 

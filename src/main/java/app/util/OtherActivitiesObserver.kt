@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.activities.ActivitiesResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesObserver2(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
+class OtherActivitiesObserver(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
     val callback: ResultCallback
