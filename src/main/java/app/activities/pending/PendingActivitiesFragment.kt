@@ -17,7 +17,7 @@ import com.zaldelor.model.response.activities.ActivitiesResponse
 import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
 import app.util.ActivitiesSingleObserver
-import app.util.ActivitiesObserver3
+import app.util.PendingItemActivitiesObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
 import kotlinx.android.synthetic.main.fragment_my_activities_pending.*
@@ -231,7 +231,7 @@ class PendingActivitiesFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             // Handled the same way as the profile-wide request above.
-            getSingleActivityObservable.doOnSubscribe { loadDisposable = it }.doAfterTerminate { loadDisposable = null }.subscribe(ActivitiesObserver3(service, object : ResultCallback {
+            getSingleActivityObservable.doOnSubscribe { loadDisposable = it }.doAfterTerminate { loadDisposable = null }.subscribe(PendingItemActivitiesObserver(service, object : ResultCallback {
                 override fun onError(e: Throwable) {
                     adapter!!.removeProgressRow()
                     swipe_view.isRefreshing = false

@@ -7,7 +7,7 @@ import io.reactivex.observers.DisposableSingleObserver
 /**
  * The result must be an ActivitiesResponse. handleHttpError and callback run only when isContextAlive.
  */
-class ActivitiesObserver3(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
+class PendingItemActivitiesObserver(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(any: Any) {
         callback.onSuccess(any as ActivitiesResponse)
     }
