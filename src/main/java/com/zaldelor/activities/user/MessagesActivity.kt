@@ -16,8 +16,8 @@ import app.adapters.ChatListAdapter
 import app.callbacks.MessagesLoadMoreListener
 import app.callbacks2.ResultCallback
 import app.util.ChatGroupsObserver
-import app.util.ChatGroupsObserver2
-import app.util.ChatGroupsObserver3
+import app.util.ItemChatsObserver
+import app.util.BusinessChatsObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
 
@@ -153,12 +153,12 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
 
 
                 // Business chats are looked up by the profile's id, and the result goes through
-                // ChatGroupsObserver3.
+                // BusinessChatsObserver.
                 disposables.add(genericApis.businessApiService
                         .getChats(entityId, getBusinessChatsBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(ChatGroupsObserver3(genericApis, chatsCallback)))
+                        .subscribeWith(BusinessChatsObserver(genericApis, chatsCallback)))
 
 
             } else {
@@ -185,7 +185,7 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
                         .getChats(entityId, itemId, getItemChatsBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(ChatGroupsObserver2(genericApis, chatsCallback)))
+                        .subscribeWith(ItemChatsObserver(genericApis, chatsCallback)))
             }
         }
     }

@@ -8,7 +8,7 @@ import io.reactivex.observers.DisposableSingleObserver
  * The result must be a GetMyChatGroups. handleHttpError and callback.onError run only when
  * unauthorized.
  */
-class ChatGroupsObserver2(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
+class ItemChatsObserver(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(any: Any) {
         callback.onSuccess(any as GetMyChatGroups)
     }

@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.chats.GetMyChatGroups
 import io.reactivex.observers.DisposableSingleObserver
 
-class ChatGroupsObserver3(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
+class BusinessChatsObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         downstream.onSuccess(t as GetMyChatGroups)
     }
