@@ -6,7 +6,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 /**
  * The result must be a GetMyChatGroups. handleHttpError and callback.onError run only when
- * unauthorized.
+ * isContextAlive.
  */
 class ItemChatsObserver(private val repository: GenericApis, private val callback: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(any: Any) {
