@@ -22,11 +22,11 @@ import app.callbacks2.ResultCallback
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.util.AppUtils
-import app.util.ChatMessagesObserver2 as BusinessMessagesObserver
+import app.util.ChatMessagesResponseObserver as BusinessMessagesObserver
 import app.util.GenericApis
-import app.util.ChatMessagesObserver3 as ItemMessagesObserver
+import app.util.ItemMessagesObserver
 import app.util.PreferenceStore
-import app.util.ChatMessagesObserver2 as UserMessagesObserver
+import app.util.ChatMessagesResponseObserver as UserMessagesObserver
 import app.util2.AppHelpers
 
 import com.zaldelor.BaseActivity

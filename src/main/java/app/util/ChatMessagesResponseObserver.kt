@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.chats.GetChatMessagesResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class ChatMessagesObserver2(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
+class ChatMessagesResponseObserver(val view: ApiService, val callback: ResultCallback): DisposableSingleObserver<Any>() {
   /**
    * The view sees the error before callback does; neither is called if isContextAlive is false.
    */
