@@ -30,7 +30,7 @@ import app.callbacks2.ViewCallback
 import app.model.response.PromoteReviewResponse
 import app.util.AppUtils
 import app.util.ApiService
-import app.util.CompletableObserverB
+import app.util.ReviewFlagStatusObserver
 import app.util.CompletionCallbackRead
 import app.util.PreferenceStore
 import app.util.GuardedCompletableObserver4
@@ -677,7 +677,7 @@ class ReviewsAdapter(
                             ).subscribeOn(
                                 Schedulers.io()
                             ).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
-                                CompletableObserverB(apiCredentials, flagCallback)
+                                ReviewFlagStatusObserver(apiCredentials, flagCallback)
                             )
                         )
                     }
