@@ -19,10 +19,10 @@ import app.network.callbacks.ReferralCompletionListener
 import app.network.callbacks.ReferralObserver
 import app.util.AppUtils
 import app.callbacks2.DismissCallback
-import app.util.CompletableObserverE
+import app.util.InviteReferralsObserver
 import app.util.CompletionCallbackReject
 import app.util.GenericApis
-import app.util.CompletableObserverE as ItemInviteObserver
+import app.util.InviteReferralsObserver as ItemInviteObserver
 import app.util.TagReferralObserver2 as TagReferralObserver
 import app.util.TagReferralObserver2 as TagReferralObserverB
 import app.util.TagReferralObserver2
@@ -269,7 +269,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                     referralDisposables.add(genericApis.userApiService.inviteReferrals(tagInfo!!.tagEntityId,tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(CompletableObserverE(genericApis,callback)))
+                        .subscribeWith(InviteReferralsObserver(genericApis,callback)))
                 }
                 else
                 {

@@ -3,7 +3,7 @@ package app.util
 import app.callbacks2.CompletionCallback
 import io.reactivex.observers.DisposableCompletableObserver
 
-class CompletableObserverE(client: ApiService, callback: CompletionCallback) : DisposableCompletableObserver() {
+class InviteReferralsObserver(client: ApiService, callback: CompletionCallback) : DisposableCompletableObserver() {
 
     val client: ApiService
     val callback: CompletionCallback
