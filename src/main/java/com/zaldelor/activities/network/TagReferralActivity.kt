@@ -23,9 +23,7 @@ import app.util.InviteReferralsObserver
 import app.util.CompletionCallbackReject
 import app.util.GenericApis
 import app.util.InviteReferralsObserver as ItemInviteObserver
-import app.util.TagReferralObserver2 as TagReferralObserver
-import app.util.TagReferralObserver2 as TagReferralObserverB
-import app.util.TagReferralObserver2
+import app.util.TagReferralObserver
 
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.BaseActivity
@@ -134,7 +132,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
             referralDisposables.add(genericApis.userApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(TagReferralObserver2(genericApis, callback)))
+                .subscribeWith(TagReferralObserver(genericApis, callback)))
         }
         else
         {
@@ -156,7 +154,7 @@ class TagReferralActivity : BaseActivity(), View.OnClickListener {
                 referralDisposables.add(genericApis.businessApiService.getReferrals(tagInfo!!.tagEntityId, tagInfo!!.tagId, postData.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(TagReferralObserverB(genericApis, callback)))
+                    .subscribeWith(TagReferralObserver(genericApis, callback)))
             }
             else
             {

@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.tags.GetTagReferralResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class TagReferralObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
+class TagReferralObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException for a result that is not GetTagReferralResponse, so downstream
         // never runs.
