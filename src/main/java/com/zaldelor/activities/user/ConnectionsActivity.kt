@@ -28,7 +28,7 @@ import app.callbacks2.ActionCallback
 import app.callbacks2.ResultCallback
 import app.util.ApiService
 import app.util.AppUtils
-import app.util.ConnectionObserver2 as AttendeesObserver
+import app.util.AttendeesObserver
 import app.util.PreferenceStore as EntityIdResolver
 import app.util.ConnectionResponseObserver as LikedListObserver
 import com.facebook.network.connectionclass.ConnectionQuality

@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetConnectionResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class ConnectionObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
+class AttendeesObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // Throws ClassCastException if the result is not a GetConnectionResponse, so downstream is
         // skipped.
