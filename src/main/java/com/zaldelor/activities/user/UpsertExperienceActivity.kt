@@ -23,7 +23,7 @@ import app.callbacks.UpsertProfessionCallback
 import app.callbacks2.DismissCallback
 import app.util.AppUtils
 import app.util.ErrorForwardingCompletableObserver as CompletionNotifierQ
-import app.util.ErrorGuardObserverAlt
+import app.util.UpdateProfessionObserver
 import app.util.GenericApis
 import app.util.PreferenceStore
 import app.util2.AppHelpers
@@ -305,7 +305,7 @@ class UpsertExperienceActivity : BaseActivity(), View.OnClickListener {
                         genericApis.userApiService.updateProfession(genericApis.userId,professionId!!,upsertProfessionRequest)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(ErrorGuardObserverAlt(genericApis, upsertCallback))
+                            .subscribe(UpdateProfessionObserver(genericApis, upsertCallback))
                     } else{
                         upsertProfessionRequest.appId = genericApis.appId
                         val requestDescription = "createProfessionAPI $upsertProfessionRequest"

@@ -7,7 +7,7 @@ import io.reactivex.observers.DisposableCompletableObserver
  * Same behaviour as ErrorGuardObserver: completion always passes through, errors only while parent
  * is active.
  */
-class ErrorGuardObserverAlt(
+class UpdateProfessionObserver(
     val parent: ApiService,
     val downstream: CompletionCallback
 ) : DisposableCompletableObserver() {
