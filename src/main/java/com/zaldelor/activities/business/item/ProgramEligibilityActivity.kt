@@ -16,7 +16,7 @@ import app.business.item.handlers.EligibilityLoadCallback
 import app.business.item.handlers.EligibilitySaveCallback
 import app.util.AppUtils
 import app.util.GenericApis
-import app.util.GuardedCompletableObserver1
+import app.util.EligibilitySaveObserver
 import app.util.ProgramEligibilityObserver
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -213,7 +213,7 @@ class ProgramEligibilityActivity : BaseActivity(), View.OnClickListener {
                     CompositeDisposable().add(genericApis.itemApiService.updateItemTermsnCondition(businessId, itemId, request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(GuardedCompletableObserver1(genericApis, saveCallback)))
+                            .subscribeWith(EligibilitySaveObserver(genericApis, saveCallback)))
                 }
             }
             else -> {
