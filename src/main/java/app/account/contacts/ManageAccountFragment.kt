@@ -13,7 +13,7 @@ import app.activities.pending.ScreenTimingFragment
 import app.callbacks2.ResultCallback
 import app.util.ForwardingCompletableObserver
 import app.util.GenericApis
-import app.util.GuardedCompletableObserver13
+import app.util.RemovePersonalContactObserver
 import app.util2.AppHelpers
 import com.zaldelor.GoCheckApplication
 import com.zaldelor.NetcoreAttribute
@@ -77,7 +77,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
 
     /**
      * Same request body and threading as makePrimaryContact, but it calls removePersonalContact
-     * and reports through GuardedCompletableObserver13.
+     * and reports through RemovePersonalContactObserver.
      */
     fun deleteContact(contactId: String) {
         val callback = SecondJobsCallback(this)
@@ -98,7 +98,7 @@ class ManageAccountFragment : ScreenTimingFragment() {
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(GuardedCompletableObserver13(genericApis, callback))
+                .subscribeWith(RemovePersonalContactObserver(genericApis, callback))
         )
     }
 

@@ -3,7 +3,7 @@ package app.util
 import app.callbacks2.CompletionCallback
 import io.reactivex.observers.DisposableCompletableObserver
 
-class GuardedCompletableObserver13(val parent: ApiService, val downstream: CompletionCallback) :
+class RemovePersonalContactObserver(val parent: ApiService, val downstream: CompletionCallback) :
     DisposableCompletableObserver() {
 
 
