@@ -12,7 +12,7 @@ import app.adapters.ConnectionsAdapter
 import app.util.AppUtils
 import app.util.CompletionCallbackLogout
 import app.util.ForwardingCompletableObserver as CompletionNotifierK
-import app.util.GuardedCompletableObserver20
+import app.util.RemoveBusinessFollowerObserver
 import com.zaldelor.R
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -98,7 +98,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                        val observer = GuardedCompletableObserver20(helper, removeCallback)
+                        val observer = RemoveBusinessFollowerObserver(helper, removeCallback)
                         completable.subscribe(observer)
                         it.add(observer)
                     }

@@ -3,7 +3,7 @@ package app.util
 import app.callbacks2.CompletionCallback
 import io.reactivex.observers.DisposableCompletableObserver
 
-class GuardedCompletableObserver20(val parent: ApiService, val downstream: CompletionCallback) :
+class RemoveBusinessFollowerObserver(val parent: ApiService, val downstream: CompletionCallback) :
     DisposableCompletableObserver() {
 
 
