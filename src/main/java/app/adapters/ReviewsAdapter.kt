@@ -33,8 +33,8 @@ import app.util.ApiService
 import app.util.ReviewFlagStatusObserver
 import app.util.CompletionCallbackRead
 import app.util.PreferenceStore
-import app.util.GuardedCompletableObserver4
-import app.util.GuardedCompletableObserver7
+import app.util.BusinessOwnerResponseObserver
+import app.util.ItemOwnerResponseObserver
 import app.util.SingleForwardObserver
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -423,7 +423,7 @@ class ReviewsAdapter(
                                     requestObject.toString()
                                         .toRequestBody("application/json; charset=utf-8".toMediaType())
                                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(GuardedCompletableObserver4(apiCredentials, replyCallback))
+                                    .subscribeWith(BusinessOwnerResponseObserver(apiCredentials, replyCallback))
                             )
 
                         } else {
@@ -447,7 +447,7 @@ class ReviewsAdapter(
                                         .toRequestBody("application/json; charset=utf-8".toMediaType())
                                 ).subscribeOn(Schedulers.io()).observeOn(
                                     AndroidSchedulers.mainThread()
-                                ).subscribeWith(GuardedCompletableObserver7(apiCredentials, replyCallback))
+                                ).subscribeWith(ItemOwnerResponseObserver(apiCredentials, replyCallback))
                             )
                         }
                         // The dialog closes as soon as the request is subscribed, without waiting

@@ -3,7 +3,7 @@ package app.util
 import app.callbacks2.CompletionCallback
 import io.reactivex.observers.DisposableCompletableObserver
 
-class GuardedCompletableObserver7(val parent: ApiService, val downstream: CompletionCallback) :
+class BusinessOwnerResponseObserver(val parent: ApiService, val downstream: CompletionCallback) :
     DisposableCompletableObserver() {
 
 
@@ -12,9 +12,8 @@ class GuardedCompletableObserver7(val parent: ApiService, val downstream: Comple
     }
 
     override fun onError(error: Throwable) {
+        // When parent.isContextAlive is false the error is dropped, and neither handler runs.
         if (parent.isContextAlive) {
-            // handleHttpError runs first, so shared handling precedes the caller's own onError
-            // callback.
             parent.handleHttpError(error)
             downstream.onError(error)
         }
