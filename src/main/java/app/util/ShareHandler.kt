@@ -330,7 +330,7 @@ class ShareHandler(val activity: Activity, val requestCode: Int, val menuRequest
                             .put("appId", repository.appId).put("userId", repository.userId).put("userToken", repository.userToken)
                             .put("skillIds", JSONArray(skillIds)).toString()))
                             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                            .subscribeWith(ListObserver2(repository, object : ResultCallback {
+                            .subscribeWith(SkillsObserver(repository, object : ResultCallback {
                                 override fun onSuccess(o: Any?) {
                                     // The program skills and the other skills go in as their own sets.
                                     val (programs, skills) = (o as List<Skill>).partition { it.skillType == SkillTypeEnum.PROGRAM_SKILL }

@@ -24,7 +24,7 @@ import app.callbacks2.ViewCallback
 import app.util.AppUtils
 import app.util.GenericApis
 import app.util.ImageUtils
-import app.util.ListObserver2
+import app.util.SkillsObserver
 import app.util.PreferenceStore
 import app.util.ShareHandler
 
@@ -371,7 +371,7 @@ class DeepLinkActivity:BaseActivity() {
                                             .toRequestBody("application/json; charset=utf-8".toMediaType()))
                                             .subscribeOn(Schedulers.io())
                                             .observeOn(AndroidSchedulers.mainThread())
-                                            .subscribeWith(ListObserver2(api, skillCallback))
+                                            .subscribeWith(SkillsObserver(api, skillCallback))
                                 } else {
                                     // Clearing the task makes the search screen replace this one.
                                     // Its result still comes back under dashboardRequestCode.
