@@ -18,7 +18,7 @@ import app.explore.listeners.TagsLoadCallback
 import app.util.AppUtils as ActivityTransitions
 import app.util.GenericApis
 import app.util.ListObserver
-import app.util.ListObserverC
+import app.util.ItemHashTagsObserver
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.R
@@ -105,7 +105,7 @@ class ChooseActivityTags : BaseActivity(), View.OnClickListener {
         updateTagCount()
         val loadCallback = TagsLoadCallback(this)
         // With no itemId, the entity-wide tag list is requested. Otherwise the item-specific
-        // endpoint is used with ListObserverC.
+        // endpoint is used with ItemHashTagsObserver.
         if (itemId == null || itemId.isNullOrEmpty()) {
             // entityId is required in both branches, and a missing one throws here.
             val tagEntityId = entityId!!
@@ -143,7 +143,7 @@ class ChooseActivityTags : BaseActivity(), View.OnClickListener {
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(ListObserverC(genericApis, loadCallback)))
+                    .subscribeWith(ItemHashTagsObserver(genericApis, loadCallback)))
         }
 
         // Filters the loaded tags as the user types.

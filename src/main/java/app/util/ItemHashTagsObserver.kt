@@ -3,7 +3,7 @@ package app.util
 import app.callbacks2.ResultCallback
 import io.reactivex.observers.DisposableSingleObserver
 
-class ListObserverC(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
+class ItemHashTagsObserver(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
     val callback: ResultCallback
