@@ -23,7 +23,7 @@ import app.api.RetrofitFactory
 import app.api.EntityQueryApi
 import app.util.AppUtils
 import app.util.GenericApis
-import app.util.MembersObserver2
+import app.util.MembersObserver
 
 import com.facebook.network.connectionclass.ConnectionQuality
 import com.zaldelor.BaseActivity
@@ -221,7 +221,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(MembersObserver2(genericApis, onLoadMember))
+                    .subscribeWith(MembersObserver(genericApis, onLoadMember))
             )
         } else {
             val requestBusinessId = businessId!!
@@ -248,7 +248,7 @@ class FacultyActivity : BaseActivity(), View.OnClickListener {
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(MembersObserver2(genericApis, onLoadMember))
+                    .subscribeWith(MembersObserver(genericApis, onLoadMember))
             )
         }
     }

@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.business.GetMembersResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class MembersObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
+class MembersObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // A result that is not GetMembersResponse throws ClassCastException before downstream
         // runs.
