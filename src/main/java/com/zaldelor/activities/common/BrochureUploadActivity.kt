@@ -18,7 +18,7 @@ import app.callbacks2.ResultCallback
 import app.callbacks2.DismissCallback
 import app.util.AppUtils
 import app.util.CustomTabLinkOpener
-import app.util.NullResultObserverB
+import app.util.BrochureUploadObserver
 import app.util.EmptyResultObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
@@ -228,7 +228,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
             )
         disposables.add(
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(NullResultObserverB(genericApis, callback))
+                .subscribeWith(BrochureUploadObserver(genericApis, callback))
         )
     }
 

@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import app.model.response.ImageURLResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class NullResultObserverB(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
+class BrochureUploadObserver(client: ApiService, callback: ResultCallback) : DisposableSingleObserver<Any>() {
 
     val client: ApiService
     val callback: ResultCallback
