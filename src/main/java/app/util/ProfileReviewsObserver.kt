@@ -4,7 +4,7 @@ import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.business.GetProfileReviewsResponse
 import io.reactivex.observers.DisposableSingleObserver
 
-class ProfileReviewsObserver2(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
+class ProfileReviewsObserver(val parent: ApiService, val downstream: ResultCallback) : DisposableSingleObserver<Any>() {
     override fun onSuccess(t: Any) {
         // A result that is not GetProfileReviewsResponse throws ClassCastException before
         // downstream.onSuccess is called.
