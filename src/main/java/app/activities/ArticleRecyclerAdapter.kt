@@ -344,16 +344,16 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
 
             val cardView = (holder.itemView.findViewById(R.id.card_view) as? CardView)
             val parent = (holder.itemView.findViewById(R.id.parentLayout) as? LinearLayout)
-            val clickListener2 = ArticleDetailClickListener2(holder)
+            val cardClickListener = ArticleCardClickListener(holder)
 
             // The layout inflated in onCreateViewHolder follows isCardLayout. The card layout must
             // contain card_view and the other parentLayout, or the non-null assertion throws.
             if (isCardLayout) {
                 cardView!!.tag = article
-                cardView.setOnClickListener(clickListener2)
+                cardView.setOnClickListener(cardClickListener)
             } else {
                 parent!!.tag = article
-                parent.setOnClickListener(clickListener2)
+                parent.setOnClickListener(cardClickListener)
             }
 
             val linkClickListener = ArticleLinkClickListener(holder, article)

@@ -4,7 +4,7 @@ import android.view.View
 import com.zaldelor.activities.explore.ArticleDetailActivity
 import com.zaldelor.model.response.activities.Article
 
-internal class ArticleDetailClickListener2(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
+internal class ArticleCardClickListener(private val holder: ArticleRecyclerAdapter.ArticleViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
 
