@@ -8,7 +8,7 @@ internal class ArticleCardClickListener(private val holder: ArticleRecyclerAdapt
 
     override fun onClick(view: View) {
 
-        // Does nothing unless startDate allows the click.
+        // A second tap within 1.5 seconds is ignored.
         if (!holder.adapter.analytics.tryLock()) return
 
         val article = view.tag as Article
