@@ -17,9 +17,9 @@ class NextPageLoader(val fragment: MyActivitiesPostedFragment) : ActionCallback 
             fragment.adapter!!.removeProgressRow()
             return
         }
-        // Requests the adapter's next-page URL with a 20000 ms timeout. ActivitiesObserver2
+        // Requests the adapter's next-page URL with a 20000 ms timeout. PostedActivitiesObserver
         // appends the result.
-        val observer = ActivitiesObserver2(fragment)
+        val observer = PostedActivitiesObserver(fragment)
         RetrofitFactory.createRetrofitWithTimeout(fragment.requireActivity(), 20000)
             .create(EntityQueryApi::class.java)
             .getActivities(nextPageURL)

@@ -4,7 +4,7 @@ import com.zaldelor.model.response.activities.ActivitiesResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.observers.DisposableSingleObserver
 
-class ActivitiesObserver2(val fragment: MyActivitiesPostedFragment) : DisposableSingleObserver<Any>() {
+class PostedActivitiesObserver(val fragment: MyActivitiesPostedFragment) : DisposableSingleObserver<Any>() {
     override fun onError(t: Throwable) {
         // Only HTTP 503 is handled: the feed is reset and reloaded from page one. Other errors
         // change nothing.
