@@ -17,7 +17,7 @@ class InstituteInfoClickListener(private val holder: InstituteSearchAdapter.Inst
         val node = view.getTag(view.id) as? BusinessFollowNode ?: return
         val adapter = holder.adapter
         AppUtils.hideKeyboard(adapter.context)
-        // The page opens from BusinessDetailCallback2 once the profile has loaded, which also
+        // The page opens from InstituteSearchMenuCallback once the profile has loaded, which also
         // dismisses this dialog.
         adapter.progressDialog.show()
         adapter.loadBusinessMenu(node, BusinessMenuType.INFO)

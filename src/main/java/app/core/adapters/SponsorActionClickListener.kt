@@ -3,7 +3,7 @@ package app.core.adapters
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.adapters.BusinessDetailCallback2
+import app.adapters.InstituteSearchMenuCallback
 import app.util.AppUtils
 import com.zaldelor.adapters.InstituteSearchAdapter
 import com.zaldelor.enumeration.ActionTypeEnum
@@ -52,7 +52,7 @@ class SponsorActionClickListener(
                 val menuType = if (entity.actionType == ActionTypeEnum.APPLY) BusinessMenuType.APPLICATION_FORM else BusinessMenuType.INFO
                 adapter.progressDialog.show()
                 adapter.disposables?.add(
-                    adapter.businessRepository.getBusinessProfileInfo(entity.businessId, BusinessDetailCallback2(adapter, menuType))
+                    adapter.businessRepository.getBusinessProfileInfo(entity.businessId, InstituteSearchMenuCallback(adapter, menuType))
                 )
             }
         }

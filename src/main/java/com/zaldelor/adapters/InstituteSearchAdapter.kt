@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ApplicationFormCallback
-import app.adapters.BusinessDetailCallback2
+import app.adapters.InstituteSearchMenuCallback
 import app.adapters.BusinessFollowCallback
 import app.adapters.ClickDebouncer
 import app.adapters.InstituteFollowClickListener
@@ -889,7 +889,7 @@ class InstituteSearchAdapter(
     internal fun loadBusinessMenu(node: BusinessFollowNode, menuType: BusinessMenuType) {
         // Stored so the progress dialog's cancel listener can dispose it. The request is made even
         // when disposables is null.
-        currentDisposable = businessRepository.getBusinessProfileInfo(node.id!!, BusinessDetailCallback2(this, menuType)).apply {
+        currentDisposable = businessRepository.getBusinessProfileInfo(node.id!!, InstituteSearchMenuCallback(this, menuType)).apply {
             disposables?.add(this)
         }
     }

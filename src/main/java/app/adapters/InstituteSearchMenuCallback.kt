@@ -9,7 +9,7 @@ import com.zaldelor.adapters.InstituteSearchAdapter
 import com.zaldelor.enumeration.BusinessMenuType
 import com.zaldelor.model.response.business.BusinessProfileInfo
 
-class BusinessDetailCallback2(private val adapter: InstituteSearchAdapter, val menuType: BusinessMenuType) : ResultCallback {
+class InstituteSearchMenuCallback(private val adapter: InstituteSearchAdapter, val menuType: BusinessMenuType) : ResultCallback {
 
     /**
      * data must be a BusinessProfileInfo, or the cast throws before the dialog is dismissed.
