@@ -12,7 +12,7 @@ import com.zaldelor.model.response.business.BusinessFacility
  * Expects a LinearLayout tagged with its BusinessFacility, with the icon as child 0 and the label
  * as child 1.
  */
-class FacilityToggleListener(val adapter: FacilitiesAdapter2) : View.OnClickListener {
+class FacilityToggleListener(val adapter: FacilityAvailabilityAdapter) : View.OnClickListener {
 
     override fun onClick(view: View) {
         val facility = view.tag as BusinessFacility

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapters.FacilitiesAdapter2
+import app.adapters.FacilityAvailabilityAdapter
 import app.business.callbacks.FacilitiesCompletionCallback
 import app.business.callbacks.FacilitiesLoadedCallback
 import app.util.AppUtils
@@ -34,9 +34,9 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
     private lateinit var activity: Activity
     private lateinit var genericApis: GenericApis
     private var businessId: String? = null
-    var infraAdapter: FacilitiesAdapter2? = null
-    var otherAdapter: FacilitiesAdapter2? = null
-    var nearbyAdapter: FacilitiesAdapter2? = null
+    var infraAdapter: FacilityAvailabilityAdapter? = null
+    var otherAdapter: FacilityAvailabilityAdapter? = null
+    var nearbyAdapter: FacilityAvailabilityAdapter? = null
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
         // Tells the RecyclerView that adapter content changes do not change its own size.
         findViewById<RecyclerView>(R.id.infra_flowlayout).setHasFixedSize(true)
         infraAdapter =
-            FacilitiesAdapter2(infraStructureFacilities, activity, userRole)
+            FacilityAvailabilityAdapter(infraStructureFacilities, activity, userRole)
         findViewById<RecyclerView>(R.id.infra_flowlayout).adapter = infraAdapter
 
         val otherFacilities = BusinessFacilitiesResponse()
@@ -112,7 +112,7 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.other_flowlayout).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.other_flowlayout).setHasFixedSize(true)
         otherAdapter =
-            FacilitiesAdapter2(otherFacilities, activity, userRole)
+            FacilityAvailabilityAdapter(otherFacilities, activity, userRole)
         findViewById<RecyclerView>(R.id.other_flowlayout).adapter = otherAdapter
 
         val nearbyFacilities = BusinessFacilitiesResponse()
@@ -122,7 +122,7 @@ class FacilitiesActivity : BaseActivity(), View.OnClickListener {
         findViewById<RecyclerView>(R.id.nearby_flowlayout).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.nearby_flowlayout).setHasFixedSize(true)
         nearbyAdapter =
-            FacilitiesAdapter2(nearbyFacilities, activity, userRole)
+            FacilityAvailabilityAdapter(nearbyFacilities, activity, userRole)
         findViewById<RecyclerView>(R.id.nearby_flowlayout).adapter = nearbyAdapter
 
         findViewById<AppCompatImageView>(R.id.back_button).setOnClickListener(this)

@@ -19,7 +19,7 @@ import com.zaldelor.model.response.business.BusinessFacility
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.facilities_view.view.*
 
-class FacilitiesAdapter2(val facilitiesResponse: BusinessFacilitiesResponse, val activity: Activity, val userRole: UserRoleEnum) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class FacilityAvailabilityAdapter(val facilitiesResponse: BusinessFacilitiesResponse, val activity: Activity, val userRole: UserRoleEnum) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Filled as rows are bound, so it holds only available facilities that have been shown. Being
     // a set, rebinding a row adds no duplicate.
