@@ -66,8 +66,7 @@ class FacilityAvailabilityAdapter(val facilitiesResponse: BusinessFacilitiesResp
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val holder = LayoutInflater.from(parent.context).inflate(R.layout.facilities_view, parent, false)
-        return FacilityHolder(holder)
+        return FacilityHolder(LayoutInflater.from(parent.context).inflate(R.layout.facilities_view, parent, false))
     }
 
     inner class FacilityHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer
