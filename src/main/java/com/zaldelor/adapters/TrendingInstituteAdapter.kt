@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickDebouncer
-import app.adapters.FollowClickListener2
+import app.adapters.TrendingInstituteFollowClickListener
 import app.adapters.InstituteClickListener
 import app.adapters.TrendingBusinessClickListener
 import app.adapters.TrendingClickListener
@@ -360,7 +360,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (rowType == RowType.FOLLOW_VIEW && !businessNode.followStatus)
             {
                 holder.itemView.findViewById<ImageView>(R.id.follow_connection).setTag(holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).id, b)
-                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(FollowClickListener2(holder))
+                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(TrendingInstituteFollowClickListener(holder))
             }
             else if (rowType == RowType.FOLLOW_VIEW)
             {

@@ -12,7 +12,7 @@ import com.zaldelor.model.response.business.BusinessFollowNode
  * followed and dropped from the list before the server answers; in InstituteSearchActivity the
  * following list is then reloaded. The button carries the BusinessFollowNode under its own id.
  */
-class FollowClickListener2(private val holder: TrendingInstituteAdapter.TrendingViewHolder) : View.OnClickListener {
+class TrendingInstituteFollowClickListener(private val holder: TrendingInstituteAdapter.TrendingViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
         AppUtils.disableTemporarily(view)
