@@ -16,7 +16,7 @@ import com.zaldelor.model.response.Profession
  * Opens the search screen that matches a recent search's type. The activity is reached through the
  * holder's adapter.
  */
-class SearchResultClickListener(private val listener: RecentSearchAdapter2.RecentSearchViewHolder, private val recentSearch: RealmRecentSearch, private val filter: SearchFilter) : View.OnClickListener {
+class SearchResultClickListener(private val listener: RecentSearchListAdapter.RecentSearchViewHolder, private val recentSearch: RealmRecentSearch, private val filter: SearchFilter) : View.OnClickListener {
     override fun onClick(v: View) {
         var intent: Intent? = null
         // These are exact, case-sensitive matches. "Jobs" and any unlisted type leave intent null.

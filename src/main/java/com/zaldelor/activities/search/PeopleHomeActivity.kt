@@ -30,7 +30,7 @@ import com.zaldelor.model.response.GetConnectionResponse
 import com.zaldelor.model.response.User
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.adapters.RecentSearchAdapter2
+import app.adapters.RecentSearchListAdapter
 import app.home.pager.ConnectionsAdapter
 import app.callbacks2.ResultCallback
 import app.search.listeners.PeopleFollowClickListener
@@ -259,7 +259,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         } else {
             recentlyVisitedInclude.visibility = View.GONE
         }
-        val recentSearchAdapter = RecentSearchAdapter2(activity, recentSearch)
+        val recentSearchAdapter = RecentSearchListAdapter(activity, recentSearch)
         (recentlyVisitedInclude.findViewById(R.id.recyclerview) as RecyclerView).setHasFixedSize(
             true
         )

@@ -18,7 +18,7 @@ import io.realm.Sort
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.recent_search_row_item.*
 
-class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecentSearchListAdapter(val activity: Activity, searchCount: Long) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Rows are live Realm objects read through this instance, so it has to stay open for as long
     // as the adapter binds rows.
     private val realm: Realm = Realm.getDefaultInstance()
@@ -147,7 +147,7 @@ class RecentSearchAdapter2(val activity: Activity, searchCount: Long) : Recycler
 
     inner class RecentSearchViewHolder(override val containerView: View) :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
-        val adapter: RecentSearchAdapter2 get() = this@RecentSearchAdapter2
+        val adapter: RecentSearchListAdapter get() = this@RecentSearchListAdapter
 
     }
 }
