@@ -87,8 +87,6 @@ class RecentSearchListAdapter(val activity: Activity, searchCount: Long) : Recyc
                 if (recentItem.selectedProfession != null) {
                     if (recentItem.selectedProfession.professionType != null && recentItem.selectedProfession.professionType.isNotEmpty()) {
                         viewHolder.profession.text = recentItem.selectedProfession.professionType
-
-                        val professionType = recentItem.selectedProfession.professionType
                     } else
                         viewHolder.profession.setText(R.string.NoProfession)
                 } else
