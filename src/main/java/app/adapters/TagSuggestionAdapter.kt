@@ -49,7 +49,7 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
             ll.tag = tagObj
 
             val ll2 = holder.findCachedView(R.id.ll) as LinearLayout
-            ll2.setOnClickListener(TagClickListener2(tagViewHolder))
+            ll2.setOnClickListener(TagSuggestionClickListener(tagViewHolder))
 
             // Other tag types leave the TextView's compound drawable unchanged.
             when (tagObj.tagType)

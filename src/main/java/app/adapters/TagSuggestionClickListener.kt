@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
  * This acts only when the hosting activity is a CreateNetworkActivity. The clicked view's tag must
  * be a RecommendedTag.
  */
-class TagClickListener2(private val owner: TagSuggestionAdapter.TagViewHolder) : View.OnClickListener {
+class TagSuggestionClickListener(private val owner: TagSuggestionAdapter.TagViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         val activity = owner.adapter.activity
 
