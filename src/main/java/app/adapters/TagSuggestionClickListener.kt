@@ -19,9 +19,8 @@ class TagSuggestionClickListener(private val owner: TagSuggestionAdapter.TagView
             val tag = v.tag as RecommendedTag
             activity.findViewById<TextInputEditText>(R.id.tag_name_textview).setText(tag.tagName)
 
-            val type = tag.tagType
             // The tag's type is passed on so the activity can update its views for that type.
-            activity.updateTagTypeViews(type)
+            activity.updateTagTypeViews(tag.tagType)
         }
 
     }
