@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.activities.pending.BaseEventFragment
-import app.adapters.TimelineAdapter2
+import app.adapters.PagedTimelineAdapter
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.callbacks2.ActionCallback
@@ -42,7 +42,7 @@ class EventListFragment : BaseEventFragment() {
      */
     private val calendar = Calendar.getInstance()
     private var activity: Activity? = null
-    var adapter: TimelineAdapter2? = null
+    var adapter: PagedTimelineAdapter? = null
 
     private var skillId: String? = null
     lateinit var genericApis: GenericApis
@@ -92,7 +92,7 @@ class EventListFragment : BaseEventFragment() {
         val response = GetEventsResponse()
         response.events = ArrayList()
         response.nextPageURL = ""
-        adapter = TimelineAdapter2(requireActivity(), response, skillId!!, "")
+        adapter = PagedTimelineAdapter(requireActivity(), response, skillId!!, "")
         // loadData shows the loading item again right after this.
         adapter!!.removeLoadingItem()
         loadData()

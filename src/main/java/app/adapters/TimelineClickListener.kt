@@ -9,7 +9,7 @@ import com.zaldelor.model.`object`.EventInfo
  *
  * @property holder holder of the clicked timeline item
  */
-class TimelineClickListener(private val holder: TimelineAdapter2.TimelineViewHolder) : View.OnClickListener {
+class TimelineClickListener(private val holder: PagedTimelineAdapter.TimelineViewHolder) : View.OnClickListener {
 
     /**
      * The view's tag holds the event set in onBindViewHolder.

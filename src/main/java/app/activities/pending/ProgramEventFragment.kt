@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.TimelineAdapter2
+import app.adapters.PagedTimelineAdapter
 import app.api.EntityQueryApi
 import app.api.BusinessApi
 import app.api.RetrofitFactory
@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers
 class ProgramEventFragment : ScreenTimingFragment() {
 
     private lateinit var genericApis: GenericApis
-    var adapter: TimelineAdapter2? = null
+    var adapter: PagedTimelineAdapter? = null
 
     private lateinit var nextPageService: EntityQueryApi
 
@@ -120,11 +120,11 @@ class ProgramEventFragment : ScreenTimingFragment() {
             events.nextPageURL = ""
             // Show an adapter for business events
             if (!businessId.isNullOrEmpty()) {
-                adapter = TimelineAdapter2(context as Activity, events, businessId!!, itemId ?: "")
+                adapter = PagedTimelineAdapter(context as Activity, events, businessId!!, itemId ?: "")
             } else {
                 // User events
                 val userId = PreferenceStore(context).userId
-                adapter = TimelineAdapter2(context as Activity, events, userId, itemId ?: "")
+                adapter = PagedTimelineAdapter(context as Activity, events, userId, itemId ?: "")
             }
             loadEvents()
         }

@@ -37,7 +37,7 @@ import java.util.Locale
  * @param triggeredFor  passed on to the event click handler
  * @param appLocaleId   passed on to the event click handler
  */
-class TimelineAdapter2(
+class PagedTimelineAdapter(
     var activity: Activity,
     timeLine: GetEventsResponse,
     triggeredFor: String,
@@ -306,8 +306,8 @@ class TimelineAdapter2(
         /**
          * Lets TimelineClickListener reach timeLineClickHandler.
          */
-        val adapter:TimelineAdapter2
-        get() = this@TimelineAdapter2
+        val adapter:PagedTimelineAdapter
+        get() = this@PagedTimelineAdapter
         init {
             itemView.findViewById<TimelineView>(R.id.time_marker)
                 .setPosition(viewType)
