@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ApplicationFormClickListener
 import app.adapters.ClickDebouncer
 import app.adapters.ProgramClickListener
-import app.adapters.ProgramClickListener2
+import app.adapters.TrendingProgramClickListener
 import app.adapters.ProgramFollowClickListener
-import app.adapters.ProgramFollowClickListener2
+import app.adapters.TrendingProgramFollowClickListener
 import app.adapters.ProgramUpdateCallback
 import app.adapters.SuggestedProgramCallback
 import app.adapters.TrackCallback
@@ -259,7 +259,7 @@ class SuggestedProgramAdapter(
                 // Listeners read the bound item back from these tags, so each tag must be reset on
                 // every bind.
                 cardView.tag = itemNode
-                cardView.setOnClickListener(ProgramClickListener2(holder))
+                cardView.setOnClickListener(TrendingProgramClickListener(holder))
 
                 // The follow action is wired only for items not yet followed.
                 if (rowType === RowType.FOLLOW_VIEW && !itemNode.isItemFollowStatus) {
@@ -538,7 +538,7 @@ class SuggestedProgramAdapter(
                 AppUtils.showConfirmDialog(
                     activity, AppHelpers.newBuilderOf("Join ").append(itemNode.itemName)
                         .append("'s closed network to start chatting!").toString(),
-                    "Proceed", ProgramFollowClickListener2(this, itemNode)
+                    "Proceed", TrendingProgramFollowClickListener(this, itemNode)
                 )
             }
         }

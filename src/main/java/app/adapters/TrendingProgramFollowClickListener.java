@@ -16,11 +16,11 @@ import com.zaldelor.model.response.business.Item.ItemProfileInfo;
  * Only the secondary action does anything. It fetches the item's profile info and opens the
  * program detail screen.
  */
-public class ProgramFollowClickListener2 implements ViewCallback {
+public class TrendingProgramFollowClickListener implements ViewCallback {
     public final SuggestedProgramAdapter.TrendingViewHolder holder;
     public final ItemFollowNode node;
 
-    public ProgramFollowClickListener2(SuggestedProgramAdapter.TrendingViewHolder holder, ItemFollowNode node) {
+    public TrendingProgramFollowClickListener(SuggestedProgramAdapter.TrendingViewHolder holder, ItemFollowNode node) {
         this.holder = holder;
         this.node = node;
     }

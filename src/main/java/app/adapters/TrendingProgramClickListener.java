@@ -23,11 +23,11 @@ import com.zaldelor.model.response.business.Item.ItemProfileInfo;
  * Handles a click on a trending item. It records a sponsored click when a tracker id exists, loads
  * the item profile and opens ProgramDetailActivity, then logs a screen action.
  */
-public class ProgramClickListener2 implements View.OnClickListener {
+public class TrendingProgramClickListener implements View.OnClickListener {
 
     public final SuggestedProgramAdapter.TrendingViewHolder holder;
 
-    public ProgramClickListener2(SuggestedProgramAdapter.TrendingViewHolder holder) {
+    public TrendingProgramClickListener(SuggestedProgramAdapter.TrendingViewHolder holder) {
         this.holder = holder;
     }
 
