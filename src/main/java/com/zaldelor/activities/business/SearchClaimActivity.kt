@@ -17,7 +17,7 @@ import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.api.UserApi
 import app.business.callbacks.SearchClaimObserver
-import app.business.callbacks.SearchClaimObserver2
+import app.business.callbacks.SearchClaimPageObserver
 import app.callbacks2.ActionCallback
 import app.model.response.CreateBusinessResponse
 import app.util.AppUtils
@@ -144,7 +144,7 @@ class SearchClaimActivity : BaseActivity(), View.OnClickListener {
                         nextPageService.getClaimBusinessDetails(nextPageURL)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(SearchClaimObserver2(this@SearchClaimActivity))
+                                .subscribeWith(SearchClaimPageObserver(this@SearchClaimActivity))
                 )
             }
         }

@@ -5,7 +5,7 @@ import com.zaldelor.model.response.business.ClaimBusinessResponse
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import io.reactivex.observers.DisposableSingleObserver
 
-class SearchClaimObserver2(private val activity: SearchClaimActivity) : DisposableSingleObserver<ClaimBusinessResponse>() {
+class SearchClaimPageObserver(private val activity: SearchClaimActivity) : DisposableSingleObserver<ClaimBusinessResponse>() {
 
     override fun onError(e: Throwable) {
 
