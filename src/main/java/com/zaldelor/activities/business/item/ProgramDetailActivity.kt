@@ -54,7 +54,7 @@ import app.business.item.handlers.ReviewProfileClickListener
 import app.callbacks2.DismissCallback
 import app.callbacks2.FileCallback
 import app.callbacks2.LocationCallback
-import app.follow.tag.FollowTagsDialog2
+import app.follow.tag.ItemFollowTagsDialog
 import app.follow.tag.ShareDialog
 import app.location.tracking.LocationTracker
 import app.location.tracking.RatingBar
@@ -210,7 +210,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
     private var inAppropriateDialog: AlertDialog? = null
     // the suggestion dialog's content, inflated in onCreate
     private lateinit var dialogView: View
-    var followHelper: FollowTagsDialog2? = null
+    var followHelper: ItemFollowTagsDialog? = null
     private var locationTracker: LocationTracker? = null
     private var itemSyllabusAdapter: RatingBar? = null
 
@@ -1007,7 +1007,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
             subscriptions.executeTransaction(SaveItemTransaction(0, this))
             isOwnerOrAdmin = true
         } else {
-            followHelper = FollowTagsDialog2(businessId!!, itemId!!, activity)
+            followHelper = ItemFollowTagsDialog(businessId!!, itemId!!, activity)
             // fromNotificationExtra is lateinit and must be assigned before this line runs;
             // reading it unassigned throws. Follow tags load at once only when that extra is true.
             if(intent.getBooleanExtra(ProgramDetailActivity.fromNotificationExtra,false)){

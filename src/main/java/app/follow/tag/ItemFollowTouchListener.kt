@@ -16,7 +16,7 @@ import com.zaldelor.model.response.FollowTagInfo
  * Toggles a tag's follow state on touch and appends each change to the dialog's selectedTags,
  * which the cancel and dismiss listeners later pass on through updateTagsStatus.
  */
-class FollowTouchListener2(private val manager: FollowTagsDialog2, private val networkView: View) : View.OnTouchListener {
+class ItemFollowTouchListener(private val manager: ItemFollowTagsDialog, private val networkView: View) : View.OnTouchListener {
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         val tag = view.tag as FollowTagInfo

@@ -2,12 +2,12 @@ package app.follow.tag
 
 import android.content.DialogInterface
 
-class FollowDismissListener2(private val manager: FollowTagsDialog2) : DialogInterface.OnDismissListener {
+class ItemFollowDismissListener(private val manager: ItemFollowTagsDialog) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(di: DialogInterface) {
         // Sends updates only if something was toggled; a null list throws.
         if (manager.selectedTags?.size!! > 0) {
-            FollowTagsDialog2.updateTagsStatus(manager)
+            ItemFollowTagsDialog.updateTagsStatus(manager)
         }
         di.dismiss()
     }

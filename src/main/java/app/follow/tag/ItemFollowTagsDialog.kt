@@ -37,7 +37,7 @@ import org.json.JSONObject
  * Loads an item's follow tags and shows them as rows in a dialog. Row touches collect status
  * changes in selectedTags, and updateTagsStatus sends them.
  */
-class FollowTagsDialog2(
+class ItemFollowTagsDialog(
     val itemId: String,
     val itemType: String,
     val activity: Activity
@@ -70,7 +70,7 @@ class FollowTagsDialog2(
                 // A new set is made for each successful load, so changes from an earlier dialog
                 // are not carried over. Row touch listeners need this set non-null before their
                 // first press.
-                this@FollowTagsDialog2.selectedTags = HashSet()
+                this@ItemFollowTagsDialog.selectedTags = HashSet()
                 val inflater = LayoutInflater.from(activity)
                 // Passing a parent with attachToRoot false lets the layout params resolve without
                 // adding the view to that throwaway LinearLayout.
@@ -178,14 +178,14 @@ class FollowTagsDialog2(
                         // changes its follow status in place.
                         rowView.findViewById<View>(R.id.clickable).setTag(itemInfo)
                         rowView.findViewById<View>(R.id.clickable)
-                            .setOnTouchListener(FollowTouchListener2(this@FollowTagsDialog2, rowView))
+                            .setOnTouchListener(ItemFollowTouchListener(this@ItemFollowTagsDialog, rowView))
 
                         container.addView(rowView)
                     }
                 }
-                alert.setOnCancelListener(FollowCancelListener2(this@FollowTagsDialog2))
+                alert.setOnCancelListener(ItemFollowCancelListener(this@ItemFollowTagsDialog))
 
-                alert.setOnDismissListener(FollowDismissListener2(this@FollowTagsDialog2))
+                alert.setOnDismissListener(ItemFollowDismissListener(this@ItemFollowTagsDialog))
 
                 // The dialog is shown only after every row is added. If the load fails, no dialog
                 // appears.
@@ -234,7 +234,7 @@ class FollowTagsDialog2(
          * Sends the collected tag follow status changes to the server.
          */
         @JvmStatic
-        fun updateTagsStatus(owner: FollowTagsDialog2): Boolean? {
+        fun updateTagsStatus(owner: ItemFollowTagsDialog): Boolean? {
             // selectedTags is dereferenced with !! below, so this must only run after a successful
             // loadFollowTags.
             if (owner.disposables == null) {
