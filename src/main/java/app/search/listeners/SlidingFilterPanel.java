@@ -186,7 +186,7 @@ public class SlidingFilterPanel {
         if(!dataLoaded) {
                     // A null skill type, selected value or name falls back to academic skill or an
                     // empty string.
-                    helper.getSkillCategories(skillType != null ? skillType : SkillTypeEnum.ACADEMIC_SKILL, multiple, selectedValue != null ? selectedValue : "", selectedName != null ? selectedName : "", new SkillCategoriesCallback2(this));
+                    helper.getSkillCategories(skillType != null ? skillType : SkillTypeEnum.ACADEMIC_SKILL, multiple, selectedValue != null ? selectedValue : "", selectedName != null ? selectedName : "", new FilterPanelSkillCategoriesCallback(this));
         }
         // Made visible before the animation starts so the slide-in is drawn.
         container.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.search.listeners
 import app.callbacks2.ResultCallback
 import com.zaldelor.model.response.GetSkillCategoriesResponse
 
-class SkillCategoriesCallback2(val host: SlidingFilterPanel) : ResultCallback {
+class FilterPanelSkillCategoriesCallback(val host: SlidingFilterPanel) : ResultCallback {
     override fun onError(e: Throwable?) {
         // position counts replies still pending. The row removal runs only in these two states;
         // otherwise the count just drops by one.
