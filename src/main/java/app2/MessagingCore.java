@@ -7,7 +7,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import sdk.internal.core.tasks.JsoupHelper;
+import sdk.internal.core.tasks.SdkTasks;
 
 
 import in.netcore.smartechfcm.enums.RequestType;
@@ -83,7 +83,7 @@ public class MessagingCore {
 	    	String currActivityClass = context.getClass().toString();
 	    	SdkPrefs.preferences.edit().putString("registeredappclass", currActivityClass).apply();
 
-			JsoupHelper.initTasks(context);
+			SdkTasks.initTasks(context);
 			PushRegistrar pushRegistrar = PushRegistrar.getInstance(context);
 			pushRegistrar.register(context);
     	} catch(Exception e) {
@@ -168,7 +168,7 @@ public class MessagingCore {
 			if (string.equals("unread")) {
 				NotificationDb.getInstance(context).updateNotificationStatus(java.util.Collections.singletonList(gcmID), "read");
 				// Passes the normalised deep link from the first block, or null.
-				JsoupHelper.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
+				SdkTasks.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
 			}
 		} catch (Exception e) {
 			e.getMessage();
@@ -297,7 +297,7 @@ public class MessagingCore {
 						if (startedActivityCount == 1 && !configChangeInProgress) {
 							/* Application comes to foreground since it was already on Background*/
 							Application application1 = application;
-							JsoupHelper.setAppForeground(application1.getApplicationContext(), true);
+							SdkTasks.setAppForeground(application1.getApplicationContext(), true);
 						}
 						// Cleared on every start so the flag covers only one stop and start pair.
 						configChangeInProgress = false;
@@ -321,7 +321,7 @@ public class MessagingCore {
 					if (startedActivityCount == 0 && !configChangeInProgress) {
 						/* Application goes to background*/
 						Application application2 = application;
-						JsoupHelper.setAppForeground(application2.getApplicationContext(), false);
+						SdkTasks.setAppForeground(application2.getApplicationContext(), false);
 					}
 				}
 			});

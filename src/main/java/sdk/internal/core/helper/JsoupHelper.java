@@ -25,10 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class JsoupHelper {
 
-    /** Reports an event on a notification (delivered, open, reply); see sdk.internal.core.tasks.JsoupHelper. */
+    /** Reports an event on a notification (delivered, open, reply); see sdk.internal.core.tasks.SdkTasks. */
     public static void trackEvent(Context context, RequestType type, String trid, String deepLink,
                                   JSONObject extra, int attempt) {
-        sdk.internal.core.tasks.JsoupHelper.trackNotificationEvent(context, type, trid, deepLink, extra, attempt);
+        sdk.internal.core.tasks.SdkTasks.trackNotificationEvent(context, type, trid, deepLink, extra, attempt);
     }
 
     /** A carousel push of the "Portrait" (or no) type: two items a page, with arrows from three items. */

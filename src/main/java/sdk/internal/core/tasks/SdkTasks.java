@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * The messaging SDK's task helpers that MessagingCore calls: starting its background work,
  * reporting a notification event, and keeping the foreground state.
  */
-public class JsoupHelper {
+public class SdkTasks {
 
     /** Starts the SDK's background work: events whose earlier post failed are sent again. */
     public static void initTasks(Context context) {
