@@ -13,7 +13,7 @@ import app.netcore.SdkPrefs;
 import app.notification.channel.ChannelHelper;
 import app.storage.NotificationDb;
 
-import sdk.internal.core.helper.JsoupHelper;
+import sdk.internal.core.helper.NotificationHelper;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -55,7 +55,7 @@ public class PushDispatcher {
                 // A -999 insert result suppresses both the delivery event and the delivery
                 // callback.
                 if (isSuccess != -999) {
-                    JsoupHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
+                    NotificationHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
 
                     MessagingCore.onNotificationDelivered();
                 }
@@ -97,7 +97,7 @@ public class PushDispatcher {
                     return false;
                 }
                 // Delivery is tracked only after the notification was actually shown.
-                JsoupHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
+                NotificationHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
 
             }
 
@@ -143,9 +143,9 @@ public class PushDispatcher {
                 // An empty type or "Portrait" (any case) uses the default carousel layout; every
                 // other type uses the custom one.
                 if (null == type || type.isEmpty() || type.equalsIgnoreCase("Portrait")) {
-                    JsoupHelper.showDefaultNotification(context, channelId, campaignInfo);
+                    NotificationHelper.showDefaultNotification(context, channelId, campaignInfo);
                 } else {
-                    JsoupHelper.showCustomNotification(context, channelId, campaignInfo);
+                    NotificationHelper.showCustomNotification(context, channelId, campaignInfo);
                 }
             } else {
                 PendingIntent pendingIntent = PushParser.createPendingIntent(context, campaignInfo); //standard pending intent

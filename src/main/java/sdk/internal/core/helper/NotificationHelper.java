@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * event, and showing a carousel push (its images are downloaded first, then CarouselNotifier
  * builds and posts it).
  */
-public class JsoupHelper {
+public class NotificationHelper {
 
     /** Reports an event on a notification (delivered, open, reply); see sdk.internal.core.tasks.SdkTasks. */
     public static void trackEvent(Context context, RequestType type, String trid, String deepLink,
