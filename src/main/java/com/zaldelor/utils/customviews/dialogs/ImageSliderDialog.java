@@ -34,7 +34,7 @@ import app.follow.tag.ImageRemovedCallback;
 import app.follow.tag.ImageRemovedToastCallback;
 import app.follow.tag.ImageResetCallback;
 import app.follow.tag.IgnoreResultCallback;
-import media.picker.gallery.JsoupHelper;
+import media.picker.gallery.GalleryPicker;
 
 import com.zaldelor.R;
 import com.zaldelor.utils.customviews.ScaleImageView;
@@ -135,7 +135,7 @@ public class ImageSliderDialog implements Serializable {
 
         photo_library.setOnClickListener(v -> {
             AppUtils.disableTemporarily(v);
-            JsoupHelper.openGallery(this.context);
+            GalleryPicker.openGallery(this.context);
         });
 
         camera.setOnClickListener(v -> {
@@ -392,7 +392,7 @@ public class ImageSliderDialog implements Serializable {
 
     /**
      * Code 500 is the camera capture, whose image is read back from cameraPath. Code 200 is a
-     * gallery pick, read through JsoupHelper. The cropper is inserted only when both aspect values
+     * gallery pick, read through GalleryPicker. The cropper is inserted only when both aspect values
      * are positive; otherwise the image goes straight to the preview.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -405,10 +405,10 @@ public class ImageSliderDialog implements Serializable {
         }
         if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
             if (aspectX > 0 && aspectY > 0) {
-                startCrop(JsoupHelper.getPickedImageUri(context, data));
+                startCrop(GalleryPicker.getPickedImageUri(context, data));
             } else {
                 showCroppedPreview(ImageUtils.cacheContentUri(context,
-                        JsoupHelper.getPickedImageUri(context, data)));
+                        GalleryPicker.getPickedImageUri(context, data)));
             }
         }
         if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK

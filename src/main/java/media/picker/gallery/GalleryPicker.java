@@ -11,11 +11,11 @@ import android.provider.MediaStore;
  * REQUEST_GALLERY (200), which ImageSliderDialog.onActivityResult reads back through
  * getPickedImageUri.
  */
-public final class JsoupHelper {
+public final class GalleryPicker {
 
     public static final int REQUEST_GALLERY = 200;
 
-    private JsoupHelper() {
+    private GalleryPicker() {
     }
 
     /** Opens the system image picker; the picked image comes back to the activity's onActivityResult. */
