@@ -63,7 +63,7 @@ public class InAppManager {
      */
     public HashMap<Integer, ArrayList> frequencyMap;
     public static HashMap<Integer, Integer> controlGroupMap;
-    public static int lastEventList = 0;
+    public static int lastEventType = 0;
     public static boolean pendingCheck = false;
     public static String eventName;
     public static String currentEventName = "";
@@ -199,7 +199,7 @@ public class InAppManager {
      */
     public final boolean isInControlGroup(int ruleId, int controlGroupRatio) {
         boolean isShownToUser = false;
-        int isControlGroup;
+        int roll;
         if (controlGroupRatio == 0) {
             inControlGroup = false;
             isShownToUser = true;
@@ -213,15 +213,15 @@ public class InAppManager {
             if (controlGroupMap.containsKey(ruleId)) {
                 for (Map.Entry<Integer, Integer> entry : controlGroupMap.entrySet()) {
                     if (ruleId == entry.getKey()) {
-                        isControlGroup = entry.getValue();
-                        randCheckNumber = isControlGroup;
+                        roll = entry.getValue();
+                        randCheckNumber = roll;
                         break;
                     }
                 }
             } else {
-                isControlGroup = new Random().nextInt(100);
-                controlGroupMap.put(ruleId, isControlGroup);
-                randCheckNumber = isControlGroup;
+                roll = new Random().nextInt(100);
+                controlGroupMap.put(ruleId, roll);
+                randCheckNumber = roll;
             }
             controlGroupRoll = (randCheckNumber < controlGroupRatio) ? 1 : 0;
             isShownToUser = controlGroupRoll != 1;
@@ -384,7 +384,7 @@ public class InAppManager {
                         ruleMap = new HashMap<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                            HashMap m = new HashMap();
+                            HashMap ruleFields = new HashMap();
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             String id = "";
                             String todate = "";
@@ -447,27 +447,27 @@ public class InAppManager {
                                     modifiedDate = whenObject.getString("modifiedDate");
                                 }
                             }
-                            m.put("id", id);
-                            m.put("whereTo", whereTo);
-                            m.put("everyone", everyone);
-                            m.put("eventList", onEventList);
-                            m.put("eventName", eventName);
-                            m.put("filter", filter);
-                            m.put("operator", operator);
-                            m.put("value", value);
-                            m.put("whatTo", whatTo);
-                            m.put("toDate", todate);
-                            m.put("fromDate", fromdate);
-                            m.put("spentTime", spentTime);
-                            m.put("campaign", campaign);
-                            m.put("to", campTo);
-                            m.put("from", campFrom);
-                            m.put("days", days);
-                            m.put("frequency", frequency);
-                            m.put("frequencyType", frequencyType);
-                            m.put("modifiedDate", modifiedDate);
-                            m.put("controlGroup", controlGroup);
-                            ruleMap.put(id, m);
+                            ruleFields.put("id", id);
+                            ruleFields.put("whereTo", whereTo);
+                            ruleFields.put("everyone", everyone);
+                            ruleFields.put("eventList", onEventList);
+                            ruleFields.put("eventName", eventName);
+                            ruleFields.put("filter", filter);
+                            ruleFields.put("operator", operator);
+                            ruleFields.put("value", value);
+                            ruleFields.put("whatTo", whatTo);
+                            ruleFields.put("toDate", todate);
+                            ruleFields.put("fromDate", fromdate);
+                            ruleFields.put("spentTime", spentTime);
+                            ruleFields.put("campaign", campaign);
+                            ruleFields.put("to", campTo);
+                            ruleFields.put("from", campFrom);
+                            ruleFields.put("days", days);
+                            ruleFields.put("frequency", frequency);
+                            ruleFields.put("frequencyType", frequencyType);
+                            ruleFields.put("modifiedDate", modifiedDate);
+                            ruleFields.put("controlGroup", controlGroup);
+                            ruleMap.put(id, ruleFields);
                             } catch (Exception e) {
                                 e.getMessage();
                             }
@@ -498,7 +498,7 @@ public class InAppManager {
         }
     }
 
-    public void checkInAppRules(final Activity paramActivity, final boolean flag) {
+    public void checkInAppRules(final Activity paramActivity, final boolean byEventName) {
 
         // check for rules if the user has not opted out
         boolean optedOut = SdkPrefs.getInstance(paramActivity.getApplicationContext()).isUserOptout();
@@ -522,14 +522,14 @@ public class InAppManager {
             // download had rules.
             if (rulesAvailable && (pendingCheck || resetPending) && !optedOut) {
 
-                Handler h = new Handler(Looper.getMainLooper());
-                h.postDelayed(new Runnable() {
+                Handler handler = new Handler(Looper.getMainLooper());
+                handler.postDelayed(new Runnable() {
                     public void run() {
 
-                        // flag true matches rules on eventName against currentEventName, ignoring
-                        // case. flag false matches the rule's numeric eventList against
-                        // lastEventList.
-                        if (flag) {
+                        // byEventName true matches rules on eventName against currentEventName,
+                        // ignoring case. false matches the rule's numeric eventList against
+                        // lastEventType.
+                        if (byEventName) {
 
                             long currentTime = System.currentTimeMillis();
                             SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
@@ -564,10 +564,10 @@ public class InAppManager {
                                     // at most one in-app is shown per check.
                                     Collections.sort(rulesIdList, Collections.reverseOrder());
                                     for (int i = 0; i < rulesIdList.size(); i++) {
-                                            int m_li = (int) rulesIdList.get(i);
+                                            int ruleId = (int) rulesIdList.get(i);
                                             JSONObject jobj;
                                             try {
-                                                Object value = jsonArrayList.get(String.valueOf(m_li));
+                                                Object value = jsonArrayList.get(String.valueOf(ruleId));
                                                 jobj = new JSONObject(value.toString());
                                                 if (currentEventName.equalsIgnoreCase(jobj.optString("eventName"))) {
                                                     String campaignTo = jobj.getString("toDate");
@@ -580,7 +580,7 @@ public class InAppManager {
                                                     Date startFinalDate = compareTime.parse(dateFirst);
                                                     currentDate = compareTime.parse(timeZoneNew);
 
-                                                    String d = SdkUtils.getCurrentDayName();
+                                                    String dayName = SdkUtils.getCurrentDayName();
 
                                                     // Both ends are exclusive: a check at exactly
                                                     // fromDate or toDate does not match.
@@ -602,7 +602,7 @@ public class InAppManager {
                                                             // days is matched as a substring of the current day
                                                             // name. An empty days value removes the day and hour
                                                             // restriction.
-                                                            if (jobj.getString("days").contains(d)) {
+                                                            if (jobj.getString("days").contains(dayName)) {
                                                                 String to = jobj.getString("to");
                                                                 String from = jobj.getString("from");
                                                                 if (RuleHelper.isWithinTimeRange(clockTimeNew, to, from))
@@ -616,7 +616,7 @@ public class InAppManager {
                                                     // The control-group roll is drawn only for rules
                                                     // that already matched their dates, audience and
                                                     // campaign window.
-                                                    if (ruleMatched && campaignMatched) ruleMatched = isInControlGroup(m_li,
+                                                    if (ruleMatched && campaignMatched) ruleMatched = isInControlGroup(ruleId,
                                                             Integer.parseInt(jobj.getString("controlGroup")));
                                                     if (campaignMatched) {
                                                         if (ruleMatched) {
@@ -626,11 +626,11 @@ public class InAppManager {
                                                                 freq = jobj.getString("frequency");
                                                             }
                                                             String modifiedDate = jobj.getString("modifiedDate");
-                                                            if (isFrequencyCapped(String.valueOf(m_li), campaignTo, freq, freqType, modifiedDate)) {
+                                                            if (isFrequencyCapped(String.valueOf(ruleId), campaignTo, freq, freqType, modifiedDate)) {
                                                                 int whereTo = Integer.parseInt(jobj.getString("whereTo"));
                                                                 // Using Handler to ensure UI operations run on the main/UI thread
                                                                 new Handler(appContext.getMainLooper()).post(new InAppViewTask(InAppManager.this, paramActivity, whereTo, jobj));
-                                                                jsonArrayList.remove(String.valueOf(m_li));
+                                                                jsonArrayList.remove(String.valueOf(ruleId));
                                                                 return;
                                                             }else Integer.parseInt(jobj.getString("whereTo"));
                                                         }else if (inControlGroup){
@@ -659,7 +659,7 @@ public class InAppManager {
                             String clockTimeNew = clockTime.format(c.getTime());
                             SimpleDateFormat compareTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
                             String timeZoneNew = compareTime.format(c.getTime());
-                            String d;
+                            String dayName;
                             Date campaignFinalDate;
                             if (jsonRuleArray != null) {
                                 try {
@@ -674,15 +674,15 @@ public class InAppManager {
                                     }
                                     Collections.sort(rulesIdList, Collections.reverseOrder());
                                     for (int i = 0; i < rulesIdList.size(); i++) {
-                                        int m_li = (int) rulesIdList.get(i);
+                                        int ruleId = (int) rulesIdList.get(i);
                                         try {
-                                        Object value = jsonArrayList.get(String.valueOf(m_li));
+                                        Object value = jsonArrayList.get(String.valueOf(ruleId));
                                         jobjOnce = new JSONObject(value.toString());
                                         // A non-numeric eventList throws and skips this rule.
-                                        if (lastEventList == Integer.parseInt(jobjOnce.getString("eventList"))) {
+                                        if (lastEventType == Integer.parseInt(jobjOnce.getString("eventList"))) {
                                             // Seeing a rule for event list 20 clears resetPending,
                                             // so the reset-triggered check runs once.
-                                            if (lastEventList == 20) resetPending = false;
+                                            if (lastEventType == 20) resetPending = false;
                                             String campaignTo = jobjOnce.getString("toDate");
                                             campaignTo=RuleHelper.formatDate(campaignTo);
                                             String dateFirst = jobjOnce.getString("fromDate");
@@ -692,7 +692,7 @@ public class InAppManager {
                                             campaignFinalDate = compareTime.parse(campaignTo);
                                             startFinalDate = compareTime.parse(dateFirst);
                                             currentDate = compareTime.parse(timeZoneNew);
-                                            d = SdkUtils.getCurrentDayName();
+                                            dayName = SdkUtils.getCurrentDayName();
 
                                             if (startFinalDate.compareTo(currentDate) < 0 && campaignFinalDate.compareTo(currentDate) > 0) {
                                                 if (jobjOnce.getString("everyone").equals("everyone")){
@@ -710,7 +710,7 @@ public class InAppManager {
                                             campaignMatched = false;
                                             if(ruleMatched && canShowNow) {
                                                 if (jobjOnce.getString("campaign").equals("yes")) {
-                                                    if (jobjOnce.getString("days").contains(d)) {
+                                                    if (jobjOnce.getString("days").contains(dayName)) {
                                                         String to = jobjOnce.getString("to");
                                                         String from = jobjOnce.getString("from");
                                                         if (RuleHelper.isWithinTimeRange(clockTimeNew, to, from))
@@ -721,7 +721,7 @@ public class InAppManager {
                                                 }
                                                 else if (jobjOnce.getString("campaign").equals("no")) campaignMatched = true;
                                             }
-                                            if (ruleMatched && campaignMatched) ruleMatched = isInControlGroup(m_li,
+                                            if (ruleMatched && campaignMatched) ruleMatched = isInControlGroup(ruleId,
                                                     Integer.parseInt(jobjOnce.getString("controlGroup")));
                                             if (campaignMatched) {
                                                 if (ruleMatched) {
@@ -731,12 +731,12 @@ public class InAppManager {
                                                         freq = jobjOnce.getString("frequency");
                                                     }
                                                     String modifiedDate = jobjOnce.getString("modifiedDate");
-                                                    if (isFrequencyCapped(String.valueOf(m_li), campaignTo, freq, freqType, modifiedDate)) {
+                                                    if (isFrequencyCapped(String.valueOf(ruleId), campaignTo, freq, freqType, modifiedDate)) {
                                                         int whereTo = Integer.parseInt(jobjOnce.getString("whereTo"));
                                                         // Using Handler to ensure UI operations run on the main/UI thread
                                                         new Handler(appContext.getMainLooper()).post(
                                                                 new InAppViewTask(InAppManager.this, paramActivity, whereTo, jobjOnce));
-                                                        jsonArrayList.remove(String.valueOf(m_li));
+                                                        jsonArrayList.remove(String.valueOf(ruleId));
                                                         return;
                                                     }else Integer.parseInt(jobjOnce.getString("whereTo"));
                                                 }else if (inControlGroup){

@@ -162,10 +162,10 @@ public class MessagingCore {
 
 		try {
 
-			String string = NotificationDb.getInstance(context).getNotificationStatus(gcmID);
+			String status = NotificationDb.getInstance(context).getNotificationStatus(gcmID);
 			// Only an unread notification is marked read and tracked, so repeated opens send
 			// nothing; a null status throws and is swallowed.
-			if (string.equals("unread")) {
+			if (status.equals("unread")) {
 				NotificationDb.getInstance(context).updateNotificationStatus(java.util.Collections.singletonList(gcmID), "read");
 				// Passes the normalised deep link from the first block, or null.
 				SdkTasks.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
@@ -223,7 +223,7 @@ public class MessagingCore {
 			application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
 				@Override
-				public void onActivityCreated(Activity arg0, Bundle savedInstanceState) {
+				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 					try {
 						if (!activityCreated) {
 							activityCreated = true;
@@ -237,7 +237,7 @@ public class MessagingCore {
 				}
 
 				@Override
-				public void onActivityDestroyed(Activity arg0) {
+				public void onActivityDestroyed(Activity activity) {
 					try {
 						InAppManager.unusedCounter = 0;
 					} catch (Throwable t) {
@@ -283,7 +283,7 @@ public class MessagingCore {
 				}
 
 				@Override
-				public void onActivitySaveInstanceState(Activity arg0, Bundle outState) {
+				public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 				}
 
 				@Override
@@ -379,7 +379,7 @@ public class MessagingCore {
 		// These statics are set before checkInAppRules runs so that the rule check sees this
 		// event.
 		InAppManager.canShowRule = true;
-		InAppManager.lastEventList = eventType;
+		InAppManager.lastEventType = eventType;
 		InAppManager.eventName = params;
 		WeakReference<Activity> reference = InAppManager.currentActivity;
 		// The activity is held weakly; if it is gone or was never set, rules are not checked for

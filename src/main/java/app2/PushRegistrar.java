@@ -19,7 +19,7 @@ public class PushRegistrar {
     public static PushRegistrar instance;
     public RequestBuilder builder;
     public StoreForwardQueue queue;
-    public NotificationDb prefs;
+    public NotificationDb notificationDb;
 
     public Context appContext;
 
@@ -27,7 +27,7 @@ public class PushRegistrar {
         this.appContext = context.getApplicationContext();
         this.builder = new RequestBuilder(context);
         this.queue = new StoreForwardQueue();
-        this.prefs = NotificationDb.getInstance(context);
+        this.notificationDb = NotificationDb.getInstance(context);
     }
 
     public static PushRegistrar getInstance(Context paramContext) {
@@ -39,7 +39,7 @@ public class PushRegistrar {
         if (paramPushMessage != null) {
             try {
                 StoreForwardQueue storeForwardQueue = this.queue;
-                NotificationDb notificationDb = this.prefs;
+                NotificationDb notificationDb = this.notificationDb;
                 ResponseCallback callback = new Dispatcher.DispatchCallback(paramContext, paramPushMessage, paramRequestType);
                 // wrap the message in a queue request and let the queue's executor run it
                 StoreForwardQueue.Request2 task = storeForwardQueue.new Request2(paramPushMessage);
@@ -122,12 +122,12 @@ public class PushRegistrar {
         public static class DispatchCallback implements ResponseCallback {
             public final Context context;
             public final PushMessage message;
-            public final RequestType listener;
+            public final RequestType requestType;
 
-            public DispatchCallback(Context context, PushMessage message, RequestType listener) {
+            public DispatchCallback(Context context, PushMessage message, RequestType requestType) {
                 this.context = context.getApplicationContext();
                 this.message = message;
-                this.listener = listener;
+                this.requestType = requestType;
             }
         }
     }

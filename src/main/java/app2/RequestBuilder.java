@@ -118,16 +118,16 @@ public class RequestBuilder {
     }
 
 
-    public PushMessage buildRegister(Context paramContext, String paramString) {
+    public PushMessage buildRegister(Context paramContext, String token) {
         PushMessage pushMessage = null;
         JSONObject jsonObject = baseRequest(RequestType.REGISTER);
         try {
             SdkPrefs.getInstance(paramContext);
-            int i = SdkPrefs.preferences.getInt("shouldProcess", 0);
+            int shouldProcess = SdkPrefs.preferences.getInt("shouldProcess", 0);
             jsonObject = addQueryParams(paramContext, jsonObject);
             jsonObject.put("eventid", String.valueOf(25));
-            jsonObject.put("token", paramString);
-            jsonObject.put("shouldProcess", i);
+            jsonObject.put("token", token);
+            jsonObject.put("shouldProcess", shouldProcess);
             SdkPrefs.getInstance(paramContext).setShouldProcess(0);
             pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_register"), jsonObject.toString());
         } catch (Exception e) {
@@ -136,12 +136,12 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public PushMessage buildReply(Context paramContext, String paramString1, String paramString2) {
+    public PushMessage buildReply(Context paramContext, String trid, String reply) {
         JSONObject jsonObject = baseRequest(RequestType.NOTIFICATION_REPLY);
         PushMessage pushMessage;
         try {
-            jsonObject.put("trid", paramString1);
-            jsonObject.put("actionReply", paramString2);
+            jsonObject.put("trid", trid);
+            jsonObject.put("actionReply", reply);
             jsonObject.put("action", "replied");
             jsonObject = addQueryParams(paramContext, jsonObject);
             pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_reply"), jsonObject.toString());
@@ -152,13 +152,13 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public PushMessage buildDelivered(Context paramContext, String paramString1, String paramString2, int paramInt) {
+    public PushMessage buildDelivered(Context paramContext, String token, String trid, int attempt) {
         JSONObject jSONObject = baseRequest(RequestType.NOTIFICATION_DELIVERED);
         PushMessage pushMessage;
         try {
-            jSONObject.put("trid", paramString2);
-            jSONObject.put("token", paramString1);
-            jSONObject.put("isAmplified", paramInt);
+            jSONObject.put("trid", trid);
+            jSONObject.put("token", token);
+            jSONObject.put("isAmplified", attempt);
             jSONObject.put("action", "delivered");
             pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_deliver"), jSONObject.toString());
         } catch (Exception exception) {
@@ -168,14 +168,14 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public PushMessage buildOpen(Context paramContext, String paramString1, String paramString2, String paramString3) {
+    public PushMessage buildOpen(Context paramContext, String token, String trid, String deepLink) {
         PushMessage pushMessage = null;
         refresh(paramContext);
         JSONObject jSONObject = baseRequest(RequestType.NOTIFICATION_OPEN);
         try {
-            jSONObject.put("trid", paramString2);
-            jSONObject.put("token", paramString1);
-            jSONObject.put("apnClickLink", paramString3);
+            jSONObject.put("trid", trid);
+            jSONObject.put("token", token);
+            jSONObject.put("apnClickLink", deepLink);
             jSONObject.put("action", "open");
             jSONObject = addQueryParams(paramContext, jSONObject);
             PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_open"), jSONObject.toString());
@@ -186,28 +186,28 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public PushMessage buildAppEvent(Context paramContext, String paramString, JSONObject paramJSONObject) {
+    public PushMessage buildAppEvent(Context paramContext, String eventId, JSONObject payload) {
         PushMessage pushMessage = null;
         JSONObject jsonObject = baseRequest(RequestType.APP_EVENT_TRACK);
         try {
-            jsonObject.put("eventid", paramString);
+            jsonObject.put("eventid", eventId);
             if (InAppManager.inControlGroup) {
                 jsonObject.put("cg", InAppManager.controlGroupRoll);
                 jsonObject.put("mid", InAppManager.lastRuleId);
-                if (Integer.parseInt(paramString) == 41) {
+                if (Integer.parseInt(eventId) == 41) {
                     int repeat;
-                    int i = InAppManager.lastRuleId;
-                    if (InAppManager.ruleIdList.contains(Integer.valueOf(i))) {
+                    int ruleId = InAppManager.lastRuleId;
+                    if (InAppManager.ruleIdList.contains(Integer.valueOf(ruleId))) {
                         repeat = 1;
                     } else {
-                        InAppManager.ruleIdList.add(Integer.valueOf(i));
+                        InAppManager.ruleIdList.add(Integer.valueOf(ruleId));
                         repeat = 0;
                     }
                     jsonObject.put("cgRepeat", repeat);
                 }
             }
-            if (paramJSONObject.toString().length() > 2)
-                jsonObject.put("payload", paramJSONObject.getJSONArray("payload"));
+            if (payload.toString().length() > 2)
+                jsonObject.put("payload", payload.getJSONArray("payload"));
             jsonObject = addQueryParams(paramContext, jsonObject);
             PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "app_activity"), jsonObject.toString());
             pushMessage = pushMessage2;
@@ -217,7 +217,7 @@ public class RequestBuilder {
         return pushMessage;
     }
 
-    public PushMessage buildProfilePush(Context paramContext, JSONObject paramJSONObject) {
+    public PushMessage buildProfilePush(Context paramContext, JSONObject profileDetails) {
         PushMessage pushMessage = null;
         JSONObject jSONObject = new JSONObject();
         try {
@@ -226,7 +226,7 @@ public class RequestBuilder {
             jSONObject.put("pushid", this.pushId);
             jSONObject.put("adid", SdkPrefs.getInstance(paramContext).getAdvertisingId());
             jSONObject.put("identity", this.identity);
-            jSONObject.put("profileDetails", paramJSONObject);
+            jSONObject.put("profileDetails", profileDetails);
             jSONObject.put("timeZone", this.timeZone);
             PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "profilePush"), jSONObject.toString());
             pushMessage = pushMessage2;
@@ -254,21 +254,21 @@ public class RequestBuilder {
             jSONObject.put("timeZone", this.timeZone);
             jSONObject.put("cts", timeStempForApi);
             if (this.prefs != null) {
-                Object str1;
-                Object str2;
+                Object latitude;
+                Object longitude;
                 if (SdkPrefs.preferences.getString("user_latitude", "").equals("")) {
-                    str1 = JSONObject.NULL;
+                    latitude = JSONObject.NULL;
                 } else {
-                    str1 = SdkPrefs.preferences.getString("user_latitude", "");
+                    latitude = SdkPrefs.preferences.getString("user_latitude", "");
                 }
-                jSONObject.put("lat", str1);
+                jSONObject.put("lat", latitude);
 
                 if (SdkPrefs.preferences.getString("user_longitude", "").equals("")) {
-                    str2 = JSONObject.NULL;
+                    longitude = JSONObject.NULL;
                 } else {
-                    str2 = SdkPrefs.preferences.getString("user_longitude", "");
+                    longitude = SdkPrefs.preferences.getString("user_longitude", "");
                 }
-                jSONObject.put("lng", str2);
+                jSONObject.put("lng", longitude);
 
                 jSONObject.put("adid", this.prefs.getAdvertisingId());
             }

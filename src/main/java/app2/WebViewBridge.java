@@ -19,9 +19,9 @@ public class WebViewBridge {
     public WebView webView;
     public final InAppManager inAppManager;
 
-    public WebViewBridge(InAppManager inAppManager, Context context, WebView webView, JSONObject jSONObject, Activity activity) {
+    public WebViewBridge(InAppManager inAppManager, Context context, WebView webView, JSONObject payload, Activity activity) {
         this.inAppManager = inAppManager;
-        this.payload=jSONObject;
+        this.payload=payload;
         this.activity=activity;
         this.context=context;
         this.webView=webView;
@@ -31,15 +31,15 @@ public class WebViewBridge {
     public void closeAction(String uri) {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                JSONArray jSONArray = new JSONArray();
-                JSONObject jSONObject = new JSONObject();
-                JSONObject jSONObject2 = new JSONObject();
+                JSONArray payloadArray = new JSONArray();
+                JSONObject attributes = new JSONObject();
+                JSONObject eventData = new JSONObject();
                 try {
-                    jSONObject.put("i^mid", WebViewBridge.this.payload.getInt("id"));
-                    jSONArray.put(jSONObject);
-                    jSONObject2.put("payload", jSONArray);
-                } catch (Exception e2) {
-                    e2.getMessage();
+                    attributes.put("i^mid", WebViewBridge.this.payload.getInt("id"));
+                    payloadArray.put(attributes);
+                    eventData.put("payload", payloadArray);
+                } catch (Exception e) {
+                    e.getMessage();
                 }
                 WebViewBridge.this.webView.setVisibility(View.GONE);
                 if (WebViewBridge.this.inAppManager.popupWindow != null) {
@@ -48,10 +48,10 @@ public class WebViewBridge {
                 }
 
                 try {
-                    jSONObject2.put("payload", jSONArray);
-                    MessagingCore.trackAppEvent(WebViewBridge.this.context, 43, jSONObject2.toString());
-                } catch (Exception e3) {
-                    e3.getMessage();
+                    eventData.put("payload", payloadArray);
+                    MessagingCore.trackAppEvent(WebViewBridge.this.context, 43, eventData.toString());
+                } catch (Exception e) {
+                    e.getMessage();
                 }
             }
         });
@@ -59,23 +59,23 @@ public class WebViewBridge {
 
     @JavascriptInterface
     public void intentAction(String uri, String uri2) {
-        JSONArray jSONArray = new JSONArray();
-        JSONObject jSONObject = new JSONObject();
-        JSONObject jSONObject2 = new JSONObject();
+        JSONArray payloadArray = new JSONArray();
+        JSONObject attributes = new JSONObject();
+        JSONObject eventData = new JSONObject();
         try {
-            jSONObject.put("s^smt-c2a", uri);
-            jSONObject.put("i^mid", this.payload.getInt("id"));
-            jSONArray.put(jSONObject);
-            jSONObject2.put("payload", jSONArray);
-        } catch (Exception e2) {
-            e2.getMessage();
+            attributes.put("s^smt-c2a", uri);
+            attributes.put("i^mid", this.payload.getInt("id"));
+            payloadArray.put(attributes);
+            eventData.put("payload", payloadArray);
+        } catch (Exception e) {
+            e.getMessage();
         }
         if (uri != null && !uri.isEmpty()) {
             try {
-                jSONObject2.put("payload", jSONArray);
-                MessagingCore.trackAppEvent(this.context, 42, jSONObject2.toString());
-            } catch (Exception e3) {
-                e3.getMessage();
+                eventData.put("payload", payloadArray);
+                MessagingCore.trackAppEvent(this.context, 42, eventData.toString());
+            } catch (Exception e) {
+                e.getMessage();
             }
             // turn "sms:<number>&body=..." into a query so the SMS app picks up the body
             if (uri.matches("sms:[0-9]*.&body=(?s:.)*")) {

@@ -50,11 +50,11 @@ public class PushDispatcher {
             // Without a trid nothing is stored, tracked or reported.
             if (!trid.isEmpty()) { //campaign tracking
 
-                long isSuccess = NotificationDb.getInstance(context).insertNotification(context, trid, dataJson);
+                long insertResult = NotificationDb.getInstance(context).insertNotification(context, trid, dataJson);
 
                 // A -999 insert result suppresses both the delivery event and the delivery
                 // callback.
-                if (isSuccess != -999) {
+                if (insertResult != -999) {
                     NotificationHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
 
                     MessagingCore.onNotificationDelivered();
@@ -88,9 +88,9 @@ public class PushDispatcher {
             }
 
             //save data in sdk
-            long isSuccess = NotificationDb.getInstance(context).insertNotification(context, trid, pushData);
+            long insertResult = NotificationDb.getInstance(context).insertNotification(context, trid, pushData);
 
-            if (isSuccess != -999) {
+            if (insertResult != -999) {
 
                 boolean isDisplayed = showNotification(context, msg);
                 if (!isDisplayed) {

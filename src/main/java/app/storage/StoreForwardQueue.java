@@ -70,7 +70,7 @@ public class StoreForwardQueue implements Runnable {
                         // The event carries the stored row id in recordId and an empty body in
                         // place of the payload.
                         message.body = "";
-                        EventSender.send(dispatchCallback.context, 0, dispatchCallback.listener, message);
+                        EventSender.send(dispatchCallback.context, 0, dispatchCallback.requestType, message);
                         continue;
                     }
                     String tag = Dispatcher.TAG;

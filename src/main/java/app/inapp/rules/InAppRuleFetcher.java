@@ -35,16 +35,16 @@ public class InAppRuleFetcher{
 
             Context[] contexts =  (Context[])params;
 
-            HttpFetcher pnLib = new HttpFetcher();
+            HttpFetcher fetcher = new HttpFetcher();
             this.appContext=contexts[0];
             ruleStore = SdkPrefs.getInstance(this.appContext);
             // The rule file is named after the stored app id.
             String url = UrlBuilder.buildUrl("https://rules.example/","inappactivity/") + ruleStore.getAppId() + ".json";
-             String pnResp = pnLib.fetch(this.appContext, url);
+             String response = fetcher.fetch(this.appContext, url);
             String var = TAG;
-            Log.w("b", "Response from url :" + pnResp);
+            Log.w("b", "Response from url :" + response);
 
-            return RuleParser.parseRules(pnResp);
+            return RuleParser.parseRules(response);
         }
 
         /**
@@ -52,9 +52,9 @@ public class InAppRuleFetcher{
          * it still replaces the cached list and clears the first-run flag.
          */
         @Override
-        public void onPostExecute(Object resultJSON) {
+        public void onPostExecute(Object result) {
 
-            HashMap map =(HashMap) resultJSON;
+            HashMap map =(HashMap) result;
             super.onPostExecute(map);
             MessagingCore.trackAppEvent(this.appContext, 20, "");
             ruleStore.setFirstRun(Boolean.FALSE);

@@ -74,10 +74,10 @@ public class RuleHelper {
     /**
      * Checks each entry of the "payload" array. A filter name starting with "s^" is compared as
      * text and any other name as a number. Each entry holding the key overwrites the result, so
-     * the last such entry decides. With no entry holding the key, the passed-in alreadyShown is
+     * the last such entry decides. With no entry holding the key, the passed-in matched is
      * returned. An exception ends the loop and returns the value reached so far.
      */
-    public static Boolean matchPayload(String payloadFetch, String Filter, String Operator, String Value, Boolean alreadyShown) {
+    public static Boolean matchPayload(String payloadFetch, String Filter, String Operator, String Value, Boolean matched) {
         try {
             JSONArray jsonArray = new JSONObject(payloadFetch).getJSONArray("payload");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -91,16 +91,16 @@ public class RuleHelper {
                     }
 
                     if (type.equals("String"))
-                        alreadyShown = matchRegexFilter(Operator, FilterValue, Value);
+                        matched = matchRegexFilter(Operator, FilterValue, Value);
                     else
-                        alreadyShown = compareNumeric(Operator,FilterValue, Value);
+                        matched = compareNumeric(Operator,FilterValue, Value);
 
                 }
             }
         } catch (Exception e) {
             e.getMessage();
         }
-        return alreadyShown;
+        return matched;
     }
 
     /**
@@ -146,31 +146,31 @@ public class RuleHelper {
         }
         Context context = popupWindow.getContentView().getContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        WindowManager.LayoutParams p = (WindowManager.LayoutParams) container.getLayoutParams();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) container.getLayoutParams();
         // dimAmount has no effect unless FLAG_DIM_BEHIND is set, and updateViewLayout applies both
         // to the live window.
-        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-        p.dimAmount = dimAmount;
-        wm.updateViewLayout(container, p);
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.dimAmount = dimAmount;
+        wm.updateViewLayout(container, params);
     }
 
     /**
      * All three "HH:mm" strings are parsed onto the same day, so only the clock time is compared.
      * A time that cannot be parsed returns false.
      */
-    public static boolean isWithinTimeRange(String currentTime, String startTime, String endTime) {
+    public static boolean isWithinTimeRange(String currentTime, String toTime, String fromTime) {
 
         boolean withinRange=false;
 
         try{
         SimpleDateFormat sdf_24HourFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 
-        Date start_time = sdf_24HourFormat.parse(startTime);
-            Date end_time = sdf_24HourFormat.parse(endTime);
+        Date to_time = sdf_24HourFormat.parse(toTime);
+            Date from_time = sdf_24HourFormat.parse(fromTime);
           Date current_time = sdf_24HourFormat.parse(currentTime);
 
 
-            if(start_time.after(current_time)&&end_time.before(current_time)){
+            if(to_time.after(current_time)&&from_time.before(current_time)){
                 withinRange=true;
             }
 
@@ -194,14 +194,14 @@ public class RuleHelper {
             String filter = obj.optString("filter");
             String jpath = filter.substring(filter.indexOf("^") + 1);
 
-            JSONObject payloadReceived1 = new JSONObject(payloadReceived);
-            List<String> payloadFilterValues = getPayloadFilterValues(payloadReceived1.getJSONObject("payload"),jpath);
+            JSONObject received = new JSONObject(payloadReceived);
+            List<String> payloadFilterValues = getPayloadFilterValues(received.getJSONObject("payload"),jpath);
 
             // Only an "s^" prefix selects text matching. Any other prefix, or none, compares
             // numerically.
-            boolean filterType = Pattern.matches("^s\\^.*$",filter);
+            boolean isTextFilter = Pattern.matches("^s\\^.*$",filter);
 
-            if(filterType) {
+            if(isTextFilter) {
 
                 for (String pr : payloadFilterValues) {
                     if (matchTextFilter(operator,pr,value))
@@ -288,97 +288,97 @@ public class RuleHelper {
     public static boolean matchRegexFilter(String operator, String FilterValue, String Value) {
         FilterValue = FilterValue.toLowerCase();
         Value = Value.toLowerCase();
-        boolean alreadyShown;
+        boolean matched;
         if (operator.equals("!"))
-            alreadyShown = !FilterValue.contains(Value);
+            matched = !FilterValue.contains(Value);
         else {
             // This pattern needs at least one character between the anchors. So "^$" falls through
             // to the prefix branch and matches values starting with "$".
             if (Pattern.matches("^\\^.*.\\$$", Value))
-                alreadyShown = FilterValue.equals(Value.substring(1, Value.length() - 1));
+                matched = FilterValue.equals(Value.substring(1, Value.length() - 1));
             else if (Pattern.matches("^\\^.*$", Value))
-                alreadyShown = FilterValue.startsWith(Value.substring(1));
+                matched = FilterValue.startsWith(Value.substring(1));
             else if (Pattern.matches("^.*\\$$", Value))
-                alreadyShown = FilterValue.endsWith(Value.substring(0, Value.length() - 1));
+                matched = FilterValue.endsWith(Value.substring(0, Value.length() - 1));
             else
-                alreadyShown = FilterValue.contains(Value);
+                matched = FilterValue.contains(Value);
         }
-        return alreadyShown;
+        return matched;
     }
 
     /**
-     * value1 is the operator, value2 the payload value and value3 the rule value, both parsed as
+     * The operator comes first, then the payload value and the rule value, both parsed as
      * float. An unknown operator returns false. Non-numeric text throws NumberFormatException to
      * the caller. Float precision means "16777217" == "16777216" is true.
      */
-    public static boolean compareNumeric(String value1, String value2, String value3) {
+    public static boolean compareNumeric(String operatorText, String payloadValue, String ruleValue) {
 
-        boolean alreadyShown = false;
+        boolean matched = false;
 
-        String operator = value1.trim();
+        String operator = operatorText.trim();
         switch (operator) {
 
             case "==":
-                if (Float.parseFloat(value2) == Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) == Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
 
             case "!=":
-                if (Float.parseFloat(value2) != Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) != Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
 
             case "<":
-                if (Float.parseFloat(value2) < Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) < Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
 
             case ">":
-                if (Float.parseFloat(value2) > Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) > Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
 
             case "<=":
-                if (Float.parseFloat(value2) <= Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) <= Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
 
             case ">=":
-                if (Float.parseFloat(value2) >= Float.parseFloat(value3)) {
+                if (Float.parseFloat(payloadValue) >= Float.parseFloat(ruleValue)) {
                     return true;
                 }
                 break;
         }
-        return alreadyShown;
+        return matched;
     }
 
     /**
      * Same anchoring as matchRegexFilter but done with plain string tests, so "^$" means equality
      * with the empty string.
      */
-    public static boolean matchTextFilter(String operator, String value1, String value2) {
+    public static boolean matchTextFilter(String operator, String payloadValue, String ruleValue) {
 
-        value1 = value1.toLowerCase();
-        value2 = value2.toLowerCase();
+        payloadValue = payloadValue.toLowerCase();
+        ruleValue = ruleValue.toLowerCase();
 
         if(operator.equals("!"))
-            return !value1.contains(value2);
+            return !payloadValue.contains(ruleValue);
 
-        if(value2.startsWith("^")) {
+        if(ruleValue.startsWith("^")) {
 
-            if(value2.endsWith("$"))
-                return value1.equals(value2.substring(1,value2.length() - 1));
+            if(ruleValue.endsWith("$"))
+                return payloadValue.equals(ruleValue.substring(1,ruleValue.length() - 1));
             else
-                return value1.startsWith(value2.substring(1));
-        } else if(value2.endsWith("$")) {
-            return value1.endsWith(value2.substring(0,value2.length() - 1));
+                return payloadValue.startsWith(ruleValue.substring(1));
+        } else if(ruleValue.endsWith("$")) {
+            return payloadValue.endsWith(ruleValue.substring(0,ruleValue.length() - 1));
         } else {
-            return value1.contains(value2);
+            return payloadValue.contains(ruleValue);
         }
     }
 }

@@ -72,10 +72,10 @@ public class RuleParser {
 
                         if (whenToObj.has("campaign")) {
                             campaign = "yes";
-                            JSONObject taskObject = whenToObj.getJSONObject("campaign");
-                            to = taskObject.has("to") ? taskObject.getString("to") : "";
-                            from = taskObject.has("from") ? taskObject.getString("from") : "";
-                            days = taskObject.has("days") ? taskObject.getString("days") : "";
+                            JSONObject campaignObj = whenToObj.getJSONObject("campaign");
+                            to = campaignObj.has("to") ? campaignObj.getString("to") : "";
+                            from = campaignObj.has("from") ? campaignObj.getString("from") : "";
+                            days = campaignObj.has("days") ? campaignObj.getString("days") : "";
                         }
 
                         // All-or-nothing: if any of the three keys is missing, all three stay

@@ -27,13 +27,13 @@ public class CarouselBitmaps {
     public static int getAppIconResId(Context context) {
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        int i = -1;
+        int iconResId = -1;
         try {
-            i = packageManager.getApplicationInfo(packageName, 128).icon;
+            iconResId = packageManager.getApplicationInfo(packageName, 128).icon;
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
         }
-        return i;
+        return iconResId;
     }
 
     /**
@@ -42,15 +42,15 @@ public class CarouselBitmaps {
      * larger than requested.
      */
     public static int calculateInSampleSize(int outWidth, int outHeight, int reqWidth, int reqHeight) {
-        int i = 1;
+        int inSampleSize = 1;
         if (outHeight > reqHeight || outWidth > reqWidth) {
             int halfHeight = outHeight / 2;
             int halfWidth = outWidth / 2;
-            while (halfHeight / i >= reqHeight && halfWidth / i >= reqWidth) {
-                i *= 2;
+            while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
+                inSampleSize *= 2;
             }
         }
-        return i;
+        return inSampleSize;
     }
 
     @SuppressWarnings("SameParameterValue")

@@ -475,13 +475,13 @@ public class CarouselNotifier {
      * Broadcast to CarouselEventReceiver carrying the click code and the current carouselData. The
      * code is also the request code.
      */
-    public final PendingIntent createPendingIntent(int integer) {
+    public final PendingIntent createPendingIntent(int clickCode) {
         Intent intent = new Intent(context, CarouselEventReceiver.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("carouselItemClicked", integer);
+        bundle.putInt("carouselItemClicked", clickCode);
         bundle.putParcelable("in.netcore.smartechfcm.CAROUSEL_SET_UP_KEY", carouselData);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, integer, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, clickCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return pendingIntent;
     }
 

@@ -56,10 +56,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     @Override
-    public void onNewToken(String s) {
-        // Stores the string delivered here as the registration id, keyed on the application
+    public void onNewToken(String token) {
+        // Stores the token delivered here as the registration id, keyed on the application
         // context.
-        MessagingCore.storeRegistrationId(getApplicationContext(), s);
+        MessagingCore.storeRegistrationId(getApplicationContext(), token);
 
     }
 }

@@ -34,8 +34,8 @@ public class SlavePushAmpWorker extends Worker {
         Context context = getApplicationContext();
         try {
 
-            SdkPrefs intance = SdkPrefs.getInstance(context);
-            String appId = intance.getAppId();
+            SdkPrefs prefs = SdkPrefs.getInstance(context);
+            String appId = prefs.getAppId();
             String guid = PushIdHolder.instance.getPushId(context);
             SdkPrefs.getInstance(context);
             // When no timestamp was ever stored, the current time in seconds is used. The first

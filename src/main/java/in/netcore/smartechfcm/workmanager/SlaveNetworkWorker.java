@@ -47,11 +47,11 @@ public class SlaveNetworkWorker extends Worker {
             Context context = getApplicationContext();
             String apiUrl = getInputData().getString("workmanager_task_url");
             String apiData = getInputData().getString("workmanager_task_data");
-            Object obj = getInputData().getKeyValueMap().get("workmanager_task_db_row_id");
-            rowId = obj instanceof Long ? (Long)obj : -1L;
+            Object rowIdValue = getInputData().getKeyValueMap().get("workmanager_task_db_row_id");
+            rowId = rowIdValue instanceof Long ? (Long)rowIdValue : -1L;
 
-            Object obj2 = getInputData().getKeyValueMap().get("workmanager_task_type");
-            int type = obj2 instanceof Integer ? (Integer)obj2 : -1;
+            Object typeValue = getInputData().getKeyValueMap().get("workmanager_task_type");
+            int type = typeValue instanceof Integer ? (Integer)typeValue : -1;
 
 
             database = NotificationDb.getInstance(context);
