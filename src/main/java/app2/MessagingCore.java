@@ -265,10 +265,8 @@ public class MessagingCore {
 						// The first resume in the process registers the app and runs the first-run
 						// check; later resumes clear the launch-on-open flag.
 						if (!oneTime) {
-							Application application1 = application;
-							registerAppInfo(application1.getApplicationContext());
-							Application application2 = application;
-							checkFirstRun(application2.getApplicationContext());
+							registerAppInfo(application.getApplicationContext());
+							checkFirstRun(application.getApplicationContext());
 
 							synchronized (lock) {
 								appRegistered = true;
@@ -296,8 +294,7 @@ public class MessagingCore {
 						// recreated activity, so it is not a new foreground.
 						if (startedActivityCount == 1 && !configChangeInProgress) {
 							/* Application comes to foreground since it was already on Background*/
-							Application application1 = application;
-							SdkTasks.setAppForeground(application1.getApplicationContext(), true);
+							SdkTasks.setAppForeground(application.getApplicationContext(), true);
 						}
 						// Cleared on every start so the flag covers only one stop and start pair.
 						configChangeInProgress = false;
@@ -320,8 +317,7 @@ public class MessagingCore {
 						startedActivityCount--;
 					if (startedActivityCount == 0 && !configChangeInProgress) {
 						/* Application goes to background*/
-						Application application2 = application;
-						SdkTasks.setAppForeground(application2.getApplicationContext(), false);
+						SdkTasks.setAppForeground(application.getApplicationContext(), false);
 					}
 				}
 			});
@@ -336,8 +332,7 @@ public class MessagingCore {
 			if (metadataValue != null) {
 				boolean parseBoolean = Boolean.parseBoolean(metadataValue);
 				SdkPrefs.getInstance(applicationContext);
-				boolean fenable = parseBoolean;
-				SdkPrefs.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", fenable).apply();
+				SdkPrefs.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", parseBoolean).apply();
 			}
 		} catch (Exception ignored) {
 		}

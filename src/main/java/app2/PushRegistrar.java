@@ -82,8 +82,7 @@ public class PushRegistrar {
             try {
                 jSONObject = requestBuilder.addQueryParams(paramContext, jSONObject);
                 jSONObject.put("eventid", String.valueOf(22));
-                PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_login"), jSONObject.toString());
-                pushMessage = pushMessage2;
+                pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_login"), jSONObject.toString());
             } catch (Exception e) {
                 e.getMessage();
             }
@@ -101,8 +100,7 @@ public class PushRegistrar {
             try {
                 jSONObject = requestBuilder.addQueryParams(paramContext, jSONObject);
                 jSONObject.put("eventid", String.valueOf(23));
-                PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_logout"), jSONObject.toString());
-                pushMessage = pushMessage2;
+                pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_logout"), jSONObject.toString());
             } catch (Exception e) {
                 e.getMessage();
             }

@@ -178,8 +178,7 @@ public class RequestBuilder {
             jSONObject.put("apnClickLink", deepLink);
             jSONObject.put("action", "open");
             jSONObject = addQueryParams(paramContext, jSONObject);
-            PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_open"), jSONObject.toString());
-            pushMessage = pushMessage2;
+            pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "pn_open"), jSONObject.toString());
         } catch (Exception e) {
             e.getMessage();
         }
@@ -209,8 +208,7 @@ public class RequestBuilder {
             if (payload.toString().length() > 2)
                 jsonObject.put("payload", payload.getJSONArray("payload"));
             jsonObject = addQueryParams(paramContext, jsonObject);
-            PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "app_activity"), jsonObject.toString());
-            pushMessage = pushMessage2;
+            pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "app_activity"), jsonObject.toString());
         } catch (Exception e) {
             e.getMessage();
         }
@@ -228,8 +226,7 @@ public class RequestBuilder {
             jSONObject.put("identity", this.identity);
             jSONObject.put("profileDetails", profileDetails);
             jSONObject.put("timeZone", this.timeZone);
-            PushMessage pushMessage2 = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "profilePush"), jSONObject.toString());
-            pushMessage = pushMessage2;
+            pushMessage = new PushMessage(UrlBuilder.buildUrl("https://pn.netcoresmartech.com/", "profilePush"), jSONObject.toString());
         } catch (Exception e) {
             e.getMessage();
         }

@@ -83,9 +83,8 @@ public class NotificationDisplayer extends BaseNotifier {
         // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
         // use replaces that notification.
         if (notificationData.priority == 0) {
-            NotificationData data = notificationData;
             Random ran = new Random(System.nanoTime());
-            data.priority = ran.nextInt(1000000000);
+            notificationData.priority = ran.nextInt(1000000000);
         }
 
         ArrayList<KeyValuePair> actionArray = notificationData.actions;

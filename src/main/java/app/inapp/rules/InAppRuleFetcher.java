@@ -41,7 +41,6 @@ public class InAppRuleFetcher{
             // The rule file is named after the stored app id.
             String url = UrlBuilder.buildUrl("https://rules.example/","inappactivity/") + ruleStore.getAppId() + ".json";
              String response = fetcher.fetch(this.appContext, url);
-            String var = TAG;
             Log.w("b", "Response from url :" + response);
 
             return RuleParser.parseRules(response);

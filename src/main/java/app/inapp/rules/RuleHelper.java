@@ -216,7 +216,6 @@ public class RuleHelper {
             }
         } catch (Exception e) {
             e.getMessage();
-            String var =  "checkNgnPayload: " + e;
         }
         return false;
     }
@@ -275,7 +274,6 @@ public class RuleHelper {
             }
         } catch(Exception e) {
             e.getMessage();
-            String var =  "getPayloadFilterValues: " + e;
         }
         return payloadValues;
     }

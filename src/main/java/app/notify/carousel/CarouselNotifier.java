@@ -161,8 +161,7 @@ public class CarouselNotifier {
             this.leftItem = leftItem;
             leftTitle = leftItem.title;
             leftDescription = leftItem.description;
-            Bitmap b = loadBitmap(leftItem);
-            leftBitmap = b;
+            leftBitmap = loadBitmap(leftItem);
             leftDeeplink = leftItem.deeplink;
         }
 
@@ -354,9 +353,8 @@ public class CarouselNotifier {
             carouselEventReceiverIntent.putExtras(bundle);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 48, carouselEventReceiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            NotificationCompat.Builder builder2 = notificationBuilder;
-            builder2.setContentIntent(pendingIntent);
-            notification = builder2.build();
+            notificationBuilder.setContentIntent(pendingIntent);
+            notification = notificationBuilder.build();
             // The custom layout is set as the expanded view only after build.
             notification.bigContentView = remoteViews;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -390,16 +388,13 @@ public class CarouselNotifier {
             showImages = carouselData.showImages;
 
             if (smallIconPath != null) {
-                Bitmap bitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(SdkUtils.getSmallIconId(context)));
-                smallIconBitmap = bitmap;
+                smallIconBitmap = CarouselBitmaps.drawableToBitmap(context.getResources().getDrawable(SdkUtils.getSmallIconId(context)));
             }
             if (largeIconPath != null) {
-                Bitmap bitmap = SdkUtils.getLargeIcon(context);
-                largeIconBitmap = bitmap;
+                largeIconBitmap = SdkUtils.getLargeIcon(context);
             }
             if (placeHolderPath != null) {
-                Bitmap bitmap = SdkUtils.getLargeIcon(context);
-                placeHolderBitmap = bitmap;
+                placeHolderBitmap = SdkUtils.getLargeIcon(context);
             }
         } else if (notificationId != carouselData.notificationId) {
             this.carouselData = null;
@@ -444,15 +439,13 @@ public class CarouselNotifier {
             notificationBuilder.channel = channelId;
 
             if (carouselItems.size() > 0) {
-                Bitmap bitmap = loadBitmap(carouselItems.get(0));
-                notificationBuilder.image = bitmap;
+                notificationBuilder.image = loadBitmap(carouselItems.get(0));
                 // Sets the item's link on the shared campaignInfo so the click intent opens it.
                 // campaignInfo must be set before this call.
                 campaignInfo.deeplink = carouselItems.get(0).deeplink;
             }
 
-            PendingIntent clickPendingIntent = PushParser.createPendingIntent(context, campaignInfo);
-            notificationBuilder.pendingIntent = clickPendingIntent;
+            notificationBuilder.pendingIntent = PushParser.createPendingIntent(context, campaignInfo);
 
             NotificationData notificationData = new NotificationData(notificationBuilder);
             NotificationDisplayer notificationDisplayer = new NotificationDisplayer(context, notificationData);
@@ -481,8 +474,7 @@ public class CarouselNotifier {
         bundle.putInt("carouselItemClicked", clickCode);
         bundle.putParcelable("in.netcore.smartechfcm.CAROUSEL_SET_UP_KEY", carouselData);
         intent.putExtras(bundle);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, clickCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, clickCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
