@@ -1,6 +1,7 @@
 package app2;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.WebView;
@@ -38,7 +39,7 @@ public class InAppViewTask implements Runnable {
                 webView.getSettings().setDomStorageEnabled(true);
                 webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
                 webView.addJavascriptInterface(new WebViewBridge(this.manager, this.activity, webView, this.params, this.activity), "jse");
-                webView.setBackgroundColor(0);
+                webView.setBackgroundColor(Color.TRANSPARENT);
                 webView.setWebViewClient(new InAppWebViewClient(this.manager));
                 String query = this.params.getString("whatTo");
                 // Loading is posted to the UI thread while the popup is built straight after, so

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -98,7 +99,7 @@ public class MessagingCore {
     public static int getPushIconColor(Context context) {
 		SdkPrefs.getInstance(context);
     	// This default is returned when no colour has been stored.
-    	return SdkPrefs.preferences.getInt("push_icon_color", -7829368);
+    	return SdkPrefs.preferences.getInt("push_icon_color", Color.GRAY);
     }
 
     public static boolean handlePayload(Context context, Map<String, String> data) {

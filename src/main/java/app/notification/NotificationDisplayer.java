@@ -114,7 +114,7 @@ public class NotificationDisplayer extends BaseNotifier {
 
                     Intent contentIntent = new Intent(context, StateListener.class);
                     contentIntent.setAction("in.netcore.smartechfcm.NOTIFICATION_LISTENER");
-                    contentIntent.addFlags(0x20);
+                    contentIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     contentIntent.putExtras(bundle);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast
                             (context, reqCode, contentIntent,

@@ -107,9 +107,8 @@ public class PushParser {
 
             Intent contentIntent = new Intent(context, StateListener.class);
             contentIntent.setAction("in.netcore.smartechfcm.NOTIFICATION_LISTENER");
-            // 32 is Intent.FLAG_INCLUDE_STOPPED_PACKAGES, so the broadcast still reaches a stopped
-            // app.
-            contentIntent.addFlags(32);
+            // The broadcast still reaches a stopped app.
+            contentIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             contentIntent.putExtras(bundle);
             // Truncated current time gives each notification its own request code.
             // FLAG_CANCEL_CURRENT replaces any earlier intent with the same code.

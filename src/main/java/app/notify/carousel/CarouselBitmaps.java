@@ -22,14 +22,14 @@ public class CarouselBitmaps {
     public static final String tag = CarouselBitmaps.class.getSimpleName();
 
     /**
-     * 128 is PackageManager.GET_META_DATA. Returns -1 when the package cannot be found.
+     * Returns -1 when the package cannot be found.
      */
     public static int getAppIconResId(Context context) {
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         int iconResId = -1;
         try {
-            iconResId = packageManager.getApplicationInfo(packageName, 128).icon;
+            iconResId = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).icon;
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
         }
@@ -57,7 +57,7 @@ public class CarouselBitmaps {
     public static String saveBitmap(Context context, Bitmap bitmap, String name) {
         String absolutePath = null;
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
-        File directory = cw.getDir("imageDir", 0);
+        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, AppHelpers.concatTwo(name, ".jpg"));
         FileOutputStream fos = null;
         boolean success = true;
