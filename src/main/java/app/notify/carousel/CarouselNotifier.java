@@ -403,8 +403,8 @@ public class CarouselNotifier {
     }
 
     /**
-     * Returns null unless the item has both f and g. f is passed as the directory and g as the
-     * file name.
+     * Returns null unless the item has both imagePath and imageName. imagePath is passed as the
+     * directory and imageName as the file name.
      */
     public final Bitmap loadBitmap(CarouselItem carouselItemObject) {
         Bitmap bitmap = null;
@@ -415,7 +415,7 @@ public class CarouselNotifier {
     }
 
     /**
-     * Items without f are dropped first. If fewer than two remain, a plain notification is shown
+     * Items without imagePath are dropped first. If fewer than two remain, a plain notification is shown
      * instead, using the remaining item's picture and link when there is one. Otherwise the
      * carousel starts at index 0.
      */
