@@ -127,27 +127,27 @@ object AppHelpers {
         builder.addObjectList(data, RealmList<RealmModel>())
     }
 
-    @JvmStatic fun <E : RealmModel> countRealm(data: Realm, realm: Realm, k: Class<E>): Long {
-        return realm.where(k).count()
+    @JvmStatic fun <E : RealmModel> countRealm(data: Realm, realm: Realm, clazz: Class<E>): Long {
+        return realm.where(clazz).count()
     }
 
-    @JvmStatic fun storeAndSupply(requestable: Long, userPrefs: SharedPreferences.Editor, k: String, value: Callable<*>): Any? {
-        userPrefs.putLong(k, requestable)
-        return value.call()
+    @JvmStatic fun storeAndSupply(value: Long, editor: SharedPreferences.Editor, key: String, supplier: Callable<*>): Any? {
+        editor.putLong(key, value)
+        return supplier.call()
     }
 
-    @JvmStatic fun setTextFromResource(tvPasswordPair: TextView, p1: String, contactsCleaner: Fragment, res: Int) {
-        tvPasswordPair.text = contactsCleaner.getString(res)
+    @JvmStatic fun setTextFromResource(textView: TextView, p1: String, fragment: Fragment, res: Int) {
+        textView.text = fragment.getString(res)
     }
 
-    @JvmStatic fun logWarning(positionDescription: Int, res1: String, res2: String, input: String) {
+    @JvmStatic fun logWarning(capacity: Int, first: String, second: String, tag: String) {
         // The Int goes to StringBuilder's capacity, not its text. For example,
         // StringBuilder(16).append("en").append("US") yields "enUS".
-        Log.w(input, StringBuilder(positionDescription).append(res1).append(res2).toString())
+        Log.w(tag, StringBuilder(capacity).append(first).append(second).toString())
     }
 
-    @JvmStatic fun buildStringFour(positionDescription: Int, isoLanguage: String, country: String, variant: String): String {
-        return StringBuilder(positionDescription).append(isoLanguage).append(country).append(variant).toString()
+    @JvmStatic fun buildStringFour(capacity: Int, isoLanguage: String, country: String, variant: String): String {
+        return StringBuilder(capacity).append(isoLanguage).append(country).append(variant).toString()
     }
 
     @JvmStatic fun concatFour(p1: String, p2: String, p3: String, p4: String): String {
@@ -168,16 +168,16 @@ object AppHelpers {
         return url.toString().length+length
     }
 
-    @JvmStatic fun mapChar(str: CharSequence, c: Int, function: Function1<Char, *>): Any? {
-        return function(str[c])
+    @JvmStatic fun mapChar(str: CharSequence, index: Int, function: Function1<Char, *>): Any? {
+        return function(str[index])
     }
 
-    @JvmStatic fun buildStringFive(positionDescription: Int, isoLanguage: String, country: String, variant: String, script: String): StringBuilder {
-        return StringBuilder(positionDescription).append(isoLanguage).append(country).append(variant).append(script)
+    @JvmStatic fun buildStringFive(capacity: Int, isoLanguage: String, country: String, variant: String, script: String): StringBuilder {
+        return StringBuilder(capacity).append(isoLanguage).append(country).append(variant).append(script)
     }
 
-    @JvmStatic fun buildStringSuffix(positionDescription: Int, isoLanguage: String, b: Int): String {
-        return StringBuilder(positionDescription).append(isoLanguage).append(b).toString()
+    @JvmStatic fun buildStringSuffix(capacity: Int, isoLanguage: String, b: Int): String {
+        return StringBuilder(capacity).append(isoLanguage).append(b).toString()
     }
 
     @JvmStatic fun newRealmException(realm: BaseRealm, localizedMessage: String): RealmException {
@@ -198,8 +198,8 @@ object AppHelpers {
         return p1+p2
     }
 
-    @JvmStatic fun setLinearLayout(recycler: RecyclerView, visibility: String, linearLayoutManager: Int, i: Boolean) {
-        recycler.layoutManager = LinearLayoutManager(recycler.context, linearLayoutManager, i)
+    @JvmStatic fun setLinearLayout(recycler: RecyclerView, visibility: String, orientation: Int, reverseLayout: Boolean) {
+        recycler.layoutManager = LinearLayoutManager(recycler.context, orientation, reverseLayout)
     }
 
     @JvmStatic fun concatIntString(token: String, b: Int, url: String): String {
@@ -212,12 +212,12 @@ object AppHelpers {
         tv2.text = tv2_string
     }
 
-    @JvmStatic fun appendStringCharString(result1: StringBuilder, result: String, res1: Char, res2: String) {
-        result1.append(result).append(res1).append(res2)
+    @JvmStatic fun appendStringCharString(builder: StringBuilder, result: String, c: Char, suffix: String) {
+        builder.append(result).append(c).append(suffix)
     }
 
-    @JvmStatic fun appendIntString(result1: StringBuilder, result: Int, res1: String): String {
-        return result1.append(result).append(res1).toString()
+    @JvmStatic fun appendIntString(builder: StringBuilder, result: Int, suffix: String): String {
+        return builder.append(result).append(suffix).toString()
     }
 
     @JvmStatic fun addAndPutList(language: ArrayList<String>, isoLanguage: String, b: Int, country: HashMap<Int, ArrayList<String>>, countryLanguage: ArrayList<String>, arrayLimit: Int): ArrayList<String> {
@@ -228,12 +228,12 @@ object AppHelpers {
         return ArrayList<String>(arrayLimit)
     }
 
-    @JvmStatic fun appendTwoStrings(result1: StringBuilder, result: String, res1: String): String {
-        return result1.append(result).append(res1).toString()
+    @JvmStatic fun appendTwoStrings(builder: StringBuilder, result: String, suffix: String): String {
+        return builder.append(result).append(suffix).toString()
     }
 
-    @JvmStatic fun appendStringChars(result1: StringBuilder, result: String, res1: Char, res2: Char): String {
-        return result1.append(result).append(res1).append(res2).toString()
+    @JvmStatic fun appendStringChars(builder: StringBuilder, result: String, first: Char, second: Char): String {
+        return builder.append(result).append(first).append(second).toString()
     }
 
     @JvmStatic fun remainingDivide(data: SizeMetrics, request: Int, remaining: Int): Int {
@@ -298,17 +298,17 @@ object AppHelpers {
         return StringBuilder()
     }
 
-    @JvmStatic fun appendExceptionLabel(view: RecyclerView, val11: StringBuilder): String {
+    @JvmStatic fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
         // RecyclerView's own exceptionLabel(), which is package-private there.
-        return val11.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context).toString()
+        return builder.append(" " + view.toString() + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context).toString()
     }
 
-    @JvmStatic fun newBuilderWithSuffix(versionName: TextView, packageName: String, val12: String): StringBuilder {
-        return StringBuilder().append(val12)
+    @JvmStatic fun newBuilderWithSuffix(versionName: TextView, packageName: String, suffix: String): StringBuilder {
+        return StringBuilder().append(suffix)
     }
 
-    @JvmStatic fun concatFragment(application: String, fragContext: Fragment, justByteArray: String): String {
-        return application+fragContext+justByteArray
+    @JvmStatic fun concatFragment(prefix: String, fragment: Fragment, suffix: String): String {
+        return prefix+fragment+suffix
     }
 
     @JvmStatic fun createExtraIntent(fragActivity: Activity, cls: Class<*>, key: String, removedKey: String?): Intent {
@@ -321,18 +321,18 @@ object AppHelpers {
         decoded+searchImageBinary
     }
 
-    @JvmStatic fun appendParserPosition(buffer1: XmlPullParser, buffer: StringBuilder, res1: String): String {
-        return buffer.append(buffer1.positionDescription).append(res1).toString()
+    @JvmStatic fun appendParserPosition(parser: XmlPullParser, buffer: StringBuilder, suffix: String): String {
+        return buffer.append(parser.positionDescription).append(suffix).toString()
     }
 
     @JvmStatic fun appendAllThree(handString: StringBuilder, k: String, v: String, r: String) {
         handString.append(k).append(v).append(r)
     }
 
-    @JvmStatic fun appendSimpleNames(av: Class<*>?, currentUserPath: StringBuilder, basePath: String, subPrefix: String): String {
-        // A null av throws here. Its simple name appears twice, before basePath and before
+    @JvmStatic fun appendSimpleNames(cls: Class<*>?, currentUserPath: StringBuilder, basePath: String, subPrefix: String): String {
+        // A null cls throws here. Its simple name appears twice, before basePath and before
         // subPrefix.
-        return currentUserPath.append(av!!.simpleName).append(basePath).append(av!!.simpleName).append(subPrefix).toString()
+        return currentUserPath.append(cls!!.simpleName).append(basePath).append(cls!!.simpleName).append(subPrefix).toString()
     }
 
     @JvmStatic fun concatInt(path: String, bestLinkIndex: Int): String {
@@ -343,16 +343,16 @@ object AppHelpers {
         handString.append(k).append(v).append(r).append(k1)
     }
 
-    @JvmStatic fun scaledDivide(data: SizeMetrics, request: Int, scaledByteArray: Int): Int {
-        // Integer division truncates toward zero, and a scaledByteArray of 0 throws
+    @JvmStatic fun scaledDivide(data: SizeMetrics, request: Int, divisor: Int): Int {
+        // Integer division truncates toward zero, and a divisor of 0 throws
         // ArithmeticException.
-        return (request-data.offset()) / scaledByteArray
+        return (request-data.offset()) / divisor
     }
 
-    @JvmStatic fun scaleInt(value: Int, screenWidth: Int, memory: Int, usableDivide: Int): Int {
+    @JvmStatic fun scaleInt(value: Int, screenWidth: Int, divisor: Int, addend: Int): Int {
         // Multiplying first keeps precision. For example, 3 * 1080 / 720 = 4 (4.5 truncated), and
-        // then usableDivide is added. A product past the Int range wraps.
-        return value*screenWidth/memory+usableDivide
+        // then addend is added. A product past the Int range wraps.
+        return value*screenWidth/divisor+addend
     }
 
     @JvmStatic fun putNewListInMap(value: MutableMap<Any?, ArrayList<Any?>>, item: Any?): ArrayList<Any?> {
@@ -362,19 +362,19 @@ object AppHelpers {
         return list
     }
 
-    @JvmStatic fun inflateView(root: ViewGroup, layoutId: Int, res: ViewGroup, i: Boolean): View {
-        // With i true and res non-null, inflate returns res rather than the new view. The context
-        // comes from root, not res.
-        return LayoutInflater.from(root.context).inflate(layoutId, res, i)
+    @JvmStatic fun inflateView(root: ViewGroup, layoutId: Int, parent: ViewGroup, attachToRoot: Boolean): View {
+        // With attachToRoot true and parent non-null, inflate returns parent rather than the new
+        // view. The context comes from root, not parent.
+        return LayoutInflater.from(root.context).inflate(layoutId, parent, attachToRoot)
     }
 
-    @JvmStatic fun buildStringThree(positionDescription: Int, isoLanguage: String, country: String): String {
-        return StringBuilder(positionDescription).append(isoLanguage).append(country).toString()
+    @JvmStatic fun buildStringThree(capacity: Int, isoLanguage: String, country: String): String {
+        return StringBuilder(capacity).append(isoLanguage).append(country).toString()
     }
 
-    @JvmStatic fun inflateChecked(res: ViewGroup, id: Int, id1: ViewGroup, i: Boolean, root: String): View? {
-        // With i true and id1 non-null, inflate returns id1 rather than the new view.
-        return LayoutInflater.from(res.context).inflate(id, id1, i)
+    @JvmStatic fun inflateChecked(res: ViewGroup, id: Int, parent: ViewGroup, attachToRoot: Boolean, root: String): View? {
+        // With attachToRoot true and parent non-null, inflate returns parent rather than the new view.
+        return LayoutInflater.from(res.context).inflate(id, parent, attachToRoot)
     }
 
     @JvmStatic fun logJuspay(positionDescription: String, className: String, message: String) {
@@ -386,15 +386,15 @@ object AppHelpers {
     }
 
     // Writes the boxed row key at the given list position
-    @JvmStatic fun linkRowValue(set: Long, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
-        appliedToYs.setRow(it, set)
-        return appliedToYs2 + offset
+    @JvmStatic fun linkRowValue(rowKey: Long, list: OsList, index: Long, position: Int, offset: Int): Int {
+        list.setRow(index, rowKey)
+        return position + offset
     }
 
     // Writes the row's index at the given list position
-    @JvmStatic fun linkRowIndex(previous: Row, appliedToYs: OsList, it: Long, appliedToYs2: Int, offset: Int): Int {
-        appliedToYs.setRow(it, previous.index)
-        return appliedToYs2 + offset
+    @JvmStatic fun linkRowIndex(previous: Row, list: OsList, index: Long, position: Int, offset: Int): Int {
+        list.setRow(index, previous.index)
+        return position + offset
     }
 
     @JvmStatic fun concatThree(p1: String, p2: String, p3: String): String {
