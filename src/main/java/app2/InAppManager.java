@@ -533,7 +533,7 @@ public class InAppManager {
 
                             long currentTime = System.currentTimeMillis();
                             SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
-                            JSONObject jsonArrayList;
+                            JSONObject rules;
                             ArrayList rulesIdList;
                             String jsonRuleArray = prefsManager.preferences.getString("InAppRuleList", "");
                             Calendar c = Calendar.getInstance();
@@ -543,7 +543,7 @@ public class InAppManager {
                             SimpleDateFormat compareTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
                             // Formatting and re-parsing drops milliseconds, so now is compared at
                             // the same second resolution as the rule dates.
-                            String timeZoneNew = compareTime.format(c.getTime());
+                            String nowText = compareTime.format(c.getTime());
                             if (jsonRuleArray != null) {
                                 try {
                                     // Gson writes a null ruleMap as the text "null", which means
@@ -553,8 +553,8 @@ public class InAppManager {
                                     }
                                     // Every key must parse as an int. A non-numeric rule id aborts
                                     // the whole pass.
-                                    jsonArrayList = new JSONObject(jsonRuleArray);
-                                    Iterator<String> iter = jsonArrayList.keys();
+                                    rules = new JSONObject(jsonRuleArray);
+                                    Iterator<String> iter = rules.keys();
                                     rulesIdList = new ArrayList();
                                     while (iter.hasNext()) {
                                         rulesIdList.add(Integer.parseInt(iter.next()));
@@ -567,7 +567,7 @@ public class InAppManager {
                                             int ruleId = (int) rulesIdList.get(i);
                                             JSONObject jobj;
                                             try {
-                                                Object value = jsonArrayList.get(String.valueOf(ruleId));
+                                                Object value = rules.get(String.valueOf(ruleId));
                                                 jobj = new JSONObject(value.toString());
                                                 if (currentEventName.equalsIgnoreCase(jobj.optString("eventName"))) {
                                                     String campaignTo = jobj.getString("toDate");
@@ -578,7 +578,7 @@ public class InAppManager {
                                                     dateFirst= RuleHelper.formatDate(dateFirst);
                                                     campaignFinalDate = compareTime.parse(campaignTo);
                                                     Date startFinalDate = compareTime.parse(dateFirst);
-                                                    currentDate = compareTime.parse(timeZoneNew);
+                                                    currentDate = compareTime.parse(nowText);
 
                                                     String dayName = SdkUtils.getCurrentDayName();
 
@@ -630,7 +630,7 @@ public class InAppManager {
                                                                 int whereTo = Integer.parseInt(jobj.getString("whereTo"));
                                                                 // Using Handler to ensure UI operations run on the main/UI thread
                                                                 new Handler(appContext.getMainLooper()).post(new InAppViewTask(InAppManager.this, paramActivity, whereTo, jobj));
-                                                                jsonArrayList.remove(String.valueOf(ruleId));
+                                                                rules.remove(String.valueOf(ruleId));
                                                                 return;
                                                             }else Integer.parseInt(jobj.getString("whereTo"));
                                                         }else if (inControlGroup){
@@ -651,14 +651,14 @@ public class InAppManager {
                             long currentTime = System.currentTimeMillis();
                             SdkPrefs prefsManager = SdkPrefs.getInstance(appContext);
                             JSONObject jobjOnce;
-                            JSONObject jsonArrayList;
+                            JSONObject rules;
                             ArrayList rulesIdList;
                             String jsonRuleArray = prefsManager.preferences.getString("InAppRuleList", "");
                             Calendar c = Calendar.getInstance();
                             SimpleDateFormat clockTime = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
                             String clockTimeNew = clockTime.format(c.getTime());
                             SimpleDateFormat compareTime = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
-                            String timeZoneNew = compareTime.format(c.getTime());
+                            String nowText = compareTime.format(c.getTime());
                             String dayName;
                             Date campaignFinalDate;
                             if (jsonRuleArray != null) {
@@ -666,8 +666,8 @@ public class InAppManager {
                                     if (jsonRuleArray.equals("null")) {
                                         return;
                                     }
-                                    jsonArrayList = new JSONObject(jsonRuleArray);
-                                    Iterator<String> iter = jsonArrayList.keys();
+                                    rules = new JSONObject(jsonRuleArray);
+                                    Iterator<String> iter = rules.keys();
                                     rulesIdList = new ArrayList();
                                     while (iter.hasNext()) {
                                         rulesIdList.add(Integer.parseInt(iter.next()));
@@ -676,7 +676,7 @@ public class InAppManager {
                                     for (int i = 0; i < rulesIdList.size(); i++) {
                                         int ruleId = (int) rulesIdList.get(i);
                                         try {
-                                        Object value = jsonArrayList.get(String.valueOf(ruleId));
+                                        Object value = rules.get(String.valueOf(ruleId));
                                         jobjOnce = new JSONObject(value.toString());
                                         // A non-numeric eventList throws and skips this rule.
                                         if (lastEventType == Integer.parseInt(jobjOnce.getString("eventList"))) {
@@ -691,7 +691,7 @@ public class InAppManager {
                                             Date currentDate;
                                             campaignFinalDate = compareTime.parse(campaignTo);
                                             startFinalDate = compareTime.parse(dateFirst);
-                                            currentDate = compareTime.parse(timeZoneNew);
+                                            currentDate = compareTime.parse(nowText);
                                             dayName = SdkUtils.getCurrentDayName();
 
                                             if (startFinalDate.compareTo(currentDate) < 0 && campaignFinalDate.compareTo(currentDate) > 0) {
@@ -736,7 +736,7 @@ public class InAppManager {
                                                         // Using Handler to ensure UI operations run on the main/UI thread
                                                         new Handler(appContext.getMainLooper()).post(
                                                                 new InAppViewTask(InAppManager.this, paramActivity, whereTo, jobjOnce));
-                                                        jsonArrayList.remove(String.valueOf(ruleId));
+                                                        rules.remove(String.valueOf(ruleId));
                                                         return;
                                                     }else Integer.parseInt(jobjOnce.getString("whereTo"));
                                                 }else if (inControlGroup){
