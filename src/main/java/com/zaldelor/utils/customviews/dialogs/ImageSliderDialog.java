@@ -403,7 +403,7 @@ public class ImageSliderDialog implements Serializable {
                 showCroppedPreview(Uri.fromFile(new File(cameraPath)));
             }
         }
-        if (requestCode == 200 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == GalleryPicker.REQUEST_GALLERY && resultCode == Activity.RESULT_OK && data != null) {
             if (aspectX > 0 && aspectY > 0) {
                 startCrop(GalleryPicker.getPickedImageUri(context, data));
             } else {
