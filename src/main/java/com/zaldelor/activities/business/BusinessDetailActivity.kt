@@ -2305,7 +2305,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     .equalTo("id", businessProfileInfo!!.id)
                 // A stored RealmProfileAlert, when the query yields one, fills the counts before
                 // getProfileAlerts returns.
-                val entry = query.findFirst() as RealmProfileAlert?
+                val entry = query.findFirst()
                 if (entry != null) {
                     profileAlerts = entry.profileAlerts
                     updateCounts()

@@ -138,7 +138,7 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 // Fall back to the tags cached in Realm
                 val response = AppHelpers.queryWithRealm(realm, realm, RealmGetEntityTagResponse::class.java)
                         .equalTo("entityId", businessId)
-                        .findFirst() as RealmGetEntityTagResponse?
+                        .findFirst()
                 response?.run {
                     val realmGetEntityTagResponse = this.myBusinessTagResponse
                     tagInfo = TagInfo()
@@ -224,7 +224,7 @@ class BusinessTagFollowersActivity : BaseActivity(), View.OnClickListener {
                 // Fall back to the tags cached in Realm
                 val response = AppHelpers.queryWithRealm(realm, realm, RealmMySubEntityInfo::class.java)
                         .equalTo("subEntityId", itemId)
-                        .findFirst() as RealmMySubEntityInfo?
+                        .findFirst()
 
                 response?.run {
                     val realmGetSubEntityTagResponse = this.myItemTagResponse

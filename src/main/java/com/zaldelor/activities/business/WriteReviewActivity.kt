@@ -119,7 +119,7 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                         // when there is none, the transaction changes nothing.
                         realm.executeTransaction(Realm.Transaction { realm: Realm ->
                             val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm, RealmRecentInstitute::class.java)
-                                    .equalTo("businessId", profileNode!!.id).findFirst() as RealmRecentInstitute?
+                                    .equalTo("businessId", profileNode!!.id).findFirst()
                             realmRecentInstitute?.deleteFromRealm()
                         })
 
@@ -164,7 +164,7 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                         if (isConnectedToNetwork) {
                             realm.executeTransaction(Realm.Transaction { realm: Realm ->
                                 val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm, RealmRecentInstitute::class.java)
-                                        .equalTo("businessId", profileNode!!.id).findFirst() as RealmRecentInstitute?
+                                        .equalTo("businessId", profileNode!!.id).findFirst()
                                 realmRecentInstitute?.deleteFromRealm()
                             })
 

@@ -110,7 +110,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                 query.equalTo("userId", PreferenceStore(thisActivity).userId)
                 // If no record exists for the current user id, a new one is built for that id.
                 // Otherwise a new RealmLocalTaskList is built from the stored one.
-                var realmLocalTaskList = query.findFirst() as RealmLocalTaskList?
+                var realmLocalTaskList = query.findFirst()
                 if (realmLocalTaskList == null) {
                     realmLocalTaskList = RealmLocalTaskList(PreferenceStore(
                             thisActivity).userId)

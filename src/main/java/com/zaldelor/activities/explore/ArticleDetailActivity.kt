@@ -104,7 +104,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
             when (requestCode) {
                 200 -> {
                     articleInfo = (data.getSerializableExtra("activityInfo") as ActivityInfo).article
-                    val count = articleInfo.activityStatistics[ActivityKeySet.REPOST_COUNT.value] as Long?
+                    val count = articleInfo.activityStatistics[ActivityKeySet.REPOST_COUNT.value]
                     findViewById<TextView>(R.id.reposts_count).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.reposts_count).text = count.toString()
                 }
@@ -193,7 +193,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         // The number of liker pictures is a first count. It is replaced below when the statistics
         // hold LIKE_COUNT.
         updateLikeViews(articleInfo.likeFollowerPics.size.toLong())
-        var likeStatus = articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean?
+        var likeStatus = articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value]
         if (likeStatus != null) findViewById<CheckBox>(R.id.articleLike).isChecked = likeStatus
         // The like box, repost button and liked-row parent keep a reference to the article current
         // at this point. likedListClickListener reads the article from the parent's tag, not from
@@ -295,7 +295,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
         }
         if (articleInfo.activityStatistics.containsKey(ActivityKeySet.LIKE_COUNT.value)) {
             // If the key is present with a null value, the assertion throws.
-            val likeCount = articleInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Long?
+            val likeCount = articleInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value]
             updateLikeViews(likeCount!!)
         }
 
@@ -381,14 +381,14 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
 
         if (articleInfo.activityStatistics.containsKey(ActivityKeySet.COMMENT_COUNT.value)) {
             val commentCount =
-                articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] as Long?
+                articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value]
             findViewById<TextView>(R.id.comments_count).visibility = View.VISIBLE
             findViewById<TextView>(R.id.comments_count).text = commentCount.toString()
             findViewById<TextView>(R.id.comments_count_small).text = commentCount.toString()
         } else findViewById<TextView>(R.id.comments_count).visibility = View.GONE
         if (articleInfo.activityStatistics.containsKey(ActivityKeySet.REPOST_COUNT.value)) {
             val repostCount =
-                articleInfo.activityStatistics[ActivityKeySet.REPOST_COUNT.value] as Long?
+                articleInfo.activityStatistics[ActivityKeySet.REPOST_COUNT.value]
             findViewById<TextView>(R.id.reposts_count).visibility = View.VISIBLE
             findViewById<TextView>(R.id.reposts_count).text = repostCount.toString()
         } else findViewById<TextView>(R.id.reposts_count).visibility = View.GONE
@@ -438,9 +438,9 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
                             // A count of 5 with status false and the box checked becomes 6, status
                             // true.
                             var likeStatus =
-                                articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean?
+                                articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value]
                             var likeCount =
-                                articleInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Long?
+                                articleInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value]
                             if (likeStatus == null) likeStatus = false
                             // A missing count is treated as zero.
                             likeCount = likeCount ?: 0
@@ -465,7 +465,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
 
                         override fun onError(e: Throwable) {
                             findViewById<CheckBox>(R.id.articleLike).isChecked =
-                                (articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean?) ?: false
+                                articleInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] ?: false
                         }
                     })
             }
@@ -607,7 +607,7 @@ class ArticleDetailActivity : BaseActivity(), View.OnClickListener {
 
                                 // A missing count counts as zero before adding this comment.
                                 val commentCount: Long? =
-                                    ((articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] as Long?) ?: 0) + 1
+                                    (articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] ?: 0) + 1
                                 articleInfo.activityStatistics[ActivityKeySet.COMMENT_COUNT.value] = commentCount!!
                                 findViewById<TextView>(R.id.comments_count).visibility = View.VISIBLE
                                 findViewById<TextView>(R.id.comments_count).text =

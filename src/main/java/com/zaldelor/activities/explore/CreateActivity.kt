@@ -193,13 +193,13 @@ class CreateActivity : BaseActivity(), View.OnClickListener {
         if (nodeType === NodeTypeEnum.USER) {
             val userQuery = AppHelpers.queryWithRealm(realm, realm, User::class.java)
             userQuery.equalTo("id", entityId)
-            val realmUserData: User? = userQuery.findFirst() as User?
+            val realmUserData: User? = userQuery.findFirst()
             val userImage = if (realmUserData == null) "" else realmUserData.profilePic
             AppUtils.loadImageWithOptions(activity, findViewById<CircleImageView>(R.id.recepient_image), userImage, EntityTypeEnum.USER, true)
         } else {
             val businessQuery = AppHelpers.queryWithRealm(realm, realm, RealmBusinessFollowNode::class.java)
             businessQuery.equalTo("id", entityId)
-            val realmBusinessFollowNode: RealmBusinessFollowNode? = businessQuery.findFirst() as RealmBusinessFollowNode?
+            val realmBusinessFollowNode: RealmBusinessFollowNode? = businessQuery.findFirst()
             val userImage = if (realmBusinessFollowNode == null) "" else realmBusinessFollowNode.profilePic
             AppUtils.loadImageWithOptions(activity, findViewById<CircleImageView>(R.id.recepient_image), userImage, EntityTypeEnum.EDUCATION, true)
         }

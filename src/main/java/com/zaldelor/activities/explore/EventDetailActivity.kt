@@ -243,7 +243,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
             AppUtils.disableTemporarily(it)
             // GOING_COUNT is stored as Any and must be a Long for this cast. The list opens only
             // when at least one person is going.
-            if (activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!! as Long > 0) {
+            if (activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!! > 0) {
                 val intent = ConnectionsActivity.createIntent(context, "", nodeType!!,
                         null, ConnectionTypeEnum.ATTENDEES_LIST, itemId,
                         activityInfo?.nodeId?.toString() ?: "null", activityInfo?.activityId!!)
@@ -257,7 +257,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
      * comments, whose callbacks dismiss the loading dialog.
      */
     fun bindActivityViews() {
-        (findCachedView(R.id.attend_switch) as Switch).isChecked = activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!! as Boolean
+        (findCachedView(R.id.attend_switch) as Switch).isChecked = activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!!
         (findCachedView(R.id.attendes_count) as TextView)
                 .text = activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value].toString()
         (findCachedView(R.id.people) as TextView).visibility = View.VISIBLE
@@ -275,14 +275,14 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                         // stored GOING_STATUS, so a completion that repeats the current state
                         // changes nothing. For example, a stored count of 5 goes to 6 when joining
                         // and to 4 when leaving.
-                        var attendeesCount = activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!! as Long
+                        var attendeesCount = activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!!
                         val isAttendesStatus = {
                             ((findCachedView(R.id.attend_switch) as Switch).isChecked
-                                    && !(activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!! as Boolean))
+                                    && !activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!!)
                         }
                         val isRemovingAttendee = {
                             !(findCachedView(R.id.attend_switch) as Switch).isChecked
-                                    && activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!! as Boolean
+                                    && activityInfo!!.activityStatus[ActivityKeySet.GOING_STATUS.value]!!
                         }
                         if (isAttendesStatus()) {
                             attendeesCount += 1
@@ -639,10 +639,10 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.reposts_count) as TextView)
                 .text = activityInfo!!.activityStatistics[ActivityKeySet.REPOST_COUNT.value].toString()
 
-        updateLikeInfo(activityInfo!!.activityStatistics[ActivityKeySet.LIKE_COUNT.value]!! as Long)
-        showAttendees(activityInfo!!.activityEventDetail.eventAttendeePics, activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!! as Long)
+        updateLikeInfo(activityInfo!!.activityStatistics[ActivityKeySet.LIKE_COUNT.value]!!)
+        showAttendees(activityInfo!!.activityEventDetail.eventAttendeePics, activityInfo!!.activityStatistics[ActivityKeySet.GOING_COUNT.value]!!)
 
-        (findCachedView(R.id.event_detail_like) as CheckBox).isChecked = activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
+        (findCachedView(R.id.event_detail_like) as CheckBox).isChecked = activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!
         (findCachedView(R.id.event_detail_like) as CheckBox).tag = activityInfo
         (findCachedView(R.id.event_detail_repost) as ImageView).tag = activityInfo
         ((findCachedView(R.id.liked_this_text) as TextView).parent as RelativeLayout).tag = activityInfo
@@ -813,12 +813,12 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                                 var likeCount = activityInfo!!.activityStatistics[
                                         ActivityKeySet.LIKE_COUNT.value]
                                 if ((findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked &&
-                                        !(activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean)) {
+                                        !activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!) {
                                     likeCount = likeCount?.plus(1)
                                     activityInfo!!.likeFollowerPics
                                             .add(profileNode!!.profilePic)
                                 } else if (!(findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked &&
-                                        activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean) {
+                                        activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!) {
                                     likeCount = likeCount?.minus(1)
                                     activityInfo!!.likeFollowerPics
                                             .remove(profileNode!!.profilePic)
@@ -833,7 +833,7 @@ class EventDetailActivity : BaseActivity(), View.OnClickListener {
                             override fun onError(t: Throwable) {
                                 Log.e(TAG, t.message ?: "")
                                 (findCachedView(R.id.event_detail_like) as AppCompatCheckBox).isChecked =
-                                        activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
+                                        activityInfo!!.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!
                             }
                         }))
             }

@@ -172,7 +172,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
         // there is none, empty name, picture and status still let the row render.
         val query = AppHelpers.whereQuery(compositeDisposable, compositeDisposable, User::class.java)
         query.equalTo("id", userId)
-        val localProfile = query.findFirst() as User?
+        val localProfile = query.findFirst()
         if (localProfile != null) {
             userProfile = ProfileNode()
             userProfile.name = localProfile.name

@@ -1045,17 +1045,17 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             when (mode) {
                 0 -> {
                     (host as ExamSearchActivity).selectedEducation = selectedSkillCategory
-                    (host as ExamSearchActivity).itemCategoryId = selectedSkillCategory.skillCategoryId
-                    (host as ExamSearchActivity).getCachedView<TextView>(R.id.education_level_text).text = selectedSkillCategory.skillCategory
-                    (host as ExamSearchActivity).getCachedView<AppCompatImageView>(R.id.education_level_cancel).visibility = View.VISIBLE
+                    host.itemCategoryId = selectedSkillCategory.skillCategoryId
+                    host.getCachedView<TextView>(R.id.education_level_text).text = selectedSkillCategory.skillCategory
+                    host.getCachedView<AppCompatImageView>(R.id.education_level_cancel).visibility = View.VISIBLE
 
                 }
                 1 -> {
                     (host as ExamSearchActivity).selectedStream = selectedSkillCategory
-                    (host as ExamSearchActivity).subItemCategoryId = selectedSkillCategory.skillCategoryId
-                    (host as ExamSearchActivity).getCachedView<TextView>(R.id.stream_text).text = selectedSkillCategory.skillCategory
-                    (host as ExamSearchActivity).getCachedView<AppCompatImageView>(R.id.stream_cancel).visibility = View.VISIBLE
-                    (host as ExamSearchActivity).hasSelectedFilter = true
+                    host.subItemCategoryId = selectedSkillCategory.skillCategoryId
+                    host.getCachedView<TextView>(R.id.stream_text).text = selectedSkillCategory.skillCategory
+                    host.getCachedView<AppCompatImageView>(R.id.stream_cancel).visibility = View.VISIBLE
+                    host.hasSelectedFilter = true
                 }
                 else -> {
                     throw NullPointerException()

@@ -503,7 +503,7 @@ class AddAchievementEducationActivity : BaseActivity(), View.OnClickListener {
             (findViewById<View>(R.id.achievement_heading) as TextInputLayout).hint = "Title"
             (findViewById<View>(R.id.to_date_layout) as LinearLayout).visibility = View.GONE
             (findViewById<View>(R.id.switch_layout) as LinearLayout).visibility = View.GONE
-            (findViewById<View>(R.id.firmname_view) as View).visibility = View.GONE
+            findViewById<View>(R.id.firmname_view).visibility = View.GONE
         }
 
         // The title depends only on the mode, not on whether an entry is being added or updated.

@@ -63,7 +63,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         userRealm = realm
         userInfo = realm.where(User::class.java)
                 .equalTo("id", userId)
-                .findFirst() as User?
+                .findFirst()
 
         post_detail_back.setOnClickListener(this)
         update_profile.setOnClickListener(this)

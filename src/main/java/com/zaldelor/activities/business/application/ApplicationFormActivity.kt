@@ -136,7 +136,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
         val realm = Realm.getDefaultInstance()
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
         query.equalTo("id", PreferenceStore(activity).getUserId())
-        val user = query.findFirst() as User?
+        val user = query.findFirst()
 
         //country code
         val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -180,7 +180,7 @@ class ApplicationFormActivity : BaseActivity(), View.OnClickListener {
         }
 
         // businessId is required; starting this screen without the "businessId" extra throws here.
-        itemPicker = SlidingFilterPanel(activity, (program_filter as TextView?)!!, businessId!!)
+        itemPicker = SlidingFilterPanel(activity, program_filter!!, businessId!!)
         itemPicker!!.panelMarginDp = 0
 
         AppUtils.loadImageWithOptions(activity, logo, businessLogo,
