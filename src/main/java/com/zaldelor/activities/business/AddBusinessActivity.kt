@@ -318,8 +318,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         // intent.
         if (requestCode == 1 && resultCode == RESULT_OK) {
             if (data!!.hasExtra("countrySelected")) {
-                val countrySelected = data.getSerializableExtra("countrySelected") as Country
-                selectedCountry = countrySelected
+                selectedCountry = data.getSerializableExtra("countrySelected") as Country
                 selectedCountry!!.countryCode
                 findViewById<TextView>(R.id.country_code).text = selectedCountry!!.countryPrefix
             }

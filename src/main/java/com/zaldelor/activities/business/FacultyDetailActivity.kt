@@ -222,8 +222,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
         // it back from there.
         profileImageView.setTag(profileImageView.id, selectedMember)
         profileImageView.setOnClickListener { v ->
-            val viewTag = v.getTag(v.id)
-            val member = viewTag as Member
+            val member = v.getTag(v.id) as Member
             val profileNode = member.memberNode
             // Only USER nodes open a profile; taps on other node types do nothing.
             when(profileNode.nodeType) {

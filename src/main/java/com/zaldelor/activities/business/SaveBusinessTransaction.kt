@@ -25,12 +25,9 @@ class SaveBusinessTransaction(private val kind: Int, private val outerThis: Any)
                 val node = RealmRecentSearchObj()
                 val businessProfileInfo: BusinessProfileInfo = activity.businessProfileInfo!!
                 node.entityId = businessProfileInfo.id
-                val businessProfileInfo1: BusinessProfileInfo = activity.businessProfileInfo!!
-                node.searchIcon = businessProfileInfo1.profilePic
-                val businessProfileInfo2: BusinessProfileInfo = activity.businessProfileInfo!!
-                node.searchName = businessProfileInfo2.displayName
-                val businessProfileInfo3: BusinessProfileInfo = activity.businessProfileInfo!!
-                node.searchStatus = businessProfileInfo3.statusMessage
+                node.searchIcon = activity.businessProfileInfo!!.profilePic
+                node.searchName = activity.businessProfileInfo!!.displayName
+                node.searchStatus = activity.businessProfileInfo!!.statusMessage
                 // The timestamp is taken when the transaction runs, and business entries carry an
                 // empty subEntityId.
                 node.searchTimeStamp = Date()

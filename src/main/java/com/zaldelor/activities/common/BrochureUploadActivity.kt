@@ -164,8 +164,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onSuccess(result: Any?) {
-                        val jsonObject: String? = result as String?
-                        brochureUrl = jsonObject
+                        brochureUrl = result as String?
                         // The server's returned URL replaces the stored one, so a later download
                         // or state save uses the new file. A null or empty result leaves the field
                         // unchanged.

@@ -226,8 +226,7 @@ class CalendarEventsActivity
                         val month = dayOfWeekFormat.format(selectedDate.time)
 
                         // Update fragment data
-                        val fragmentX = pagerAdapter.getFragment(i) as ProgramEventFragment
-                        fragmentX.onDateChanged(selectedDate)
+                        (pagerAdapter.getFragment(i) as ProgramEventFragment).onDateChanged(selectedDate)
 
                         val yearMonth = monthYearFormat.format(selectedDate.time)
                         pagerAdapter.descriptions[i] = yearMonth

@@ -159,8 +159,7 @@ class DeepLinkActivity:BaseActivity() {
         }
         setContentView(R.layout.activity_deep_link)
 
-        val i = intent
-        val b = i.extras
+        val b = intent.extras
         // A push payload takes priority over link routing. The JSON is parsed and re-serialised
         // before forwarding, so a malformed payload throws here.
         if(b != null && b.containsKey("customPayload")) {

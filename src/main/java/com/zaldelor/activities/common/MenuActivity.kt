@@ -533,8 +533,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         // Blocks a quick second tap from starting a screen twice.
         AppUtils.disableTemporarily(v)
-        val i = v.id
-        when (i) {
+        when (v.id) {
 
             R.id.skill_icon -> {
                 Amplitude.getInstance().logEvent("Home Fragment Skill", null)

@@ -201,8 +201,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
         val txtHeading = toolbar.findViewById<TextView>(R.id.heading)
         txtHeading.text = "Things to do"
 
-        val toolbar1 = findViewById<View>(R.id.toolbarTask)
-        val ivBack= toolbar1.findViewById<AppCompatImageView>(R.id.back)
+        val ivBack= findViewById<View>(R.id.toolbarTask).findViewById<AppCompatImageView>(R.id.back)
         ivBack.setOnClickListener(this)
 
         // Phone and email open the editor with true, and the other basic fields open it with

@@ -569,8 +569,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         e.printStackTrace()
         // LENGTH_INDEFINITE keeps the message on screen until it is dismissed or replaced by
         // another Snackbar.
-        val snacktime = Snackbar.LENGTH_INDEFINITE
-        val snackbar = Snackbar.make(root, "" + message, snacktime)
+        val snackbar = Snackbar.make(root, "" + message, Snackbar.LENGTH_INDEFINITE)
         snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.YELLOW)
         snackbar.show()
     }

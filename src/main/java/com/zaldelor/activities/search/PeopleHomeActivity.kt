@@ -65,8 +65,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
     var profileNode: ProfileNode? = null
 
     fun loadFollowingUsers() {
-        val s = PreferenceStore(activity)
-        val userId = s.userId
+        val userId = PreferenceStore(activity).userId
         val disposable = genericApis.getProfileFollowings(
             userId, "", FollowingType.USER,
             object : ResultCallback {

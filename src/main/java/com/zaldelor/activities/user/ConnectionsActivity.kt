@@ -132,8 +132,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
         val profile_item = intent.getStringExtra("profileItemId")
         connectionsAdapter =
             ConnectionsAdapter(connectionsList, activity, nodeTypeExtra, profile_id, profile_item)
-        val recyclerView1 = findViewById<RecyclerView>(R.id.connections_recyclerview)
-        recyclerView1.adapter = connectionsAdapter
+        findViewById<RecyclerView>(R.id.connections_recyclerview).adapter = connectionsAdapter
         connectionsAdapter.disposables = CompositeDisposable()
         when (connectionType) {
             ConnectionTypeEnum.COMMON_CONNECTS -> {
@@ -147,14 +146,12 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
             }
             ConnectionTypeEnum.LIKED_LIST -> {
                 findViewById<TextView>(R.id.connections_heading).setText(R.string.Likes)
-                val linearLayout2 = findViewById<LinearLayout>(R.id.search_layout)
-                linearLayout2.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.search_layout).visibility = View.GONE
                 loadLikes()
             }
             ConnectionTypeEnum.ATTENDEES_LIST -> {
                 findViewById<TextView>(R.id.connections_heading).setText(R.string.Attendees)
-                val linearLayout3 = findViewById<LinearLayout>(R.id.search_layout)
-                linearLayout3.visibility = View.GONE
+                findViewById<LinearLayout>(R.id.search_layout).visibility = View.GONE
                 loadAttendees()
             }
 
@@ -399,8 +396,7 @@ class ConnectionsActivity : BaseActivity(), View.OnClickListener {
                     val no_internet_screen = findViewById<View>(R.id.no_internet_screen)
                     no_internet_screen.visibility = View.VISIBLE
 
-                    val no_internet_screen2 = findViewById<View>(R.id.no_internet_screen)
-                    val ev_retry = no_internet_screen2.findViewById<TextView>(R.id.ev_retry)
+                    val ev_retry = findViewById<View>(R.id.no_internet_screen).findViewById<TextView>(R.id.ev_retry)
                     // The retry button is wired only for connection errors. Other errors leave the
                     // offline screen hidden.
                     ev_retry.setOnClickListener {

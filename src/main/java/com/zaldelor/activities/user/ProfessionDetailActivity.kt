@@ -419,12 +419,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 imageOne.visibility = View.VISIBLE
                 val imageTwo = findViewById<View>(R.id.second_liked_image) as CircleImageView
                 imageTwo.visibility = View.VISIBLE
-                val professionDetailActivity = this@ProfessionDetailActivity
                 val firstImage = findViewById<View>(R.id.first_liked_image) as CircleImageView
-                AppUtils.loadImageWithOptions(professionDetailActivity.activity, firstImage, professionInfo!!.followersPics[0], EntityTypeEnum.USER, true)
-                val professionDetailActivity2 = this@ProfessionDetailActivity
+                AppUtils.loadImageWithOptions(activity, firstImage, professionInfo!!.followersPics[0], EntityTypeEnum.USER, true)
                 val secondImage = findViewById<View>(R.id.second_liked_image) as CircleImageView
-                AppUtils.loadImageWithOptions(professionDetailActivity2.activity, secondImage, professionInfo!!.followersPics[1], EntityTypeEnum.USER, true)
+                AppUtils.loadImageWithOptions(activity, secondImage, professionInfo!!.followersPics[1], EntityTypeEnum.USER, true)
                 (findViewById<View>(R.id.profession_liked_this_number) as TextView).setText(R.string.followers_99)
             }
             else -> {
@@ -432,12 +430,10 @@ class ProfessionDetailActivity : BaseActivity(), View.OnClickListener {
                 imageOne.visibility = View.VISIBLE
                 val imageTwo = findViewById<View>(R.id.second_liked_image) as CircleImageView
                 imageTwo.visibility = View.VISIBLE
-                val professionDetailActivity3 = this@ProfessionDetailActivity
                 val firstImage = findViewById<View>(R.id.first_liked_image) as CircleImageView
-                AppUtils.loadImageWithOptions(professionDetailActivity3.activity, firstImage, professionInfo!!.followersPics[0], EntityTypeEnum.USER, true)
-                val professionDetailActivity4 = this@ProfessionDetailActivity
+                AppUtils.loadImageWithOptions(activity, firstImage, professionInfo!!.followersPics[0], EntityTypeEnum.USER, true)
                 val secondImage = findViewById<View>(R.id.second_liked_image) as CircleImageView
-                AppUtils.loadImageWithOptions(professionDetailActivity4.activity, secondImage, professionInfo!!.followersPics[1], EntityTypeEnum.USER, true)
+                AppUtils.loadImageWithOptions(activity, secondImage, professionInfo!!.followersPics[1], EntityTypeEnum.USER, true)
                 val likedByText = findViewById<View>(R.id.profession_liked_this_number) as TextView
                 likedByText.text = "${professionInfo!!.followersCount} followers"
             }

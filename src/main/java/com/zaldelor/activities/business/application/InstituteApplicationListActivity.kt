@@ -376,8 +376,7 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        val vId = v?.id
-        when (vId) {
+        when (v?.id) {
             R.id.start_date_child_ll -> {
                 // The dialog opens on the date held in startCalendar, using the Holo light theme.
                 val startDP =
