@@ -117,7 +117,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
             // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until it is
             // dismissed or replaced.
             val snackbar = Snackbar.make(activity.findViewById<RelativeLayout>(R.id.root),
-                "" + error1, -2)
+                "" + error1, Snackbar.LENGTH_INDEFINITE)
             snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.YELLOW)
             snackbar.show()
 
@@ -527,7 +527,7 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Request 127 only reopens the picker when the first permission was granted. A denial or
         // an empty result does nothing.
-        if (requestCode == 127) {
+        if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openLocationPicker()
             }

@@ -551,7 +551,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
             // Contacts sync
-            128 -> {
+            PermissionUtils.REQUEST_CONTACTS -> {
 
                 // grantResults is empty when the permission request was interrupted, so it counts
                 // as a denial.
@@ -563,7 +563,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             }
 
             // Location
-            127 ->{
+            PermissionUtils.REQUEST_LOCATION ->{
                 // gpsTracker must already exist whenever request 127 was made, or the !! throws.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     gpsTracker!!.requestLocationUpdates()

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -34,6 +36,7 @@ import app.util.GenericApis
 import app.util.PreferenceStore
 import app.util.ImageUtils
 import app.location.tracking.LocationTracker
+import app.permissions.PermissionUtils
 
 import com.zaldelor.BaseActivity
 import com.zaldelor.GoCheckApplication
@@ -464,7 +467,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
             // A value of 0 equals PackageManager.PERMISSION_GRANTED. Code 126 reopens the gallery
             // that needed the permission.
             126 -> if ((grantResults.size > 0) && grantResults[0]
-                == 0
+                == PackageManager.PERMISSION_GRANTED
             ) {
                 imageSliderDialog?.showAdminGallery(ArrayList(), ProfileImagePickCallback(this))
             } else {
@@ -473,8 +476,8 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
 
             // Code 127 expects a tracker already created by the gps_location tap. If permission is
             // refused, it falls back to the saved location.
-            127 -> if ((grantResults.size > 0) && grantResults[0]
-                == 0
+            PermissionUtils.REQUEST_LOCATION -> if ((grantResults.size > 0) && grantResults[0]
+                == PackageManager.PERMISSION_GRANTED
             ) {
                 locationManager!!.requestLocationUpdates()
             } else {
@@ -631,7 +634,7 @@ class EditInstituteActivity : BaseActivity(), View.OnClickListener {
             )
             val snackbarView: View = snackbar.getView()
             var textView: TextView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
-            textView.setTextColor(-0x100)
+            textView.setTextColor(Color.YELLOW)
             snackbar.show()
         }
     }

@@ -43,7 +43,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 3 && resultCode == -1 && data != null) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("rating_value"))
                 // The current rating is the default, so a missing or unreadable extra keeps the
                 // previous value.

@@ -41,6 +41,7 @@ import app.util.GenericApis
 import app.util.PreferenceStore
 import app.util.AsyncFlagStatusObserver
 import app.location.tracking.LocationTracker
+import app.permissions.PermissionUtils
 import app.core.util.spotlight.SpotlightView
 import app.spotlight.anim.SpotlightRadius
 import app.core.util.spotlight.target.ViewTarget
@@ -723,7 +724,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             // An empty grantResults, as when the request is cancelled, counts as a denial.
-            128 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            PermissionUtils.REQUEST_CONTACTS -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ContactService.startSync(activity!!)
             } else {
                 AppUtils.showToast(activity, "Permission to sync contact denied")

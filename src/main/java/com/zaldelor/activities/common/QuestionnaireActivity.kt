@@ -646,7 +646,7 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onRequestPermissionsResult(code: Int, permissions: Array<String>, grantResults: IntArray) {
         when(code){
-            127->{
+            PermissionUtils.REQUEST_LOCATION->{
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showLayout(currentLayout)
                 }

@@ -2,6 +2,7 @@ package com.zaldelor.activities.explore
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.os.Bundle
 import android.view.KeyEvent
@@ -134,10 +135,10 @@ class ChooseEventVenueActivity : BaseActivity(),
     override public fun onRequestPermissionsResult(requestCode: Int,
                                                    permissions: Array<out String>,
                                                    grantResults: IntArray) {
-        if (requestCode == 127) {
+        if (requestCode == PermissionUtils.REQUEST_LOCATION) {
             // 0 is PackageManager.PERMISSION_GRANTED; only the first requested permission is
             // checked.
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openLocationPicker()
             }
         }

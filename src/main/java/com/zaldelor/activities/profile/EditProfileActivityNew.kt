@@ -3,6 +3,7 @@ package com.zaldelor.activities.profile
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -84,7 +85,7 @@ class EditProfileActivityNew : BaseActivity() {
         // Only request code 126 is handled. An empty grantResults, as from a cancelled request,
         // counts as denied. 0 equals PERMISSION_GRANTED.
         if (requestCode == 126) {
-            if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 editProfileFragment.openGallery()
             } else {
                 AppUtils.showConfirmDialog(activity, "Need permission to access images", "Retry", object : ViewCallback {

@@ -86,7 +86,7 @@ class InvitePeopleActivity : BaseActivity(), View.OnClickListener {
         grantResults: IntArray
     ) {
         // Only the first grant result is checked; an empty result array counts as denied.
-        if (requestCode == 128) {
+        if (requestCode == PermissionUtils.REQUEST_CONTACTS) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (contactsFragment != null) {
                     contactsFragment!!.showSyncPopup()

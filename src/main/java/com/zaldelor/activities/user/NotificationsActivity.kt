@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 
 import app.fragments.notifications.NotificationsFragment
+import app.permissions.PermissionUtils
 import app.util.AppUtils
 
 import com.zaldelor.BaseActivity
@@ -57,7 +58,7 @@ class NotificationsActivity : BaseActivity(), View.OnClickListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request 128 is handled. An empty grant array counts as denied, and sync starts only
         // when the first permission was granted.
-        if (requestCode == 128) {
+        if (requestCode == PermissionUtils.REQUEST_CONTACTS) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ContactService.startSync(context)
             } else {
