@@ -112,12 +112,12 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                 e.printStackTrace()
                 ""
             }
-            val error1 = if (TextUtils.isEmpty(msg)) "Unknown error occurred!  " + error.message else msg
+            val errorText = if (TextUtils.isEmpty(msg)) "Unknown error occurred!  " + error.message else msg
             val logMessage = "$tag ${error.printStackTrace()}"
             // Duration -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until it is
             // dismissed or replaced.
             val snackbar = Snackbar.make(activity.findViewById<RelativeLayout>(R.id.root),
-                "" + error1, Snackbar.LENGTH_INDEFINITE)
+                "" + errorText, Snackbar.LENGTH_INDEFINITE)
             snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.YELLOW)
             snackbar.show()
 
@@ -130,10 +130,10 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
         setScreenInfo("Add Business", null)
         setContentView(R.layout.activity_add_business)
 
-        val helperClass = PreferenceStore(activity)
-        userId = helperClass.userId
-        userToken = helperClass.userToken
-        helperClass.deviceId
+        val prefs = PreferenceStore(activity)
+        userId = prefs.userId
+        userToken = prefs.userToken
+        prefs.deviceId
         params.put("userId", userId)
         params.put("userToken", PreferenceStore(activity).userToken!!)
         params.put("appId", appId)
@@ -210,10 +210,10 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                     // does nothing.
                     if (countryResponse.countries != null) {
                         val arrayList = countryResponse.countries
-                        val intent4 = Intent(activity, CountriesActivity::class.java)
-                        intent4.putExtra("countryList", arrayList as Serializable)
-                        intent4.putExtra("countrySelected", selectedCountry!!)
-                        startActivityForResult(intent4, 1)
+                        val countriesIntent = Intent(activity, CountriesActivity::class.java)
+                        countriesIntent.putExtra("countryList", arrayList as Serializable)
+                        countriesIntent.putExtra("countrySelected", selectedCountry!!)
+                        startActivityForResult(countriesIntent, 1)
                         AppUtils.animateLeftToRight(activity)
                     }
                 }
@@ -413,11 +413,11 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                     findViewById<TextInputEditText>(R.id.locality_et).setText(localityStr.toString())
 
                     // select the country
-                    val selectedCountry1 = Country("", fromLocation[0].countryCode, "", "", country, "")
+                    val locatedCountry = Country("", fromLocation[0].countryCode, "", "", country, "")
                     // If the country list has not loaded yet, the current country is left
                     // unchanged.
                     if (countryResponse.countries != null) {
-                        var selectedIndex = countryResponse.countries.indexOf(selectedCountry1)
+                        var selectedIndex = countryResponse.countries.indexOf(locatedCountry)
                         if (selectedIndex != -1) {
                             selectedCountry = countryResponse.countries.get(selectedIndex)
                             findViewById<TextView>(R.id.country_code).text = selectedCountry!!.countryPrefix
@@ -499,12 +499,12 @@ class AddBusinessActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onNamed(countryCode: String, country: String) {
-                        val selectedCountry1 = Country("", countryCode, "", "", country, "")
+                        val locatedCountry = Country("", countryCode, "", "", country, "")
 
                         if (countryResponse.countries != null) {
                             // Unlike the geocoder path, an unmatched country here keeps the
                             // current selection instead of resetting to India.
-                            val selectedIndex = countryResponse.countries.indexOf(selectedCountry1)
+                            val selectedIndex = countryResponse.countries.indexOf(locatedCountry)
                             if (selectedIndex != -1) {
                                 this@AddBusinessActivity.selectedCountry = countryResponse.countries.get(selectedIndex)
                                 findViewById<TextView>(R.id.country_code).text = this@AddBusinessActivity.selectedCountry!!.countryPrefix

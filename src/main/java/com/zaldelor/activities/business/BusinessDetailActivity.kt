@@ -290,9 +290,9 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
     private var extraText: String? = null
     private var menuHeight: Int = 0
     // whether the logo card is at full scale (app bar listener)
-    private var isInitialized = false
+    private var isLogoFullScale = false
     // whether the first similar institutes' impressions were reported
-    private var isEditable2: Boolean = false
+    private var similarImpressionsTracked: Boolean = false
     private var cache: HashMap<Int, View>? = null
 
     lateinit var userId: String
@@ -381,17 +381,17 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 // fully collapsed. For example, a scroll range of 400 and an offset of -80 gives
                 // 80 * 100 / 400 = 20.
                 val value = abs(verticalOffset) * 100 / menuHeight
-                // isInitialized records whether the logo card is at full scale. The shrink runs
+                // isLogoFullScale records whether the logo card is at full scale. The shrink runs
                 // only once when the bar passes 20%, and the grow runs only once when it comes
                 // back. It starts false, so the first callback at or below 20% runs the grow
                 // animation.
-                if (value >= 20 && isInitialized) {
-                    isInitialized = false
+                if (value >= 20 && isLogoFullScale) {
+                    isLogoFullScale = false
                     findViewById<LinearLayout>(R.id.logo_card).animate().scaleY(0.0f).scaleX(0.0f).setDuration(300).start()
                 }
                 if (value <= 20) {
-                    if (!isInitialized) {
-                        isInitialized = true
+                    if (!isLogoFullScale) {
+                        isLogoFullScale = true
                         findViewById<LinearLayout>(R.id.logo_card).animate().scaleY(1.0f).scaleX(1.0f).start()
                     }
                 }
@@ -422,13 +422,13 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                    if (adapter.getItemCount() > 0) {
                        similarInstituteAdapter!!.let { adapter ->
 
-                           if (adapter.getItemCount() > 0 && !isEditable2) {
+                           if (adapter.getItemCount() > 0 && !similarImpressionsTracked) {
                                val scrollBounds = Rect()
                                findViewById<CustomNestedScrollView>(R.id.nested_scroll).getHitRect(scrollBounds)
                                // getLocalVisibleRect overwrites scrollBounds and returns true
                                // while any part of rect_reference is on screen.
                                if (findViewById<View>(R.id.rect_reference).getLocalVisibleRect(scrollBounds)) {
-                                   isEditable2 = true
+                                   similarImpressionsTracked = true
                                    similarInstituteAdapter!!.let { adapter ->
                                        if (adapter.getItemCount() > 2) {
                                            similarInstituteAdapter!!.trackImpressions(0, 2)
@@ -3188,29 +3188,29 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     } else {
                         (jobView.findViewById(R.id.jobViews) as TextView).setText("No Views")
                     }
-                    var jobsal1 = ""
-                    var jobsal2 = "0"
+                    var minSalaryText = ""
+                    var maxSalaryText = "0"
                     // Salaries above one lakh show whole lakhs and smaller ones show whole
                     // thousands, both cut down by integer division. For example, min 45000 and max
                     // 250000 give "45K - 2L INR". Exactly 100000 is not above the limit, so it
                     // shows "100K".
                     if (jobMinSalary > 100000)
-                        jobsal1 = (jobMinSalary / 100000).toString() + "L"
+                        minSalaryText = (jobMinSalary / 100000).toString() + "L"
                     else {
                         // A minimum below 1000 shows as "0".
                         if (jobMinSalary / 1000 > 0)
-                            jobsal1 = (jobMinSalary / 1000).toString() + "K"
+                            minSalaryText = (jobMinSalary / 1000).toString() + "K"
                         else
-                            jobsal1 = "0"
+                            minSalaryText = "0"
                     }
                     if (jobMaxSalary > 100000)
-                        jobsal2 = (jobMaxSalary / 100000).toString() + "L"
+                        maxSalaryText = (jobMaxSalary / 100000).toString() + "L"
                     else {
                         // A maximum below 1000 keeps its starting value "0".
                         if (jobMaxSalary / 1000 > 0)
-                            jobsal2 = (jobMaxSalary / 1000).toString() + "K"
+                            maxSalaryText = (jobMaxSalary / 1000).toString() + "K"
                     }
-                    (jobView.findViewById(R.id.jobSalary) as TextView).setText(jobsal1 + " - " + jobsal2 + " INR")
+                    (jobView.findViewById(R.id.jobSalary) as TextView).setText(minSalaryText + " - " + maxSalaryText + " INR")
                     (jobView.findViewById(R.id.likeJob) as AppCompatCheckBox).isChecked = activityStatus.get(ActivityKeySet.LIKE_STATUS.value) as Boolean
                     (jobView.findViewById(R.id.likeJob) as AppCompatCheckBox).tag = this
                     (jobView.findViewById(R.id.likeJob) as AppCompatCheckBox).setOnClickListener(LikeJobClickListener(this@BusinessDetailActivity, jobView))

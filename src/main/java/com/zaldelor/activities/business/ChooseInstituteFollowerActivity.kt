@@ -133,14 +133,14 @@ class ChooseInstituteFollowerActivity : BaseActivity(),View.OnClickListener{
         override fun onSuccess(response: Any?) {
             Log.d(TAG,"getProfileFollowersAPI $response")
             val adapter = followerAdapter!!
-            val response1 =response as GetConnectionResponse?
+            val followersResponse =response as GetConnectionResponse?
             // only the answer to the last pending request replaces the list
             val pending = adapter.loadingCount
             if (pending == 1) {
                 adapter.loadingCount = pending - 1
                 adapter.response.connections.clear()
-                adapter.response.nextPageURL = response1!!.nextPageURL
-                adapter.response.connections.addAll(response1.connections)
+                adapter.response.nextPageURL = followersResponse!!.nextPageURL
+                adapter.response.connections.addAll(followersResponse.connections)
                 if (!adapter.response.nextPageURL.isNullOrEmpty()) {
                     adapter.response.connections.add(null)
                 }

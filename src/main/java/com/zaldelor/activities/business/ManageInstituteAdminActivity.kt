@@ -378,12 +378,12 @@ class ManageInstituteAdminActivity : BaseActivity(), View.OnClickListener {
                 // selectedContacts starts as a HashSet, which is Serializable. The chooser gets
                 // the current selection to start from.
                 val contactModList: Serializable = selectedContacts as Serializable
-                val showSharedList = Intent(hostActivity, ChooseContactsActivity::class.java)
+                val chooseContactsIntent = Intent(hostActivity, ChooseContactsActivity::class.java)
 
-                showSharedList.putExtra("selectedContacts", contactModList)
+                chooseContactsIntent.putExtra("selectedContacts", contactModList)
                 // Request code 1 must match the check in onActivityResult, or the result is
                 // ignored.
-                startActivityForResult(showSharedList, 1)
+                startActivityForResult(chooseContactsIntent, 1)
                 AppUtils.animateLeftToRight(hostActivity)
             }
         }

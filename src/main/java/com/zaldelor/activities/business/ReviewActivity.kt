@@ -115,7 +115,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_review)
 
         profile = intent.getSerializableExtra("profileEntity") as ProfileNode
-        val ure = intent.getSerializableExtra("userRole") as UserRoleEnum
+        val userRole = intent.getSerializableExtra("userRole") as UserRoleEnum
         rating = intent.getDoubleExtra("userRating", 0.0)
         review = intent.getStringExtra("userReview")
 
@@ -135,7 +135,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
         // Filters are added in this order, so page and tab index 0 is ALL and 3 is MEMBER. With
         // four pages, offscreenPageLimit 3 keeps all of them alive, which the reload loop in
         // onActivityResult relies on.
-        val adapter = ReviewPagerAdapter(supportFragmentManager, ure, profile, itemId)
+        val adapter = ReviewPagerAdapter(supportFragmentManager, userRole, profile, itemId)
         adapter.addReviewFilter(ReviewFilterType.ALL)
         adapter.addReviewFilter(ReviewFilterType.VERIFIED)
         adapter.addReviewFilter(ReviewFilterType.CONNECTED)

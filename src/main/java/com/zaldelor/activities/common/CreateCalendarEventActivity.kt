@@ -559,7 +559,7 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
 
                         val firstPart: String
                         val secondPart: String
-                        val address2: String
+                        val addressText: String
 
                         val str = lekuAddress?.featureName ?: ""
 
@@ -573,26 +573,26 @@ class CreateCalendarEventActivity : BaseActivity(), OnMapReadyCallback, View.OnC
                             firstPart = str.substring(0, splitIndex)
                             secondPart = str.substring(splitIndex + 3, str.length)
                             venue_edittext.setText(firstPart)
-                            address2 = secondPart
+                            addressText = secondPart
                         }
                         else if (data.hasExtra("location_address"))
                         {
-                            val data1: String? = data.getStringExtra("location_address")
-                            if (data1.isNullOrEmpty())
+                            val locationAddress: String? = data.getStringExtra("location_address")
+                            if (locationAddress.isNullOrEmpty())
                             {
-                                address2 = ""
+                                addressText = ""
                             }
                             else
                             {
-                                address2 = data1!!
+                                addressText = locationAddress!!
                             }
                         }
                         else
                         {
-                            address2 = ""
+                            addressText = ""
                         }
 
-                        address_edittext.setText(address2)
+                        address_edittext.setText(addressText)
                     }
                 }
             }

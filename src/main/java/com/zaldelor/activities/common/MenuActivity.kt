@@ -113,15 +113,15 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     private var currentMenuType: MenuType? = null
     lateinit var genericApis: GenericApis
     private var flag: RealmGocheckFlag? = null
-    private lateinit var helperClass: PreferenceStore
+    private lateinit var preferenceStore: PreferenceStore
     lateinit var userId: String
     var hasFlag = false
     var profileNode: ProfileNode? = null
     /**
-     * startTime2 is reset on each resume and onPause adds the elapsed time; e.g. resumed at 1000
+     * startTime is reset on each resume and onPause adds the elapsed time; e.g. resumed at 1000
      * ms and paused at 4000 ms adds 3000 ms to sessionDuration.
      */
-    private var startTime2: Long = 0
+    private var startTime: Long = 0
     private var pauseTime: Long = 0
     private var sessionDuration: Long = 0
 
@@ -561,14 +561,14 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         calledActivity = activity
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        startTime2 = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
         genericApis = GenericApis(this)
-        helperClass = PreferenceStore(activity)
+        preferenceStore = PreferenceStore(activity)
         // The share values are removed as soon as the request is sent, so a referral is reported
         // at most once whether or not the call succeeds.
-        if (helperClass.shareType.isNotEmpty() && helperClass.shareId.isNotEmpty()) {
-            val shareId = helperClass.shareId
-            val shareType = helperClass.shareType
+        if (preferenceStore.shareType.isNotEmpty() && preferenceStore.shareId.isNotEmpty()) {
+            val shareId = preferenceStore.shareId
+            val shareType = preferenceStore.shareType
             val requestObject = JSONObject()
             try {
                 requestObject.put("appId", genericApis.appId)
@@ -583,8 +583,8 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(ActionCompletionObserver(genericApis, CompletionLogger()))
-            helperClass.prefs?.edit()?.remove("share_type")?.apply()
-            helperClass.prefs?.edit()?.remove("share_id")?.apply()
+            preferenceStore.prefs?.edit()?.remove("share_type")?.apply()
+            preferenceStore.prefs?.edit()?.remove("share_id")?.apply()
         }
         if (intent.getBooleanExtra("triggerQuestionaire", false)) {
             startActivity(QuestionnaireActivity.createIntent(activity, null, null))
@@ -601,7 +601,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         scroll.visibility = View.GONE
         val appBarLayout: AppBarLayout = findViewById(R.id.appBarLayout)
 
-        userId = helperClass.userId
+        userId = preferenceStore.userId
         GoCheckApplication.getInstance().mFirebaseAnalytics.setUserId(userId)
         // Must be set before fetchUserFlags below, since applyFlagResponse dereferences flag.
         flag = RealmGocheckFlag(userId, realm.where(RealmGocheckFlag::class.java).findFirst())
@@ -643,7 +643,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         fetchUserFlags()
         // "show_demo" limits the spotlight setup to once; it is written right after, whether or
         // not the spotlight itself gets shown.
-        if (helperClass.prefs?.getBoolean("show_demo", false) != true) {
+        if (preferenceStore.prefs?.getBoolean("show_demo", false) != true) {
             val builder = SpotlightView.SpotlightBuilder(this)
             SpotlightView.setAnimationDuration(builder.view, 400L)
             SpotlightView.setDismissOnTouch(builder.view, true)
@@ -680,7 +680,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                 // Shown 100 ms after the view is attached.
                 spotlight.revealHandler.postDelayed({ spotlight.show(targetActivity) }, 100L)
             }
-            helperClass.prefs?.edit()?.putBoolean("show_demo", true)?.apply()
+            preferenceStore.prefs?.edit()?.putBoolean("show_demo", true)?.apply()
         }
         // Location tracking starts only once the spotlight step has been recorded.
         if (PreferenceStore(activity).prefs?.getBoolean("show_demo", false) == true) {
@@ -717,7 +717,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
         super.onPause()
         AppUtils.hideKeyboard(activity)
         pauseTime = System.currentTimeMillis()
-        sessionDuration += pauseTime - startTime2
+        sessionDuration += pauseTime - startTime
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
@@ -734,7 +734,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        startTime2 = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
         GoCheckApplication.getInstance().startNetworkMonitor()
         AppUtils.hideKeyboard(activity)
         if (intent.hasExtra("menuType")) {
@@ -795,7 +795,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
     fun syncNetcoreAttributes(user: User) {
         // Runs until one contacts fetch succeeds, because "netcore_status" is only written in
         // onSuccess.
-        if (helperClass.prefs?.getBoolean("netcore_status", false) != true) {
+        if (preferenceStore.prefs?.getBoolean("netcore_status", false) != true) {
             val map = HashMap<NetcoreAttribute, Any?>()
             if (!user.name.isNullOrEmpty()) map[NetcoreAttribute.NAME] = user.name
             if (user.dob != 0L) {
@@ -835,7 +835,7 @@ class MenuActivity : BaseActivity(), View.OnClickListener {
                         }
                     }
                     GoCheckApplication.getInstance().setNetcoreAttributes(map)
-                    helperClass.prefs?.edit()?.putBoolean("netcore_status", true)?.apply()
+                    preferenceStore.prefs?.edit()?.putBoolean("netcore_status", true)?.apply()
                 }
             }))
         }

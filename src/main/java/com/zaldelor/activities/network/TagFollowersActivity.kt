@@ -434,9 +434,9 @@ class TagFollowersActivity : BaseActivity(), View.OnClickListener {
         setScreenInfo("Network Followers", null)
         setContentView(R.layout.activity_tag_followers)
         viewHelper = ShareDialog(activity)
-        val helperClass = EntityIdResolver(activity)
-        userId = helperClass.userId
-        deviceId = helperClass.deviceId
+        val entityIdResolver = EntityIdResolver(activity)
+        userId = entityIdResolver.userId
+        deviceId = entityIdResolver.deviceId
         params["userId"] = userId
         // `!!` throws here if the stored token or the app id is missing.
         params["userToken"] = EntityIdResolver(activity).getAopPrefsString()!!

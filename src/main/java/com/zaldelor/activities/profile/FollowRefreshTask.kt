@@ -25,17 +25,17 @@ class FollowRefreshTask(private val kind: Int, private val target: Any) : Action
                 )
                 return
             }
-            val multipleEntitiesFollowActivity3 = this.target as MultipleEntitiesFollowActivity
+            val multipleEntitiesFollowActivity = this.target as MultipleEntitiesFollowActivity
             MultipleEntitiesFollowActivity.loadNextPage(
-                multipleEntitiesFollowActivity3,
-                multipleEntitiesFollowActivity3.programsFollowingAdapter.nextPageUrl
+                multipleEntitiesFollowActivity,
+                multipleEntitiesFollowActivity.programsFollowingAdapter.nextPageUrl
             )
             return
         }
-        val multipleEntitiesFollowActivity2 = this.target as MultipleEntitiesFollowActivity
+        val multipleEntitiesFollowActivity = this.target as MultipleEntitiesFollowActivity
         MultipleEntitiesFollowActivity.loadNextPage(
-            multipleEntitiesFollowActivity2,
-            multipleEntitiesFollowActivity2.instituteFollowingAdapter.response.nextPageURL
+            multipleEntitiesFollowActivity,
+            multipleEntitiesFollowActivity.instituteFollowingAdapter.response.nextPageURL
         )
     }
 }

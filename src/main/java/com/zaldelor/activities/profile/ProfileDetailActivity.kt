@@ -327,10 +327,10 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         setScreenInfo("Profile Detail", null)
         setContentView(R.layout.activity_profile_detail)
         profileHelper = ShareDialog(activityContext)
-        val helperClass = PreferenceStore(activityContext)
-        userId = helperClass.userId
-        val userToken: String = helperClass.userToken
-        deviceId = helperClass.deviceId
+        val prefs = PreferenceStore(activityContext)
+        userId = prefs.userId
+        val userToken: String = prefs.userToken
+        deviceId = prefs.deviceId
         params["userId"] = userId
         params["userToken"] = PreferenceStore(activityContext).userToken!!
         params["appId"] = GoCheckApplication.getInstance().appId!!

@@ -508,8 +508,8 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 getCachedView<ShimmerRecyclerView>(R.id.examRecyclerview).smoothScrollToPosition(0)
             }
         })
-        val obj = Realm.getDefaultInstance()
-        val userdata = obj.where(User::class.java).equalTo("id", PreferenceStore(activityRef).getUserId()).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val userdata = realm.where(User::class.java).equalTo("id", PreferenceStore(activityRef).getUserId()).findFirst()
         // requireNonNull throws if Realm holds no User for the stored user id. The assistance
         // prompt is shown only while the education preference is unset.
         if (Objects.requireNonNull<User>(userdata).isEducationPreferrence()) {
@@ -525,7 +525,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        obj.close()
+        realm.close()
 
         getCachedView<AppCompatImageView>(R.id.back_button).setOnClickListener(this)
         getCachedView<AppCompatImageView>(R.id.search_clear).setOnClickListener(this)

@@ -406,7 +406,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
             // return to the home screen.
             if (searchName.trim { it <= ' ' }.length > 2) {
                 realm.executeTransaction {
-                    val result1 =
+                    val storedSearch =
                         it.where(RealmRecentSearchObj::class.java).equalTo(
                             "searchName",
                             realmRecentSearchObj!!.searchName
@@ -414,7 +414,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
                     // A name not stored yet gets a fresh entityId built from its timestamp. A name
                     // already stored reuses that record's entityId, so the object written below
                     // carries the same id as the entry it matches instead of a new one.
-                    if (result1 == null) {
+                    if (storedSearch == null) {
                         val allResult = it.where(RealmRecentSearchObj::class.java).findAll()
                             .sort("searchTimeStamp", Sort.DESCENDING)
                         // Stored searches are sorted newest first and every one from index 11 on
@@ -430,7 +430,7 @@ class InstituteSearchActivity : BaseActivity(), View.OnClickListener {
                         realmRecentSearchObj!!.entityId =
                             "SRCH" + realmRecentSearchObj!!.searchTimeStamp
                     } else {
-                        realmRecentSearchObj!!.entityId = result1.entityId
+                        realmRecentSearchObj!!.entityId = storedSearch.entityId
                     }
                     it.copyToRealmOrUpdate(realmRecentSearchObj!!)
                 }

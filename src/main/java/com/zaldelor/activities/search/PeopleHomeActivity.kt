@@ -231,17 +231,17 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val heading = toolbar.findViewById(R.id.heading) as TextView
         heading.text = getString(R.string.PeopleSearch)
         toolbar.findViewById<AppCompatImageView>(R.id.back).setOnClickListener(this)
-        val story_include = findViewById(R.id.filterInclude) as View
-        (story_include.findViewById(R.id.search) as TextView).text =
+        val filterLayout = findViewById(R.id.filterInclude) as View
+        (filterLayout.findViewById(R.id.search) as TextView).text =
             getString(R.string.SearchPeople)
 
         (this.findViewById(R.id.program_rl) as RelativeLayout).visibility = View.GONE
         findViewById<View>(R.id.program_line).visibility = View.GONE
-        story_include.findViewById<TextView>(R.id.search).setOnClickListener(this)
+        filterLayout.findViewById<TextView>(R.id.search).setOnClickListener(this)
 
         //profession click
-        story_include.findViewById<View>(R.id.skillClick).setOnClickListener(this)
-        (story_include.findViewById(R.id.skills_input) as TextInputLayout).hint = "Profession"
+        filterLayout.findViewById<View>(R.id.skillClick).setOnClickListener(this)
+        (filterLayout.findViewById(R.id.skills_input) as TextInputLayout).hint = "Profession"
 
         //recently
         val recentlyVisitedInclude = findViewById(R.id.recentSearchInclude) as View

@@ -313,10 +313,10 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
     inner class NewMessageReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
 
-            val chatId2 = intent.getStringExtra("CHAT_ID")
+            val receivedChatId = intent.getStringExtra("CHAT_ID")
             // Only broadcasts for the open conversation trigger a reload. beginLoad runs before
             // loadMessages so the adapter is in its loading state when the page arrives.
-            if (chatId == chatId2) {
+            if (chatId == receivedChatId) {
 
                 messagesAdapter!!.beginLoad()
                 loadMessages()

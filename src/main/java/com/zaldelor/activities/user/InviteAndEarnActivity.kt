@@ -74,7 +74,7 @@ class InviteAndEarnActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.referFriend -> {
                 val packageManager = context.packageManager
-                val baseList = Intent(Intent.ACTION_SEND).setType("text/plain")
+                val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain")
                 val realm = Realm.getDefaultInstance()
                 val user = realm.where(User::class.java)
                         .equalTo("id", HelperClass(context).userId)
@@ -93,7 +93,7 @@ class InviteAndEarnActivity : BaseActivity(), View.OnClickListener {
                 } else {
                     PackageManager.MATCH_DEFAULT_ONLY
                 }
-                val infos = packageManager.queryIntentActivities(baseList, flags)
+                val infos = packageManager.queryIntentActivities(shareIntent, flags)
                 // Sorted by each app's display label, so the sheet order is alphabetical rather
                 // than the resolver's.
                 Collections.sort(infos, ResolveInfo.DisplayNameComparator(packageManager))

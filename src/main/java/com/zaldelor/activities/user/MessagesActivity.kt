@@ -279,10 +279,10 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
                     chatAdapter?.onPageLoaded(chatList)
 
                 } else {
-                    val mNoInternetLayout = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
-                    mNoInternetLayout.visibility = View.GONE
-                    val mNoInternetLayout2 = activity.findViewById<View>(R.id.no_internet_screen)
-                    mNoInternetLayout2.visibility = View.VISIBLE
+                    val recyclerView = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
+                    recyclerView.visibility = View.GONE
+                    val mNoInternetLayout = activity.findViewById<View>(R.id.no_internet_screen)
+                    mNoInternetLayout.visibility = View.VISIBLE
                 }
 
                 // The retry handler is attached whether cached chats were shown or the no-internet
@@ -298,8 +298,8 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
             val dataObject = o as GetMyChatGroups
             chatAdapter!!.onPageLoaded(dataObject)
 
-            val mNoInternetLayout2 = activity.findViewById<View>(R.id.no_internet_screen)
-            mNoInternetLayout2.visibility = View.GONE
+            val mNoInternetLayout = activity.findViewById<View>(R.id.no_internet_screen)
+            mNoInternetLayout.visibility = View.GONE
 
             // The badge shows the number of headers in this response, not an unread total.
             if (dataObject.chatHeaders.size > 0) {
@@ -312,8 +312,8 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
                     val countText = activity.findViewById<View>(R.id.message_count_notification) as TextView
                     countText.visibility = View.GONE
                 }
-                val mNoInternetLayout = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
-                mNoInternetLayout.visibility = View.VISIBLE
+                val recyclerView = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
+                recyclerView.visibility = View.VISIBLE
                 val mNoMessage = activity.findViewById<View>(R.id.no_message) as LinearLayout
                 mNoMessage.visibility = View.GONE
                 val mNoSearch = activity.findViewById<View>(R.id.no_search) as LinearLayout
@@ -323,16 +323,16 @@ class MessagesActivity : BaseActivity(), View.OnClickListener {
                 // the earlier cache for offline use.
                 realm.executeTransaction(ChatsSaveTransaction(dataObject))
             } else {
-                val mNoInternetLayout = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
-                mNoInternetLayout.visibility = View.GONE
+                val recyclerView = activity.findViewById<View>(R.id.messages_recycler_view) as RecyclerView
+                recyclerView.visibility = View.GONE
                 // With no search text an empty result means there are no messages. With search
                 // text it means nothing matched.
-                val mNoInternetLayout2 = if (searchText.isEmpty()) {
+                val emptyLayout = if (searchText.isEmpty()) {
                     activity.findViewById<View>(R.id.no_message) as LinearLayout
                 } else {
                     activity.findViewById<View>(R.id.no_search) as LinearLayout
                 }
-                mNoInternetLayout2.visibility = View.VISIBLE
+                emptyLayout.visibility = View.VISIBLE
 
             }
             // The load time is recorded after the views are updated, and on the error path as
