@@ -174,7 +174,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * The program page (J42): fees, eligibility, procedure, curriculum, gallery, reviews, ratings,
+ * The program page: fees, eligibility, procedure, curriculum, gallery, reviews, ratings,
  * map, follow and apply. Owners and admins of the program see its counters and management entries
  * instead of the follow and apply controls.
  */
