@@ -9,7 +9,7 @@ internal class ArticleCardClickListener(private val holder: ArticleRecyclerAdapt
     override fun onClick(view: View) {
 
         // A second tap within 1.5 seconds is ignored.
-        if (!holder.adapter.analytics.tryLock()) return
+        if (!holder.adapter.clickDebouncer.tryLock()) return
 
         val article = view.tag as Article
 

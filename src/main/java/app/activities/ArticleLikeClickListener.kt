@@ -13,8 +13,8 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
 
         val item = v.tag as Article
         // The checkbox state at click time is sent. The returned handle is added to the shared
-        // ArticleRecyclerAdapter.lock.
-        ArticleRecyclerAdapter.lock.add(this.holder.adapter.genericApis.updateLikeStatus(
+        // ArticleRecyclerAdapter.disposables.
+        ArticleRecyclerAdapter.disposables.add(this.holder.adapter.genericApis.updateLikeStatus(
                 this.holder.adapter.currentUserNode!!.id,
                 item.articleId,
                 (this.holder.findViewCached(R.id.like_image) as AppCompatCheckBox).isChecked,

@@ -10,7 +10,7 @@ internal class ArticleLinkClickListener(private val holder: ArticleRecyclerAdapt
 
     override fun onClick(view: View) {
 
-        if (!holder.adapter.analytics.tryLock()) return
+        if (!holder.adapter.clickDebouncer.tryLock()) return
 
         // Reads the tag stored under the view's own id, not the default tag; this local shadows
         // the constructor's article.

@@ -65,10 +65,10 @@ class ArticleListFragment : BaseEventFragment() {
 
         articleRequests.clear()
 
-        // The lock is reached through the class, not this adapter, so disposing it here ends it
+        // The CompositeDisposable is reached through the class, not this adapter, so disposing it here ends it
         // for every adapter. The check skips it when no adapter was ever built.
-        if (adapter != null && !ArticleRecyclerAdapter.lock.isDisposed)
-            ArticleRecyclerAdapter.lock.dispose()
+        if (adapter != null && !ArticleRecyclerAdapter.disposables.isDisposed)
+            ArticleRecyclerAdapter.disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,9 +163,9 @@ class ArticleListFragment : BaseEventFragment() {
             override fun onSuccess(result: Any?) {
                 // The result can arrive after the fragment is detached. UI work is skipped then.
                 if (attached) {
-                    val shops: GetArticlesResponse = result as GetArticlesResponse
+                    val articlesResponse: GetArticlesResponse = result as GetArticlesResponse
 
-                    adapter?.onRefreshLoaded(shops)
+                    adapter?.onRefreshLoaded(articlesResponse)
 
                     view?.findViewById<LinearLayout>(R.id.no_programs)?.visibility =
                         View.GONE
@@ -175,7 +175,7 @@ class ArticleListFragment : BaseEventFragment() {
 
                     // An empty first page shows the no_programs layout with the heading set in
                     // onViewCreated.
-                    if ((shops.articles.isEmpty())) {
+                    if ((articlesResponse.articles.isEmpty())) {
                         view?.findViewById<RecyclerView>(R.id.programs_rv)?.visibility =
                             View.GONE
 

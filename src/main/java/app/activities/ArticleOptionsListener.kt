@@ -55,12 +55,12 @@ internal class ArticleOptionsListener(private val holder: ArticleRecyclerAdapter
 
                     val v = View.inflate(holder.adapter.activity, R.layout.inappropriate_dialog, null)
 
-                    // The dialog is created once and reused for as long as holder.adapter.actionListener
+                    // The dialog is created once and reused for as long as holder.adapter.flagDialog
                     // stays non-null.
-                    if (holder.adapter.actionListener == null) {
+                    if (holder.adapter.flagDialog == null) {
                         val builder = AlertDialog.Builder(holder.adapter.activity)
                         builder.setView(v)
-                        holder.adapter.actionListener = builder.create()
+                        holder.adapter.flagDialog = builder.create()
                     }
 
                     (v.findViewById<View>(R.id.title) as TextView).setText(R.string.Flag_as_inappropriate)
@@ -72,18 +72,18 @@ internal class ArticleOptionsListener(private val holder: ArticleRecyclerAdapter
 
                     (v.findViewById<View>(R.id.submit) as TextView).setOnClickListener(ReportSubmitListener(holder, v, article))
 
-                    holder.adapter.actionListener!!.setOnDismissListener(DialogDismissListener(holder))
+                    holder.adapter.flagDialog!!.setOnDismissListener(DialogDismissListener(holder))
 
                     // requireNonNull throws NullPointerException if the dialog has no window.
-                    val window = Objects.requireNonNull<Window>(holder.adapter.actionListener!!.window)
+                    val window = Objects.requireNonNull<Window>(holder.adapter.flagDialog!!.window)
 
                     val wlp = window.attributes
                     wlp.gravity = Gravity.TOP
                     // Pins the dialog to the top edge with a vertical offset of 20.
                     wlp.y = 20
                     // Keeps the soft keyboard hidden when the dialog first appears.
-                    holder.adapter.actionListener!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-                    holder.adapter.actionListener!!.show()
+                    holder.adapter.flagDialog!!.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+                    holder.adapter.flagDialog!!.show()
                 }
             }
             // Returning false tells PopupMenu the item click was not consumed.

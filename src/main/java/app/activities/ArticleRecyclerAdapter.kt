@@ -49,19 +49,19 @@ import kotlinx.android.extensions.LayoutContainer
 class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesResponse,
                              val profileNode:ProfileNode, var isCardLayout: Boolean) : RecyclerView.Adapter <RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback?=null
-    var actionListener: AlertDialog?=null
+    var flagDialog: AlertDialog?=null
     // Set when the options menu opens: true gives the edit entry, false the report entry.
     var isEditable: Boolean=false
     var recyclerView: RecyclerView? = null
     var isLoading: Boolean=false
     var pendingRefresh: Boolean=false
     val genericApis=GenericApis(activity)
-    val analytics=ClickDebouncer()
+    val clickDebouncer=ClickDebouncer()
     companion object {
         val TAG=ArticleRecyclerAdapter::class.java.simpleName
         // Locale.US keeps the three-letter month names in English on every device.
         val DATE_FORMAT=SimpleDateFormat("MMM yyyy", Locale.US)
-        val lock=CompositeDisposable()
+        val disposables=CompositeDisposable()
     }
     var currentUserNode:ProfileNode?=null
     var pendingRequests=0

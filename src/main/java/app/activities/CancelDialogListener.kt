@@ -6,6 +6,6 @@ internal class CancelDialogListener(private val holder: ArticleRecyclerAdapter.A
 
     override fun onClick(v: View) {
         // Assumes the adapter's dialog was already created; a null dialog throws here.
-        holder.adapter.actionListener!!.dismiss()
+        holder.adapter.flagDialog!!.dismiss()
     }
 }

@@ -9,7 +9,7 @@ internal class RePostClickListener(private val holder: ArticleRecyclerAdapter.Ar
     override fun onClick(view: View) {
 
         // Does nothing unless startDate allows the click; otherwise no screen opens.
-        if (!holder.adapter.analytics.tryLock()) return
+        if (!holder.adapter.clickDebouncer.tryLock()) return
 
         // The clicked view's tag must be an Article, or this cast throws.
         val article = view.tag as Article

@@ -29,8 +29,8 @@ internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.A
         // Only the exact empty string is refused; text made of spaces passes.
         if (reason != "") {
 
-            val disposables = ArticleRecyclerAdapter.lock
-            val apiResult: GenericApis = holder.adapter.genericApis
+            val disposables = ArticleRecyclerAdapter.disposables
+            val genericApis: GenericApis = holder.adapter.genericApis
             // The path takes the article's author and article ids; the body carries the current
             // user's credentials.
             val userId = article.userId
@@ -40,9 +40,9 @@ internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.A
 
             val obj = JSONObject()
             try {
-                obj.put("userId", apiResult.userId)
-                obj.put("userToken", apiResult.userToken)
-                obj.put("appId", apiResult.appId)
+                obj.put("userId", genericApis.userId)
+                obj.put("userToken", genericApis.userToken)
+                obj.put("appId", genericApis.appId)
                 obj.put("status", true)
             } catch (e: JSONException) {
                 // A failed put is only logged, so the request still goes out with whatever fields
@@ -50,18 +50,18 @@ internal class ReportSubmitListener(private val holder: ArticleRecyclerAdapter.A
                 e.printStackTrace()
             }
 
-            val completable = apiResult.searchSchemaService.updateArticleStatus(userId, articleId,
+            val completable = genericApis.searchSchemaService.updateArticleStatus(userId, articleId,
                     obj.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-            val observer = CompletionCallbackBlock(apiResult, callback)
+            val observer = CompletionCallbackBlock(genericApis, callback)
             completable.subscribe(observer)
             // Added to the disposables shared through ArticleRecyclerAdapter's companion.
             disposables.add(observer)
 
             app.util.AppUtils.hideKeyboard(holder.adapter.activity)
             // The dialog closes right after subscribing, without waiting for the result.
-            holder.adapter.actionListener!!.dismiss()
+            holder.adapter.flagDialog!!.dismiss()
 
         } else {
             app.util.AppUtils.showToast(holder.adapter.activity, "Cannot be empty")

@@ -172,12 +172,12 @@ class ActivityFeedAdapter(var activity: Activity,
      * Realm instances are confined to the thread that opened them, so the adapter has to be built
      * on the thread that binds rows.
      */
-    private val apiService: Realm = Realm.getDefaultInstance()
+    private val realm: Realm = Realm.getDefaultInstance()
 
     /**
      * One throttle serves every row.
      */
-    private val adapterHelper: ClickDebouncer = ClickDebouncer()
+    private val clickDebouncer: ClickDebouncer = ClickDebouncer()
 
     /**
      * These are rows of slack added to the last visible position in the load-more check.
@@ -216,7 +216,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
         // first(default) returns the (0.0, 0.0) point when none is stored, so both coordinates are
         // always set.
-        val geoPoint = Objects.requireNonNull(apiService.where(RealmGeoPoint::class.java).findAll()
+        val geoPoint = Objects.requireNonNull(realm.where(RealmGeoPoint::class.java).findAll()
                 .first(RealmGeoPoint(0.0, 0.0))).geoPoint
 
         longitude = geoPoint.lon
@@ -229,7 +229,7 @@ class ActivityFeedAdapter(var activity: Activity,
         userRole = activitiesResponse.userRole
 
         // The cached user is matched by the id saved in preferences.
-        currentUser = User(apiService.where(User::class.java).equalTo("id", PreferenceStore(activity).userId).findFirst())
+        currentUser = User(realm.where(User::class.java).equalTo("id", PreferenceStore(activity).userId).findFirst())
 
         // This runs before any page arrives. It leaves the create row, a progress row and
         // lastPosition at 1, so the first onRefreshResponse is the one applied.
@@ -240,10 +240,10 @@ class ActivityFeedAdapter(var activity: Activity,
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setContentView(View.inflate(activity, R.layout.inflate_progress_dialog, null))
 
-        val helperClass = PreferenceStore(activity)
-        val userId: String = helperClass.userId
-        val userToken: String = helperClass.userToken
-        val deviceId: String = helperClass.deviceId
+        val preferenceStore = PreferenceStore(activity)
+        val userId: String = preferenceStore.userId
+        val userToken: String = preferenceStore.userToken
+        val deviceId: String = preferenceStore.deviceId
     }
 
     fun updateActivity(info: ActivityInfo, remove: Boolean) {
@@ -326,7 +326,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                         // For business nodes, the picture comes from the stored business entry
                         // matching the node id. The bar is hidden when no entry is stored.
-                        val businessNode = apiService.where(RealmBusinessFollowNode::class.java).equalTo("id", currentUserId).findFirst()
+                        val businessNode = realm.where(RealmBusinessFollowNode::class.java).equalTo("id", currentUserId).findFirst()
 
                         if (businessNode != null) {
                             AppUtils.loadImageWithOptions(activity, holder.findCachedView(R.id.display_pic) as AppCompatImageView, businessNode.profilePic, BUSINESS, false)
@@ -828,7 +828,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // Only one tap opens a screen at a time. If the lock is already held, the
                     // click is dropped. The onError callbacks below call cancel() so the row can
                     // be tapped again after a failed request.
-                    if (!adapterHelper.tryLock())
+                    if (!clickDebouncer.tryLock())
                         return
 
                     val tag = v.tag
@@ -887,7 +887,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                                     t,
                                                     "getBusinessProfileInfo"
                                                 )
-                                                adapterHelper.cancel()
+                                                clickDebouncer.cancel()
                                                 progressDialog.dismiss()
                                             }
 
@@ -924,7 +924,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                             itemId,
                                             object : ResultCallback {
                                                 override fun onError(t: Throwable) {
-                                                    adapterHelper.cancel()
+                                                    clickDebouncer.cancel()
                                                     progressDialog.dismiss()
                                                     showErrorSnackbar(
                                                         t,
@@ -953,7 +953,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                 )
                             } else {
                                 progressDialog.dismiss()
-                                adapterHelper.cancel()
+                                clickDebouncer.cancel()
                             }
 
                         }
@@ -967,7 +967,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                         activityInfo.activityOwner.id,
                                         object : ResultCallback {
                                             override fun onError(t: Throwable) {
-                                                adapterHelper.cancel()
+                                                clickDebouncer.cancel()
                                             }
 
                                             override fun onSuccess(obj: Any) {
@@ -1017,7 +1017,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                                         TAG
                                                         t.message
                                                         showErrorSnackbar(t, "getJobInfo")
-                                                        adapterHelper.cancel()
+                                                        clickDebouncer.cancel()
                                                         progressDialog.dismiss()
                                                     }
 
@@ -1409,11 +1409,11 @@ class ActivityFeedAdapter(var activity: Activity,
                                     AppUtils.loadImage(activity, findCachedView(R.id.sub_activity_image) as ImageView, linkInfo.linkImage, EntityTypeEnum.DEFAULT)
                                     findCachedView(R.id.sub_activity_image)!!.setTag(findCachedView(R.id.sub_activity_image)!!.id, linkInfo.link)
                                     findCachedView(R.id.sub_activity_image)!!.setOnClickListener { view ->
-                                        if (!adapterHelper.tryLock())
+                                        if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
                                         val link2 = view.getTag(view.id) as String
-                                        val urlHost = CustomTabLinkOpener(activity)
-                                        urlHost.openLink(link2)
+                                        val linkOpener = CustomTabLinkOpener(activity)
+                                        linkOpener.openLink(link2)
                                     }
                                 } else {
                                     findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1422,21 +1422,21 @@ class ActivityFeedAdapter(var activity: Activity,
                                 if (flag) {
                                     findCachedView(R.id.web_info)!!.setTag(findCachedView(R.id.web_info)!!.id, linkInfo.link)
                                     findCachedView(R.id.web_info)!!.setOnClickListener { view ->
-                                        if (!adapterHelper.tryLock())
+                                        if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
                                         val link12 = view.getTag(view.id) as String
-                                        val urlHost = CustomTabLinkOpener(activity)
-                                        urlHost.openLink(link12)
+                                        val linkOpener = CustomTabLinkOpener(activity)
+                                        linkOpener.openLink(link12)
                                     }
                                 }
 
                                 findCachedView(R.id.source_header)!!.setTag(findCachedView(R.id.source_header)!!.id, linkInfo.link)
                                 findCachedView(R.id.source_header)!!.setOnClickListener { view ->
-                                    if (!adapterHelper.tryLock())
+                                    if (!clickDebouncer.tryLock())
                                         return@setOnClickListener
                                     val link13 = view.getTag(view.id) as String
-                                    val urlHost = CustomTabLinkOpener(activity)
-                                    urlHost.openLink(link13)
+                                    val linkOpener = CustomTabLinkOpener(activity)
+                                    linkOpener.openLink(link13)
                                 }
                             } else {
                                 findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1448,7 +1448,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                 // One listener serves three views; each view carries the video id
                                 // in its own id-keyed tag.
                                 val clickListener = View.OnClickListener { view ->
-                                    if (!adapterHelper.tryLock())
+                                    if (!clickDebouncer.tryLock())
                                         return@OnClickListener
                                     val videoId = view.getTag(view.id) as String
                                     activity.startActivity(YouTubePlayerActivity.createIntent(activity, videoId))
@@ -1536,19 +1536,19 @@ class ActivityFeedAdapter(var activity: Activity,
                         // releases the tap lock. Otherwise the click is tracked and the link opens
                         // in a custom tab.
                         val clickListener = View.OnClickListener { view ->
-                            if (!adapterHelper.tryLock())
+                            if (!clickDebouncer.tryLock())
                                 return@OnClickListener
                             val learnMoreActivity = view.getTag(view.id) as ActivityInfo
                             if (learnMoreActivity.activitySourceLink.isEmpty()) {
                                 val intent = ArticleDetailActivity.createIntent(activity, activityInfo.article!!, userRole, false, true)
                                 activity.startActivityForResult(intent, 444)
                                 AppUtils.animateLeftToRight(activity)
-                                adapterHelper.cancel()
+                                clickDebouncer.cancel()
                             } else {
-                                val urlHost = CustomTabLinkOpener(activity)
-                                urlHost.trackClick(learnMoreActivity)
+                                val linkOpener = CustomTabLinkOpener(activity)
+                                linkOpener.trackClick(learnMoreActivity)
 
-                                urlHost.openLink(learnMoreActivity.activitySourceLink!!)
+                                linkOpener.openLink(learnMoreActivity.activitySourceLink!!)
                             }
                         }
 
@@ -2069,7 +2069,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
             /// NODE LAYOUT POSTED BY INITIALIZATION (SAME FOR ALL)
             val nodeClickListener = View.OnClickListener { view ->
-                if (!adapterHelper.tryLock())
+                if (!clickDebouncer.tryLock())
                     return@OnClickListener
                 val profileNode = view.getTag(view.id) as ProfileNode
                 if (NodeTypeEnum.USER.value.equals(profileNode.nodeType)) {
@@ -2101,7 +2101,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                         override fun onError(e: Throwable) {
                             showErrorSnackbar(e, "getBusinessProfileInfo")
-                            adapterHelper.cancel()
+                            clickDebouncer.cancel()
                             progressDialog.dismiss()
                         }
                     }))

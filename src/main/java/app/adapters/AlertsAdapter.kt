@@ -41,7 +41,7 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
     private var totalItemCount: Int = 0
     private var lastVisibleItem: Int = 0
     private var loadingMore: Boolean = false
-    private val presenter = NotificationHandler(activity, isEnabled, disposables)
+    private val notificationHandler = NotificationHandler(activity, isEnabled, disposables)
     var loadState = 0
 
     /** The list this adapter shows, as the screen reads it. */
@@ -169,7 +169,7 @@ class AlertsAdapter(val alertsResponse: GetAlertsResponse, var activity: Activit
                         AppUtils.disableTemporarily(view)
                         (view as LinearLayout).setBackgroundColor(ContextCompat.getColor(activity, R.color.light_gray))
                         val alert = view.tag as AlertInfo
-                        presenter.handleNotification(alert)
+                        notificationHandler.handleNotification(alert)
                     }
 
                 }

@@ -42,7 +42,7 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
     private var firstVisiblePosition: Int = 0
     private var totalItemCount: Int = 0
     private var layoutManager: LinearLayoutManager? = null
-    val helperObject = ApiService(context)
+    val apiService = ApiService(context)
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
     var nodeType = NodeTypeEnum.USER
     val clickGuard  = ClickDebouncer()

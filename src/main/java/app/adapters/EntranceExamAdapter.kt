@@ -29,7 +29,7 @@ import kotlinx.android.extensions.LayoutContainer
  * row. loadState counts pending first-page loads, and loading is true while a next page is being
  * fetched.
  */
-class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsResponse, val followedExams: MutableSet<EntranceExamInfo>?, val followListener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsResponse, val followedExams: MutableSet<EntranceExamInfo>?, val disposables: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback? = null
     private var loading = false
     private var loadState = 0
@@ -38,7 +38,7 @@ class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsRes
     private var layoutManager: LinearLayoutManager? = null
     private val loadingViewType = 1
     val helper = GenericApis(activity)
-    val itemHelper = ClickDebouncer()
+    val clickDebouncer = ClickDebouncer()
     private val prefetchDistance = 3
     inner class ExamViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
         val adapter: EntranceExamAdapter get() = this@EntranceExamAdapter

@@ -11,15 +11,15 @@ import com.zaldelor.model.response.ExamProfileInfo
 class EntranceExamClickListener(private val parent: EntranceExamAdapter.ExamViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Clicks are ignored unless itemHelper allows them. It is reset only on failure; on
+        // Clicks are ignored unless clickDebouncer allows them. It is reset only on failure; on
         // success it is not reset here.
-        val isReadyForClick = parent.adapter.itemHelper.tryLock()
+        val isReadyForClick = parent.adapter.clickDebouncer.tryLock()
         if (isReadyForClick) {
             val examInfo = view.tag as EntranceExamInfo
-            parent.adapter.followListener.add(GenericApis(parent.adapter.activity)
+            parent.adapter.disposables.add(GenericApis(parent.adapter.activity)
                 .getExamProfileInfo(examInfo.examId, object : ResultCallback {
                     override fun onError(e: Throwable) {
-                        parent.adapter.itemHelper.cancel()
+                        parent.adapter.clickDebouncer.cancel()
                     }
 
                     override fun onSuccess(o: Any) {

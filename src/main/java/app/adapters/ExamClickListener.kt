@@ -10,18 +10,18 @@ import com.zaldelor.model.response.ExamProfileInfo
 class ExamClickListener(val holder: ExamListAdapter.ExamViewHolder) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Taps while pageState is held are ignored, so repeated taps cannot start several exam
+        // Taps while clickDebouncer is held are ignored, so repeated taps cannot start several exam
         // requests.
-        if (!holder.adapter.pageState.tryLock()) {
+        if (!holder.adapter.clickDebouncer.tryLock()) {
             return
         }
         val examClicked = view.tag as EntranceExamInfo
-        holder.adapter.connectionHelper.getExamProfileInfo(examClicked.examId,
+        holder.adapter.genericApis.getExamProfileInfo(examClicked.examId,
             object : ResultCallback {
                 override fun onError(throwable: Throwable) {
                     // Only failure releases the hold here; on success it is kept after launching
                     // the detail screen.
-                    holder.adapter.pageState.cancel()
+                    holder.adapter.clickDebouncer.cancel()
                 }
                 override fun onSuccess(payload: Any) {
                     // Request code 555 identifies this launch when the result comes back to the

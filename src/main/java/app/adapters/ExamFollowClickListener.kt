@@ -20,7 +20,7 @@ class ExamFollowClickListener(private val holder: EntranceExamAdapter.ExamViewHo
             holder.adapter.response.entranceExams.set(position, examInfo)
             // RESULT_OK tells the calling activity that a follow state changed.
             holder.adapter.activity.setResult(Activity.RESULT_OK)
-            holder.adapter.followListener.add(
+            holder.adapter.disposables.add(
                 holder.adapter.helper.followExamStatus(
                     examInfo.examId.toString(),
                     examInfo.isFollowStatus,

@@ -26,8 +26,8 @@ import io.reactivex.disposables.CompositeDisposable
  * extends it or is dropped.
  */
 class ExamListAdapter(val activity: Activity, val examsResponse: EntranceExamsResponse, private val hideFollowButton: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val connectionHelper: GenericApis
-    val pageState: ClickDebouncer
+    val genericApis: GenericApis
+    val clickDebouncer: ClickDebouncer
     var loadingMore: Boolean = false
     private var pendingLoads: Int = 0
     val compositeDisposable: CompositeDisposable
@@ -37,8 +37,8 @@ class ExamListAdapter(val activity: Activity, val examsResponse: EntranceExamsRe
     init {
         compositeDisposable = CompositeDisposable()
 
-        this.connectionHelper = GenericApis(activity)
-        this.pageState = ClickDebouncer()
+        this.genericApis = GenericApis(activity)
+        this.clickDebouncer = ClickDebouncer()
 
         // Throws unless the activity is a BaseActivity.
         activity as BaseActivity

@@ -12,19 +12,19 @@ import com.zaldelor.model.response.ExamProfileInfo;
  */
 public class ExamProfileCallback implements ResultCallback {
 
-    public final SkillsListAdapter presenter;
+    public final SkillsListAdapter adapter;
 
-    public ExamProfileCallback(SkillsListAdapter presenter) {
-        this.presenter = presenter;
+    public ExamProfileCallback(SkillsListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onSuccess(Object result) {
         ExamProfileInfo examProfileInfo = (ExamProfileInfo) result;
 
-        presenter.getActivity().startActivity(SkillDetailActivity.getExamIntent(presenter.getActivity(), examProfileInfo));
+        adapter.getActivity().startActivity(SkillDetailActivity.getExamIntent(adapter.getActivity(), examProfileInfo));
         // Called after startActivity so the transition applies to the new screen.
-        AppUtils.animateLeftToRight(presenter.getActivity());
+        AppUtils.animateLeftToRight(adapter.getActivity());
 
     }
 

@@ -44,7 +44,7 @@ class FollowClickListener(val holder: ConnectionsAdapter.ConnectionViewHolder) :
             {
                 // If disposables is null, the safe call skips evaluating its argument, so no
                 // follow request is made.
-                holder.adapter.disposables?.add(holder.adapter.helperObject.followUser(followNode.id, followCallback))
+                holder.adapter.disposables?.add(holder.adapter.apiService.followUser(followNode.id, followCallback))
             }
             else
             {
@@ -54,7 +54,7 @@ class FollowClickListener(val holder: ConnectionsAdapter.ConnectionViewHolder) :
         else
         {
             // Every node type other than user is followed as a business.
-            holder.adapter.disposables?.add(holder.adapter.helperObject.followBusiness(followNode.id, followCallback))
+            holder.adapter.disposables?.add(holder.adapter.apiService.followBusiness(followNode.id, followCallback))
         }
     }
 

@@ -31,7 +31,7 @@ class FollowExamClickListener(
         }
         // The follow request is sent in every case. FollowExamObserver ignores its result.
         adapter.compositeDisposable.add(
-            adapter.connectionHelper.followExamStatus(item.examId.toString(), true, FollowExamObserver())
+            adapter.genericApis.followExamStatus(item.examId.toString(), true, FollowExamObserver())
         )
     }
 }

@@ -65,7 +65,7 @@ class FollowNodeClickListener(private val parent: ConnectionsAdapter.ConnectionV
                 parent.adapter.run {
                     // With ?., if disposables is null the lookup call is never evaluated, so no
                     // request is made.
-                    this.disposables?.add(this.helperObject.getBusinessProfileInfo(node.id, object : ResultCallback {
+                    this.disposables?.add(this.apiService.getBusinessProfileInfo(node.id, object : ResultCallback {
                         override fun onSuccess(data : Any?) {
                             context.startActivity(BusinessDetailActivity.createIntent(context, data as BusinessProfileInfo, BusinessMenuType.INFO))
                             AppUtils.animateLeftToRight(context)

@@ -42,7 +42,7 @@ import java.util.Locale
 class FollowingItemAdapter(
     private val activity: Activity,
     private val response: GetItemFollowingResponse,
-    private val listener: io.reactivex.disposables.CompositeDisposable
+    private val disposables: io.reactivex.disposables.CompositeDisposable
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -142,7 +142,7 @@ class FollowingItemAdapter(
                     progressDialog.dismiss()
                 }
             })
-            listener.add(disposable!!)
+            disposables.add(disposable!!)
         }
     }
 

@@ -9,7 +9,7 @@ import com.zaldelor.model.response.business.BusinessFollowNode
 class InstituteFollowClickListener(private val holder: InstituteSearchAdapter.InstituteViewHolder) : View.OnClickListener {
     override fun onClick(v: View) {
         // Offline taps do nothing: no progress dialog and no request.
-        if (!holder.adapter.connectivityChecker.tryLock())
+        if (!holder.adapter.clickDebouncer.tryLock())
             return
         else
             AppUtils.hideKeyboard(holder.adapter.context)

@@ -19,11 +19,11 @@ import com.zaldelor.utils.customviews.BoundedLinearLayout
  * Opens a dialog listing each tag's share of the post's likes as an animated bar, and clears the
  * adapter's actionInProgress flag once finished.
  */
-class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : ResultCallback {
+class LikesCallback(val holder: ActivityFeedAdapter.ActivityViewHolder) : ResultCallback {
 
     override fun onError(throwable: Throwable) {
         // A failed request shows nothing to the user
-        presenter.adapter.actionInProgress = false
+        holder.adapter.actionInProgress = false
     }
 
     override fun onSuccess(payload: Any) {
@@ -31,15 +31,15 @@ class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : Res
         // With no tags no dialog opens, so the flag is cleared directly; otherwise only dismissing
         // the dialog clears it.
         if (connectResponse.tags.size > 0) {
-            val articleLikesView = View.inflate(presenter.adapter.activity, R.layout.stats_view_dialog_item, null)
-            val builder = AlertDialog.Builder(presenter.adapter.activity)
+            val articleLikesView = View.inflate(holder.adapter.activity, R.layout.stats_view_dialog_item, null)
+            val builder = AlertDialog.Builder(holder.adapter.activity)
             builder.setView(articleLikesView)
             val dialog = builder.create()
             // Runs on every dismissal route, whether the cancel icon, back or an outside tap, so
             // the flag cannot stay set.
             dialog.setOnDismissListener(object : DialogInterface.OnDismissListener {
                 override fun onDismiss(dialogInterface: DialogInterface) {
-                    presenter.adapter.actionInProgress = false
+                    holder.adapter.actionInProgress = false
                 }
             })
 
@@ -51,7 +51,7 @@ class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : Res
             for (likeItem in connectResponse.tags) {
                 // The throwaway LinearLayout only supplies layout params; the row is attached to
                 // tag_category_holder below.
-                val progressView = LayoutInflater.from(presenter.adapter.activity).inflate(R.layout.like_item_progress, LinearLayout(presenter.adapter.activity), false)
+                val progressView = LayoutInflater.from(holder.adapter.activity).inflate(R.layout.like_item_progress, LinearLayout(holder.adapter.activity), false)
                 progressView.findViewById<TextView>(R.id.personal_tag_profile_name).text = likeItem.tagName
                 val likeSentence = progressView.findViewById<TextView>(R.id.likes_text)
                 likeSentence.text = StringBuilder().append(likeItem.count).append(" Likes").toString()
@@ -70,7 +70,7 @@ class LikesCallback(val presenter: ActivityFeedAdapter.ActivityViewHolder) : Res
                 .setOnClickListener(DismissClickListener(dialog))
             dialog.show()
         } else {
-            presenter.adapter.actionInProgress = false
+            holder.adapter.actionInProgress = false
         }
     }
 

@@ -10,10 +10,10 @@ public class ProfileErrorCallback implements CompletionCallback {
     /**
      * Kept only so onError can read the adapter's logTag.
      */
-    public final SkillsListAdapter presenter;
+    public final SkillsListAdapter adapter;
 
-    public ProfileErrorCallback(SkillsListAdapter presenter) {
-        this.presenter = presenter;
+    public ProfileErrorCallback(SkillsListAdapter adapter) {
+        this.adapter = adapter;
     }
 
 
@@ -28,7 +28,7 @@ public class ProfileErrorCallback implements CompletionCallback {
     @Override
     public void onError(Throwable throwable) {
 
-        final String errorLogTag = presenter.getLogTag();
+        final String errorLogTag = adapter.getLogTag();
 
     }
 }

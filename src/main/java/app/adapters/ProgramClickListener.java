@@ -32,7 +32,7 @@ public class ProgramClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The debouncer is shared across the adapter, so any second tap within 1.5 seconds is
         // ignored.
-        if (!holder.getAdapter().getPageState().tryLock()) {
+        if (!holder.getAdapter().getClickDebouncer().tryLock()) {
             return;
         }
         // Dismissed in both the success and the error callback of the profile fetch.
@@ -42,7 +42,7 @@ public class ProgramClickListener implements View.OnClickListener {
         if (holder.getAdapter().trackerInfo != null &&
                 holder.getAdapter().trackerInfo.getTrackerId() != null && !holder.getAdapter().trackerInfo.getTrackerId().isEmpty()) {
             holder.getAdapter().trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
-            holder.getAdapter().getApiService().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(
+            holder.getAdapter().getDisposables().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(
                     holder.getAdapter().trackerInfo, itemNode.getItemId(), new CompletionCallback() {
                         @Override
                         public void onComplete() {
@@ -56,7 +56,7 @@ public class ProgramClickListener implements View.OnClickListener {
                             throwable.getMessage();
                             // A failed tracking call releases the debounce at once, so the next
                             // tap goes through.
-                            holder.getAdapter().getPageState().cancel();
+                            holder.getAdapter().getClickDebouncer().cancel();
                         }
                     }));
         }
@@ -75,7 +75,7 @@ public class ProgramClickListener implements View.OnClickListener {
                     holder.getAdapter().getProgressDialog().dismiss();
                 }
             }));
-        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
+        holder.getAdapter().getDisposables().add(holder.getAdapter().getDisposable());
         // Any other activity logs empty screen name and action. Both detail screens log "Similar
         // Institute".
         String screenName = "";

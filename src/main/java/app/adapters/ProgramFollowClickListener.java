@@ -51,6 +51,6 @@ public class ProgramFollowClickListener implements ViewCallback {
                         holder.getAdapter().getProgressDialog().dismiss();
                     }
                 }));
-        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
+        holder.getAdapter().getDisposables().add(holder.getAdapter().getDisposable());
     }
 }

@@ -47,7 +47,7 @@ class RemarkClickListener(
                 AppUtils.animateLeftToRight(adapter.activity)
             }
         } else {
-            adapter.listener.add(
+            adapter.disposables.add(
                 adapter.remarkService.getBusinessProfileInfo(
                     remarkTo.id,
                     object : ResultCallback {

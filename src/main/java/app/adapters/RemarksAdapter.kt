@@ -24,7 +24,7 @@ import kotlinx.android.extensions.LayoutContainer
  * A null entry in response.remarks is a progress row (view type 1), any other entry is a remark
  * (type 0).
  */
-class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val listener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val disposables: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var paginationListener: ActionCallback? = null
 

@@ -502,13 +502,13 @@ class ReviewsAdapter(
                         } else {
                             // Other reviewers open as a USER node built from the review's own
                             // fields.
-                            val type = ProfileNode()
-                            type.id = (item.reviewerId)
-                            type.nodeType = (NodeTypeEnum.USER.value)
-                            type.name = (item.reviewerName)
-                            type.profilePic = (item.reviewerProfilePic)
-                            type.statusMessage = (item.reviewerStatusMessage)
-                            activity.startActivity((ProfileDetailActivity.IntentFactory.createProfileIntent(activity, type)))
+                            val reviewerNode = ProfileNode()
+                            reviewerNode.id = (item.reviewerId)
+                            reviewerNode.nodeType = (NodeTypeEnum.USER.value)
+                            reviewerNode.name = (item.reviewerName)
+                            reviewerNode.profilePic = (item.reviewerProfilePic)
+                            reviewerNode.statusMessage = (item.reviewerStatusMessage)
+                            activity.startActivity((ProfileDetailActivity.IntentFactory.createProfileIntent(activity, reviewerNode)))
                             AppUtils.animateLeftToRight(activity)
                         }
                     }

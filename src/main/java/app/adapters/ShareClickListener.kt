@@ -28,7 +28,7 @@ class ShareClickListener(private val adapter: ShareTargetAdapter, private val ta
             }.also { i ->
                 adapter.activity.startActivityForResult(i, 2)
                 // The share sheet is dismissed only after the launch call returns.
-                adapter.listener.dismiss()
+                adapter.dialog.dismiss()
             }
         } else {
             Intent(Intent.ACTION_SEND).apply {
@@ -41,7 +41,7 @@ class ShareClickListener(private val adapter: ShareTargetAdapter, private val ta
                 component = target
             }.also { i ->
                 adapter.activity.startActivity(i)
-                adapter.listener.dismiss()
+                adapter.dialog.dismiss()
             }
         }
 

@@ -27,7 +27,7 @@ class ShareTargetAdapter(
     private val packageManager: PackageManager,
     packages: List<ResolveInfo>,
     val text: String,
-    val listener: BottomSheetDialog
+    val dialog: BottomSheetDialog
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -9,10 +9,10 @@ import com.zaldelor.model.object.SkillProfileInfo;
 
 public class SkillProfileCallback implements ResultCallback {
 
-    public final SkillsListAdapter presenter;
+    public final SkillsListAdapter adapter;
 
-    public SkillProfileCallback(SkillsListAdapter presenter) {
-        this.presenter = presenter;
+    public SkillProfileCallback(SkillsListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -21,10 +21,10 @@ public class SkillProfileCallback implements ResultCallback {
 
         // Started for result with request code 556. The activity's onActivityResult must check
         // this code to see the outcome.
-        presenter.getActivity().startActivityForResult(SkillDetailActivity
-                .getSkillIntent(presenter.getActivity(), skillProfileInfo), 556);
+        adapter.getActivity().startActivityForResult(SkillDetailActivity
+                .getSkillIntent(adapter.getActivity(), skillProfileInfo), 556);
 
-        AppUtils.animateLeftToRight(presenter.getActivity());
+        AppUtils.animateLeftToRight(adapter.getActivity());
 
     }
 
@@ -33,6 +33,6 @@ public class SkillProfileCallback implements ResultCallback {
      */
     @Override
     public void onError(Throwable throwable) {
-        Toast.makeText(presenter.getActivity(), "Could not load skill profile", Toast.LENGTH_SHORT).show();
+        Toast.makeText(adapter.getActivity(), "Could not load skill profile", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,7 +27,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public final Activity activity;
     public final GetSkillsListResponse skillsResponse;
-    public final GenericApis styler;
+    public final GenericApis genericApis;
 
     /**
      * The skills highlightSkills wraps.
@@ -39,7 +39,7 @@ public class SkillsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         this.activity = activity;
         this.skillsResponse = skillsResponse;
-        styler = new GenericApis(activity);
+        genericApis = new GenericApis(activity);
     }
 
     // Wraps every selected skill name in the text in a coloured font tag and converts line breaks to HTML

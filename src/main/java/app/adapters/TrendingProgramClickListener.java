@@ -34,7 +34,7 @@ public class TrendingProgramClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // When the page state refuses, nothing happens and no dialog is shown.
-        if (!holder.getAdapter().getPageState().tryLock()) {
+        if (!holder.getAdapter().getClickDebouncer().tryLock()) {
             return;
         }
         holder.getAdapter().getProgressDialog().show();
@@ -54,7 +54,7 @@ public class TrendingProgramClickListener implements View.OnClickListener {
 
             holder.getAdapter().trackerInfo.setConversionType(ConversionTypeEnum.CLICK);
 
-            holder.getAdapter().getApiService().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(holder.getAdapter().trackerInfo, response.getItemId(),
+            holder.getAdapter().getDisposables().add(new GenericApis(holder.getAdapter().getActivity()).trackSponsorAd(holder.getAdapter().trackerInfo, response.getItemId(),
                     new CompletionCallback() {
                         @Override
                         public void onComplete() {
@@ -66,7 +66,7 @@ public class TrendingProgramClickListener implements View.OnClickListener {
                             e.getMessage();
                             // Only a tracking failure reaches the page state; success needs no
                             // action.
-                            holder.getAdapter().getPageState().cancel();
+                            holder.getAdapter().getClickDebouncer().cancel();
                         }
                     }));
         }
@@ -87,7 +87,7 @@ public class TrendingProgramClickListener implements View.OnClickListener {
                 holder.getAdapter().getProgressDialog().dismiss();
             }
         }));
-        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
+        holder.getAdapter().getDisposables().add(holder.getAdapter().getDisposable());
 
         String source = "";
         String action = "";

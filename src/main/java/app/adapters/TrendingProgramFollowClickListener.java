@@ -48,6 +48,6 @@ public class TrendingProgramFollowClickListener implements ViewCallback {
                 holder.getAdapter().getProgressDialog().dismiss();
             }
         }));
-        holder.getAdapter().getApiService().add(holder.getAdapter().getDisposable());
+        holder.getAdapter().getDisposables().add(holder.getAdapter().getDisposable());
     }
 }

@@ -26,10 +26,10 @@ class UpcomingEventAdapter(activity: Activity, private val response: GetEventsRe
      */
     private val dateFormat = SimpleDateFormat("d MMM HH:mm", Locale.ENGLISH)
 
-    private val presenter: CalendarEventHandler
+    private val eventHandler: CalendarEventHandler
 
     init {
-        presenter = CalendarEventHandler(activity, term, uuid, entityType)
+        eventHandler = CalendarEventHandler(activity, term, uuid, entityType)
     }
 
     /**
@@ -65,7 +65,7 @@ class UpcomingEventAdapter(activity: Activity, private val response: GetEventsRe
         viewHolder.itemView.findViewById<RelativeLayout>(R.id.card).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 AppUtils.disableTemporarily(view!!)
-                presenter.handle((view.tag as EventInfo))
+                eventHandler.handle((view.tag as EventInfo))
             }
         })
     }

@@ -121,11 +121,8 @@ interface BusinessApi {
     @POST("business/{businessId}/dropBusiness")
     fun dropBusiness(@Path("businessId") businessId: String, @Body body: RequestBody): Completable
 
-    /**
-     * The parameter name space has no effect; the businessId annotation binds it.
-     */
     @POST("business/{businessId}/dropClaimRequest")
-    fun dropClaimRequest(@Path("businessId") space: String, @Body body: RequestBody): Completable
+    fun dropClaimRequest(@Path("businessId") businessId: String, @Body body: RequestBody): Completable
 
     @POST("business/{tag_businessId}/tags/{tagId}/getReferrals")
     fun getReferrals(
@@ -419,11 +416,11 @@ interface BusinessApi {
      * URL.
      */
     @POST("async/business/{businessId}/asyncBusinessFlagStatus")
-    fun getAsyncFlagStatus(@Path("businessId") space: String, @Body body: RequestBody): Single<AsyncFlagResponse>
+    fun getAsyncFlagStatus(@Path("businessId") businessId: String, @Body body: RequestBody): Single<AsyncFlagResponse>
 
     /**
      * The same request as getAsyncFlagStatus, under the name the institute page uses.
      */
     @POST("async/business/{businessId}/asyncBusinessFlagStatus")
-    fun asyncBusinessFlagStatus(@Path("businessId") space: String, @Body body: RequestBody): Single<AsyncFlagResponse>
+    fun asyncBusinessFlagStatus(@Path("businessId") businessId: String, @Body body: RequestBody): Single<AsyncFlagResponse>
 }

@@ -40,63 +40,63 @@ import retrofit2.http.Url
 interface EntityQueryApi {
 
     @GET
-    fun getConnections(@Url apiEndIndex:String):Single<GetConnectionResponse>
+    fun getConnections(@Url url:String):Single<GetConnectionResponse>
 
     @GET
-    fun getTagFollowers(@Url apiEndIndex:String):Single<GetTagFollowersResponse>
+    fun getTagFollowers(@Url url:String):Single<GetTagFollowersResponse>
 
     @GET
-    fun getBusinessFollowing(@Url apiEndIndex:String):
+    fun getBusinessFollowing(@Url url:String):
             Single<GetBusinessFollowingResponse>
 
     @GET
-    fun getItemFollowing(@Url apiEndIndex:String):Single<GetItemFollowingResponse>
+    fun getItemFollowing(@Url url:String):Single<GetItemFollowingResponse>
 
     @GET
-    fun getMembers(@Url apiEndIndex:String):Single<GetMembersResponse>
+    fun getMembers(@Url url:String):Single<GetMembersResponse>
 
     @GET
-    fun getRemarks(@Url apiEndIndex:String):Single<GetRemarksResponse>
+    fun getRemarks(@Url url:String):Single<GetRemarksResponse>
 
     @GET
-    fun getEnquiries(@Url apiEndIndex:String):Single<GetEnquiriesResponse>
+    fun getEnquiries(@Url url:String):Single<GetEnquiriesResponse>
 
     @GET
-    fun getProfileReviews(@Url apiEndIndex:String): Single<GetProfileReviewsResponse>
+    fun getProfileReviews(@Url url:String): Single<GetProfileReviewsResponse>
 
     @POST
-    fun searchConnections(@Url apiEndIndex:String,
+    fun searchConnections(@Url url:String,
                           @Body requestBody: SearchRequest): Single<GetConnectionResponse>
 
     @POST
-    fun searchBusinesses(@Url apiEndIndex:String,
+    fun searchBusinesses(@Url url:String,
                          @Body requestBody: SearchRequest):
             Single<GetBusinessFollowingResponse>
 
     @POST
-    fun searchItemFollowing(@Url apiEndIndex:String,
+    fun searchItemFollowing(@Url url:String,
                             @Body requestBody: SearchRequest):
             Single<GetItemFollowingResponse>
 
     @GET
-    fun getArticles(@Url apiEndIndex:String) : Single<GetArticlesResponse>
+    fun getArticles(@Url url:String) : Single<GetArticlesResponse>
 
     @GET
-    fun getAlerts(@Url apiEndIndex:String) : Single<GetAlertsResponse>
+    fun getAlerts(@Url url:String) : Single<GetAlertsResponse>
 
     @GET
-    fun getActivities(@Url apiEndIndex:String) : Single<ActivitiesResponse>
+    fun getActivities(@Url url:String) : Single<ActivitiesResponse>
 
     @GET
-    fun getTransactions(@Url apiEndIndex:String):
+    fun getTransactions(@Url url:String):
             Single<GetTransactionResponse>
 
     @GET
-    fun getProspects(@Url apiEndIndex:String):
+    fun getProspects(@Url url:String):
             Single<GetProspectsResponse>
 
     @GET
-    fun getEntranceExams(@Url apiEndIndex:String):
+    fun getEntranceExams(@Url url:String):
             Single<EntranceExamsResponse>
 
     /**
@@ -104,23 +104,23 @@ interface EntityQueryApi {
      * list therefore share one parsing path.
      */
     @POST
-    fun searchJobs(@Url apiEndIndex:String, @Body requestBody:SearchJobsRequest):
+    fun searchJobs(@Url url:String, @Body requestBody:SearchJobsRequest):
             Single<GetJobsResponse>
 
     @GET
-    fun getJobs(@Url apiEndIndex:String):
+    fun getJobs(@Url url:String):
             Single<GetJobsResponse>
 
     @GET
-    fun getContactList(@Url apiEndIndex:String):
+    fun getContactList(@Url url:String):
             Single<GetContactListResponse>
 
     @GET
-    fun getContact(@Url apiEndIndex:String)
+    fun getContact(@Url url:String)
         :Single<GetContactResponse>
 
     @GET
-    fun getInviteList(@Url apiEndIndex:String):
+    fun getInviteList(@Url url:String):
             Single<GetInviteListResponse>
 
     /**
@@ -128,38 +128,38 @@ interface EntityQueryApi {
      * subscription, and each subscription fetches again.
      */
     @GET
-    fun getMyChatGroups(@Url apiEndIndex:String):
+    fun getMyChatGroups(@Url url:String):
             Single<GetMyChatGroups>
 
     @GET
-    fun getChatMessages(@Url apiEndIndex:String):
+    fun getChatMessages(@Url url:String):
             Single<GetChatMessagesResponse>
 
     @POST
-    fun searchArticles(@Url apiEndIndex:String,@Body body:SearchArticlesRequest):
+    fun searchArticles(@Url url:String,@Body body:SearchArticlesRequest):
             Single<GetArticlesResponse>
 
     @GET
-    fun getEvents(@Url apiEndIndex:String):Single<GetEventsResponse>
+    fun getEvents(@Url url:String):Single<GetEventsResponse>
 
     @GET
-    fun getSkillsList(@Url apiEndIndex:String):
+    fun getSkillsList(@Url url:String):
             Single<GetSkillsListResponse>
 
     @GET
-    fun getAssociatedItems(@Url apiEndIndex:String):
+    fun getAssociatedItems(@Url url:String):
             Single<GetAssociatedItemResponse>
 
     @GET
-    fun getBusinessItems(@Url apiEndIndex:String):
+    fun getBusinessItems(@Url url:String):
             Single<GetBusinessItemsResponse>
 
     @GET
-    fun getTagReferrals(@Url apiEndIndex:String):
+    fun getTagReferrals(@Url url:String):
             Single<GetTagReferralResponse>
 
     @GET
-    fun getClaimBusinessDetails(@Url apiEndIndex:String):
+    fun getClaimBusinessDetails(@Url url:String):
             Single<ClaimBusinessResponse>
 
 }

@@ -16,7 +16,7 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
     override fun onClick(view: View) {
 
         // While tryLock() is false, nothing is loaded and no dialog is shown.
-        if (!holder.adapter.requestHelper.tryLock())
+        if (!holder.adapter.clickDebouncer.tryLock())
             return
 
         AppUtils.hideKeyboard(holder.adapter.activity)
@@ -27,7 +27,7 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
         // The disposable is kept on the adapter and added to its listener, so it is disposed along
         // with the adapter's other requests.
         holder.adapter.disposable =
-                holder.adapter.contentLoader.loadProfile(instituteId as String, object : ResultCallback {
+                holder.adapter.genericApis.loadProfile(instituteId as String, object : ResultCallback {
                     override fun onSuccess(result: Any) {
                         val activity = holder.adapter.activity
                         activity.startActivity(BusinessDetailActivity.createIntent(activity, result as BusinessProfileInfo, BusinessMenuType.INFO))

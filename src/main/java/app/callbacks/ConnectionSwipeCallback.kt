@@ -55,7 +55,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
             if(adapter.nodeType == NodeTypeEnum.USER) {
                 // When adapter.disposables is null, no request is sent for the swiped row.
                 adapter.disposables?.let {
-                    val helper = adapter.helperObject
+                    val helper = adapter.apiService
                     val requestObject = JSONObject()
                     // A JSONException is only printed. The request is still sent with whatever
                     // fields were put before the failure.
@@ -81,7 +81,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
             }else{
                 if (adapter.userId.isNullOrEmpty()){
                     adapter.disposables?.let {
-                        val helper = adapter.helperObject
+                        val helper = adapter.apiService
                         // entityId!! throws if adapter.entityId is null for a non-USER node.
                         val entityId = adapter.entityId!!
                         val requestObject = JSONObject()
@@ -104,7 +104,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                     }
                 }else{
                     adapter.disposables?.let {
-                        val helper = adapter.helperObject
+                        val helper = adapter.apiService
                         val entityId = adapter.entityId!!
                         val userId = adapter.userId
                         val requestObject = JSONObject()

@@ -29,8 +29,8 @@ import kotlinx.android.extensions.LayoutContainer
 class InstituteSearchAdapter2 internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: CompositeDisposable) : RecyclerView.Adapter<ViewHolder>()
 {
 
-    val requestHelper = ClickDebouncer()
-    internal val contentLoader : GenericApis = GenericApis(activity)
+    val clickDebouncer = ClickDebouncer()
+    internal val genericApis : GenericApis = GenericApis(activity)
     internal val progressDialog: BottomSheetDialog
     internal var disposable : Disposable? = null
 

@@ -19,7 +19,7 @@ class ProgramInfoClickListener(private val holder: InstituteSearchAdapter2.RowVi
         val businessId = v.getTag(R.id.id1) as String
         val itemId = v.getTag(R.id.id2) as String
 
-        holder.adapter.contentLoader.getItemProfileInfo(businessId, itemId, object : ResultCallback
+        holder.adapter.genericApis.getItemProfileInfo(businessId, itemId, object : ResultCallback
         {
             override fun onSuccess(o: Any?)
             {

@@ -173,11 +173,11 @@ class ExploreFragment : ScreenTimingFragment() {
                         // The unread count sets the FEED badge and is also passed to the feed's
                         // layout manager.
                         if (activitiesResponse.unreadCount > 0) {
-                            val frag = activity
-                            if (frag != null) {
+                            val hostActivity = activity
+                            if (hostActivity != null) {
                                 (activity as MenuActivity).setBadgeCount(MenuType.FEED, activitiesResponse.unreadCount.toInt())
 
-                                frag.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.scrollToPosition(activitiesResponse.unreadCount.toInt())
+                                hostActivity.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.scrollToPosition(activitiesResponse.unreadCount.toInt())
                             }
                         }
                         // Keep only the first few activities cached for offline use

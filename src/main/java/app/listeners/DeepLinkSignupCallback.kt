@@ -16,7 +16,7 @@ import io.realm.Realm
  * Handles the signup lookup for a deep link. It stores the result locally, then opens either
  * signup or the home menu.
  */
-class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val repository: Realm) : ResultCallback {
+class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val realm: Realm) : ResultCallback {
 
     override fun onError(throwable: Throwable) {
         // Only a 401 sends the user to login. Every error, 401 or not, finishes this activity.
@@ -36,7 +36,7 @@ class DeepLinkSignupCallback(private val activity: DeepLinkActivity, private val
         // Needs a stored user id; a null throws before anything is saved.
         mapSignup.updateSignupRequest(id!!, signupRequest)
         // Saved before branching, so it is stored whether or not signup is complete.
-        repository.executeTransaction(SignupRealmTransaction(mapSignup))
+        realm.executeTransaction(SignupRealmTransaction(mapSignup))
         // A null signupStatus throws. False opens signup with request code 898 and skips the home
         // menu.
         if (!signupRequest.signupStatus!!) {

@@ -103,7 +103,7 @@ class GoCheckApplication : MultiDexApplication() {
         if (userId.isNotEmpty()) {
             setUserIdentity(userId)
         } else {
-            mixpanelAnalytics()
+            initAnonymousAnalytics()
         }
 
         // Both branches above have already initialised Amplitude, so this hard-coded version_code
@@ -162,7 +162,7 @@ class GoCheckApplication : MultiDexApplication() {
      * Clears any user id and regenerates the device id, so events from here on are not tied to an
      * earlier user.
      */
-    private fun mixpanelAnalytics(){
+    private fun initAnonymousAnalytics(){
         val amplitude = Amplitude.getInstance()
         amplitude.initialize(this, getString(R.string.amplitude_key), null)
         amplitude.enableForegroundTracking(this)

@@ -179,8 +179,8 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
             inflater.inflate(R.layout.fragment_my_activities_posted, viewGroup, false)
         hostActivity = getActivity()
         genericApis = ApiService(requireContext())
-        val resolver = PreferenceStore(requireContext())
-        resolver.userId
+        val preferenceStore = PreferenceStore(requireContext())
+        preferenceStore.userId
         // Arguments are read on each view creation. A missing nodeTypeEnum or userRole makes the
         // non-null cast throw.
         entityId = requireArguments().getString("profileEntityId")

@@ -17,7 +17,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.program_filter_view_item.*
 import kotlinx.android.synthetic.main.progress_item.*
 
-class BusinessItemAdapter(private val activity: Activity, private var response: GetBusinessItemsResponse, private val presenter: SlidingFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BusinessItemAdapter(private val activity: Activity, private var response: GetBusinessItemsResponse, private val panel: SlidingFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var loadThreshold = 3
     private var loadState = 0
     var loadMoreListener: ActionCallback? = null
@@ -78,7 +78,7 @@ class BusinessItemAdapter(private val activity: Activity, private var response: 
                 holder.itemView.findViewById<TextView>(R.id.program_name).text = item.itemName
 
                 holder.itemView.tag = item
-                holder.itemView.setOnClickListener(ItemClickListener(holder, presenter))
+                holder.itemView.setOnClickListener(ItemClickListener(holder, panel))
             }
             holder is ProgressHolder -> {
 

@@ -14,7 +14,7 @@ import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.program_filter_view_item.*
 import kotlinx.android.synthetic.main.progress_item.*
 
-class SkillCategoryAdapter(val categories: GetSkillCategoriesResponse, private val presenter: SlidingFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SkillCategoryAdapter(val categories: GetSkillCategoriesResponse, private val panel: SlidingFilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var position = 0
     var loadingFlag: Boolean = false
 
@@ -39,8 +39,8 @@ class SkillCategoryAdapter(val categories: GetSkillCategoriesResponse, private v
                 // first; the panel closes either way.
                 holder.itemView.setOnClickListener {
                     val item: SkillCategoryInfo = it.tag as SkillCategoryInfo
-                    presenter.listener?.onCategorySelected(item)
-                    presenter.hide()
+                    panel.listener?.onCategorySelected(item)
+                    panel.hide()
                 }
             }
             holder is ProgressHolder -> {

@@ -11,7 +11,7 @@ import app.util2.AppHelpers
 import kotlinx.android.extensions.LayoutContainer
 import kotlinx.android.synthetic.main.program_filter_view_item.*
 
-class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val listener: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SubTypeAdapter(private val subTypes: List<ActivitySubType>, val panel: FilterPanel) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return subTypes.size
     }

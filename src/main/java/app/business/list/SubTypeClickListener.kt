@@ -11,7 +11,7 @@ class SubTypeClickListener(private val holder: SubTypeAdapter.SubTypeHolder) : V
 
     override fun onClick(v: View) {
         val subType = v.tag as ActivitySubType
-        val panel = holder.adapter.listener
+        val panel = holder.adapter.panel
         panel.listener?.onSubTypeSelected(subType)
         panel.hide()
     }

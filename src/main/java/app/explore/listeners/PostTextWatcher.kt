@@ -107,7 +107,7 @@ class PostTextWatcher(private val activity: CreateActivity) : TextWatcher {
             // Underscores become spaces: "#data_science" searches "#data science".
             if (url.length > 2) {
                 val searchKeyword = url.replace("_", " ")
-                skillAdapter.styler
+                skillAdapter.genericApis
                     .searchSkills(
                         searchKeyword,
                         "",

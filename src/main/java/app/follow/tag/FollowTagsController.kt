@@ -85,8 +85,8 @@ class FollowTagsController(
                     val networkView = inflater.inflate(R.layout.follow_tags_horizontal_row_item,
                             LinearLayout(activity), false)
                     val container = networkView.findViewById<LinearLayout>(R.id.container)
-                    val builder = BottomSheetDialog(activity)
-                    builder.setContentView(networkView)
+                    val dialog = BottomSheetDialog(activity)
+                    dialog.setContentView(networkView)
 
                     // Null entries are skipped. An empty list still shows the dialog, with no
                     // rows.
@@ -162,9 +162,9 @@ class FollowTagsController(
                         }
                     }
                     // Both closing paths submit the queued toggles.
-                    builder.setOnCancelListener(CancelListener(this@FollowTagsController))
-                    builder.setOnDismissListener(DismissListener(this@FollowTagsController))
-                    builder.show()
+                    dialog.setOnCancelListener(CancelListener(this@FollowTagsController))
+                    dialog.setOnDismissListener(DismissListener(this@FollowTagsController))
+                    dialog.show()
                 }
 
                 override fun onError(t: Throwable?) {

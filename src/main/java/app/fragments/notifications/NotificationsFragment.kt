@@ -262,9 +262,9 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
         requireView().findViewById<CardView>(R.id.complete_profile_card).visibility = View.GONE
         requireView().findViewById<CardView>(R.id.invite_card).visibility = View.GONE
         if (alertSize > 0) {
-            val inflate = GetAlertsResponse()
-            inflate.nextPageURL = ""
-            inflate.unReadCount = 0
+            val alertsResponse = GetAlertsResponse()
+            alertsResponse.nextPageURL = ""
+            alertsResponse.unReadCount = 0
             val list = java.util.ArrayList<AlertInfo>()
             val resultsAdapterBoss: RealmResults<RealmAlertInfo> = realm
                     .where(RealmAlertInfo::class.java)
@@ -272,10 +272,10 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             for (realmAlertInfo in resultsAdapterBoss) {
                 list.add(realmAlertInfo.alertInfo)
             }
-            inflate.alerts = list
+            alertsResponse.alerts = list
             requireView().findViewById<CardView>(R.id.notification_card).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.clear_all).visibility = View.INVISIBLE
-            adapter!!.onAlertsLoaded(inflate)
+            adapter!!.onAlertsLoaded(alertsResponse)
         }
     }
 

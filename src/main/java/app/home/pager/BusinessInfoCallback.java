@@ -12,10 +12,10 @@ import com.zaldelor.model.response.business.BusinessProfileInfo;
  */
 public class BusinessInfoCallback implements ResultCallback {
 
-    public final ConnectionsAdapter fragment;
+    public final ConnectionsAdapter adapter;
 
-    public BusinessInfoCallback(ConnectionsAdapter fragment) {
-        this.fragment = fragment;
+    public BusinessInfoCallback(ConnectionsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
@@ -26,7 +26,7 @@ public class BusinessInfoCallback implements ResultCallback {
     @Override
     public void onError(Throwable throwable) {
         // Resets the throttler so the user can tap again after a failed request.
-        fragment.getClickThrottler().cancel();
+        adapter.getClickThrottler().cancel();
     }
 
     /**
@@ -39,9 +39,9 @@ public class BusinessInfoCallback implements ResultCallback {
         // The result must be a BusinessProfileInfo, or this cast throws. The throttler is not
         // reset on this path.
         BusinessProfileInfo info = (BusinessProfileInfo) data;
-        fragment.getActivity().startActivity(
-                BusinessDetailActivity.createIntent(fragment.getActivity(), info, BusinessMenuType.INFO)
+        adapter.getActivity().startActivity(
+                BusinessDetailActivity.createIntent(adapter.getActivity(), info, BusinessMenuType.INFO)
         );
-        AppUtils.animateLeftToRight(fragment.getActivity());
+        AppUtils.animateLeftToRight(adapter.getActivity());
     }
 }

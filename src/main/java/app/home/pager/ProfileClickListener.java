@@ -16,11 +16,11 @@ import com.zaldelor.model.response.FollowNode;
  */
 public class ProfileClickListener implements ViewCallback {
 
-    public final ConnectionsAdapter fragment;
+    public final ConnectionsAdapter adapter;
     @NonNull public final FollowNode followNode;
 
-    public ProfileClickListener(ConnectionsAdapter fragment, @NonNull FollowNode node) {
-        this.fragment = fragment;
+    public ProfileClickListener(ConnectionsAdapter adapter, @NonNull FollowNode node) {
+        this.adapter = adapter;
         this.followNode = node;
     }
 
@@ -40,9 +40,9 @@ public class ProfileClickListener implements ViewCallback {
      */
     @Override
     public void onSecondary(View view) {
-        fragment.getActivity().startActivity(
-                ProfileDetailActivity.createIntentWithNetwork(fragment.getActivity(), followNode.getProfileNode(), true)
+        adapter.getActivity().startActivity(
+                ProfileDetailActivity.createIntentWithNetwork(adapter.getActivity(), followNode.getProfileNode(), true)
         );
-        AppUtils.animateLeftToRight(fragment.getActivity());
+        AppUtils.animateLeftToRight(adapter.getActivity());
     }
 }

@@ -9,11 +9,11 @@ import io.realm.Realm
  * Transaction that clears the stored profession info and stores the new list through the activity's realm.
  */
 class ProfessionInfoSaveTransaction(
-    val outer: ProfileDetailActivity,
+    val activity: ProfileDetailActivity,
     val professions: List<ProfessionInfo>
 ) : Realm.Transaction {
     /**
-     * The query below runs on the realm passed in, but the new list is stored through outer.realm,
+     * The query below runs on the realm passed in, but the new list is stored through activity.realm,
      * the activity's realm.
      */
     override fun execute(realm: Realm) {
@@ -23,6 +23,6 @@ class ProfessionInfoSaveTransaction(
         for (p in professions) {
             list.add(RealmProfessionInfo(p))
         }
-        outer.realm.insertOrUpdate(list)
+        activity.realm.insertOrUpdate(list)
     }
 }

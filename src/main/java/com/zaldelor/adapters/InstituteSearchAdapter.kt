@@ -95,7 +95,7 @@ class InstituteSearchAdapter(
     internal val businessRepository: GenericApis
     var followDialog: Dialog? = null
     val progressDialog: BottomSheetDialog
-    val connectivityChecker = ClickDebouncer()
+    val clickDebouncer = ClickDebouncer()
     private val random = Random()
     /**
      * Last range passed to trackImpressions, start inclusive and end exclusive. An identical range
@@ -850,7 +850,7 @@ class InstituteSearchAdapter(
                 }
                 R.id.review -> {
                     // Review taps are ignored while the debouncer is locked.
-                    if (!connectivityChecker.tryLock()) {
+                    if (!clickDebouncer.tryLock()) {
                         return
                     }
                     AppUtils.hideKeyboard(context)

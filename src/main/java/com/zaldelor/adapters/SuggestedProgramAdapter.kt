@@ -52,7 +52,7 @@ class SuggestedProgramAdapter(
     response: GetItemFollowingResponse,
     adPosition: AdPositionEnum,
     val chatMode: Boolean,
-    val apiService: CompositeDisposable
+    val disposables: CompositeDisposable
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * GRID_VIEW rows use the grid layout and never page. The other three share the trending layout
@@ -82,7 +82,7 @@ class SuggestedProgramAdapter(
     lateinit var rowType: RowType
     val progressDialog: BottomSheetDialog
     var disposable: Disposable? = null
-    var pageState = ClickDebouncer()
+    var clickDebouncer = ClickDebouncer()
     var response = response
     var geoPoint: GeoPoint
     lateinit var trackerInfo: TrackerInfo
@@ -389,7 +389,7 @@ class SuggestedProgramAdapter(
                                             // before each call.
                                             trackerInfo.conversionType =
                                                     ConversionTypeEnum.IMPRESSION
-                                            apiService.add(
+                                            disposables.add(
                                                 GenericApis(activity).trackSponsorAd(trackerInfo,
                                                     item.itemId,
                                                     SuggestedProgramCallback(this@SuggestedProgramAdapter))
@@ -503,7 +503,7 @@ class SuggestedProgramAdapter(
                         !itemNode.isItemFollowStatus
                 notifyItemChanged(i)
             }
-            apiService.add(
+            disposables.add(
                 GenericApis(activity).followItem(
                     itemNode.businessId,
                     itemNode.itemId,
@@ -599,7 +599,7 @@ class SuggestedProgramAdapter(
                         }
                     }
 
-                    apiService.add(
+                    disposables.add(
                         GenericApis(activity).followItem(
                             itemNode.businessId,
                             itemNode.itemId,
