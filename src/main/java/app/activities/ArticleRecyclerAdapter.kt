@@ -449,16 +449,16 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                         }else {
                             val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
                             val totalItemCount = layoutManager.itemCount
-                            val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                             // Loading starts once the first visible row is within 3 rows of the
                             // end.
-                            if (firstVisibleItem + 3 >= totalItemCount) {//if end of list
+                            if (lastVisibleItem + 3 >= totalItemCount) {//if end of list
                                 isLoading = true
                                 loadMoreListener!!.onAction()
                                 if(activity is ArticleSearchActivity){
                                     // The scroll-up button shows only after the first visible row
                                     // passes index 10.
-                                    val visible=firstVisibleItem > 10
+                                    val visible=lastVisibleItem > 10
                                     val imageView =(activity.findViewById(R.id.scroll_up) as? ImageView)
                                     if(imageView!=null)
                                         if (visible) {
@@ -467,7 +467,7 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                                             imageView!!.visibility = View.GONE
                                         }
                                 }else if(activity is MenuActivity){
-                                    (activity as MenuActivity).setScrollUpVisibility(firstVisibleItem>10, true)
+                                    (activity as MenuActivity).setScrollUpVisibility(lastVisibleItem>10, true)
                                     val status = "loadMoreOnScrollEnd MenuActivity status"+activity
                                 }
                             }

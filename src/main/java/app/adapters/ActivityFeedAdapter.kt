@@ -151,7 +151,7 @@ class ActivityFeedAdapter(var activity: Activity,
     var lastPosition = 0
 
     var lastVisiblePosition = 0
-    var firstVisiblePosition = 0
+    var totalItemCount = 0
 
     /**
      * True while a next-page request is in flight.
@@ -379,7 +379,7 @@ class ActivityFeedAdapter(var activity: Activity,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                firstVisiblePosition = linearLayoutManager.itemCount
+                totalItemCount = linearLayoutManager.itemCount
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
 
                 // hasMore doubles as an in-flight flag. It is set when a page is requested and
@@ -388,7 +388,7 @@ class ActivityFeedAdapter(var activity: Activity,
                 if (lastPosition == 0 && !hasMore) {
                     // With first visible row 12 and last visible row 15, the check is 2 <= 18. So
                     // a page is asked for once the top visible row passes index 10.
-                    if (firstVisiblePosition > 10 && firstVisiblePosition - 10 <= lastVisiblePosition + count) {
+                    if (totalItemCount > 10 && totalItemCount - 10 <= lastVisiblePosition + count) {
                         if (activitiesResponse.activities.size > 0) {
                             if (activitiesResponse.nextPageURL.isNotEmpty()) {
 

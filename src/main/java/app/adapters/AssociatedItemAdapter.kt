@@ -28,7 +28,7 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
     // and it blocks further paging requests.
     var isLoading: Boolean = false
     private var lastVisibleItem: Int = 0
-    private var firstVisibleItem: Int = 0
+    private var totalItemCount: Int = 0
     private var layoutManager: LinearLayoutManager? = null
     var compositeDisposable: CompositeDisposable? = null
     var disposable: Disposable? = null
@@ -173,13 +173,12 @@ class AssociatedItemAdapter(val activity: Activity, val response: GetAssociatedI
                     // An empty nextPageURL stops paging.
                     if (response.items.size > 0 && response.nextPageURL != "") {
 
-                        // Holds the total item count despite its name.
-                        firstVisibleItem = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                         // Example: with 20 rows and row 17 as the last visible one, 20 <= 17 + 3,
                         // so the next page is requested.
-                        if (pendingLoads == 0 && !isLoading && firstVisibleItem <= lastVisibleItem + loadThreshold) {
+                        if (pendingLoads == 0 && !isLoading && totalItemCount <= lastVisibleItem + loadThreshold) {
                             // End has been reached
                             if (loadMoreListener != null) {
                                 loadMoreListener!!.onAction()

@@ -39,7 +39,7 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
      * only one request runs at a time.
      */
     private var loadingMore = false
-    private var firstVisiblePosition: Int = 0
+    private var lastVisiblePosition: Int = 0
     private var totalItemCount: Int = 0
     private var layoutManager: LinearLayoutManager? = null
     val apiService = ApiService(context)
@@ -216,20 +216,20 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
                     }
                     if (getConnectionResponse.connections.size > 0 && getConnectionResponse.nextPageURL != "") {
                         totalItemCount = layoutManager!!.itemCount
-                        firstVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
+                        lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         if (loadState == 0 && !loadingMore) {
                             // Requests the next page once the first visible row is within 3 of the
                             // item count, e.g. with 20 items at first visible position 17.
-                            if (totalItemCount <= firstVisiblePosition + 3) {
+                            if (totalItemCount <= lastVisiblePosition + 3) {
                                 pageListener?.onAction()
                                 loadingMore = true
                             }
                         }
                     }
                     if (context is PeopleSearchActivity) {
-                        // firstVisiblePosition is refreshed only while another page exists, so
+                        // lastVisiblePosition is refreshed only while another page exists, so
                         // after the last page the button keeps its last state.
-                        val showScrollButton = firstVisiblePosition > 20
+                        val showScrollButton = lastVisiblePosition > 20
                         (context as PeopleSearchActivity).findViewById<ImageView>(R.id.scroll_up)?.let {
                             if (showScrollButton)
                                 (context as PeopleSearchActivity).findViewById<ImageView>(R.id.scroll_up)?.visibility = View.VISIBLE

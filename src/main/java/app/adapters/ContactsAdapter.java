@@ -43,7 +43,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     public int loadingCount;
     public boolean isLoading;
-    public int firstVisiblePosition, lastVisiblePosition;
+    public int lastVisiblePosition, totalItemCount;
 
     public final String currentUserId;
 
@@ -246,12 +246,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Paging needs at least one row and a non-empty next-page URL.
                     if ((response.getConnections().size() > 0) && (!response.getNextPageURL().equals(""))) {
 
-                        lastVisiblePosition = layoutManager.getItemCount();
-                        firstVisiblePosition = layoutManager.findLastVisibleItemPosition();
+                        totalItemCount = layoutManager.getItemCount();
+                        lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
 
                         // Request the next page when close to the end of the list
                         if ((loadingCount == 0) && !isLoading) {
-                            if (lastVisiblePosition <= firstVisiblePosition + 3) {
+                            if (totalItemCount <= lastVisiblePosition + 3) {
 
                                 if (loadMoreListener != null) {
                                     loadMoreListener.onAction();

@@ -34,7 +34,7 @@ class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsRes
     private var loading = false
     private var loadState = 0
     private var lastVisiblePosition = 0
-    private var firstVisiblePosition = 0
+    private var totalItemCount = 0
     private var layoutManager: LinearLayoutManager? = null
     private val loadingViewType = 1
     val helper = GenericApis(activity)
@@ -224,11 +224,11 @@ class EntranceExamAdapter(val activity: Activity, val response: EntranceExamsRes
                         AppUtils.hideKeyboard(activity)
                     }
                     if (response.entranceExams.size > 0 && response.nextPageURL != null && response.nextPageURL.length > 0) {
-                        firstVisiblePosition = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         // Setting loading to true blocks further requests until appendPage clears
                         // it. It is set even when no loadMoreListener is attached.
-                        if (loadState == 0 && !loading && firstVisiblePosition <= lastVisiblePosition + prefetchDistance) {
+                        if (loadState == 0 && !loading && totalItemCount <= lastVisiblePosition + prefetchDistance) {
                             if (loadMoreListener != null) {
                                 loadMoreListener!!.onAction()
                             }

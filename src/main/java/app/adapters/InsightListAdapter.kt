@@ -26,7 +26,7 @@ import com.zaldelor.adapters.ProgramInsight
 class InsightListAdapter(private val activity: Activity, val insightResponse: GetProgramInsightResponse): RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
     private val prefetchThreshold: Int
-    private var firstVisibleItem: Int = 0
+    private var totalItemCount: Int = 0
     private var lastVisibleItem: Int = 0
     private var layoutManager: LinearLayoutManager? = null
 
@@ -103,13 +103,12 @@ class InsightListAdapter(private val activity: Activity, val insightResponse: Ge
                     super.onScrolled(recyclerView1, dx, dy)
                     if (insightResponse.programInsights!!.isNotEmpty() && insightResponse.nextPageURL != "") {
 
-                        // firstVisibleItem holds the total item count here, not a position.
-                        firstVisibleItem = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                         // Fires once per page. loadingNextPage stays true until something outside
                         // this adapter clears it.
-                        if (pendingLoads == 0 && !loadingNextPage && firstVisibleItem <= (lastVisibleItem + prefetchThreshold)) {
+                        if (pendingLoads == 0 && !loadingNextPage && totalItemCount <= (lastVisibleItem + prefetchThreshold)) {
                             pageListener?.onAction()
                             loadingNextPage = true
                         }

@@ -45,7 +45,7 @@ open class MembersAdapter(
     val apiService: ApiService = ApiService(activity)
 
     var lastVisiblePosition: Int = 0
-    var firstVisiblePosition: Int = 0
+    var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
     var loadingCount: Int = 0
     var loadMoreRequested: Boolean = false
@@ -263,12 +263,12 @@ open class MembersAdapter(
                     }
                     // An empty nextPageURL means there is no further page to load.
                     if (response.members.size > 0 && !response.nextPageURL.equals("")) {
-                        firstVisiblePosition = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
 
                         // Load-more fires only when no load is pending. Setting loadMoreRequested
                         // stops repeat triggers from later scroll events.
-                        if (loadingCount == 0 && !loadMoreRequested && firstVisiblePosition <= lastVisiblePosition + 3) {
+                        if (loadingCount == 0 && !loadMoreRequested && totalItemCount <= lastVisiblePosition + 3) {
                             loadMoreListener?.onAction()
                             loadMoreRequested = true
                         }

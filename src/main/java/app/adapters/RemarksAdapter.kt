@@ -43,7 +43,7 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
 
     var lastVisiblePosition: Int = 0
 
-    var firstVisiblePosition: Int = 0
+    var totalItemCount: Int = 0
 
     var layoutManager: LinearLayoutManager? = null
 
@@ -137,12 +137,12 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
                     // Paging stops once nextPageURL is empty.
                     if (response.remarks.size > 0 && response.nextPageURL != "") {
                         // Holds the total item count, not a position.
-                        firstVisiblePosition = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         if (!loadMoreRequested) {
                             // With 20 items, a last visible position of 16 waits (20 > 19); at 17
                             // the next page is requested.
-                            if (firstVisiblePosition > lastVisiblePosition + prefetchThreshold) return
+                            if (totalItemCount > lastVisiblePosition + prefetchThreshold) return
                             if (paginationListener != null) paginationListener!!.onAction()
                             // Blocks repeat requests on later scroll events until the flag is
                             // cleared.

@@ -46,7 +46,7 @@ open class SkillsListAdapter(
      */
     var pendingRequestCount: Int = 0
     private var lastVisiblePosition: Int = 0
-    private var firstVisiblePosition: Int = 0
+    private var totalItemCount: Int = 0
     private var layoutManager: androidx.recyclerview.widget.LinearLayoutManager? = null
     var skillStatusType: SkillStatusType? = null
     val logTag = SkillsListAdapter::class.java.simpleName
@@ -321,13 +321,13 @@ open class SkillsListAdapter(
                     if (skillsResponse.skills!!.size > 0 && !skillsResponse.nextPageURL.equals("")) {
 
                         // get First and last VIEW position
-                        firstVisiblePosition = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
 
 
                         // A load is requested only when no footer request is pending and none is
                         // in flight. loading stays true until onPageLoaded clears it.
-                        if (pendingRequestCount == 0 && !loading && firstVisiblePosition <= lastVisiblePosition + 3) {
+                        if (pendingRequestCount == 0 && !loading && totalItemCount <= lastVisiblePosition + 3) {
 
                             loadMoreListener?.onAction()
                             loading = true

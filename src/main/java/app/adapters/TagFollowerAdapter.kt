@@ -57,7 +57,7 @@ class TagFollowerAdapter(
     var loadMoreListener: ActionCallback? = null
     var isLoadingMore: Boolean = false
     var lastVisible: Int = 0
-    var firstVisible: Int = 0
+    var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
 
     init {
@@ -263,10 +263,10 @@ class TagFollowerAdapter(
                     if (this@TagFollowerAdapter.followersResponse.followers.size > 0 &&
                             this@TagFollowerAdapter.followersResponse.nextPageURL != ""
                     ) {
-                        this@TagFollowerAdapter.firstVisible = this@TagFollowerAdapter.layoutManager!!.itemCount
+                        this@TagFollowerAdapter.totalItemCount = this@TagFollowerAdapter.layoutManager!!.itemCount
                         this@TagFollowerAdapter.lastVisible = this@TagFollowerAdapter.layoutManager!!.findLastVisibleItemPosition()
                         if (!this@TagFollowerAdapter.isLoadingMore &&
-                                this@TagFollowerAdapter.firstVisible <= this@TagFollowerAdapter.lastVisible + 3
+                                this@TagFollowerAdapter.totalItemCount <= this@TagFollowerAdapter.lastVisible + 3
                         ) {
                             this@TagFollowerAdapter.loadMoreListener?.onAction()
                             // Blocks further page requests until the owner resets isLoadingMore

@@ -23,7 +23,7 @@ class BusinessItemAdapter(private val activity: Activity, private var response: 
     var loadMoreListener: ActionCallback? = null
     var isLoading: Boolean = false
     var lastVisibleItem = 0
-    var firstVisibleItem = 0
+    var totalItemCount = 0
     var layoutManager: LinearLayoutManager? = null
 
     // Starts with one null placeholder, but loadState stays 0 and no change is notified.
@@ -100,11 +100,11 @@ class BusinessItemAdapter(private val activity: Activity, private var response: 
                     // Paging runs only while there are rows and a next-page URL. reload() clears
                     // the URL, so no page is requested until it is set again.
                     if ((response.items.size > 0) && (response.nextPageURL.isNotEmpty())) {
-                        firstVisibleItem = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
                         // loadState is not checked here; only isLoading stops a second request
                         // from firing until it is set back to false.
-                        if (!isLoading && (firstVisibleItem <= (lastVisibleItem + loadThreshold))) {
+                        if (!isLoading && (totalItemCount <= (lastVisibleItem + loadThreshold))) {
                             loadMoreListener?.onAction()
                             isLoading = true
                         }

@@ -32,7 +32,7 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
     var loadMoreListener: ActionCallback? = null
     var layoutManager: LinearLayoutManager? = null
     var lastVisibleItem = 0
-    var firstVisibleItem = 0
+    var totalItemCount = 0
 
     /**
      * Starts with one null placeholder and state 1, so the scroll listener requests no page until
@@ -143,12 +143,12 @@ class ProspectAdapter(val activity: Activity, val response: GetProspectsResponse
                     // fetch.
                     if (response.prospects.isEmpty() || response.nextPageURL == "")
                         return
-                    firstVisibleItem = layoutManager!!.itemCount
+                    totalItemCount = layoutManager!!.itemCount
                     lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
                     // Requests the next page once: state must be 0, and isLoading blocks repeats
-                    // until something sets it back to false. The K() value is compared with n1()
-                    // plus loadThreshold (3).
-                    if (loadState == 0 && !isLoading && (firstVisibleItem <= (lastVisibleItem + loadThreshold))) {
+                    // until something sets it back to false. The item count is compared with the last
+                    // visible position plus loadThreshold (3).
+                    if (loadState == 0 && !isLoading && (totalItemCount <= (lastVisibleItem + loadThreshold))) {
                         loadMoreListener?.onAction()
                         isLoading = true
                     }

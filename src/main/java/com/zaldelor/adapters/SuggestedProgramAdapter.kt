@@ -71,7 +71,7 @@ class SuggestedProgramAdapter(
     var pendingLoads: Int = 0
     var prefetchThreshold = 3
     var lastVisibleItem: Int = 0
-    var firstVisibleItem: Int = 0
+    var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
     var lastImpressionStart = 0
     var lastImpressionEnd = 0
@@ -412,11 +412,11 @@ class SuggestedProgramAdapter(
 
                     // Grid rows never page. An empty nextPageURL ends paging.
                     if (rowType !== RowType.GRID_VIEW && response.items.size > 0 && !response.nextPageURL.equals("")) {
-                        firstVisibleItem = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                         // Only one load-more at a time, and none while a refresh is pending.
-                        if (pendingLoads == 0 && !isLoading && firstVisibleItem <= lastVisibleItem + prefetchThreshold) {
+                        if (pendingLoads == 0 && !isLoading && totalItemCount <= lastVisibleItem + prefetchThreshold) {
                             if (loadMoreListener != null) {
                                 loadMoreListener?.onAction()
                                 // isLoading is set only when a listener exists. Without a listener
