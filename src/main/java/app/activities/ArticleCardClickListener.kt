@@ -13,9 +13,9 @@ internal class ArticleCardClickListener(private val holder: ArticleRecyclerAdapt
 
         val article = view.tag as Article
 
-        val h = holder.adapter.activity
-        h.startActivityForResult(
-                ArticleDetailActivity.createIntent(h, article, holder.adapter.userRole!!, false, false), 44)
+        val activity = holder.adapter.activity
+        activity.startActivityForResult(
+                ArticleDetailActivity.createIntent(activity, article, holder.adapter.userRole!!, false, false), 44)
         app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
     }
 

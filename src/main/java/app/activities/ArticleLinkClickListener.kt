@@ -27,9 +27,9 @@ internal class ArticleLinkClickListener(private val holder: ArticleRecyclerAdapt
                     .append(article.articleSourceLink).toString()
 
             // The detail screen opens the article this listener was created for, not the tagged one
-            val h1 = holder.adapter.activity
-            h1.startActivityForResult(
-                    ArticleDetailActivity.createIntent(h1, this.article, holder.adapter.userRole!!, false, false), 44)
+            val activity = holder.adapter.activity
+            activity.startActivityForResult(
+                    ArticleDetailActivity.createIntent(activity, this.article, holder.adapter.userRole!!, false, false), 44)
             app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
         }
 

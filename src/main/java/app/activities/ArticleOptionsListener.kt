@@ -45,10 +45,10 @@ internal class ArticleOptionsListener(private val holder: ArticleRecyclerAdapter
             if (item.itemId == 1) {
 
                 if (holder.adapter.isEditable) {
-                    val h = holder.adapter.activity
-                    h.startActivityForResult(
+                    val activity = holder.adapter.activity
+                    activity.startActivityForResult(
 
-                            UpsertArticleActivity.createIntent(h, holder.adapter.profileNode, article), 44)
+                            UpsertArticleActivity.createIntent(activity, holder.adapter.profileNode, article), 44)
                     app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
 
                 } else {

@@ -14,8 +14,8 @@ internal class RePostClickListener(private val holder: ArticleRecyclerAdapter.Ar
         // The clicked view's tag must be an Article, or this cast throws.
         val article = view.tag as Article
 
-        val h = holder.adapter.activity
-        h.startActivityForResult(RePostActivity.createIntent(h, article.getActivityInfo()), 44)
+        val activity = holder.adapter.activity
+        activity.startActivityForResult(RePostActivity.createIntent(activity, article.getActivityInfo()), 44)
         app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
     }
 }

@@ -1411,9 +1411,9 @@ class ActivityFeedAdapter(var activity: Activity,
                                     findCachedView(R.id.sub_activity_image)!!.setOnClickListener { view ->
                                         if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
-                                        val link2 = view.getTag(view.id) as String
+                                        val clickedLink = view.getTag(view.id) as String
                                         val linkOpener = CustomTabLinkOpener(activity)
-                                        linkOpener.openLink(link2)
+                                        linkOpener.openLink(clickedLink)
                                     }
                                 } else {
                                     findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1424,9 +1424,9 @@ class ActivityFeedAdapter(var activity: Activity,
                                     findCachedView(R.id.web_info)!!.setOnClickListener { view ->
                                         if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
-                                        val link12 = view.getTag(view.id) as String
+                                        val clickedLink = view.getTag(view.id) as String
                                         val linkOpener = CustomTabLinkOpener(activity)
-                                        linkOpener.openLink(link12)
+                                        linkOpener.openLink(clickedLink)
                                     }
                                 }
 
@@ -1434,9 +1434,9 @@ class ActivityFeedAdapter(var activity: Activity,
                                 findCachedView(R.id.source_header)!!.setOnClickListener { view ->
                                     if (!clickDebouncer.tryLock())
                                         return@setOnClickListener
-                                    val link13 = view.getTag(view.id) as String
+                                    val clickedLink = view.getTag(view.id) as String
                                     val linkOpener = CustomTabLinkOpener(activity)
-                                    linkOpener.openLink(link13)
+                                    linkOpener.openLink(clickedLink)
                                 }
                             } else {
                                 findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1912,21 +1912,21 @@ class ActivityFeedAdapter(var activity: Activity,
             (findCachedView(R.id.comments_image)as ImageView).tag = activityInfo
             (findCachedView(R.id.comments_image)as ImageView).setOnClickListener(this)
             (findCachedView(R.id.comments_image)as ImageView).setOnClickListener { view ->
-                val activityInfo12 = AppHelpers.getViewTag(view, view, "view") as ActivityInfo
-                if (activityInfo12.activityType != null) {
+                val clickedActivityInfo = AppHelpers.getViewTag(view, view, "view") as ActivityInfo
+                if (clickedActivityInfo.activityType != null) {
                     // A comment tap opens the detail screen for posts (ordinal 0), events (1) and
                     // articles (8), all with request code 444. Other types ignore the tap.
-                    when (ActivityTypeEnum.valueOf(activityInfo12.activityType!!.toUpperCase(Locale.ENGLISH)).ordinal) {
+                    when (ActivityTypeEnum.valueOf(clickedActivityInfo.activityType!!.toUpperCase(Locale.ENGLISH)).ordinal) {
                         0    -> {
-                            activity.startActivityForResult(PostDetailActivity.createIntent(activity, activityInfo12, true, nodeName, nodeType, activitiesResponse.userRole), 444)
+                            activity.startActivityForResult(PostDetailActivity.createIntent(activity, clickedActivityInfo, true, nodeName, nodeType, activitiesResponse.userRole), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         1    -> {
-                            activity.startActivityForResult(EventDetailActivity.createIntent(activity, activityInfo12, true, latitude, longitude, nodeName, nodeType, activitiesResponse.userRole), 444)
+                            activity.startActivityForResult(EventDetailActivity.createIntent(activity, clickedActivityInfo, true, latitude, longitude, nodeName, nodeType, activitiesResponse.userRole), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         8    -> {
-                            activity.startActivityForResult(ArticleDetailActivity.createIntent(activity, activityInfo12.article!!, userRole, true, true), 444)
+                            activity.startActivityForResult(ArticleDetailActivity.createIntent(activity, clickedActivityInfo.article!!, userRole, true, true), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         else -> {
@@ -2277,11 +2277,11 @@ class ActivityFeedAdapter(var activity: Activity,
 
 
         fun setHtmlTextWithSkills(rtv_title: TextView?, htmlText: String, linkedSkills: Set<Skill>?) {
-            val bod = AppUtils.escapeHtml(htmlText)
+            val escapedHtml = AppUtils.escapeHtml(htmlText)
             var strSearch: String = Patterns.WEB_URL.pattern()
             // Every bare web URL is wrapped in an anchor whose href and text are the whole match,
             // e.g. "see a.com" becomes "see <a href="a.com">a.com</a>".
-            var bod1 = strSearch.toRegex().replace(bod!!, replacement = "<a href=\"\$0\">\$0</a>")
+            var linkedHtml = strSearch.toRegex().replace(escapedHtml!!, replacement = "<a href=\"\$0\">\$0</a>")
 
             // Skill linking runs only when skills are given and the raw text contains a '#'.
             if (!linkedSkills.isNullOrEmpty() && htmlText.contains("#")) {
@@ -2290,9 +2290,9 @@ class ActivityFeedAdapter(var activity: Activity,
                 // A hashtag is '#' followed by letters, digits or underscores. "#Public_Speaking"
                 // is collected as "Public Speaking".
                 val p: Pattern = Pattern.compile("#[a-zA-Z_0-9]+")
-                m = p.matcher(bod1)
+                m = p.matcher(linkedHtml)
                 while (m.find()) {
-                    var word = bod1.substring(m.start(), m.end())
+                    var word = linkedHtml.substring(m.start(), m.end())
                     word = word.substring(1)
                     word = word.replace("_", " ")
                     skillsToBeReplaced.add(word)
@@ -2311,7 +2311,7 @@ class ActivityFeedAdapter(var activity: Activity,
                         else
                             newStr = "<a href=http://www.share-link.example/s/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
                         var s = "#" + skillName.replace(" ", "_") + "\\b"
-                        bod1 = s.toRegex().replace(bod1, newStr)
+                        linkedHtml = s.toRegex().replace(linkedHtml, newStr)
                     }
                 }
             }
@@ -2319,9 +2319,9 @@ class ActivityFeedAdapter(var activity: Activity,
             val styledText: Spanned
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
-                styledText = android.text.Html.fromHtml(bod1, android.text.Html.FROM_HTML_MODE_LEGACY)
+                styledText = android.text.Html.fromHtml(linkedHtml, android.text.Html.FROM_HTML_MODE_LEGACY)
             } else {
-                styledText = android.text.Html.fromHtml(bod1)
+                styledText = android.text.Html.fromHtml(linkedHtml)
             }
 
             val builder = SpannableStringBuilder(styledText)

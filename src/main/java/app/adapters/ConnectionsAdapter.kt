@@ -146,55 +146,55 @@ class ConnectionsAdapter(val getConnectionResponse: GetConnectionResponse, var c
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ConnectionViewHolder) {
             // Only non-null entries get view type 0, so this holder always has a node.
-            val nodeTy: FollowNode = getConnectionResponse.connections.get(position)
+            val followNode: FollowNode = getConnectionResponse.connections.get(position)
 
             // The follow button shows only for nodes not yet followed, and never for the current
             // user.
-            if (!nodeTy.isFollowStatus && nodeTy.id != currentUserId) {
+            if (!followNode.isFollowStatus && followNode.id != currentUserId) {
                 holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).visibility = View.VISIBLE
                 holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).setImageResource(R.drawable.gc_follow)
             }
             else
                 holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).visibility = View.GONE
 
-            if (nodeTy.id == currentUserId) {
+            if (followNode.id == currentUserId) {
                 holder.containerView.findViewById<TextView>(R.id.common_connection_count).visibility = View.GONE
             } else {
                 holder.containerView.findViewById<TextView>(R.id.common_connection_count).visibility = View.VISIBLE
-                holder.containerView.findViewById<TextView>(R.id.common_connection_count).text = nodeTy.commonConnectionCount.toString()
+                holder.containerView.findViewById<TextView>(R.id.common_connection_count).text = followNode.commonConnectionCount.toString()
             }
             // Any node type other than USER is loaded as a BUSINESS entity.
-            if (nodeTy.nodeType == NodeTypeEnum.USER.value) {
+            if (followNode.nodeType == NodeTypeEnum.USER.value) {
                 AppUtils.loadImageWithOptions(
                         context,
                         holder.containerView.findViewById<CircleImageView>(R.id.connection_image),
-                        nodeTy.profilePic,
+                        followNode.profilePic,
                         EntityTypeEnum.USER, false
                 )
             } else {
-                AppUtils.loadImageWithOptions(context, holder.containerView.findViewById<CircleImageView>(R.id.connection_image), nodeTy.profilePic, EntityTypeEnum.BUSINESS, false)
+                AppUtils.loadImageWithOptions(context, holder.containerView.findViewById<CircleImageView>(R.id.connection_image), followNode.profilePic, EntityTypeEnum.BUSINESS, false)
             }
 
 
             val listener = FollowNodeClickListener(holder)
             // Each view stores the node under its own id, so click listeners can read it back with
             // getTag(view.id).
-            holder.containerView.findViewById<RelativeLayout>(R.id.connection_layout).setTag(holder.containerView.findViewById<RelativeLayout>(R.id.connection_layout).id, nodeTy)
-            holder.containerView.findViewById<CircleImageView>(R.id.connection_image).setTag(holder.containerView.findViewById<CircleImageView>(R.id.connection_image).id, nodeTy)
+            holder.containerView.findViewById<RelativeLayout>(R.id.connection_layout).setTag(holder.containerView.findViewById<RelativeLayout>(R.id.connection_layout).id, followNode)
+            holder.containerView.findViewById<CircleImageView>(R.id.connection_image).setTag(holder.containerView.findViewById<CircleImageView>(R.id.connection_image).id, followNode)
             holder.containerView.findViewById<CircleImageView>(R.id.connection_image).setOnClickListener(listener)
             holder.containerView.findViewById<RelativeLayout>(R.id.connection_layout).setOnClickListener(listener)
-            holder.containerView.findViewById<TextView>(R.id.connection_name).text = nodeTy.name
-            val msg = nodeTy.statusMessage
+            holder.containerView.findViewById<TextView>(R.id.connection_name).text = followNode.name
+            val msg = followNode.statusMessage
             // Both branches set visibility because row views are recycled.
             if (msg.isEmpty()) {
                 holder.containerView.findViewById<TextView>(R.id.connection_status_message).visibility = View.GONE
             } else {
-                holder.containerView.findViewById<TextView>(R.id.connection_status_message).text = nodeTy.statusMessage
+                holder.containerView.findViewById<TextView>(R.id.connection_status_message).text = followNode.statusMessage
                 holder.containerView.findViewById<TextView>(R.id.connection_status_message).visibility = View.VISIBLE
             }
-            holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).setTag(holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).id, nodeTy)
+            holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).setTag(holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).id, followNode)
             // No listener is attached for followed nodes; the button is hidden for them.
-            if (!nodeTy.isFollowStatus)
+            if (!followNode.isFollowStatus)
                 holder.containerView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(FollowClickListener(holder))
 
         } else if (holder is ProgressViewHolder) {

@@ -50,7 +50,7 @@ class ImageGalleryAdapter(val activity: Activity, val imageUrls: List<String>, v
     }
 
     inner class GalleryViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer {
-        fun a(): View = containerView
+        fun rootView(): View = containerView
         val adapter: ImageGalleryAdapter get() = this@ImageGalleryAdapter
     }
 

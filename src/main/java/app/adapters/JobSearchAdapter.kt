@@ -78,13 +78,13 @@ class JobSearchAdapter(
         loadState++
 
         //Geting current Login ProfileNode
-        val oldAccessRealm = io.realm.Realm.getDefaultInstance()
-        val oldAccessUser: RealmQuery<User> = AppHelpers.createQuery(oldAccessRealm, oldAccessRealm, User::class.java)
-        oldAccessUser.equalTo("id", PreferenceStore(activity).userId)
+        val realm = io.realm.Realm.getDefaultInstance()
+        val userQuery: RealmQuery<User> = AppHelpers.createQuery(realm, realm, User::class.java)
+        userQuery.equalTo("id", PreferenceStore(activity).userId)
         // requireNonNull throws NullPointerException if no User matches the stored user id, so the
         // adapter cannot be built without one.
-        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.findFirst()).profileNode
-        oldAccessRealm.close()
+        myProfileNode = Objects.requireNonNull<User>(userQuery.findFirst()).profileNode
+        realm.close()
     }
 
     // This applies only to a page requested by the scroll listener (loadState 0, loadingMore
@@ -383,8 +383,8 @@ class JobSearchAdapter(
                     )
                     val skillName2 = moreSkillView.skillName
                     skillName2.text = "+$existingSkilCount more"
-                    val removeSkill1 = moreSkillView.removeSkill
-                    removeSkill1.visibility = View.GONE
+                    val removeSkill = moreSkillView.removeSkill
+                    removeSkill.visibility = View.GONE
                     // The extra chip appears only with more than five skills. For example, 8
                     // skills give "+3 more".
                     if (existingSkilCount > 0) {

@@ -99,7 +99,7 @@ class PopularCitiesAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
             this.adapter = this@PopularCitiesAdapter
         }
 
-        fun a(): View
+        fun rootView(): View
         {
             return containerView
         }
@@ -116,7 +116,7 @@ class PopularCitiesAdapter(val activity: Activity) : RecyclerView.Adapter<Recycl
             // repeats on each call.
             if (view == null)
             {
-                val container = a() ?: return null
+                val container = rootView() ?: return null
                 view = container.findViewById<View>(id)
                 viewCache!![id] = view
             }

@@ -457,26 +457,26 @@ class ProgramSearchAdapter
 			is SponsoredViewHolder -> {
 				if (sponsors != null) {
 					// at most five sponsors per row
-					val sponsors3 = SponsorResponse()
+					val sponsorPage = SponsorResponse()
 					val entities = ArrayList<SponsorEntity>()
 					val toRange = if (sponsors!!.sponsorEntities.size <= 5) sponsors!!.sponsorEntities.size else 5
 					entities.addAll(sponsors!!.sponsorEntities.subList(0, toRange))
-					sponsors3.sponsorEntities = entities
-					sponsors3.trackingId = sponsors!!.trackingId
-					sponsors3.nextPageURL = ""
-					sponsors3.count = sponsors3.sponsorEntities.size.toLong()
+					sponsorPage.sponsorEntities = entities
+					sponsorPage.trackingId = sponsors!!.trackingId
+					sponsorPage.nextPageURL = ""
+					sponsorPage.count = sponsorPage.sponsorEntities.size.toLong()
 
 					// All sponsored rows share sponsorAdapter, so binding any one of them reloads
 					// the carousel for all.
 					sponsorAdapter.clear()
-					sponsorAdapter.load(sponsors3)
+					sponsorAdapter.load(sponsorPage)
 
 					val rv = holder.containerView.findViewById<RecyclerView>(R.id.trending_recycler_view)
 					val lm = rv.layoutManager!!
 					lm.scrollToPosition(0)
 
 					when {
-						sponsors3.sponsorEntities.size > 1 -> {
+						sponsorPage.sponsorEntities.size > 1 -> {
 							holder.containerView.findViewById<LinearLayout>(R.id.ll).visibility = View.VISIBLE
 							holder.containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).visibility = View.VISIBLE
 							holder.containerView.findViewById<CardView>(R.id.single_ad_card_image).visibility = View.GONE
@@ -484,28 +484,28 @@ class ProgramSearchAdapter
 						}
 						// A single sponsor is shown as one card in place of the carousel.
 						sponsorAdapter.itemCount == 1 -> {
-							val singl = sponsors3.sponsorEntities[0]
+							val sponsor = sponsorPage.sponsorEntities[0]
 							holder.containerView.findViewById<LinearLayout>(R.id.ll).visibility = View.VISIBLE
 							holder.containerView.findViewById<RecyclerView>(R.id.trending_recycler_view).visibility = View.GONE
 							holder.containerView.findViewById<CardView>(R.id.single_ad_card_image).visibility = View.VISIBLE
 
-							holder.containerView.findViewById<TextView>(R.id.institute_name).text = singl.sponsorTitle
-							holder.containerView.findViewById<TextView>(R.id.institute_description).text = singl.sponsorDescription
-							if (singl.actionValue != null) {
-								holder.containerView.findViewById<TextView>(R.id.action).text = singl.actionType.value
-								holder.containerView.findViewById<TextView>(R.id.action).tag = singl.actionValue
+							holder.containerView.findViewById<TextView>(R.id.institute_name).text = sponsor.sponsorTitle
+							holder.containerView.findViewById<TextView>(R.id.institute_description).text = sponsor.sponsorDescription
+							if (sponsor.actionValue != null) {
+								holder.containerView.findViewById<TextView>(R.id.action).text = sponsor.actionType.value
+								holder.containerView.findViewById<TextView>(R.id.action).tag = sponsor.actionValue
 							} else {
 								holder.containerView.findViewById<TextView>(R.id.action).setText(R.string.none)
 							}
 							holder.containerView.findViewById<TextView>(R.id.action).setOnClickListener(holder)
 							// This must stay the last tag write, because onClick casts the tag to
 							// SponsorEntity.
-							holder.containerView.findViewById<TextView>(R.id.action).tag = singl
+							holder.containerView.findViewById<TextView>(R.id.action).tag = sponsor
 							holder.containerView.findViewById<TextView>(R.id.rating).visibility = View.GONE
 							AppUtils.loadImageWithOptions(
 								activity,
 								holder.containerView.findViewById<DynamicImageView>(R.id.item_image),
-								if (singl.sponsorBanner.isNullOrEmpty()) "" else singl.sponsorBanner,
+								if (sponsor.sponsorBanner.isNullOrEmpty()) "" else sponsor.sponsorBanner,
 								EntityTypeEnum.WALLPAPER, true
 							)
 						}
@@ -593,27 +593,27 @@ class ProgramSearchAdapter
 			sponsorAdapter.start()
 		}
 
-		override fun onClick(b: View) {
+		override fun onClick(view: View) {
 			// Set on the single-card action view and on the carousel's cards and actions, whose tag
 			// is the SponsorEntity.
-			val d = b.tag as SponsorEntity
-			AppUtils.disableTemporarily(b)
+			val sponsor = view.tag as SponsorEntity
+			AppUtils.disableTemporarily(view)
 
 			// The click is tracked only when a trackerId exists. The action runs either way.
 			tracker.conversionType = ConversionTypeEnum.CLICK
 			if (!tracker.trackerId.isNullOrEmpty()) {
-				disposables?.add(repository.trackSponsorAd(tracker, d.sponsorId, SponsorTrackCallback()))
+				disposables?.add(repository.trackSponsorAd(tracker, sponsor.sponsorId, SponsorTrackCallback()))
 			}
 
-			val actionType: ActionTypeEnum? = d.actionType
+			val actionType: ActionTypeEnum? = sponsor.actionType
 			when (actionType) {
 				ActionTypeEnum.BUSINESS, ActionTypeEnum.ITEM -> {
-					val podId = d.businessId
+					val businessId = sponsor.businessId
 					progressDialog.show()
-					disposables?.add(repository.getBusinessProfileInfo(podId, BusinessDetailCallback(this@ProgramSearchAdapter)))
+					disposables?.add(repository.getBusinessProfileInfo(businessId, BusinessDetailCallback(this@ProgramSearchAdapter)))
 				}
 				ActionTypeEnum.EMAIL -> {
-					val address = d.actionValue as String
+					val address = sponsor.actionValue as String
 					// ACTION_SENDTO with a mailto: URI limits the choice to mail apps. The address
 					// goes in EXTRA_EMAIL.
 					val intent = Intent(Intent.ACTION_SENDTO).apply {
@@ -623,7 +623,7 @@ class ProgramSearchAdapter
 					activity.startActivity(intent)
 				}
 				ActionTypeEnum.CALL -> {
-					val link = d.actionValue as String
+					val link = sponsor.actionValue as String
 					// Opens the dialer with actionValue as the number. No call is placed until the
 					// user confirms.
 					val intent = Intent(Intent.ACTION_DIAL).apply {
@@ -632,7 +632,7 @@ class ProgramSearchAdapter
 					activity.startActivity(intent)
 				}
 				ActionTypeEnum.LINK -> {
-					var link = d.actionValue as String
+					var link = sponsor.actionValue as String
 					if (!link.startsWith("http://") && !link.startsWith("https://")) {
 						link = "http://$link"
 					}
@@ -645,10 +645,10 @@ class ProgramSearchAdapter
 				ActionTypeEnum.APPLY -> {
 					// An itemId of "0" counts as no item. The form then opens for the business
 					// only, with a null itemId and an empty item name.
-					if (!d.itemId.isNullOrEmpty() && d.itemId != "0") {
+					if (!sponsor.itemId.isNullOrEmpty() && sponsor.itemId != "0") {
 						progressDialog.show()
 						// Kept in pendingRequest so that cancelling progressDialog disposes it.
-						pendingRequest = repository.getItemProfileInfo(d.businessId, d.actionValue, object : ResultCallback {
+						pendingRequest = repository.getItemProfileInfo(sponsor.businessId, sponsor.actionValue, object : ResultCallback {
 							override fun onSuccess(response: Any) {
 								val selected = response as ItemProfileInfo
 								val intent = ApplicationFormActivity.createIntent(activity, selected.businessId, selected.itemId, selected.businessName, selected.businessLocation, selected.businessLogo, selected.itemName)
@@ -664,10 +664,10 @@ class ProgramSearchAdapter
 						disposables?.add(pendingRequest!!)
 					} else {
 						progressDialog.show()
-						disposables?.add(repository.getBusinessProfileInfo(d.businessId, object : ResultCallback {
-							override fun onSuccess(bDto: Any) {
-								val bResponse = bDto as BusinessProfileInfo
-								val intent = ApplicationFormActivity.createIntent(activity, bResponse.id, null, bResponse.businessName, bResponse.location, bResponse.profilePic, "")
+						disposables?.add(repository.getBusinessProfileInfo(sponsor.businessId, object : ResultCallback {
+							override fun onSuccess(result: Any) {
+								val businessInfo = result as BusinessProfileInfo
+								val intent = ApplicationFormActivity.createIntent(activity, businessInfo.id, null, businessInfo.businessName, businessInfo.location, businessInfo.profilePic, "")
 								activity.startActivity(intent)
 								AppUtils.animateLeftToRight(activity)
 								progressDialog.dismiss()
@@ -681,16 +681,16 @@ class ProgramSearchAdapter
 				}
 				ActionTypeEnum.CHAT -> {
 					val node = ProfileNode().apply {
-						this.name = d.sponsorTitle
+						this.name = sponsor.sponsorTitle
 						this.nodeType = NodeTypeEnum.BUSINESS.value
-						this.id = d.businessId
-						this.profilePic = d.sponsorBanner
-						this.statusMessage = d.sponsorDescription
+						this.id = sponsor.businessId
+						this.profilePic = sponsor.sponsorBanner
+						this.statusMessage = sponsor.sponsorDescription
 					}
-					val intent = if (!d.itemId.isNullOrEmpty()) {
-						ChatExchangeActivity.newIntent(activity, node, null, d.actionValue, d.itemId)
+					val intent = if (!sponsor.itemId.isNullOrEmpty()) {
+						ChatExchangeActivity.newIntent(activity, node, null, sponsor.actionValue, sponsor.itemId)
 					} else {
-						ChatExchangeActivity.newIntent(activity, node, null, d.actionValue, null)
+						ChatExchangeActivity.newIntent(activity, node, null, sponsor.actionValue, null)
 					}
 					activity.startActivity(intent)
 					AppUtils.animateLeftToRight(activity)
@@ -710,7 +710,7 @@ class ProgramSearchAdapter
 					val completionCallback = object : CompletionCallback {
 						override fun onComplete() {
 							// On success the clicked action view is hidden.
-							b.visibility = View.GONE
+							view.visibility = View.GONE
 							sponsorDialog!!.dismiss()
 						}
 
@@ -720,10 +720,10 @@ class ProgramSearchAdapter
 					}
 
 					// Same "0" rule as APPLY: follow the item only when a real itemId is present.
-					if (!d.itemId.isNullOrEmpty() && d.itemId != "0") {
-						disposables?.add(repository.followItem(d.businessId, d.actionValue, completionCallback))
+					if (!sponsor.itemId.isNullOrEmpty() && sponsor.itemId != "0") {
+						disposables?.add(repository.followItem(sponsor.businessId, sponsor.actionValue, completionCallback))
 					} else {
-						disposables?.add(repository.followBusiness(d.businessId, completionCallback))
+						disposables?.add(repository.followBusiness(sponsor.businessId, completionCallback))
 					}
 				}
 				else -> {

@@ -149,14 +149,14 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
             AppUtils.disableTemporarily(view)
             when (view.id) {
                 R.id.write_review -> {
-                    val recentInstitute2 = view.tag as RealmRecentInstitute
+                    val recentInstitute = view.tag as RealmRecentInstitute
                     val entityReference = ProfileNode()
-                    entityReference.setId(recentInstitute2.businessId)
-                    entityReference.setName(recentInstitute2.businessName)
-                    entityReference.setProfilePic(recentInstitute2.businessIcon)
-                    entityReference.setStatusMessage(recentInstitute2.statusMessage)
+                    entityReference.setId(recentInstitute.businessId)
+                    entityReference.setName(recentInstitute.businessName)
+                    entityReference.setProfilePic(recentInstitute.businessIcon)
+                    entityReference.setStatusMessage(recentInstitute.statusMessage)
                     entityReference.setNodeType(NodeTypeEnum.BUSINESS.value)
-                    val intent = WriteReviewActivity.createIntent(activity, entityReference, null, recentInstitute2.userRating, recentInstitute2.userReview, recentInstitute2.itemCount)
+                    val intent = WriteReviewActivity.createIntent(activity, entityReference, null, recentInstitute.userRating, recentInstitute.userReview, recentInstitute.itemCount)
                     // The result comes back to the activity's onActivityResult with request code
                     // 10.
                     activity.startActivityForResult(intent, 10)
@@ -202,7 +202,7 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
                     compositeDisposable.add(disposable!!)
                 }
                 R.id.options -> {
-                    val recentInstitute3 = view.tag as RealmRecentInstitute
+                    val recentInstitute = view.tag as RealmRecentInstitute
                     val popupMenu = PopupMenu(ContextThemeWrapper(activity, R.style.MyPopupMenu),
                         itemView.findViewById<AppCompatImageView>(R.id.options))
                     // Item id 1 is the value checked in the click listener below.
@@ -210,7 +210,7 @@ class RecentInstituteAdapter(private val activity: Activity, recentCount: Long,
                     popupMenu.show()
                     popupMenu.setOnMenuItemClickListener { menuItem ->
                         if (menuItem.itemId == 1) {
-                            removeInstitute(recentInstitute3.businessId)
+                            removeInstitute(recentInstitute.businessId)
                         }
                         // Returning false reports the click as not consumed.
                         false

@@ -153,7 +153,7 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
 
         private var viewCache: HashMap<Int, View?>? = null
 
-        fun a(): View
+        fun rootView(): View
         {
             return containerView
         }
@@ -168,9 +168,9 @@ class TagSuggestionAdapter(val activity: Activity, var tagsResponse: Recommended
             var view = viewCache!![id]
             if (view == null)
             {
-                // a() returns containerView, which is non-null, so this early return is never
+                // rootView() returns containerView, which is non-null, so this early return is never
                 // taken.
-                val container = a() ?: return null
+                val container = rootView() ?: return null
                 view = container.findViewById<View>(id)
                 viewCache!![id] = view
             }

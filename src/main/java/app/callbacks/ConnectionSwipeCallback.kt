@@ -159,11 +159,11 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
 
         val intrinsicWidth = icon!!.intrinsicWidth
         // The icon is treated as square: its intrinsic width is also used as its height.
-        val intrinsicWidth2 = icon!!.intrinsicWidth
+        val iconHeight = icon!!.intrinsicWidth
 
         // Calculate position of remove icon
-        val top = (itemView.bottom - itemView.top - intrinsicWidth2) / 2 + itemView.top
-        val bottom = top + intrinsicWidth2
+        val top = (itemView.bottom - itemView.top - iconHeight) / 2 + itemView.top
+        val bottom = top + iconHeight
         // The icon sits flush against the item's right edge, with no margin.
         val left = itemView.right + 0 - intrinsicWidth
         val right = itemView.right + 0

@@ -216,14 +216,14 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun populateInvites(inviteResponse: GetInviteListResponse) {
-        var i1 = 0
+        var shownCount = 0
         requireView().findViewById<LinearLayout>(R.id.invite_container).removeAllViews()
         for (info in inviteResponse.invites!!) {
-            // i1 counts rendered rows. For example, with 5 invites the loop stops after 2.
-            if (i1 == 2)
+            // shownCount counts rendered rows. For example, with 5 invites the loop stops after 2.
+            if (shownCount == 2)
                 break
             else
-                i1++;
+                shownCount++;
             val inflater = LayoutInflater.from(context)
             // The throwaway LinearLayout parent lets the row's layout params resolve. The row is
             // attached manually below.
@@ -266,10 +266,10 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
             alertsResponse.nextPageURL = ""
             alertsResponse.unReadCount = 0
             val list = java.util.ArrayList<AlertInfo>()
-            val resultsAdapterBoss: RealmResults<RealmAlertInfo> = realm
+            val realmAlerts: RealmResults<RealmAlertInfo> = realm
                     .where(RealmAlertInfo::class.java)
                     .findAll()
-            for (realmAlertInfo in resultsAdapterBoss) {
+            for (realmAlertInfo in realmAlerts) {
                 list.add(realmAlertInfo.alertInfo)
             }
             alertsResponse.alerts = list

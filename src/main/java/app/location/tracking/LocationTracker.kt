@@ -74,13 +74,13 @@ open class LocationTracker(
         locationClient = LocationServices.getFusedLocationProviderClient(activity)
 
         // stored location name of the signed-in user
-        val rim = Realm.getDefaultInstance()
-        val query = rim.where(User::class.java)
+        val userRealm = Realm.getDefaultInstance()
+        val query = userRealm.where(User::class.java)
         query.equalTo("id", PreferenceStore(activity).getUserId())
-        val futureUserRim: User? = query.findFirst()
+        val user: User? = query.findFirst()
 
-        locationName = futureUserRim?.location
-        rim.close()
+        locationName = user?.location
+        userRealm.close()
         if (locationName == null) {
             locationName = ""
         }

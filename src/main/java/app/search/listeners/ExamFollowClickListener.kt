@@ -16,10 +16,10 @@ class ExamFollowClickListener(val activity: ExamSearchActivity) : View.OnClickLi
 
     override fun onClick(view: View) {
         val realm = Realm.getDefaultInstance()
-        val realm1 = realm.where(User::class.java)
+        val query = realm.where(User::class.java)
         // Looks up the stored User whose "id" matches the resolved current user id.
-        realm1.equalTo("id", PreferenceStore(activity.activityRef).getUserId())
-        val user = realm1.findFirst()
+        query.equalTo("id", PreferenceStore(activity.activityRef).getUserId())
+        val user = query.findFirst()
         // When no matching user is stored or the user has no profile
         // node, the screen does not open.
         val profileNode = user?.profileNode

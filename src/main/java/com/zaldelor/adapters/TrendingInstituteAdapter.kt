@@ -81,8 +81,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.response.businesses!!.isEmpty()) this.showLoadingFooter()
 
         val realm = Realm.getDefaultInstance()
-        val g = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
-        this.geoPoint = g.geoPoint
+        val storedGeoPoint = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
+        this.geoPoint = storedGeoPoint.geoPoint
         realm.close()
 
         this.info = TrackerInfo()
@@ -312,8 +312,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             else
             {
-                val commonConCnTv2 = holder.itemView.findViewById<TextView>(R.id.common_connection_count)
-                commonConCnTv2.text = " 0 "
+                val commonConCnTv = holder.itemView.findViewById<TextView>(R.id.common_connection_count)
+                commonConCnTv.text = " 0 "
             }
 
             // A NaN rating shows the not-rated string. Otherwise one decimal is shown, so 3.76

@@ -21,9 +21,9 @@ public class Contact implements Serializable {
         } else if(null == object || Contact.class != object.getClass()) {
             return false;
         }
-        Contact pSet = (Contact) object;
+        Contact that = (Contact) object;
         // Two contacts that both have a null id count as equal.
-        return (null != this.contactId ? this.contactId.equals(pSet.contactId) : (null == pSet.contactId));
+        return (null != this.contactId ? this.contactId.equals(that.contactId) : (null == that.contactId));
     }
 
     public String getContactId() {
