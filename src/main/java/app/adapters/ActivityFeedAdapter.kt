@@ -2645,7 +2645,7 @@ class ActivityFeedAdapter(var activity: Activity,
                 }
                 R.id.share_image -> {
                     val activityInfo = v.tag as ActivityInfo
-                    if(PermissionUtils.checkPermission(mActivity, 0)) {
+                    if(PermissionUtils.checkPermission(mActivity, PermissionUtils.REQUEST_STORAGE)) {
                         // Sharing needs a non-empty share id. After the dialog is shown, an image
                         // of `share_layout` is saved and its URI handed to the share helper.
                         if(!activityInfo.shareId.isNullOrEmpty()) {

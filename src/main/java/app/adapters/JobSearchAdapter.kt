@@ -343,7 +343,7 @@ class JobSearchAdapter(
                 // are added.
                 mySkillFlowLayout.removeAllViews()
                 if (mySkills.isNotEmpty()) {
-                    val params = FlowLayout.LayoutParams(-2, -2)
+                    val params = FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     params.setMargins(
                         AppUtils.dipToPxInt(5, activity),
                         AppUtils.dipToPxInt(5, activity),
@@ -610,7 +610,7 @@ class JobSearchAdapter(
                 R.id.shareJob -> {
                     val jobInfo = view.tag as JobInfo
                     // Sharing stops when g.z.s.j0 returns false for the activity.
-                    if (!app.permissions.PermissionUtils.checkPermission(activity, 0)) {
+                    if (!app.permissions.PermissionUtils.checkPermission(activity, app.permissions.PermissionUtils.REQUEST_STORAGE)) {
                         return
                     }
                     // The dialog opens only for jobs with an appId. The row is rendered to a

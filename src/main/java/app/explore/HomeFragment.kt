@@ -23,6 +23,7 @@ import app.api.RetrofitFactory
 import app.callbacks2.ResultCallback
 import app.home.pager.HomeAutoScrollTask
 import app.home.pager.HomePagerAdapter
+import app.permissions.PermissionUtils
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.zaldelor.R
@@ -207,7 +208,7 @@ class HomeFragment : ScreenTimingFragment() {
         val open = ArrayList<Pair<String, View.OnClickListener>>()
         if (tasks != null) {
             if (!tasks.isHasSyncedContact) open.add(Pair(getString(R.string.task_sync_contacts), View.OnClickListener {
-                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), 128)
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_CONTACTS), PermissionUtils.REQUEST_CONTACTS)
             }))
             if (!tasks.isHasMobile) open.add(Pair(getString(R.string.task_add_mobile), editProfile(activity, 0)))
             if (!tasks.isHasEmail) open.add(Pair(getString(R.string.task_add_email), editProfile(activity, 0)))

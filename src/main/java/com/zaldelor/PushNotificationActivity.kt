@@ -8,6 +8,7 @@ import android.view.View
 
 import app.StringMapTypeToken
 import app.callbacks2.ViewCallback
+import app.permissions.PermissionUtils
 import app.util.AppUtils
 import app.util.NotificationHandler
 import app.util.PreferenceStore
@@ -122,7 +123,7 @@ class PushNotificationActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         when(requestCode){
-            128 -> {
+            PermissionUtils.REQUEST_CONTACTS -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ContactService.startSync(activity)
 

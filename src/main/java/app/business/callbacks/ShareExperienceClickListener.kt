@@ -17,7 +17,7 @@ class ShareExperienceClickListener(private val activity: BusinessDetailActivity,
         AppUtils.disableTemporarily(v)
         val context = activity.activity
         // Nothing happens unless the storage permission check passes for this context.
-        if (PermissionUtils.checkPermission(context, 0)) {
+        if (PermissionUtils.checkPermission(context, PermissionUtils.REQUEST_STORAGE)) {
             val info = v.tag as JobInfo
             // A job without an id is not shared, and the click is ignored.
             if (info.jobId.isNotEmpty()) {

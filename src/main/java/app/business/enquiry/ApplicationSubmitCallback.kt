@@ -2,6 +2,7 @@ package app.business.enquiry
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
@@ -40,7 +41,7 @@ class ApplicationSubmitCallback(
             if (questionDialog.window != null)
             {
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                questionDialog.window!!.setLayout(-1, -2)
+                questionDialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 questionDialog.window!!.setBackgroundDrawable(null)
                 val question1 = questionDialog.findViewById<TextView>(R.id.question1)
                 question1.text = "Looking for similar colleges?"

@@ -26,7 +26,7 @@ public class ImageRemovedCallback implements CompletionCallback {
     if (dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
       if (dialog.imageSlidePagerAdapter.getCount() == 0) {
         if (dialog.imageResultCallBackInterface != null) {
-          if (app.permissions.PermissionUtils.checkPermission(dialog.context, 0)) {
+          if (app.permissions.PermissionUtils.checkPermission(dialog.context, app.permissions.PermissionUtils.REQUEST_STORAGE)) {
             dialog.showAddImageView();
           }
         }

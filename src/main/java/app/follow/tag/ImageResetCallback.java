@@ -24,7 +24,7 @@ public class ImageResetCallback implements CompletionCallback {
     if (dialog.imageSlidePagerAdapter.removeImage(imagePath)) {
       if (dialog.imageSlidePagerAdapter.getCount() == 0) {
         if (dialog.imageResultCallBackInterface != null) {
-          if (app.permissions.PermissionUtils.checkPermission(dialog.context, 0)) {
+          if (app.permissions.PermissionUtils.checkPermission(dialog.context, app.permissions.PermissionUtils.REQUEST_STORAGE)) {
             dialog.showAddImageView();
           }
         }

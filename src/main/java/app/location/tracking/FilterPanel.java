@@ -55,35 +55,35 @@ public class FilterPanel {
         viewGroup.removeView(view);
         View inflate = activity.getLayoutInflater().inflate(R.layout.sliding_filter_layout, viewGroup, false);
         CardView cardView = (CardView) inflate.findViewById(R.id.layout_background);
-        cardView.setVisibility(8);
+        cardView.setVisibility(View.GONE);
         RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.layout_reset_filter);
         this.panel = (RelativeLayout) inflate.findViewById(R.id.layout_module_filter);
         TextView textView = (TextView) inflate.findViewById(R.id.filter_title);
         textView.setText("Select Job Type");
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(2131297118);
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.filter_list_view);
         // The panel is slideDistance wide, 250 dp by default, and aligned to the parent's right
         // edge.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(this.slideDistance, activity), -2);
-        layoutParams.addRule(11);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(this.slideDistance, activity), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // the panel starts pushed off the right edge
         layoutParams.setMargins(0, AppUtils.dipToPxInt(this.topMargin, activity), AppUtils.dipToPxInt(-this.slideDistance, activity), 0);
         this.panel.setLayoutParams(layoutParams);
-        inflate.setVisibility(8);
-        cardView.setVisibility(8);
+        inflate.setVisibility(View.GONE);
+        cardView.setVisibility(View.GONE);
         viewGroup.addView(inflate, indexOfChild);
         this.rootView = (RelativeLayout) inflate;
         // The reset area only hides the panel; picking a subtype goes through SubTypeAdapter.
         relativeLayout.setOnClickListener(v -> hide());
         SubTypeAdapter subTypeAdapter = new SubTypeAdapter(list, this);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(subTypeAdapter);
     }
 
     public void hide() {
         AppUtils.hideKeyboardIfShown(this.activity);
         // TranslateAnimation takes pixels, so slideDistance is converted from dp first.
-        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, TypedValue.applyDimension(1, this.slideDistance, this.activity.getResources().getDisplayMetrics()), 0.0f, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.slideDistance, this.activity.getResources().getDisplayMetrics()), 0.0f, 0.0f);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator(3.0f));
         translateAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -91,14 +91,14 @@ public class FilterPanel {
             public void onAnimationEnd(Animation animation) {
                 // After sliding out, the layout returns to the off-screen margin set in the
                 // constructor, so the next show starts from the same place.
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(FilterPanel.this.slideDistance, FilterPanel.this.activity), -2);
-                layoutParams.addRule(11);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(FilterPanel.this.slideDistance, FilterPanel.this.activity), RelativeLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 FilterPanel filterPanel = FilterPanel.this;
                 int dipToPxInt = AppUtils.dipToPxInt(filterPanel.topMargin, filterPanel.activity);
                 FilterPanel filterPanel2 = FilterPanel.this;
                 layoutParams.setMargins(0, dipToPxInt, AppUtils.dipToPxInt(-filterPanel2.slideDistance, filterPanel2.activity), 0);
                 FilterPanel.this.panel.setLayoutParams(layoutParams);
-                FilterPanel.this.rootView.setVisibility(8);
+                FilterPanel.this.rootView.setVisibility(View.GONE);
                 FilterPanel.this.isShowing = false;
             }
 
@@ -121,7 +121,7 @@ public class FilterPanel {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.panel.getLayoutParams();
         layoutParams.rightMargin = 0;
         this.panel.setLayoutParams(layoutParams);
-        TranslateAnimation translateAnimation = new TranslateAnimation(TypedValue.applyDimension(1, this.slideDistance, this.activity.getResources().getDisplayMetrics()), 0.0f, 0.0f, 0.0f);
+        TranslateAnimation translateAnimation = new TranslateAnimation(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this.slideDistance, this.activity.getResources().getDisplayMetrics()), 0.0f, 0.0f, 0.0f);
         translateAnimation.setDuration(300);
         translateAnimation.setInterpolator(new DecelerateInterpolator(3.0f));
         translateAnimation.setAnimationListener(new FilterSlideListener(this));

@@ -182,7 +182,7 @@ public class ImageSliderDialog implements Serializable {
 
         plus_add_images.setOnClickListener(v -> {
             AppUtils.disableTemporarily(v);
-            if (PermissionUtils.checkPermission(this.context, 0)) {
+            if (PermissionUtils.checkPermission(this.context, PermissionUtils.REQUEST_STORAGE)) {
                 showAddImageView();
             }
         });
@@ -500,7 +500,7 @@ public class ImageSliderDialog implements Serializable {
             imageSlidePagerAdapter.notifyDataSetChanged();
             if (imageUrls.size() > 0) {
                 showGalleryView(imageResultCallBackInterface == null);
-            } else if (imageResultCallBackInterface != null && PermissionUtils.checkPermission(context, 0)) {
+            } else if (imageResultCallBackInterface != null && PermissionUtils.checkPermission(context, PermissionUtils.REQUEST_STORAGE)) {
                 showAddImageView();
             }
         }
