@@ -27,19 +27,19 @@ class ArticleLikeClickListener(val holder: ArticleRecyclerAdapter.ArticleViewHol
 
                     override fun onComplete() {
                         // a missing like count is treated as 0
-                        var likeCount = (item.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L) as Long
+                        var likeCount = item.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L
 
                         // The checkbox is read again at completion. The user's picture is added
                         // only on an unliked-to-liked change and removed only on the reverse, so
                         // repeated completions never duplicate it.
                         if (((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked) {
-                            val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
+                            val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!
                             if (!likeStatus) {
                                 item.likeFollowerPics.add(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
                                 likeCount += 1
                             }
                         } else if (!((this@ArticleLikeClickListener.holder.findViewCached(R.id.like_image)) as AppCompatCheckBox).isChecked) {
-                            val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean
+                            val likeStatus = item.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!
                             if (likeStatus) {
                                 item.likeFollowerPics.remove(this@ArticleLikeClickListener.holder.adapter.currentUserNode?.profilePic!!)
                                 likeCount -= 1

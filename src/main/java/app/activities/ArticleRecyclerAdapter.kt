@@ -70,7 +70,7 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
         val realm = Realm.getDefaultInstance()
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
         query.equalTo("id", PreferenceStore(activity).getUserId())
-        val user = query.findFirst() as User?
+        val user = query.findFirst()
         if(user!=null){
             currentUserNode=user.profileNode
         }
@@ -260,15 +260,15 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                 } else if (article.likeFollowerPics.size == 1) {
                     likedImageOne.visibility = View.VISIBLE
                     likedImageTwo.visibility = View.GONE
-                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0] as String, EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0], EntityTypeEnum.USER, false)
                     likedThisText.visibility = View.VISIBLE
                     likeCount.visibility = View.VISIBLE
                     likeCount.text = String.format("%d", count)
                 } else {
                     likedImageOne.visibility = View.VISIBLE
                     likedImageTwo.visibility = View.VISIBLE
-                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0] as String, EntityTypeEnum.USER, false)
-                    AppUtils.loadImageWithOptions(activity, likedImageTwo, article.likeFollowerPics[1] as String, EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0], EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageTwo, article.likeFollowerPics[1], EntityTypeEnum.USER, false)
                     likedThisText.visibility = View.VISIBLE
                     likeCount.visibility = View.VISIBLE
                     likeCount.setText("" + count)

@@ -1950,7 +1950,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                 // The following count must be stored as a Long or be absent. A missing key gives
                 // 0, but a value stored as another number type fails this cast.
-                val likesCount = activityInfo.activityStatistics!!.get(ActivityKeySet.FOLLOWING_COUNT.value) as Long? ?: 0L
+                val likesCount = activityInfo.activityStatistics!!.get(ActivityKeySet.FOLLOWING_COUNT.value) ?: 0L
 
                 // At most two liker avatars are shown, from the first two pictures.
                 if (activityInfo.likeFollowerPics.size > 0) {
@@ -2678,7 +2678,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // status false becomes 6 with status true. The current user's picture is added
                     // to or removed from the liker pictures to match.
                     val count = (activityInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Number?)?.toLong() ?: 0L
-                    var status = activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean? ?: false
+                    var status = activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] ?: false
                     var didLike = count
 
                     val checkBox = findCachedView(R.id.like_image) as AppCompatCheckBox
@@ -2700,7 +2700,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // with status true becomes 2 with status false, and `updateGoingStatus`
                     // receives false.
                     val count = (activityInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Number?)?.toLong() ?: 0L
-                    var status = activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean? ?: false
+                    var status = activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] ?: false
                     var didLike = count
 
                     if(!status)

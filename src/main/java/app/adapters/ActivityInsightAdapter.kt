@@ -95,7 +95,7 @@ class ActivityInsightAdapter(activity: Activity, val insightResponse: GetActivit
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ActivityInsightHolder) {
             // Type 0 is given only to non-null entries, so this cast holds here.
-            val item = insightResponse.activityInsight!![position] as ActivityInsight
+            val item = insightResponse.activityInsight!![position]
             holder.containerView.findViewById<TextView>(R.id.activitysubHeading).text = item.activitySubHeading
             holder.containerView.findViewById<TextView>(R.id.activityHeading).text = item.activityHeading
             holder.containerView.findViewById<TextView>(R.id.programTotalImpressionValue).text = item.totalImpression

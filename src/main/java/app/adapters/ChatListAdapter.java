@@ -155,7 +155,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // means the header is no longer in the list, so there is nothing to redraw.
                     int index = groups.getChatHeaders().indexOf(chatHeader);
                     if (index != -1) {
-                        groups.getChatHeaders().get(index).setUnReadCount((long)0);
+                        groups.getChatHeaders().get(index).setUnReadCount(0);
                         notifyItemChanged(index);
                     }
 

@@ -59,7 +59,7 @@ class InsightListAdapter(private val activity: Activity, val insightResponse: Ge
 
         if (holder is InsightViewHolder) {
             // Not null, because InsightViewHolder is created only for view type 0.
-            val insight: ProgramInsight = insightResponse.programInsights!![position] as ProgramInsight
+            val insight: ProgramInsight = insightResponse.programInsights!![position]
 
             holder.programNameView.text = insight.programName
 

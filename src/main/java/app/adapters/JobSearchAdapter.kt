@@ -374,15 +374,13 @@ class JobSearchAdapter(
                     moreSkillView.layoutParams = params
                     val skillName = moreSkillView.skillName
                     skillName.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_blue))
-                    val skillName1 = moreSkillView.skillName
-                    skillName1.setTextColor(
+                    skillName.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             activity,
                             R.color.colorAccent
                         )
                     )
-                    val skillName2 = moreSkillView.skillName
-                    skillName2.text = "+$existingSkilCount more"
+                    skillName.text = "+$existingSkilCount more"
                     val removeSkill = moreSkillView.removeSkill
                     removeSkill.visibility = View.GONE
                     // The extra chip appears only with more than five skills. For example, 8
@@ -418,7 +416,7 @@ class JobSearchAdapter(
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image1,
-                    info.likeFollowerPics[0] as String,
+                    info.likeFollowerPics[0],
                     EntityTypeEnum.USER,
                     false
                 )
@@ -434,14 +432,14 @@ class JobSearchAdapter(
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image1,
-                    info.likeFollowerPics[0] as String,
+                    info.likeFollowerPics[0],
                     EntityTypeEnum.USER,
                     false
                 )
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image2,
-                    info.likeFollowerPics[1] as String,
+                    info.likeFollowerPics[1],
                     EntityTypeEnum.USER,
                     false
                 )
@@ -520,7 +518,7 @@ class JobSearchAdapter(
                         object : CompletionCallback {
                             override fun onComplete() {
                                 // A missing like count counts from 0.
-                                var totalLikeCount = jobInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Long? ?: 0L
+                                var totalLikeCount = jobInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L
                                 // The request sends the new checked state. The count and own
                                 // picture change only when that state differs from the cached
                                 // status, so repeating the same state leaves them as they are.
@@ -555,7 +553,7 @@ class JobSearchAdapter(
                     val pos = response.jobs.indexOf(jobInfo)
                     if (pos != -1) {
                         var retrievedData =
-                            jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Long?
+                            jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value]
                         // The count is adjusted when the new state differs from the cached status
                         if (itemView.bookMarkJob.isChecked && !(jobInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean)) {
                             retrievedData = retrievedData?.plus(1)

@@ -556,7 +556,7 @@ class ProgramSearchAdapter
 
 					if (activity is ProgramsSearchActivity) {
 						val isVisible = lastVisibleItem > 10
-						val mActivity = activity as ProgramsSearchActivity
+						val mActivity = activity
 						if (mActivity.findViewById<View>(R.id.scroll_up) != null) {
 							if (isVisible) {
 								mActivity.findViewById<View>(R.id.scroll_up).visibility = View.VISIBLE

@@ -247,7 +247,7 @@ open class SkillsListAdapter(
                         viewHolder.firstLikerImage.visibility = View.VISIBLE
                         viewHolder.secondLikerImage.visibility = View.GONE
 
-                        AppUtils.loadImageWithOptions(activity, viewHolder.firstLikerImage, skill.likeProfilePics[0] as String?, EntityTypeEnum.USER, false)
+                        AppUtils.loadImageWithOptions(activity, viewHolder.firstLikerImage, skill.likeProfilePics[0], EntityTypeEnum.USER, false)
 
                         viewHolder.likesContainer.visibility = View.VISIBLE
                         viewHolder.likeCountView.visibility = View.VISIBLE
@@ -258,8 +258,8 @@ open class SkillsListAdapter(
                         viewHolder.firstLikerImage.visibility = View.VISIBLE
                         viewHolder.secondLikerImage.visibility = View.VISIBLE
 
-                        AppUtils.loadImageWithOptions(activity, viewHolder.firstLikerImage, skill.likeProfilePics[0] as String?, EntityTypeEnum.USER, false)
-                        AppUtils.loadImageWithOptions(activity, viewHolder.secondLikerImage, skill.likeProfilePics[1] as String?, EntityTypeEnum.USER, false)
+                        AppUtils.loadImageWithOptions(activity, viewHolder.firstLikerImage, skill.likeProfilePics[0], EntityTypeEnum.USER, false)
+                        AppUtils.loadImageWithOptions(activity, viewHolder.secondLikerImage, skill.likeProfilePics[1], EntityTypeEnum.USER, false)
 
                         viewHolder.likesContainer.visibility = View.VISIBLE
                         viewHolder.likeCountView.visibility = View.VISIBLE

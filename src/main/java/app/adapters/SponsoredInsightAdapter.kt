@@ -57,7 +57,7 @@ class SponsoredInsightAdapter(activity: Activity, val insightResponse: GetSponso
         if (holder is SponsoredInsightHolder) {
             // Only non-null entries get type 0, so this cast holds for every row bound to a
             // SponsoredInsightHolder.
-            val item = insightResponse.sponsoredInsight!![position] as SponsoredInsight
+            val item = insightResponse.sponsoredInsight!![position]
             holder.containerView.findViewById<TextView>(R.id.activityDate).visibility = View.GONE
             holder.containerView.findViewById<TextView>(R.id.activityTime).visibility = View.GONE
             holder.containerView.findViewById<TextView>(R.id.activitysubHeading).text = item.sponsoredSubHeading

@@ -28,8 +28,8 @@ class MenuLocationListener(private val activity: MenuActivity) : LocationCallbac
             // Replaces the location with the first stored RealmGeoPoint, or (0.0, 0.0) when none
             // is stored.
             activity.location =
-                    (AppHelpers.queryResults(activity.realm, activity.realm, RealmGeoPoint::class.java)
-                            .first(RealmGeoPoint(0.0, 0.0))!! as RealmGeoPoint).geoPoint
+                    AppHelpers.queryResults(activity.realm, activity.realm, RealmGeoPoint::class.java)
+                            .first(RealmGeoPoint(0.0, 0.0))!!.geoPoint
 
             // hasFlag makes the geofencing request go out only once while the flag stays set.
             if (!activity.hasFlag) {
@@ -72,8 +72,8 @@ class MenuLocationListener(private val activity: MenuActivity) : LocationCallbac
     override fun onDone() {
         // Without a new fix, falls back to the stored point, or (0.0, 0.0) if none is stored.
         activity.location =
-                (AppHelpers.queryResults(activity.realm, activity.realm, RealmGeoPoint::class.java)
-                        .first(RealmGeoPoint(0.0, 0.0)) as RealmGeoPoint?)?.geoPoint
+                AppHelpers.queryResults(activity.realm, activity.realm, RealmGeoPoint::class.java)
+                        .first(RealmGeoPoint(0.0, 0.0))?.geoPoint
 
         AppHelpers.newBuilderOf("GetGeoLocation noInternet ")
                 .append(activity.location)

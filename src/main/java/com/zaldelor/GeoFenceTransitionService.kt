@@ -57,7 +57,7 @@ class GeoFenceTransitionService :IntentService(TAG){
                 val fenceMessage = "realmGeofencingInfo $fence"
                 val where = realm.where(RealmGeofencingInfo::class.java)
                 val realmGeofencingInfo = where.equalTo("businessId", fence.requestId)
-                    .findFirst() as RealmGeofencingInfo?
+                    .findFirst()
                 if (realmGeofencingInfo != null) {
                     val geoFencingInfo = realmGeofencingInfo.geoFencingInfo
 

@@ -43,12 +43,12 @@ class PersonalContactsCallback(
         // yet.
         if ((text.text == null) || text.text.isEmpty()) {
             if (screen.emailContacts.size > 0) {
-                text.text = (screen.emailContacts.iterator().next() as Contact).contactValue
+                text.text = screen.emailContacts.iterator().next().contactValue
                 val preferenceInfo =
                         screen.preferenceInfo
                 if (preferenceInfo != null) {
                     if (preferenceInfo.preferredEmail == null || preferenceInfo.preferredEmail.isEmpty()) {
-                        preferenceInfo.preferredEmail = (screen.emailContacts.iterator().next() as Contact).contactValue
+                        preferenceInfo.preferredEmail = screen.emailContacts.iterator().next().contactValue
                         preferenceInfo.setHasEmail(true)
                         screen.changed = true
                     }
@@ -63,12 +63,12 @@ class PersonalContactsCallback(
         // preferredMobile.
         if ((contactText.text == null) || contactText.text.isEmpty()) {
             if (screen.phoneContacts.size > 0) {
-                contactText.text = (screen.phoneContacts.iterator().next() as Contact).contactValue
+                contactText.text = screen.phoneContacts.iterator().next().contactValue
                 val preferenceInfo =
                         screen.preferenceInfo
                 if (preferenceInfo != null) {
                     if (preferenceInfo.preferredMobile == null || preferenceInfo.preferredMobile.isEmpty()) {
-                        preferenceInfo.preferredMobile = (screen.phoneContacts.iterator().next() as Contact).contactValue
+                        preferenceInfo.preferredMobile = screen.phoneContacts.iterator().next().contactValue
                         preferenceInfo.setHasMobile(true)
                         screen.changed = true
                     }

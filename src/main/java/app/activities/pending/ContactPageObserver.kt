@@ -27,7 +27,7 @@ class ContactPageObserver(private val fragment: PhoneBookFragment) : DisposableS
 
     public override fun onError(e: Throwable) {
         // A 503 restarts from an unfiltered first search; other errors end the page load.
-        if (e is HttpException && (e as HttpException).code() == 503) {
+        if (e is HttpException && e.code() == 503) {
             fragment.adapter!!.beginLoad()
             fragment.searchContacts("")
         } else if (fragment.adapter!!.loadCount == 0) {

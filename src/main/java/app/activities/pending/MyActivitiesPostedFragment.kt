@@ -104,7 +104,6 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                         }
             }
         }
-        val s = disposables
         val str = itemId
         val queryBodyJson = JSONObject()
         // A JSON failure is only logged. The request still goes out with whichever fields were put
@@ -145,7 +144,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
-            s.add(observer)
+            disposables.add(observer)
         } else {
             val observer = ActivityListObserver(genericApis, callback)
             genericApis
@@ -159,7 +158,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
-            s.add(observer)
+            disposables.add(observer)
         }
     }
 

@@ -16,7 +16,7 @@ class NextPageObserver (private val fragment: ProgramEventFragment) : Disposable
 
     override fun onError(throwable: Throwable) {
         if (throwable is HttpException) {
-            val httpException = throwable as HttpException
+            val httpException = throwable
             val errorCode = httpException.code()
 
             when (errorCode) {

@@ -57,7 +57,7 @@ class DropBusinessClickListener(
                         query.equalTo("id", activity.businessId)
 
                         // realm 中按 id 删除该关注节点
-                        val obj = query.findFirst() as RealmBusinessFollowNode?
+                        val obj = query.findFirst()
                         obj?.deleteFromRealm()
                     }
                 }) }

@@ -44,12 +44,12 @@ class LikeJobClickListener(
                         // For example, 4 likes, not liked and now checked gives 5. Equal states
                         // leave it unchanged.
                         if ((viewExperience.findViewById<View>(R.id.likeJob) as AppCompatCheckBox).isChecked &&
-                                !(job.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean)) {
+                                !job.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!) {
 
                             likeCount += 1
 
                         } else if (!(viewExperience.findViewById<View>(R.id.likeJob) as AppCompatCheckBox).isChecked &&
-                                job.activityStatus[ActivityKeySet.LIKE_STATUS.value]!! as Boolean) {
+                                job.activityStatus[ActivityKeySet.LIKE_STATUS.value]!!) {
 
                             likeCount -= 1
                         }

@@ -93,10 +93,7 @@ public class FilterPanel {
                 // constructor, so the next show starts from the same place.
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(FilterPanel.this.slideDistance, FilterPanel.this.activity), RelativeLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                FilterPanel filterPanel = FilterPanel.this;
-                int dipToPxInt = AppUtils.dipToPxInt(filterPanel.topMargin, filterPanel.activity);
-                FilterPanel filterPanel2 = FilterPanel.this;
-                layoutParams.setMargins(0, dipToPxInt, AppUtils.dipToPxInt(-filterPanel2.slideDistance, filterPanel2.activity), 0);
+                layoutParams.setMargins(0, AppUtils.dipToPxInt(FilterPanel.this.topMargin, FilterPanel.this.activity), AppUtils.dipToPxInt(-FilterPanel.this.slideDistance, FilterPanel.this.activity), 0);
                 FilterPanel.this.panel.setLayoutParams(layoutParams);
                 FilterPanel.this.rootView.setVisibility(View.GONE);
                 FilterPanel.this.isShowing = false;

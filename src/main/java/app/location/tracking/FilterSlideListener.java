@@ -27,10 +27,9 @@ public class FilterSlideListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(AppUtils.dipToPxInt(this.filterPanel.slideDistance, this.filterPanel.activity), RelativeLayout.LayoutParams.WRAP_CONTENT);
-        FilterPanel filterPanel = this.filterPanel;
         // Replaces the negative right margin with zero so the panel stays in view after the
         // animation, and only then marks it showing.
-        layoutParams.setMargins(0, AppUtils.dipToPxInt(filterPanel.topMargin, filterPanel.activity), 0, 0);
+        layoutParams.setMargins(0, AppUtils.dipToPxInt(this.filterPanel.topMargin, this.filterPanel.activity), 0, 0);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         this.filterPanel.panel.setLayoutParams(layoutParams);
         this.filterPanel.isShowing = true;

@@ -74,33 +74,31 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     lastIndex = ((rows - 1) * this.spanCount) + column;
                 }
-                View childAt = recyclerView.getChildAt(column);
-                View childAt2 = recyclerView.getChildAt(lastIndex);
-                int top = childAt.getTop();
-                int left = childAt.getLeft();
+                View columnTop = recyclerView.getChildAt(column);
+                View columnBottom = recyclerView.getChildAt(lastIndex);
+                int top = columnTop.getTop();
+                int left = columnTop.getLeft();
                 // The line fills the left inset that f reserves in front of each column.
                 int dividerLeft = left - this.horizontalDivider.getIntrinsicWidth();
-                int bottom = childAt2.getBottom();
+                int bottom = columnBottom.getBottom();
                 this.horizontalDivider.setBounds(dividerLeft, top, left, bottom);
                 this.horizontalDivider.draw(canvas);
             }
         }
         // lines above each full row except the first
-        int childCount2 = recyclerView.getChildCount();
-        int span2 = this.spanCount;
         // Example: 7 children and 3 spans give fullRows 2, so one line runs above indexes 3 to 5
         // and the trailing partial row gets none.
-        int fullRows = childCount2 / span2;
-        if (childCount2 > span2) {
+        int fullRows = childCount / span;
+        if (childCount > span) {
             for (int row = 1; row < fullRows; row++) {
                 int firstIndex = row * this.spanCount;
-                View childAt3 = recyclerView.getChildAt(firstIndex);
-                View childAt4 = recyclerView.getChildAt(this.spanCount + firstIndex - 1);
-                int left2 = childAt3.getLeft();
-                int top2 = childAt3.getTop();
-                int dividerTop = top2 - this.verticalDivider.getIntrinsicHeight();
-                int right = childAt4.getRight();
-                this.verticalDivider.setBounds(left2, dividerTop, right, top2);
+                View rowFirst = recyclerView.getChildAt(firstIndex);
+                View rowLast = recyclerView.getChildAt(this.spanCount + firstIndex - 1);
+                int left = rowFirst.getLeft();
+                int top = rowFirst.getTop();
+                int dividerTop = top - this.verticalDivider.getIntrinsicHeight();
+                int right = rowLast.getRight();
+                this.verticalDivider.setBounds(left, dividerTop, right, top);
                 this.verticalDivider.draw(canvas);
             }
         }

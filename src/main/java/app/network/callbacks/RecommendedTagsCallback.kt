@@ -17,7 +17,7 @@ class RecommendedTagsCallback(val activity: CreateNetworkActivity) : DisposableS
         // Visibility is updated only when the adapter's activity is a CreateNetworkActivity. The
         // value passed is true exactly when no tags came back.
         if (suggestionAdapter.activity is CreateNetworkActivity) {
-            val createTagActivity = suggestionAdapter.activity as CreateNetworkActivity
+            val createTagActivity = suggestionAdapter.activity
             createTagActivity.setSuggestionsVisible(suggestionAdapter.tags.size == 0)
         }
         suggestionAdapter.notifyDataSetChanged()

@@ -347,7 +347,7 @@ class SuggestedProgramAdapter(
         // RecyclerView with a LinearLayoutManager, or these casts throw.
         if (layoutManager == null) {
             layoutManager = (group as RecyclerView).layoutManager as LinearLayoutManager?
-            (group as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            group.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 

@@ -552,7 +552,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // View type 1 is the loading row. Type 0 uses the grid layout only for GRID_VIEW and the
         // trending layout for every other row type.
-        return if (i != 0) ProgressViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)) else (if (this.rowType == RowType.GRID_VIEW) GridViewHolder(AppHelpers.inflateView(parent, R.layout.grid_institute_row_item, parent, false)) else TrendingViewHolder(AppHelpers.inflateView(parent, R.layout.trending_institute_row_item, parent, false)) as RecyclerView.ViewHolder)
+        return if (i != 0) ProgressViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)) else (if (this.rowType == RowType.GRID_VIEW) GridViewHolder(AppHelpers.inflateView(parent, R.layout.grid_institute_row_item, parent, false)) else TrendingViewHolder(AppHelpers.inflateView(parent, R.layout.trending_institute_row_item, parent, false)))
     }
 
     inner class GridViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer

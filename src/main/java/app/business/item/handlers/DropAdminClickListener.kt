@@ -46,7 +46,7 @@ class DropAdminClickListener(val activity: ProgramSettingsActivity): ViewCallbac
                         // before the toast and finish run.
                         val node = AppHelpers.queryWithRealm(realm, realm, RealmItemFollowNode::class.java)
                             .equalTo("itemId", activity.itemId)
-                            .findFirst() as RealmItemFollowNode?
+                            .findFirst()
                         node!!.deleteFromRealm()
                     }
                 })

@@ -49,7 +49,7 @@ class DropItemClickListener(val activity: ProgramSettingsActivity): ViewCallback
                         // before the toast and finish run.
                         val node = AppHelpers.queryWithRealm(realm, realm, RealmItemFollowNode::class.java)
                             .equalTo("itemId", activity.itemId)
-                            .findFirst() as RealmItemFollowNode?
+                            .findFirst()
                         node!!.deleteFromRealm()
                     }
                 })

@@ -32,7 +32,7 @@ internal class EditProgramCallback(private val activity: EditProgramActivity) : 
         val realm = Realm.getDefaultInstance()
         val query = realm.where(RealmItemFollowNode::class.java)
                 .equalTo("itemId", activity.itemId)
-        val node = query.findFirst() as RealmItemFollowNode?
+        val node = query.findFirst()
         if (node != null) {
             val itemProfileInfo = node.itemProfileInfo
             val itemFeatures = itemProfileInfo.itemFeatures
