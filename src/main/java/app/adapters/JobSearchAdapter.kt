@@ -607,7 +607,7 @@ class JobSearchAdapter(
                 }
                 R.id.shareJob -> {
                     val jobInfo = view.tag as JobInfo
-                    // Sharing stops when g.z.s.j0 returns false for the activity.
+                    // Sharing stops when PermissionUtils.checkPermission returns false for the activity.
                     if (!app.permissions.PermissionUtils.checkPermission(activity, app.permissions.PermissionUtils.REQUEST_STORAGE)) {
                         return
                     }

@@ -78,7 +78,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
                 View columnBottom = recyclerView.getChildAt(lastIndex);
                 int top = columnTop.getTop();
                 int left = columnTop.getLeft();
-                // The line fills the left inset that f reserves in front of each column.
+                // The line fills the left inset that getItemOffsets reserves in front of each column.
                 int dividerLeft = left - this.horizontalDivider.getIntrinsicWidth();
                 int bottom = columnBottom.getBottom();
                 this.horizontalDivider.setBounds(dividerLeft, top, left, bottom);

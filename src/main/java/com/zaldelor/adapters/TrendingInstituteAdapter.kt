@@ -537,8 +537,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         {
                             totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.itemCount
                             visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
-                            // This branch triggers once the value from n1() is within three of
-                            // K().
+                            // This branch triggers once findLastVisibleItemPosition() is within
+                            // three of the item count.
                             if (visibleItemCount + 3 >= totalItemCount)
                             {
                                 loadingMore = true
