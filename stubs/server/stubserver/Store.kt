@@ -52,10 +52,10 @@ class Store {
     /** userId -> the share id of the referral it reported (users/updateReferralDetail). */
     val referrals = ConcurrentHashMap<String, JsonObject>()
 
-    /** userId -> its notifications (fields of the app's AlertInfo); job groups add to it. */
+    /** userId -> its notifications (fields of the app's AlertInfo). */
     val notifications = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
-    /** userId -> invites waiting for its answer; job groups add to it. */
+    /** userId -> invites waiting for its answer. */
     val invites = ConcurrentHashMap<String, MutableList<JsonObject>>()
 
     /**

@@ -7,8 +7,8 @@
  * (and the pincode lookup through gocheck.pincode.url).
  *
  * Routes live in one file per Retrofit interface (ApiServiceRoutes = app.api.ApiService,
- * UserRoutes = app.api.UserApi, BusinessRoutes, ItemRoutes, EntityQueryRoutes); each job group adds
- * its endpoints in those files, reading and writing StubServer.store.
+ * UserRoutes = app.api.UserApi, BusinessRoutes, ItemRoutes, EntityQueryRoutes); each reads and
+ * writes StubServer.store.
  */
 package stubserver
 
