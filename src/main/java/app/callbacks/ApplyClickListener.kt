@@ -6,7 +6,7 @@ import app.util2.AppHelpers
 import com.zaldelor.activities.business.application.ApplicationFormActivity
 import com.zaldelor.model.response.business.Item.ItemFollowNode
 
-class ApplyClickListener(private val holder: InstituteSearchAdapter2.RowViewHolder) : View.OnClickListener
+class ApplyClickListener(private val holder: SuggestedProgramListAdapter.RowViewHolder) : View.OnClickListener
 {
     override fun onClick(v: View)
     {

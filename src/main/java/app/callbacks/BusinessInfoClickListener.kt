@@ -11,7 +11,7 @@ import com.zaldelor.model.response.business.BusinessProfileInfo
  * Opens the business details of the institute whose id is in the clicked view's tag
  * @param holder row view holder of the adapter
  */
-class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowViewHolder): View.OnClickListener{
+class BusinessInfoClickListener(private val holder: SuggestedProgramListAdapter.RowViewHolder): View.OnClickListener{
 
     override fun onClick(view: View) {
 
@@ -41,7 +41,7 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
                     }
                 })
 
-        holder.adapter.listener.add(holder.adapter.disposable!!)
+        holder.adapter.disposables.add(holder.adapter.disposable!!)
 
     }
 }

@@ -8,7 +8,7 @@ import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
 
-class ProgramInfoClickListener(private val holder: InstituteSearchAdapter2.RowViewHolder) : View.OnClickListener
+class ProgramInfoClickListener(private val holder: SuggestedProgramListAdapter.RowViewHolder) : View.OnClickListener
 {
     override fun onClick(v: View)
     {

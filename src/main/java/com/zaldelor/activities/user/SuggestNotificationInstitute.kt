@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.ResultCallback
-import app.callbacks.InstituteSearchAdapter2
+import app.callbacks.SuggestedProgramListAdapter
 import app.util.AppUtils
 import app.util.GenericApis
 import app.core.util.SuggestedProgramsObserver
@@ -44,7 +44,7 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
     val activity: SuggestNotificationInstitute = this
 
     private lateinit var genericApis: GenericApis
-    private lateinit var instituteAdapter: InstituteSearchAdapter2
+    private lateinit var instituteAdapter: SuggestedProgramListAdapter
     private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
@@ -82,7 +82,7 @@ class SuggestNotificationInstitute : BaseActivity(), View.OnClickListener {
 
         findViewById<AppCompatImageView>(R.id.back).setOnClickListener(this)
 
-        instituteAdapter = InstituteSearchAdapter2(
+        instituteAdapter = SuggestedProgramListAdapter(
             activity,
             ArrayList<ItemFollowNode>(),
             CompositeDisposable()

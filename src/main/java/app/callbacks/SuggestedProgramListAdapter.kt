@@ -26,7 +26,7 @@ import kotlinx.android.extensions.LayoutContainer
  * One row per ItemFollowNode; click listeners reach the activity, dialog and loader through
  * RowViewHolder.adapter.
  */
-class InstituteSearchAdapter2 internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val listener: CompositeDisposable) : RecyclerView.Adapter<ViewHolder>()
+class SuggestedProgramListAdapter internal constructor(val activity: Activity, val itemFollowNodes: ArrayList<ItemFollowNode>, val disposables: CompositeDisposable) : RecyclerView.Adapter<ViewHolder>()
 {
 
     val clickDebouncer = ClickDebouncer()
@@ -134,8 +134,8 @@ class InstituteSearchAdapter2 internal constructor(val activity: Activity, val i
         private var viewCache:HashMap<Int, View?>? = null
 
         // the adapter that created this holder
-        val adapter: InstituteSearchAdapter2
-            get() = this@InstituteSearchAdapter2
+        val adapter: SuggestedProgramListAdapter
+            get() = this@SuggestedProgramListAdapter
 
         // Runs once per holder: apply is shown and the description, liked, button sections and
         // separators hidden; binding never changes them.
