@@ -4,10 +4,11 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 
-import sdk.internal.core.tasks.JsoupHelper;
+import sdk.internal.core.tasks.SdkTasks;
 
 
 import in.netcore.smartechfcm.enums.RequestType;
@@ -83,7 +84,7 @@ public class MessagingCore {
 	    	String currActivityClass = context.getClass().toString();
 	    	SdkPrefs.preferences.edit().putString("registeredappclass", currActivityClass).apply();
 
-			JsoupHelper.initTasks(context);
+			SdkTasks.initTasks(context);
 			PushRegistrar pushRegistrar = PushRegistrar.getInstance(context);
 			pushRegistrar.register(context);
     	} catch(Exception e) {
@@ -98,7 +99,7 @@ public class MessagingCore {
     public static int getPushIconColor(Context context) {
 		SdkPrefs.getInstance(context);
     	// This default is returned when no colour has been stored.
-    	return SdkPrefs.preferences.getInt("push_icon_color", -7829368);
+    	return SdkPrefs.preferences.getInt("push_icon_color", Color.GRAY);
     }
 
     public static boolean handlePayload(Context context, Map<String, String> data) {
@@ -162,13 +163,13 @@ public class MessagingCore {
 
 		try {
 
-			String string = NotificationDb.getInstance(context).getNotificationStatus(gcmID);
+			String status = NotificationDb.getInstance(context).getNotificationStatus(gcmID);
 			// Only an unread notification is marked read and tracked, so repeated opens send
 			// nothing; a null status throws and is swallowed.
-			if (string.equals("unread")) {
+			if (status.equals("unread")) {
 				NotificationDb.getInstance(context).updateNotificationStatus(java.util.Collections.singletonList(gcmID), "read");
 				// Passes the normalised deep link from the first block, or null.
-				JsoupHelper.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
+				SdkTasks.trackNotificationEvent(context, RequestType.NOTIFICATION_OPEN, gcmID, deepLink, null, 0);
 			}
 		} catch (Exception e) {
 			e.getMessage();
@@ -223,7 +224,7 @@ public class MessagingCore {
 			application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 
 				@Override
-				public void onActivityCreated(Activity arg0, Bundle savedInstanceState) {
+				public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 					try {
 						if (!activityCreated) {
 							activityCreated = true;
@@ -237,7 +238,7 @@ public class MessagingCore {
 				}
 
 				@Override
-				public void onActivityDestroyed(Activity arg0) {
+				public void onActivityDestroyed(Activity activity) {
 					try {
 						InAppManager.unusedCounter = 0;
 					} catch (Throwable t) {
@@ -265,10 +266,8 @@ public class MessagingCore {
 						// The first resume in the process registers the app and runs the first-run
 						// check; later resumes clear the launch-on-open flag.
 						if (!oneTime) {
-							Application application1 = application;
-							registerAppInfo(application1.getApplicationContext());
-							Application application2 = application;
-							checkFirstRun(application2.getApplicationContext());
+							registerAppInfo(application.getApplicationContext());
+							checkFirstRun(application.getApplicationContext());
 
 							synchronized (lock) {
 								appRegistered = true;
@@ -283,7 +282,7 @@ public class MessagingCore {
 				}
 
 				@Override
-				public void onActivitySaveInstanceState(Activity arg0, Bundle outState) {
+				public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 				}
 
 				@Override
@@ -296,8 +295,7 @@ public class MessagingCore {
 						// recreated activity, so it is not a new foreground.
 						if (startedActivityCount == 1 && !configChangeInProgress) {
 							/* Application comes to foreground since it was already on Background*/
-							Application application1 = application;
-							JsoupHelper.setAppForeground(application1.getApplicationContext(), true);
+							SdkTasks.setAppForeground(application.getApplicationContext(), true);
 						}
 						// Cleared on every start so the flag covers only one stop and start pair.
 						configChangeInProgress = false;
@@ -320,8 +318,7 @@ public class MessagingCore {
 						startedActivityCount--;
 					if (startedActivityCount == 0 && !configChangeInProgress) {
 						/* Application goes to background*/
-						Application application2 = application;
-						JsoupHelper.setAppForeground(application2.getApplicationContext(), false);
+						SdkTasks.setAppForeground(application.getApplicationContext(), false);
 					}
 				}
 			});
@@ -336,8 +333,7 @@ public class MessagingCore {
 			if (metadataValue != null) {
 				boolean parseBoolean = Boolean.parseBoolean(metadataValue);
 				SdkPrefs.getInstance(applicationContext);
-				boolean fenable = parseBoolean;
-				SdkPrefs.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", fenable).apply();
+				SdkPrefs.preferences.edit().putBoolean("SMT_IS_NOTIFICATION_LISTENER_ENABLED", parseBoolean).apply();
 			}
 		} catch (Exception ignored) {
 		}
@@ -379,7 +375,7 @@ public class MessagingCore {
 		// These statics are set before checkInAppRules runs so that the rule check sees this
 		// event.
 		InAppManager.canShowRule = true;
-		InAppManager.lastEventList = eventType;
+		InAppManager.lastEventType = eventType;
 		InAppManager.eventName = params;
 		WeakReference<Activity> reference = InAppManager.currentActivity;
 		// The activity is held weakly; if it is gone or was never set, rules are not checked for

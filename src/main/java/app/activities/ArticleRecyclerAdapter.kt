@@ -49,19 +49,19 @@ import kotlinx.android.extensions.LayoutContainer
 class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesResponse,
                              val profileNode:ProfileNode, var isCardLayout: Boolean) : RecyclerView.Adapter <RecyclerView.ViewHolder>() {
     var loadMoreListener: ActionCallback?=null
-    var actionListener: AlertDialog?=null
+    var flagDialog: AlertDialog?=null
     // Set when the options menu opens: true gives the edit entry, false the report entry.
     var isEditable: Boolean=false
     var recyclerView: RecyclerView? = null
     var isLoading: Boolean=false
     var pendingRefresh: Boolean=false
     val genericApis=GenericApis(activity)
-    val analytics=ClickDebouncer()
+    val clickDebouncer=ClickDebouncer()
     companion object {
         val TAG=ArticleRecyclerAdapter::class.java.simpleName
         // Locale.US keeps the three-letter month names in English on every device.
         val DATE_FORMAT=SimpleDateFormat("MMM yyyy", Locale.US)
-        val lock=CompositeDisposable()
+        val disposables=CompositeDisposable()
     }
     var currentUserNode:ProfileNode?=null
     var pendingRequests=0
@@ -70,7 +70,7 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
         val realm = Realm.getDefaultInstance()
         val query = AppHelpers.queryWithRealm(realm, realm, User::class.java)
         query.equalTo("id", PreferenceStore(activity).getUserId())
-        val user = query.findFirst() as User?
+        val user = query.findFirst()
         if(user!=null){
             currentUserNode=user.profileNode
         }
@@ -260,15 +260,15 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                 } else if (article.likeFollowerPics.size == 1) {
                     likedImageOne.visibility = View.VISIBLE
                     likedImageTwo.visibility = View.GONE
-                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0] as String, EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0], EntityTypeEnum.USER, false)
                     likedThisText.visibility = View.VISIBLE
                     likeCount.visibility = View.VISIBLE
                     likeCount.text = String.format("%d", count)
                 } else {
                     likedImageOne.visibility = View.VISIBLE
                     likedImageTwo.visibility = View.VISIBLE
-                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0] as String, EntityTypeEnum.USER, false)
-                    AppUtils.loadImageWithOptions(activity, likedImageTwo, article.likeFollowerPics[1] as String, EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageOne, article.likeFollowerPics[0], EntityTypeEnum.USER, false)
+                    AppUtils.loadImageWithOptions(activity, likedImageTwo, article.likeFollowerPics[1], EntityTypeEnum.USER, false)
                     likedThisText.visibility = View.VISIBLE
                     likeCount.visibility = View.VISIBLE
                     likeCount.setText("" + count)
@@ -344,16 +344,16 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
 
             val cardView = (holder.itemView.findViewById(R.id.card_view) as? CardView)
             val parent = (holder.itemView.findViewById(R.id.parentLayout) as? LinearLayout)
-            val clickListener2 = ArticleDetailClickListener2(holder)
+            val cardClickListener = ArticleCardClickListener(holder)
 
             // The layout inflated in onCreateViewHolder follows isCardLayout. The card layout must
             // contain card_view and the other parentLayout, or the non-null assertion throws.
             if (isCardLayout) {
                 cardView!!.tag = article
-                cardView.setOnClickListener(clickListener2)
+                cardView.setOnClickListener(cardClickListener)
             } else {
                 parent!!.tag = article
-                parent.setOnClickListener(clickListener2)
+                parent.setOnClickListener(cardClickListener)
             }
 
             val linkClickListener = ArticleLinkClickListener(holder, article)
@@ -449,16 +449,16 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                         }else {
                             val layoutManager = recyclerView!!.layoutManager as LinearLayoutManager
                             val totalItemCount = layoutManager.itemCount
-                            val firstVisibleItem = layoutManager.findLastVisibleItemPosition()
+                            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                             // Loading starts once the first visible row is within 3 rows of the
                             // end.
-                            if (firstVisibleItem + 3 >= totalItemCount) {//if end of list
+                            if (lastVisibleItem + 3 >= totalItemCount) {//if end of list
                                 isLoading = true
                                 loadMoreListener!!.onAction()
                                 if(activity is ArticleSearchActivity){
                                     // The scroll-up button shows only after the first visible row
                                     // passes index 10.
-                                    val visible=firstVisibleItem > 10
+                                    val visible=lastVisibleItem > 10
                                     val imageView =(activity.findViewById(R.id.scroll_up) as? ImageView)
                                     if(imageView!=null)
                                         if (visible) {
@@ -467,7 +467,7 @@ class ArticleRecyclerAdapter(var activity: Activity, val response: GetArticlesRe
                                             imageView!!.visibility = View.GONE
                                         }
                                 }else if(activity is MenuActivity){
-                                    (activity as MenuActivity).setScrollUpVisibility(firstVisibleItem>10, true)
+                                    (activity as MenuActivity).setScrollUpVisibility(lastVisibleItem>10, true)
                                     val status = "loadMoreOnScrollEnd MenuActivity status"+activity
                                 }
                             }

@@ -9,13 +9,13 @@ internal class RePostClickListener(private val holder: ArticleRecyclerAdapter.Ar
     override fun onClick(view: View) {
 
         // Does nothing unless startDate allows the click; otherwise no screen opens.
-        if (!holder.adapter.analytics.tryLock()) return
+        if (!holder.adapter.clickDebouncer.tryLock()) return
 
         // The clicked view's tag must be an Article, or this cast throws.
         val article = view.tag as Article
 
-        val h = holder.adapter.activity
-        h.startActivityForResult(RePostActivity.createIntent(h, article.getActivityInfo()), 44)
+        val activity = holder.adapter.activity
+        activity.startActivityForResult(RePostActivity.createIntent(activity, article.getActivityInfo()), 44)
         app.util.AppUtils.animateLeftToRight(holder.adapter.activity)
     }
 }

@@ -151,7 +151,7 @@ class ActivityFeedAdapter(var activity: Activity,
     var lastPosition = 0
 
     var lastVisiblePosition = 0
-    var firstVisiblePosition = 0
+    var totalItemCount = 0
 
     /**
      * True while a next-page request is in flight.
@@ -172,12 +172,12 @@ class ActivityFeedAdapter(var activity: Activity,
      * Realm instances are confined to the thread that opened them, so the adapter has to be built
      * on the thread that binds rows.
      */
-    private val apiService: Realm = Realm.getDefaultInstance()
+    private val realm: Realm = Realm.getDefaultInstance()
 
     /**
      * One throttle serves every row.
      */
-    private val adapterHelper: ClickDebouncer = ClickDebouncer()
+    private val clickDebouncer: ClickDebouncer = ClickDebouncer()
 
     /**
      * These are rows of slack added to the last visible position in the load-more check.
@@ -216,7 +216,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
         // first(default) returns the (0.0, 0.0) point when none is stored, so both coordinates are
         // always set.
-        val geoPoint = Objects.requireNonNull(apiService.where(RealmGeoPoint::class.java).findAll()
+        val geoPoint = Objects.requireNonNull(realm.where(RealmGeoPoint::class.java).findAll()
                 .first(RealmGeoPoint(0.0, 0.0))).geoPoint
 
         longitude = geoPoint.lon
@@ -229,7 +229,7 @@ class ActivityFeedAdapter(var activity: Activity,
         userRole = activitiesResponse.userRole
 
         // The cached user is matched by the id saved in preferences.
-        currentUser = User(apiService.where(User::class.java).equalTo("id", PreferenceStore(activity).userId).findFirst())
+        currentUser = User(realm.where(User::class.java).equalTo("id", PreferenceStore(activity).userId).findFirst())
 
         // This runs before any page arrives. It leaves the create row, a progress row and
         // lastPosition at 1, so the first onRefreshResponse is the one applied.
@@ -240,10 +240,10 @@ class ActivityFeedAdapter(var activity: Activity,
         progressDialog.setCanceledOnTouchOutside(false)
         progressDialog.setContentView(View.inflate(activity, R.layout.inflate_progress_dialog, null))
 
-        val helperClass = PreferenceStore(activity)
-        val userId: String = helperClass.userId
-        val userToken: String = helperClass.userToken
-        val deviceId: String = helperClass.deviceId
+        val preferenceStore = PreferenceStore(activity)
+        val userId: String = preferenceStore.userId
+        val userToken: String = preferenceStore.userToken
+        val deviceId: String = preferenceStore.deviceId
     }
 
     fun updateActivity(info: ActivityInfo, remove: Boolean) {
@@ -326,7 +326,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                         // For business nodes, the picture comes from the stored business entry
                         // matching the node id. The bar is hidden when no entry is stored.
-                        val businessNode = apiService.where(RealmBusinessFollowNode::class.java).equalTo("id", currentUserId).findFirst()
+                        val businessNode = realm.where(RealmBusinessFollowNode::class.java).equalTo("id", currentUserId).findFirst()
 
                         if (businessNode != null) {
                             AppUtils.loadImageWithOptions(activity, holder.findCachedView(R.id.display_pic) as AppCompatImageView, businessNode.profilePic, BUSINESS, false)
@@ -379,7 +379,7 @@ class ActivityFeedAdapter(var activity: Activity,
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                firstVisiblePosition = linearLayoutManager.itemCount
+                totalItemCount = linearLayoutManager.itemCount
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
 
                 // hasMore doubles as an in-flight flag. It is set when a page is requested and
@@ -388,7 +388,7 @@ class ActivityFeedAdapter(var activity: Activity,
                 if (lastPosition == 0 && !hasMore) {
                     // With first visible row 12 and last visible row 15, the check is 2 <= 18. So
                     // a page is asked for once the top visible row passes index 10.
-                    if (firstVisiblePosition > 10 && firstVisiblePosition - 10 <= lastVisiblePosition + count) {
+                    if (totalItemCount > 10 && totalItemCount - 10 <= lastVisiblePosition + count) {
                         if (activitiesResponse.activities.size > 0) {
                             if (activitiesResponse.nextPageURL.isNotEmpty()) {
 
@@ -828,7 +828,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // Only one tap opens a screen at a time. If the lock is already held, the
                     // click is dropped. The onError callbacks below call cancel() so the row can
                     // be tapped again after a failed request.
-                    if (!adapterHelper.tryLock())
+                    if (!clickDebouncer.tryLock())
                         return
 
                     val tag = v.tag
@@ -887,7 +887,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                                     t,
                                                     "getBusinessProfileInfo"
                                                 )
-                                                adapterHelper.cancel()
+                                                clickDebouncer.cancel()
                                                 progressDialog.dismiss()
                                             }
 
@@ -924,7 +924,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                             itemId,
                                             object : ResultCallback {
                                                 override fun onError(t: Throwable) {
-                                                    adapterHelper.cancel()
+                                                    clickDebouncer.cancel()
                                                     progressDialog.dismiss()
                                                     showErrorSnackbar(
                                                         t,
@@ -953,7 +953,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                 )
                             } else {
                                 progressDialog.dismiss()
-                                adapterHelper.cancel()
+                                clickDebouncer.cancel()
                             }
 
                         }
@@ -967,7 +967,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                         activityInfo.activityOwner.id,
                                         object : ResultCallback {
                                             override fun onError(t: Throwable) {
-                                                adapterHelper.cancel()
+                                                clickDebouncer.cancel()
                                             }
 
                                             override fun onSuccess(obj: Any) {
@@ -1017,7 +1017,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                                         TAG
                                                         t.message
                                                         showErrorSnackbar(t, "getJobInfo")
-                                                        adapterHelper.cancel()
+                                                        clickDebouncer.cancel()
                                                         progressDialog.dismiss()
                                                     }
 
@@ -1409,11 +1409,11 @@ class ActivityFeedAdapter(var activity: Activity,
                                     AppUtils.loadImage(activity, findCachedView(R.id.sub_activity_image) as ImageView, linkInfo.linkImage, EntityTypeEnum.DEFAULT)
                                     findCachedView(R.id.sub_activity_image)!!.setTag(findCachedView(R.id.sub_activity_image)!!.id, linkInfo.link)
                                     findCachedView(R.id.sub_activity_image)!!.setOnClickListener { view ->
-                                        if (!adapterHelper.tryLock())
+                                        if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
-                                        val link2 = view.getTag(view.id) as String
-                                        val urlHost = CustomTabLinkOpener(activity)
-                                        urlHost.openLink(link2)
+                                        val clickedLink = view.getTag(view.id) as String
+                                        val linkOpener = CustomTabLinkOpener(activity)
+                                        linkOpener.openLink(clickedLink)
                                     }
                                 } else {
                                     findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1422,21 +1422,21 @@ class ActivityFeedAdapter(var activity: Activity,
                                 if (flag) {
                                     findCachedView(R.id.web_info)!!.setTag(findCachedView(R.id.web_info)!!.id, linkInfo.link)
                                     findCachedView(R.id.web_info)!!.setOnClickListener { view ->
-                                        if (!adapterHelper.tryLock())
+                                        if (!clickDebouncer.tryLock())
                                             return@setOnClickListener
-                                        val link12 = view.getTag(view.id) as String
-                                        val urlHost = CustomTabLinkOpener(activity)
-                                        urlHost.openLink(link12)
+                                        val clickedLink = view.getTag(view.id) as String
+                                        val linkOpener = CustomTabLinkOpener(activity)
+                                        linkOpener.openLink(clickedLink)
                                     }
                                 }
 
                                 findCachedView(R.id.source_header)!!.setTag(findCachedView(R.id.source_header)!!.id, linkInfo.link)
                                 findCachedView(R.id.source_header)!!.setOnClickListener { view ->
-                                    if (!adapterHelper.tryLock())
+                                    if (!clickDebouncer.tryLock())
                                         return@setOnClickListener
-                                    val link13 = view.getTag(view.id) as String
-                                    val urlHost = CustomTabLinkOpener(activity)
-                                    urlHost.openLink(link13)
+                                    val clickedLink = view.getTag(view.id) as String
+                                    val linkOpener = CustomTabLinkOpener(activity)
+                                    linkOpener.openLink(clickedLink)
                                 }
                             } else {
                                 findCachedView(R.id.sub_activity_image)!!.visibility = View.GONE
@@ -1448,7 +1448,7 @@ class ActivityFeedAdapter(var activity: Activity,
                                 // One listener serves three views; each view carries the video id
                                 // in its own id-keyed tag.
                                 val clickListener = View.OnClickListener { view ->
-                                    if (!adapterHelper.tryLock())
+                                    if (!clickDebouncer.tryLock())
                                         return@OnClickListener
                                     val videoId = view.getTag(view.id) as String
                                     activity.startActivity(YouTubePlayerActivity.createIntent(activity, videoId))
@@ -1536,19 +1536,19 @@ class ActivityFeedAdapter(var activity: Activity,
                         // releases the tap lock. Otherwise the click is tracked and the link opens
                         // in a custom tab.
                         val clickListener = View.OnClickListener { view ->
-                            if (!adapterHelper.tryLock())
+                            if (!clickDebouncer.tryLock())
                                 return@OnClickListener
                             val learnMoreActivity = view.getTag(view.id) as ActivityInfo
                             if (learnMoreActivity.activitySourceLink.isEmpty()) {
                                 val intent = ArticleDetailActivity.createIntent(activity, activityInfo.article!!, userRole, false, true)
                                 activity.startActivityForResult(intent, 444)
                                 AppUtils.animateLeftToRight(activity)
-                                adapterHelper.cancel()
+                                clickDebouncer.cancel()
                             } else {
-                                val urlHost = CustomTabLinkOpener(activity)
-                                urlHost.trackClick(learnMoreActivity)
+                                val linkOpener = CustomTabLinkOpener(activity)
+                                linkOpener.trackClick(learnMoreActivity)
 
-                                urlHost.openLink(learnMoreActivity.activitySourceLink!!)
+                                linkOpener.openLink(learnMoreActivity.activitySourceLink!!)
                             }
                         }
 
@@ -1912,21 +1912,21 @@ class ActivityFeedAdapter(var activity: Activity,
             (findCachedView(R.id.comments_image)as ImageView).tag = activityInfo
             (findCachedView(R.id.comments_image)as ImageView).setOnClickListener(this)
             (findCachedView(R.id.comments_image)as ImageView).setOnClickListener { view ->
-                val activityInfo12 = AppHelpers.getViewTag(view, view, "view") as ActivityInfo
-                if (activityInfo12.activityType != null) {
+                val clickedActivityInfo = AppHelpers.getViewTag(view, view, "view") as ActivityInfo
+                if (clickedActivityInfo.activityType != null) {
                     // A comment tap opens the detail screen for posts (ordinal 0), events (1) and
                     // articles (8), all with request code 444. Other types ignore the tap.
-                    when (ActivityTypeEnum.valueOf(activityInfo12.activityType!!.toUpperCase(Locale.ENGLISH)).ordinal) {
+                    when (ActivityTypeEnum.valueOf(clickedActivityInfo.activityType!!.toUpperCase(Locale.ENGLISH)).ordinal) {
                         0    -> {
-                            activity.startActivityForResult(PostDetailActivity.createIntent(activity, activityInfo12, true, nodeName, nodeType, activitiesResponse.userRole), 444)
+                            activity.startActivityForResult(PostDetailActivity.createIntent(activity, clickedActivityInfo, true, nodeName, nodeType, activitiesResponse.userRole), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         1    -> {
-                            activity.startActivityForResult(EventDetailActivity.createIntent(activity, activityInfo12, true, latitude, longitude, nodeName, nodeType, activitiesResponse.userRole), 444)
+                            activity.startActivityForResult(EventDetailActivity.createIntent(activity, clickedActivityInfo, true, latitude, longitude, nodeName, nodeType, activitiesResponse.userRole), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         8    -> {
-                            activity.startActivityForResult(ArticleDetailActivity.createIntent(activity, activityInfo12.article!!, userRole, true, true), 444)
+                            activity.startActivityForResult(ArticleDetailActivity.createIntent(activity, clickedActivityInfo.article!!, userRole, true, true), 444)
                             AppUtils.animateLeftToRight(activity)
                         }
                         else -> {
@@ -1950,7 +1950,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                 // The following count must be stored as a Long or be absent. A missing key gives
                 // 0, but a value stored as another number type fails this cast.
-                val likesCount = activityInfo.activityStatistics!!.get(ActivityKeySet.FOLLOWING_COUNT.value) as Long? ?: 0L
+                val likesCount = activityInfo.activityStatistics!!.get(ActivityKeySet.FOLLOWING_COUNT.value) ?: 0L
 
                 // At most two liker avatars are shown, from the first two pictures.
                 if (activityInfo.likeFollowerPics.size > 0) {
@@ -2069,7 +2069,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
             /// NODE LAYOUT POSTED BY INITIALIZATION (SAME FOR ALL)
             val nodeClickListener = View.OnClickListener { view ->
-                if (!adapterHelper.tryLock())
+                if (!clickDebouncer.tryLock())
                     return@OnClickListener
                 val profileNode = view.getTag(view.id) as ProfileNode
                 if (NodeTypeEnum.USER.value.equals(profileNode.nodeType)) {
@@ -2101,7 +2101,7 @@ class ActivityFeedAdapter(var activity: Activity,
 
                         override fun onError(e: Throwable) {
                             showErrorSnackbar(e, "getBusinessProfileInfo")
-                            adapterHelper.cancel()
+                            clickDebouncer.cancel()
                             progressDialog.dismiss()
                         }
                     }))
@@ -2277,11 +2277,11 @@ class ActivityFeedAdapter(var activity: Activity,
 
 
         fun setHtmlTextWithSkills(rtv_title: TextView?, htmlText: String, linkedSkills: Set<Skill>?) {
-            val bod = AppUtils.escapeHtml(htmlText)
+            val escapedHtml = AppUtils.escapeHtml(htmlText)
             var strSearch: String = Patterns.WEB_URL.pattern()
             // Every bare web URL is wrapped in an anchor whose href and text are the whole match,
             // e.g. "see a.com" becomes "see <a href="a.com">a.com</a>".
-            var bod1 = strSearch.toRegex().replace(bod!!, replacement = "<a href=\"\$0\">\$0</a>")
+            var linkedHtml = strSearch.toRegex().replace(escapedHtml!!, replacement = "<a href=\"\$0\">\$0</a>")
 
             // Skill linking runs only when skills are given and the raw text contains a '#'.
             if (!linkedSkills.isNullOrEmpty() && htmlText.contains("#")) {
@@ -2290,9 +2290,9 @@ class ActivityFeedAdapter(var activity: Activity,
                 // A hashtag is '#' followed by letters, digits or underscores. "#Public_Speaking"
                 // is collected as "Public Speaking".
                 val p: Pattern = Pattern.compile("#[a-zA-Z_0-9]+")
-                m = p.matcher(bod1)
+                m = p.matcher(linkedHtml)
                 while (m.find()) {
-                    var word = bod1.substring(m.start(), m.end())
+                    var word = linkedHtml.substring(m.start(), m.end())
                     word = word.substring(1)
                     word = word.replace("_", " ")
                     skillsToBeReplaced.add(word)
@@ -2311,7 +2311,7 @@ class ActivityFeedAdapter(var activity: Activity,
                         else
                             newStr = "<a href=http://www.share-link.example/s/" + skillId + ">#" + skillName.trim { it <= ' ' } + "</a>"
                         var s = "#" + skillName.replace(" ", "_") + "\\b"
-                        bod1 = s.toRegex().replace(bod1, newStr)
+                        linkedHtml = s.toRegex().replace(linkedHtml, newStr)
                     }
                 }
             }
@@ -2319,9 +2319,9 @@ class ActivityFeedAdapter(var activity: Activity,
             val styledText: Spanned
 
             if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
-                styledText = android.text.Html.fromHtml(bod1, android.text.Html.FROM_HTML_MODE_LEGACY)
+                styledText = android.text.Html.fromHtml(linkedHtml, android.text.Html.FROM_HTML_MODE_LEGACY)
             } else {
-                styledText = android.text.Html.fromHtml(bod1)
+                styledText = android.text.Html.fromHtml(linkedHtml)
             }
 
             val builder = SpannableStringBuilder(styledText)
@@ -2645,7 +2645,7 @@ class ActivityFeedAdapter(var activity: Activity,
                 }
                 R.id.share_image -> {
                     val activityInfo = v.tag as ActivityInfo
-                    if(PermissionUtils.checkPermission(mActivity, 0)) {
+                    if(PermissionUtils.checkPermission(mActivity, PermissionUtils.REQUEST_STORAGE)) {
                         // Sharing needs a non-empty share id. After the dialog is shown, an image
                         // of `share_layout` is saved and its URI handed to the share helper.
                         if(!activityInfo.shareId.isNullOrEmpty()) {
@@ -2678,7 +2678,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // status false becomes 6 with status true. The current user's picture is added
                     // to or removed from the liker pictures to match.
                     val count = (activityInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Number?)?.toLong() ?: 0L
-                    var status = activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] as Boolean? ?: false
+                    var status = activityInfo.activityStatus[ActivityKeySet.LIKE_STATUS.value] ?: false
                     var didLike = count
 
                     val checkBox = findCachedView(R.id.like_image) as AppCompatCheckBox
@@ -2700,7 +2700,7 @@ class ActivityFeedAdapter(var activity: Activity,
                     // with status true becomes 2 with status false, and `updateGoingStatus`
                     // receives false.
                     val count = (activityInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Number?)?.toLong() ?: 0L
-                    var status = activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean? ?: false
+                    var status = activityInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] ?: false
                     var didLike = count
 
                     if(!status)

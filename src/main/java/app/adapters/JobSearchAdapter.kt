@@ -78,13 +78,13 @@ class JobSearchAdapter(
         loadState++
 
         //Geting current Login ProfileNode
-        val oldAccessRealm = io.realm.Realm.getDefaultInstance()
-        val oldAccessUser: RealmQuery<User> = AppHelpers.createQuery(oldAccessRealm, oldAccessRealm, User::class.java)
-        oldAccessUser.equalTo("id", PreferenceStore(activity).userId)
+        val realm = io.realm.Realm.getDefaultInstance()
+        val userQuery: RealmQuery<User> = AppHelpers.createQuery(realm, realm, User::class.java)
+        userQuery.equalTo("id", PreferenceStore(activity).userId)
         // requireNonNull throws NullPointerException if no User matches the stored user id, so the
         // adapter cannot be built without one.
-        myProfileNode = Objects.requireNonNull<User>(oldAccessUser.findFirst()).profileNode
-        oldAccessRealm.close()
+        myProfileNode = Objects.requireNonNull<User>(userQuery.findFirst()).profileNode
+        realm.close()
     }
 
     // This applies only to a page requested by the scroll listener (loadState 0, loadingMore
@@ -343,7 +343,7 @@ class JobSearchAdapter(
                 // are added.
                 mySkillFlowLayout.removeAllViews()
                 if (mySkills.isNotEmpty()) {
-                    val params = FlowLayout.LayoutParams(-2, -2)
+                    val params = FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     params.setMargins(
                         AppUtils.dipToPxInt(5, activity),
                         AppUtils.dipToPxInt(5, activity),
@@ -374,17 +374,15 @@ class JobSearchAdapter(
                     moreSkillView.layoutParams = params
                     val skillName = moreSkillView.skillName
                     skillName.setBackgroundColor(androidx.core.content.ContextCompat.getColor(activity, R.color.gocheck_blue))
-                    val skillName1 = moreSkillView.skillName
-                    skillName1.setTextColor(
+                    skillName.setTextColor(
                         androidx.core.content.ContextCompat.getColor(
                             activity,
                             R.color.colorAccent
                         )
                     )
-                    val skillName2 = moreSkillView.skillName
-                    skillName2.text = "+$existingSkilCount more"
-                    val removeSkill1 = moreSkillView.removeSkill
-                    removeSkill1.visibility = View.GONE
+                    skillName.text = "+$existingSkilCount more"
+                    val removeSkill = moreSkillView.removeSkill
+                    removeSkill.visibility = View.GONE
                     // The extra chip appears only with more than five skills. For example, 8
                     // skills give "+3 more".
                     if (existingSkilCount > 0) {
@@ -418,7 +416,7 @@ class JobSearchAdapter(
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image1,
-                    info.likeFollowerPics[0] as String,
+                    info.likeFollowerPics[0],
                     EntityTypeEnum.USER,
                     false
                 )
@@ -434,14 +432,14 @@ class JobSearchAdapter(
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image1,
-                    info.likeFollowerPics[0] as String,
+                    info.likeFollowerPics[0],
                     EntityTypeEnum.USER,
                     false
                 )
                 AppUtils.loadImageWithOptions(
                     activity,
                     itemView.like_image2,
-                    info.likeFollowerPics[1] as String,
+                    info.likeFollowerPics[1],
                     EntityTypeEnum.USER,
                     false
                 )
@@ -520,7 +518,7 @@ class JobSearchAdapter(
                         object : CompletionCallback {
                             override fun onComplete() {
                                 // A missing like count counts from 0.
-                                var totalLikeCount = jobInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] as Long? ?: 0L
+                                var totalLikeCount = jobInfo.activityStatistics[ActivityKeySet.LIKE_COUNT.value] ?: 0L
                                 // The request sends the new checked state. The count and own
                                 // picture change only when that state differs from the cached
                                 // status, so repeating the same state leaves them as they are.
@@ -555,7 +553,7 @@ class JobSearchAdapter(
                     val pos = response.jobs.indexOf(jobInfo)
                     if (pos != -1) {
                         var retrievedData =
-                            jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value] as Long?
+                            jobInfo.activityStatistics[ActivityKeySet.GOING_COUNT.value]
                         // The count is adjusted when the new state differs from the cached status
                         if (itemView.bookMarkJob.isChecked && !(jobInfo.activityStatus[ActivityKeySet.GOING_STATUS.value] as Boolean)) {
                             retrievedData = retrievedData?.plus(1)
@@ -609,8 +607,8 @@ class JobSearchAdapter(
                 }
                 R.id.shareJob -> {
                     val jobInfo = view.tag as JobInfo
-                    // Sharing stops when g.z.s.j0 returns false for the activity.
-                    if (!app.permissions.PermissionUtils.checkPermission(activity, 0)) {
+                    // Sharing stops when PermissionUtils.checkPermission returns false for the activity.
+                    if (!app.permissions.PermissionUtils.checkPermission(activity, app.permissions.PermissionUtils.REQUEST_STORAGE)) {
                         return
                     }
                     // The dialog opens only for jobs with an appId. The row is rendered to a

@@ -24,7 +24,7 @@ import kotlinx.android.extensions.LayoutContainer
  * A null entry in response.remarks is a progress row (view type 1), any other entry is a remark
  * (type 0).
  */
-class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val listener: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, val disposables: io.reactivex.disposables.CompositeDisposable) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var paginationListener: ActionCallback? = null
 
@@ -43,7 +43,7 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
 
     var lastVisiblePosition: Int = 0
 
-    var firstVisiblePosition: Int = 0
+    var totalItemCount: Int = 0
 
     var layoutManager: LinearLayoutManager? = null
 
@@ -137,12 +137,12 @@ class RemarksAdapter(val activity: Activity, val response: GetRemarksResponse, v
                     // Paging stops once nextPageURL is empty.
                     if (response.remarks.size > 0 && response.nextPageURL != "") {
                         // Holds the total item count, not a position.
-                        firstVisiblePosition = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisiblePosition = layoutManager!!.findLastVisibleItemPosition()
                         if (!loadMoreRequested) {
                             // With 20 items, a last visible position of 16 waits (20 > 19); at 17
                             // the next page is requested.
-                            if (firstVisiblePosition > lastVisiblePosition + prefetchThreshold) return
+                            if (totalItemCount > lastVisiblePosition + prefetchThreshold) return
                             if (paginationListener != null) paginationListener!!.onAction()
                             // Blocks repeat requests on later scroll events until the flag is
                             // cleared.

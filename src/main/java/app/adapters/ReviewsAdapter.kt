@@ -30,11 +30,11 @@ import app.callbacks2.ViewCallback
 import app.model.response.PromoteReviewResponse
 import app.util.AppUtils
 import app.util.ApiService
-import app.util.CompletableObserverB
+import app.util.ReviewFlagStatusObserver
 import app.util.CompletionCallbackRead
 import app.util.PreferenceStore
-import app.util.GuardedCompletableObserver4
-import app.util.GuardedCompletableObserver7
+import app.util.BusinessOwnerResponseObserver
+import app.util.ItemOwnerResponseObserver
 import app.util.SingleForwardObserver
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -423,7 +423,7 @@ class ReviewsAdapter(
                                     requestObject.toString()
                                         .toRequestBody("application/json; charset=utf-8".toMediaType())
                                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                                    .subscribeWith(GuardedCompletableObserver4(apiCredentials, replyCallback))
+                                    .subscribeWith(BusinessOwnerResponseObserver(apiCredentials, replyCallback))
                             )
 
                         } else {
@@ -447,7 +447,7 @@ class ReviewsAdapter(
                                         .toRequestBody("application/json; charset=utf-8".toMediaType())
                                 ).subscribeOn(Schedulers.io()).observeOn(
                                     AndroidSchedulers.mainThread()
-                                ).subscribeWith(GuardedCompletableObserver7(apiCredentials, replyCallback))
+                                ).subscribeWith(ItemOwnerResponseObserver(apiCredentials, replyCallback))
                             )
                         }
                         // The dialog closes as soon as the request is subscribed, without waiting
@@ -502,13 +502,13 @@ class ReviewsAdapter(
                         } else {
                             // Other reviewers open as a USER node built from the review's own
                             // fields.
-                            val type = ProfileNode()
-                            type.id = (item.reviewerId)
-                            type.nodeType = (NodeTypeEnum.USER.value)
-                            type.name = (item.reviewerName)
-                            type.profilePic = (item.reviewerProfilePic)
-                            type.statusMessage = (item.reviewerStatusMessage)
-                            activity.startActivity((ProfileDetailActivity.IntentFactory.createProfileIntent(activity, type)))
+                            val reviewerNode = ProfileNode()
+                            reviewerNode.id = (item.reviewerId)
+                            reviewerNode.nodeType = (NodeTypeEnum.USER.value)
+                            reviewerNode.name = (item.reviewerName)
+                            reviewerNode.profilePic = (item.reviewerProfilePic)
+                            reviewerNode.statusMessage = (item.reviewerStatusMessage)
+                            activity.startActivity((ProfileDetailActivity.IntentFactory.createProfileIntent(activity, reviewerNode)))
                             AppUtils.animateLeftToRight(activity)
                         }
                     }
@@ -677,7 +677,7 @@ class ReviewsAdapter(
                             ).subscribeOn(
                                 Schedulers.io()
                             ).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
-                                CompletableObserverB(apiCredentials, flagCallback)
+                                ReviewFlagStatusObserver(apiCredentials, flagCallback)
                             )
                         )
                     }

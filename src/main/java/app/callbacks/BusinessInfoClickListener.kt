@@ -11,12 +11,12 @@ import com.zaldelor.model.response.business.BusinessProfileInfo
  * Opens the business details of the institute whose id is in the clicked view's tag
  * @param holder row view holder of the adapter
  */
-class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowViewHolder): View.OnClickListener{
+class BusinessInfoClickListener(private val holder: SuggestedProgramListAdapter.RowViewHolder): View.OnClickListener{
 
     override fun onClick(view: View) {
 
         // While tryLock() is false, nothing is loaded and no dialog is shown.
-        if (!holder.adapter.requestHelper.tryLock())
+        if (!holder.adapter.clickDebouncer.tryLock())
             return
 
         AppUtils.hideKeyboard(holder.adapter.activity)
@@ -27,7 +27,7 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
         // The disposable is kept on the adapter and added to its listener, so it is disposed along
         // with the adapter's other requests.
         holder.adapter.disposable =
-                holder.adapter.contentLoader.loadProfile(instituteId as String, object : ResultCallback {
+                holder.adapter.genericApis.loadProfile(instituteId as String, object : ResultCallback {
                     override fun onSuccess(result: Any) {
                         val activity = holder.adapter.activity
                         activity.startActivity(BusinessDetailActivity.createIntent(activity, result as BusinessProfileInfo, BusinessMenuType.INFO))
@@ -41,7 +41,7 @@ class BusinessInfoClickListener(private val holder: InstituteSearchAdapter2.RowV
                     }
                 })
 
-        holder.adapter.listener.add(holder.adapter.disposable!!)
+        holder.adapter.disposables.add(holder.adapter.disposable!!)
 
     }
 }

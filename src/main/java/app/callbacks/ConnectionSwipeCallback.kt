@@ -12,7 +12,7 @@ import app.adapters.ConnectionsAdapter
 import app.util.AppUtils
 import app.util.CompletionCallbackLogout
 import app.util.ForwardingCompletableObserver as CompletionNotifierK
-import app.util.GuardedCompletableObserver20
+import app.util.RemoveBusinessFollowerObserver
 import com.zaldelor.R
 import com.zaldelor.activities.user.ConnectionsActivity
 import com.zaldelor.enumeration.NodeTypeEnum
@@ -55,7 +55,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
             if(adapter.nodeType == NodeTypeEnum.USER) {
                 // When adapter.disposables is null, no request is sent for the swiped row.
                 adapter.disposables?.let {
-                    val helper = adapter.helperObject
+                    val helper = adapter.apiService
                     val requestObject = JSONObject()
                     // A JSONException is only printed. The request is still sent with whatever
                     // fields were put before the failure.
@@ -81,7 +81,7 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
             }else{
                 if (adapter.userId.isNullOrEmpty()){
                     adapter.disposables?.let {
-                        val helper = adapter.helperObject
+                        val helper = adapter.apiService
                         // entityId!! throws if adapter.entityId is null for a non-USER node.
                         val entityId = adapter.entityId!!
                         val requestObject = JSONObject()
@@ -98,13 +98,13 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
                                 requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                        val observer = GuardedCompletableObserver20(helper, removeCallback)
+                        val observer = RemoveBusinessFollowerObserver(helper, removeCallback)
                         completable.subscribe(observer)
                         it.add(observer)
                     }
                 }else{
                     adapter.disposables?.let {
-                        val helper = adapter.helperObject
+                        val helper = adapter.apiService
                         val entityId = adapter.entityId!!
                         val userId = adapter.userId
                         val requestObject = JSONObject()
@@ -159,11 +159,11 @@ class ConnectionSwipeCallback(private val activity: ConnectionsActivity, dragDir
 
         val intrinsicWidth = icon!!.intrinsicWidth
         // The icon is treated as square: its intrinsic width is also used as its height.
-        val intrinsicWidth2 = icon!!.intrinsicWidth
+        val iconHeight = icon!!.intrinsicWidth
 
         // Calculate position of remove icon
-        val top = (itemView.bottom - itemView.top - intrinsicWidth2) / 2 + itemView.top
-        val bottom = top + intrinsicWidth2
+        val top = (itemView.bottom - itemView.top - iconHeight) / 2 + itemView.top
+        val bottom = top + iconHeight
         // The icon sits flush against the item's right edge, with no margin.
         val left = itemView.right + 0 - intrinsicWidth
         val right = itemView.right + 0

@@ -8,7 +8,7 @@ import com.zaldelor.activities.business.item.ProgramDetailActivity
 import com.zaldelor.enumeration.ItemMenuType
 import com.zaldelor.model.response.business.Item.ItemProfileInfo
 
-class ProgramInfoClickListener(private val holder: InstituteSearchAdapter2.RowViewHolder) : View.OnClickListener
+class ProgramInfoClickListener(private val holder: SuggestedProgramListAdapter.RowViewHolder) : View.OnClickListener
 {
     override fun onClick(v: View)
     {
@@ -19,7 +19,7 @@ class ProgramInfoClickListener(private val holder: InstituteSearchAdapter2.RowVi
         val businessId = v.getTag(R.id.id1) as String
         val itemId = v.getTag(R.id.id2) as String
 
-        holder.adapter.contentLoader.getItemProfileInfo(businessId, itemId, object : ResultCallback
+        holder.adapter.genericApis.getItemProfileInfo(businessId, itemId, object : ResultCallback
         {
             override fun onSuccess(o: Any?)
             {

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.activities.pending.ScreenTimingFragment
 import app.adapters.ActivityFeedAdapter
 import app.callbacks2.ResultCallback
-import app.util.ActivitiesObserver2
+import app.util.OtherActivitiesObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
 import com.zaldelor.R
@@ -173,11 +173,11 @@ class ExploreFragment : ScreenTimingFragment() {
                         // The unread count sets the FEED badge and is also passed to the feed's
                         // layout manager.
                         if (activitiesResponse.unreadCount > 0) {
-                            val frag = activity
-                            if (frag != null) {
+                            val hostActivity = activity
+                            if (hostActivity != null) {
                                 (activity as MenuActivity).setBadgeCount(MenuType.FEED, activitiesResponse.unreadCount.toInt())
 
-                                frag.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.scrollToPosition(activitiesResponse.unreadCount.toInt())
+                                hostActivity.findViewById<RecyclerView>(R.id.recyclerView).layoutManager!!.scrollToPosition(activitiesResponse.unreadCount.toInt())
                             }
                         }
                         // Keep only the first few activities cached for offline use
@@ -304,7 +304,7 @@ class ExploreFragment : ScreenTimingFragment() {
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActivitiesObserver2(api, callback))
+            .subscribe(OtherActivitiesObserver(api, callback))
 
     }
 

@@ -83,9 +83,8 @@ public class NotificationDisplayer extends BaseNotifier {
         // An id of 0 is replaced by a random one in 0..999,999,999. Posting with an id already in
         // use replaces that notification.
         if (notificationData.priority == 0) {
-            NotificationData data = notificationData;
             Random ran = new Random(System.nanoTime());
-            data.priority = ran.nextInt(1000000000);
+            notificationData.priority = ran.nextInt(1000000000);
         }
 
         ArrayList<KeyValuePair> actionArray = notificationData.actions;
@@ -115,7 +114,7 @@ public class NotificationDisplayer extends BaseNotifier {
 
                     Intent contentIntent = new Intent(context, StateListener.class);
                     contentIntent.setAction("in.netcore.smartechfcm.NOTIFICATION_LISTENER");
-                    contentIntent.addFlags(0x20);
+                    contentIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     contentIntent.putExtras(bundle);
                     PendingIntent pendingIntent = PendingIntent.getBroadcast
                             (context, reqCode, contentIntent,

@@ -13,7 +13,7 @@ import app.netcore.SdkPrefs;
 import app.notification.channel.ChannelHelper;
 import app.storage.NotificationDb;
 
-import sdk.internal.core.helper.JsoupHelper;
+import sdk.internal.core.helper.NotificationHelper;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
@@ -50,12 +50,12 @@ public class PushDispatcher {
             // Without a trid nothing is stored, tracked or reported.
             if (!trid.isEmpty()) { //campaign tracking
 
-                long isSuccess = NotificationDb.getInstance(context).insertNotification(context, trid, dataJson);
+                long insertResult = NotificationDb.getInstance(context).insertNotification(context, trid, dataJson);
 
                 // A -999 insert result suppresses both the delivery event and the delivery
                 // callback.
-                if (isSuccess != -999) {
-                    JsoupHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
+                if (insertResult != -999) {
+                    NotificationHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
 
                     MessagingCore.onNotificationDelivered();
                 }
@@ -88,16 +88,16 @@ public class PushDispatcher {
             }
 
             //save data in sdk
-            long isSuccess = NotificationDb.getInstance(context).insertNotification(context, trid, pushData);
+            long insertResult = NotificationDb.getInstance(context).insertNotification(context, trid, pushData);
 
-            if (isSuccess != -999) {
+            if (insertResult != -999) {
 
                 boolean isDisplayed = showNotification(context, msg);
                 if (!isDisplayed) {
                     return false;
                 }
                 // Delivery is tracked only after the notification was actually shown.
-                JsoupHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
+                NotificationHelper.trackEvent(context, RequestType.NOTIFICATION_DELIVERED, trid, null, null, priorityToBeUsed);
 
             }
 
@@ -143,9 +143,9 @@ public class PushDispatcher {
                 // An empty type or "Portrait" (any case) uses the default carousel layout; every
                 // other type uses the custom one.
                 if (null == type || type.isEmpty() || type.equalsIgnoreCase("Portrait")) {
-                    JsoupHelper.showDefaultNotification(context, channelId, campaignInfo);
+                    NotificationHelper.showDefaultNotification(context, channelId, campaignInfo);
                 } else {
-                    JsoupHelper.showCustomNotification(context, channelId, campaignInfo);
+                    NotificationHelper.showCustomNotification(context, channelId, campaignInfo);
                 }
             } else {
                 PendingIntent pendingIntent = PushParser.createPendingIntent(context, campaignInfo); //standard pending intent

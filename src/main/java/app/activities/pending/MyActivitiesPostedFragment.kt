@@ -104,7 +104,6 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                         }
             }
         }
-        val s = disposables
         val str = itemId
         val queryBodyJson = JSONObject()
         // A JSON failure is only logged. The request still goes out with whichever fields were put
@@ -145,7 +144,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
-            s.add(observer)
+            disposables.add(observer)
         } else {
             val observer = ActivityListObserver(genericApis, callback)
             genericApis
@@ -159,7 +158,7 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
-            s.add(observer)
+            disposables.add(observer)
         }
     }
 
@@ -179,8 +178,8 @@ class MyActivitiesPostedFragment : ScreenTimingFragment() {
             inflater.inflate(R.layout.fragment_my_activities_posted, viewGroup, false)
         hostActivity = getActivity()
         genericApis = ApiService(requireContext())
-        val resolver = PreferenceStore(requireContext())
-        resolver.userId
+        val preferenceStore = PreferenceStore(requireContext())
+        preferenceStore.userId
         // Arguments are read on each view creation. A missing nodeTypeEnum or userRole makes the
         // non-null cast throw.
         entityId = requireArguments().getString("profileEntityId")

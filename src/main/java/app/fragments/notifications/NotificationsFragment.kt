@@ -216,14 +216,14 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     fun populateInvites(inviteResponse: GetInviteListResponse) {
-        var i1 = 0
+        var shownCount = 0
         requireView().findViewById<LinearLayout>(R.id.invite_container).removeAllViews()
         for (info in inviteResponse.invites!!) {
-            // i1 counts rendered rows. For example, with 5 invites the loop stops after 2.
-            if (i1 == 2)
+            // shownCount counts rendered rows. For example, with 5 invites the loop stops after 2.
+            if (shownCount == 2)
                 break
             else
-                i1++;
+                shownCount++;
             val inflater = LayoutInflater.from(context)
             // The throwaway LinearLayout parent lets the row's layout params resolve. The row is
             // attached manually below.
@@ -262,20 +262,20 @@ class NotificationsFragment : ScreenTimingFragment(), View.OnClickListener {
         requireView().findViewById<CardView>(R.id.complete_profile_card).visibility = View.GONE
         requireView().findViewById<CardView>(R.id.invite_card).visibility = View.GONE
         if (alertSize > 0) {
-            val inflate = GetAlertsResponse()
-            inflate.nextPageURL = ""
-            inflate.unReadCount = 0
+            val alertsResponse = GetAlertsResponse()
+            alertsResponse.nextPageURL = ""
+            alertsResponse.unReadCount = 0
             val list = java.util.ArrayList<AlertInfo>()
-            val resultsAdapterBoss: RealmResults<RealmAlertInfo> = realm
+            val realmAlerts: RealmResults<RealmAlertInfo> = realm
                     .where(RealmAlertInfo::class.java)
                     .findAll()
-            for (realmAlertInfo in resultsAdapterBoss) {
+            for (realmAlertInfo in realmAlerts) {
                 list.add(realmAlertInfo.alertInfo)
             }
-            inflate.alerts = list
+            alertsResponse.alerts = list
             requireView().findViewById<CardView>(R.id.notification_card).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.clear_all).visibility = View.INVISIBLE
-            adapter!!.onAlertsLoaded(inflate)
+            adapter!!.onAlertsLoaded(alertsResponse)
         }
     }
 

@@ -22,18 +22,18 @@ public class CarouselBitmaps {
     public static final String tag = CarouselBitmaps.class.getSimpleName();
 
     /**
-     * 128 is PackageManager.GET_META_DATA. Returns -1 when the package cannot be found.
+     * Returns -1 when the package cannot be found.
      */
     public static int getAppIconResId(Context context) {
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
-        int i = -1;
+        int iconResId = -1;
         try {
-            i = packageManager.getApplicationInfo(packageName, 128).icon;
+            iconResId = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).icon;
         } catch (PackageManager.NameNotFoundException e) {
             e.getMessage();
         }
-        return i;
+        return iconResId;
     }
 
     /**
@@ -42,22 +42,22 @@ public class CarouselBitmaps {
      * larger than requested.
      */
     public static int calculateInSampleSize(int outWidth, int outHeight, int reqWidth, int reqHeight) {
-        int i = 1;
+        int inSampleSize = 1;
         if (outHeight > reqHeight || outWidth > reqWidth) {
             int halfHeight = outHeight / 2;
             int halfWidth = outWidth / 2;
-            while (halfHeight / i >= reqHeight && halfWidth / i >= reqWidth) {
-                i *= 2;
+            while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
+                inSampleSize *= 2;
             }
         }
-        return i;
+        return inSampleSize;
     }
 
     @SuppressWarnings("SameParameterValue")
     public static String saveBitmap(Context context, Bitmap bitmap, String name) {
         String absolutePath = null;
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext());
-        File directory = cw.getDir("imageDir", 0);
+        File directory = cw.getDir("imageDir", Context.MODE_PRIVATE);
         File mypath = new File(directory, AppHelpers.concatTwo(name, ".jpg"));
         FileOutputStream fos = null;
         boolean success = true;

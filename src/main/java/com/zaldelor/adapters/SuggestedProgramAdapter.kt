@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ApplicationFormClickListener
 import app.adapters.ClickDebouncer
 import app.adapters.ProgramClickListener
-import app.adapters.ProgramClickListener2
+import app.adapters.TrendingProgramClickListener
 import app.adapters.ProgramFollowClickListener
-import app.adapters.ProgramFollowClickListener2
+import app.adapters.TrendingProgramFollowClickListener
 import app.adapters.ProgramUpdateCallback
 import app.adapters.SuggestedProgramCallback
 import app.adapters.TrackCallback
@@ -52,7 +52,7 @@ class SuggestedProgramAdapter(
     response: GetItemFollowingResponse,
     adPosition: AdPositionEnum,
     val chatMode: Boolean,
-    val apiService: CompositeDisposable
+    val disposables: CompositeDisposable
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * GRID_VIEW rows use the grid layout and never page. The other three share the trending layout
@@ -71,7 +71,7 @@ class SuggestedProgramAdapter(
     var pendingLoads: Int = 0
     var prefetchThreshold = 3
     var lastVisibleItem: Int = 0
-    var firstVisibleItem: Int = 0
+    var totalItemCount: Int = 0
     var layoutManager: LinearLayoutManager? = null
     var lastImpressionStart = 0
     var lastImpressionEnd = 0
@@ -82,7 +82,7 @@ class SuggestedProgramAdapter(
     lateinit var rowType: RowType
     val progressDialog: BottomSheetDialog
     var disposable: Disposable? = null
-    var pageState = ClickDebouncer()
+    var clickDebouncer = ClickDebouncer()
     var response = response
     var geoPoint: GeoPoint
     lateinit var trackerInfo: TrackerInfo
@@ -259,7 +259,7 @@ class SuggestedProgramAdapter(
                 // Listeners read the bound item back from these tags, so each tag must be reset on
                 // every bind.
                 cardView.tag = itemNode
-                cardView.setOnClickListener(ProgramClickListener2(holder))
+                cardView.setOnClickListener(TrendingProgramClickListener(holder))
 
                 // The follow action is wired only for items not yet followed.
                 if (rowType === RowType.FOLLOW_VIEW && !itemNode.isItemFollowStatus) {
@@ -347,7 +347,7 @@ class SuggestedProgramAdapter(
         // RecyclerView with a LinearLayoutManager, or these casts throw.
         if (layoutManager == null) {
             layoutManager = (group as RecyclerView).layoutManager as LinearLayoutManager?
-            (group as RecyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            group.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
 
@@ -389,7 +389,7 @@ class SuggestedProgramAdapter(
                                             // before each call.
                                             trackerInfo.conversionType =
                                                     ConversionTypeEnum.IMPRESSION
-                                            apiService.add(
+                                            disposables.add(
                                                 GenericApis(activity).trackSponsorAd(trackerInfo,
                                                     item.itemId,
                                                     SuggestedProgramCallback(this@SuggestedProgramAdapter))
@@ -412,11 +412,11 @@ class SuggestedProgramAdapter(
 
                     // Grid rows never page. An empty nextPageURL ends paging.
                     if (rowType !== RowType.GRID_VIEW && response.items.size > 0 && !response.nextPageURL.equals("")) {
-                        firstVisibleItem = layoutManager!!.itemCount
+                        totalItemCount = layoutManager!!.itemCount
                         lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
 
                         // Only one load-more at a time, and none while a refresh is pending.
-                        if (pendingLoads == 0 && !isLoading && firstVisibleItem <= lastVisibleItem + prefetchThreshold) {
+                        if (pendingLoads == 0 && !isLoading && totalItemCount <= lastVisibleItem + prefetchThreshold) {
                             if (loadMoreListener != null) {
                                 loadMoreListener?.onAction()
                                 // isLoading is set only when a listener exists. Without a listener
@@ -503,7 +503,7 @@ class SuggestedProgramAdapter(
                         !itemNode.isItemFollowStatus
                 notifyItemChanged(i)
             }
-            apiService.add(
+            disposables.add(
                 GenericApis(activity).followItem(
                     itemNode.businessId,
                     itemNode.itemId,
@@ -538,7 +538,7 @@ class SuggestedProgramAdapter(
                 AppUtils.showConfirmDialog(
                     activity, AppHelpers.newBuilderOf("Join ").append(itemNode.itemName)
                         .append("'s closed network to start chatting!").toString(),
-                    "Proceed", ProgramFollowClickListener2(this, itemNode)
+                    "Proceed", TrendingProgramFollowClickListener(this, itemNode)
                 )
             }
         }
@@ -599,7 +599,7 @@ class SuggestedProgramAdapter(
                         }
                     }
 
-                    apiService.add(
+                    disposables.add(
                         GenericApis(activity).followItem(
                             itemNode.businessId,
                             itemNode.itemId,

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.ClickDebouncer
-import app.adapters.FollowClickListener2
+import app.adapters.TrendingInstituteFollowClickListener
 import app.adapters.InstituteClickListener
 import app.adapters.TrendingBusinessClickListener
 import app.adapters.TrendingClickListener
@@ -81,8 +81,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (this.response.businesses!!.isEmpty()) this.showLoadingFooter()
 
         val realm = Realm.getDefaultInstance()
-        val g = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
-        this.geoPoint = g.geoPoint
+        val storedGeoPoint = AppHelpers.queryResults2(realm, realm, RealmGeoPoint::class.java).first(RealmGeoPoint(0.0, 0.0))!!
+        this.geoPoint = storedGeoPoint.geoPoint
         realm.close()
 
         this.info = TrackerInfo()
@@ -312,8 +312,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
             else
             {
-                val commonConCnTv2 = holder.itemView.findViewById<TextView>(R.id.common_connection_count)
-                commonConCnTv2.text = " 0 "
+                val commonConCnTv = holder.itemView.findViewById<TextView>(R.id.common_connection_count)
+                commonConCnTv.text = " 0 "
             }
 
             // A NaN rating shows the not-rated string. Otherwise one decimal is shown, so 3.76
@@ -360,7 +360,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (rowType == RowType.FOLLOW_VIEW && !businessNode.followStatus)
             {
                 holder.itemView.findViewById<ImageView>(R.id.follow_connection).setTag(holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).id, b)
-                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(FollowClickListener2(holder))
+                holder.itemView.findViewById<AppCompatImageView>(R.id.follow_connection).setOnClickListener(TrendingInstituteFollowClickListener(holder))
             }
             else if (rowType == RowType.FOLLOW_VIEW)
             {
@@ -537,8 +537,8 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                         {
                             totalItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.itemCount
                             visibleItemCount = (this@TrendingInstituteAdapter.recyclerView!!.layoutManager as LinearLayoutManager?)!!.findLastVisibleItemPosition()
-                            // This branch triggers once the value from n1() is within three of
-                            // K().
+                            // This branch triggers once findLastVisibleItemPosition() is within
+                            // three of the item count.
                             if (visibleItemCount + 3 >= totalItemCount)
                             {
                                 loadingMore = true
@@ -552,7 +552,7 @@ class TrendingInstituteAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         // View type 1 is the loading row. Type 0 uses the grid layout only for GRID_VIEW and the
         // trending layout for every other row type.
-        return if (i != 0) ProgressViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)) else (if (this.rowType == RowType.GRID_VIEW) GridViewHolder(AppHelpers.inflateView(parent, R.layout.grid_institute_row_item, parent, false)) else TrendingViewHolder(AppHelpers.inflateView(parent, R.layout.trending_institute_row_item, parent, false)) as RecyclerView.ViewHolder)
+        return if (i != 0) ProgressViewHolder(AppHelpers.inflateView(parent, R.layout.progress_item, parent, false)) else (if (this.rowType == RowType.GRID_VIEW) GridViewHolder(AppHelpers.inflateView(parent, R.layout.grid_institute_row_item, parent, false)) else TrendingViewHolder(AppHelpers.inflateView(parent, R.layout.trending_institute_row_item, parent, false)))
     }
 
     inner class GridViewHolder(override val containerView: View) : RecyclerView.ViewHolder(containerView), LayoutContainer

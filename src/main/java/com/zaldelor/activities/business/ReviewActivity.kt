@@ -43,7 +43,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 3 && resultCode == -1 && data != null) {
+        if (requestCode == 3 && resultCode == Activity.RESULT_OK && data != null) {
             if (data.hasExtra("rating_value"))
                 // The current rating is the default, so a missing or unreadable extra keeps the
                 // previous value.
@@ -115,7 +115,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
         setContentView(R.layout.activity_review)
 
         profile = intent.getSerializableExtra("profileEntity") as ProfileNode
-        val ure = intent.getSerializableExtra("userRole") as UserRoleEnum
+        val userRole = intent.getSerializableExtra("userRole") as UserRoleEnum
         rating = intent.getDoubleExtra("userRating", 0.0)
         review = intent.getStringExtra("userReview")
 
@@ -135,7 +135,7 @@ class ReviewActivity : BaseActivity(), View.OnClickListener {
         // Filters are added in this order, so page and tab index 0 is ALL and 3 is MEMBER. With
         // four pages, offscreenPageLimit 3 keeps all of them alive, which the reload loop in
         // onActivityResult relies on.
-        val adapter = ReviewPagerAdapter(supportFragmentManager, ure, profile, itemId)
+        val adapter = ReviewPagerAdapter(supportFragmentManager, userRole, profile, itemId)
         adapter.addReviewFilter(ReviewFilterType.ALL)
         adapter.addReviewFilter(ReviewFilterType.VERIFIED)
         adapter.addReviewFilter(ReviewFilterType.CONNECTED)

@@ -18,7 +18,7 @@ import app.callbacks2.ResultCallback
 import app.callbacks2.DismissCallback
 import app.util.AppUtils
 import app.util.CustomTabLinkOpener
-import app.util.NullResultObserverB
+import app.util.BrochureUploadObserver
 import app.util.EmptyResultObserver
 import app.util.GenericApis
 import app.util2.AppHelpers
@@ -164,8 +164,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
                     }
 
                     override fun onSuccess(result: Any?) {
-                        val jsonObject: String? = result as String?
-                        brochureUrl = jsonObject
+                        brochureUrl = result as String?
                         // The server's returned URL replaces the stored one, so a later download
                         // or state save uses the new file. A null or empty result leaves the field
                         // unchanged.
@@ -228,7 +227,7 @@ class BrochureUploadActivity : BaseActivity(), View.OnClickListener {
             )
         disposables.add(
             observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(NullResultObserverB(genericApis, callback))
+                .subscribeWith(BrochureUploadObserver(genericApis, callback))
         )
     }
 

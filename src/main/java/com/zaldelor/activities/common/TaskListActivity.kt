@@ -110,7 +110,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
                 query.equalTo("userId", PreferenceStore(thisActivity).userId)
                 // If no record exists for the current user id, a new one is built for that id.
                 // Otherwise a new RealmLocalTaskList is built from the stored one.
-                var realmLocalTaskList = query.findFirst() as RealmLocalTaskList?
+                var realmLocalTaskList = query.findFirst()
                 if (realmLocalTaskList == null) {
                     realmLocalTaskList = RealmLocalTaskList(PreferenceStore(
                             thisActivity).userId)
@@ -201,8 +201,7 @@ class TaskListActivity : BaseActivity(), View.OnClickListener {
         val txtHeading = toolbar.findViewById<TextView>(R.id.heading)
         txtHeading.text = "Things to do"
 
-        val toolbar1 = findViewById<View>(R.id.toolbarTask)
-        val ivBack= toolbar1.findViewById<AppCompatImageView>(R.id.back)
+        val ivBack= findViewById<View>(R.id.toolbarTask).findViewById<AppCompatImageView>(R.id.back)
         ivBack.setOnClickListener(this)
 
         // Phone and email open the editor with true, and the other basic fields open it with

@@ -327,10 +327,10 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         setScreenInfo("Profile Detail", null)
         setContentView(R.layout.activity_profile_detail)
         profileHelper = ShareDialog(activityContext)
-        val helperClass = PreferenceStore(activityContext)
-        userId = helperClass.userId
-        val userToken: String = helperClass.userToken
-        deviceId = helperClass.deviceId
+        val prefs = PreferenceStore(activityContext)
+        userId = prefs.userId
+        val userToken: String = prefs.userToken
+        deviceId = prefs.deviceId
         params["userId"] = userId
         params["userToken"] = PreferenceStore(activityContext).userToken!!
         params["appId"] = GoCheckApplication.getInstance().appId!!
@@ -569,8 +569,7 @@ class ProfileDetailActivity : BaseActivity(), View.OnClickListener {
         e.printStackTrace()
         // LENGTH_INDEFINITE keeps the message on screen until it is dismissed or replaced by
         // another Snackbar.
-        val snacktime = Snackbar.LENGTH_INDEFINITE
-        val snackbar = Snackbar.make(root, "" + message, snacktime)
+        val snackbar = Snackbar.make(root, "" + message, Snackbar.LENGTH_INDEFINITE)
         snackbar.view.findViewById<TextView>(R.id.snackbar_text).setTextColor(Color.YELLOW)
         snackbar.show()
     }

@@ -508,8 +508,8 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 getCachedView<ShimmerRecyclerView>(R.id.examRecyclerview).smoothScrollToPosition(0)
             }
         })
-        val obj = Realm.getDefaultInstance()
-        val userdata = obj.where(User::class.java).equalTo("id", PreferenceStore(activityRef).getUserId()).findFirst()
+        val realm = Realm.getDefaultInstance()
+        val userdata = realm.where(User::class.java).equalTo("id", PreferenceStore(activityRef).getUserId()).findFirst()
         // requireNonNull throws if Realm holds no User for the stored user id. The assistance
         // prompt is shown only while the education preference is unset.
         if (Objects.requireNonNull<User>(userdata).isEducationPreferrence()) {
@@ -525,7 +525,7 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        obj.close()
+        realm.close()
 
         getCachedView<AppCompatImageView>(R.id.back_button).setOnClickListener(this)
         getCachedView<AppCompatImageView>(R.id.search_clear).setOnClickListener(this)
@@ -1045,17 +1045,17 @@ class ExamSearchActivity : BaseActivity(), View.OnClickListener {
             when (mode) {
                 0 -> {
                     (host as ExamSearchActivity).selectedEducation = selectedSkillCategory
-                    (host as ExamSearchActivity).itemCategoryId = selectedSkillCategory.skillCategoryId
-                    (host as ExamSearchActivity).getCachedView<TextView>(R.id.education_level_text).text = selectedSkillCategory.skillCategory
-                    (host as ExamSearchActivity).getCachedView<AppCompatImageView>(R.id.education_level_cancel).visibility = View.VISIBLE
+                    host.itemCategoryId = selectedSkillCategory.skillCategoryId
+                    host.getCachedView<TextView>(R.id.education_level_text).text = selectedSkillCategory.skillCategory
+                    host.getCachedView<AppCompatImageView>(R.id.education_level_cancel).visibility = View.VISIBLE
 
                 }
                 1 -> {
                     (host as ExamSearchActivity).selectedStream = selectedSkillCategory
-                    (host as ExamSearchActivity).subItemCategoryId = selectedSkillCategory.skillCategoryId
-                    (host as ExamSearchActivity).getCachedView<TextView>(R.id.stream_text).text = selectedSkillCategory.skillCategory
-                    (host as ExamSearchActivity).getCachedView<AppCompatImageView>(R.id.stream_cancel).visibility = View.VISIBLE
-                    (host as ExamSearchActivity).hasSelectedFilter = true
+                    host.subItemCategoryId = selectedSkillCategory.skillCategoryId
+                    host.getCachedView<TextView>(R.id.stream_text).text = selectedSkillCategory.skillCategory
+                    host.getCachedView<AppCompatImageView>(R.id.stream_cancel).visibility = View.VISIBLE
+                    host.hasSelectedFilter = true
                 }
                 else -> {
                     throw NullPointerException()

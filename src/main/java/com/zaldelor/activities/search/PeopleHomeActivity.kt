@@ -30,7 +30,7 @@ import com.zaldelor.model.response.GetConnectionResponse
 import com.zaldelor.model.response.User
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import app.adapters.RecentSearchAdapter2
+import app.adapters.RecentSearchListAdapter
 import app.home.pager.ConnectionsAdapter
 import app.callbacks2.ResultCallback
 import app.search.listeners.PeopleFollowClickListener
@@ -65,8 +65,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
     var profileNode: ProfileNode? = null
 
     fun loadFollowingUsers() {
-        val s = PreferenceStore(activity)
-        val userId = s.userId
+        val userId = PreferenceStore(activity).userId
         val disposable = genericApis.getProfileFollowings(
             userId, "", FollowingType.USER,
             object : ResultCallback {
@@ -232,17 +231,17 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         val heading = toolbar.findViewById(R.id.heading) as TextView
         heading.text = getString(R.string.PeopleSearch)
         toolbar.findViewById<AppCompatImageView>(R.id.back).setOnClickListener(this)
-        val story_include = findViewById(R.id.filterInclude) as View
-        (story_include.findViewById(R.id.search) as TextView).text =
+        val filterLayout = findViewById(R.id.filterInclude) as View
+        (filterLayout.findViewById(R.id.search) as TextView).text =
             getString(R.string.SearchPeople)
 
         (this.findViewById(R.id.program_rl) as RelativeLayout).visibility = View.GONE
         findViewById<View>(R.id.program_line).visibility = View.GONE
-        story_include.findViewById<TextView>(R.id.search).setOnClickListener(this)
+        filterLayout.findViewById<TextView>(R.id.search).setOnClickListener(this)
 
         //profession click
-        story_include.findViewById<View>(R.id.skillClick).setOnClickListener(this)
-        (story_include.findViewById(R.id.skills_input) as TextInputLayout).hint = "Profession"
+        filterLayout.findViewById<View>(R.id.skillClick).setOnClickListener(this)
+        (filterLayout.findViewById(R.id.skills_input) as TextInputLayout).hint = "Profession"
 
         //recently
         val recentlyVisitedInclude = findViewById(R.id.recentSearchInclude) as View
@@ -259,7 +258,7 @@ class PeopleHomeActivity : BaseActivity(), View.OnClickListener {
         } else {
             recentlyVisitedInclude.visibility = View.GONE
         }
-        val recentSearchAdapter = RecentSearchAdapter2(activity, recentSearch)
+        val recentSearchAdapter = RecentSearchListAdapter(activity, recentSearch)
         (recentlyVisitedInclude.findViewById(R.id.recyclerview) as RecyclerView).setHasFixedSize(
             true
         )

@@ -22,11 +22,11 @@ import app.callbacks2.ResultCallback
 import app.api.EntityQueryApi
 import app.api.RetrofitFactory
 import app.util.AppUtils
-import app.util.ChatMessagesObserver2 as BusinessMessagesObserver
+import app.util.ChatMessagesResponseObserver as BusinessMessagesObserver
 import app.util.GenericApis
-import app.util.ChatMessagesObserver3 as ItemMessagesObserver
+import app.util.ItemMessagesObserver
 import app.util.PreferenceStore
-import app.util.ChatMessagesObserver2 as UserMessagesObserver
+import app.util.ChatMessagesResponseObserver as UserMessagesObserver
 import app.util2.AppHelpers
 
 import com.zaldelor.BaseActivity
@@ -313,10 +313,10 @@ class ChatExchangeActivity : BaseActivity(), View.OnClickListener {
     inner class NewMessageReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
 
-            val chatId2 = intent.getStringExtra("CHAT_ID")
+            val receivedChatId = intent.getStringExtra("CHAT_ID")
             // Only broadcasts for the open conversation trigger a reload. beginLoad runs before
             // loadMessages so the adapter is in its loading state when the page arrives.
-            if (chatId == chatId2) {
+            if (chatId == receivedChatId) {
 
                 messagesAdapter!!.beginLoad()
                 loadMessages()
