@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import app.callbacks2.ResultCallback
 import com.zaldelor.R
-import com.zaldelor.model.`object`.Contact
 import com.zaldelor.model.request.uploadcontact.ContactType
 import com.zaldelor.model.response.PersonalContactsResponse
 

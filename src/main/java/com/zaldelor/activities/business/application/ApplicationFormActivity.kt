@@ -11,7 +11,6 @@ import android.util.Patterns
 import android.view.MotionEvent
 import android.view.View
 import android.widget.NumberPicker
-import android.widget.TextView
 import app.business.enquiry.ApplicationContactsCallback
 import app.business.enquiry.ApplicationSubmitCallback
 import app.business.enquiry.NoOpDismissListener
