@@ -2965,7 +2965,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         // Each communication map is cleared and then holds exactly one entry for its channel.
         if (!businessProfileInfo!!.emailId.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationLabels.clear()
-            communicationLabels[CommunicationTypeEnum.EMAIL] = businessProfileInfo!!.emailId!!
+            communicationLabels[CommunicationTypeEnum.EMAIL] = businessProfileInfo!!.emailId ?: ""
             email_business.visibility = View.VISIBLE
         } else {
             email_business.visibility = View.GONE
