@@ -2972,7 +2972,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         }
         if (!businessProfileInfo!!.phoneNo.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationTypes.clear()
-            communicationTypes[CommunicationTypeEnum.CALL] = businessProfileInfo!!.phoneNo!!
+            communicationTypes[CommunicationTypeEnum.CALL] = businessProfileInfo!!.phoneNo ?: ""
             call_business.visibility = View.VISIBLE
         } else {
             call_business.visibility = View.GONE
