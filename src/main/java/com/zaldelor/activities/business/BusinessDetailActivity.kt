@@ -2979,7 +2979,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         }
         if (!businessProfileInfo!!.webLink.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationTypeMapC.clear()
-            communicationTypeMapC[CommunicationTypeEnum.WEB] = businessProfileInfo!!.webLink!!
+            communicationTypeMapC[CommunicationTypeEnum.WEB] = businessProfileInfo!!.webLink ?: ""
             web_business.visibility = View.VISIBLE
         } else {
             web_business.visibility = View.GONE
