@@ -33,6 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -103,7 +104,7 @@ class FacultyDetailActivity : BaseActivity(), View.OnClickListener {
                             requestObject.put("appId", apis.appId)
                             requestObject.put("userId", apis.userId)
                             requestObject.put("userToken", apis.userToken)
-                            requestObject.put("members", members)
+                            requestObject.put("members", JSONArray(apis.gson.toJson(members)))
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
