@@ -7,6 +7,8 @@ import com.zaldelor.activities.signUpOnServer
 import com.zaldelor.activities.facebookLogin
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -70,6 +72,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.UserRoutes
 import java.time.Duration
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * The program jobs, started the way the app starts them (the Application from the manifest, a
@@ -375,6 +379,27 @@ class ProgramJobsTest {
         shadowOf(prompted).receiveResult(shadowOf(prompted).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.done).performClick()
         waitFor("the prompt's photo stored as the gallery") { stored.getAsJsonArray("itemGalleryPhotos").size() == 1 }
+    }
+
+    @Test
+    fun j42_aStartDatePickedOnTheApplicationsListNarrowsIt() {
+        makeOwner()
+        StubServer.store.enquiries[businessId] = java.util.Collections.synchronizedList(listOf("Kavya Joshi" to 1000L, "Arjun Mehta" to System.currentTimeMillis()).mapIndexed { i, (who, time) ->
+            JsonObject().apply { addProperty("enquiryId", "e$i"); addProperty("itemId", itemId); addProperty("enquiryName", who); addProperty("enquiryStatus", "NEW"); addProperty("enquiryTime", time) }
+        }.toMutableList())
+        val applications = follow(openPage(), R.id.application_layout, com.zaldelor.activities.business.application.InstituteApplicationListActivity::class.java)
+        waitFor("the program's applications") { applications.adapter!!.loadingCount == 0 }
+        applications.findViewById<View>(R.id.start_date_child_ll).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, Calendar.MARCH, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("05/03/2024", applications.findViewById<TextView>(R.id.start_date_text).text.toString())
+        assertEquals(GregorianCalendar(2024, Calendar.MARCH, 5).timeInMillis, applications.enquiryRequest!!.enquiryStart)
+        // the filter icon applies it: only the application made since then is listed
+        applications.findViewById<View>(R.id.filter_image).performClick()
+        waitFor("the narrowed list") { applications.adapter!!.loadingCount == 0 && applications.adapter!!.response.itemEnquiries.size == 1 }
+        assertEquals("Arjun Mehta", applications.adapter!!.response.itemEnquiries.single().enquiryName)
     }
 
     @Test

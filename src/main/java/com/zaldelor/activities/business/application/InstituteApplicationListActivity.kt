@@ -52,7 +52,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import java.util.Date
+import java.util.GregorianCalendar
 import java.util.Locale
 
 import kotlinx.android.synthetic.main.activity_institute_applications.*
@@ -501,12 +501,12 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
                                year: Int,
                                month: Int,
                                dayOfMonth: Int) {
-            // DatePicker months are zero-based, hence month + 1 in both strings. The label string
-            // is ordered day-first and the request string year-first.
-            start_date_text.text = dateFormat.format(Date("$dayOfMonth-${month + 1}-$year"))
+            // DatePicker months are zero-based, as GregorianCalendar takes them. The label and the
+            // request both stand for local midnight of the picked day.
+            start_date_text.text = dateFormat.format(GregorianCalendar(year, month, dayOfMonth).time)
             // enquiryStart is stored as epoch milliseconds; 0 (set by reset) stands for no lower
             // bound.
-            enquiryRequest!!.enquiryStart = Date("$year-${month + 1}-$dayOfMonth").time
+            enquiryRequest!!.enquiryStart = GregorianCalendar(year, month, dayOfMonth).timeInMillis
         }
     }
 
@@ -522,9 +522,9 @@ class InstituteApplicationListActivity : BaseActivity(), View.OnClickListener {
                                year: Int,
                                month: Int,
                                dayOfMonth: Int) {
-            end_date_text.text = dateFormat.format(Date("$dayOfMonth-${month + 1}-$year"))
+            end_date_text.text = dateFormat.format(GregorianCalendar(year, month, dayOfMonth).time)
             // enquiryEnd uses the same millisecond form; 0 means no upper bound.
-            enquiryRequest!!.enquiryEnd = Date("$year-${month + 1}-$dayOfMonth").time
+            enquiryRequest!!.enquiryEnd = GregorianCalendar(year, month, dayOfMonth).timeInMillis
         }
     }
 
