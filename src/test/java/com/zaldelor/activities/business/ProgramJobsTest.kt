@@ -260,6 +260,24 @@ class ProgramJobsTest {
     }
 
     @Test
+    fun j42_theOpenPageShowsTheProgramOfANewIntent() {
+        val page = openPage()
+        val otherId = StubServer.store.newId("")
+        StubServer.store.programs[otherId] = StubServer.store.programs[itemId]!!.deepCopy().apply { addProperty("itemId", otherId); addProperty("itemName", "Oceanography $otherId") }
+        var other: ItemProfileInfo? = null
+        GenericApis(app).getItemProfileInfo(businessId, otherId, object : ResultCallback {
+            override fun onSuccess(result: Any?) { other = result as ItemProfileInfo }
+            override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
+        })
+        waitFor("the other program from the server") { other != null }
+        // a notification opens the other program while this page is on top
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(page, ProgramDetailActivity.createIntent(app, other, ItemMenuType.INFO))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Oceanography $otherId", page.findViewById<TextView>(R.id.program_name).text.toString())
+    }
+
+    @Test
     fun j43_ownerEditsTheProgramFromItsSettings() {
         makeOwner()
         StubServer.store.skillCatalogue["4102"] = JsonObject().apply {
