@@ -2,6 +2,8 @@ package app.business.item.handlers
 
 import android.app.Activity
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.callbacks2.CompletionCallback
 import app.callbacks2.DismissCallback
 import app.callbacks2.ViewCallback
@@ -87,8 +89,10 @@ class DropAdminClickListener(val activity: ProgramSettingsActivity): ViewCallbac
         // CompletionCallbackInvite wraps the callback and subscribes to the request.
         val observer = CompletionCallbackInvite(genericApis, callback)
         completable.subscribe(observer)
-        // hold the subscription in a disposable container
-        io.reactivex.internal.functions.ObjectHelper.requireNonNull(observer, "disposable is null")
-        io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
+        // hold the subscription until the screen is destroyed, so its answer never reaches a
+        // destroyed screen and its closed Realm
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) observer.dispose()
+        })
     }
 }

@@ -964,6 +964,27 @@ class ProgramJobsTest {
     }
 
     @Test
+    fun j43_aProgramAdminWhoLeavesWhileTheDropIsSentIsLeftAlone() {
+        StubServer.store.programAdmins[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val page = openPage()
+        page.findViewById<View>(R.id.profile_settings_imageview).performClick()
+        val screen = Robolectric.buildActivity(ProgramSettingsActivity::class.java, started(page, ProgramSettingsActivity::class.java)).setup()
+        screen.get().findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        // the server drops the access; the admin has left the screen before its answer is handled
+        val end = System.currentTimeMillis() + 15_000
+        while (StubServer.store.programAdmins[itemId]!!.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        screen.pause().stop().destroy()
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try { shadowOf(Looper.getMainLooper()).idle() } finally { io.reactivex.plugins.RxJavaPlugins.reset() }
+        assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    @Test
     fun j42_anEmptySuggestionIsNotSent() {
         val page = openPage()
         page.findViewById<View>(R.id.more_options_menu).performClick()
