@@ -1,10 +1,14 @@
 package app.business.callbacks
 
 import android.app.DatePickerDialog
+import android.view.View
 import android.widget.DatePicker
+import android.widget.LinearLayout
+import android.widget.Toast
 import app.callbacks2.CompletionCallback
 import app.util.ForwardingCompletableObserver
 import app.util2.AppHelpers
+import com.zaldelor.R
 import com.zaldelor.activities.business.HolidayScheduleActivity
 import java.util.Calendar
 import okhttp3.MediaType.Companion.toMediaType
@@ -43,7 +47,9 @@ class HolidayDateSetListener(instituteHolidayTimingsActivity: HolidayScheduleAct
     private fun addHolidayApi(holidayDate: Long) {
         val genericApis = activity.genericApis
         val businessId = activity.businessId!!
-        val completionCallback = AddHolidayCallback()
+        val container = activity.findViewById<LinearLayout>(R.id.holidays_container)
+        // onDateSet has just added this date's row as the container's last child.
+        val completionCallback = AddHolidayCallback(holidayDate, container.getChildAt(container.childCount - 1))
 
         val requestObject = JSONObject()
         try {
@@ -67,10 +73,13 @@ class HolidayDateSetListener(instituteHolidayTimingsActivity: HolidayScheduleAct
         io.reactivex.internal.util.OpenHashSet<Any>().add(observer)
     }
 
-    class AddHolidayCallback : CompletionCallback {
+    inner class AddHolidayCallback(private val holidayDate: Long, private val row: View) : CompletionCallback {
         override fun onError(throwable: Throwable) {
-            // Errors are dropped; the local list keeps the date even when the request fails.
-            throwable.message
+            // The date was listed and shown before the request. A failed add takes both back, so
+            // the day is not shown as saved and can be picked again.
+            HolidayScheduleActivity.getHolidayList(activity).remove(holidayDate)
+            activity.findViewById<LinearLayout>(R.id.holidays_container).removeView(row)
+            Toast.makeText(activity, throwable.message ?: throwable.toString(), Toast.LENGTH_LONG).show()
         }
 
         override fun onComplete() = Unit

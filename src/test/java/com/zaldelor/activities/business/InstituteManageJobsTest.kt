@@ -281,6 +281,29 @@ class InstituteManageJobsTest {
     }
 
     @Test
+    fun j33_aHolidayTheServerRefusesIsTakenOffTheList() {
+        val kept = Calendar.getInstance().apply { timeInMillis = 0; set(2030, Calendar.JANUARY, 26) }.timeInMillis
+        store.businesses[instituteId]!!.add("holidays", JsonArray().apply { add(kept) })
+        val settings = settings()
+        settings.findViewById<View>(R.id.working_hours).performClick()
+        val hours = open(HolidayScheduleActivity::class.java, started(settings, HolidayScheduleActivity::class.java))
+        val rows = hours.findViewById<LinearLayout>(R.id.holidays_container)
+        waitFor("the stored holiday") { rows.childCount == 1 }
+        // the owner's role is taken away meanwhile, so the server refuses the holiday picked next
+        store.businessRoles[instituteId]!!.remove(userId)
+        val behind = System.currentTimeMillis() - org.robolectric.shadows.ShadowSystem.currentTimeMillis()
+        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 60_000))
+        hours.findViewById<View>(R.id.add_holidays).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the holiday sent") { store.sent("business/$instituteId/addHoliday").isNotEmpty() }
+        waitFor("the refused holiday taken off") { rows.childCount == 1 }
+        assertEquals(listOf(kept), HolidayScheduleActivity.getHolidayList(hours).toList())
+    }
+
+    @Test
     fun j33_blogTokenIsShownAndANewOneAskedForByMail() {
         val settings = settings()
         settings.findViewById<View>(R.id.blog_token).performClick()
