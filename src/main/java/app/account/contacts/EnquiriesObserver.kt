@@ -20,11 +20,14 @@ class EnquiriesObserver(private val fragment: InstituteApplicationListFragment):
 
     override fun onError(throwable: Throwable) {
         // Only HTTP 503 triggers a retry, and that retry reloads the first page, not the failed
-        // one. All other errors are ignored.
+        // one. Any other error ends this page load; the loading row stays as the next-page marker,
+        // so a later scroll asks for the page again.
         if (throwable is HttpException && (throwable).code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             fragment.adapter?.addLoadingItem()
             fragment.fetchEnquiries()
 
+        } else {
+            fragment.adapter?.isLoading = false
         }
 
 
