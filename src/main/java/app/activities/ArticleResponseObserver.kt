@@ -19,10 +19,12 @@ class ArticleResponseObserver(private val fragment: ArticleListFragment) :
     override fun onError(e: Throwable) {
         // On service unavailable, reload the list from the first page
         if (e is HttpException && e.code() == 503) {
-            // Reloads from the first page with the same request. Other errors are not acted on
-            // here.
+            // Reloads from the first page with the same request. Other errors end this page load;
+            // the loading row stays as the next-page marker, so a later scroll asks again.
             fragment.adapter?.showLoadingItem()
             fragment.articleRequests.add(fragment.loadArticles())
+        } else {
+            fragment.adapter?.isLoading = false
         }
     }
 }
