@@ -18,11 +18,14 @@ class NextArticlesPageObserver(private val fragment: HomeFragment) : DisposableS
         with(HomeFragment.TAG)
         {
             Log.e(this, e.message)
-            // Only a 503 is handled. The adapter is marked unavailable and trending articles load
-            // instead. Other errors are only logged.
+            // On a 503 the adapter is marked unavailable and trending articles load instead. Other
+            // errors end this page load; the loading row stays as the next-page marker, so a later
+            // scroll asks again.
             if (e is HttpException && e.code() == 503) {
                 HomeFragment.getArticleRecyclerAdapter(fragment).removeLoadingItem()
                 fragment.loadTrendingArticles()
+            } else {
+                HomeFragment.getArticleRecyclerAdapter(fragment).isLoading = false
             }
         }
     }
