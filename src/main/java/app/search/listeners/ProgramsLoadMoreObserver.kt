@@ -9,8 +9,10 @@ import io.reactivex.observers.DisposableSingleObserver
 
 class ProgramsLoadMoreObserver(val activity: ProgramsSearchActivity) : DisposableSingleObserver<Any>() {
    override fun onError(e: Throwable) {
-   // The load-more indicator is hidden on failure as well, so it never stays visible.
+   // The load-more indicator is hidden on failure as well, so it never stays visible, and the
+   // paging flag is cleared, so a later scroll asks for the page again.
    activity.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more).visibility = View.GONE
+   activity.suggestedProgramAdapter.isLoading = false
 if		(e is HttpException) {
          e.code()
       }

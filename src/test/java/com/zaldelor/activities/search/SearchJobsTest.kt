@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -26,6 +27,7 @@ import app.api.ApiService
 import app.api.RetrofitFactory
 import app.api.UserApi
 import app.follow.tag.ShareDialog
+import app.search.listeners.ProgramsSearchScrollListener
 import app.util.CustomTabLinkOpener
 import app.util.GenericApis
 import app.util.PreferenceStore
@@ -75,6 +77,8 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.Collections
 import java.util.Locale
@@ -169,6 +173,35 @@ class SearchJobsTest {
         repeat(20) { idle() }
         search.onBackPressed()
         assertTrue(search.isFinishing)
+    }
+
+    // J23: a next page of the suggested programs that failed as the connection dropped is asked for
+    // again by a later scroll, once the connection is back
+    @Test
+    fun j23_aSuggestedProgramsPageThatFailedLoadsOnALaterScroll() {
+        repeat(25) { storeProgram("Ocean Studies $it $tag") }
+        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createIntent(app, null)).setup().get()
+        val suggested = search.suggestedProgramAdapter
+        waitFor("the first suggested page") { suggested.response.takeIf { it.items.isNotEmpty() && it.nextPageURL.isNotEmpty() } }
+        val firstPage = suggested.response.items.size
+        val nested = search.findViewById<NestedScrollView>(R.id.nestedScrol)
+        // the screen's scroll listener, as the scroll view calls it on a scroll down to the end
+        fun scrollToEnd() = ProgramsSearchScrollListener(search).onScrollChange(nested, 0,
+            maxOf(1, nested.getChildAt(0).measuredHeight - nested.measuredHeight), 0, 0)
+        val loadMore = search.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more)
+        val url = StubServer.start()
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
+        try {
+            scrollToEnd()
+            assertEquals(View.VISIBLE, loadMore.visibility)
+            waitFor("the page to fail") { loadMore.takeIf { it.visibility == View.GONE } }
+        } finally {
+            System.setProperty(StubServer.URL_PROPERTY, url)
+        }
+        scrollToEnd()
+        waitFor("the next suggested page") { suggested.response.items.takeIf { it.size > firstPage } }
     }
 
     // J24: the stored exam is suggested; a typed query finds it, its follow reaches the server; the
