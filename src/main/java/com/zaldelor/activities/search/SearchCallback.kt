@@ -110,6 +110,7 @@ class SearchCallback(val searchActivity: ProgramsSearchActivity, val refresh: Bo
             // items.
             response.setCount(list.size)
             searchActivity.programAdapter!!.showFirstPage(response)
+            searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).hideShimmerAdapter()
 
             if (response.getItems().size > 0) {
                 searchActivity.findViewById<ShimmerRecyclerView>(R.id.programs_recyclerview).setVisibility(View.VISIBLE)

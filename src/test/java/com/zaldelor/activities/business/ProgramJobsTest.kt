@@ -71,6 +71,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.UserRoutes
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -656,6 +658,21 @@ class ProgramJobsTest {
         val info = page.getSerializableExtra("itemProfileInfo") as ItemProfileInfo
         assertEquals(stored.get("itemId").asString, info.itemId)
         assertTrue(edit.isFinishing)
+    }
+
+    // J43: with the connection down, the owner's program list shows the programs kept on the device
+    @Test
+    fun j43_theOwnersProgramListShowsTheKeptProgramsOffline() {
+        makeOwner()
+        fun open() = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createBusinessIntent(app, null, businessId, UserRoleEnum.OWNER)).setup().get()
+        val online = open()
+        waitFor("the institute's program") { rowText(online.findViewById(R.id.programs_recyclerview), 0, R.id.program_name) == name }
+        val url = StubServer.start()
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
+        val offline = try { open() } finally { System.setProperty(StubServer.URL_PROPERTY, url) }
+        waitFor("the kept program") { rowText(offline.findViewById(R.id.programs_recyclerview), 0, R.id.program_name) == name }
     }
 
     @Test
