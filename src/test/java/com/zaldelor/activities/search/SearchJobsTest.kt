@@ -179,29 +179,34 @@ class SearchJobsTest {
     // again by a later scroll, once the connection is back
     @Test
     fun j23_aSuggestedProgramsPageThatFailedLoadsOnALaterScroll() {
-        repeat(25) { storeProgram("Ocean Studies $it $tag") }
-        val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
-            ProgramsSearchActivity.createIntent(app, null)).setup().get()
-        val suggested = search.suggestedProgramAdapter
-        waitFor("the first suggested page") { suggested.response.takeIf { it.items.isNotEmpty() && it.nextPageURL.isNotEmpty() } }
-        val firstPage = suggested.response.items.size
-        val nested = search.findViewById<NestedScrollView>(R.id.nestedScrol)
-        // the screen's scroll listener, as the scroll view calls it on a scroll down to the end
-        fun scrollToEnd() = ProgramsSearchScrollListener(search).onScrollChange(nested, 0,
-            maxOf(1, nested.getChildAt(0).measuredHeight - nested.measuredHeight), 0, 0)
-        val loadMore = search.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more)
-        val url = StubServer.start()
-        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
-        System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
+        val stored = (1..25).map { storeProgram("Ocean Studies $it $tag") }
         try {
+            val search = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+                ProgramsSearchActivity.createIntent(app, null)).setup().get()
+            val suggested = search.suggestedProgramAdapter
+            waitFor("the first suggested page") { suggested.response.takeIf { it.items.isNotEmpty() && it.nextPageURL.isNotEmpty() } }
+            val firstPage = suggested.response.items.size
+            val nested = search.findViewById<NestedScrollView>(R.id.nestedScrol)
+            // the screen's scroll listener, as the scroll view calls it on a scroll down to the end
+            fun scrollToEnd() = ProgramsSearchScrollListener(search).onScrollChange(nested, 0,
+                maxOf(1, nested.getChildAt(0).measuredHeight - nested.measuredHeight), 0, 0)
+            val loadMore = search.findViewById<View>(R.id.homeView).findViewById<View>(R.id.load_more)
+            val url = StubServer.start()
+            val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+            System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
+            try {
+                scrollToEnd()
+                assertEquals(View.VISIBLE, loadMore.visibility)
+                waitFor("the page to fail") { loadMore.takeIf { it.visibility == View.GONE } }
+            } finally {
+                System.setProperty(StubServer.URL_PROPERTY, url)
+            }
             scrollToEnd()
-            assertEquals(View.VISIBLE, loadMore.visibility)
-            waitFor("the page to fail") { loadMore.takeIf { it.visibility == View.GONE } }
+            waitFor("the next suggested page") { suggested.response.items.takeIf { it.size > firstPage } }
         } finally {
-            System.setProperty(StubServer.URL_PROPERTY, url)
+            // the other tests' programs stay on the first suggested page
+            stored.forEach { StubServer.store.programs.remove(it) }
         }
-        scrollToEnd()
-        waitFor("the next suggested page") { suggested.response.items.takeIf { it.size > firstPage } }
     }
 
     // J24: the stored exam is suggested; a typed query finds it, its follow reaches the server; the
