@@ -8,6 +8,7 @@ import com.zaldelor.model.response.business.Item.ItemProfileInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -74,8 +75,9 @@ public class RealmItemFollowNode extends RealmObject {
 
     /**
      * Leaves lastUpdateTime, businessAddress, itemCategory, itemSubCategoryId, ratingVotes,
-     * userRating, userReview and itemFeatures at their defaults. A record built here lacks those
-     * fields until the setters fill them.
+     * userRating and userReview at their defaults. A record built here lacks those fields until
+     * the setters fill them. itemFeatures starts as an empty list, since getItemProfileInfo
+     * iterates it.
      */
     public RealmItemFollowNode(ItemFollowNode data) {
         this.businessType = new RealmEnum(data.getBusinessType());
@@ -116,10 +118,11 @@ public class RealmItemFollowNode extends RealmObject {
         this.itemPrice = data.getItemPrice();
         this.priceCurrency = data.getPriceCurrency();
         this.itemDuration = data.getItemDuration();
+        this.itemFeatures = new RealmList<RealmFeatureObject>();
     }
 
     /**
-     * Leaves itemFollowerCount, actionStatus and itemFeatures unset.
+     * Leaves itemFollowerCount and actionStatus unset.
      * itemFollowerPics starts as an empty list, since getItemFollowNode iterates it.
      */
     public RealmItemFollowNode(ItemProfileInfo response) {
@@ -162,6 +165,10 @@ public class RealmItemFollowNode extends RealmObject {
         this.itemPrice = response.getItemPrice();
         this.priceCurrency = response.getPriceCurrency();
         this.itemDuration = response.getItemDuration();
+        this.itemFeatures = new RealmList<RealmFeatureObject>();
+        for (Map.Entry<String, Object> feature: response.getItemFeatures().entrySet()) {
+            this.itemFeatures.add(new RealmFeatureObject(feature.getKey(), String.valueOf(feature.getValue())));
+        }
     }
 
     public String getBusinessAddress() {
@@ -493,9 +500,8 @@ public class RealmItemFollowNode extends RealmObject {
     }
 
     /**
-     * Builds a plain ItemProfileInfo. itemFeatures is assigned by neither constructor, so it must
-     * be set through setItemFeatures before this is called, because the loop below iterates it.
-     * businessType, programMode and itemGalleryPhotos must also be non-null.
+     * Builds a plain ItemProfileInfo. businessType, programMode, itemGalleryPhotos and
+     * itemFeatures must be non-null; both constructors set itemFeatures.
      */
     public ItemProfileInfo getItemProfileInfo() {
         ItemProfileInfo itemProfileInfo = new ItemProfileInfo();

@@ -315,6 +315,17 @@ class ProgramJobsTest {
     }
 
     @Test
+    fun j43_theEditScreenShowsTheKeptFeaturesWhenTheProgramCannotBeFetched() {
+        makeOwner()
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        // the owner's page kept the program on the device; now its fetch fails
+        StubServer.store.programs.remove(itemId)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        val fields = edit.findViewById<ViewGroup>(R.id.container_fields)
+        waitFor("the kept feature") { hasText(fields, "Hostel") && hasText(fields, "Available") }
+    }
+
+    @Test
     fun j42_ownerAddsAGalleryPhotoAndACurriculumPageFromThePage() {
         makeOwner()
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
