@@ -19,12 +19,6 @@ public class DynamicImageView extends AppCompatImageView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // The aspect-based size is applied once per instance. The flag is never reset here, so
-        // later passes keep the size from super.onMeasure.
-        if (dimensionsApplied) {
-            return;
-        }
-
         final Drawable d = getDrawable();
 
         if (d == null) {
@@ -36,6 +30,12 @@ public class DynamicImageView extends AppCompatImageView {
         // with a 400×300 drawable gives 810.
         final int height = (int) Math.ceil((float) parentWidth * (float) d.getIntrinsicHeight() / d.getIntrinsicWidth());
         setMeasuredDimension(parentWidth, height);
+
+        // The aspect-based size is applied on every pass, but the layout is requested again only
+        // once per instance, so the pass that request causes does not ask for another.
+        if (dimensionsApplied) {
+            return;
+        }
         dimensionsApplied = true;
 
         requestLayout();

@@ -342,6 +342,24 @@ class SocialJobsTest {
         assertTrue(bytes.contentEquals(URL(url).readBytes()))
     }
 
+    // J51: a picture handed to the create screen fills its width at the picture's own proportions,
+    // and keeps them on the layout passes that follow
+    @Test
+    fun pictureOnCreateScreenKeepsItsProportions() {
+        val picture = java.io.ByteArrayOutputStream().also {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }.toByteArray()
+        val uri = Uri.parse("content://com.example.gallery/photos/52")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(picture) }
+        val create = Robolectric.buildActivity(CreateActivity::class.java, Intent().putExtra("nodeType", NodeTypeEnum.USER)
+            .putExtra("entityId", userId).putExtra("imageUri", uri.toString())).setup().get()
+        idle()
+        val image = create.findViewById<android.widget.ImageView>(R.id.image_create_post)
+        val drawable = image.drawable
+        assertTrue(image.width > 0 && drawable.intrinsicWidth > 0)
+        assertEquals(Math.ceil((image.width.toFloat() * drawable.intrinsicHeight / drawable.intrinsicWidth).toDouble()).toInt(), image.height)
+    }
+
     // J52: the options of another user's post page mute her and flag the post; both reach the
     // server and the menu then offers to unmute
     @Test
