@@ -1072,14 +1072,14 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
             web_business.visibility = View.GONE
         } else {
             communicationLinks.clear()
-            communicationLinks[CommunicationTypeEnum.WEB] = itemWebLink!!
+            communicationLinks[CommunicationTypeEnum.WEB] = itemWebLink ?: ""
             web_business.visibility = View.VISIBLE
         }
         if ((itemPhone.isNullOrEmpty()) && !isOwnerOrAdmin) {
             call_business.visibility = View.GONE
         } else {
             communicationNumbers.clear()
-            communicationNumbers[CommunicationTypeEnum.CALL] = itemPhone!!
+            communicationNumbers[CommunicationTypeEnum.CALL] = itemPhone ?: ""
             call_business.visibility = View.VISIBLE
         }
         if ((itemEmail.isNullOrEmpty()) && !isOwnerOrAdmin) {
@@ -1087,7 +1087,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
 
         } else {
             communicationEmails.clear()
-            communicationEmails[CommunicationTypeEnum.EMAIL] = itemEmail!!
+            communicationEmails[CommunicationTypeEnum.EMAIL] = itemEmail ?: ""
             email_business.visibility = View.VISIBLE
         }
 
