@@ -18,10 +18,10 @@ class RemarkClickListener(
 ) : View.OnClickListener {
 
     /**
-     * The clicked view's tag must hold a RemarkInfo; any other tag throws.
+     * The clicked view must hold a RemarkInfo under the key of its own id; any other tag throws.
      */
     override fun onClick(view: View) {
-        val item = view.tag as RemarkInfo
+        val item = view.getTag(view.id) as RemarkInfo
         val remarkTo = item.remarkBy
         val adapter = owner.adapter
         // User authors open a profile: the current user's own profile goes through the menu and

@@ -542,6 +542,32 @@ class ReviewApplyJobsTest {
         }
     }
 
+    @Test
+    fun j49_theProfileImageOfARemarkOnTheApplicationOpensItsAuthorsProfile() {
+        val programId = store.newId("p")
+        val enquiryId = store.newId("e")
+        store.enquiries[instituteId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
+            addProperty("enquiryId", enquiryId); addProperty("businessId", instituteId); addProperty("itemId", programId); addProperty("userId", userId)
+        }))
+        val counsellor = store.newId("u")
+        store.enquiryRemarks[enquiryId] = java.util.Collections.synchronizedList(mutableListOf(JsonObject().apply {
+            add("remarkBy", JsonObject().apply { addProperty("id", counsellor); addProperty("nodeType", "user"); addProperty("name", "Meera Joshi") })
+            addProperty("remark", "Please bring your mark sheets"); addProperty("remarkDateTime", System.currentTimeMillis())
+        }))
+        val enquiry = com.zaldelor.model.response.business.Item.ItemEnquiry().apply {
+            this.enquiryId = enquiryId; businessId = instituteId; itemId = programId; businessName = name; itemName = "B.A. History"
+            enquiryStatus = "NEW"; enquiryPhone = ""; enquiryEmail = ""
+        }
+        val applied = Robolectric.buildActivity(com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java,
+            Intent(app, com.zaldelor.activities.business.application.AppliedApplicationActivity::class.java)
+                .putExtra("itemEnquiry", enquiry).putExtra("is_user", true)).setup().get()
+        val history = applied.findViewById<RecyclerView>(R.id.remark_history)
+        waitFor("the remark") { rowText(history, 0, R.id.commentsText) == "Please bring your mark sheets" }
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.commentedByProfileimage).performClick()
+        val profile = started(applied, com.zaldelor.activities.profile.ProfileDetailActivity::class.java)
+        assertEquals(counsellor, (profile.getSerializableExtra("profileNode") as com.zaldelor.model.`object`.ProfileNode).id)
+    }
+
     /** The profile's "jobs applied" screen (its saved jobs tab), as the profile tab opens it. */
     private fun savedJobs(): com.zaldelor.activities.profile.AppliedEntitiesActivity =
         Robolectric.buildActivity(com.zaldelor.activities.profile.AppliedEntitiesActivity::class.java,
