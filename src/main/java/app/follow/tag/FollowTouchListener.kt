@@ -32,6 +32,9 @@ class FollowTouchListener(val owner: FollowTagsController, val rowView: View) : 
         // Only the release toggles. Down and move events of the same tap also reach this method and
         // must not toggle; a scroll ends in a cancel rather than an up.
         if (event.action == MotionEvent.ACTION_UP) {
+            // Requests are equal by tag id, so an earlier change of this tag is dropped for the
+            // one added below; otherwise the set would keep the first and send a stale state.
+            owner.selectedTags!!.remove(TagStatusRequest(tag.getTagId(), false))
 
             // The transitions are PENDING to NOT_CONNECTED (sent as false), NOT_CONNECTED to
             // PENDING or CONNECTED (sent as true), and CONNECTED to NOT_CONNECTED (sent as false).

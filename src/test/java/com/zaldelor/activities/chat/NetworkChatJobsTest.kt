@@ -747,6 +747,33 @@ class NetworkChatJobsTest {
         waitFor("her among its followers") { stored.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == asha.first } } }
     }
 
+    // J57: a network of the institute joined and then left again before its sheet closes is sent
+    // as left
+    @Test
+    fun instituteNetworkJoinedAndLeftBeforeTheSheetClosesIsSentAsLeft() {
+        val owner = signedUp("Kiran Desai")
+        val asha = signedUp("Asha Rao")
+        val store = StubServer.store
+        val id = institute(owner.first, "Desai Institute")
+        val tagId = store.newId("t")
+        store.tags[tagId] = JsonParser.parseString("""{"tagId": "$tagId", "tagName": "Desai Parents", "tagType": "PUBLIC",
+            "entityId": "$id", "followers": []}""").asJsonObject
+        store.businessFollowers.computeIfAbsent(id) { java.util.Collections.synchronizedSet(LinkedHashSet()) }.add(asha.first)
+        playServicesMetaData(app)
+        signIn(asha)
+        val page = openInstitute(startMenu(), id)
+        waitFor("the network button") { page.findViewById<View>(R.id.follow_network_button).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val sheet = waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tag_name) != null } }
+        repeat(2) {
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        assertEquals(app.getString(R.string.Join), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        val sent = waitFor("the change sent") { store.sent("business/$id/updateTagsFollowStatus").firstOrNull() }
+        assertEquals(listOf(tagId to false), sent.getAsJsonArray("tags").map { it.asJsonObject.get("tagId").asString to it.asJsonObject.get("followStatus").asBoolean })
+    }
+
     // J57: a program's owner makes a network from the program page's followers tile; it is
     // listed there, shows its followers, takes an invite and a moderator, and is dropped
     @Test
