@@ -321,6 +321,31 @@ class InstituteJobsTest {
         assertEquals("Diploma in Welding", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reviews).text.toString())
     }
 
+    // J22: the search box touched on the search's home lists the institutes visited, newest
+    // first, and a rating given on one keeps them so
+    @Test
+    fun j22_recentlyVisitedInstitutesStayNewestFirstWhenOneIsRated() {
+        val newer = StubServer.store.newId("b")
+        val newerName = "Greenfield${newer.drop(1)} College"
+        StubServer.store.businesses[newer] = institute(newer, newerName, "Pune", "5 Field Road, Pune", "")
+        io.realm.Realm.getDefaultInstance().executeTransaction { realm ->
+            realm.delete(com.zaldelor.model.realmobj.RealmRecentInstitute::class.java)
+            listOf(instituteId to name, newer to newerName).forEachIndexed { i, (id, title) ->
+                realm.insertOrUpdate(com.zaldelor.model.realmobj.RealmRecentInstitute().apply {
+                    businessId = id; businessName = title; recentTimeStamp = java.util.Date(1_000L + i)
+                })
+            }
+        }
+        val home = Robolectric.buildActivity(InstituteSearchActivity::class.java, InstituteSearchActivity.createIntent(app, "")).setup().get()
+        home.findViewById<EditText>(R.id.inputSearch).dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        val recent = home.findViewById<View>(R.id.recentlyVisitedInclude).findViewById<RecyclerView>(R.id.recyclerview)
+        val rows = { (0 until recent.childCount).map { recent.getChildAt(it) } }
+        waitFor("the institutes visited") { rows().map { it.findViewById<TextView>(R.id.profile_name).text.toString() } == listOf(newerName, name) }
+        rows()[1].findViewById<View>(R.id.bar5).performClick()
+        waitFor("the rating shown") { rows().any { it.findViewById<View>(R.id.your_rating).visibility == View.VISIBLE } }
+        assertEquals(listOf(newerName, name), rows().map { it.findViewById<TextView>(R.id.profile_name).text.toString() })
+    }
+
     @Test
     fun j29_pageFromSearchShowsTheInstituteAndFollowAndShareReachTheServer() {
         // its share links name it by a shareId of its own
