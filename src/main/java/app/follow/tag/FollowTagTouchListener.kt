@@ -40,7 +40,11 @@ class FollowTagTouchListener
         when (event.action) {
             // Pending and connected both go back to not connected, so tapping a pending request
             // withdraws it. Both queue a request with false for this tag.
-            MotionEvent.ACTION_DOWN -> when (followTagInfo.followStatus) {
+            MotionEvent.ACTION_DOWN -> {
+                // Requests are equal by tag id, so an earlier change of this tag is dropped for the
+                // one added below; otherwise the set would keep the first and send a stale state.
+                host.selectedTags!!.remove(TagStatusRequest(followTagInfo.tagId, false))
+                when (followTagInfo.followStatus) {
                 FollowLevel.PENDING, FollowLevel.CONNECTED -> {
                     networkView.findViewById<TextView>(R.id.follow_status).setText(R.string.Join)
                     networkView.findViewById<RelativeLayout>(R.id.follow_layout).background = ContextCompat.getDrawable(host.activity, R.drawable.rectangle_round_blue_event)
@@ -69,6 +73,7 @@ class FollowTagTouchListener
                     }
                     host.selectedTags!!.add(TagStatusRequest(followTagInfo.tagId, true))
                 }
+            }
             }
         }
 

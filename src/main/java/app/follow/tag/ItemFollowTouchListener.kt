@@ -29,6 +29,9 @@ class ItemFollowTouchListener(private val manager: ItemFollowTagsDialog, private
             // Only ACTION_UP changes state, so one tap toggles once; a scroll ends in a cancel and
             // leaves the tag unchanged.
             android.view.MotionEvent.ACTION_UP -> {
+                // Requests are equal by tag id, so an earlier change of this tag is dropped for the
+                // one added below; otherwise the set would keep the first and send a stale state.
+                manager.selectedTags!!.remove(TagStatusRequest(tag.tagId, false))
                 when (tag.followStatus) {
                     FollowLevel.NOT_CONNECTED -> {
                         // Protected tags go to PENDING rather than CONNECTED, but both record a
@@ -46,9 +49,7 @@ class ItemFollowTouchListener(private val manager: ItemFollowTagsDialog, private
                             networkView.findViewById<ImageView>(R.id.follow_image).setImageResource(R.drawable.gc_done)
                             tag.followStatus = FollowLevel.CONNECTED
                         }
-                        // Every press appends a new entry, so toggling twice leaves both entries
-                        // in the list. selectedTags must be non-null before any touch, or !!
-                        // throws.
+                        // selectedTags must be non-null before any touch, or !! throws.
                         manager.selectedTags!!.add(TagStatusRequest(tag.tagId, true))
                     }
 

@@ -27,8 +27,8 @@ public class RealmRecentInstitute extends RealmObject {
     }
     
     /**
-     * Copies only six fields. itemCount stays 0 and recentTimeStamp stays null, so they must be
-     * set separately if the copy needs them. recent must be non-null.
+     * Copies every field, so storing the copy keeps the entry's place in the newest-first list.
+     * recent must be non-null.
      */
     public RealmRecentInstitute(RealmRecentInstitute recent){
         this.businessId = recent.getBusinessId();
@@ -37,6 +37,8 @@ public class RealmRecentInstitute extends RealmObject {
         this.businessIcon = recent.getBusinessIcon();
         this.userRating = recent.getUserRating();
         this.userReview = recent.getUserReview();
+        this.itemCount = recent.getItemCount();
+        this.recentTimeStamp = recent.getRecentTimeStamp();
     }
     
     /**

@@ -341,7 +341,7 @@ class InstituteJobsTest {
         val recent = home.findViewById<View>(R.id.recentlyVisitedInclude).findViewById<RecyclerView>(R.id.recyclerview)
         val rows = { (0 until recent.childCount).map { recent.getChildAt(it) } }
         waitFor("the institutes visited") { rows().map { it.findViewById<TextView>(R.id.profile_name).text.toString() } == listOf(newerName, name) }
-        rows()[1].findViewById<View>(R.id.bar5).performClick()
+        rows()[0].findViewById<View>(R.id.bar5).performClick()
         waitFor("the rating shown") { rows().any { it.findViewById<View>(R.id.your_rating).visibility == View.VISIBLE } }
         assertEquals(listOf(newerName, name), rows().map { it.findViewById<TextView>(R.id.profile_name).text.toString() })
     }
