@@ -155,8 +155,9 @@ public class ExpandableTextView extends AppCompatTextView {
         return expanded;
     }
 
+    /** Whether the view is collapsed or, while an animation runs, collapsing. */
     public boolean getCollapsed() {
-        return !expanded;
+        return animating ? expanded : !expanded;
     }
 
     public void setAnimationDuration(long animationDuration) {

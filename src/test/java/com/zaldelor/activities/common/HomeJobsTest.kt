@@ -40,6 +40,7 @@ import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.activities.profile.EditProfileActivityNew
 import com.zaldelor.activities.user.SettingsActivity
 import com.zaldelor.model.realmobj.RealmActivityInfo
+import com.zaldelor.utils.customviews.ExpandableTextView
 import io.realm.Realm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -302,6 +303,19 @@ class HomeJobsTest {
         val page = waitFor("the skill page") { shadowOf(menu).nextStartedActivity }
         assertEquals(SkillDetailActivity::class.java.name, page.component?.className)
         assertEquals(skillId, (page.getSerializableExtra(SkillDetailActivity.SKILL_PROFILE_INFO) as SkillProfileInfo).skillId)
+    }
+
+    // J09: "Show more" under a long collapsed post expands it, and the toggle then offers "Show less"
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun feedPostShowMoreExpandsAndOffersShowLess() {
+        skillActivity("post", "", """Exams start on Monday\\nThe timetable is on the notice board\\nBring your hall tickets""", "Exam preparation")
+        val (menu, row) = feedRow(app, "timetable is on the notice board")
+        val toggle = row.findViewById<TextView>(R.id.description_toggle)
+        assertEquals(View.VISIBLE, toggle.visibility)
+        toggle.performClick()
+        waitFor("the expanded text") { row.findViewById<ExpandableTextView>(R.id.activity_description).takeIf { it.isExpanded } }
+        assertEquals(menu.getString(R.string.show_less), toggle.text.toString())
     }
 
     // J54 (J21): #Python under an article's card on the home tab and on the article's page opens the skill's page
