@@ -855,6 +855,31 @@ class ProgramJobsTest {
         waitFor("the post counted") { again.findViewById<TextView>(R.id.posts_count).text.toString() == "1 posts" }
     }
 
+    // J42: a network of the program joined and then left again before its sheet closes is sent
+    // as left
+    @Test
+    fun j42_aProgramNetworkJoinedAndLeftBeforeTheSheetClosesIsSentAsLeft() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val tagId = StubServer.store.newId("t")
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId); addProperty("tagName", "Marine Alumni"); addProperty("tagType", "PUBLIC")
+            addProperty("entityId", itemId); add("followers", JsonArray())
+        }
+        val page = openPage()
+        page.findViewById<View>(R.id.follow_network_button).performClick()
+        waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tag_name) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        repeat(2) {
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        assertEquals(page.getString(R.string.Join), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        waitFor("the change sent") { StubServer.store.sent("items/$itemId/updateTagsFollowStatus").isNotEmpty() }
+        assertEquals(listOf(tagId to false), StubServer.store.sent("items/$itemId/updateTagsFollowStatus").single().getAsJsonArray("tags")
+            .map { it.asJsonObject.get("tagId").asString to it.asJsonObject.get("followStatus").asBoolean })
+    }
+
     // J46-J48 from the program page: the reviews, the write-review screen and the parameter ratings
     // open for the program; a program alert (the menu type of a recommendation) opens its reviews
     @Test
