@@ -260,15 +260,7 @@ class InstituteManageJobsTest {
         assertTrue(stored[1].asJsonObject.get("isHoliday").asBoolean)
         assertFalse(stored[0].asJsonObject.get("isHoliday").asBoolean)
 
-        // a holiday picked three days ahead; the framework's clock (which the picker's calendar
-        // reads) is first brought up to the real time the screen sets as the picker's minimum
-        val behind = System.currentTimeMillis() - org.robolectric.shadows.ShadowSystem.currentTimeMillis()
-        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 60_000))
-        hours.findViewById<View>(R.id.add_holidays).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val date = pickHolidayThreeDaysAhead(hours)
         val expected = Calendar.getInstance().apply {
             timeInMillis = 0
             set(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
@@ -278,6 +270,19 @@ class InstituteManageJobsTest {
         val rows = hours.findViewById<LinearLayout>(R.id.holidays_container)
         assertEquals(HolidayScheduleActivity.dateFormat.format(expected.time),
             rows.getChildAt(0).findViewById<TextView>(R.id.holiday_name).text.toString())
+    }
+
+    // a holiday picked three days ahead; the framework's clock (which the picker's calendar
+    // reads) is first brought up to the real time the screen sets as the picker's minimum
+    private fun pickHolidayThreeDaysAhead(hours: HolidayScheduleActivity): Calendar {
+        val behind = System.currentTimeMillis() - org.robolectric.shadows.ShadowSystem.currentTimeMillis()
+        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 60_000))
+        hours.findViewById<View>(R.id.add_holidays).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        return date
     }
 
     @Test
@@ -291,13 +296,7 @@ class InstituteManageJobsTest {
         waitFor("the stored holiday") { rows.childCount == 1 }
         // the owner's role is taken away meanwhile, so the server refuses the holiday picked next
         store.businessRoles[instituteId]!!.remove(userId)
-        val behind = System.currentTimeMillis() - org.robolectric.shadows.ShadowSystem.currentTimeMillis()
-        if (behind > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(behind + 60_000))
-        hours.findViewById<View>(R.id.add_holidays).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        val date = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
-        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        pickHolidayThreeDaysAhead(hours)
         waitFor("the holiday sent") { store.sent("business/$instituteId/addHoliday").isNotEmpty() }
         waitFor("the refused holiday taken off") { rows.childCount == 1 }
         assertEquals(listOf(kept), HolidayScheduleActivity.getHolidayList(hours).toList())
