@@ -545,6 +545,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         loadBusinessProfile2()
     }
 
@@ -2965,21 +2966,21 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         // Each communication map is cleared and then holds exactly one entry for its channel.
         if (!businessProfileInfo!!.emailId.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationLabels.clear()
-            communicationLabels[CommunicationTypeEnum.EMAIL] = businessProfileInfo!!.emailId!!
+            communicationLabels[CommunicationTypeEnum.EMAIL] = businessProfileInfo!!.emailId ?: ""
             email_business.visibility = View.VISIBLE
         } else {
             email_business.visibility = View.GONE
         }
         if (!businessProfileInfo!!.phoneNo.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationTypes.clear()
-            communicationTypes[CommunicationTypeEnum.CALL] = businessProfileInfo!!.phoneNo!!
+            communicationTypes[CommunicationTypeEnum.CALL] = businessProfileInfo!!.phoneNo ?: ""
             call_business.visibility = View.VISIBLE
         } else {
             call_business.visibility = View.GONE
         }
         if (!businessProfileInfo!!.webLink.isNullOrEmpty() || isOwnerOrAdmin) {
             communicationTypeMapC.clear()
-            communicationTypeMapC[CommunicationTypeEnum.WEB] = businessProfileInfo!!.webLink!!
+            communicationTypeMapC[CommunicationTypeEnum.WEB] = businessProfileInfo!!.webLink ?: ""
             web_business.visibility = View.VISIBLE
         } else {
             web_business.visibility = View.GONE

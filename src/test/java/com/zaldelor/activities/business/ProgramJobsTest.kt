@@ -7,6 +7,8 @@ import com.zaldelor.activities.signUpOnServer
 import com.zaldelor.activities.facebookLogin
 import android.app.Activity
 import android.app.Application
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -69,7 +71,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 import stubserver.UserRoutes
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import java.util.Calendar
+import java.util.GregorianCalendar
 
 /**
  * The program jobs, started the way the app starts them (the Application from the manifest, a
@@ -256,6 +262,24 @@ class ProgramJobsTest {
     }
 
     @Test
+    fun j42_theOpenPageShowsTheProgramOfANewIntent() {
+        val page = openPage()
+        val otherId = StubServer.store.newId("")
+        StubServer.store.programs[otherId] = StubServer.store.programs[itemId]!!.deepCopy().apply { addProperty("itemId", otherId); addProperty("itemName", "Oceanography $otherId") }
+        var other: ItemProfileInfo? = null
+        GenericApis(app).getItemProfileInfo(businessId, otherId, object : ResultCallback {
+            override fun onSuccess(result: Any?) { other = result as ItemProfileInfo }
+            override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
+        })
+        waitFor("the other program from the server") { other != null }
+        // a notification opens the other program while this page is on top
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+            .callActivityOnNewIntent(page, ProgramDetailActivity.createIntent(app, other, ItemMenuType.INFO))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Oceanography $otherId", page.findViewById<TextView>(R.id.program_name).text.toString())
+    }
+
+    @Test
     fun j43_ownerEditsTheProgramFromItsSettings() {
         makeOwner()
         StubServer.store.skillCatalogue["4102"] = JsonObject().apply {
@@ -288,6 +312,17 @@ class ProgramJobsTest {
         // opened again, the edit screen shows the program's skill
         val again = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
         waitFor("the program's skill") { again.findViewById<EditText>(R.id.skills_edittext).text.toString() == "Aquaculture" }
+    }
+
+    @Test
+    fun j43_theEditScreenShowsTheKeptFeaturesWhenTheProgramCannotBeFetched() {
+        makeOwner()
+        val settings = follow(openPage(), R.id.profile_settings_imageview, ProgramSettingsActivity::class.java)
+        // the owner's page kept the program on the device; now its fetch fails
+        StubServer.store.programs.remove(itemId)
+        val edit = follow(settings, R.id.edit_program, EditProgramActivity::class.java)
+        val fields = edit.findViewById<ViewGroup>(R.id.container_fields)
+        waitFor("the kept feature") { hasText(fields, "Hostel") && hasText(fields, "Available") }
     }
 
     @Test
@@ -375,6 +410,27 @@ class ProgramJobsTest {
         shadowOf(prompted).receiveResult(shadowOf(prompted).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(photo))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.done).performClick()
         waitFor("the prompt's photo stored as the gallery") { stored.getAsJsonArray("itemGalleryPhotos").size() == 1 }
+    }
+
+    @Test
+    fun j42_aStartDatePickedOnTheApplicationsListNarrowsIt() {
+        makeOwner()
+        StubServer.store.enquiries[businessId] = java.util.Collections.synchronizedList(listOf("Kavya Joshi" to 1000L, "Arjun Mehta" to System.currentTimeMillis()).mapIndexed { i, (who, time) ->
+            JsonObject().apply { addProperty("enquiryId", "e$i"); addProperty("itemId", itemId); addProperty("enquiryName", who); addProperty("enquiryStatus", "NEW"); addProperty("enquiryTime", time) }
+        }.toMutableList())
+        val applications = follow(openPage(), R.id.application_layout, com.zaldelor.activities.business.application.InstituteApplicationListActivity::class.java)
+        waitFor("the program's applications") { applications.adapter!!.loadingCount == 0 }
+        applications.findViewById<View>(R.id.start_date_child_ll).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2024, Calendar.MARCH, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("05/03/2024", applications.findViewById<TextView>(R.id.start_date_text).text.toString())
+        assertEquals(GregorianCalendar(2024, Calendar.MARCH, 5).timeInMillis, applications.enquiryRequest!!.enquiryStart)
+        // the filter icon applies it: only the application made since then is listed
+        applications.findViewById<View>(R.id.filter_image).performClick()
+        waitFor("the narrowed list") { applications.adapter!!.loadingCount == 0 && applications.adapter!!.response.itemEnquiries.size == 1 }
+        assertEquals("Arjun Mehta", applications.adapter!!.response.itemEnquiries.single().enquiryName)
     }
 
     @Test
@@ -615,6 +671,21 @@ class ProgramJobsTest {
         assertTrue(edit.isFinishing)
     }
 
+    // J43: with the connection down, the owner's program list shows the programs kept on the device
+    @Test
+    fun j43_theOwnersProgramListShowsTheKeptProgramsOffline() {
+        makeOwner()
+        fun open() = Robolectric.buildActivity(ProgramsSearchActivity::class.java,
+            ProgramsSearchActivity.createBusinessIntent(app, null, businessId, UserRoleEnum.OWNER)).setup().get()
+        val online = open()
+        waitFor("the institute's program") { rowText(online.findViewById(R.id.programs_recyclerview), 0, R.id.program_name) == name }
+        val url = StubServer.start()
+        val closedPort = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { it.localPort }
+        System.setProperty(StubServer.URL_PROPERTY, "http://127.0.0.1:$closedPort/v1/")
+        val offline = try { open() } finally { System.setProperty(StubServer.URL_PROPERTY, url) }
+        waitFor("the kept program") { rowText(offline.findViewById(R.id.programs_recyclerview), 0, R.id.program_name) == name }
+    }
+
     @Test
     fun j45_searchNarrowsTheAssociatedPrograms() {
         val other = StubServer.store.newId("")
@@ -784,6 +855,31 @@ class ProgramJobsTest {
         waitFor("the post counted") { again.findViewById<TextView>(R.id.posts_count).text.toString() == "1 posts" }
     }
 
+    // J42: a network of the program joined and then left again before its sheet closes is sent
+    // as left
+    @Test
+    fun j42_aProgramNetworkJoinedAndLeftBeforeTheSheetClosesIsSentAsLeft() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val tagId = StubServer.store.newId("t")
+        StubServer.store.tags[tagId] = JsonObject().apply {
+            addProperty("tagId", tagId); addProperty("tagName", "Marine Alumni"); addProperty("tagType", "PUBLIC")
+            addProperty("entityId", itemId); add("followers", JsonArray())
+        }
+        val page = openPage()
+        page.findViewById<View>(R.id.follow_network_button).performClick()
+        waitFor("the networks sheet") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tag_name) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        repeat(2) {
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+            sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        }
+        assertEquals(page.getString(R.string.Join), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
+        sheet.dismiss()
+        waitFor("the change sent") { StubServer.store.sent("items/$itemId/updateTagsFollowStatus").isNotEmpty() }
+        assertEquals(listOf(tagId to false), StubServer.store.sent("items/$itemId/updateTagsFollowStatus").single().getAsJsonArray("tags")
+            .map { it.asJsonObject.get("tagId").asString to it.asJsonObject.get("followStatus").asBoolean })
+    }
+
     // J46-J48 from the program page: the reviews, the write-review screen and the parameter ratings
     // open for the program; a program alert (the menu type of a recommendation) opens its reviews
     @Test
@@ -918,6 +1014,27 @@ class ProgramJobsTest {
         waitFor("the settings to close") { settings.isFinishing }
         assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
         assertEquals(name, StubServer.store.programs[itemId]!!.get("itemName").asString)
+    }
+
+    @Test
+    fun j43_aProgramAdminWhoLeavesWhileTheDropIsSentIsLeftAlone() {
+        StubServer.store.programAdmins[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val page = openPage()
+        page.findViewById<View>(R.id.profile_settings_imageview).performClick()
+        val screen = Robolectric.buildActivity(ProgramSettingsActivity::class.java, started(page, ProgramSettingsActivity::class.java)).setup()
+        screen.get().findViewById<View>(R.id.drop_program).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_positive).performClick()
+        // the server drops the access; the admin has left the screen before its answer is handled
+        val end = System.currentTimeMillis() + 15_000
+        while (StubServer.store.programAdmins[itemId]!!.isNotEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        screen.pause().stop().destroy()
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try { shadowOf(Looper.getMainLooper()).idle() } finally { io.reactivex.plugins.RxJavaPlugins.reset() }
+        assertTrue(StubServer.store.programAdmins[itemId]!!.isEmpty())
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test
