@@ -149,18 +149,26 @@ class ProgramJobsTest {
 
     /**
      * The program page as a program list row opens it (FollowingItemAdapter.ProgramClickListener):
-     * the program from the server, then createIntent.
+     * the program from the server, then createIntent. With [alertsFail] the server has lost the
+     * program while the page asks for its alerts, and has it back once they failed.
      */
-    private fun openPage(menu: ItemMenuType = ItemMenuType.INFO): ProgramDetailActivity {
+    private fun openPage(menu: ItemMenuType = ItemMenuType.INFO, alertsFail: Boolean = false): ProgramDetailActivity {
         var info: ItemProfileInfo? = null
         GenericApis(app).getItemProfileInfo(businessId, itemId, object : ResultCallback {
             override fun onSuccess(result: Any?) { info = result as ItemProfileInfo }
             override fun onError(throwable: Throwable) { throw AssertionError(throwable) }
         })
         waitFor("the program from the server") { info != null }
+        val lost = if (alertsFail) StubServer.store.programs.remove(itemId) else null
         val intent = ProgramDetailActivity.createIntent(app, info, menu)
         val page = Robolectric.buildActivity(ProgramDetailActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        if (lost != null) {
+            waitFor("the alerts to be asked for") { StubServer.store.sent("users/$itemId/getProfileAlerts").isNotEmpty() }
+            Thread.sleep(500)
+            StubServer.store.programs[itemId] = lost
+            return page
+        }
         // an owner's or admin's page prompts for what the program lacks (here at least its web
         // link) when its flags come: let that prompt show before the test's own dialogs
         if (info!!.userRole === UserRoleEnum.OWNER || info!!.userRole === UserRoleEnum.ADMIN) waitFor("the owner's prompt") { page.eventsLoaded }
@@ -750,6 +758,39 @@ class ProgramJobsTest {
         waitFor("the unfollow to be stored") { StubServer.store.programFollowers[itemId]?.contains(userId) == false }
         waitFor("the follow button back") { page.findViewById<View>(R.id.follow_button).visibility == View.VISIBLE }
         assertEquals(View.GONE, page.findViewById<View>(R.id.follow_network_button).visibility)
+    }
+
+    // J42: a follower whose page could not load the program's alerts mutes it and suggests a change
+    @Test
+    fun j42_aFollowerMutesAndSuggestsWhenTheAlertsFailed() {
+        StubServer.store.programFollowers[itemId] = java.util.Collections.synchronizedSet(linkedSetOf(userId))
+        val page = openPage(alertsFail = true)
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            page.findViewById<View>(R.id.more_options_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.mute_profile).performClick()
+            waitFor("the mute to be stored") { StubServer.store.programMutes[itemId]?.contains(userId) == true }
+            page.findViewById<View>(R.id.more_options_menu).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.flagas_inappropriate).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val suggestion = ShadowDialog.getLatestDialog()
+            suggestion.findViewById<EditText>(R.id.inappropriate_post_et).setText("The fee is 55000 from this year")
+            suggestion.findViewById<View>(R.id.submit).performClick()
+            waitFor("the suggestion's answer") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Successfully posted" || errors.isNotEmpty() }
+        } finally { io.reactivex.plugins.RxJavaPlugins.reset() }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    // J42: the owner's followers tile opens the followers when the program's alerts could not be loaded
+    @Test
+    fun j42_ownerOpensTheFollowersWhenTheAlertsFailed() {
+        makeOwner()
+        val page = openPage(alertsFail = true)
+        page.findViewById<View>(R.id.owner_followers).performClick()
+        assertEquals(itemId, started(page, BusinessTagFollowersActivity::class.java).getStringExtra("item_id"))
     }
 
     @Test

@@ -2648,7 +2648,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                                         // closes but keeps what was typed, so the next opening
                                         // shows it again.
                                         override fun onComplete() {
-                                            profileAlerts!!.setFlagStatus(true)
+                                            profileAlerts?.setFlagStatus(true)
                                             inAppropriateDialog!!.dismiss()
                                             dialogView.findViewById<EditText>(R.id.inappropriate_post_et).setText("")
                                             AppUtils.showToast(activity, "Successfully posted")
@@ -2687,8 +2687,9 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                             .subscribeWith(object : DisposableCompletableObserver() {
                                 override fun onComplete() {
                                     // The local flag is inverted rather than read back from the
-                                    // server, and this happens only when the call completes.
-                                    profileAlerts!!.isMuteStatus = !profileAlerts!!.isMuteStatus
+                                    // server, and this happens only when the call completes and
+                                    // the alerts were loaded.
+                                    profileAlerts?.let { it.isMuteStatus = !it.isMuteStatus }
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -3020,7 +3021,7 @@ class ProgramDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickLi
                 )
                 val entityId = businessId!!
                 val role = userRole!!
-                val followersCount = profileAlerts!!.followersCount
+                val followersCount = profileAlerts?.followersCount ?: 0L
                 val intent = Intent(activity, BusinessTagFollowersActivity::class.java)
                 intent.putExtra("user_role", role)
                 intent.putExtra("business_id", entityId)
