@@ -168,7 +168,7 @@ class SuggestedProgramAdapter(
         if (pendingLoads == 0) {
             pendingLoads++
             this.response.items.add(null)
-            notifyItemRemoved(this.response.items.size - 1)
+            notifyItemInserted(this.response.items.size - 1)
         } else {
             pendingLoads++
         }

@@ -15,6 +15,7 @@ import app.api.RetrofitFactory
 import app.util.GenericApis
 import com.zaldelor.activities.business.BusinessDetailActivity
 import com.zaldelor.activities.common.AboutUsActivity
+import com.zaldelor.activities.profile.MultipleEntitiesFollowActivity
 import com.zaldelor.activities.profile.ProfileDetailActivity
 import com.zaldelor.model.`object`.ProfileNode
 import android.app.Activity
@@ -32,6 +33,7 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -419,6 +421,30 @@ class InviteSettingsJobsTest {
         assertTrue(program.findViewById<View>(R.id.apply).isShown)
         assertFalse(listOf(R.id.follow, R.id.review, R.id.gallery).any { program.findViewById<View>(it).isShown })
         assertEquals(View.GONE, suggested.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    // J20: the programs I follow, from the profile tab, searched for a word: the list is told of
+    // the loading row the search adds as a row added, so it counts the rows its adapter holds
+    @Test
+    fun followedProgramsSearchTellsTheListOfItsLoadingRow() {
+        listOf("Diploma in Interior Design", "Diploma in Textile Design").forEach { name -> store.newId("i").let { id ->
+            store.programs[id] = JsonObject().apply { addProperty("itemId", id); addProperty("itemName", name); addProperty("businessId", "b-66") }
+            store.programFollowers[id] = mutableSetOf(userId) } }
+        val menu = startMenu()
+        tab(menu, 3).performClick()
+        profilePage(menu).findViewById<View>(R.id.ProgramsyouFollow).performClick()
+        val follows = Robolectric.buildActivity(MultipleEntitiesFollowActivity::class.java, waitFor("the programs I follow") {
+            shadowOf(menu).nextStartedActivity?.takeIf { it.component?.className == MultipleEntitiesFollowActivity::class.java.name } }).setup().get()
+        val programs = follows.programsFollowingAdapter
+        waitFor("the programs") { programs.response.items.takeIf { it.size == 2 } }
+        val told = mutableListOf<String>()
+        programs.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(start: Int, count: Int) { told.add("added $start") }
+            override fun onItemRangeRemoved(start: Int, count: Int) { told.add("removed $start") }
+        })
+        follows.findViewById<EditText>(R.id.inputSearch).apply { setText("textile"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        waitFor("the match") { programs.response.items.takeIf { it.size == 1 } }
+        assertEquals(listOf("added 2"), told)
     }
 
     // J67: a feed post linking a YouTube video plays it in the app's player
