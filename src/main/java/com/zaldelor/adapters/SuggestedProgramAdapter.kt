@@ -588,7 +588,7 @@ class SuggestedProgramAdapter(
                     val i = response.items.indexOf(itemNode)
                     if (i != -1) {
                         response.items[i].isItemFollowStatus = true
-                        notifyItemRemoved(i)
+                        notifyItemChanged(i)
 
                         // When hosted by ProgramsSearchActivity, that screen's following list gets
                         // a loading footer and is fetched again.
