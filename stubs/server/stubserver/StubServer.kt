@@ -42,6 +42,13 @@ object StubServer {
 
     val gson: Gson = GsonBuilder().serializeNulls().create()
 
+    /**
+     * Requests whose path (below /v1/) starts with this are recorded and answered HTTP 500, as a
+     * server failing for a while; null (the default) fails none.
+     */
+    @Volatile
+    var failing: String? = null
+
     private val routes = mutableListOf<Route>()
     private var server: HttpServer? = null
     private var baseUrl: String? = null
@@ -127,7 +134,9 @@ object StubServer {
                 r.match(exchange.requestMethod, segments)?.let { r to it }
             } ?: throw HttpError(404, "no route for ${exchange.requestMethod} $relative")
             val call = Call(exchange.requestMethod, relative, found.second, query, body, store)
+            val fail = failing?.let { relative.startsWith(it) } == true
             store.record(call)
+            if (fail) throw HttpError(500, "failing for a while")
             val result = found.first.handler(call)
             status = 200
             answer = when (result) {

@@ -1,6 +1,8 @@
 package com.zaldelor.activities.search
 
 import com.zaldelor.activities.signInOnDevice
+import com.zaldelor.activities.facebookLogin
+import com.zaldelor.activities.post
 import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
@@ -43,6 +45,7 @@ import com.zaldelor.enumeration.ShareType
 import com.zaldelor.enumeration.SkillFeatureType
 import com.zaldelor.enumeration.SortByEnum
 import com.zaldelor.model.response.ExamProfileInfo
+import app.activities.ActivityListFragment
 import app.activities.InstituteListFragment
 import app.activities.ProgramListFragment
 import app.adapters.ConnectionsAdapter
@@ -282,6 +285,39 @@ class SearchJobsTest {
         waitFor("the institute again") { detail.supportFragmentManager.fragments.firstOrNull { it is InstituteListFragment }?.view
             ?.let { rowIn(it.findViewById(R.id.institutes_rv), institute) } }.findViewById<View>(R.id.follow).performClick()
         waitFor("the institute's follow on the server") { StubServer.store.businessFollowers[instituteId]?.takeIf { userId in it } }
+    }
+
+    // J21: on an exam's Posts page, a next page of the feed that the server failed is asked for
+    // again by a later scroll, once the server answers again
+    @Test
+    @Config(qualifiers = "w411dp-h640dp") // a phone's screen: the first page of posts fills it
+    fun j21_aPostsPageThatFailedLoadsOnALaterScroll() {
+        val other = facebookLogin(app)
+        (1..20).forEach { n -> post(StubServer.start(), "entities/${other.userId}/createActivity", JsonObject().apply {
+            addProperty("userId", other.userId); addProperty("userToken", other.userToken)
+            addProperty("activityType", "POST"); addProperty("activityTitle", "Mock test $n $tag"); addProperty("activityDescription", "Mock test $n $tag")
+        }) }
+        StubServer.failing = "entities/$userId/otherActivities"
+        try {
+            val profile = RetrofitFactory.createRetrofit(app).create(UserApi::class.java).getExamProfileInfo(storeExam("Law Entrance $tag"),
+                GenericApis.jsonBody("""{"userId":"$userId","userToken":"$token"}""")).blockingGet()
+            val detail = Robolectric.buildActivity(SkillDetailActivity::class.java, SkillDetailActivity.getExamIntent(app, profile)).setup().get()
+            detail.findViewById<ViewPager>(R.id.skill_viewpager).currentItem = detail.examFeatures.indexOf(SkillFeatureType.POSTS)
+            val posts = waitFor("the posts page") { detail.supportFragmentManager.fragments.firstOrNull { it is ActivityListFragment } as ActivityListFragment? }
+            val firstPage = waitFor("the first page") { posts.adapter?.itemCount?.takeIf { it > 15 } }
+            val list = posts.requireView().findViewById<RecyclerView>(R.id.activities_rv)
+            fun pagesAsked() = StubServer.store.requests.count { it.first == "GET entities/$userId/otherActivities" }
+            waitFor("the next page to fail") { list.scrollBy(0, 10_000); pagesAsked().takeIf { it > 0 } }
+            repeat(10) { idle(); Thread.sleep(20) }
+            StubServer.failing = null
+            waitFor("the next page") {
+                list.scrollBy(0, -200); list.scrollBy(0, 200)
+                posts.adapter!!.itemCount.takeIf { it > firstPage }
+            }
+        } finally {
+            StubServer.failing = null
+            synchronized(StubServer.store.activities) { StubServer.store.activities.removeAll { it.get("activityTitle")?.asString?.endsWith(tag) == true } }
+        }
     }
 
     // J21: a skill's page, as the profile's skills open it (the skill fetched by its id), lists the
