@@ -754,12 +754,19 @@ object ApiServiceRoutes {
 
         // ApiService.findExam / recommendExams: the stored exams whose name or category holds the
         // search text and whose education levels and streams hold the level and stream sent, if any
-        // (recommended: those the caller doesn't follow), with the caller's follow status.
-        server.route("POST", "search/findExam") { call ->
-            val userId = call.caller()
+        // (recommended: those the caller doesn't follow), with the caller's follow status; a search
+        // gives pageLimit a page (nextPageURL names the rest, through the GET below).
+        val findExam = { call: Call ->
+            val userId = if (call.method == "GET") call.str("userId") ?: "" else call.caller()
             examsAnswer(call.store, call.store.exams.values.filter { matches(call, it, "examName", "examCategory") &&
                 listOf("itemCategoryId" to "itemCategories", "subItemCategoryId" to "subItemCategories")
-                    .all { (f, l) -> call.str(f).isNullOrEmpty() || call.str(f) in strings(it, l) } }, userId)
+                    .all { (f, l) -> call.str(f).isNullOrEmpty() || call.str(f) in strings(it, l) } }, userId, call)
+        }
+        server.route("POST", "search/findExam", findExam)
+        // EntityQueryApi.getEntranceExams: the next page of an exam search, the search (its body but
+        // the token) the path's last part.
+        server.route("GET", "search/findExam/{search}") { call ->
+            findExam(call.withSearch("search"))
         }
         server.route("POST", "search/recommendedExam") { call ->
             val userId = call.caller()
@@ -879,12 +886,14 @@ object ApiServiceRoutes {
         })
     }
 
-    /** An EntranceExamsResponse of [found] for [userId]. */
-    fun examsAnswer(store: Store, found: Collection<JsonObject>, userId: String) = JsonObject().apply {
+    /** An EntranceExamsResponse of [found] for [userId]: all of them, or the page the exam [search] asks for. */
+    fun examsAnswer(store: Store, found: Collection<JsonObject>, userId: String, search: Call? = null) = JsonObject().apply {
+        val sorted = found.sortedBy { text(it, "examId") }
+        val (rows, next) = search?.page(sorted, search.json.get("pageLimit")?.asInt ?: 0, search.searchPath("search/findExam")) ?: (sorted to "")
         addProperty("count", found.size.toLong())
-        addProperty("nextPageURL", "")
+        addProperty("nextPageURL", next)
         add("entranceExams", JsonArray().apply {
-            found.sortedBy { text(it, "examId") }.forEach { add(exam(store, it, userId)) }
+            rows.forEach { add(exam(store, it, userId)) }
         })
     }
 

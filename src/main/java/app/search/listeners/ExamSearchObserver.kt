@@ -12,7 +12,8 @@ class ExamSearchObserver(private val activity: ExamSearchActivity) : DisposableS
 
     /**
      * Only an HTTP 503 is retried, by showing the footer and running the search again. Any other
-     * error leaves the list unchanged.
+     * error ends this page load as an empty page at the same next-page URL: the footer stays as the
+     * next-page marker, so a later scroll asks for the page again.
      */
     override fun onError(e: Throwable) {
         if (e is HttpException) {
@@ -20,8 +21,13 @@ class ExamSearchObserver(private val activity: ExamSearchActivity) : DisposableS
             if (responseBody == 503) {
                 activity.resultAdapter!!.showLoadingFooter()
                 activity.performSearch()
+                return
             }
         }
+        val adapter = activity.resultAdapter!!
+        adapter.appendPage(EntranceExamsResponse().apply {
+            count = adapter.response.count; nextPageURL = adapter.getNextPageUrl(); entranceExams = ArrayList()
+        })
     }
 
 }

@@ -242,6 +242,34 @@ class SearchJobsTest {
         assertTrue(profile.followStatus)
     }
 
+    // J24: a next page of the found exams that the server failed is asked for again by a later
+    // scroll, once the server answers again
+    @Test
+    @Config(qualifiers = "w411dp-h640dp") // a phone's screen: the first page of found exams fills it
+    fun j24_aFoundExamsPageThatFailedLoadsOnALaterScroll() {
+        val stored = (1..25).map { storeExam("Aptitude $it $tag") }
+        StubServer.failing = "search/findExam/"
+        try {
+            val search = Robolectric.buildActivity(ExamSearchActivity::class.java, Intent(app, ExamSearchActivity::class.java)).setup().get()
+            search.findViewById<EditText>(R.id.inputSearch).setText(tag)
+            waitFor("the first page") { search.resultAdapter!!.response.entranceExams.takeIf { it.size > 20 } }
+            fun pagesAsked() = StubServer.store.requests.count { it.first.startsWith("GET search/findExam/") }
+            val asked = pagesAsked()
+            val list = search.findViewById<RecyclerView>(R.id.examRecyclerview)
+            list.scrollBy(0, 10_000)
+            waitFor("the next page to fail") { pagesAsked().takeIf { it > asked } }
+            repeat(10) { idle(); Thread.sleep(20) }
+            StubServer.failing = null
+            waitFor("the next page") {
+                list.scrollBy(0, -200); list.scrollBy(0, 200)
+                search.resultAdapter!!.response.entranceExams.takeIf { it.size == 25 }
+            }
+        } finally {
+            StubServer.failing = null
+            stored.forEach { StubServer.store.exams.remove(it) }
+        }
+    }
+
     // J21: the exam's page (as the exam row opens it) shows its pages; the institutes page lists
     // the institutes preparing for it; the follow button follows it on the server
     @Test
