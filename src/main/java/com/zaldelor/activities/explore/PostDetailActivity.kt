@@ -90,8 +90,8 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
     private lateinit var requestBody: RequestBody
     /**
      * This map is shared by every request on this screen. Keys added later ("pageLimit",
-     * "comment", "status") stay in it, so each body built afterwards includes whatever earlier
-     * actions left behind.
+     * "comment", "status", "message") stay in it, so each body built afterwards includes
+     * whatever earlier actions left behind.
      */
     private val params = HashMap<String, Any>()
     private lateinit var userProfile: ProfileNode
@@ -739,6 +739,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                             // The item id, when there is one, takes precedence over the activity's
                             // node id as the flag target.
                             val targetId = if (!itemId.isNullOrEmpty()) itemId!! else activityInfo!!.nodeId.toString()
+                            params["message"] = inappropriateView.findViewById<EditText>(R.id.inappropriate_post_et).text.toString()
                             val flagObserver = object : DisposableCompletableObserver() {
 
                                 override fun onComplete() {

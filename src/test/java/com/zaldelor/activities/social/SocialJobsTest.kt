@@ -403,6 +403,15 @@ class SocialJobsTest {
         waitFor("the flag on the server") { StubServer.store.activityFlags[activityId]?.takeIf { userId in it } }
     }
 
+    // J52: the flag from another user's post page carries the reason the user typed
+    @Test
+    fun postPageFlagSendsTypedReason() {
+        val (page, activityId) = othersPostPage("Leaked question paper, DM me")
+        flagFrom(page, "Sells leaked exam papers")
+        val sent = waitFor("the flag request") { StubServer.store.sent("$activityId/updateFlagStatus").lastOrNull() }
+        assertEquals("Sells leaked exam papers", sent.get("message")?.asString)
+    }
+
     // J52: the user deletes her own post from its page (opened from My activities); the server
     // hides it and My activities then has none to list
     @Test
@@ -938,6 +947,37 @@ class SocialJobsTest {
     }
 
     private fun rowWith(rv: RecyclerView?, text: String): View? = rv?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }?.firstOrNull { hasText(it, text) }
+
+    /** Another user's post of [text], opened from the feed: its page and the post's id. */
+    private fun othersPostPage(text: String): Pair<PostDetailActivity, String> {
+        val (otherId, otherAuth) = otherUser("Sara Khan")
+        post(StubServer.start(), "entities/$otherId/createActivity", otherAuth.deepCopy().apply {
+            addProperty("activityType", "POST"); addProperty("activityTitle", ""); addProperty("activityDescription", text)
+        })
+        val activityId = synchronized(StubServer.store.activities) {
+            StubServer.store.activities.first { it.get("activityDescription").asString == text }
+        }.get("activityId").asString
+        val menu = startMenu()
+        tab(menu, 2).performClick()
+        idle()
+        val row = waitFor("the feed row") { rowWith(pageView(menu, 2)?.findViewById<RecyclerView>(R.id.recyclerView), text) }
+        drain(menu)
+        row.findViewById<View>(R.id.activity_master).performClick()
+        val page = Robolectric.buildActivity(PostDetailActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        idle()
+        return page to activityId
+    }
+
+    /** The post [page]'s options, "flag as inappropriate", [reason] typed and submitted. */
+    private fun flagFrom(page: PostDetailActivity, reason: String) {
+        page.findViewById<View>(R.id.post_detail_options).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.flagas_inappropriate).performClick()
+        idle()
+        val flag = ShadowDialog.getLatestDialog()
+        flag.findViewById<EditText>(R.id.inappropriate_post_et).setText(reason)
+        flag.findViewById<View>(R.id.submit).performClick()
+    }
 
     /** [row]'s repost icon on [host], [check]ed on the repost screen before [text] is posted; the result handed back to [host]. */
     private fun repostFromRow(host: Activity, row: View, text: String, check: (RePostActivity) -> Unit = {}) {
