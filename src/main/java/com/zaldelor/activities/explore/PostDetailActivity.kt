@@ -739,6 +739,7 @@ class PostDetailActivity : BaseActivity(), View.OnClickListener {
                             // The item id, when there is one, takes precedence over the activity's
                             // node id as the flag target.
                             val targetId = if (!itemId.isNullOrEmpty()) itemId!! else activityInfo!!.nodeId.toString()
+                            params["status"] = true
                             params["message"] = inappropriateView.findViewById<EditText>(R.id.inappropriate_post_et).text.toString()
                             val flagObserver = object : DisposableCompletableObserver() {
 

@@ -412,6 +412,19 @@ class SocialJobsTest {
         assertEquals("Sells leaked exam papers", sent.get("message")?.asString)
     }
 
+    // J52: a post liked and then unliked on its page is flagged when the user then flags it
+    @Test
+    fun postPageFlagsPostAfterUnlike() {
+        val (page, activityId) = othersPostPage("Answer key out, message me")
+        val like = page.findViewById<View>(R.id.post_detail_like)
+        like.performClick()
+        waitFor("the like on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId in it } }
+        like.performClick()
+        waitFor("the unlike on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId !in it } }
+        flagFrom(page, "Sells leaked exam papers")
+        waitFor("the flag on the server") { StubServer.store.activityFlags[activityId]?.takeIf { userId in it } }
+    }
+
     // J52: the user deletes her own post from its page (opened from My activities); the server
     // hides it and My activities then has none to list
     @Test
