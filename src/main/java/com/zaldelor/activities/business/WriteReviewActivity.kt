@@ -157,22 +157,12 @@ class WriteReviewActivity : BaseActivity(), View.OnClickListener {
                             }
                         }
 
-                        // Even on error, when any network reports CONNECTED the stored recent
-                        // entry is cleared and the screen closes with RESULT_OK, carrying
-                        // profileEntity but no rating_value or review_value. Offline, nothing
-                        // happens and the screen stays open for another tap on post.
+                        // On error the screen stays open with the review for another tap on
+                        // post, and the stored recent entry is kept. When any network reports
+                        // CONNECTED the user is told the review was not posted; offline, nothing
+                        // is shown.
                         if (isConnectedToNetwork) {
-                            realm.executeTransaction(Realm.Transaction { realm: Realm ->
-                                val realmRecentInstitute = AppHelpers.queryWithRealm(realm, realm, RealmRecentInstitute::class.java)
-                                        .equalTo("businessId", profileNode!!.id).findFirst()
-                                realmRecentInstitute?.deleteFromRealm()
-                            })
-
-                            val intent = intent
-                            intent.putExtra("profileEntity", profileNode)
-
-                            setResult(Activity.RESULT_OK, intent)
-                            finish()
+                            AppUtils.showToast(activity, "Could not post review, please try again")
                         }
                     }
                 }

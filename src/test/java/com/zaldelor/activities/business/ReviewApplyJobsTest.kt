@@ -48,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
@@ -334,6 +335,21 @@ class ReviewApplyJobsTest {
         waitFor("the page's review count") { page.findViewById<TextView>(R.id.review_count).text.toString() == "1 reviews" }
         val (_, list) = openReviews(page)
         waitFor("the review in the list") { rowText(list, 0, R.id.review_text) == text }
+    }
+
+    @Test
+    fun j47_aReviewTheServerRefusesKeepsTheWriteScreenOpenAndSaysSo() {
+        val page = openPage()
+        page.findViewById<View>(R.id.write_review).performClick()
+        val write = Robolectric.buildActivity(WriteReviewActivity::class.java, started(page, WriteReviewActivity::class.java, true)).setup().get()
+        write.customRatingBar.bars[7].performClick()
+        write.findViewById<EditText>(R.id.write_review).setText("Good labs, friendly staff")
+        // the server no longer takes the device's session: it answers 401
+        store.tokens[userId] = "expired"
+        write.findViewById<View>(R.id.post).performClick()
+        waitFor("the review's answer") { write.isFinishing || ShadowToast.getTextOfLatestToast() == "Could not post review, please try again" }
+        assertTrue("the write screen closed on a refused review", !write.isFinishing)
+        assertEquals("Good labs, friendly staff", write.findViewById<EditText>(R.id.write_review).text.toString())
     }
 
     @Test
