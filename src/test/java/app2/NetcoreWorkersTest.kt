@@ -91,4 +91,16 @@ class NetcoreWorkersTest {
         assertEquals(1, report.get("isAmplified").asInt)
         assertTrue(SdkPrefs.preferences.getLong("paLts", 0) > 0)
     }
+
+    @Test
+    fun thePushAmpPollAsksNextFromTheTimeOfItsRequest() {
+        EventSender.initialize(app)
+        val asked = System.currentTimeMillis() / 1000
+        val poll = OneTimeWorkRequest.from(SlavePushAmpWorker::class.java)
+        WorkManager.getInstance(app).enqueue(poll)
+        NetcoreTestSupport.await("the poll", 40000) { WorkManager.getInstance(app).getWorkInfoById(poll.id).get().state.isFinished }
+        // campaigns created while the worker waits after its request are asked for by the next poll
+        val lts = SdkPrefs.preferences.getLong("paLts", 0)
+        assertTrue("$lts asked at $asked", lts in asked..asked + 5)
+    }
 }

@@ -50,6 +50,8 @@ public class SlavePushAmpWorker extends Worker {
             urlParams.put("sdkversion", "2.2.10");
             String url = UrlBuilder.buildNotificationsUrl(urlParams);
 
+            // Taken before the request, so items the server gets from then on are asked for next time.
+            long newLts = System.currentTimeMillis() / 1000;
             HttpResult result = HttpClient.get(url);
 
             Thread.sleep(20000);
@@ -66,8 +68,6 @@ public class SlavePushAmpWorker extends Worker {
             }
             // The timestamp advances only after a full successful pass. On any exception paLts
             // keeps its old value, so the next run asks again from there.
-            long newLts = System.currentTimeMillis() / 1000;
-
             SdkPrefs.getInstance(context);
             SdkPrefs.preferences.edit().putLong("paLts", newLts).apply();
 
