@@ -103,4 +103,16 @@ class NetcoreWorkersTest {
         val lts = SdkPrefs.preferences.getLong("paLts", 0)
         assertTrue("$lts asked at $asked", lts in asked..asked + 5)
     }
+
+    @Test
+    fun aPushAmpPollWhileNetcoreIsDownFailsAndKeepsItsTimestamp() {
+        SdkPrefs.preferences.edit().putLong("paLts", 1000L).commit()
+        NetcoreRoutes.unavailable = true
+        EventSender.initialize(app)
+        val poll = OneTimeWorkRequest.from(SlavePushAmpWorker::class.java)
+        WorkManager.getInstance(app).enqueue(poll)
+        NetcoreTestSupport.await("the poll", 40000) { WorkManager.getInstance(app).getWorkInfoById(poll.id).get().state.isFinished }
+        assertEquals(WorkInfo.State.FAILED, WorkManager.getInstance(app).getWorkInfoById(poll.id).get().state)
+        assertEquals(1000L, SdkPrefs.preferences.getLong("paLts", 0))
+    }
 }

@@ -53,6 +53,8 @@ public class SlavePushAmpWorker extends Worker {
             // Taken before the request, so items the server gets from then on are asked for next time.
             long newLts = System.currentTimeMillis() / 1000;
             HttpResult result = HttpClient.get(url);
+            // A failed poll (status -1, empty body) ends in the catch below and keeps paLts.
+            if (result.statusCode != 200) throw new Exception("push-amp poll failed");
 
             Thread.sleep(20000);
 
