@@ -146,10 +146,9 @@ class LocationSearchActivity : BaseActivity(), View.OnClickListener {
         findViewById<ConstraintLayout>(R.id.currentLocation).setOnClickListener(this)
 
         var realm = Realm.getDefaultInstance()
-        // Seeds the city list while fewer recent locations are stored than there are cities. For
-        // example, with 5 stored and 18 cities, all 18 are saved again, each stamped with the
-        // current time.
-        if (realm.where(RealmRecentLocation::class.java).count() < cityNames.size) {
+        // Seeds the city list once, while no recent location is stored: all 18 cities are saved,
+        // each stamped with the current time. Each later pick is added and the list trimmed to 10.
+        if (realm.where(RealmRecentLocation::class.java).count() == 0L) {
             var places = mutableListOf<PlaceInfo>()
             for (i in 0 until cityNames.size) {
                 var placeInfo = PlaceInfo().apply {

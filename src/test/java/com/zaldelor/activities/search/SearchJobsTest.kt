@@ -731,6 +731,28 @@ class SearchJobsTest {
         assertEquals("Dubai", (shadowOf(fourth).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo?)?.place)
     }
 
+    // J28: a place picked on the map is first in the recent list when the location screen opens again
+    @Test
+    @Config(shadows = [PickedPlaceGeocoder::class])
+    fun j28_aPickedPlaceIsFirstInTheRecentListNextTime() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val first = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        first.findViewById<View>(R.id.currentLocation).performClick()
+        val picker = shadowOf(first).nextStartedActivityForResult
+        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply {
+            subLocality = "Koramangala"; locality = "Bengaluru"; countryName = "India"
+        })
+        val pick = Robolectric.buildActivity(LocationPickerActivity::class.java, picker.intent).setup().get()
+        pick.latitudeInput.setText("12.9352")
+        pick.longitudeInput.setText("77.6245")
+        pick.doneButton.performClick()
+        shadowOf(first).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
+
+        val next = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        val top = waitFor("the recent list") { next.findViewById<RecyclerView>(R.id.recentLocationResults).getChildAt(0) }
+        assertTrue(hasText(top, "Koramangala, Bengaluru"))
+    }
+
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
     @Test
     fun peopleSearchRefusedByTheServerSaysSo() {
