@@ -383,8 +383,8 @@ class ActivityFeedAdapter(var activity: Activity,
                 lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition()
 
                 // hasMore doubles as an in-flight flag. It is set when a page is requested and
-                // cleared by appendActivities or onRefreshResponse, so one request goes out at a
-                // time and none while a reset is pending.
+                // cleared by appendActivities, onRefreshResponse or a failed page load, so one
+                // request goes out at a time and none while a reset is pending.
                 if (lastPosition == 0 && !hasMore) {
                     // With first visible row 12 and last visible row 15, the check is 2 <= 18. So
                     // a page is asked for once the top visible row passes index 10.
@@ -397,8 +397,8 @@ class ActivityFeedAdapter(var activity: Activity,
                                 }
 
                                 // This is set even when no callback is attached, which blocks
-                                // further requests until appendActivities or onRefreshResponse
-                                // clears it.
+                                // further requests until appendActivities, onRefreshResponse or a
+                                // failed page load clears it.
                                 hasMore = true
                             }
                         }

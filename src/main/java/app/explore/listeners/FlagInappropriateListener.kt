@@ -54,6 +54,8 @@ class FlagInappropriateListener(
                         } else {
                             activity.itemId
                         }
+                        activity.params["status"] = true
+                        activity.params["message"] = activity.inaprorpriateView.findViewById<EditText>(R.id.inappropriate_post_et).text.toString()
                         CompositeDisposable().add(
                             activity.searchSchemaService
                                 .updateFlagStatus(

@@ -827,9 +827,9 @@ class QuestionnaireActivity : BaseActivity(), View.OnClickListener {
         setupBaseViews()
         val obj = Realm.getDefaultInstance()
         val allCount = obj.where(RealmRecentLocation::class.java).count()
-        // Seeds the recent-location list with the built-in cities whenever fewer rows are stored
-        // than there are cities. Every city gets the current time as its timestamp.
-        if (allCount < cityNames.size) {
+        // Seeds the recent-location list with the built-in cities once, while no row is stored.
+        // Every city gets the current time as its timestamp.
+        if (allCount == 0L) {
             val cityList = ArrayList<PlaceInfo>()
             for (i in cityNames.indices) {
                 val placeInfo = PlaceInfo()

@@ -516,6 +516,13 @@ class SocialJobsTest {
         assertEquals(ConnectionsActivity::class.java.name, toList.component!!.className)
         val list = Robolectric.buildActivity(ConnectionsActivity::class.java, toList).setup().get()
         waitFor("the user among the attendees") { list.findViewById<RecyclerView>(R.id.connections_recyclerview).takeIf { hasText(it, "Asha Rao") } }
+        // the like taken back, a flag with its reason still flags the event
+        page.findViewById<CheckBox>(R.id.event_detail_like).performClick()
+        waitFor("the unlike on the server") { StubServer.store.activityLikes[activityId]?.takeIf { userId !in it } }
+        flagFrom(page, "Not a real fair", R.id.event_detail_options)
+        val sent = waitFor("the flag request") { StubServer.store.sent("$activityId/updateFlagStatus").lastOrNull() }
+        assertEquals("Not a real fair", sent.get("message")?.asString)
+        waitFor("the flag on the server") { StubServer.store.activityFlags[activityId]?.takeIf { userId in it } }
     }
 
     // J54: an article another user wrote (through upsertArticle) shows in the feed; its row opens
@@ -981,9 +988,9 @@ class SocialJobsTest {
         return page to activityId
     }
 
-    /** The post [page]'s options, "flag as inappropriate", [reason] typed and submitted. */
-    private fun flagFrom(page: PostDetailActivity, reason: String) {
-        page.findViewById<View>(R.id.post_detail_options).performClick()
+    /** The [page]'s [options], "flag as inappropriate", [reason] typed and submitted. */
+    private fun flagFrom(page: Activity, reason: String, options: Int = R.id.post_detail_options) {
+        page.findViewById<View>(options).performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.flagas_inappropriate).performClick()
         idle()
