@@ -10,11 +10,11 @@ public enum EntityTypeEnum {
 	USER("USER",R.drawable.gc_profile), 
 	BUSINESS("BUSINESS",R.drawable.gc_institute),
 	PROGRAM("PROGRAM", R.drawable.gc_program), 
-	INSTITUTE("INSTITTE",R.drawable.gc_institute_black), 
+	INSTITUTE("INSTITUTE",R.drawable.gc_institute_black), 
 	FORUM("FORUM",R.drawable.gc_mytag), 
 	PROFESSION("PROFESSION",R.drawable.gc_professions), 
 	DEFAULT("DEFAULT",R.drawable.gc_placeholder_gallery),
-	JOB("DEFAULT",R.drawable.gc_business),
+	JOB("JOB",R.drawable.gc_business),
 	WALLPAPER("WALLPAPER", R.drawable.gc_wallpaper_placeholder);
 
 	/**

@@ -46,6 +46,12 @@ class EnumParsersTest {
     }
 
     @Test
+    fun entityTypeValuesReadBackAsTheirOwnType() {
+        // the value a caller sends or compares names its own type, a job's too
+        for (type in EntityTypeEnum.values()) assertEquals(type, EntityTypeEnum.typeOf(type.value))
+    }
+
+    @Test
     fun storedNamesReadBack() {
         // RealmPreferrenceInfo stores these by getType() and reads them with valueOf
         for (type in EnquiryType.values()) assertEquals(type, EnquiryType.valueOf(type.type))
