@@ -256,6 +256,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * The default Realm; the name is the one the code reads.
      */
     private val disposables: Realm = Realm.getDefaultInstance()
+    /** The page's requests, disposed when it is destroyed. */
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * These three maps are passed to the communication screen by the call, email and website
@@ -495,8 +497,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
     }
     /**
-     * The banner timers and location updates are stopped before super.onDestroy so that nothing
-     * keeps running against a destroyed activity.
+     * The banner timers and location updates are stopped before super.onDestroy, and the page's
+     * requests are disposed after it, so that nothing keeps running against a destroyed activity.
      */
     override fun onDestroy() {
         imagePagerAdapter?.let {
@@ -507,7 +509,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             gpsTracker!!.stopLocationUpdates()
         }
         super.onDestroy()
-        CompositeDisposable().dispose()
+        compositeDisposable.dispose()
     }
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -616,7 +618,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             searchJobsRequest.setPageLimit(20L)
         }
 
-        CompositeDisposable().add(genericApis.searchJobs(searchJobsRequest, object : ResultCallback {
+        compositeDisposable.add(genericApis.searchJobs(searchJobsRequest, object : ResultCallback {
 
             override fun onSuccess(obj: Any) {
                 val jobsResponse = obj as GetJobsResponse
@@ -733,7 +735,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                            e.printStackTrace()
                                        }
                                    })
-                                CompositeDisposable().add(subscribe)
+                                compositeDisposable.add(subscribe)
                             }
                 }
                 776 -> {
@@ -827,7 +829,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                     }
                                 }
                                 completable.subscribe(observer)
-                                CompositeDisposable().add(observer)
+                                compositeDisposable.add(observer)
                             }
 
                             override fun onPrimary(view: View) {}
@@ -889,7 +891,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     }
                 }
                 completable.subscribe(observer)
-                CompositeDisposable().add(observer)
+                compositeDisposable.add(observer)
             }
             2131297161 -> {
                 // Follow network
@@ -1317,7 +1319,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                         }
                                     }
                                     completable.subscribe(observer)
-                                    CompositeDisposable().add(observer)
+                                    compositeDisposable.add(observer)
                                     // The sheet is dismissed as soon as the request is started. It
                                     // does not wait for the result, and a failed update only reads
                                     // the error message, so the user sees no error.
@@ -1663,7 +1665,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                             e.printStackTrace()
                                         }
                                     })
-                            CompositeDisposable().add(disposable)
+                            compositeDisposable.add(disposable)
                         }
                     })
         } else {
@@ -1726,7 +1728,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 tooltipDialog.dismiss()
                 // The request is sent only while following, so a stale menu cannot unfollow twice.
                 if (businessProfileInfo!!.isFollowStatus) {
-                    CompositeDisposable().add(getBusinessApiService()
+                    compositeDisposable.add(getBusinessApiService()
                             .unFollowBusiness(businessId!!,
                                     requestBody)
                             .subscribeOn(Schedulers.io())
@@ -1780,7 +1782,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         toolTipView.findViewById<LinearLayout>(R.id.mute_profile).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 tooltipDialog.dismiss()
-                CompositeDisposable().add(getBusinessApiService().updateMuteStatus(businessId!!, requestBody)
+                compositeDisposable.add(getBusinessApiService().updateMuteStatus(businessId!!, requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableCompletableObserver() {
@@ -1926,7 +1928,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     }
                 }
         single.subscribe(observer)
-        CompositeDisposable().add(observer)
+        compositeDisposable.add(observer)
     }
 
     fun loadBusinessProfile() {
@@ -1965,7 +1967,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
                 }
         single.subscribe(observer)
-        CompositeDisposable().add(observer)
+        compositeDisposable.add(observer)
     }
 
     /**
@@ -2011,7 +2013,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
             // The request runs on the io scheduler, and the result comes back on the main thread
             // because onSuccess and onError change views directly.
-            CompositeDisposable().add(businessApiService.getReviews(businessId!!, reqModel)
+            compositeDisposable.add(businessApiService.getReviews(businessId!!, reqModel)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSingleObserver<GetProfileReviewsResponse>() {
@@ -2209,10 +2211,10 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             loadReviews()
 
             // Load Profile Alerts
-            userApiService.getProfileAlerts(
+            compositeDisposable.add(userApiService.getProfileAlerts(
                 businessProfileInfo!!.id,
                 requestBody
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<ProfileAlerts>() {
                 override fun onSuccess(value: ProfileAlerts) {
                     profileAlerts = value
@@ -2242,13 +2244,13 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
 
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getProfileAlerts")
-            })
+            }))
 
             // Load Rankings
-            businessApiService.getBusinessRankings(
+            compositeDisposable.add(businessApiService.getBusinessRankings(
                 businessProfileInfo!!.id,
                 requestBody
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<List<BusinessRankInfo>>() {
                 override fun onSuccess(value: List<BusinessRankInfo>) {
                     if (value.isNotEmpty()) {
@@ -2296,7 +2298,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
 
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getBusinessRankings")
-            })
+            }))
 
             // Owners and admins get cached alerts from Realm. Everyone else gets facilities and an
             // entry in the recent-institutes list; every role asks for the notification flags.
@@ -2327,8 +2329,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 if (!moduleVisibility.containsKey(BusinessProfileModule.FACILITIES) ||
                     moduleVisibility[BusinessProfileModule.FACILITIES] as Boolean
                 ) {
-                    businessApiService.getBusinessFacilities(businessId!!, requestBody)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                    compositeDisposable.add(businessApiService.getBusinessFacilities(businessId!!, requestBody)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                             DisposableSingleObserver<List<BusinessFacilitiesResponse>>() {
                             @SuppressLint("SetTextI18n")
                             override fun onSuccess(value: List<BusinessFacilitiesResponse>) {
@@ -2361,7 +2363,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
                             override fun onError(e: Throwable) =
                                 showError(this@BusinessDetailActivity, e, "getBusinessFacilities")
-                        })
+                        }))
                 }
             }
                 val genericApis = GenericApis(activity)
@@ -2511,11 +2513,11 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
                 // Goes through GenericApis' own businessApiService with a JSON body built here,
                 // not through this activity's requestBody.
-                genericApis.businessApiService.getAsyncFlagStatus(
+                compositeDisposable.add(genericApis.businessApiService.getAsyncFlagStatus(
                     flagBusinessId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AsyncFlagObserver(genericApis, flagCallback))
+                    .subscribeWith(AsyncFlagObserver(genericApis, flagCallback)))
 
             if (userRole != UserRoleEnum.OWNER && userRole != UserRoleEnum.ADMIN) {
                 val userRating = businessProfileInfo!!.userRating
@@ -3051,7 +3053,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 // Similar institutes load unless the profile modules explicitly set
                 // SIMILAR_INSTITUTES to false.
                 if (!moduleVisibility.containsKey(BusinessProfileModule.SIMILAR_INSTITUTES) || moduleVisibility[BusinessProfileModule.SIMILAR_INSTITUTES] as Boolean) {
-                    CompositeDisposable().add(businessApiService.getSimilarBusinesses(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<GetBusinessFollowingResponse>() {
+                    compositeDisposable.add(businessApiService.getSimilarBusinesses(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<GetBusinessFollowingResponse>() {
                         override fun onError(throwable: Throwable) {
                             showError(throwable, "getSimilarBusinesses")
                         }
@@ -3126,7 +3128,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         }
         // A profile view is recorded on every bind. Failures only go through showError, and the
         // screen stays as it is.
-        CompositeDisposable().add(searchSchemaService.trackProfileView(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableCompletableObserver() {
+        compositeDisposable.add(searchSchemaService.trackProfileView(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableCompletableObserver() {
             override fun onComplete() {
             }
 
@@ -3381,7 +3383,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * for the next opening (loadBusinessProfile2 shows the kept ones first).
      */
     private fun loadOwnerAlerts() {
-        CompositeDisposable().add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
+        compositeDisposable.add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
             override fun onSuccess(successData: Any) {
                 profileAlerts = successData as ProfileAlerts
                 updateCounts()
@@ -3398,7 +3400,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * Everyone else: the business's follower and post counts from the server.
      */
     private fun loadProfileAlerts() {
-        CompositeDisposable().add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
+        compositeDisposable.add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
             override fun onSuccess(successData: Any) {
                 profileAlerts = successData as ProfileAlerts
                 updateCounts()

@@ -14,10 +14,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
@@ -29,6 +32,7 @@ import com.zaldelor.model.`object`.SkillCategoryInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -401,6 +405,26 @@ class InstituteJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/lakeside-$instituteId"))
         row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
+    }
+
+    // J29: a page left while it loads takes none of the answers that come after: its reviews are
+    // not filled in, its rankings not set scrolling
+    @Test
+    fun j29_aPageLeftWhileItLoadsTakesNoLateAnswers() {
+        StubServer.store.businessRatings[instituteId] = mutableMapOf("u-reader" to JsonObject().apply {
+            addProperty("rating", 4); addProperty("review", "Bright studios"); addProperty("reviewTime", 1_000L) })
+        StubServer.store.businesses[instituteId]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"City Design Survey"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val asked = StubServer.store.sent("business/$instituteId/getReviews").size
+        // created and left before any answer is handled (setup would handle them)
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).create().start().resume()
+        page.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 3_000
+        while (StubServer.store.sent("business/$instituteId/getReviews").size == asked && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.get().findViewById<LinearLayout>(R.id.container_reviews).childCount)
+        assertNull(page.get().findViewById<ViewPager>(R.id.rankingsViewPager).adapter)
     }
 
     @Test
