@@ -497,14 +497,16 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
     }
     /**
-     * The banner timers and location updates are stopped before super.onDestroy, and the page's
-     * requests are disposed after it, so that nothing keeps running against a destroyed activity.
+     * The banner and ranking timers and location updates are stopped before super.onDestroy, and
+     * the page's requests are disposed after it, so that nothing keeps running against a
+     * destroyed activity.
      */
     override fun onDestroy() {
         imagePagerAdapter?.let {
             imagePagerAdapter!!.timer?.cancel()
             imagePagerAdapter!!.timerTask?.cancel()
         }
+        businessRankAdapter?.timer?.cancel()
         gpsTracker?.let{
             gpsTracker!!.stopLocationUpdates()
         }
@@ -2265,7 +2267,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                             businessRankAdapter = BusinessRankPagerAdapter(activity, value as MutableList<BusinessRankInfo>)
                             findViewById<ViewPager>(R.id.rankingsViewPager).run { adapter = businessRankAdapter }
                             findViewById<CirclePageIndicator>(R.id.rankingsIndicator).run {
-                                setViewPager(findViewById(R.id.rankingsViewPager))
+                                setViewPager(this@BusinessDetailActivity.findViewById(R.id.rankingsViewPager))
                             }
                             // Restart the automatic page scrolling
                             businessRankAdapter?.let { pagerAdapter ->

@@ -18,9 +18,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import app.home.pager.BusinessRankPagerAdapter
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.viewpagerindicator.CirclePageIndicator
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
@@ -405,6 +407,22 @@ class InstituteJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/lakeside-$instituteId"))
         row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
+    }
+
+    // J29: an institute's rankings are shown with their page dots, and their auto-scroll timer
+    // stops with the page
+    @Test
+    fun j29_theRankingsStopScrollingWhenThePageIsDestroyed() {
+        StubServer.store.businesses[instituteId]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"City Design Survey"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup()
+        val pager = page.get().findViewById<ViewPager>(R.id.rankingsViewPager)
+        waitFor("the rankings") { pager.adapter != null }
+        assertEquals(pager, page.get().findViewById<CirclePageIndicator>(R.id.rankingsIndicator).viewPager)
+        page.pause().stop().destroy()
+        // a cancelled timer takes no more tasks
+        val timer = (pager.adapter as BusinessRankPagerAdapter).timer!!
+        assertTrue(runCatching { timer.schedule(object : java.util.TimerTask() { override fun run() {} }, 60_000L) }.isFailure)
     }
 
     // J29: a page left while it loads takes none of the answers that come after: its reviews are
