@@ -2248,7 +2248,9 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getProfileAlerts")
             }))
 
-            // Load Rankings
+            // Load Rankings; they replace another profile's (a new intent), whose timer stops here
+            businessRankAdapter?.timer?.cancel()
+            businessRankAdapter = null
             compositeDisposable.add(businessApiService.getBusinessRankings(
                 businessProfileInfo!!.id,
                 requestBody
@@ -2260,9 +2262,9 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                         findViewById<ViewPager>(R.id.rankingsViewPager).visibility = View.VISIBLE
                         findViewById<CirclePageIndicator>(R.id.rankingsIndicator).visibility = View.VISIBLE
 
-                        // The pager adapter is built only from the first non-empty result. Later
-                        // results do not replace its data; they only reset the pager to page 0 and
-                        // reapply padding.
+                        // The pager adapter is built from the first non-empty result of each
+                        // profile load; a result that finds it built does not replace its data but
+                        // only resets the pager to page 0 and reapplies padding.
                         if (businessRankAdapter == null) {
                             businessRankAdapter = BusinessRankPagerAdapter(activity, value as MutableList<BusinessRankInfo>)
                             findViewById<ViewPager>(R.id.rankingsViewPager).run { adapter = businessRankAdapter }

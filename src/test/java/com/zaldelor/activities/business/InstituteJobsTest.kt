@@ -1,5 +1,6 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.drain
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
@@ -423,6 +424,27 @@ class InstituteJobsTest {
         // a cancelled timer takes no more tasks
         val timer = (pager.adapter as BusinessRankPagerAdapter).timer!!
         assertTrue(runCatching { timer.schedule(object : java.util.TimerTask() { override fun run() {} }, 60_000L) }.isFailure)
+    }
+
+    // J29: the open page given another institute (a new intent, as a push opens it) shows that
+    // institute's rankings, not the first one's
+    @Test
+    fun j29_aNewIntentShowsTheOtherInstitutesRankings() {
+        val other = StubServer.store.newId("b")
+        val otherName = "Seaview${other.drop(1)} Academy"
+        StubServer.store.businesses[other] = institute(other, otherName, "Goa", "2 Sea Road, Goa", "")
+        for ((id, source) in listOf(instituteId to "City Design Survey", other to "State Arts Survey"))
+            StubServer.store.businesses[id]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"$source"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup()
+        val pager = page.get().findViewById<ViewPager>(R.id.rankingsViewPager)
+        val shown = { (pager.adapter as BusinessRankPagerAdapter?)?.rankList?.map { it.rankSource } }
+        waitFor("the institute's rankings") { shown() == listOf("City Design Survey") }
+        val (again, rows) = search(otherName.substringBefore(' ').lowercase())
+        drain(again)
+        page.newIntent(openFirstResult(again, rows))
+        waitFor("the other institute") { page.get().findViewById<TextView>(R.id.institute_name).text.toString() == otherName }
+        waitFor("the other institute's rankings") { shown() == listOf("State Arts Survey") }
     }
 
     // J29: a page left while it loads takes none of the answers that come after: its reviews are
