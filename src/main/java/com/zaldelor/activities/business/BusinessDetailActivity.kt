@@ -256,7 +256,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * The default Realm; the name is the one the code reads.
      */
     private val disposables: Realm = Realm.getDefaultInstance()
-    /** The page's requests, disposed when it is destroyed. */
+    /** The page's loads, disposed when it is destroyed; what the user sends runs on to its end. */
     private val compositeDisposable = CompositeDisposable()
 
     /**
@@ -498,7 +498,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
     }
     /**
      * The banner and ranking timers and location updates are stopped before super.onDestroy, and
-     * the page's requests are disposed after it, so that nothing keeps running against a
+     * the page's loads are disposed after it, so that nothing keeps running against a
      * destroyed activity.
      */
     override fun onDestroy() {
@@ -737,7 +737,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                            e.printStackTrace()
                                        }
                                    })
-                                compositeDisposable.add(subscribe)
+                                CompositeDisposable().add(subscribe)
                             }
                 }
                 776 -> {
@@ -831,7 +831,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                     }
                                 }
                                 completable.subscribe(observer)
-                                compositeDisposable.add(observer)
+                                CompositeDisposable().add(observer)
                             }
 
                             override fun onPrimary(view: View) {}
@@ -893,7 +893,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     }
                 }
                 completable.subscribe(observer)
-                compositeDisposable.add(observer)
+                CompositeDisposable().add(observer)
             }
             2131297161 -> {
                 // Follow network
@@ -1321,7 +1321,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                         }
                                     }
                                     completable.subscribe(observer)
-                                    compositeDisposable.add(observer)
+                                    CompositeDisposable().add(observer)
                                     // The sheet is dismissed as soon as the request is started. It
                                     // does not wait for the result, and a failed update only reads
                                     // the error message, so the user sees no error.
@@ -1667,7 +1667,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                                             e.printStackTrace()
                                         }
                                     })
-                            compositeDisposable.add(disposable)
+                            CompositeDisposable().add(disposable)
                         }
                     })
         } else {
@@ -1730,7 +1730,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 tooltipDialog.dismiss()
                 // The request is sent only while following, so a stale menu cannot unfollow twice.
                 if (businessProfileInfo!!.isFollowStatus) {
-                    compositeDisposable.add(getBusinessApiService()
+                    CompositeDisposable().add(getBusinessApiService()
                             .unFollowBusiness(businessId!!,
                                     requestBody)
                             .subscribeOn(Schedulers.io())
@@ -1784,7 +1784,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         toolTipView.findViewById<LinearLayout>(R.id.mute_profile).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 tooltipDialog.dismiss()
-                compositeDisposable.add(getBusinessApiService().updateMuteStatus(businessId!!, requestBody)
+                CompositeDisposable().add(getBusinessApiService().updateMuteStatus(businessId!!, requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(object : DisposableCompletableObserver() {
@@ -3132,7 +3132,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
         }
         // A profile view is recorded on every bind. Failures only go through showError, and the
         // screen stays as it is.
-        compositeDisposable.add(searchSchemaService.trackProfileView(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableCompletableObserver() {
+        CompositeDisposable().add(searchSchemaService.trackProfileView(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableCompletableObserver() {
             override fun onComplete() {
             }
 
