@@ -713,6 +713,9 @@ class SearchJobsTest {
         val picked = shadowOf(again).resultIntent.getSerializableExtra("SELECTED_PLACE") as PlaceInfo
         assertEquals("Koramangala, Bengaluru", picked.place)
         assertEquals(12.9352, picked.geoPoint.lat, 1e-6)
+        // and it is first in the recent list when the screen opens again
+        val next = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
+        assertTrue(hasText(waitFor("the recent list") { next.findViewById<RecyclerView>(R.id.recentLocationResults).getChildAt(0) }, "Koramangala, Bengaluru"))
         // with no sub-locality, it is named from the post office of its pincode
         StubServer.store.postOffices["560095"] = listOf(JsonObject().apply {
             addProperty("Name", "Koramangala VI Bk"); addProperty("District", "Bangalore"); addProperty("Country", "India")
@@ -729,28 +732,6 @@ class SearchJobsTest {
         fourth.findViewById<View>(R.id.currentLocation).performClick()
         shadowOf(fourth).receiveResult(shadowOf(fourth).nextStartedActivityForResult.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
         assertEquals("Dubai", (shadowOf(fourth).resultIntent?.getSerializableExtra("SELECTED_PLACE") as PlaceInfo?)?.place)
-    }
-
-    // J28: a place picked on the map is first in the recent list when the location screen opens again
-    @Test
-    @Config(shadows = [PickedPlaceGeocoder::class])
-    fun j28_aPickedPlaceIsFirstInTheRecentListNextTime() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val first = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
-        first.findViewById<View>(R.id.currentLocation).performClick()
-        val picker = shadowOf(first).nextStartedActivityForResult
-        PickedPlaceGeocoder.addresses = listOf(Address(Locale.US).apply {
-            subLocality = "Koramangala"; locality = "Bengaluru"; countryName = "India"
-        })
-        val pick = Robolectric.buildActivity(LocationPickerActivity::class.java, picker.intent).setup().get()
-        pick.latitudeInput.setText("12.9352")
-        pick.longitudeInput.setText("77.6245")
-        pick.doneButton.performClick()
-        shadowOf(first).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(pick).resultIntent)
-
-        val next = Robolectric.buildActivity(LocationSearchActivity::class.java, Intent(app, LocationSearchActivity::class.java)).setup().get()
-        val top = waitFor("the recent list") { next.findViewById<RecyclerView>(R.id.recentLocationResults).getChildAt(0) }
-        assertTrue(hasText(top, "Koramangala, Bengaluru"))
     }
 
     // the rule under J25: a search the server refuses (a stale session) keeps the list empty and says so
