@@ -168,7 +168,7 @@ class SuggestedProgramAdapter(
         if (pendingLoads == 0) {
             pendingLoads++
             this.response.items.add(null)
-            notifyItemRemoved(this.response.items.size - 1)
+            notifyItemInserted(this.response.items.size - 1)
         } else {
             pendingLoads++
         }
@@ -588,7 +588,7 @@ class SuggestedProgramAdapter(
                     val i = response.items.indexOf(itemNode)
                     if (i != -1) {
                         response.items[i].isItemFollowStatus = true
-                        notifyItemRemoved(i)
+                        notifyItemChanged(i)
 
                         // When hosted by ProgramsSearchActivity, that screen's following list gets
                         // a loading footer and is fetched again.

@@ -256,6 +256,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * The default Realm; the name is the one the code reads.
      */
     private val disposables: Realm = Realm.getDefaultInstance()
+    /** The page's loads, disposed when it is destroyed; what the user sends runs on to its end. */
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * These three maps are passed to the communication screen by the call, email and website
@@ -495,19 +497,21 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
     }
     /**
-     * The banner timers and location updates are stopped before super.onDestroy so that nothing
-     * keeps running against a destroyed activity.
+     * The banner and ranking timers and location updates are stopped before super.onDestroy, and
+     * the page's loads are disposed after it, so that nothing keeps running against a
+     * destroyed activity.
      */
     override fun onDestroy() {
         imagePagerAdapter?.let {
             imagePagerAdapter!!.timer?.cancel()
             imagePagerAdapter!!.timerTask?.cancel()
         }
+        businessRankAdapter?.timer?.cancel()
         gpsTracker?.let{
             gpsTracker!!.stopLocationUpdates()
         }
         super.onDestroy()
-        CompositeDisposable().dispose()
+        compositeDisposable.dispose()
     }
     override fun onMapReady(googleMap: GoogleMap) {
         googleMap.mapType = GoogleMap.MAP_TYPE_NORMAL
@@ -616,7 +620,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             searchJobsRequest.setPageLimit(20L)
         }
 
-        CompositeDisposable().add(genericApis.searchJobs(searchJobsRequest, object : ResultCallback {
+        compositeDisposable.add(genericApis.searchJobs(searchJobsRequest, object : ResultCallback {
 
             override fun onSuccess(obj: Any) {
                 val jobsResponse = obj as GetJobsResponse
@@ -1926,7 +1930,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                     }
                 }
         single.subscribe(observer)
-        CompositeDisposable().add(observer)
+        compositeDisposable.add(observer)
     }
 
     fun loadBusinessProfile() {
@@ -1965,7 +1969,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
                 }
         single.subscribe(observer)
-        CompositeDisposable().add(observer)
+        compositeDisposable.add(observer)
     }
 
     /**
@@ -2011,7 +2015,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
             // The request runs on the io scheduler, and the result comes back on the main thread
             // because onSuccess and onError change views directly.
-            CompositeDisposable().add(businessApiService.getReviews(businessId!!, reqModel)
+            compositeDisposable.add(businessApiService.getReviews(businessId!!, reqModel)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(object : DisposableSingleObserver<GetProfileReviewsResponse>() {
@@ -2209,10 +2213,10 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
             loadReviews()
 
             // Load Profile Alerts
-            userApiService.getProfileAlerts(
+            compositeDisposable.add(userApiService.getProfileAlerts(
                 businessProfileInfo!!.id,
                 requestBody
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<ProfileAlerts>() {
                 override fun onSuccess(value: ProfileAlerts) {
                     profileAlerts = value
@@ -2242,13 +2246,15 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
 
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getProfileAlerts")
-            })
+            }))
 
-            // Load Rankings
-            businessApiService.getBusinessRankings(
+            // Load Rankings; they replace another profile's (a new intent), whose timer stops here
+            businessRankAdapter?.timer?.cancel()
+            businessRankAdapter = null
+            compositeDisposable.add(businessApiService.getBusinessRankings(
                 businessProfileInfo!!.id,
                 requestBody
-            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                 DisposableSingleObserver<List<BusinessRankInfo>>() {
                 override fun onSuccess(value: List<BusinessRankInfo>) {
                     if (value.isNotEmpty()) {
@@ -2256,14 +2262,14 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                         findViewById<ViewPager>(R.id.rankingsViewPager).visibility = View.VISIBLE
                         findViewById<CirclePageIndicator>(R.id.rankingsIndicator).visibility = View.VISIBLE
 
-                        // The pager adapter is built only from the first non-empty result. Later
-                        // results do not replace its data; they only reset the pager to page 0 and
-                        // reapply padding.
+                        // The pager adapter is built from the first non-empty result of each
+                        // profile load; a result that finds it built does not replace its data but
+                        // only resets the pager to page 0 and reapplies padding.
                         if (businessRankAdapter == null) {
                             businessRankAdapter = BusinessRankPagerAdapter(activity, value as MutableList<BusinessRankInfo>)
                             findViewById<ViewPager>(R.id.rankingsViewPager).run { adapter = businessRankAdapter }
                             findViewById<CirclePageIndicator>(R.id.rankingsIndicator).run {
-                                setViewPager(findViewById(R.id.rankingsViewPager))
+                                setViewPager(this@BusinessDetailActivity.findViewById(R.id.rankingsViewPager))
                             }
                             // Restart the automatic page scrolling
                             businessRankAdapter?.let { pagerAdapter ->
@@ -2296,7 +2302,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
 
                 override fun onError(e: Throwable) = showError(this@BusinessDetailActivity, e, "getBusinessRankings")
-            })
+            }))
 
             // Owners and admins get cached alerts from Realm. Everyone else gets facilities and an
             // entry in the recent-institutes list; every role asks for the notification flags.
@@ -2327,8 +2333,8 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 if (!moduleVisibility.containsKey(BusinessProfileModule.FACILITIES) ||
                     moduleVisibility[BusinessProfileModule.FACILITIES] as Boolean
                 ) {
-                    businessApiService.getBusinessFacilities(businessId!!, requestBody)
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
+                    compositeDisposable.add(businessApiService.getBusinessFacilities(businessId!!, requestBody)
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object :
                             DisposableSingleObserver<List<BusinessFacilitiesResponse>>() {
                             @SuppressLint("SetTextI18n")
                             override fun onSuccess(value: List<BusinessFacilitiesResponse>) {
@@ -2361,7 +2367,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
 
                             override fun onError(e: Throwable) =
                                 showError(this@BusinessDetailActivity, e, "getBusinessFacilities")
-                        })
+                        }))
                 }
             }
                 val genericApis = GenericApis(activity)
@@ -2511,11 +2517,11 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 }
                 // Goes through GenericApis' own businessApiService with a JSON body built here,
                 // not through this activity's requestBody.
-                genericApis.businessApiService.getAsyncFlagStatus(
+                compositeDisposable.add(genericApis.businessApiService.getAsyncFlagStatus(
                     flagBusinessId,
                     requestObject.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
                 ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AsyncFlagObserver(genericApis, flagCallback))
+                    .subscribeWith(AsyncFlagObserver(genericApis, flagCallback)))
 
             if (userRole != UserRoleEnum.OWNER && userRole != UserRoleEnum.ADMIN) {
                 val userRating = businessProfileInfo!!.userRating
@@ -3051,7 +3057,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
                 // Similar institutes load unless the profile modules explicitly set
                 // SIMILAR_INSTITUTES to false.
                 if (!moduleVisibility.containsKey(BusinessProfileModule.SIMILAR_INSTITUTES) || moduleVisibility[BusinessProfileModule.SIMILAR_INSTITUTES] as Boolean) {
-                    CompositeDisposable().add(businessApiService.getSimilarBusinesses(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<GetBusinessFollowingResponse>() {
+                    compositeDisposable.add(businessApiService.getSimilarBusinesses(businessId!!, requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableSingleObserver<GetBusinessFollowingResponse>() {
                         override fun onError(throwable: Throwable) {
                             showError(throwable, "getSimilarBusinesses")
                         }
@@ -3381,7 +3387,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * for the next opening (loadBusinessProfile2 shows the kept ones first).
      */
     private fun loadOwnerAlerts() {
-        CompositeDisposable().add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
+        compositeDisposable.add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
             override fun onSuccess(successData: Any) {
                 profileAlerts = successData as ProfileAlerts
                 updateCounts()
@@ -3398,7 +3404,7 @@ class BusinessDetailActivity : BaseActivity(), OnMapReadyCallback, View.OnClickL
      * Everyone else: the business's follower and post counts from the server.
      */
     private fun loadProfileAlerts() {
-        CompositeDisposable().add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
+        compositeDisposable.add(genericApis.getProfileAlerts(businessId!!, object : ResultCallback {
             override fun onSuccess(successData: Any) {
                 profileAlerts = successData as ProfileAlerts
                 updateCounts()

@@ -1,5 +1,6 @@
 package com.zaldelor.activities.business
 
+import com.zaldelor.activities.drain
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.playServicesMetaData
@@ -14,10 +15,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.home.pager.BusinessRankPagerAdapter
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.viewpagerindicator.CirclePageIndicator
 import com.zaldelor.enumeration.UserRoleEnum
 import com.zaldelor.model.response.business.BusinessProfileInfo
 import com.zaldelor.R
@@ -29,6 +35,7 @@ import com.zaldelor.model.`object`.SkillCategoryInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -401,6 +408,63 @@ class InstituteJobsTest {
         assertTrue(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.link_text).text.endsWith("/b/lakeside-$instituteId"))
         row.findViewById<View>(R.id.activity_description).performClick()
         assertEquals(instituteId, (started(menu, BusinessDetailActivity::class.java).getSerializableExtra("businessProfileInfo") as BusinessProfileInfo).id)
+    }
+
+    // J29: an institute's rankings are shown with their page dots, and their auto-scroll timer
+    // stops with the page
+    @Test
+    fun j29_theRankingsStopScrollingWhenThePageIsDestroyed() {
+        StubServer.store.businesses[instituteId]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"City Design Survey"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup()
+        val pager = page.get().findViewById<ViewPager>(R.id.rankingsViewPager)
+        waitFor("the rankings") { pager.adapter != null }
+        assertEquals(pager, page.get().findViewById<CirclePageIndicator>(R.id.rankingsIndicator).viewPager)
+        page.pause().stop().destroy()
+        // a cancelled timer takes no more tasks
+        val timer = (pager.adapter as BusinessRankPagerAdapter).timer!!
+        assertTrue(runCatching { timer.schedule(object : java.util.TimerTask() { override fun run() {} }, 60_000L) }.isFailure)
+    }
+
+    // J29: the open page given another institute (a new intent, as a push opens it) shows that
+    // institute's rankings, not the first one's
+    @Test
+    fun j29_aNewIntentShowsTheOtherInstitutesRankings() {
+        val other = StubServer.store.newId("b")
+        val otherName = "Seaview${other.drop(1)} Academy"
+        StubServer.store.businesses[other] = institute(other, otherName, "Goa", "2 Sea Road, Goa", "")
+        for ((id, source) in listOf(instituteId to "City Design Survey", other to "State Arts Survey"))
+            StubServer.store.businesses[id]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"$source"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).setup()
+        val pager = page.get().findViewById<ViewPager>(R.id.rankingsViewPager)
+        val shown = { (pager.adapter as BusinessRankPagerAdapter?)?.rankList?.map { it.rankSource } }
+        waitFor("the institute's rankings") { shown() == listOf("City Design Survey") }
+        val (again, rows) = search(otherName.substringBefore(' ').lowercase())
+        drain(again)
+        page.newIntent(openFirstResult(again, rows))
+        waitFor("the other institute") { page.get().findViewById<TextView>(R.id.institute_name).text.toString() == otherName }
+        waitFor("the other institute's rankings") { shown() == listOf("State Arts Survey") }
+    }
+
+    // J29: a page left while it loads takes none of the answers that come after: its reviews are
+    // not filled in, its rankings not set scrolling
+    @Test
+    fun j29_aPageLeftWhileItLoadsTakesNoLateAnswers() {
+        StubServer.store.businessRatings[instituteId] = mutableMapOf("u-reader" to JsonObject().apply {
+            addProperty("rating", 4); addProperty("review", "Bright studios"); addProperty("reviewTime", 1_000L) })
+        StubServer.store.businesses[instituteId]!!.add("rankings", JsonParser.parseString("""[{"rank":2,"rankSource":"City Design Survey"}]"""))
+        val (search, list) = search(name.substringBefore(' ').lowercase())
+        val asked = StubServer.store.sent("business/$instituteId/getReviews").size
+        // created and left before any answer is handled (setup would handle them)
+        val page = Robolectric.buildActivity(BusinessDetailActivity::class.java, openFirstResult(search, list)).create().start().resume()
+        page.pause().stop().destroy()
+        val end = System.currentTimeMillis() + 3_000
+        while (StubServer.store.sent("business/$instituteId/getReviews").size == asked && System.currentTimeMillis() < end) Thread.sleep(20)
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page.get().findViewById<LinearLayout>(R.id.container_reviews).childCount)
+        assertNull(page.get().findViewById<ViewPager>(R.id.rankingsViewPager).adapter)
     }
 
     @Test
