@@ -253,7 +253,7 @@ class SearchJobsTest {
             val search = Robolectric.buildActivity(ExamSearchActivity::class.java, Intent(app, ExamSearchActivity::class.java)).setup().get()
             search.findViewById<EditText>(R.id.inputSearch).setText(tag)
             waitFor("the first page") { search.resultAdapter!!.response.entranceExams.takeIf { it.size > 20 } }
-            fun pagesAsked() = StubServer.store.requests.count { it.first.startsWith("GET search/findExam/") }
+            fun pagesAsked() = synchronized(StubServer.store.requests) { StubServer.store.requests.count { it.first.startsWith("GET search/findExam/") } }
             val asked = pagesAsked()
             val list = search.findViewById<RecyclerView>(R.id.examRecyclerview)
             list.scrollBy(0, 10_000)
@@ -334,7 +334,7 @@ class SearchJobsTest {
             val posts = waitFor("the posts page") { detail.supportFragmentManager.fragments.firstOrNull { it is ActivityListFragment } as ActivityListFragment? }
             val firstPage = waitFor("the first page") { posts.adapter?.itemCount?.takeIf { it > 15 } }
             val list = posts.requireView().findViewById<RecyclerView>(R.id.activities_rv)
-            fun pagesAsked() = StubServer.store.requests.count { it.first == "GET entities/$userId/otherActivities" }
+            fun pagesAsked() = synchronized(StubServer.store.requests) { StubServer.store.requests.count { it.first == "GET entities/$userId/otherActivities" } }
             waitFor("the next page to fail") { list.scrollBy(0, 10_000); pagesAsked().takeIf { it > 0 } }
             repeat(10) { idle(); Thread.sleep(20) }
             StubServer.failing = null
