@@ -258,7 +258,7 @@ class ProgramJobsTest {
         chat.findViewById<View>(R.id.chatSendButton).performClick()
         waitFor("the message on the server") {
             StubServer.store.chats.values.any { UserRoutes.ids(it).toSet() == setOf(userId, businessId) &&
-                it.getAsJsonArray("messages").any { m -> m.asJsonObject.get("message").asString == "When do admissions close?" } }
+                synchronized(it) { it.getAsJsonArray("messages").any { m -> m.asJsonObject.get("message").asString == "When do admissions close?" } } }
         }
 
         // Share: the program's link, and its post to the feed; in another (signed-up) user's feed it opens the program
@@ -393,7 +393,7 @@ class ProgramJobsTest {
         waitFor("the question") { hasText(conversation.findViewById(R.id.messagesContainer), "Is there a hostel?") }
         conversation.findViewById<EditText>(R.id.messageEdit).setText("Yes, on campus")
         conversation.findViewById<View>(R.id.chatSendButton).performClick()
-        waitFor("the answer on the server") { StubServer.store.chats[chatId]!!.getAsJsonArray("messages").any { it.asJsonObject.get("message").asString == "Yes, on campus" } }
+        waitFor("the answer on the server") { StubServer.store.chats[chatId]!!.let { c -> synchronized(c) { c.getAsJsonArray("messages").any { it.asJsonObject.get("message").asString == "Yes, on campus" } } } }
 
         // the Applications tile lists the applications to this program, not those to the institute's others
         StubServer.store.enquiries[businessId] = java.util.Collections.synchronizedList(listOf("Kavya Joshi" to itemId, "Arjun Mehta" to itemId, "Ravi Kumar" to "other").mapIndexed { i, (who, program) ->
@@ -880,7 +880,7 @@ class ProgramJobsTest {
         assertEquals(page.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
         sheet.dismiss()
         waitFor("the join to be stored") {
-            StubServer.store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId }
+            StubServer.store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").any { it.asString == userId } } }
         }
 
         // a follower reads the program's posts

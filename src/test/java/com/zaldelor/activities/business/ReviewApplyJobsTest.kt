@@ -184,7 +184,7 @@ class ReviewApplyJobsTest {
         assertTrue(!like.isChecked)
         like.performClick()
         waitFor("the like on the server") {
-            store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("likes")?.any { it.asString == userId } == true
+            store.businessRatings[instituteId]!![reviewer]!!.let { r -> synchronized(r) { r.getAsJsonArray("likes")?.any { it.asString == userId } == true } }
         }
         assertTrue(like.isChecked)
 
@@ -195,7 +195,7 @@ class ReviewApplyJobsTest {
         assertEquals("Report Inappropriate", menu.menu.findItem(1).title.toString())
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(1))
         waitFor("the report on the server") {
-            store.businessRatings[instituteId]!![reviewer]!!.getAsJsonArray("flags")?.any { it.asString == userId } == true
+            store.businessRatings[instituteId]!![reviewer]!!.let { r -> synchronized(r) { r.getAsJsonArray("flags")?.any { it.asString == userId } == true } }
         }
 
         // the Connected tab lists the connection's review

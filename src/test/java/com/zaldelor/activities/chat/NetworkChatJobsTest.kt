@@ -701,7 +701,7 @@ class NetworkChatJobsTest {
         tab(home, 1).performClick()
         waitFor("his invite") { pageView(home, "NotificationsFragment")?.findViewById<ViewGroup>(R.id.invite_container)?.takeIf { it.childCount == 1 } }
             .getChildAt(0).findViewById<View>(R.id.accept).performClick()
-        waitFor("him among its followers") { store.tags[tagId]!!.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == contact.first } } }
+        waitFor("him among its followers") { store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == contact.first } } } } }
     }
 
 

@@ -261,7 +261,7 @@ class SocialJobsTest {
         dialog.findViewById<EditText>(R.id.comments_edittext).setText("Well done, Meera")
         dialog.findViewById<View>(R.id.commentsPost).performClick()
         val sent = waitFor("the comment on the server") {
-            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Well done, Meera" }
+            StubServer.store.activityComments[activityId]?.let { l -> synchronized(l) { l.firstOrNull { it.get("comment").asString == "Well done, Meera" } } }
         }
         assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the new comment on the page") { comments.takeIf { hasText(it, "Well done, Meera") } }
@@ -562,7 +562,7 @@ class SocialJobsTest {
         dialog.findViewById<EditText>(R.id.comments_edittext).setText("Very useful, thank you")
         dialog.findViewById<View>(R.id.commentsPost).performClick()
         val sent = waitFor("the comment on the server") {
-            StubServer.store.activityComments[activityId]?.firstOrNull { it.get("comment").asString == "Very useful, thank you" }
+            StubServer.store.activityComments[activityId]?.let { l -> synchronized(l) { l.firstOrNull { it.get("comment").asString == "Very useful, thank you" } } }
         }
         assertEquals(userId, sent.getAsJsonObject("commentedBy").get("id").asString)
         waitFor("the comment on the page") { page.window.decorView.takeIf { hasText(it, "Very useful, thank you") } }
@@ -868,7 +868,7 @@ class SocialJobsTest {
         shadowOf(create).receiveResult(toCalendar.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         create.findViewById<View>(R.id.update).performClick()
         val stored = waitFor("the event on the server") {
-            StubServer.store.events[userId]?.firstOrNull { it.get("eventTitle")?.asString == "Physics mock test" }
+            StubServer.store.events[userId]?.let { l -> synchronized(l) { l.firstOrNull { it.get("eventTitle")?.asString == "Physics mock test" } } }
         }
         assertEquals("Room 4, Rao Institute", stored.get("eventVenueTitle").asString)
         assertEquals(userId, stored.get("eventSourceId").asString)

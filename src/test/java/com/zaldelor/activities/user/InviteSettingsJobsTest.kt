@@ -353,7 +353,7 @@ class InviteSettingsJobsTest {
         val exam = open("http://www.share-link.example/e/$examId")
         assertEquals("NID DAT", (exam.getSerializableExtra("EXAM_PROFILE_INFO") as com.zaldelor.model.response.ExamProfileInfo).examName)
         assertEquals("MyNetworkFollowersActivity", open("http://www.share-link.example/t/t$tagId").component!!.className.substringAfterLast('.'))
-        assertTrue(store.tags[tagId]!!.getAsJsonArray("followers").any { it.asString == userId })
+        assertTrue(store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").any { it.asString == userId } } })
     }
 
     // J65: an institute's about page as its page opens it: the info and the features with details
