@@ -67,6 +67,9 @@ fun <T> waitFor(what: String, get: () -> T?): T {
 }
 
 /** POSTs [body] to stubs/server at [base] + [path] and gives its JSON answer. */
+/** The ids among [tag]'s followers on the stub server, read under the lock that the server writes them under. */
+fun tagFollowers(tag: JsonObject): List<String> = synchronized(tag) { tag.getAsJsonArray("followers").map { it.asString } }
+
 fun post(base: String, path: String, body: JsonObject): JsonObject {
     val c = URL(base + path).openConnection() as HttpURLConnection
     c.requestMethod = "POST"

@@ -2,6 +2,7 @@ package com.zaldelor.activities.business
 
 import com.zaldelor.activities.playServicesMetaData
 import com.zaldelor.activities.post
+import com.zaldelor.activities.tagFollowers
 import com.zaldelor.activities.signInOnDevice
 import com.zaldelor.activities.signUpOnServer
 import com.zaldelor.activities.facebookLogin
@@ -880,7 +881,7 @@ class ProgramJobsTest {
         assertEquals(page.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
         sheet.dismiss()
         waitFor("the join to be stored") {
-            StubServer.store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").any { it.asString == userId } } }
+            userId in tagFollowers(StubServer.store.tags[tagId]!!)
         }
 
         // a follower reads the program's posts

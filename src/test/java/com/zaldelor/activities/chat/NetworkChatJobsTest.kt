@@ -5,6 +5,7 @@ import com.zaldelor.activities.drain
 import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.waitFor
+import com.zaldelor.activities.tagFollowers
 import com.zaldelor.activities.feedRow
 import com.zaldelor.activities.shareViaGoCheck
 import android.app.Activity
@@ -332,7 +333,7 @@ class NetworkChatJobsTest {
         assertEquals(DeepLinkActivity::class.java.name, view.component?.className)
         val opened = Robolectric.buildActivity(DeepLinkActivity::class.java, view).setup().get()
         assertEquals(MyNetworkFollowersActivity::class.java.name, waitFor("the screen the link opens") { shadowOf(opened).nextStartedActivity }.component!!.className)
-        assertEquals(listOf(asha.first), stored.getAsJsonArray("followers").map { it.asString })
+        assertEquals(listOf(asha.first), tagFollowers(stored))
     }
 
     // J59: sharing a post from the feed: the share sheet shows its link, copies the message with
@@ -701,7 +702,7 @@ class NetworkChatJobsTest {
         tab(home, 1).performClick()
         waitFor("his invite") { pageView(home, "NotificationsFragment")?.findViewById<ViewGroup>(R.id.invite_container)?.takeIf { it.childCount == 1 } }
             .getChildAt(0).findViewById<View>(R.id.accept).performClick()
-        waitFor("him among its followers") { store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == contact.first } } } } }
+        waitFor("him among its followers") { tagFollowers(store.tags[tagId]!!).takeIf { contact.first in it } }
     }
 
 
@@ -744,7 +745,7 @@ class NetworkChatJobsTest {
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         assertEquals(app.getString(R.string.Joined), sheet.findViewById<TextView>(R.id.follow_status).text.toString())
         sheet.dismiss()
-        waitFor("her among its followers") { stored.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == asha.first } } }
+        waitFor("her among its followers") { tagFollowers(stored).takeIf { asha.first in it } }
     }
 
     // J57: a network of the institute joined and then left again before its sheet closes is sent

@@ -4,6 +4,7 @@ import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
+import com.zaldelor.activities.tagFollowers
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -154,7 +155,7 @@ class ProfileJobsTest {
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         sheet.findViewById<View>(R.id.clickable).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         sheet.dismiss()
-        waitFor("the network joined on the server") { StubServer.store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").takeIf { f -> f.any { it.asString == userId } } } } }
+        waitFor("the network joined on the server") { tagFollowers(StubServer.store.tags[tagId]!!).takeIf { userId in it } }
         // and unfollowed from the page's menu
         theirs.findViewById<View>(R.id.more_options).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.unfollow).performClick()

@@ -7,6 +7,7 @@ import com.zaldelor.activities.hasText
 import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
+import com.zaldelor.activities.tagFollowers
 import android.Manifest
 import android.graphics.Rect
 import android.widget.ImageView
@@ -353,7 +354,7 @@ class InviteSettingsJobsTest {
         val exam = open("http://www.share-link.example/e/$examId")
         assertEquals("NID DAT", (exam.getSerializableExtra("EXAM_PROFILE_INFO") as com.zaldelor.model.response.ExamProfileInfo).examName)
         assertEquals("MyNetworkFollowersActivity", open("http://www.share-link.example/t/t$tagId").component!!.className.substringAfterLast('.'))
-        assertTrue(store.tags[tagId]!!.let { t -> synchronized(t) { t.getAsJsonArray("followers").any { it.asString == userId } } })
+        assertTrue(userId in tagFollowers(store.tags[tagId]!!))
     }
 
     // J65: an institute's about page as its page opens it: the info and the features with details
