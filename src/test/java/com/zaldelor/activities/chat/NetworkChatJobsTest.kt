@@ -550,7 +550,7 @@ class NetworkChatJobsTest {
         signIn(visitor)
         val visitorPage = openInstitute(startMenu(), id)
         val chatButton = visitorPage.findViewById<View>(R.id.chat_business)
-        waitFor("the chat button") { chatButton.takeIf { it.visibility == View.VISIBLE } }
+        waitFor("the chat button") { chatButton.takeIf { it.visibility == View.VISIBLE && visitorPage.profileAlerts != null && visitorPage.isPublished } }
         chatButton.performClick()
         val toChat = shadowOf(visitorPage).nextStartedActivity
         assertEquals(ChatExchangeActivity::class.java.name, toChat.component!!.className)
