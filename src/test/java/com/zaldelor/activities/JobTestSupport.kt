@@ -136,7 +136,9 @@ fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, 
     waitFor("the shared profile") { StubServer.store.sent("share/$shared").firstOrNull() }
     // and its answer back on the main thread
     repeat(10) { idle(); Thread.sleep(20) }
-    sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
+    val viaGoCheck = sheet.findViewById<View>(R.id.share_link_via_gocheck)
+    waitFor("the shared profile's answer") { shadowOf(viaGoCheck).onClickListener.let { d -> d.javaClass.getDeclaredField("activityInfo").apply { isAccessible = true }.get(d) } }
+    viaGoCheck.performClick()
     val start = waitFor("the repost screen") { shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == RePostActivity::class.java.name } }
     val repost = Robolectric.buildActivity(RePostActivity::class.java, start).setup().get()
     repost.findViewById<EditText>(R.id.repost_edittext).setText(text)
