@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import app.adapters.TagAdapter
 import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.callbacks2.ResultCallback
@@ -720,7 +721,7 @@ class NetworkChatJobsTest {
         waitFor("the owner's tiles") { page.profileAlerts }
         page.findViewById<View>(R.id.owner_followers).performClick()
         val networks = Robolectric.buildActivity(BusinessTagFollowersActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        waitFor("its networks asked for") { store.sent("business/$id/getMyTags").firstOrNull() }
+        waitFor("its networks asked for") { store.sent("business/$id/getMyTags").firstOrNull()?.takeIf { (networks.findViewById<RecyclerView>(R.id.network_card).adapter as TagAdapter).tagTemplate != null } }
         idle()
         networks.findViewById<View>(R.id.add_network).performClick()
         val create = Robolectric.buildActivity(CreateNetworkActivity::class.java, shadowOf(networks).nextStartedActivityForResult.intent).setup().get()
@@ -807,7 +808,7 @@ class NetworkChatJobsTest {
         drain(page)
         page.findViewById<View>(R.id.owner_followers).performClick()
         val networks = Robolectric.buildActivity(BusinessTagFollowersActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        waitFor("no networks yet") { store.sent("business/$id/items/$itemId/getMyTags").firstOrNull() }
+        waitFor("no networks yet") { store.sent("business/$id/items/$itemId/getMyTags").firstOrNull()?.takeIf { (networks.findViewById<RecyclerView>(R.id.network_card).adapter as TagAdapter).tagTemplate != null } }
         idle()
         networks.findViewById<View>(R.id.add_network).performClick()
         val toCreate = shadowOf(networks).nextStartedActivityForResult
