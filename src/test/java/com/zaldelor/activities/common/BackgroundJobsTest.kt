@@ -108,7 +108,7 @@ class BackgroundJobsTest {
         val fence = waitFor("the institute's geofence") {
             Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).equalTo("businessId", near).findFirst()
         }
-        assertEquals(18.521, StubServer.store.userGeoPoints[userId]!!.get("lat").asDouble, 1e-9)
+        assertEquals(18.521, waitFor("the fix on the server") { StubServer.store.userGeoPoints[userId] }.get("lat").asDouble, 1e-9)
         assertEquals(name, fence.businessName)
         assertNull(Realm.getDefaultInstance().where(RealmGeofencingInfo::class.java).equalTo("businessId", far).findFirst())
         val sent = StubServer.store.sent("getGeofencingInfo").last()
