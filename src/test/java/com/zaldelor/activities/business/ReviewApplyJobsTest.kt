@@ -520,7 +520,7 @@ class ReviewApplyJobsTest {
         assertEquals("VERIFIED", status.text.toString())
         review.findViewById<EditText>(R.id.remarks_edit_text).setText("Yes, on campus")
         review.findViewById<View>(R.id.update).performClick()
-        waitFor("the update stored") { store.enquiries[instituteId]!!.single().get("enquiryStatus").asString == "VERIFIED" }
+        waitFor("the update stored") { store.enquiries[instituteId]!!.single().get("enquiryStatus").asString == "VERIFIED" && store.enquiryRemarks[enquiryId]!!.size == 2 }
         assertEquals(listOf("Yes, on campus", "Is there a hostel?"), store.enquiryRemarks[enquiryId]!!.map { it.get("remark").asString })
     }
 
