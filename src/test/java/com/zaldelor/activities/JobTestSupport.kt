@@ -1,6 +1,8 @@
 package com.zaldelor.activities
 
 import android.app.Activity
+import android.app.Dialog
+import app.follow.tag.ShareDialog
 import org.junit.Assert.assertEquals
 import com.zaldelor.model.`object`.SkillProfileInfo
 import com.zaldelor.activities.common.SkillDetailActivity
@@ -136,9 +138,8 @@ fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, 
     waitFor("the shared profile") { StubServer.store.sent("share/$shared").firstOrNull() }
     // and its answer back on the main thread
     repeat(10) { idle(); Thread.sleep(20) }
-    val viaGoCheck = sheet.findViewById<View>(R.id.share_link_via_gocheck)
-    waitFor("the shared profile's answer") { shadowOf(viaGoCheck).onClickListener.let { d -> d.javaClass.getDeclaredField("activityInfo").apply { isAccessible = true }.get(d) } }
-    viaGoCheck.performClick()
+    waitFor("the shared profile's answer") { sharedAnswer(sheet) }
+    sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
     val start = waitFor("the repost screen") { shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == RePostActivity::class.java.name } }
     val repost = Robolectric.buildActivity(RePostActivity::class.java, start).setup().get()
     repost.findViewById<EditText>(R.id.repost_edittext).setText(text)
@@ -146,6 +147,10 @@ fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, 
     waitFor("the share to be posted") { repost.takeIf { it.isFinishing } }
     return synchronized(StubServer.store.activities) { StubServer.store.activities.first { it.get("activityAnnotation")?.asString == text } }
 }
+
+/** The share sheet's answer from the server (its ShareDialog's activityInfo): until it is in, "via GoCheck" only closes the sheet. */
+fun sharedAnswer(sheet: Dialog): Any? = ShareDialog::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
+    .get(shadowOf(sheet.findViewById<View>(R.id.share_link_via_gocheck)).onClickListener)
 
 /** The signed-up user starts the app from the launcher: the home's Updates tab, the feed's row that shows [text] once it does, and the menu. */
 fun feedRow(app: Application, text: String): Pair<MenuActivity, View> {

@@ -26,7 +26,7 @@ import app.adapters.TagAdapter
 import app.api.BusinessApi
 import app.api.RetrofitFactory
 import app.callbacks2.ResultCallback
-import app.follow.tag.ShareDialog
+import com.zaldelor.activities.sharedAnswer
 import app.util.GenericApis
 import app.util.PreferenceStore
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
@@ -374,7 +374,7 @@ class NetworkChatJobsTest {
         waitFor("the shared post asked for") { StubServer.store.sent("share/a/$shareId").firstOrNull() }
         val end = System.currentTimeMillis() + 500
         while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        waitFor("the shared post's answer") { ShareDialog::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }.get(shadowOf(sheet.findViewById<View>(R.id.share_link_via_gocheck)).onClickListener) }
+        waitFor("the shared post's answer") { sharedAnswer(sheet) }
 
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
         val toRepost = shadowOf(menu).nextStartedActivity
@@ -469,7 +469,7 @@ class NetworkChatJobsTest {
         val sheet = ShadowDialog.getLatestDialog()
         waitFor("the exam asked for") { StubServer.store.sent("users/exams/$examId/getExamProfieInfo").firstOrNull() }
         repeat(10) { idle(); Thread.sleep(20) }
-        waitFor("the exam's answer") { ShareDialog::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }.get(shadowOf(sheet.findViewById<View>(R.id.share_link_via_gocheck)).onClickListener) }
+        waitFor("the exam's answer") { sharedAnswer(sheet) }
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
         val repost = Robolectric.buildActivity(RePostActivity::class.java, waitFor("the repost screen") { shadowOf(home).nextStartedActivity }).setup().get()
         repost.findViewById<EditText>(R.id.repost_edittext).setText("Who else is sitting it? $examId")

@@ -8,6 +8,7 @@ import com.zaldelor.activities.idle
 import com.zaldelor.activities.post
 import com.zaldelor.activities.waitFor
 import com.zaldelor.activities.tagFollowers
+import com.zaldelor.activities.sharedAnswer
 import android.Manifest
 import android.graphics.Rect
 import android.widget.ImageView
@@ -150,7 +151,7 @@ class InviteSettingsJobsTest {
         waitFor("the shared profile asked for") { store.sent("share/u/" + store.users[userId]!!.get("userName").asString).firstOrNull() }
         val end = System.currentTimeMillis() + 500
         while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
-        waitFor("the shared profile's answer") { settings.shareDialog.let { d -> d.javaClass.getDeclaredField("activityInfo").apply { isAccessible = true }.get(d) } }
+        waitFor("the shared profile's answer") { sharedAnswer(sheet) }
         drain(settings)
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
         assertEquals("RePostActivity", shadowOf(settings).nextStartedActivity.component!!.className.substringAfterLast('.'))
