@@ -229,7 +229,7 @@ class ProgramJobsTest {
         assertEquals("Riverside College, Nagpur", page.findViewById<TextView>(R.id.status).text.toString())
         assertEquals("Part Time", page.findViewById<TextView>(R.id.program_mode).text.toString())
         assertEquals("7 River Road, Nagpur", page.findViewById<TextView>(R.id.address).text.toString())
-        assertTrue(StubServer.store.sent("entities/$itemId/trackProfileView").isNotEmpty())
+        waitFor("the profile view tracked") { StubServer.store.sent("entities/$itemId/trackProfileView").isNotEmpty() }
         // call, e-mail and web each hand CommunicationActivity the detail of their own type
         for ((button, type) in listOf(R.id.call_business to CommunicationTypeEnum.CALL, R.id.email_business to CommunicationTypeEnum.EMAIL,
                 R.id.web_business to CommunicationTypeEnum.WEB)) {
