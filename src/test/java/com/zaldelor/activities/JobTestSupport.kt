@@ -136,8 +136,6 @@ fun shareViaGoCheck(page: Activity, name: String, shared: String, text: String, 
     val sheet = ShadowDialog.getLatestDialog()
     assertTrue(sheet.findViewById<TextView>(R.id.link_text).text.endsWith("/$shared"))
     waitFor("the shared profile") { StubServer.store.sent("share/$shared").firstOrNull() }
-    // and its answer back on the main thread
-    repeat(10) { idle(); Thread.sleep(20) }
     waitFor("the shared profile's answer") { sharedAnswer(sheet) }
     sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
     val start = waitFor("the repost screen") { shadowOf(page).nextStartedActivity?.takeIf { it.component?.className == RePostActivity::class.java.name } }

@@ -372,8 +372,6 @@ class NetworkChatJobsTest {
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
         assertTrue(clip, clip.contains(link) && clip.contains("Ravi Kumar"))
         waitFor("the shared post asked for") { StubServer.store.sent("share/a/$shareId").firstOrNull() }
-        val end = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         waitFor("the shared post's answer") { sharedAnswer(sheet) }
 
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
@@ -468,7 +466,6 @@ class NetworkChatJobsTest {
         card.findViewById<View>(R.id.share_image_shared).performClick()
         val sheet = ShadowDialog.getLatestDialog()
         waitFor("the exam asked for") { StubServer.store.sent("users/exams/$examId/getExamProfieInfo").firstOrNull() }
-        repeat(10) { idle(); Thread.sleep(20) }
         waitFor("the exam's answer") { sharedAnswer(sheet) }
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
         val repost = Robolectric.buildActivity(RePostActivity::class.java, waitFor("the repost screen") { shadowOf(home).nextStartedActivity }).setup().get()

@@ -149,8 +149,6 @@ class InviteSettingsJobsTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(hasText(sheet.window!!.decorView, app.getString(R.string.share_profile)))
         waitFor("the shared profile asked for") { store.sent("share/u/" + store.users[userId]!!.get("userName").asString).firstOrNull() }
-        val end = System.currentTimeMillis() + 500
-        while (System.currentTimeMillis() < end) { idle(); Thread.sleep(20) }
         waitFor("the shared profile's answer") { sharedAnswer(sheet) }
         drain(settings)
         sheet.findViewById<View>(R.id.share_link_via_gocheck).performClick()
